@@ -1,0 +1,7 @@
+package zaltevo.api.model;
+
+public enum ContainerMessageTypes  {
+  upgradeDownload,
+  reload,
+  getVersions
+}

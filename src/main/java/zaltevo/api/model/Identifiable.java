@@ -1,0 +1,5 @@
+package zaltevo.api.model;
+
+public interface Identifiable {
+    String getId();
+}

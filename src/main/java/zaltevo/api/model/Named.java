@@ -1,0 +1,5 @@
+package zaltevo.api.model;
+
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package zaltevo.api.model;
+
+public enum ReloadSoftwareStatus
+{
+    success,
+    error
+}

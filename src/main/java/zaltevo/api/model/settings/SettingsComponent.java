@@ -1,0 +1,7 @@
+package zaltevo.api.model.settings;
+
+/**
+ * Marker interface for settings components.
+ */
+public interface SettingsComponent {
+}

@@ -1,0 +1,29 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(165)
+public enum PowerSupplyStatus implements Serializable {
+	optimal(1),
+	failed(2),
+	removed(3),
+	unknown(4),
+	noinput(5),
+	__UNDEFINED(464378545);
+	
+	public final int value;
+	
+	private PowerSupplyStatus(int v){
+		value = v;
+	}
+	
+
+}

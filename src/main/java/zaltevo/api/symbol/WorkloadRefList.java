@@ -1,0 +1,32 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(838)
+public class WorkloadRefList implements Serializable {
+
+    @ApiModelProperty(value = "An array of references for the key-value tags " +
+            "used for application awareness.",
+            required = true)
+    @XmlElement(required = true)
+    private String[] workloadRef;
+
+    public String[] getWorkloadRef() {
+        return workloadRef;
+    }
+
+    public WorkloadRefList setWorkloadRef(String[] x) {
+        this.workloadRef = x;
+        return this;
+    }
+}

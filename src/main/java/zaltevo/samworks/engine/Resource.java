@@ -1,0 +1,68 @@
+package zaltevo.samworks.engine;
+
+import zaltevo.shared.SharedBaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends SharedBaseResource implements ResourceConstants
+{
+    private static final String BUNDLE_NAME = "zaltevo/samworks/engine/EngineStrings";
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath(Resource.class,
+                                                               IMAGE_PATH);
+
+    private Resource()
+    {
+    }
+
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    } // getString
+
+    public static ImageIcon getIcon(String key)
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    } // getIcon
+
+    public static URL getIconURL(String key)
+    {
+        return getIconURL(Resource.class,
+                          key,
+                          BUNDLE_NAME,
+                          FULL_IMAGE_PATH,
+                          Resource.class.getSuperclass(),
+                          "devmgr/v1153api1/shared/SharedStrings",
+                          GLOBAL_IMAGE_PATH);
+    } // getIconURL for global icons
+
+    public static URL getIconURL(Class theClass, String key)
+    {
+        return getIconURL(theClass,
+                          key,
+                          BUNDLE_NAME,
+                          FULL_IMAGE_PATH,
+                          Resource.class.getSuperclass(),
+                          "devmgr/v1153api1/shared/SharedStrings",
+                          GLOBAL_IMAGE_PATH);
+    } // getIconURL, using specified class
+
+    public static ImageIcon getIcon(Class theClass, String key)
+    {
+        return getIcon(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    } // getIcon
+
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    } // getChar
+
+    public static String getStringAllowTrace(String key, boolean allowTrace)
+    {
+        return getString(key, BUNDLE_NAME, allowTrace);
+    } // getString
+
+
+} // class

@@ -1,0 +1,55 @@
+package zaltevo.services.sa;
+
+import zaltevo.shared.SharedBaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends SharedBaseResource {
+    private static final String BUNDLE_NAME = "zaltevo/services/sa/ServiceStrings";
+
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath(
+            Resource.class, IMAGE_PATH);
+
+    private Resource() {
+        // Prevent the creation of a new instance.
+    }
+
+    public static String getString(String key) {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    static public ImageIcon getIcon(String key) {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(String key) {
+        return getIconURL(Resource.class, key,
+                BUNDLE_NAME, FULL_IMAGE_PATH,
+                Resource.class.getSuperclass(),
+                "devmgr/v1153api1/shared/SharedStrings",
+                GLOBAL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(Class theClass, String key) {
+        return getIconURL(theClass, key,
+                BUNDLE_NAME, FULL_IMAGE_PATH,
+                Resource.class.getSuperclass(),
+                "devmgr/v1153api1/shared/SharedStrings",
+                GLOBAL_IMAGE_PATH);
+    }
+
+    static public ImageIcon getIcon(Class theClass, String key) {
+        return getIcon(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    public static char getChar(String key) {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+
+    public static String getStringAllowTrace(String key, boolean allowTracing) {
+        return getString(key, BUNDLE_NAME, allowTracing);
+    }
+}

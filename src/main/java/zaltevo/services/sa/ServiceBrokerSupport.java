@@ -1,0 +1,7 @@
+package zaltevo.services.sa;
+
+public interface ServiceBrokerSupport {
+  public void   initializeServices(ServiceBroker broker);
+  public String getDeviceName();
+  public byte[] getDeviceID();
+}

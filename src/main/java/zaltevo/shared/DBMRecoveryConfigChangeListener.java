@@ -1,0 +1,7 @@
+package zaltevo.shared;
+
+public interface DBMRecoveryConfigChangeListener {
+	
+	public void notify(DBMConfigurationChangeEvent ev);
+
+}

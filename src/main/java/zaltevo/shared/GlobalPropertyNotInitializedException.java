@@ -1,0 +1,11 @@
+package zaltevo.shared;
+
+public class GlobalPropertyNotInitializedException extends Exception {
+    public GlobalPropertyNotInitializedException() {
+        super();
+    }
+
+    public GlobalPropertyNotInitializedException (String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,5 @@
+package zaltevo.shared;
+
+public interface PreferenceStoreChangeListener {
+    public void preferenceStoreChanged();
+}

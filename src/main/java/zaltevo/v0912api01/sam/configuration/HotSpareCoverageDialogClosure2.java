@@ -1,0 +1,25 @@
+package zaltevo.v0912api01.sam.configuration;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class HotSpareCoverageDialogClosure2 extends FocusAdapter {
+  private final HotSpareCoverageDialog dialog;
+
+  HotSpareCoverageDialogClosure2(HotSpareCoverageDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void focusGained( FocusEvent p_Event )
+  {
+                if ((dialog.m_HotSpareDrivesTable.getSelectedRowCount() == 0) && (dialog.m_DriveTableModel.getRowCount() > 0))
+                 {
+                     dialog.m_HotSpareDrivesTable.setRowSelectionInterval( 0,0 );
+                     dialog.m_HotSpareCoverageTable.clearSelection();
+                 }
+                 else if (dialog.m_HotSpareDrivesTable.getSelectedRowCount() > 0 )
+                 {
+                     dialog.m_HotSpareCoverageTable.clearSelection();
+                 }
+  }
+}

@@ -1,0 +1,21 @@
+package zaltevo.v0912api01.sam.configuration;
+
+import zaltevo.v0912api01.sam.util.ConfirmationDialog;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class HotSpareCoverageDialogClosure6 extends WindowAdapter {
+  private final HotSpareCoverageDialog dialog;
+
+  HotSpareCoverageDialogClosure6(HotSpareCoverageDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void windowClosed(WindowEvent e) {
+    if (((ConfirmationDialog)e.getWindow()).wasConfirmed())
+      {
+    new HotSpareCoverageDialog.DeassignHotSparesTask( dialog ).start();
+    }
+  }
+}

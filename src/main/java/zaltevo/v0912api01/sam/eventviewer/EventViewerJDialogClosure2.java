@@ -1,0 +1,31 @@
+package zaltevo.v0912api01.sam.eventviewer;
+
+import zaltevo.trace.Trace;
+import zaltevo.v0912api01.shared.BackgroundTask;
+import zaltevo.v0912api01.shared.BackgroundTaskComplete;
+
+class EventViewerJDialogClosure2 extends BackgroundTask
+{
+    private final EventViewerJDialog dialog;
+
+    /**
+     * Constructor.
+     * @param dialog the event viewer dialog.
+     * @param bgtc the background task complete.
+     */
+    EventViewerJDialogClosure2(EventViewerJDialog dialog, final BackgroundTaskComplete bgtc)
+    {
+        super( bgtc);
+        this.dialog = dialog;
+    }
+
+    public void performOp()
+    throws Exception
+    {
+        Trace.println (11, "In show() method, updating EventCache.");
+        dialog.m_EventCache.update(dialog.m_NumEventsRequested);
+        dialog.m_CriticalEventCache.setAllEventsMostRecentSeqNum (
+            dialog.m_EventCache.getMostRecentSeqNum ());
+	dialog.m_CriticalEventCache.update (dialog.m_NumEventsRequested);
+    }
+}

@@ -1,0 +1,52 @@
+package zaltevo.v0912api01.sam.jal;
+
+/**
+ * Exclusive transaction lock, held by at most one thread at a time.
+ * The owning thread may call setLock() again without blocking.
+ * 
+ */
+public class Lock {
+
+    public Lock () 
+    {
+        m_TransactionThread = null;
+    }
+    
+    public synchronized void setLock()
+    {
+        waitLock();
+        m_TransactionThread = Thread.currentThread();
+    }
+    
+    public synchronized void waitLock() 
+    {
+        if ( Thread.currentThread() == m_TransactionThread ) 
+        {
+            return; // current thread already has transaction lock
+        }            
+        try 
+        {
+            while ( m_TransactionThread != null ) 
+            {
+                wait();
+            }
+        }
+        catch (InterruptedException e) 
+        {
+        }
+    }
+
+    public synchronized void clearLock() 
+    {
+        m_TransactionThread = null;
+        notifyAll();
+    }
+
+        
+    //
+    // Private members
+    //
+
+    private Thread m_TransactionThread;
+
+} // Lock

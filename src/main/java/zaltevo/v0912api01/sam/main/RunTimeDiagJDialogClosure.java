@@ -1,0 +1,3 @@
+package zaltevo.v0912api01.sam.main;
+
+class RunTimeDiagJDialogClosure {}

@@ -1,0 +1,42 @@
+package zaltevo.v0912api01.sam.rlsdata;
+
+import zaltevo.v0912api01.sam.SamResource;
+
+import java.util.ResourceBundle;
+
+import javax.swing.Icon;
+
+class Resource extends SamResource
+{
+  private static ResourceBundle m_Resource;
+
+  protected Resource()
+  { }
+
+  public static Icon getIcon (Class classObject, String key)
+  {
+    if (null == m_Resource)
+    {
+      m_Resource = getResourceBundle("rlsdata/rlsStrings");
+    }
+    return (getIcon (classObject, key, m_Resource));
+  }
+
+  public static String getString(String key)
+  {
+    if (null == m_Resource)
+    {
+      m_Resource = getResourceBundle("rlsdata/rlsStrings");
+    }
+    return(getString(key, m_Resource));
+  }
+
+  public static char getChar(String key)
+  {
+    if (null == m_Resource)
+    {
+      m_Resource = getResourceBundle("rlsdata/rlsStrings");
+    }
+    return(getChar(key, m_Resource));
+  }
+}

@@ -1,0 +1,25 @@
+package zaltevo.v0912api01.sam.toolsbroker;
+
+import zaltevo.v0912api01.shared.MessageBox;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class ESMDownloadDialogClosure5 extends WindowAdapter {
+    private final ESMDownloadDialog.FileChooserJDialog dialog;
+    
+    ESMDownloadDialogClosure5(ESMDownloadDialog.FileChooserJDialog filechooser)    {
+        dialog = filechooser;
+    }
+    
+    public void windowClosed(WindowEvent windowevent)    {
+        if(((MessageBox)windowevent.getSource()).getResponse() == 13)
+            dialog.setMembersAndCloseFileChooser();
+        else    {
+            dialog.setVisible(true);
+            dialog.repaint();
+            dialog.toFront();
+            dialog.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package zaltevo.v0912api01.sam.util;
+
+public class FileNotDownloadableException extends Exception
+{
+	public static final int UNKNOWN_EXCEPTION = -1;
+	public static final int INVALID_SIGNATURE = 0;
+	public static final int UNKNOWN_VERSION = 1;
+	
+	private int m_ExceptionType;
+	private String m_FileName;
+	
+	public FileNotDownloadableException(int exceptionType, String fname)
+	{
+		if( INVALID_SIGNATURE == exceptionType )
+		{
+			m_ExceptionType = exceptionType;
+		}
+		else
+		{
+			m_ExceptionType = UNKNOWN_EXCEPTION;
+		}
+		m_FileName = fname;
+	}
+	
+	public int getExceptionCode()
+	{
+		return m_ExceptionType;
+	}
+	
+	public String getFileName()
+	{
+		if( null == m_FileName )
+		{
+			return "";
+		}
+		else
+		{
+			return m_FileName;
+		}
+	}
+}

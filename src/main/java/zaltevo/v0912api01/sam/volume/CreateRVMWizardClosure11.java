@@ -1,0 +1,22 @@
+package zaltevo.v0912api01.sam.volume;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/** A class to go back to the remote array card. */
+class CreateRVMWizardClosure11 extends WindowAdapter
+{
+  private final CreateRVMWizard.GetSecondaryVolumeCandidatesTaskComplete complete;
+  
+  /** CreateRVMWizardClosure11 constructor. */
+  CreateRVMWizardClosure11(CreateRVMWizard.GetSecondaryVolumeCandidatesTaskComplete complete)
+  {
+    this.complete = complete;
+  }
+  
+  /** Go back to the remote array card. */
+  public void windowClosed(WindowEvent we)
+  {
+    complete.this$0.showRemoteStorageArrayCard();
+  }
+}

@@ -1,0 +1,62 @@
+package zaltevo.v0912api01.sam.volume;
+
+import zaltevo.trace.Trace;
+import zaltevo.v0912api01.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api01.sam.jal.StorageArrayFacade;
+import zaltevo.v0912api01.sam.util.BackgroundTaskAdapter;
+
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+
+/** The class to create a volume. */
+class CreateVolumeWizardClosure2 extends BackgroundTaskAdapter
+{
+  private final CreateVolumeWizard wizard;
+  
+  /** CreateVolumeWizardClosure2 constructor. */
+  CreateVolumeWizardClosure2(CreateVolumeWizard wizard, Window parent, StorageArrayFacade facade)
+  {
+    super(parent, facade);
+    this.wizard = wizard;
+  }
+  
+  public void performOp() throws ManagementOperationFailedException
+  {
+    if (Trace.isTracing(10))
+      Trace.println(10, "Create volume parameters: \n   Controller in slot: " + wizard.m_ControllerInfo.getControllerSlotName() + "\n       Volume name: " + wizard.m_VolumeNameField.getText().trim() + "\n       Capacity: " + wizard.m_Capacity + "\n       Segment size: " + wizard.m_SegmentSize + "\n       Read ahead: " + wizard.m_ReadAhead + "\n       Write zeros flag: " + false + "\n       Mappings flag: " + wizard.m_MapLaterRadioButton.isSelected() + "\n       Host type: " + ((CreateVolumeWizard.NVSRamStringIndex) wizard.m_HostTypeCombo.getSelectedItem()).toString());
+    
+    wizard.m_Facade.setHostPortType(null, wizard.m_HostTypeIndex);
+    wizard.m_Facade.createVolume(wizard.m_ControllerInfo, wizard.m_VolumeCandidate, wizard.m_VolumeNameField.getText().trim(), wizard.m_Capacity, wizard.m_SegmentSize, wizard.m_ReadAhead, false, wizard.m_MapLaterRadioButton.isSelected());
+    wizard.m_GetVolumeCandidates = true;
+    
+    // wait before refreshing
+    try
+    {
+      Thread.sleep(3 * 1000);
+    }
+    catch (InterruptedException ie)
+    {
+    }
+    
+    wizard.m_Facade.refresh();
+    wizard.m_StorageArrayInfo = wizard.m_Facade.getStorageArrayInfo();
+  }
+  
+  public void success()
+  {
+    switch(wizard.m_CurrentTask)
+    {
+      case 2:  
+        wizard.launchSuccessDialog();
+        wizard.m_FirstTimeForSelectFreeSpaceCard = false;
+        break;                 
+      default:
+        break;
+    }
+  }
+  
+  public void passwordCancel()
+  {
+    wizard.dispatchEvent( new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING));
+  }
+}

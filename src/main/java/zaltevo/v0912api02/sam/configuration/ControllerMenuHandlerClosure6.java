@@ -1,0 +1,20 @@
+package zaltevo.v0912api02.sam.configuration;
+
+import zaltevo.v0912api02.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api02.shared.BackgroundTask;
+import zaltevo.v0912api02.shared.BackgroundTaskComplete;
+
+class ControllerMenuHandlerClosure6 extends BackgroundTask {
+  private final ControllerMenuHandler handler;
+  
+  ControllerMenuHandlerClosure6(ControllerMenuHandler handler, BackgroundTaskComplete complete) {
+    super(complete);
+    this.handler = handler;
+  }
+
+  public void performOp() 
+    throws ManagementOperationFailedException
+  {
+    this.handler.m_StorageArrayFacade.setControllerTime();
+  }
+}

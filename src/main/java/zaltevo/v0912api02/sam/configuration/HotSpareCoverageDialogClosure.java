@@ -1,0 +1,23 @@
+package zaltevo.v0912api02.sam.configuration;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class HotSpareCoverageDialogClosure extends FocusAdapter
+{
+	private final HotSpareCoverageDialog dialog;
+	HotSpareCoverageDialogClosure(HotSpareCoverageDialog dialog){
+		this.dialog = dialog;
+	}
+    public void focusGained( FocusEvent e )
+    {
+        if( dialog.m_HotSpareCoverageTable.getSelectedRowCount() == 0 && dialog.m_CoverageTableModel.getRowCount() > 0 ) {
+            dialog.m_HotSpareCoverageTable.setRowSelectionInterval(0,0);
+            dialog.m_HotSpareDrivesTable.clearSelection();
+        } else {
+            if( dialog.m_HotSpareCoverageTable.getSelectedRowCount() > 0 ) {
+                dialog.m_HotSpareDrivesTable.getSelectionModel().clearSelection();
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package zaltevo.v0912api02.sam.jal;
+
+class JALUtilClosure {}

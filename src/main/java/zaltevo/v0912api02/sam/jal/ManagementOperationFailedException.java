@@ -1,0 +1,57 @@
+package zaltevo.v0912api02.sam.jal;
+
+import zaltevo.v0912api02.symbol.ControllerRef;
+
+import java.net.InetAddress;
+
+public class ManagementOperationFailedException extends Exception
+{
+    public static final int UNDEFINED_OPERATION = -1;
+
+    private JALReturnCode  m_JalReturnCode;
+    private int            m_Operation = UNDEFINED_OPERATION;
+    private ControllerRef  m_ControllerRef;
+    private InetAddress    m_InetAddress;
+
+    public ManagementOperationFailedException( JALReturnCode jalReturnCode )
+    {
+        super( "ManagementOperationFailedException" );
+
+        m_JalReturnCode = jalReturnCode;
+    }
+
+    public ManagementOperationFailedException( JALReturnCode jalReturnCode, String diag )
+    {
+        super( diag );
+
+        m_JalReturnCode = jalReturnCode;
+    }
+
+    public ManagementOperationFailedException( JALReturnCode jalReturnCode, int operation, InetAddress inetAddress, ControllerRef controllerRef )
+    {
+        m_JalReturnCode     = jalReturnCode;
+        m_Operation         = operation;
+        m_InetAddress       = inetAddress;
+        m_ControllerRef     = controllerRef;
+    }
+
+    public JALReturnCode getJALReturnCode()
+    {
+        return m_JalReturnCode;
+    }
+
+    public ControllerRef getControllerRef()
+    {
+        return m_ControllerRef;
+    }
+
+    public InetAddress getInetAddress()
+    {
+        return m_InetAddress;
+    }
+
+    public int getOperation()
+    {
+        return m_Operation;
+    }
+}

@@ -1,0 +1,5 @@
+package zaltevo.v0912api02.sam.main;
+
+class RunTimeDiagJDialogClosure
+{
+}

@@ -1,0 +1,48 @@
+package zaltevo.v0912api02.sam.main;
+
+import zaltevo.trace.Trace;
+
+import javax.swing.JRadioButtonMenuItem;
+
+public class SegmentSizeMenuItem extends JRadioButtonMenuItem
+{
+  private int m_Size;
+
+  public SegmentSizeMenuItem(String text, int size)
+  {
+    super(text);
+    m_Size = size;
+    switch (m_Size/1024)
+    {
+    	case 8:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_8_MNEMONIC"));
+    	    break;
+    	case 16:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_16_MNEMONIC"));
+    	    break;
+    	case 32:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_32_MNEMONIC"));
+    	    break;
+    	case 64:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_64_MNEMONIC"));
+    	    break;
+    	case 128:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_128_MNEMONIC"));
+    	    break;
+    	case 256:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_256_MNEMONIC"));
+    	    break;
+    	case 512:
+    	    setMnemonic(Resource.getChar("MENU_ITEM_SEGMENT_SIZE_512_MNEMONIC"));
+    	    break;
+    	default:
+    	    Trace.println(79,"An unknown segment size was specified when trying to create a SegmentSizeMenuItem.");
+    	    break;
+    }
+  }
+
+  public int getSegmentSize()
+  {
+    return m_Size;
+  }
+}

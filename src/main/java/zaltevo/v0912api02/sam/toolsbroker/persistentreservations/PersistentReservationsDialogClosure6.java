@@ -1,0 +1,20 @@
+package zaltevo.v0912api02.sam.toolsbroker.persistentreservations;
+
+import zaltevo.v0912api02.shared.BackgroundTask;
+import zaltevo.v0912api02.shared.BackgroundTaskComplete;
+
+class PersistentReservationsDialogClosure6 extends BackgroundTask {
+  private final PersistentReservationsDialog dialog;
+
+
+  PersistentReservationsDialogClosure6(PersistentReservationsDialog persistentReservationsDialog, BackgroundTaskComplete complete)
+  {
+    super(complete);
+    dialog = persistentReservationsDialog;
+  }
+
+  public void performOp() throws Exception
+  {
+    dialog.m_PersistentRegistrations = dialog.m_StorageArrayFacade.getPersistentRegistrations();
+  }
+}

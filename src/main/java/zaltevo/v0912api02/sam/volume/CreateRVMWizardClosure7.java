@@ -1,0 +1,19 @@
+package zaltevo.v0912api02.sam.volume;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CreateRVMWizardClosure7 extends WindowAdapter
+{
+  private final CreateRVMWizard wizard;
+
+  CreateRVMWizardClosure7(CreateRVMWizard wizard)
+  {
+    this.wizard = wizard;
+  }
+  @Override
+  public void windowClosed(WindowEvent e)
+  {
+    wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING));
+  }
+}

@@ -1,0 +1,25 @@
+package zaltevo.v0912api02.sam.volume;
+
+import zaltevo.v0912api02.shared.MessageBox;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CreateSnapshotWizardClosure6 extends WindowAdapter
+{
+  private final CreateSnapshotWizard wizard;
+
+  CreateSnapshotWizardClosure6(CreateSnapshotWizard wizard)
+  {
+    this.wizard = wizard;
+  }
+
+  @Override
+  public void windowClosed(WindowEvent e)
+  {
+    if (((MessageBox)e.getSource()).getResponse() != 13)
+    {
+      wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING));
+    }
+  }
+}

@@ -1,0 +1,194 @@
+package zaltevo.v0912api02.sam.volumecopy;
+
+import zaltevo.v0912api02.sam.SamResource;
+import zaltevo.v0912api02.sam.jal.StorageArrayFacade;
+import zaltevo.v0912api02.sam.jal.VolumeCopyInfo;
+import zaltevo.v0912api02.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v0912api02.sam.util.JSliderPanel;
+import zaltevo.v0912api02.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v0912api02.shared.ParentModalDialog;
+import zaltevo.v0912api02.shared.TextAreaNoFocus;
+import zaltevo.v0912api02.symbol.VolumeCopyPriority;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+
+import javax.help.CSH;
+import javax.help.HelpBroker;
+import javax.swing.AbstractButton;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/**
+ *  A dialog that enables the user to change the priority associated with a volume copy operation.
+ */
+
+final class ChangeCopyPriorityDialog extends ParentModalDialog implements ActionListener
+{
+    private static final int DEFAULT_PRIORITY = 2;
+    private static final int STRUT_SPACING_FOR_COMPONENTS = 10;
+
+    private Window m_Parent;
+    private StorageArrayFacade m_Facade;
+    private VolumeCopyInfo [] m_VolumeCopyInfos;
+    private JSliderPanel m_PrioritySliderPanel;
+    private JButton m_OkButton;
+    private JButton m_CancelButton;
+
+    /**
+     *  The constructor.
+     *  @param parent The parent frame to this dialog.
+     *  @param helpBroker A reference to the help broker used to display the help for this dialog.
+     *  @param facade A reference to the facade used by this dialog.
+     *  @param volumeCopyInfos The information associated with the volume copy to be modified.
+     */
+
+    public ChangeCopyPriorityDialog(Window parent, HelpBroker helpBroker, StorageArrayFacade facade,
+                                    VolumeCopyInfo [] volumeCopyInfos)
+    {
+        super(parent);
+
+        Container buttonPanel = new JPanel();
+        Container centerPanel = new JPanel();
+
+        int priority;
+        int minWidth = 300;
+        int minHeight = 280;
+
+        m_Parent = parent;
+
+        m_Facade = facade;
+        m_VolumeCopyInfos = volumeCopyInfos;
+
+        m_OkButton = new JButton(SamResource.getGlobalString("OK"));
+        m_OkButton.addActionListener(this);
+        m_CancelButton = new JButton(SamResource.getGlobalString("CANCEL"));
+        m_CancelButton.addActionListener(this);
+        AbstractButton helpButton = new JButton(SamResource.getGlobalString("HELP"));
+        helpButton.setMnemonic(SamResource.getGlobalChar("HELP_MNEMONIC"));
+
+        if (helpBroker != null)
+        {
+            helpBroker.enableHelpKey(getRootPane(), "change_copy_priority", null);
+            helpBroker.enableHelpOnButton(helpButton, "change_copy_priority", null);
+            CSH.setHelpIDString(helpButton, "change_copy_priority");
+        }
+
+        buttonPanel.add(m_OkButton);
+        buttonPanel.add(m_CancelButton);
+        buttonPanel.add(helpButton);
+
+        if (volumeCopyInfos.length == 1)
+        {
+            priority = volumeCopyInfos[0].getCopyPriority().getValue();
+        }
+        else
+        {
+            priority = DEFAULT_PRIORITY;
+        }
+
+        TextAreaNoFocus textAreaNoFocus = new TextAreaNoFocus(getContentPane().getBackground(),
+            Resource.getString("CHANGE_COPY_PRIORITY_TEXT"));
+
+        m_PrioritySliderPanel = new JSliderPanel(priority, Resource.getString("COPY_PRIORITY_SLIDER_TITLE"),
+            getContentPane().getBackground());
+
+        centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.Y_AXIS));
+        centerPanel.add(Box.createVerticalStrut(STRUT_SPACING_FOR_COMPONENTS));
+        centerPanel.add(textAreaNoFocus);
+        centerPanel.add(Box.createVerticalStrut(STRUT_SPACING_FOR_COMPONENTS));
+        centerPanel.add(m_PrioritySliderPanel);
+        centerPanel.add(buttonPanel);
+
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(Box.createHorizontalStrut(STRUT_SPACING_FOR_COMPONENTS), BorderLayout.WEST);
+        getContentPane().add(centerPanel, BorderLayout.CENTER);
+        getContentPane().add(Box.createHorizontalStrut(STRUT_SPACING_FOR_COMPONENTS), BorderLayout.EAST);
+
+        setInitialFocusTo(m_PrioritySliderPanel.getSlider());
+
+        if (minWidth < getPreferredSize().width)
+        {
+            minWidth = getPreferredSize().width;
+        }
+
+        if (minHeight < getPreferredSize().height)
+        {
+            minHeight = getPreferredSize().height;
+        }
+
+        setSize(minWidth, minHeight);
+
+        setTitle(Resource.getString("CHANGE_COPY_TITLE"));
+    }
+
+    /**
+     *  Method responds to button presses and initiates change priority process.
+     *  @param event The action event generated by the button click.
+     */
+
+    public void actionPerformed(ActionEvent event)
+    {
+        ChangeCopyPriorityTaskSequencer taskSequencer;
+
+        Object source = event.getSource();
+
+        if (source == m_OkButton)
+        {
+            taskSequencer = new ChangeCopyPriorityTaskSequencer(m_Facade, m_VolumeCopyInfos);
+            new SequencerVolumeProgressDialog(m_Parent, taskSequencer, Resource.getString("CHANGE_COPY_TITLE"));
+            taskSequencer.start();
+
+            dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+        }
+        else if (source == m_CancelButton)
+        {
+            dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+        }
+    }
+
+    /**
+     *  This inner class serves only to override the performOp method.
+     */
+
+    class ChangeCopyPriorityTaskSequencer extends AMWGuiTaskSequencer
+    {
+
+        /**
+         *  The constructor.
+         *  @param storageArrayFacade A reference to the <code>StorageArrayFacade</code> used in this SAM session.
+         *  @param objects The array of VolumeCopyInfo objects associated with the copies for which the priority is changing.
+         */
+
+        public ChangeCopyPriorityTaskSequencer(StorageArrayFacade storageArrayFacade, Object [] objects)
+        {
+            super(storageArrayFacade, objects);
+        }
+
+        /**
+         *  Method changes priority for a single volume copy operation.
+         *  @param object The VolumeCopyInfo object associated with the copy for which the priority is changing.
+         *  @return null The method does not return any message.
+         */
+
+        public Object performOp(Object object) throws Exception
+        {
+            VolumeCopyInfo volumeCopyInfo = (VolumeCopyInfo) object;
+            int priority = m_PrioritySliderPanel.getValue();
+
+            if (volumeCopyInfo.getCopyPriority().getValue() != priority)
+            {
+                m_Facade.setVolumeCopyParams(volumeCopyInfo, new VolumeCopyPriority(priority),
+                    volumeCopyInfo.getIdleTargetWriteProt());
+            }
+
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package zaltevo.v0912api02.shared;
+
+class WorkaroundJFileChooserClosure {
+}

@@ -1,0 +1,10 @@
+package zaltevo.v0912api03.sam;
+
+public interface ButtonInterface
+{
+   public void okButtonPressed();
+
+   public void helpButtonPressed();
+
+   public void cancelButtonPressed();
+}

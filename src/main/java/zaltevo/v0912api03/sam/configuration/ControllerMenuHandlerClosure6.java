@@ -1,0 +1,27 @@
+package zaltevo.v0912api03.sam.configuration;
+
+import zaltevo.v0912api03.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api03.shared.BackgroundTask;
+import zaltevo.v0912api03.shared.BackgroundTaskComplete;
+
+/**
+ * Background task created by <CODE>ControllerMenuHandler</CODE>. Causes the controller time to be set.
+ */
+class ControllerMenuHandlerClosure6 extends BackgroundTask
+{
+	private final ControllerMenuHandler menuHandler;
+
+	ControllerMenuHandlerClosure6(ControllerMenuHandler menuHandler, BackgroundTaskComplete taskComplete)
+	{
+		super(taskComplete);
+		this.menuHandler = menuHandler;
+	}
+
+	/* (non-Javadoc)
+	 * @see zaltevo.v0912api03.shared.BackgroundTask#performOp()
+	 */
+	public void performOp() throws ManagementOperationFailedException
+	{
+		menuHandler.m_StorageArrayFacade.setControllerTime();
+	}
+}

@@ -1,0 +1,169 @@
+package zaltevo.v0912api03.sam.configuration;
+
+import zaltevo.trace.Trace;
+import zaltevo.v0912api03.sam.jal.DriveInfo;
+import zaltevo.v0912api03.sam.util.SamUtilities;
+import zaltevo.v0912api03.shared.SortEnabledTableModel;
+
+import java.text.MessageFormat;
+import java.util.Hashtable;
+
+/**
+ * Table model.
+ *
+ *
+ */
+public class HotSpareDriveTableModel  extends SortEnabledTableModel
+{
+
+//-------------------------------------------------------------------------------
+//private members
+
+	private String[] m_ColumnHeadings = null;
+
+    private static final int COLUMN_COUNT = 5;
+
+
+//-------------------------------------------------------------------------------
+//public static final
+
+    public static final int TRAY_COLUMN = 0;
+    public static final int SLOT_COLUMN = 1;
+    public static final int TYPE_COLUMN = 2;
+    public static final int CAPACITY_COLUMN = 3;
+    public static final int STATUS_COLUMN = 4;
+
+//-------------------------------------------------------------------------------
+//private members
+
+    private Hashtable m_InUseHashtable;
+    private Object[] m_MessageFormatArguments = new Object[2];
+
+
+//-------------------------------------------------------------------------------
+//constructors
+
+	/**
+	 * Construct.
+	 */
+	HotSpareDriveTableModel()
+	{
+		m_ColumnHeadings = new String[] {
+							Resource.getString( "HOT_SPARE_DRIVE_TRAY_COLUMN_HEADING"),
+							Resource.getString( "HOT_SPARE_DRIVE_SLOT_COLUMN_HEADING"),
+							Resource.getString( "HOT_SPARE_DRIVE_TYPE_COLUMN_HEADING"),
+							Resource.getString( "HOT_SPARE_DRIVE_CAPACITY_COLUMN_HEADING"),
+							Resource.getString( "HOT_SPARE_DRIVE_STATUS_COLUMN_HEADING")
+		};
+	}
+
+//-------------------------------------------------------------------------------
+//public methods - TableModel interface implementation
+
+    /**
+     * Returns the column count for
+     * the hot spare drive table.
+     */
+    public int getColumnCount()
+    {
+    	return COLUMN_COUNT;
+    }
+
+
+    /**
+     * Returns the value shown in the given column for a drive row.
+     */
+    protected Object getColumnAt(Object rowObject, int column)
+    {
+    	Object object = null;
+    	DriveInfo driveInfo = (DriveInfo)rowObject;
+
+    	switch (column)
+    	{
+			case TRAY_COLUMN:
+				object =
+					Integer.toString(driveInfo.getLocationInfo().getTrayInfo().getTrayId());
+				break;
+			case SLOT_COLUMN:
+				object =
+					Integer.toString(driveInfo.getLocationInfo().getSlot());
+				break;
+
+			case TYPE_COLUMN:
+				object =
+					SamUtilities.driveTypeValueToString(
+						driveInfo.getPhyDriveType().getValue());
+				break;
+			case CAPACITY_COLUMN:
+				object = Resource.createCapacityString(driveInfo.getUsableCapacity());
+				break;
+			case STATUS_COLUMN:
+
+				if (driveInfo.getSparedForDriveInfo() != null)
+				{
+					m_MessageFormatArguments[ 0] = Resource.getString( "IN_USE");
+				}
+				else
+				{
+					m_MessageFormatArguments[ 0] = Resource.getString( "STANDBY");
+				}
+				
+				// drive status values
+				switch (driveInfo.getStatus().getValue())
+				{
+					case 1:
+						m_MessageFormatArguments[ 1] = Resource.getString( "OPTIMAL");
+						break;
+					case 2:
+						m_MessageFormatArguments[ 1] = Resource.getString( "FAILED");
+						break;
+					case 3:
+						m_MessageFormatArguments[ 1] = Resource.getString( "DRIVE_REPLACED");
+						break;
+					case 4:
+						m_MessageFormatArguments[ 1] = Resource.getString( "BYPASSED");
+						break;
+					case 5:
+						m_MessageFormatArguments[ 1] = Resource.getString( "UNRESPONSIVE");
+						break;
+					case 6:
+						m_MessageFormatArguments[ 1] = Resource.getString( "REMOVED");
+						break;					
+					default:
+						if (Trace.isTracing( 79))
+						{
+							Trace.println( 79,
+								"Error retrieving hot spare drive table drive status.");
+						}
+				}
+				object = 
+					MessageFormat.format( Resource.getString( "DRIVE_STATUS_STRING"), m_MessageFormatArguments);
+				break;
+			default:
+				object = Resource.getString( "UNKNOWN");
+		}
+		return object;
+	}
+
+
+	/**
+	 * Called to update data.
+	 * @param hotSpareDrives the hot spare drives to show in the table.
+	 * @param inUseHashtable Stores the in use status for each drive.
+	 */
+	public void setData( DriveInfo[] hotSpareDrives, Hashtable inUseHashtable)
+	{
+		setData( hotSpareDrives);
+		m_InUseHashtable = inUseHashtable;
+	}
+
+	/**
+	 * Returns a column name.
+	 */
+	public String getColumnName(int column)
+	{
+		return m_ColumnHeadings[column];
+	}
+	
+
+}

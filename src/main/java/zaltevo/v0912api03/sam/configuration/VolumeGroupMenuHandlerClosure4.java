@@ -1,0 +1,41 @@
+package zaltevo.v0912api03.sam.configuration;
+
+import zaltevo.v0912api03.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api03.sam.util.SelectionEvent;
+import zaltevo.v0912api03.shared.BackgroundTask;
+import zaltevo.v0912api03.shared.BackgroundTaskComplete;
+
+// ======================================================================
+//                            Tasks
+// ======================================================================
+
+/**
+ * Set the volume group to online.
+ *
+ */
+class VolumeGroupMenuHandlerClosure4 extends BackgroundTask
+{
+
+    private final VolumeGroupMenuHandler handler;
+
+	VolumeGroupMenuHandlerClosure4( VolumeGroupMenuHandler handler,
+                                    BackgroundTaskComplete complete)
+	{
+		super( complete);
+
+        this.handler = handler;
+	}
+
+
+	public void performOp()
+        throws ManagementOperationFailedException
+        {
+
+
+            handler.m_StorageArrayFacade.setVolumeGroupToOnline(
+		   ((SelectionEvent)handler.getSavedSelectionEvent()).getVolumeGroup());
+
+	}
+
+
+}

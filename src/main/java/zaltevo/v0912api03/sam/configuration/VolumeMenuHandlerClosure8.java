@@ -1,0 +1,24 @@
+package zaltevo.v0912api03.sam.configuration;
+
+import zaltevo.v0912api03.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api03.sam.util.SelectionEvent;
+import zaltevo.v0912api03.shared.BackgroundTask;
+import zaltevo.v0912api03.shared.BackgroundTaskComplete;
+
+class VolumeMenuHandlerClosure8 extends BackgroundTask
+{
+    private final VolumeMenuHandler handler;
+
+    VolumeMenuHandlerClosure8(VolumeMenuHandler handler, BackgroundTaskComplete complete)
+    {
+        super( complete);
+        this.handler = handler;
+    }
+
+    public void performOp()
+        throws ManagementOperationFailedException
+        {
+            handler.m_Facade.startVolumeFormat( ((SelectionEvent)handler.getSavedSelectionEvent()).getVolume() );
+        }
+
+}

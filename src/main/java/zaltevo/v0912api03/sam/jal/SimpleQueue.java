@@ -1,0 +1,82 @@
+package zaltevo.v0912api03.sam.jal;
+
+import zaltevo.trace.Trace;
+
+import java.util.Enumeration;
+import java.util.NoSuchElementException;
+import java.util.Vector;
+
+public class SimpleQueue {
+  private Vector m_Queue;
+
+  public SimpleQueue() {
+    m_Queue = new Vector();
+  }
+
+  public synchronized Enumeration elements() {
+    return m_Queue.elements();
+  }
+
+  public synchronized void enqueue(Object object) {
+    m_Queue.addElement(object);
+  }
+
+  public synchronized Object dequeue() {
+    Object object = null;
+
+    try {
+      object = m_Queue.firstElement();
+      m_Queue.removeElementAt(0);
+    } catch(NoSuchElementException e) {
+      Trace.println(79,
+                    "SimpleQueue.dequeue - there are no elements in the queue");
+      Trace.printStackTrace(79, e);
+    }
+    return object;
+  }
+
+  public synchronized Object peek() {
+    Object object = null;
+
+    try {
+      object = m_Queue.firstElement();
+    } catch(NoSuchElementException e) {
+      Trace.println(79,
+                    "SimpleQueue.peek - there are no elements in the queue");
+      Trace.printStackTrace(79, e);
+    }
+    return object;
+  }
+
+  public synchronized Object shift() {
+    Object object = null;
+
+    try {
+      object = m_Queue.firstElement();
+      m_Queue.removeElementAt(0);
+      m_Queue.addElement(object);
+    } catch(NoSuchElementException e) {
+      Trace.println(79,
+                    "SimpleQueue.shift - there are no elements in the queue");
+      Trace.printStackTrace(79, e);
+    }
+    return object;
+  }
+
+  public synchronized Object tail() {
+    Object object = null;
+
+    try {
+      object = m_Queue.lastElement();
+    } catch(NoSuchElementException e) {
+      Trace.println(79,
+                    "SimpleQueue.tail - there are no elements in the queue");
+      Trace.printStackTrace(79, e);
+    }
+    return object;
+  }
+
+  public int size() {
+    return m_Queue.size();
+  }
+}

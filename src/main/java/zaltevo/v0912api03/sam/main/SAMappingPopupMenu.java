@@ -1,0 +1,99 @@
+package zaltevo.v0912api03.sam.main;
+
+import zaltevo.shared.AbstractActionMenuHandler;
+import zaltevo.shared.ActionHandlerRedirector;
+import zaltevo.shared.BaseMenu;
+import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
+import zaltevo.v0912api03.sam.mapping.MappingView;
+import zaltevo.v0912api03.sam.mapping.MappingsMenuHandler;
+import zaltevo.v0912api03.sam.util.SelectionEvent;
+
+import java.util.BitSet;
+
+import javax.help.HelpBroker;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTree;
+
+public class SAMappingPopupMenu extends StorageArrayMenu {
+    protected MappingsMenuHandler m_MappingsHandler;
+    protected MappingView         m_MappingView;
+    protected JTree               m_MappingsTree;
+
+    protected VolumeEnableDisableLogic  m_VolumeLogic;
+    protected MappingsEnableDisableLogic m_MappingsLogic;
+
+    JMenuItem m_MenuItemDefineHostGroup;
+    JMenuItem m_MenuItemDefineHost;
+    JMenuItem m_MenuItemDefineSanSharePartition;
+    JMenuItem m_MenuItemShowAllHostPortInfo;
+    JMenuItem m_MenuItemCopyManager;
+
+    SAMappingPopupMenu(ActionHandlerRedirector actionHandlerRedirector,
+                       JFrame parent,
+                       StorageArrayFacade facade,
+                       MappingView clientView,
+                       HelpBroker helpBroker) {
+
+        super(actionHandlerRedirector, parent, facade, helpBroker);
+        m_MappingView = clientView;
+        m_MappingsTree = clientView.getClientTree();
+        m_VolumeLogic = new VolumeEnableDisableLogic(facade);
+        m_MappingsLogic =
+            new MappingsEnableDisableLogic(clientView, facade);
+    }
+
+    protected BaseMenu initializePopupMenu() {
+        return this;
+    }
+
+    protected void createMenuItems() {
+        super.createMenuItems();
+        insertSeparator(0);
+        m_MenuItemCopyManager =
+        insertMenuItem("MENU_ITEM_VOLUME_COPY_COPY_MANAGER", "MENU_ITEM_VOLUME_COPY_COPY_MANAGER_MNEMONIC",
+                       m_VolumeMenuHandler, "startCopyManagerFrame", 0);
+        insertSeparator(0);
+        m_MenuItemShowAllHostPortInfo =
+        insertMenuItem("POPUP_MENU_ITEM_ROOT_SHOW_HOST_PORT", "POPUP_MENU_ITEM_ROOT_SHOW_HOST_PORT_MNEMONIC",
+                       m_MappingsHandler, "showHostPortInfo", 0);
+        insertSeparator(0);
+        m_MenuItemDefineSanSharePartition =
+        insertMenuItem("POPUP_MENU_ITEM_ROOT_SAN_STORAGE_PARTITION",
+                       "POPUP_MENU_ITEM_ROOT_SAN_STORAGE_PARTITION_MNEMONIC",
+                       m_MappingsHandler, "displayCreateSANPartitionWiz", 0);
+        insertSeparator(0);
+        m_MenuItemDefineHost =
+        insertMenuItem("POPUP_MENU_ITEM_ROOT_DEFINE_HOST", "POPUP_MENU_ITEM_ROOT_DEFINE_HOST_MNEMONIC",
+                       m_MappingsHandler, "displayCreateHostDialog", 0);
+        m_MenuItemDefineHostGroup =
+        insertMenuItem("POPUP_MENU_ITEM_ROOT_DEFINE_CLUSTER", "POPUP_MENU_ITEM_ROOT_DEFINE_CLUSTER_MNEMONIC",
+                       m_MappingsHandler, "displayCreateClusterDialog",
+                       0);
+    }
+
+    protected void initializeMenuHandlers() {
+        super.initializeMenuHandlers();
+        m_MappingsHandler =
+            new MappingsMenuHandler(super.m_Facade, super.m_Parent, super.m_HelpBroker, m_MappingsTree);
+        addMenuHandler(m_MappingsHandler);
+    }
+
+    protected void enableDisableMenuItems() {
+        BitSet volumeChoices = m_VolumeLogic.getBitSet(
+            (SelectionEvent)((AbstractActionMenuHandler)m_StorageArrayMenuHandler).getCurrentSelectionEvent());
+        BitSet mappingsChoices = m_MappingsLogic.getBitSet(
+            (SelectionEvent)((AbstractActionMenuHandler)m_StorageArrayMenuHandler).getCurrentSelectionEvent());
+        super.enableDisableMenuItems();
+        m_MenuItemDefineSanSharePartition.setEnabled(mappingsChoices.get(4));
+        m_MenuItemCopyManager.setEnabled(volumeChoices.get(19));
+    }
+
+    protected String getString(String key) {
+        return Resource.getString(key);
+    }
+
+    protected char getChar(String key) {
+        return Resource.getChar(key);
+    }
+}

@@ -1,0 +1,20 @@
+package zaltevo.v0912api03.sam.volume;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CreateSnapshotWizardClosure7 extends WindowAdapter
+{
+
+    public void windowClosed(WindowEvent e)
+    {
+        complete.wizard.dispatchEvent(new WindowEvent(complete.wizard, 201));
+    }
+
+    private final CreateSnapshotWizard.CreateSnapshotVolumeComplete complete;
+
+    CreateSnapshotWizardClosure7(CreateSnapshotWizard.CreateSnapshotVolumeComplete createSnapshotVolumeComplete)
+    {
+        complete = createSnapshotVolumeComplete;
+    }
+}

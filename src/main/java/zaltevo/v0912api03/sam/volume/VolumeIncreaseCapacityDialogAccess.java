@@ -1,0 +1,4 @@
+package zaltevo.v0912api03.sam.volume;
+
+class VolumeIncreaseCapacityDialogAccess {
+}

@@ -1,0 +1,7 @@
+package zaltevo.v0912api03.shared;
+
+public interface BackgroundTaskComplete
+{
+	void handleException(Exception e);
+	void done();
+}

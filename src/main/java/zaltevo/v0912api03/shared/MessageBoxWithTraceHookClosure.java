@@ -1,0 +1,5 @@
+package zaltevo.v0912api03.shared;
+
+class MessageBoxWithTraceHookClosure
+{
+}

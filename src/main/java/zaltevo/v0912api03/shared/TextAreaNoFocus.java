@@ -1,0 +1,93 @@
+package zaltevo.v0912api03.shared;
+
+import java.awt.Color;
+import java.awt.Font;
+
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+
+/**
+ * A read-only, wrapping JTextArea that does not take focus.
+ */
+public class TextAreaNoFocus extends JTextArea
+{
+    public TextAreaNoFocus()
+    {
+        super();
+
+        this.setLineWrap(true);
+        this.setWrapStyleWord(true);
+        this.setEditable(false);
+
+        this.setFont( (Font)UIManager.get("Label.font") );
+        this.setEnabled( true );
+        this.setDisabledTextColor(
+            UIManager.getColor("TextPane.foreground"));
+    }
+
+    public TextAreaNoFocus( String text )
+    {
+        this( );
+
+        this.setText( text );
+    }
+
+    public TextAreaNoFocus(String text, int rows, int columns)
+    {
+        super(text, rows, columns);
+
+        this.setLineWrap(true);
+        this.setWrapStyleWord(true);
+        this.setEditable(false);
+
+        this.setFont( (Font)UIManager.get("Label.font") );
+        this.setEnabled( true );
+        this.setDisabledTextColor(
+            UIManager.getColor("TextPane.foreground"));
+
+        this.setText( text );
+    }
+
+    // Constructors that also set the background color of the component.
+    public TextAreaNoFocus( Color bgColor, String text )
+    {
+        this( text );
+
+        this.setBackground( bgColor );
+    }
+
+    public TextAreaNoFocus( Color bgColor )
+    {
+        this( );
+
+        this.setBackground( bgColor );
+    }
+
+    public TextAreaNoFocus(Color bgColor, String text, int rows, int columns)
+    {
+        this( text, rows, columns );
+
+        this.setBackground( bgColor );
+    }
+
+    /** Override the default isManagingFocus() method so the
+     *  JTextArea will release focus if it gets it.
+     *
+     *  @return false
+     */
+    public boolean isManagingFocus()
+    {
+        return false;
+    }
+
+    /**
+     * Override the default isFocusTraversable() method so the
+     * JTextArea cannot get focus.
+     *
+     * @return false
+     */
+    public boolean isFocusTraversable()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package zaltevo.v0912api04.sam.configuration;
+
+import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api04.shared.BackgroundTask;
+import zaltevo.v0912api04.shared.BackgroundTaskComplete;
+
+class AutoConfigurationTask
+extends BackgroundTask
+{
+	private final StorageArrayMenuHandler handler;
+	
+	AutoConfigurationTask(final StorageArrayMenuHandler handler, final BackgroundTaskComplete completionNotifier)
+	{
+		super(completionNotifier);
+		
+		this.handler = handler;
+	}
+	
+	public void performOp()
+	throws ManagementOperationFailedException
+	{
+		handler.m_StorageArrayFacade.autoSAConfiguration();
+	}
+}

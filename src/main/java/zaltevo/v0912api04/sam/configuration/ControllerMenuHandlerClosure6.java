@@ -1,0 +1,17 @@
+package zaltevo.v0912api04.sam.configuration;
+
+import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0912api04.shared.BackgroundTask;
+import zaltevo.v0912api04.shared.BackgroundTaskComplete;
+
+class ControllerMenuHandlerClosure6 extends BackgroundTask {
+    private final ControllerMenuHandler handler;
+    ControllerMenuHandlerClosure6(final ControllerMenuHandler handler, final BackgroundTaskComplete complete) {
+        super(complete);
+        this.handler = handler;
+    }
+
+    public void performOp() throws ManagementOperationFailedException {
+        this.handler.m_StorageArrayFacade.setControllerTime();
+    }
+}

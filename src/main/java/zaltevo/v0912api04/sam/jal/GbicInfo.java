@@ -1,0 +1,54 @@
+package zaltevo.v0912api04.sam.jal;
+
+import zaltevo.v0912api04.symbol.Gbic;
+
+public class GbicInfo
+    extends Gbic
+    implements ManagementObjectVersion
+{
+    private ManagementObjectReference   m_Ref;
+
+    private LocationInfo                m_LocationInfo = null;
+
+    public GbicInfo(Gbic sym)
+    {
+        super(sym);
+        m_Ref = new ManagementObjectReference(sym.getGbicRef().getRefToken());
+    }
+
+    // Object
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+        sb.append("GbicInfo | ");
+        sb.append(m_Ref);
+        return sb.toString();
+    }
+
+
+    // ManagementObjectVersion
+    public LocationInfo getLocationInfo()
+    {
+        return m_LocationInfo;
+    }
+
+    public ManagementObjectReference getReference()
+    {
+        return m_Ref;
+    }
+
+    public boolean isRoot()
+    {
+        return false;
+    }
+
+    public void swizzleReferences(ObjectGraph og)
+    {
+        if (m_LocationInfo == null)
+        {
+            m_LocationInfo = new LocationInfo(getPhysicalLocation());
+            m_LocationInfo.swizzleReferences(og);
+        }
+    }
+
+}

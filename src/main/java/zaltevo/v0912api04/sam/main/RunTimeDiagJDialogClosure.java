@@ -1,0 +1,3 @@
+package zaltevo.v0912api04.sam.main;
+
+class RunTimeDiagJDialogClosure {}

@@ -1,0 +1,75 @@
+package zaltevo.v0912api04.sam.saveconfig;
+
+import zaltevo.v0912api04.sam.SamResource;
+
+import java.util.ResourceBundle;
+
+import javax.swing.Icon;
+
+/**
+ * This class handles the location and management of application
+ * resources for the saveconfig dialog.
+ *
+ * @see SamResource
+ */
+class Resource extends SamResource
+{
+
+    /** Application resource bundle management. */
+    private static ResourceBundle   m_Resource;
+
+    /**
+     * An empty protected constructor to avoid unintentional
+     * instantiation attempts of this resource handling class
+     * by invoking an inappropriate constructor.
+     */
+    protected Resource() { }
+
+    /**
+     * From the saveconfig resource bundle, gets the string described by the
+     * specified key.
+     *
+     * @param  key  the resource key
+     * @return the associated value in the properties file
+     */
+    static public String getString( String key )
+    {
+        if ( null == m_Resource )
+        {
+            m_Resource = SamResource.getResourceBundle( "saveconfig/SaveConfigStrings" );
+        }
+        return SamResource.getString( key, m_Resource );
+    }
+
+    /**
+     * From the saveconfig resource bundle, gets the character described by the
+     * specified key.
+     *
+     * @param  key  the resource key
+     * @return the associated character in the properties file
+     */
+    static public char getChar( String key )
+    {
+        if ( null == m_Resource )
+        {
+            m_Resource = SamResource.getResourceBundle( "saveconfig/SaveConfigStrings" );
+        }
+        return SamResource.getChar( key, m_Resource );
+    }
+
+    /**
+     * Gets an Icon from the CLASS.
+     *
+     * @param  cls   the {@link Class}
+     * @param  name  the icon key
+     * @return an {@link Icon}
+     */
+    static public Icon getIcon( Class cls, String name )
+    {
+        if ( null == m_Resource )
+        {
+            m_Resource = SamResource.getResourceBundle( "saveconfig/SaveConfigStrings" );
+        }
+	return SamResource.getIcon( cls, name, m_Resource );
+    }
+}

@@ -1,0 +1,24 @@
+package zaltevo.v0912api04.sam.volume;
+
+import zaltevo.v0912api04.shared.SortEnabledJTable;
+import zaltevo.v0912api04.shared.SortEnabledTableModel;
+
+/**
+ * Table that does not manage its own focus.
+ */
+	    class CreateRVMWizardClosure4 extends SortEnabledJTable
+	    {
+	        public boolean isManagingFocus()
+	        {
+	            return false;
+	        }
+
+	        /** Enclosing instance */
+	        private final CreateRVMWizard owner;
+
+	        CreateRVMWizardClosure4(CreateRVMWizard owner, SortEnabledTableModel volumeCandidateListModel)
+	        {
+	            super(volumeCandidateListModel);
+    	        this.owner = owner;
+	        }
+	    }

@@ -1,0 +1,6 @@
+package zaltevo.v0912api04.shared;
+
+public interface SamSourceProvider
+{
+  String getStorageArrayName();
+}

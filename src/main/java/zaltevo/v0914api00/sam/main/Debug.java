@@ -1,0 +1,6 @@
+package zaltevo.v0914api00.sam.main;
+
+interface Debug
+{
+        public static final boolean DEBUG = true;
+}

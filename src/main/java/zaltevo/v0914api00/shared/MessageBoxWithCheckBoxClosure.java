@@ -1,0 +1,5 @@
+package zaltevo.v0914api00.shared;
+
+class MessageBoxWithCheckBoxClosure
+{
+}

@@ -1,0 +1,6 @@
+package zaltevo.v0914api02.sam;
+
+public interface PreferenceStoreProvider
+{
+    public PreferenceStore getPreferenceStore();
+}

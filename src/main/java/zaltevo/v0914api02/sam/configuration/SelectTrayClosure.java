@@ -1,0 +1,4 @@
+package zaltevo.v0914api02.sam.configuration;
+
+class SelectTrayClosure {
+}

@@ -1,0 +1,47 @@
+package zaltevo.v0914api02.sam.util;
+
+import zaltevo.v0914api02.sam.jal.JALUtil;
+import zaltevo.v0914api02.sam.jal.VolumeInterface;
+import zaltevo.v0914api02.symbol.AbstractVolRef;
+
+public class VolumeMapping {
+    private VolumeInterface m_Volume; //either a VolumeInfo or AccessVolumeInfo or SnapshotVolumeInfo
+    private int m_LUN;
+    private int m_Type;
+
+    public static final int TYPE_VOLUME = 1;
+    public static final int TYPE_SNAPSHOT_VOLUME = 2;
+    public static final int TYPE_ACCESS_VOLUME = 3;
+
+    public VolumeMapping(Object volume, int lun) {
+        m_Volume = (VolumeInterface) volume;
+        if (JALUtil.isVolumeInfo(m_Volume)) {
+            m_Type = TYPE_VOLUME;
+        } else if (m_Volume.getVolumeType() == 1) {
+            m_Type = TYPE_SNAPSHOT_VOLUME;
+        } else if (m_Volume.getVolumeType() == 2) {
+            m_Type = TYPE_ACCESS_VOLUME;
+        }
+        m_LUN = lun;
+    }
+
+    public Object getVolumeInfo() {
+        return m_Volume;
+    }
+
+    public int getLUN() {
+        return m_LUN;
+    }
+
+    public AbstractVolRef getAbstractVolumeRef() {
+        return m_Volume.getSymbolReference();
+    }
+
+    public String getVolumeName() {
+        return m_Volume.getDisplayLabel();
+    }
+
+    public int getType() {
+        return m_Type;
+    }
+}

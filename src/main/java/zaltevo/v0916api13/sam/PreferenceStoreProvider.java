@@ -1,0 +1,6 @@
+package zaltevo.v0916api13.sam;
+
+public interface PreferenceStoreProvider
+{
+	public PreferenceStore getPreferenceStore();
+}

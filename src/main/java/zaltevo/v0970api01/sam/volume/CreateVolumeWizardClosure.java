@@ -1,0 +1,22 @@
+package zaltevo.v0970api01.sam.volume;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+	class CreateVolumeWizardClosure extends WindowAdapter {
+		private final CreateVolumeWizard wizard;
+
+		CreateVolumeWizardClosure(CreateVolumeWizard wizard) {
+			this.wizard = wizard;
+		}
+
+		public void windowClosing(WindowEvent e) {
+			if (e.getSource() == wizard
+					&& wizard.getCurrentCard().equals("SelectFreeSpaceCard")
+					&& !wizard.m_FirstTimeForSelectFreeSpaceCard
+					&& !wizard.m_AllowToClose)
+				wizard.showFinalMessage(false);
+			else
+				super.windowClosing(e);
+		}
+	}

@@ -1,0 +1,28 @@
+package zaltevo.v0970api01.sam.volume;
+
+import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
+import zaltevo.v0970api01.shared.BackgroundTask;
+import zaltevo.v0970api01.shared.BackgroundTaskComplete;
+import zaltevo.v0970api01.symbol.RAIDLevel;
+
+// Background task that loads the free extent volume candidates into the panel
+class SelectFreeSpacePanelClosure
+        extends BackgroundTask
+{
+    private final SelectFreeSpacePanel panel;
+
+    SelectFreeSpacePanelClosure(SelectFreeSpacePanel panel, BackgroundTaskComplete complete)
+            throws ManagementOperationFailedException
+    {
+        super( complete );
+        this.panel = panel;
+    }
+
+    public void performOp()
+            throws ManagementOperationFailedException
+    {
+                panel.m_FreeExtentVolumeCandidateInfos =
+                    panel.m_Facade.getFreeExtentVolumeCandidates(new RAIDLevel(-1),
+                            panel.m_Facade.getStorageArrayInfo());
+    }
+}

@@ -1,0 +1,188 @@
+package zaltevo.v0970api01.sam.volume.expansion;
+
+import zaltevo.v0970api01.sam.SamResource;
+
+import java.util.ResourceBundle;
+
+import javax.swing.Icon;
+
+/**
+ * Class which handles retrieval of localized resources, as Strings and or
+ * ImageIcons.
+ */
+class Resource extends SamResource
+{
+
+    /* the following are message id keys to retrieve the String for that message */
+    static final String UNKNOWN = "UNKNOWN";
+
+    static final String INCREASE_CAP_CHOOSE_FREE_DRIVES = "INCREASE_CAP_CHOOSE_FREE_DRIVES";
+    static final String INCREASE_CAP_NO_FREE_DRIVES = "INCREASE_CAP_NO_FREE_DRIVES";
+    static final String INCREASE_CAP_CONFIRM_TEXT = "INCREASE_CAP_CONFIRM_TEXT";
+    static final String INCREASE_CAP_ADD_DRIVES = "INCREASE_CAP_ADD_DRIVES";
+    static final String INCREASE_CAP_ADD_DRIVE = "INCREASE_CAP_ADD_DRIVE";
+    static final String INCREASE_CAP_ADD_DRIVES_WARN = "INCREASE_CAP_ADD_DRIVES_WARN";
+    static final String INCREASE_CAP_SURE = "INCREASE_CAP_SURE";
+    static final String INCREASE_CAP_DRIVES_NOT_NEEDED = "INCREASE_CAP_DRIVES_NOT_NEEDED";
+    static final String INCREASE_CAP_DRIVES_TO_ADD = "INCREASE_CAP_DRIVES_TO_ADD";
+    static final String INCREASE_CAP_INCREASE_CAP_LABEL = "INCREASE_CAP_INCREASE_CAP_LABEL";
+    static final String INCREASE_CAP_INCREASE_CAP_LABEL_MNEMONIC = "INCREASE_CAP_INCREASE_CAP_LABEL_MNEMONIC";
+    static final String INCREASE_CAP_CAP_BORDER_TEXT = "INCREASE_CAP_CAP_BORDER_TEXT";
+    static final String INCREASE_CAP_FINAL_CAP_LABEL = "INCREASE_CAP_FINAL_CAP_LABEL";
+    static final String INCREASE_CAP_UNITS = "INCREASE_CAP_UNITS";
+    static final String INCREASE_CAP_UNITS_MNEMONIC = "INCREASE_CAP_UNITS_MNEMONIC";
+    static final String INCREASE_CAP_ADD_DRIVES_BUTTON = "INCREASE_CAP_ADD_DRIVES_BUTTON";
+    static final String INCREASE_CAP_NONE = "INCREASE_CAP_NONE";
+    static final String INCREASE_CAP_VOLUME_DIALOG_TITLE = "INCREASE_CAP_VOLUME_DIALOG_TITLE";
+    static final String INCREASE_CAP_ATTRIBUTE_BORDER_TEXT = "INCREASE_CAP_ATTRIBUTE_BORDER_TEXT";
+    static final String INCREASE_CAP_NAME_LABEL  = "INCREASE_CAP_NAME_LABEL";
+    static final String INCREASE_CAP_VOLUME_CAP_LABEL  = "INCREASE_CAP_VOLUME_CAP_LABEL";
+    static final String INCREASE_CAP_FREE_CAPACITY = "INCREASE_CAP_FREE_CAPACITY";
+    static final String INCREASE_CAP_ASSOC_COMPONENTS_BRACKETS = "INCREASE_CAP_ASSOC_COMPONENTS_BRACKETS";
+    static final String INCREASE_CAP_REPOSITORY__DIALOG_TITLE = "INCREASE_CAP_REPOSITORY__DIALOG_TITLE";
+    static final String INCREASE_CAP_REPOSITORY_BORDER_TEXT = "INCREASE_CAP_REPOSITORY_BORDER_TEXT";
+    static final String INCREASE_CAP_SNAPSHOT_LABEL = "INCREASE_CAP_SNAPSHOT_LABEL";
+    static final String INCREASE_CAP_SNAPSHOT_CAPACITY_LABEL = "INCREASE_CAP_SNAPSHOT_CAPACITY_LABEL";
+    static final String INCREASE_CAP_REPOSITORY_CAPACITY = "INCREASE_CAP_REPOSITORY_CAPACITY";
+    static final String INCREASE_CAP_PERCENT_OF_BASE = "INCREASE_CAP_PERCENT_OF_BASE";
+
+    static final String INCREASE_CAP_TRAY_LOSS_PROTECTION_TITLE = "INCREASE_CAP_TRAY_LOSS_PROTECTION_TITLE";
+    static final String INCREASE_CAP_TRAY_LOSS_PROTECTION_WARNING = "INCREASE_CAP_TRAY_LOSS_PROTECTION_WARNING";
+    static final String INCREASE_CAP_MIXED_DRIVE_TITLE = "INCREASE_CAP_MIXED_DRIVE_TITLE";
+    static final String INCREASE_CAP_MIXED_DRIVE_WARNING = "INCREASE_CAP_MIXED_DRIVE_WARNING";
+    static final String INCREASE_CAP_TRAYLOSS_MIXEDDRIVE_WARNING = "INCREASE_CAP_TRAYLOSS_MIXEDDRIVE_WARNING";
+    static final String INCREASE_CAP_TRAYLOSS_MIXEDDRIVE_TITLE = "INCREASE_CAP_TRAYLOSS_MIXEDDRIVE_TITLE";
+
+    static final String INCREASE_CAP_VOLUME_EXCEEDED_SIZE = "INCREASE_CAP_VOLUME_EXCEEDED_SIZE";
+
+    static final String INCREASE_CAPACITY_OP_MESG = "INCREASE_CAPACITY_OP_MESG";
+
+    static final String DVE_ADD_DRIVES_DIALOG_TITLE = "DVE_ADD_DRIVES_DIALOG_TITLE";
+    static final String DVE_WARNING_MB_TITLE = "DVE_WARNING_MB_TITLE";
+    static final String DVE_WARNING_MB_TEXT = "DVE_WARNING_MB_TEXT";
+
+    static final String EXPAND_REPOSITORY_SELECT_REPOSITORY_CARD_TITLE = "EXPAND_REPOSITORY_SELECT_REPOSITORY_CARD_TITLE";
+    static final String EXPAND_REPOSITORY_NO_FREE_CAPACITY_TITLE = "EXPAND_REPOSITORY_NO_FREE_CAPACITY_TITLE";
+    static final String EXPAND_REPOSITORY_NO_FREE_CAPACITY = "EXPAND_REPOSITORY_NO_FREE_CAPACITY";
+    static final String EXPAND_REPOSITORY_NO_REPOSITORIES_TITLE = "EXPAND_REPOSITORY_NO_REPOSITORIES_TITLE";
+    static final String EXPAND_REPOSITORY_NO_REPOSITORIES = "EXPAND_REPOSITORY_NO_REPOSITORIES";
+    static final String EXPAND_REPOSITORY_SELECT_REPOSITORY_LABEL = "EXPAND_REPOSITORY_SELECT_REPOSITORY_LABEL";
+    static final String EXPAND_REPOSITORY_SELECT_REPOSITORY_LABEL_MNEMONIC = "EXPAND_REPOSITORY_SELECT_REPOSITORY_LABEL_MNEMONIC";
+    static final String EXPAND_REPOSITORY_VOLUME_COLUMN = "EXPAND_REPOSITORY_VOLUME_COLUMN";
+    static final String EXPAND_REPOSITORY_CAPACITY_COLUMN = "EXPAND_REPOSITORY_CAPACITY_COLUMN";
+    static final String EXPAND_REPOSITORY_VOLUME_GROUP_COLUMN = "EXPAND_REPOSITORY_VOLUME_GROUP_COLUMN";
+    static final String EXPAND_REPOSITORY_BASE_VOLUME_COLUMN = "EXPAND_REPOSITORY_BASE_VOLUME_COLUMN";
+    static final String EXPAND_REPOSITORY_VOLUME_GROUP_LABEL = "EXPAND_REPOSITORY_VOLUME_GROUP_LABEL";
+    static final String EXPAND_REPOSITORY_INCREASE_CAPACITY_INTRO_TEXT = "EXPAND_REPOSITORY_INCREASE_CAPACITY_INTRO_TEXT";
+    static final String EXPAND_REPOSITORY_INCREASE_CAPACITY_TITLE = "EXPAND_REPOSITORY_INCREASE_CAPACITY_TITLE";
+    static final String EXPAND_REPOSITORY_CURRENT_CAPACITY_BORDER = "EXPAND_REPOSITORY_CURRENT_CAPACITY_BORDER";
+    static final String EXPAND_REPOSITORY_INCREASE_CAPACITY_BORDER = "EXPAND_REPOSITORY_INCREASE_CAPACITY_BORDER";
+    static final String EXPAND_REPOSITORY_BASE_VOLUME_CAP_LABEL = "EXPAND_REPOSITORY_BASE_VOLUME_CAP_LABEL";
+    static final String EXPAND_REPOSITORY_CURRENT_CAPACITY_LABEL = "EXPAND_REPOSITORY_CURRENT_CAPACITY_LABEL";
+    static final String EXPAND_REPOSITORY_FREE_CAPACITY_LABEL = "EXPAND_REPOSITORY_FREE_CAPACITY_LABEL";
+    static final String EXPAND_REPOSITORY_CAP_EXCEEDED_TITLE = "EXPAND_REPOSITORY_CAP_EXCEEDED_TITLE";
+    static final String EXPAND_REPOSITORY_CAP_EXCEEDED_ERROR = "EXPAND_REPOSITORY_CAP_EXCEEDED_ERROR";
+    static final String EXPAND_REPOSITORY_CONFIRMATION_TITLE = "EXPAND_REPOSITORY_CONFIRMATION_TITLE";
+    static final String EXPAND_REPOSITORY_CONFIRMATION_TEXT = "EXPAND_REPOSITORY_CONFIRMATION_TEXT";
+    static final String EXPAND_REPOSITORY_STARTED_TITLE = "EXPAND_REPOSITORY_STARTED_TITLE";
+    static final String EXPAND_REPOSITORY_STARTED_TEXT = "EXPAND_REPOSITORY_STARTED_TEXT";
+    static final String EXPAND_REPOSITORY_ADD_DRIVES_TITLE = "EXPAND_REPOSITORY_ADD_DRIVES_TITLE";
+    static final String EXPAND_REPOSITORY_ADD_DRIVES_ADD_BUTTON_LABEL = "EXPAND_REPOSITORY_ADD_DRIVES_ADD_BUTTON_LABEL";
+    static final String EXPAND_REPOSITORY_ADD_DRIVES_ADD_BUTTON_MNEMONIC = "EXPAND_REPOSITORY_ADD_DRIVES_ADD_BUTTON_MNEMONIC";
+
+
+    static final String DCE_SELECT_VOLUME_GROUP_TITLE = "DCE_SELECT_VOLUME_GROUP_TITLE";
+    static final String DCE_SELECT_DRIVES_TITLE = "DCE_SELECT_DRIVES_TITLE";
+    static final String DCE_SUCCESS_TITLE = "DCE_SUCCESS_TITLE";
+    static final String DCE_VOLUME_GROUP_INTRO_TEXT = "DCE_VOLUME_GROUP_INTRO_TEXT";
+    static final String DCE_TREE_NODE_VOLUME_GROUP = "DCE_TREE_NODE_VOLUME_GROUP";
+    static final String DCE_CHOOSE_DRIVES_LABEL = "DCE_CHOOSE_DRIVES_LABEL";
+    static final String DCE_LONG_RUNNING_NOTE = "DCE_LONG_RUNNING_NOTE";
+    static final String DCE_COMBO_BOX_TEXT_SINGLE = "DCE_COMBO_BOX_TEXT_SINGLE";
+    static final String DCE_COMBO_BOX_TEXT_SAME_SIZE = "DCE_COMBO_BOX_TEXT_SAME_SIZE";
+    static final String DCE_COMBO_BOX_TEXT_MULTI_SIZE = "DCE_COMBO_BOX_TEXT_MULTI_SIZE";
+    static final String DCE_VOLUME_GROUP_INFO_TEXT = "DCE_VOLUME_GROUP_INFO_TEXT";
+    static final String DCE_RAID_LEVEL_TEXT = "DCE_RAID_LEVEL_TEXT";
+    static final String DCE_CAPACITY_AVAILABLE_TEXT = "DCE_CAPACITY_AVAILABLE_TEXT";
+    static final String DCE_TLP_TEXT = "DCE_TLP_TEXT";
+    static final String DCE_TLP_WARNING_TEXT = "DCE_TLP_WARNING_TEXT";
+    static final String DCE_VOLUME_GROUP_DRIVE_CAPACITIES = "DCE_VOLUME_GROUP_DRIVE_CAPACITIES";
+    static final String DCE_NONE = "DCE_NONE";
+    static final String DCE_SUCCESS_TEXT = "DCE_SUCCESS_TEXT";
+    static final String DCE_UNAVAILABLE_TITLE = "DCE_UNAVAILABLE_TITLE";
+    static final String DCE_UNAVAILABLE_NO_VOLUME_GROUPS = "DCE_UNAVAILABLE_NO_VOLUME_GROUPS";
+    static final String DCE_UNAVAILABLE_DRIVES_TOO_SMALL = "DCE_UNAVAILABLE_DRIVES_TOO_SMALL";
+    static final String DCE_UNAVAILABLE_NO_DRIVES = "DCE_UNAVAILABLE_NO_DRIVES";
+    static final String DCE_FREE_EXTENTS_SEPARATOR = "DCE_FREE_EXTENTS_SEPARATOR";
+    static final String DCE_SELECT_VOLUME_GROUP_MNEMONIC = "DCE_SELECT_VOLUME_GROUP_MNEMONIC";
+    static final String DCE_SELECT_DRIVE_MNEMONIC = "DCE_SELECT_DRIVE_MNEMONIC";
+    static final String DCE_TRAY_LOSS_PROTECTION_HELP = "DCE_TRAY_LOSS_PROTECTION_HELP";
+    static final String DCE_VOLUME_GROUP_INFORMATION_BORDER = "DCE_VOLUME_GROUP_INFORMATION_BORDER";
+    static final String DCE_ADD_CAPACITY_BORDER = "DCE_ADD_CAPACITY_BORDER";
+    static final String DCE_NON_EMBEDDED_CHOOSE_DRIVES_LABEL = "DCE_NON_EMBEDDED_CHOOSE_DRIVES_LABEL";
+    static final String DCE_NON_EMBEDDED_CHOOSE_DRIVES_MNEMONIC = "DCE_NON_EMBEDDED_CHOOSE_DRIVES_MNEMONIC";
+    static final String DCE_NON_EMBEDDED_CAPACITY_LABEL = "DCE_NON_EMBEDDED_CAPACITY_LABEL";
+
+
+    private static ResourceBundle m_Resource;
+    private static final String VOLUME_EXPANSION_RESOURCE_BUNDLE = new String("volume/expansion/VolumeExpansionStrings");
+    private static String RESOURCE_FILE_QUALIFIED = "devmgr/v0970api01/sam/volume/expansion/VolumeExpansionStrings";
+
+    protected Resource()
+    {
+    }
+
+    /**
+     * Get the String for the specified key.
+     *
+     * @param inKey The key String for which to retrieve a value.
+     * @return      The String value for key.
+     */
+    static public String getString(String inKey)
+    {
+        waitForLock();
+
+        if ( isForcingEnglish()  )
+        {
+            return( getEnglishString( inKey, RESOURCE_FILE_QUALIFIED) );
+        }
+
+        if ( m_Resource == null )
+        {
+            m_Resource = getResourceBundle(VOLUME_EXPANSION_RESOURCE_BUNDLE );
+        }
+        return getString( inKey, m_Resource );
+    }
+    
+
+    /**
+     * Get the char for the specified key.
+     *
+     * @param inKey The key String for which to retrieve a value.
+     * @return      The char value for key.
+     */
+    static public char getChar(String inKey)
+    {
+        if (m_Resource == null )
+        {
+            m_Resource = getResourceBundle(VOLUME_EXPANSION_RESOURCE_BUNDLE );
+        }
+        return getChar (inKey, m_Resource );    
+    }
+    
+    /**
+     * Get the Icon for the specified key.
+     *
+     * @param inClass The class used to locate the icon.
+     * @param inKey   The key String for which to retrieve a value.
+     * @return        The Icon for key.
+     */
+    static public Icon getIcon(Class inClass, String inKey)
+    {
+        if ( m_Resource == null )
+        {
+            m_Resource = getResourceBundle( VOLUME_EXPANSION_RESOURCE_BUNDLE );
+        }
+        return getIcon( inClass, inKey, m_Resource );
+    }
+}

@@ -1,0 +1,10 @@
+package zaltevo.v1010api33.sam.controllerdownload;
+
+interface ResourceConstants
+{
+	public static final String MAIN_SCREEN_FIRMWARE_INTRO_TEXT = "MAIN_SCREEN_FIRMWARE_INTRO_TEXT";
+	public static final String MAIN_SCREEN_NVSRAM_INTRO_TEXT = "MAIN_SCREEN_NVSRAM_INTRO_TEXT";
+	public static final String CURRENT_FIRMWARE_VERSION = "CURRENT_FIRMWARE_VERSION";
+	public static final String CURRENT_NVSRAM_VERSION = "CURRENT_NVSRAM_VERSION";
+	public static final String CONTROLLER_NOT_OPTIMAL_FIRMWARE_NVSRAM_MESSAGE = "CONTROLLER_NOT_OPTIMAL_FIRMWARE_NVSRAM_MESSAGE";
+}

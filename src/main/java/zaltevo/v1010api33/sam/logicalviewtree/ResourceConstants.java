@@ -1,0 +1,6 @@
+package zaltevo.v1010api33.sam.logicalviewtree;
+
+interface ResourceConstants 
+{
+    String IMAGE_PATH = "../images/";
+}

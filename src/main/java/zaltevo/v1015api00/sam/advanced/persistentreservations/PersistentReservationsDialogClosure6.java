@@ -1,0 +1,35 @@
+package zaltevo.v1015api00.sam.advanced.persistentreservations;
+
+import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1015api00.shared.BackgroundTask;
+import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+
+////////////////////////////////////////////////////////////////////////////////////
+//----------------------------  CLASS PersistentReservationsDialogClosure6  ----------------------------//
+///////////////////////////////////////////////////////////////////////////////////
+
+/**
+ * Background task that reads the persistent registrations of the array.<br>
+ */
+class PersistentReservationsDialogClosure6 extends BackgroundTask
+{
+    private final PersistentReservationsDialog dialog;
+
+    ////////////// constructor ////////////////////////
+
+    PersistentReservationsDialogClosure6(PersistentReservationsDialog dialog, BackgroundTaskComplete callbackObject)
+                                                         throws ManagementOperationFailedException
+    {
+        super( callbackObject );
+        this.dialog = dialog;
+    }
+
+    /////////////// public methods  ////////////////////////
+
+    public void performOp() throws Exception
+    {
+        dialog.m_PRegistrations = dialog.m_StorageArrayFacade.getPRegistrations().getPersistentRegistration();
+
+    }    //performOp()
+
+}  //END: CLASS PersistentReservationsDialogClosure6

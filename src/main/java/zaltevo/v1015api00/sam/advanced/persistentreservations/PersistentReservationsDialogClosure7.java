@@ -1,0 +1,39 @@
+package zaltevo.v1015api00.sam.advanced.persistentreservations;
+
+import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1015api00.shared.BackgroundTask;
+import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+
+////////////////////////////////////////////////////////////////////////////////////
+//---------------------------  CLASS PersistentReservationsDialogClosure7  ---------------------------//
+///////////////////////////////////////////////////////////////////////////////////
+
+/**
+ * Background task that clears the persistent registrations and reads them again.<br>
+ */
+class PersistentReservationsDialogClosure7 extends BackgroundTask
+{
+    private final PersistentReservationsDialog dialog;
+
+    ////////////////// constructor  //////////////////////////
+
+    PersistentReservationsDialogClosure7(PersistentReservationsDialog dialog, BackgroundTaskComplete callbackObject)
+                                                        throws ManagementOperationFailedException
+    {
+        super( callbackObject );
+        this.dialog = dialog;
+    }
+
+
+    ///////////////// public methods  ///////////////////////////
+
+    public void performOp() throws Exception
+    {
+        dialog.m_StorageArrayFacade.clearPersistentRegistrations( dialog.m_VolumeInterfaces );
+
+        // get new state of persistent registrations table
+        dialog.m_PRegistrations = dialog.m_StorageArrayFacade.getPRegistrations().getPersistentRegistration();
+        
+    }  //performOp()
+
+}  //END: CLASS PersistentReservationsDialogClosure7

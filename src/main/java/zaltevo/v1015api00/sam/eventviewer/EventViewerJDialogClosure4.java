@@ -1,0 +1,25 @@
+package zaltevo.v1015api00.sam.eventviewer;
+
+import zaltevo.trace.Trace;
+import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1015api00.shared.BackgroundTask;
+import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+
+class EventViewerJDialogClosure4 extends BackgroundTask {
+    private final EventViewerJDialog dialog;
+
+    EventViewerJDialogClosure4(EventViewerJDialog eventviewerjdialog, BackgroundTaskComplete backgroundtaskcomplete)
+     throws ManagementOperationFailedException {
+        super(backgroundtaskcomplete);
+        dialog = eventviewerjdialog;
+    }
+
+    public void performOp() throws Exception {
+        Trace.println(11, "In updateDisplay() method, updating EventCache.");
+        if (dialog.m_UpdateButtonIsSet) {
+            dialog.m_EventCache.update(dialog.m_NumEventsRequested);
+            dialog.m_CriticalEventCache.setAllEventsMostRecentSeqNum(dialog.m_EventCache.getMostRecentSeqNum());
+            dialog.m_CriticalEventCache.update(dialog.m_NumEventsRequested);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package zaltevo.v1015api00.sam.mapping;
+
+import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1015api00.symbol.AuthenticationBundle;
+
+import java.awt.Window;
+
+class CreateInitiatorTask extends BackgroundTaskAdapter
+    {
+    private final AddISCSIInitiatorDialog dialog;
+
+    CreateInitiatorTask(AddISCSIInitiatorDialog iscsiinitiatordialog, Window window)
+            throws ManagementOperationFailedException
+        {
+        super(window);
+        dialog = iscsiinitiatordialog;
+        }
+
+    public void performOp() throws ManagementOperationFailedException
+        {
+        dialog.m_Facade.createInitiator(dialog.m_HostInfo, new AuthenticationBundle(), dialog.m_InitiatorLabelTextField.getText().trim(), (String)dialog.m_InitiatorNameComboBox.getSelectedItem());
+        }
+
+    public void success()
+        {
+        dialog.close();
+        }
+
+    public void passwordCancel()
+        {
+        }
+    }

@@ -1,0 +1,159 @@
+package zaltevo.v1015api00.shared;
+
+public interface AMWHelpTopics
+{
+   public static final String HELP_NO_TOPIC = "";
+
+   public static final String HELP_AMW_SIMPLICITY_USING = "simplicity_using";
+   public static final String HELP_DEFINE_HOST_NAME = "faq_modify_createhost";
+   public static final String HELP_DEFINE_HOST_NAME_ISCSI = "faq_modify_createhost_iscsi";
+   public static final String HELP_DEFINE_HOST_HBA = "faq_modify_definehost_hba";
+   public static final String HELP_DEFINE_HOST_INITIATORS = "faq_modify_definehost_initiators";
+   public static final String HELP_DEFINE_HOST_GROUP = "faq_modify_define_hostgroup";
+   public static final String HELP_DEFINE_HOST_CONFIRM = "faq_modify_definehost_confirm";
+   public static final String HELP_DEFINE_HOST_COMPLETE = "faq_modify_definehost_complete";
+   public static final String HELP_DEFINE_HOST_COMPLETE_ISCSI = "faq_modify_definehost_complete_iscsi";
+   public static final String HELP_DEFINE_HOST_NEXT_STEPS = "what_after_config_host_access_manual";
+
+   public static final String HELP_MODIFY_HOST_TOPOLOGY = "faq_modify_host_topology";
+   public static final String HELP_TOPOLOGY_RENAME = "spool_rename";
+   public static final String HELP_HOST_MOVE = "spool_move_host";
+   public static final String HELP_HOST_PORT_ADD = "hba_add";
+   public static final String HELP_HOST_PORT_MOVE = "hba_moving";
+   public static final String HELP_HOST_PORT_REPLACE = "hba_replace";
+   public static final String HELP_HOST_TYPE_CHANGE = "change_hostport_type";
+   public static final String HELP_ISCSI_INITIATOR_ADD = "iscsi_initiator_add"; 
+   public static final String HELP_ISCSI_INITIATOR_MOVE = "iscsi_initiator_moving";
+   
+   public static final String HELP_CONFIGURE_HOST_ACCESS = "faq_config_hostaccess_select";
+   public static final String HELP_CONFIGURE_HOST_ACCESS_SUCCESS = "faq_config_hostaccess_confirm";
+   public static final String HELP_CONFIGURE_HOST_ACCESS_NEXT_STEPS = "what_after_config_host_access_auto";
+   
+   public static final String HELP_AUTO_CONFIG_SELECT_RAID = "faq_config_autoconfig_raid";
+   public static final String HELP_AUTO_CONFIG_SELECT_SUCCESS = "faq_config_autoconfig_initiated";
+   public static final String HELP_AUTO_CONFIG_NEXT_STEPS = "what_after_auto_config_complete";
+   
+   public static final String HELP_CREATE_VOLUME_SELECT = "faq_config_createvol_select";
+   public static final String HELP_CREATE_VOLUME_VOL_GROUP_PARAM = "faq_config_createvol_volgroup";
+   public static final String HELP_CREATE_VOLUME_CAPACITY = "faq_config_createvol_size";
+   public static final String HELP_CREATE_VOLUME_MAPPING = "faq_config_createvol_map";
+   public static final String HELP_CREATE_VOLUME_SUCCESS = "faq_config_createvol_complete";
+   public static final String HELP_CREATE_VOLUME_NO_HOST_CONFIGURED = "host_configure_access_why";
+   
+   public static final String HELP_HOT_SPARE_PROTECTION = "faq_config_hotspare";
+   public static final String HELP_HOT_SPARE_MANUAL = "faq_config_hotspare_manual";
+   public static final String HELP_HOT_SPARE_ASSIGN = "faq_config_hotspare_assign";
+   public static final String HELP_HOT_SPARE_TIPS = "tips_on_assigning_hotspare_drives";
+
+   public static final String HELP_RENAME_VOLUME = "volume_rename";
+   public static final String HELP_VOLUME_GROUP_RENAME = "volume_group_rename";
+
+   public static final String HELP_DELETE_VOLUME = "faq_modify_deletevol";
+   public static final String HELP_DELETE_VOLUME_CONFIRM = "faq_modify_deletevol_confirm";
+   
+   public static final String HELP_DCE_SELECT_DRIVES = "faq_modify_adddrives_capacity";
+   public static final String HELP_DCE_SUCCESS = "faq_modify_adddrives_started";
+   public static final String HELP_DCE_SELECT_VOLUME = "faq_modify_adddrives";
+
+   public static final String HELP_HOST_MAPPING_SELECT_HOST = "faq_config_mapping_host";
+   public static final String HELP_HOST_MAPPING_SELECT_VOLUMES = "faq_config_mapping_vol";
+   public static final String HELP_HOST_MAPPING_CHANGE_REMOVE = "faq_modify_mapping_change";
+
+   public static final String LIST_PREMIUM_FEATURE = "list_prem_feature";
+   public static final String HELP_RENAME_STORAGE_ARRAY = "sarray_rename";
+
+   public static final String HELP_DISABLE_SNAPSHOT_SELECT = "faq_modify_snapshot_disable_volume";
+   public static final String HELP_DISABLE_SNAPSHOT_CONFIRM = "disable_snapshot";
+   
+   public static final String HELP_RECREATE_SNAPSHOT_SELECT = "faq_modify_snapshot_recreate_volume";
+   public static final String HELP_RECREATE_SNAPSHOT_CONFIRM = "recreate_snapshot";
+
+   public static final String HELP_VOLUME_OWNERSHIP_SELECT = "faq_modify_controllerownership";
+   public static final String HELP_VOLUME_OWNERSHIP_CONFIRM = "faq_modify_controllerownership_confirm";
+   
+   public static final String HELP_PASSWORD_CHANGE = "change_password";
+   
+   public static final String HELP_ISCSI_TARGET_AUTH = "faq_tools_iscsi_target_auth";
+   public static final String HELP_ISCSI_MUTUAL_AUTH = "faq_tools_iscsi_mutual_auth";
+   public final static String HELP_ISCSI_CHAP_DETAILS = "tools_iscsi_chap_details";
+   public static final String HELP_ISCSI_TARGET_IDENT = "faq_tools_iscsi_target_ident";
+   public static final String HELP_ISCSI_TARGET_DISCOVERY = "faq_tools_iscsi_target_disc";
+   public static final String HELP_ISCSI_SESSIONS = "faq_support_iscsi_sessions";
+   public static final String HELP_ISCSI_STATISTICS = "faq_support_iscsi_statistics";
+   public static final String HELP_ISNS_DISCOVERY_ADVANCED = "isns_advanced";
+   
+   public static final String HELP_ENABLE_PREMIUM_FEATUERS = "faq_tools_premium";
+   public static final String HELP_CHANGE_NETWORK_CONFIG = "faq_tools_network";
+   public static final String HELP_ETHERNET_NEXT_STEPS = "faq_tools_configure_next_steps";
+   public static final String HELP_SANTRICITY_CHANGE_NETWORK_CONFIG = "change_network_config";
+   public static final String HELP_SANTRICITY_CHANGE_REMOTE_LOGIN = "adv_netconfig";
+   public static final String HELP_CHANGE_MEDIA_SCAN_SETTINGS = "faq_tools_changemediascan";
+   public static final String HELP_LOCATE_STORAGE_ARRAY = "faq_tools_locatesa";
+   public static final String HELP_LOCATE_VOLUME_GROUP = "faq_tools_locatevolgroup";
+   public static final String HELP_LOCATE_DRIVES = "faq_tools_locatedrives";
+
+    public static final String HELP_VOL_COPY_SELECT_SOURCE = "faq_config_volcopy_source";
+    public static final String HELP_VOL_COPY_SELECT_TARGET = "faq_config_volcopy_target";
+    public static final String HELP_VOL_COPY_SELECT_PRIORITY = "faq_config_volcopy_priority";
+    public static final String HELP_COPY_MANAGER = "faq_modify_volcopy_recopy";
+    public static final String HELP_SET_TARGET_PERMISSIONS = "target_volume_permissions";
+    
+    public final static String HELP_FREE_UP_DISK_SPACE = "free_up_disk_space";
+    public final static String HELP_GATHER_SUPPORT_DATA = "faq_support_gather";
+    public final static String HELP_PLACE_CONTROLLER_ON_OFF_LINE = "faq_support_controller_offline";
+    public final static String HELP_REDISTRIBUTE_VOLUMES = "faq_support_redistributevolumes";
+    public final static String HELP_SYNC_CONTROLLER_CLOCKS = "faq_tools_synchclocks";
+
+    public static final String HELP_SNAPSHOT_SELECT_PATH = "faq_config_snapshot_path";
+    public static final String HELP_SNAPSHOT_SELECT_BASE = "faq_config_snapshot_base";
+
+    public final static String HELP_SNAPSHOT_VOLUME_NAME = "faq_config_snapshot_volumes";
+	public final static String HELP_SNAPSHOT_CAPACITY = "faq_config_snapshot_capacity";
+	public final static String HELP_SNAPSHOT_VOL_GROUP_PARAMS = "faq_config_snapshot_volgroup";
+
+	public final static String HELP_SNAPSHOT_REPOSITORY_CAPACITY = "faq_config_snapshot_repositorycapacity";
+	public final static String HELP_SNAPSHOT_REPOSITORY_POLICY = "faq_config_snapshot_repositorypolicy";
+	public final static String HELP_SNAPSHOT_MAPPING = "faq_config_snapshot_mapping";
+
+	public final static String HELP_CREATE_HOST_GORUP = "faq_config_definehost_hostgroup";
+	
+	public static final String HELP_CHANGE_TRAY_ID = "faq_tools_change_tray_id";
+	public static final String HELP_RESET_BATTERY_AGE = "faq_tools_reset_battery";	
+	
+	public static final String HELP_SUMMARY_TUTORIAL = "faq_summary_tutorial";
+	public static final String HELP_PLANNING_CONFIGURATION = "sa_planning_configuration";
+	public static final String HELP_SA_CONFIGURE_HOW = "sa_configure_how";
+	public static final String HELP_SUMMARY_TERMS = "faq_summary_terms";
+	public static final String HELP_SUMMARY_CONFIG = "faq_summary_config";
+	
+	public static final String HELP_FA_PREPARATION_TASKS = "fa_preparation_tasks";
+	public static final String HELP_FA_STORAGE_PARTITION = "fa_storage_partition";
+	public static final String HELP_FA_HOSTGROUP = "fa_hostgroup";
+	public static final String HELP_FA_SAVEHOSTDEF_SCRIPT = "fa_savehostdef_script";
+	public static final String HELP_FA_MATCHPORTNAME = "fa_matchportname";
+	
+	public static final String HELP_CREATE_HOST_WIZARD_INTRO = "defhostwiz_intro";
+	public static final String HELP_CREATE_HOST_WIZARD_SPECIFY_NAME_FC= "defhostwiz_specify_name_fc";
+	public static final String HELP_CREATE_HOST_WIZARD_SPECIFY_OS = "defhostwiz_specify_os";
+	public static final String HELP_CREATE_HOST_WIZARD_HOSTGROUP = "defhostwiz_hostgrp";
+	public static final String HELP_CREATE_HOST_WIZARD_SPECIFY_HOSTGROUP = "defhostwiz_specify_hostgrp";
+	public static final String HELP_CREATE_HOST_WIZARD_PREVIEW = "defhostwiz_preview";
+	
+	public static final String HELP_SAVE_CONFIG_DIALOG = "save_config";
+	
+	public static final String HELP_PDFD_INTRO = "df_download_wiz_intro";
+	public static final String HELP_PDFD_SELECT_PACKAGE = "df_download_wiz_selfw";
+	public static final String HELP_PDFD_SELECT_DRIVE = "df_download_wiz_intro_seldv";
+	public static final String HELP_PDFD_PROGRESS = "df_download_wiz_progress";
+	public static final String HELP_PDFD_FINISH_CONFIRM = "df_download_wiz_intro_seldv";
+	public static final String HELP_PDFD_QUICK = "fatip_update_drive_firmware";
+	
+	public static final String HELP_FEATURE_PACK = "faq_tools_featurepack";
+	
+	public static final String HELP_CHANGE_COPY_PRIORITY = "change_copy_priority";
+
+	public static final String HELP_CONFIGURE_ISCSI_PORTS = "faq_tools_configure_iscsi";
+	public static final String HELP_CONFIGURE_ISCSI_ADVANCED = "faq_tools_configure_iscsi_advanced";
+	public static final String HELP_CONFIGURE_ISCSI_ADV_IP = "faq_tools_config_iscsi_adv_settings";
+	public static final String HELP_CONFIGURE_ISCSI_ADV_HOST_PORTS = "faq_tools_config_iscsi_adv_host_port";
+}

@@ -1,0 +1,22 @@
+package zaltevo.v1015api00.shared;
+
+import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+
+class LocateDriveChannelTask extends BackgroundTask
+{
+    private final Locate locate;
+
+    LocateDriveChannelTask(
+        Locate locate,
+        BackgroundTaskComplete topLevelObject )
+            throws ManagementOperationFailedException
+    {
+        super(topLevelObject);
+        this.locate = locate;
+    }
+
+    public void performOp() throws ManagementOperationFailedException
+    {
+        locate.m_StorageArrayFacade.startChannelIdentification(locate.m_CurrentChannelId);
+    }
+}

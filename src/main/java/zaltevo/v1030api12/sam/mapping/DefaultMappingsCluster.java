@@ -1,0 +1,110 @@
+package zaltevo.v1030api12.sam.mapping;
+
+import zaltevo.v1030api12.sam.jal.LunMappingInfo;
+import zaltevo.v1030api12.sam.jal.ManagementObjectReference;
+import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
+import zaltevo.v1030api12.sam.jal.TopologyElement;
+import zaltevo.v1030api12.symbol.UnicodeTranslator;
+import zaltevo.v1030api12.symbol.UserAssignedLabel;
+
+/**
+ * This object is a place holder object for the default mappings cluster.
+ */
+public class DefaultMappingsCluster {
+	
+	TopologyElement[] m_Children = null;	
+	UserAssignedLabel m_Label = new UserAssignedLabel();
+	String m_UserLabel;
+	
+	LunMappingInfo[] m_Mappings = null;
+		
+	/**
+	 * Constructs a default mappings cluster object.
+	 * 
+	 * @param info - The storage array info object.
+	 */
+	public DefaultMappingsCluster(StorageArrayInfo info) {
+		m_Label.setValue(UnicodeTranslator.getBytes(Resource.getString("TREE_DEFAULT_CLUSTER")));
+		m_UserLabel = Resource.getString("TREE_DEFAULT_CLUSTER");		
+	}
+
+	/**
+	 * Constructs a default mappings cluster object.
+	 * 
+	 * @param mappingScope - Whether the mapping scope user label is used.
+	 */
+	public DefaultMappingsCluster(boolean mappingScope) {
+		m_Label.setValue(UnicodeTranslator.getBytes(Resource.getString("TREE_DEFAULT_CLUSTER")));
+		if (mappingScope) {
+			m_UserLabel = Resource.getString("MAPPING_SCOPE_DEFAULT_CLUSTER");
+		} else {
+			m_UserLabel = Resource.getString("TREE_DEFAULT_CLUSTER");
+		}
+	}
+	
+	public String getUserLabel(){
+		return m_UserLabel;
+	}
+	
+	/**
+	 * Returns the user assigned label.
+	 * 
+	 * @return The user assigned label.
+	 */
+	public UserAssignedLabel getLabel() {
+		return m_Label;
+	}
+	
+	/**
+	 * Returns this objects management object reference.
+	 * 
+	 * @return This objects management object reference.
+	 */
+	public ManagementObjectReference getReference() {
+		return null;
+	}
+
+	public void refresh() {
+		m_Children = null;
+		m_Mappings = null;
+	}
+    
+	public boolean isLeaf() {
+		return false;
+	}
+	
+	public boolean hasUTMMapping(StorageArrayInfo info) {
+		m_Mappings = null;
+		
+		getMappings(info);
+		for (int c = 0; c < m_Mappings.length; c++) {
+			if (m_Mappings[c].getAccessVolumeInfo() != null) {
+				return true;
+			}
+		}
+		
+		return false;
+	}
+	
+	// Collects the mappings that have no topology element
+	public LunMappingInfo[] getMappings(StorageArrayInfo info) {
+		if (m_Mappings == null) {
+			int defaultMappings = 0;
+			LunMappingInfo[] mappings = info.getLunMappingInfos();
+			for (int c = 0; c < mappings.length; c++) {
+				if (mappings[c].getTopologyElement() == null) {
+					defaultMappings++;
+				}
+			}
+			m_Mappings = new LunMappingInfo[defaultMappings];
+			int index = 0;
+			for (int c = 0; c < mappings.length; c++) {
+				if (mappings[c].getTopologyElement() == null) {
+					m_Mappings[index++] = mappings[c];
+				}
+			}
+		}
+		
+		return m_Mappings;
+	}
+}

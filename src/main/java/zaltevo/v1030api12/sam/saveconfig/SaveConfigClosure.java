@@ -1,0 +1,5 @@
+package zaltevo.v1030api12.sam.saveconfig;
+
+class SaveConfigClosure
+{
+}

@@ -1,0 +1,58 @@
+package zaltevo.v1035api01.sam.controllerdownload;
+
+import zaltevo.v1035api01.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends BaseResource implements ResourceConstants
+{
+	private static final String BUNDLE_NAME		= "devmgr/v1035api01/sam/controllerdownload/CDMStrings";
+	private static final String IMAGE_PATH		= "";
+	private static final String FULL_IMAGE_PATH	= getImagePath(Resource.class, IMAGE_PATH);
+
+	private Resource()
+	{
+	}
+
+	public static String getString(String key)
+	{
+		return getString(key, BUNDLE_NAME);
+	}
+
+	public static ImageIcon getIcon(String key)
+	{
+		return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+	}
+
+	public static URL getIconURL(String key)
+	{
+		return getIconURL(
+			Resource.class, key,
+			BUNDLE_NAME, FULL_IMAGE_PATH,
+			Resource.class.getSuperclass(), "devmgr/v1035api01/shared/SharedStrings",
+			GLOBAL_IMAGE_PATH
+		);
+	}
+
+	public static URL getIconURL(Class resourceClass, String key)
+	{
+		return getIconURL(
+			resourceClass,key,
+			BUNDLE_NAME, FULL_IMAGE_PATH,
+			Resource.class.getSuperclass(), "devmgr/v1035api01/shared/SharedStrings",
+			GLOBAL_IMAGE_PATH
+		);
+	}
+
+	public static ImageIcon getIcon(Class resourceClass, String key)
+	{
+		return getIcon(resourceClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+	}
+	
+	public static char getChar(String key)
+	{
+		return getCharacter(key, BUNDLE_NAME);
+	}
+}

@@ -1,0 +1,55 @@
+package zaltevo.v1036api01.sam.recoveryguru;
+
+import zaltevo.v1036api01.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * This class provides access to the string resources in RecGuruStrings.properties
+ * and to icons in this directory.
+ *
+ */
+public final class Resource extends BaseResource
+{
+    private static final String BUNDLE_NAME = "devmgr/v1036api01/sam/recoveryguru/RecGuruStrings";
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+    private Resource()
+    {
+    }
+    
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    public static ImageIcon getIcon(String key)
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static URL getIconURL(String key)
+    {
+        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), 
+                "devmgr/v1036api01/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+    
+    public static URL getIconURL(Class rClass, String key)
+    {
+    	return getIconURL(rClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(),
+    	    "devmgr/v1036api01/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    public static ImageIcon getIcon(Class rClass, String key)
+    {
+    	return getIcon(rClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+}

@@ -1,0 +1,297 @@
+package zaltevo.v1060api09.sam.drivesecurity;
+
+import zaltevo.trace.Trace;
+import zaltevo.v1060api09.sam.util.SamUtilities;
+import zaltevo.v1060api09.shared.ExtensionFileFilter;
+import zaltevo.v1060api09.shared.TextAreaNoFocus;
+import zaltevo.v1060api09.shared.Utilities;
+import zaltevo.v1060api09.shared.WorkaroundJFileChooser;
+import zaltevo.v1060api09.shared.wizard.ContentPanel;
+import zaltevo.v1060api09.shared.wizard.DialogPanel;
+import zaltevo.v1060api09.shared.wizard.MessagePanel;
+import zaltevo.v1060api09.symbol.WrappedLockKey;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.text.MessageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JFileChooser;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+public class UnlockDrivesFileSelectionDialogPanel extends DialogPanel
+{
+    private static final String BASEDIR = System.getProperty("zaltevo.datadir");
+    private static final int SCROLL_PANE_MINIMUM_WIDTH = 500;
+    private static final int SCROLL_PANE_MINIMUM_HEIGHT = 80;
+    private static final int HORIZONTAL_STRUT = -8;
+    private static final int VERTICAL_STRUT = 3;
+	
+    
+    private boolean m_FileToUnlockValid;
+    private File m_FileToUnlock;
+    private FileFilter m_FileFilter;	
+    private JFileChooser m_FileChooser;
+    private TextAreaNoFocus m_FileDescriptionTextArea;
+   
+    public UnlockDrivesFileSelectionDialogPanel( boolean lockedFrame)
+    {
+        super(6,lockedFrame);
+        
+        if ( Trace.isTracing( 104 ) ) Trace.println( 104 , "Inside the UnlockDrivesFileSelectionDialogPanel constructor" );
+        
+        setContentPanel(new ContentPanel(lockedFrame));
+        buildContentPanel();
+    }
+
+    
+    /*Accessor function to retrieve the selected file*/
+    public File getSelectedFile()
+    {
+    	return m_FileToUnlock;
+    }
+    
+   /*Accessor function to retrieve information about the validity of the selected file*/
+    public boolean isSelectedFileValid()
+    {
+    	return m_FileToUnlockValid;
+    }
+
+      
+    private void buildContentPanel()
+    {  	
+    String filter_extension = Resource.getString("SECURITY_LOCK_KEY_FILE_FILTER_EXTENSION"); 
+   	String filter_description = Resource.getString("SECURITY_LOCK_KEY_FILE_FILTER_DESC"); 
+    	
+   	if ( Trace.isTracing( 104 ) ) 
+    		Trace.println( 104 , "Inside buildContentPanel method ---Building the GUI components for "+ 
+    	    		"the FileSelection Dialog Panel" );
+    	
+        /* setting the title of the dialog box */
+        setTitle(Resource.getString("UNLOCK_FILE_SELECTION_DIALOG_TITLE"));
+       	
+        final JPanel mainpanel = new JPanel();
+        final StringBuffer description =  new StringBuffer(Resource.getString("SELECT_SECURITY_LOCK_KEY_PROMPT"));
+        
+        m_FileFilter = new ExtensionFileFilter(filter_extension,filter_description);
+        
+        mainpanel.setLayout(new BoxLayout(mainpanel, BoxLayout.Y_AXIS));
+        mainpanel.add(Box.createVerticalStrut(VERTICAL_STRUT));
+
+        m_FileDescriptionTextArea = new TextAreaNoFocus(mainpanel.getBackground());
+        m_FileDescriptionTextArea.setHighlighter(null);
+
+        m_FileDescriptionTextArea.append(description.toString());
+
+        JScrollPane textAreaScrollPane = new JScrollPane(m_FileDescriptionTextArea);
+
+        textAreaScrollPane.setPreferredSize(new Dimension(SCROLL_PANE_MINIMUM_WIDTH, 
+                                                          SCROLL_PANE_MINIMUM_HEIGHT));
+        textAreaScrollPane.setBorder(BorderFactory.createTitledBorder(Resource.getString("FILE_DESCRIPTION_PANEL_BORDER_TITLE")));
+
+        mainpanel.add(textAreaScrollPane);
+
+       	//Initializing the JFileChooser to the basedir
+       	m_FileChooser = new WorkaroundJFileChooser(BASEDIR);
+        m_FileChooser.setApproveButtonText(Resource.getString("OK_BUTTON_TEXT"));
+        
+        // Configuring the JFileChooser
+        m_FileChooser.setBorder(BorderFactory.createTitledBorder(Resource.getString("UNLOCK_FILE_SELECTION_GROUP_TITLE")));
+        m_FileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
+        m_FileChooser.addChoosableFileFilter(m_FileFilter);
+        m_FileChooser.addActionListener(new JFileChooserActionListener());
+        m_FileChooser.addPropertyChangeListener(new JFileChooserPropertyChangeListener());
+        mainpanel.add(m_FileChooser);
+       
+    /* Input components layout in the FileSelectionDialog */
+    setLayout(new BoxLayout(this,BoxLayout.X_AXIS));
+    add(Box.createHorizontalStrut(HORIZONTAL_STRUT));
+    add(mainpanel);
+
+    /* Setting the size of the dialog box */
+    setSize(getPreferredSize());
+             
+    }//Ends buildContentPanel();
+        
+    // Triggered when PropertyChangeEvent is generated by the JFileChooser.
+    private class JFileChooserPropertyChangeListener implements PropertyChangeListener
+    {
+        public void propertyChange(PropertyChangeEvent propertyChangeEvent)
+        {
+            File f1;
+            String newLine = System.getProperty("line.separator");
+            
+            String property_name = propertyChangeEvent.getPropertyName();
+        	
+        	/*Property Changed is a File selection event*/
+            if (property_name.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) 
+            {
+                f1 = (File)propertyChangeEvent.getNewValue();               
+                
+                // Do nothing if the file is not a real file                
+                if (f1 == null || !f1.isFile()) 
+                {
+                    return;
+                }
+                
+                // If the selected file has the extension of a security lock key file, 
+                if(m_FileFilter.accept(f1))
+                {                   
+                    m_FileDescriptionTextArea.setText(null); 
+                    
+                    try
+                    {
+                    	FDELockKeyStore keyFile = new FDELockKeyStore(f1);
+                    	WrappedLockKey lock_key;
+                    	
+                    	if(null!=(lock_key = keyFile.getWrappedLockKey()))
+                    	{
+                    		String sa_label;
+                    		String sa_id;
+                    		
+                    		String timeStamp;
+                    		if(null != (sa_id=keyFile.getSAID()) && null != (sa_label=keyFile.getSAUserLabel()))
+                    		{
+                    		m_FileDescriptionTextArea.append(Resource.getString("STORAGE_ARRAY_ID") + sa_id + newLine);                        
+                                m_FileDescriptionTextArea.append(Resource.getString("STORAGE_ARRAY_USER_LABEL") + sa_label + newLine);                        
+                    		}
+                    		if (null != (timeStamp=keyFile.getTimeStamp()))
+                    		{
+                    		    m_FileDescriptionTextArea.append(Resource.getString("TIMESTAMP") + timeStamp + newLine);
+                    		}
+                    		
+                    		m_FileDescriptionTextArea.append(Resource.getString("LOCK_KEY_ID") + 
+                    		    Utilities.getStringFromUTF8EncodedBytes(lock_key.getLockKeyID())+ newLine);                        
+                            m_FileDescriptionTextArea.append(Resource.getString("ENCRYPTED_WRAPPED_LOCK_KEY") + 
+                            		                           SamUtilities.byteToString(lock_key.getWrappedLockKey(),false));                        
+                    	}
+                    	else
+                    	{
+                            m_FileDescriptionTextArea.append(Resource.getString("NO_DISPLAYABLE_ATTRIBUTES"));
+                        }
+                    }
+                    catch(Exception e)
+                    {
+                        m_FileDescriptionTextArea.append(Resource.getString("NO_DISPLAYABLE_ATTRIBUTES"));
+                    }
+                }
+                else
+                {
+                    	m_FileDescriptionTextArea.setText(null);
+                    	m_FileDescriptionTextArea.append(Resource.getString("NO_DISPLAYABLE_ATTRIBUTES"));
+                }               
+            }
+            else if(property_name.equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY))
+            {
+                // clear out any gunk from the previous file selection
+                m_FileDescriptionTextArea.setText(null);
+                m_FileDescriptionTextArea.setText(Resource.getString("SELECT_SECURITY_LOCK_KEY_PROMPT"));               
+            }
+               
+        }
+    }//Ends JFileChooserPropertyChangeListener
+    
+    
+    // Action listener for the JFileChooser component
+    private class JFileChooserActionListener implements ActionListener
+    {
+        public void actionPerformed(ActionEvent actionEvent)
+        {
+            String property_name = actionEvent.getActionCommand();
+            
+            if ( Trace.isTracing( 104 ) ) Trace.println( 104 , "Inside actionPerformed method of JFileChooserActionListener");
+            
+            /* If OK button is clicked on the FILE_CHOOSER*/
+            if(property_name.equals(JFileChooser.APPROVE_SELECTION)) 
+            {
+            	
+            	m_FileToUnlock = m_FileChooser.getSelectedFile();
+            	m_FileToUnlockValid = false;
+               
+                // do nothing if no file is selected
+                if (m_FileToUnlock != null )
+                {
+                    
+                    if(m_FileFilter.accept(m_FileToUnlock))
+                    {                    	
+                    	try
+                    	{
+                    		FDELockKeyStore keyFile = new FDELockKeyStore(m_FileToUnlock);
+                    		WrappedLockKey lock_key;
+                    		
+                    		if(null!=(lock_key = keyFile.getWrappedLockKey()))
+                    		{                   			                     			 
+                    			m_FileToUnlockValid = true;
+                    			
+                    			if ( Trace.isTracing( 104 ) ) Trace.println( 104 , "A valid security lock key file is selected " +
+                        		    "from the FileSelectionDialog for the unlock operation. Closing the FileSelection Dialog" );
+                        		close();
+                    		}
+                               else
+                               {
+                            	   displayFileSelectionErrorDialog(Resource.getString("FILE_SELECTION_SIGNATURE_ERROR"));	
+                        	
+                               }                   		
+                    		}
+                   
+                       catch(Exception e)
+                       {                    		
+                    	   displayFileSelectionErrorDialog(Resource.getString("FILE_SELECTION_SIGNATURE_ERROR"));                    		
+                           
+                       }
+                    	
+                    	
+                         
+                    		
+                    }
+                    /*File selected is not a valid security lock key file*/
+                    else
+                    {
+                    	displayFileSelectionErrorDialog(Resource.getString("FILE_SELECTION_ERROR_DIALOG_MESSAGE"));
+                    }
+             
+                }
+                
+            }
+            else if (property_name.equals(JFileChooser.CANCEL_SELECTION))
+            { // Cancel button is pressed
+            	
+                if ( Trace.isTracing( 104 ) ) 
+                	Trace.println( 104 , "Cancel button in the  FileSelectionDialog clicked. Closing the dialog" );
+                close();
+            }
+            
+            
+        }//Ends actionPerformed
+        
+        
+        /* Function to display an error dialog if the file selected is not valid*/
+        private void displayFileSelectionErrorDialog(String message_text)
+        {
+       	 String title;
+       	 String[] args;
+       	 
+            title = Resource.getString("FILE_SELECTION_ERROR_DIALOG_TITLE");              
+            args = new String[1];
+            args[0] = m_FileToUnlock.getName();
+           
+            MessagePanel errorDialog = new MessagePanel(title,MessageFormat.format(message_text, (Object[])(Object[])args),4,3,false);  
+            
+            errorDialog.showDialog(SwingUtilities.getWindowAncestor(UnlockDrivesFileSelectionDialogPanel.this),true);
+            m_FileToUnlock = null;
+			m_FileToUnlockValid = false;
+        }
+        
+    }// end JFileChooserActionListener
+    
+
+}//ends UnlockDrivesFileSelectionDialogPanel

@@ -1,0 +1,51 @@
+package zaltevo.v1060api09.sam.jal;
+
+import zaltevo.trace.Trace;
+
+import java.util.EventObject;
+
+public class ResetCntrlEvent extends EventObject
+{
+	public static final int SENDING_RESET_TO_CONTROLLER = 0;
+	public static final int CONTROLLER_REBOOT_START = 1;
+	public static final int CONTROLLER_REBOOT_DONE = 2;
+	public static final int SENT_RESET_TO_CONTROLLER = 3;
+
+	private int m_EventType;
+
+	public ResetCntrlEvent( Object source, int eventType )
+	{
+		super(source);
+		m_EventType = eventType;
+	}
+	
+	public int getEventType()
+	{
+		return m_EventType;
+	}
+
+    public String toString()
+    {
+        String out = new String( "Event Type : " );
+        switch(m_EventType)
+        {
+            case SENDING_RESET_TO_CONTROLLER:
+                out += "SENDING_RESET_TO_CONTROLLER";
+                break;
+            case CONTROLLER_REBOOT_START:
+                out += "CONTROLLER_REBOOT_START";
+                break;
+            case CONTROLLER_REBOOT_DONE:
+                out += "CONTROLLER_REBOOT_DONE";
+                break;
+            case SENT_RESET_TO_CONTROLLER:
+                out += "SENT_RESET_TO_CONTROLLER";
+                break;
+            default:
+                out += "UNKNOWN";
+                Trace.println( 79, "ResetCntrlEvent has unknown event type " + m_EventType );
+        }
+        return out;
+    }
+
+}

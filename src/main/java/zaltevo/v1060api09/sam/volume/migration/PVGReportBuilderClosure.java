@@ -1,0 +1,3 @@
+package zaltevo.v1060api09.sam.volume.migration;
+
+class PVGReportBuilderClosure {}

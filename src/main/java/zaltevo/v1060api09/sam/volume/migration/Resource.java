@@ -1,0 +1,76 @@
+package zaltevo.v1060api09.sam.volume.migration;
+
+import zaltevo.v1060api09.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class
+Resource
+extends
+  BaseResource
+implements
+  ResourceConstants
+{
+  // Private constructors
+  private
+  Resource() {};
+
+  private final static String BUNDLE_NAME =
+	"devmgr/v1060api09/sam/volume/migration/VolumeGroupMigrationStrings";
+
+  // Relative path
+  private final static String IMAGE_PATH = "";
+
+  // Absolute path
+  private final static String FULL_IMAGE_PATH =
+	getImagePath(Resource.class, IMAGE_PATH);
+
+  public static String
+  getString(String key)
+  {
+	return(getString(key, BUNDLE_NAME));
+  }
+
+  public static ImageIcon
+  getIcon(String key)
+  {
+	return(getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH));
+  }
+
+  public static URL
+  getIconURL(String key) {
+	  return getIconURL(  Resource.class, 
+						  key, 
+						  BUNDLE_NAME,
+						  FULL_IMAGE_PATH,
+						  Resource.class.getSuperclass(),
+						  "devmgr/v1060api09/shared/SharedStrings",
+						  GLOBAL_IMAGE_PATH);
+  }
+
+  public static URL
+  getIconURL( Class  resourceClass,
+			  String key ) {
+	  return getIconURL(resourceClass,
+					 key,
+					 BUNDLE_NAME,
+					 FULL_IMAGE_PATH,
+					 Resource.class.getSuperclass(),
+					 "devmgr/v1060api09/shared/SharedStrings",
+					 GLOBAL_IMAGE_PATH);
+  }
+
+  public static ImageIcon
+  getIcon( Class  resourceClass,
+		   String key ) {
+	return getIcon( resourceClass, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+  }
+
+  public static char
+  getChar(String key)
+  {
+	return(getCharacter(key, BUNDLE_NAME));
+  }
+} // End class definition

@@ -1,0 +1,6 @@
+package zaltevo.v1070api16.shared;
+
+public interface SamSourceProvider
+{
+    String getStorageArrayName();
+}

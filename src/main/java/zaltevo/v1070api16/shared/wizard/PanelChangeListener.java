@@ -1,0 +1,17 @@
+package zaltevo.v1070api16.shared.wizard;
+
+import java.util.EventListener;
+
+import javax.swing.JButton;
+
+public interface PanelChangeListener extends EventListener
+{
+    public void validityChanged(boolean isValid);
+    public void requestClose();
+    public void requestSetDefaultButton(JButton thisDefaultButton);
+    
+    /**
+     * Requests that the default button be reset.
+     */
+    public void requestResetDefaultButton();
+}

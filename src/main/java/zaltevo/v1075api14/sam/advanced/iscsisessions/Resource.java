@@ -1,0 +1,52 @@
+package zaltevo.v1075api14.sam.advanced.iscsisessions;
+
+import zaltevo.v1075api14.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * This class provides a string interface to the ResourceBundle object
+ *
+ */
+final class Resource extends BaseResource
+{
+
+    private static final String BUNDLE_NAME              = "devmgr/v1075api14/sam/advanced/iscsisessions/IscsiSessionsConnectionsStrings";
+    private static final String IMAGE_PATH               = "";
+    private static final String FULL_IMAGE_PATH          = getImagePath(Resource.class, IMAGE_PATH);
+
+    // Suppress default constructor, ensuring non-instantiability
+    private Resource() {}
+
+    public static String getString( String key )
+    {
+        return getString( key, BUNDLE_NAME );
+    }
+
+    public static ImageIcon getIcon( String key )
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static URL getIconURL( String key )
+	{
+		return getIconURL( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1075api14/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+	}
+
+	public static URL getIconURL( Class c,  String key )
+	{
+		return getIconURL( c, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1075api14/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+	}
+
+	public static ImageIcon getIcon( Class c,String key )
+	{
+		return getIcon( c, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+	}
+
+    public static char getChar( String key )
+    {
+        return getCharacter( key, BUNDLE_NAME);
+    }
+}

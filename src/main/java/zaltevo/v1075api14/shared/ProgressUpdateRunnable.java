@@ -1,0 +1,42 @@
+package zaltevo.v1075api14.shared;
+
+public abstract class ProgressUpdateRunnable implements Runnable
+{
+    public int m_FinishCount;
+    public int m_FailCount;
+    public boolean m_IsCanceled;
+    public boolean m_IsFinalUpdate;
+
+    public ProgressUpdateRunnable(int finishCount, int failCount, boolean cancel, boolean isFinalUpdate)
+    {
+        m_FinishCount = finishCount;
+        m_FailCount = failCount;
+        m_IsCanceled = cancel;
+        m_IsFinalUpdate = isFinalUpdate;
+    }
+    
+    public ProgressUpdateRunnable(int finishCount, int failCount)
+    {
+        this(finishCount, failCount, false, false);
+    }
+    
+    public int getFinishCount()
+    {
+        return m_FinishCount;
+    }
+
+    public int getFailureCount()
+    {
+        return m_FailCount;
+    }
+
+    public boolean getIsCanceled()
+    {
+        return m_IsCanceled;
+    }
+
+    public boolean getIsFinalUpdate()
+    {
+        return m_IsFinalUpdate;
+    }
+}

@@ -1,0 +1,31 @@
+package zaltevo.v1077api05.sam.coupler;
+
+import zaltevo.services.sa.ManagementWindowService;
+import zaltevo.shared.NonVersionedManagementWindow;
+
+public class SAManagementWindowService implements ManagementWindowService
+{
+  private NonVersionedManagementWindow m_MangementWindow = null;
+
+public SAManagementWindowService(NonVersionedManagementWindow initialWindow)
+  {
+    m_MangementWindow = initialWindow;
+  }
+
+// ManagementWindowService
+public boolean isManagementWindowActive()
+  {
+    return (m_MangementWindow != null);
+  }
+
+public NonVersionedManagementWindow getManagementWindow()
+  {
+    return m_MangementWindow;
+  }
+
+public void setManagementWindow(NonVersionedManagementWindow m)
+  {
+    m_MangementWindow = m;
+  }
+
+}

@@ -1,0 +1,56 @@
+package zaltevo.v1080api06.sam.configuration.physicalview;
+
+import zaltevo.v1080api06.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends BaseResource
+    implements ResourceConstants
+{
+    private static final String BUNDLE_NAME =
+        "devmgr/v1080api06/sam/configuration/physicalview/PhysicalViewStrings";
+    private static final String IMAGE_PATH = "../images/";
+    private static final String FULL_IMAGE_PATH =
+        getImagePath( Resource.class, IMAGE_PATH );
+
+    private Resource()
+    { }
+
+    public static String getString( String key )
+    {
+        return getString( key, BUNDLE_NAME );
+    }
+
+    public static ImageIcon getIcon( String key )
+    {
+        return getIcon( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+    }
+
+    public static URL getIconURL( String key )
+    {
+        return getIconURL( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                           Resource.class.getSuperclass(),
+                           // Use resources from our parent class.
+                           "devmgr/v1080api06/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+    }
+    
+    public static URL getIconURL( Class refClass, String key )
+    {
+        return getIconURL( refClass, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                           Resource.class.getSuperclass(),
+                           // Use resources from our parent class.
+                           "devmgr/v1080api06/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+    }
+
+    public static ImageIcon getIcon( Class refClass, String key )
+    {
+        return getIcon( refClass, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+    }
+
+    public static char getChar( String key )
+    {
+        return getCharacter( key, BUNDLE_NAME );
+    }
+}

@@ -1,0 +1,53 @@
+package zaltevo.v1080api06.sam.eventviewer;
+
+import zaltevo.v1080api06.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends  BaseResource
+{
+    private static final String BUNDLE_NAME = "devmgr/v1080api06/sam/eventviewer/EventStrings"; //$NON-NLS-1$
+    /*
+     * Add an image path here if you want to use a local directory
+     */
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+    private Resource()
+    {
+    }
+
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    public static ImageIcon getIcon(String key )
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    public static URL getIconURL(String key)
+    {
+        return getIconURL( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1080api06/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(Class type, String key)
+    {
+        return getIconURL( type, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1080api06/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+     public static ImageIcon getIcon(Class type, String key )
+    {
+        return getIcon(type, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+
+
+
+}

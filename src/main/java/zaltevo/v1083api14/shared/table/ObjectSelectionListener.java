@@ -1,0 +1,6 @@
+package zaltevo.v1083api14.shared.table;
+
+public interface ObjectSelectionListener
+{
+    void objectSelectionChanged(ObjectSelectionEvent evt);
+}

@@ -1,0 +1,18 @@
+package zaltevo.v1084api04.sam.configuration.feature;
+
+public enum FeatureType
+{
+    TRIAL_AVAILABLE(Resource.getString("FEATURE_TRIAL_AVAILABLE")), TRIAL_ACTIVE(Resource.getString("TRIAL_ACTIVE")), ENABLED(Resource.getString("ENABLED")), DISABLED(Resource.getString("DISABLED"));
+
+    private String m_Text;
+
+    FeatureType(String text)
+    {
+        m_Text = text;
+    }
+
+    public String toString()
+    {
+        return m_Text;
+    }
+}

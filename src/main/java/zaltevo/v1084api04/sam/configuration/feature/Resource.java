@@ -1,0 +1,57 @@
+package zaltevo.v1084api04.sam.configuration.feature;
+
+import zaltevo.v1084api04.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/*
+ * This class is for read resources such as icon, string.
+ */
+
+final class Resource extends BaseResource
+{
+    private static final String BUNDLE_NAME        = "devmgr/v1084api04/sam/configuration/feature/FeatureStrings"; //$NON-NLS-1$
+    private static final String IMAGE_PATH         = "../images/"; //$NON-NLS-1$
+    private static final String FULL_IMAGE_PATH    = getImagePath(Resource.class, IMAGE_PATH);
+
+    private Resource() {}
+    
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    public static ImageIcon getIcon(String key)
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static URL getIconURL(String key)
+    {
+    	return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                Resource.class.getSuperclass(), "devmgr/v1084api04/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH); //$NON-NLS-1$
+    }
+    
+    public static URL getIconURL(Class clazz, String key)
+    {
+    	return getIconURL(clazz, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                Resource.class.getSuperclass(), "devmgr/v1084api04/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH); //$NON-NLS-1$
+    }
+    
+    public static ImageIcon getIcon(Class clazz, String key)
+    {
+        return getIcon(clazz, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+    
+    public static String getStringAllowTrace(String key, boolean trace)
+    {
+        return getString(key, BUNDLE_NAME, trace);
+    }
+}

@@ -1,0 +1,90 @@
+package zaltevo.v1084api04.sam.main;
+
+import zaltevo.shared.AbstractActionMenuHandler;
+import zaltevo.shared.AbstractEnableDisableLogic;
+import zaltevo.shared.ActionHandlerRedirector;
+import zaltevo.shared.BaseMenu;
+import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
+import zaltevo.v1084api04.sam.mapping.MappingsMenuHandler;
+import zaltevo.v1084api04.sam.util.SelectionEvent;
+
+import javax.swing.JMenuItem;
+
+public class MappingsHostGroupMenu extends BaseMenu
+{
+    private MenuHandlers m_MenuHandlers;
+
+    private AbstractActionMenuHandler m_MappingsActionHandler;
+    private AbstractEnableDisableLogic m_MappingsStateHandler;
+
+    // define sub-menu
+    private BaseMenu m_MenuDefine;
+    private JMenuItem m_ItemDefineHost;
+    private JMenuItem m_ItemDefineStoragePartition;
+
+    // define menu items
+    private JMenuItem m_ItemAddMapping;
+    private JMenuItem m_ItemRename;
+    private JMenuItem m_ItemRemove;
+
+    public MappingsHostGroupMenu(StorageArrayFacade facade, ActionHandlerRedirector redirector, MenuHandlers menuHandlers)
+    {
+        super(redirector);
+
+        // set menu handlers
+        m_MenuHandlers = menuHandlers;
+
+        // initialize menus
+        initMenus();
+    }
+
+    protected String getString(String key)
+    {
+        return Resource.getString(key);
+    }
+
+    protected char getChar(String key)
+    {
+        return Resource.getChar(key);
+    }
+
+    protected void initializeMenuHandlers()
+    {
+        // set action handlers
+        m_MappingsActionHandler = m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
+
+        // set state handlers
+        m_MappingsStateHandler = m_MenuHandlers.getStateHandler(MappingsEnableDisableLogic.class);
+    }
+
+    protected void createMenuItems()
+    {
+        m_MenuDefine = addBaseSubMenu("HOST_GROUP_DEFINE", "HOST_GROUP_DEFINE_MNEMONIC", this);
+        m_ItemDefineHost = addSubMenuItem(m_MenuDefine, "HOST_GROUP_DEFINE_HOST", "HOST_GROUP_DEFINE_HOST_MNEMONIC", "displayCreateHostDialog", m_MappingsActionHandler);
+        m_ItemDefineStoragePartition = addSubMenuItem(m_MenuDefine, "HOST_GROUP_DEFINE_PARTITION", "HOST_GROUP_DEFINE_PARTITION_MNEMONIC", "displayCreateSANPartitionWiz", m_MappingsActionHandler);
+
+        addSeparator();
+
+        m_ItemAddMapping = addMenuItem("HOST_GROUP_ADD_LUN_MAPPING", "HOST_GROUP_ADD_LUN_MAPPING_MNEMONIC", "displayCreateMappingDialog", m_MappingsActionHandler);
+
+        addSeparator();
+
+        m_ItemRename = addMenuItem("HOST_GROUP_RENAME", "HOST_GROUP_RENAME_MNEMONIC", "renameSelectedNode", m_MappingsActionHandler);
+        m_ItemRemove = addMenuItem("HOST_GROUP_REMOVE", "HOST_GROUP_REMOVE_MNEMONIC", "deleteSelectedNode", m_MappingsActionHandler);
+    }
+
+    protected void enableDisableMenuItems()
+    {
+        SelectionEvent e = m_MenuHandlers.getSelectionEvent();
+
+        // update state handlers
+        m_MappingsStateHandler.updateBitSet(e);
+
+        // customize menus
+        m_ItemDefineHost.setEnabled(m_MappingsStateHandler.getBit(MappingsEnableDisableLogic.DEFINE_HOST));
+        m_ItemDefineStoragePartition.setEnabled(m_MappingsStateHandler.getBit(MappingsEnableDisableLogic.DEFINE_STORAGE_PARTITIONING));
+        m_ItemAddMapping.setEnabled(m_MappingsStateHandler.getBit(MappingsEnableDisableLogic.ADD_LUN_MAPPINGS));
+        m_ItemRename.setEnabled(m_MappingsStateHandler.getBit(MappingsEnableDisableLogic.RENAME_HOST_GROUP));
+        m_ItemRemove.setEnabled(m_MappingsStateHandler.getBit(MappingsEnableDisableLogic.REMOVE_HOST_GROUP));
+    }
+}

@@ -1,0 +1,567 @@
+package zaltevo.v1084api04.sam.recoveryguru;
+
+import zaltevo.trace.Trace;
+import zaltevo.v1084api04.sam.jal.HostBoardInfo;
+import zaltevo.v1084api04.sam.jal.PITGroupInfo;
+import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
+import zaltevo.v1084api04.sam.jal.SupportCRUInfo;
+import zaltevo.v1084api04.shared.GlobalFeatureState;
+import zaltevo.v1084api04.symbol.FailureTypeEntry;
+
+import java.util.logging.Level;
+
+/**
+ * Static class for recovery guru utilities.
+ */
+public class RecoveryUtil {
+
+    /**
+     * Returns the localized string that represents the FailureType for a failure.
+     */
+    public static String getFailureString(FailureTypeEntry entry, StorageArrayInfo saInfo) {
+        return Resource.getString(failureTypeToString(entry, saInfo));
+    }
+
+    /**
+     * Returns the resource string for a recovery failure type.
+     *
+     * @param entry FailureTypeEntry to convert
+     * @param saInfo storage array info used to look up the failed objects
+     * @return resource string for that failure.
+     */
+    public static String failureTypeToString(FailureTypeEntry entry, StorageArrayInfo saInfo) {
+        switch (entry.getRecFailureType().getValue()) {
+            case 1:
+                return "FAILED_FAN";
+            case 2:
+                return "FAILED_POWER_SUPPLY";
+            case 3:
+                return "FAILED_MINIHUB";
+            case 4:
+                return "FAILED_ESM";
+            case 5:
+                return "BATTERY_NEAR_EXPIRATION";
+            case 6:
+                return "FAILED_BATTERY";
+            case 7:
+                return "NOMINAL_TEMP_EXCEEDED";
+            case 8:
+                return "MAX_TEMP_EXCEEDED";
+            case 9:
+                return "UPS_ON_BATTERY";
+            case 10:
+                return "NON_PREFERRED_PATH";
+            case 12:
+                return "FAILED_DRIVE_SCSI_CHANNEL";
+            case 13:
+                return "DEGRADED_VOLUME";
+            case 14:
+                return "FAILED_VOLUME_INTERRUPTED_WRITE";
+            case 15:
+                return "FAILED_MODIFYING_VOLUME";
+            case 16:
+                return "FAILED_MODIFYING_MULTI_RAID";
+            case 17:
+                return "FAILED_VOLUME";
+            case 18:
+                return "FAILED_VOLUME_MULTI_RAID";
+            case 19:
+                return "IMPAIRED_VOLUME";
+            case 21:
+                return "VOLUME_HOT_SPARE_IN_USE";
+            case 22:
+                return "OFFLINE_VOLUME_GROUP";
+            case 23:
+                return "FAILED_DRIVE";
+            case 24:
+                return "IMPENDING_DRIVE_FAILURE_RISK_HIGH";
+            case 25:
+                return "IMPENDING_DRIVE_FAILURE_RISK_MED";
+            case 26:
+                return "IMPENDING_DRIVE_FAILURE_RISK_LOW";
+            case 27:
+                return "UNCERTIFIED_DRIVE";
+            case 28:
+                return "OFFLINE_CTL";
+            case 29:
+                return "PASSIVE_CTL";
+            case 30:
+                return "NON_COMPLIANT_PARTITIONS";
+            case 31:
+                return "ESM_CODE_VERSION_MISMATCH";
+            case 32:
+                return "NO_REDUNDANCY_DRIVE";
+            case 33:
+                return "NO_REDUNDANCY_TRAY";
+            case 34:
+                return "NO_REDUNDANCY_ESM";
+            case 35:
+                return "TRAYID_MISMATCH";
+            case 36:
+                return "TRAYID_CONFLICT";
+            case 37:
+                return "FAILED_TRANSCEIVER_MODULE";
+            case 38:
+                return "CHANNEL_MISWIRE";
+            case 39:
+                return "NON_FRU_BATTERY_NEAR_EXPIRATION";
+            case 40:
+                return "NON_FRU_FAILED_BATTERY";
+            case 41:
+                return "RPA_ERR_CTL";
+            case 42:
+                return "REPOSITORY_OVER_THRESHOLD";
+            case 43:
+                return "REPOSITORY_FULL";
+            case 44:
+                return "SNAPSHOT_FAILED";
+            case 45:
+                return "INCOMPATIBLE_MINIHUB";
+            case 46:
+                return "ESM_MISWIRE";
+            case 47:
+                return "GHOST_VOLUME";
+            case 48:
+                return "NON_COMPLIANT_SNAPSHOT";
+            case 49:
+                return "NON_COMPLIANT_MIRRORS";
+            case 50:
+                return "MIRROR_REPOS_VOL_OFFLINE";
+            case 51:
+                return "MIRROR_DUAL_PRIMARY";
+            case 52:
+                return "MIRROR_DUAL_SECONDARY";
+            case 53:
+                return "MIRROR_UNSYNCH";
+            case 54:
+                return "REMOTE_NO_LUN";
+            case 55:
+            case 447:
+                return "REMOTE_NO_ARRAY";
+            case 56:
+                return "MIRROR_NO_FABRIC";
+            case 57:
+                return "WWN_CHANGE_FAILED";
+            case 58:
+                return "UNKNOWN_COMPONENT_STATUS"; // matchMyID
+            case 59:
+                return "UNKNOWN_COMPONENT_STATUS"; // awaiting NDD Collection
+            case 60:
+                return "UNKNOWN_COMPONENT_STATUS"; // notDone
+            case 61:
+                return "UNKNOWN_COMPONENT_STATUS"; // driveBypassedISI
+            case 62:
+                return "UNKNOWN_COMPONENT_STATUS";
+            case 63:
+                return "BYPASSED_DRIVE";
+            case 64:
+                return "BYPASSED_DRIVE"; // ESMBypassed
+            case 65:
+                return "MINIHUB_SPEED_MISMATCH";
+            case 66:
+                return "REMOVED_ESM"; // ESMRemove
+            case 67:
+                return "REMOVED_BATTERY"; // batteryRemove
+            case 68:
+                return "NON_FRU_REMOVED_BATTERY"; // Non-FRU batteryRemove
+            case 69:
+                return "VOLCOPY_FAILED"; // volumeCopyFailed
+            case 70:
+                return "VOLCOPY_NOT_COMPLIANT"; // volumeCopyNonCompl
+            case 71:
+                return "DEGRADED_DRIVE_CHANNEL";
+            case 72:
+                return "UNSUPPORTED_DRIVE_TRAY"; // unsupportedTray
+            case 73:
+                return "SPEED_NEGOTIATION_FAILED"; // speedFail
+            case 74:
+                return "USM_DATABASE_FULL"; // usmDatabaseFull
+            case 75:
+                return "USM_UNREADABLE_SECTORS_EXIST"; // unreadableSectors
+            case 76:
+                return "DEGRADED_DRIVE_PATH"; // Degraded Path
+            case 77:
+                return "NET_SETUP_ERROR"; // duplicateCtrl
+            case 78:
+                return "MISMATCHED_DRIVE_TYPE"; // mismatchedDrives
+            case 79:
+                return "CONTROLLER_TYPE_MISMATCH"; // controllerCanisterMismatch
+            case 80:
+                return "DISCRETE_LINE_TEST_FAILURE"; // Failed Discrete Lines test
+            case 81:
+                return "FAILED_DRIVE_CHANNEL";
+            case 82:
+                return "LINK_SPEED_DETECTION_MISMATCH"; // speedDetectionMismatch
+            case 83:
+                return "UNCERTIFIED_ESM";
+            case 84:
+                return "REMOVED_FAN"; // removedFRUFan
+            case 85:
+                return "REMOVED_POWER_SUPPLY"; // removedFRUPowerSupply
+            case 86:
+                return "REMOVED_POWER_FAN_CANISTER"; // removedFRUPowerFanCanister
+            case 87:
+                return "REMOVED_INTERCONNECT_CRU"; // removedFRUInterconnectCRU
+            case 88:
+            {
+                SupportCRUInfo cruInfo = (SupportCRUInfo)saInfo.getObjectInfoFor(entry.getSupportCruRemoved(),
+                        SupportCRUInfo.class);
+
+                if (null != cruInfo) {
+                    // Determine which support CRU has been removed.
+                    if (cruInfo.getType().getValue() == 3) {
+                        return "SM_REMOVED_SUPPORT_CRU_FAN";
+                    } else if (cruInfo.getType().getValue() == 4) {
+                        return "SM_REMOVED_SUPPORT_CRU_POWER_SUPPLY";
+                    } else {
+                        return "SM_REMOVED_SUPPORT_CRU_POWER_FAN";
+                    }
+                }
+                return "REMOVED_POWER_FAN_CANISTER";
+            }
+            case 89:
+                return "FAILED_INTERCONNECT_CRU"; // failedFRUInterconnectCRU
+            case 90:
+                return "FAILED_SUPPORT_CANISTER"; // failedFRUSupportCanister
+            case 91:
+                return "UNKNOWN_COMPONENT_STATUS"; // miscEvent
+            case 92:
+                return "DRIVE_TRAYS_NOT_GROUPED_TOGETHER"; // drive trays not grouped together
+            case 93:
+                return "GOLD_KEY_NON_COMPLIANT"; // Gold Key non-compliant
+            case 96:
+                return "CONTROLLER_MISWIRE";
+            case 97:
+                return "SUPPORT_CRU_NOINPUT"; // Zero input
+            case 98:
+            case 99:
+                return "SUBMODEL_NOT_SUPPORTED"; // Storage subsystem and submodel not supported
+            case 100:
+                return "SUBMODEL_MISMATCH"; // Submodel mismatch
+            case 101:
+                return "FAILED_BATTERY_SYSTEM";
+            case 102:
+                return "REMOVED_BATTERY_PACK";
+            case 103:
+                return "BATTERY_CONFIG_MISMATCH";
+            case 104:
+                return "ESM_HARDWARE_MISMATCH"; // esmHardwareMismatch
+            case 105:
+                // Depending on the controller, the Host Interface Card or the entire
+                // controller might need to be replaced.
+                HostBoardInfo hbInfo = (HostBoardInfo)saInfo.getObjectInfoFor(entry.getFailedHostBoard(),
+                        HostBoardInfo.class);
+                if (hbInfo.getRepairPolicy().getReplacementMethod().getValue() == 1) {
+                    return "HOST_BOARD_FAULT_REPLACE_CONTROLLER";
+                } else {
+                    return "HOST_BOARD_FAULT_REPLACE_HIC";
+                }
+            case 106:
+                return "DDC_AVAILABLE";
+            case 107:
+                return "REPLACED_DRIVE_WRONG_TYPE"; // replacedDrivesWrongType
+            case 108:
+                return "REDUNDANT_PS_REQUIRED"; // redundantPSRequired
+            case 109:
+                return "DRIVE_TRAYS_NOT_COMPLIANT"; // drive trays not compliant
+            case 110:
+                return "SAS_DEVICE_LIMIT_EXCEEDED"; // sasDevicesOneModule
+            case 111:
+                return "SAS_PORT_MISWIRE"; // sasPortMiswire
+            case 112:
+                return "SAS_PORT_DEGRADED"; // sasPortDegraded
+            case 113:
+                return "SAS_PORT_FAILED"; // sasPortFailed
+            case 114:
+                return "CORRUPT_VPD_EEPROM";
+            case 115:
+                return "FAILED_I2C_BUS"; // I2C failure
+            case 117:
+                return "ENCLOSURE_MISCONFIGURED"; // enclosureMisconfigure
+            case 118:
+                return "FEATURE_BUNDLE_NOT_COMPLIANT"; // featureBundleNotCompliant
+            case 119:
+                return "DRIVE_BYPASSED_SINGLE_PORT"; // driveBypassedSinglePort
+            case 120:
+                return "ESM_FACTORY_DEFAULTS_MISMATCH"; // esmFactoryDefaultsMismatch
+            case 121:
+                return "UNKNOWN_COMPONENT_STATUS"; // ioRingFail
+            case 150:
+                return "FAILED_HOST_IO_CARD"; // hostIOCardFailed
+            case 176:
+                return "BATTERY_WARN"; // battery in warning state
+            case 200:
+                return "VOLUME_GROUP_PARTIALLY_COMPLETE"; // volume group partially incomplete
+            case 201:
+                return "VOLUME_GROUP_INCOMPLETE"; // volume group incomplete
+            case 202:
+                return "VOLUME_GROUP_MISSING"; // volume group missing
+            case 203:
+                return "HOT_SPARE_MISSING"; // hot spare missing
+            case 204:
+                return "INCOMPATIBLE_UPREV_DACSTORE"; // upgrade DACSTORE version required
+            case 205:
+                return "INCOMPATIBLE_DOWNREV_DACSTORE"; // downgrade DACSTORE version required
+            case 206:
+                return "UNKNOWN_COMPONENT_STATUS";
+            case 208:
+                return "UNKNOWN_COMPONENT_STATUS";
+            case 209:
+                return "PERFORMANCE_TIER_NOT_COMPLIANT"; // performance tier not compliant
+            case 210:
+                return "RAID6_NOT_COMPLIANT"; // storage subsystem incompatible RAID 6
+            case 211:
+                return "INCOMPATIBLE_SECTOR_SIZE"; // incompatible drive sector size
+            case 212:
+                return "FOREIGN_DRIVE_INCONSISTENT"; // foreign drive inconsistency
+            case 213:
+                return "FOREIGN_VG_REFERS_TO_NATIVE_DRIVE"; // foreign volume group has native drive
+            case 214:
+                return "NATIVE_VG_REFERS_TO_FOREIGN_DRIVE"; // native volume group has foreign drive
+            case 215:
+                return "NATIVE_VG_FOREIGN_DRIVE_MUTUAL_REF"; // native foreign volume group mutual ref drives
+            case 216:
+                return "VG_CLONED"; // volume group cloned
+            case 217:
+                return "FOREIGN_DRIVE_HAS_INCONSISTENT_ROLE"; // foreign drive has inconsistent role
+            case 218:
+                return "VG_DRIVE_PART_OF_MULTIPLE_VGS"; // volume group drives part of multiple volume groups
+            case 220:
+                return "INCOMPATIBLE_FAILED_LEGACY_DRIVE"; // foreign drive lockkey mismatch
+            case 223:
+                return "UNSUPPORTED_CACHE_MEMORY_SIZE";
+            case 224:
+                return "DEDICATED_MIRROR_CHANNEL_FAILED"; // dedicated mirror channel failed
+            case 225:
+                return "VG_HAS_DRIVE_PART_OF_MULTIPLE_VGS"; // volume group has drive part of multiple volume groups
+            case 227:
+                return "MULTIPLE_CONFIG_DATABASES_DETECTED"; // foreign volume group config database mismatch
+            case 228:
+                return "ADOPTION_FAILED_RAID_LEVEL_UNSUPPORTED"; // volume group adoption failed raid level unsupported
+            case 229:
+                return "DB_ADOPTION_HARD_LIMIT_EXCEEDED"; // volume group adoption failed config database
+            case 231:
+                return "CACHE_MEM_SIZE_MISMATCH"; // controller cache size mismatch across controllers
+            case 250:
+                return "ALT_CTLR_BOARD_ID_UNREADABLE";
+            case 251:
+                return "CACHE_BACKUP_DEVICE_FAILED";
+            case 252:
+                return "CACHE_BACKUP_DEVICE_WRITE_PROTECTED";
+            case 253:
+                return "CACHE_BACKUP_DEVICE_INSUFFICIENT_CAPACITY";
+            case 254:
+                return "EXPIRED_BATTERY";
+            case 255:
+                return "EXPIRED_INTEGRATED_BATTERY"; // expired integrated battery
+            case 261:
+                return "BATTERY_OVERTEMP";
+            case 263:
+                return "INVALID_HOST_TYPE_INDEX";
+            case 266:
+                return "REMOVED_CONTROLLER"; // controller removed
+            case 301:
+            case 302:
+                return "LD_FW_VERSION_MISMATCH"; // mismatched drive local firmware level
+            case 329:
+                return "WRITEBACK_CACHING_DISABLED";
+            case 331:
+                return "SECURITY_GET_KEY";
+            case 333:
+                return "SECURITY_KEY_INCONSISTENT";
+            case 334:
+                return "SECURITY_NOT_COMPLIANT";
+            case 335:
+                return "MIXED_DRIVE_ENCLOSURE_MISWIRE";
+            case 338:
+            case 339:
+                /*
+                 * If the Host Channel Adapter (HCA) feature is present, then we
+                 * return the INACTIVE_HOST_PORT string.
+                 * If not, then return the unknown failure string.
+                 */
+                if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.HCA_IMMEDIATE_HOST_TOPOLOGY)) {
+                    return "INACTIVE_HOST_PORT";
+                } else {
+                    return "UNKNOWN_FAILURE";
+                }
+            case 340:
+                return "PROTECTION_INFORMATION_NOT_COMPLIANT";
+            case 341:
+                return "PROTECTION_INFORMATION_NOT_SUPPORTED";
+            case 342:
+                return "REPLACED_INSUFFICIENT_DRIVE_CAPACITY";
+            case 343:
+                return "DRAWER_FAILED";
+            case 344:
+                return "DRAWER_OPENED";
+            case 347:
+                return "SSD_NOT_COMPLIANT";
+            case 349:
+                return "SSD_AT_END_OF_LIFE";
+            case 364:
+                return "FIBRE_TRUNK_MISWIRE";
+            case 365:
+                return "FIBRE_TRUNK_INCOMPATIBLE_ESM";
+            case 368:
+                return "DRIVE_SLOT_LIMIT_NOT_COMPLIANT";
+            case 371:
+                return "EXTERNAL_KMS_NOT_COMPLIANT";
+            case 376:
+                return "INVALID_POWER_SUPPLY";
+            case 377:
+                return "ENCLOSURE_THERMAL_SHUTDOWN";
+            case 378:
+                return "WB_CACHING_FORCIBLY_DISABLED";
+            case 379:
+                return "DRIVE_UNSUPPORTED_PROTOCOL_CONNECTION";
+            case 380:
+                return "FAILED_TWI_BUS";
+            case 381:
+                return "MISMATCHED_MIDPLANE_EEPROMS";
+            case 385:
+                return "EVALUATION_LICENSE_EXPIRATION_IMMINENT"; // eval license expiration imminent
+            case 387:
+                return "MULTIPLE_MISMATCHED_KEY_IDS_FOUND";
+            case 388:
+                return "SECURITY_KEY_VALIDATION_LOCK";
+            case 389:
+                return "CACHE_DATA_LOSS";
+            case 390:
+                return "BASE_CONTROLLER_DIAG_FAILED";
+            case 391:
+                return "FEATURE_NOT_COMPLIANT"; // feature not compliant
+            case 392:
+                return "DRIVE_INCOMPATIBLE_PI_TYPE";
+            case 393:
+                return "DRAWER_DEGRADED";
+            case 394:
+                return "OFFLINE_CTL_IOC_FAIL";
+            case 396:
+                return "IOC_DIAG_FAIL";
+            case 397:
+                return "SAS_PHY_DISABLED_LOCAL_WIDE_PORT_DEGRADED";
+            case 398:
+                return "SAS_PHY_DISABLED_SHARED_WIDE_PORT_DEGRADED";
+            case 399:
+                return "DRAWER_INVALID";
+            case 400:
+                return "DRAWER_REMOVED";
+            case 401:
+                return "DRIVE_UNSUPPORTED_INTERPOSER_FW_VERSION";
+            case 402:
+                return "REDUNDANCY_GROUP_NOT_CONSISTENT_DURING_RECONFIG";
+            case 403:
+                return "SNAPSHOT_ROLLBACK_PAUSED";
+            case 404:
+                return "PIT_ROLLBACK_PAUSED";
+                //pit group/view repository over warning threshold
+            case 405:
+            {
+                PITGroupInfo pitGrpInfo = saInfo.getPITGroupInfoFor(
+                        entry.getPitGroupOverWarnThreshold());
+                if (null != pitGrpInfo && pitGrpInfo.getConsistencyGroup()) {
+                    return "CG_MEMBER_VOLUME_REPOSITORY_OVER_THRESHOLD";
+                } else {
+                    return "PIT_GROUP_REPOSITORY_OVER_THRESHOLD";
+                }
+            }
+            case 406:
+                return "PIT_VIEW_REPOSITORY_OVER_THRESHOLD";
+                //pit group/view repository full
+            case 407:
+            {
+                PITGroupInfo pitGrpInfo = saInfo.getPITGroupInfoFor(
+                        entry.getPitGroupRepositoryFull());
+                if (null != pitGrpInfo && pitGrpInfo.getConsistencyGroup()) {
+                    return "CG_MEMBER_VOLUME_REPOSITORY_FULL";
+                } else {
+                    return "PIT_GROUP_REPOSITORY_FULL";
+                }
+            }
+            case 408:
+                return "PIT_VIEW_REPOSITORY_FULL";
+                //pit group/view failure
+            case 409:
+            {
+                PITGroupInfo pitGrpInfo = saInfo.getPITGroupInfoFor(
+                        entry.getPitGroupFailed());
+                if (null != pitGrpInfo && pitGrpInfo.getConsistencyGroup()) {
+                    return "CG_MEMBER_VOLUME_FAILED";
+                } else {
+                    return "PIT_GROUP_FAILED";
+                }
+            }
+            case 410:
+                return "PIT_VIEW_FAILED";
+            case 411:
+                return "PIT_PURGED";//PITPurgeTheDatabase
+            case 412:
+                return "ARVM_DEGRADED_MIRROR_GROUP";
+            case 413:
+                return "ARVM_FAILED_MIRROR";
+            case 414:
+                return "ARVM_SYNC_INTERVAL_TIME_OVER_THRESHOLD";
+            case 415:
+                return "ARVM_REPOSITORY_OVER_WARN_THRESHOLD";
+            case 416:
+                return "ARVM_MIRROR_GROUP_ROLE_CONFLICT";
+            case 417:
+                return "INCOMPATIBLE_VOLUME_GROUP_SECURITY";
+            case 418:
+                return "ARVM_ORPHAN_GROUP";
+            case 419:
+            case 445:
+                return "ARVM_ORPHAN_MEMBER";
+            case 420:
+                return "ARVM_MIRROR_GROUP_RECOVERY_POINT_LOST";
+            case 424:
+                return "DISK_POOL_RECONSTRUCTION_DRIVE_COUNT_BELOW_THRESHOLD";
+            case 425:
+                return "DISK_POOL_UTILIZATION_WARNING";
+            case 426:
+                 return "DISK_POOL_UTILIZATION_CRITICAL";
+            case 427:
+                 return "PENDING_PIT_CREATION_FAILED";
+            case 428:
+                return "PENDING_CGPIT_CREATION_FAILED";
+            case 429:
+                return "TPV_REPOSITORY_OVER_THRESHOLD";
+            case 430:
+                return "TPV_REPOSITORY_FULL";
+            case 431:
+                return "TPV_FAILED";
+            case 432:
+                return "ARVM_SECONDARY_REPOSITORY_FULL";
+            case 433:
+                return "ARVM_SYNC_INTERNALLY_SUSPENDED";
+            case 434:
+                return "DATABASE_RECOVERY_MODE";
+            case 435:
+                return "ARVM_PRIMARY_REPOSITORY_FULL";
+            case 436:
+                return "INCOMPATIBLE_SATA_DRIVE";
+            case 437:
+                return "DISK_POOL_CAPACITY_DEPLETED";
+            case 439:
+                return "FLASH_CACHE_NON_OPTIMAL_DRIVES";
+            case 440:
+                return "FLASH_CACHE_HOT_SPARE_IN_USE";
+            case 441:
+                return "ALL_DRIVES_BYPASSED_INCOMPATIBLE_NVSRAM";
+            case 443:
+                return "DISK_POOL_DRIVE_FAILURE";
+            case 444:
+                return "DISK_POOL_INSUFFICIENT_MEMORY";
+            case 446:
+                return "ARVM_SYNC_PAUSED_ALT_STATE";
+
+            default:
+                // Unknown failure.
+                Trace.getComponent(14).println(Level.INFO,
+                        "Cannot convert unknown failure type {0} to a string.",
+                        new Object[]{new Integer(entry.getRecFailureType().getValue())});
+                return "UNKNOWN_FAILURE";
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package zaltevo.v1084api04.sam.recoveryprofile;
+
+public interface RecoveryProfileBundleChangeListener
+{
+   public void notify(RecoveryProfileChangeEvent profChangeEvent);
+}

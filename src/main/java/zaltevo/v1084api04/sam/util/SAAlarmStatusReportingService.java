@@ -1,0 +1,33 @@
+package zaltevo.v1084api04.sam.util;
+
+import zaltevo.services.sa.AlarmStatusReportingService;
+import zaltevo.v1084api04.sam.jal.AlarmInfo;
+import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
+
+public class SAAlarmStatusReportingService implements AlarmStatusReportingService{
+    public SAAlarmStatusReportingService(StorageArrayFacade facade){
+        m_Facade = facade;
+    }
+    public int getAlarmStatus(){
+        int status = 0;
+        AlarmInfo[] alarms = null;
+        if(m_Facade.getStorageArrayInfo() == null){
+            return status;
+        }
+
+        alarms = m_Facade.getStorageArrayInfo().getAlarmInfos();
+
+        if (alarms == null || alarms.length == 0
+            || m_Facade.getStorageArrayInfo().isAnyAlarmManageable() == false){
+            status = 6;
+        }else if(m_Facade.getStorageArrayInfo().isAlarmSounding()){
+            status = 3;
+        }else{
+            status = 0;
+        }
+        return status;
+    }
+
+    private StorageArrayFacade m_Facade;
+
+}

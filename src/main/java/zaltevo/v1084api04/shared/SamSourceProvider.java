@@ -1,0 +1,6 @@
+package zaltevo.v1084api04.shared;
+
+public interface SamSourceProvider
+{
+	public abstract String getStorageArrayName();
+}

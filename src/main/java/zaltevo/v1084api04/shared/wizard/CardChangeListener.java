@@ -1,0 +1,12 @@
+package zaltevo.v1084api04.shared.wizard;
+
+import java.util.EventListener;
+
+public interface CardChangeListener extends EventListener
+{
+    public void requestNext();
+
+    public void requestClose();
+
+    public void changeFinish(boolean finish);
+}

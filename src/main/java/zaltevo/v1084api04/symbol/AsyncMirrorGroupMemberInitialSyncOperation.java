@@ -1,0 +1,96 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+public class AsyncMirrorGroupMemberInitialSyncOperation implements XDRType, SYMbolAPIConstants
+{
+    public AsyncMirrorGroupMemberInitialSyncOperation()
+    {}
+
+    public AsyncMirrorGroupMemberInitialSyncOperation(AsyncMirrorGroupMemberInitialSyncOperation t)
+    {
+        percentComplete = t.percentComplete;
+        timeToCompletion = t.timeToCompletion;
+        syncBytes = t.syncBytes;
+        mirrorMemberRef = t.mirrorMemberRef;
+    }
+
+    private static final long serialVersionUID = 1L;
+
+    private int percentComplete;
+    public int getPercentComplete()
+    {
+        return percentComplete;
+    }
+    public void setPercentComplete(int t)
+    {
+        percentComplete = t;
+    }
+
+    private int timeToCompletion;
+    public int getTimeToCompletion()
+    {
+        return timeToCompletion;
+    }
+    public void setTimeToCompletion(int t)
+    {
+        timeToCompletion = t;
+    }
+
+    private long syncBytes;
+    public long getSyncBytes()
+    {
+        return syncBytes;
+    }
+    public void setSyncBytes(long t)
+    {
+        syncBytes = t;
+    }
+
+    private AsyncMirrorGroupMemberRef mirrorMemberRef = new AsyncMirrorGroupMemberRef();
+    public AsyncMirrorGroupMemberRef getMirrorMemberRef()
+    {
+        return mirrorMemberRef;
+    }
+    public void setMirrorMemberRef(AsyncMirrorGroupMemberRef t)
+    {
+        mirrorMemberRef = t;
+    }
+
+    public void xdrEncode(XDROutputStream xdr)
+        throws RPCError
+    {
+        int pos = xdr.prepareLength();
+        xdr.putInt(percentComplete);
+        xdr.putInt(timeToCompletion);
+        xdr.putLong(syncBytes);
+        mirrorMemberRef.xdrEncode(xdr);
+        xdr.setLength(pos);
+    }
+
+    public void xdrDecode(XDRInputStream xdr)
+        throws RPCError
+    {
+        int limit = xdr.getInt() + xdr.getPosition();
+        if (xdr.getPosition() < limit)
+        {
+            percentComplete = xdr.getInt();
+        }
+        if (xdr.getPosition() < limit)
+        {
+            timeToCompletion = xdr.getInt();
+        }
+        if (xdr.getPosition() < limit)
+        {
+            syncBytes = xdr.getLong();
+        }
+        if (xdr.getPosition() < limit)
+        {
+            mirrorMemberRef.xdrDecode(xdr);
+        }
+        xdr.skip(limit - xdr.getPosition());
+    }
+}

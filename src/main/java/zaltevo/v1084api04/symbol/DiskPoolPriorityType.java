@@ -1,0 +1,58 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+/** Used by RPC. */
+public class DiskPoolPriorityType
+    implements XDRType, SYMbolAPIConstants
+{
+    private static final long serialVersionUID = 1L;
+    
+    public static final int DISK_POOL_PRIORITY_TYPE_INVALID = 0;
+    public static final int DISK_POOL_PRIORITY_TYPE_DEGRADED = 1;
+    public static final int DISK_POOL_PRIORITY_TYPE_CRITICAL = 2;
+    public static final int DISK_POOL_PRIORITY_TYPE_BACKGROUND = 3;
+
+    public DiskPoolPriorityType()
+    {        
+    }
+    
+    public DiskPoolPriorityType(DiskPoolPriorityType x)
+    {
+        value = x.value;
+    }
+
+		public DiskPoolPriorityType(int value)
+		{
+				this.value = value;
+		}
+    
+    private int value;
+    
+    public int getValue()
+    {
+        return value;
+    }
+
+    public void setValue(int value)
+    {
+        this.value = value;
+    }
+    
+    @Override
+    public void xdrEncode(XDROutputStream out)
+        throws RPCError
+    {
+        out.putInt(value);
+    }
+
+    @Override
+    public void xdrDecode(XDRInputStream in)
+        throws RPCError
+    {
+        value = in.getInt();
+    }
+}

@@ -1,0 +1,57 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+/** Used by RPC. */
+public class DiskPoolThresholdType
+    implements XDRType, SYMbolAPIConstants
+{
+    private static final long serialVersionUID = 1L;
+    
+    public static final int DISK_POOL_THRESHOLD_TYPE_INVALID = 0;
+    public static final int DISK_POOL_THRESHOLD_TYPE_WARNING = 1;
+    public static final int DISK_POOL_THRESHOLD_TYPE_CRITICAL = 2;
+
+    public DiskPoolThresholdType()
+    {        
+    }
+    
+    public DiskPoolThresholdType(DiskPoolThresholdType x)
+    {
+        value = x.value;
+    }
+
+		public DiskPoolThresholdType(int value)
+		{
+				this.value = value;
+		}
+    
+    private int value;
+    
+    public int getValue()
+    {
+        return value;
+    }
+
+    public void setValue(int value)
+    {
+        this.value = value;
+    }
+    
+    @Override
+    public void xdrEncode(XDROutputStream out)
+        throws RPCError
+    {
+        out.putInt(value);
+    }
+
+    @Override
+    public void xdrDecode(XDRInputStream in)
+        throws RPCError
+    {
+        value = in.getInt();
+    }
+}

@@ -1,0 +1,50 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+public class GBICStatus implements XDRType, SYMbolAPIConstants
+{
+	private static final long serialVersionUID = 1L;
+
+	public static final int GBIC_STAT_OPTIMAL = 1;
+	public static final int GBIC_STAT_FAILED = 2;
+	public static final int GBIC_STAT_REMOVED = 3;
+	public static final int GBIC_STAT_UNKNOWN = 4;
+
+	public GBICStatus()
+	{
+	}
+
+	public GBICStatus( GBICStatus source )
+	{
+		this.value = source.value;
+	}
+
+	public GBICStatus( int value )
+	{
+		this.value = value;
+	}
+
+	private int value;
+	public int getValue()
+	{
+		return value;
+	}
+	public void setValue( int value )
+	{
+		this.value = value;
+	}
+
+	public void xdrEncode( XDROutputStream output ) throws RPCError
+	{
+		output.putInt( value );
+	}
+
+	public void xdrDecode( XDRInputStream input ) throws RPCError
+	{
+		value = input.getInt();
+	}
+}

@@ -1,0 +1,59 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+public class IbRdmaChannelsReturned implements ReturnCodeType, XDRType, SYMbolAPIConstants  {
+    private static final long serialVersionUID = 1L;
+    
+    public IbRdmaChannelsReturned() {}
+    
+    public IbRdmaChannelsReturned(IbRdmaChannelsReturned other) {
+        this.returnCode = other.returnCode;
+        this.rdmaChannels = other.rdmaChannels;
+    }
+    
+    private ReturnCode returnCode = new ReturnCode();
+    public ReturnCode getReturnCode() { return returnCode; }
+    public void setReturnCode(ReturnCode v) { returnCode = v; }
+    
+    private IbRdmaChannel[] rdmaChannels;
+    public IbRdmaChannel[] getRdmaChannels() { return rdmaChannels; }
+    public void setRdmaChannels(IbRdmaChannel[] v) { rdmaChannels = v; }
+    
+    public void xdrEncode(XDROutputStream xdr) throws RPCError {
+        final int end = xdr.prepareLength();  // length placeholder
+        returnCode.xdrEncode(xdr);
+        switch (returnCode.getValue()) {
+            case 1:
+                int count = ((rdmaChannels == null) ? 0 : rdmaChannels.length);
+                xdr.putInt(count);
+                for ( int i=0; i<count; i++)
+                    rdmaChannels[i].xdrEncode(xdr);
+                break;
+            default: break;
+        }
+        xdr.setLength(end);               // fill in the length
+    }
+    
+    public void xdrDecode(XDRInputStream xdr) throws RPCError {
+        final int end = xdr.getInt() + xdr.getPosition();  // length
+        returnCode.xdrDecode(xdr);
+        switch (returnCode.getValue()) {
+            case 1:
+                int count = xdr.getInt();
+                if (count < 0 || count > (end - xdr.getPosition()) / 4)
+                    throw new IllegalArgumentException("invalid array length: " + count);
+                rdmaChannels = new IbRdmaChannel[count];
+                for ( int i=0; i<count; i++) {
+                    rdmaChannels[i] = new IbRdmaChannel();
+                    rdmaChannels[i].xdrDecode(xdr);
+                }
+                break;
+            default: break;
+        }
+        xdr.skip(end - xdr.getPosition());
+    }
+}

@@ -1,0 +1,54 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+public class PITStatus implements XDRType, SYMbolAPIConstants
+{
+    private static final long serialVersionUID = 1L;
+
+    public final static int PIT_STATUS_UNKNOWN = 0;
+    public final static int PIT_STATUS_OPTIMAL = 1;
+    public final static int PIT_STATUS_FAILED = 2;
+    public final static int PIT_STATUS_PURGED = 3;
+
+    public PITStatus()
+    {
+    }
+
+    public PITStatus(PITStatus value)
+    {
+        this.value = value.value;
+    }
+
+    public PITStatus(int value)
+    {
+        this.value = value;
+    }
+
+    private int value;
+
+    public int getValue()
+    {
+        return value;
+    }
+
+    public void setValue(int value)
+    {
+        this.value = value;
+    }
+
+    @Override
+    public void xdrEncode(XDROutputStream os) throws RPCError
+    {
+        os.putInt(value);
+    }
+
+    @Override
+    public void xdrDecode(XDRInputStream is) throws RPCError
+    {
+        value = is.getInt();
+    }
+}

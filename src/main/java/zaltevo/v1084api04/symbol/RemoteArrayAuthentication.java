@@ -1,0 +1,112 @@
+package zaltevo.v1084api04.symbol;
+
+import zaltevo.v1084api04.jrpc.RPCError;
+import zaltevo.v1084api04.jrpc.XDRInputStream;
+import zaltevo.v1084api04.jrpc.XDROutputStream;
+import zaltevo.v1084api04.jrpc.XDRType;
+
+@SuppressWarnings("all")
+public class RemoteArrayAuthentication implements XDRType, SYMbolAPIConstants {
+    /**
+     * Serial version UID.
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Automatic generated initializer.
+     */
+    public RemoteArrayAuthentication() {
+
+    }
+
+    /**
+     * Automatic generated copy constructor.
+     */
+    public RemoteArrayAuthentication(RemoteArrayAuthentication o) {
+        this.arrayId = o.arrayId;
+        this.cfgGen = o.cfgGen;
+        this.operationIdentifier = o.operationIdentifier;
+    }
+
+    /**
+     * Member arrayId
+     */
+    private SAIdentifier arrayId = new SAIdentifier();
+    /**
+     * Return the value of arrayId.
+     * @return The value of arrayId
+     */
+    public SAIdentifier getArrayId() {
+        return arrayId;
+    }
+    /**
+     * Set the value of arrayId.
+     * @param value The new arrayId value.
+     */
+    public void setArrayId(SAIdentifier value) {
+        this.arrayId = value;
+    }
+
+    /**
+     * Member cfgGen
+     */
+    private long cfgGen;
+    /**
+     * Return the value of cfgGen.
+     * @return The value of cfgGen
+     */
+    public long getCfgGen() {
+        return cfgGen;
+    }
+    /**
+     * Set the value of cfgGen.
+     * @param value The new cfgGen value.
+     */
+    public void setCfgGen(long value) {
+        this.cfgGen = value;
+    }
+
+    /**
+     * Member operationIdentifier
+     */
+    private byte[] operationIdentifier;
+    /**
+     * Return the value of operationIdentifier.
+     * @return The value of operationIdentifier
+     */
+    public byte[] getOperationIdentifier() {
+        return operationIdentifier;
+    }
+    /**
+     * Set the value of operationIdentifier.
+     * @param value The new operationIdentifier value.
+     */
+    public void setOperationIdentifier(byte[] value) {
+        this.operationIdentifier = value;
+    }
+
+    /**
+     * RPC packer method.
+     * @param out The XDROutputStream to pack the data on.
+     * @exception RPCError for remote procedure call errors.
+     */
+    public void xdrEncode(XDROutputStream out) throws RPCError {
+        this.arrayId.xdrEncode(out);
+        out.putLong(cfgGen);
+        out.putVariableOpaque(operationIdentifier);
+        return;
+    }
+
+    /**
+     * RPC unpacker method.
+     * @param in The XDRInputStream to unpack the data from.
+     * @exception RPCError for remote procedure call errors.
+     */
+    public void xdrDecode(XDRInputStream in) throws RPCError {
+        this.arrayId.xdrDecode(in);
+        this.cfgGen = in.getLong();
+        this.operationIdentifier = in.getVariableOpaque();
+        return;
+    }
+
+}

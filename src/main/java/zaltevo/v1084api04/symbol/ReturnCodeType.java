@@ -1,0 +1,5 @@
+package zaltevo.v1084api04.symbol;
+
+public interface ReturnCodeType {
+   ReturnCode getReturnCode();
+}

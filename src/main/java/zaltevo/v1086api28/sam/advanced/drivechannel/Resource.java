@@ -1,0 +1,57 @@
+package zaltevo.v1086api28.sam.advanced.drivechannel;
+
+import zaltevo.v1086api28.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends BaseResource
+{
+   private static final String BUNDLE_NAME = "devmgr/v1086api28/sam/advanced/drivechannel/DriveChannelStrings";
+   private static final String IMAGE_PATH = "";
+   private static final String FULL_IMAGE_PATH = getImagePath( Resource.class, IMAGE_PATH );
+
+   private Resource()
+   {
+   }
+
+   public static String getString( String key )
+   {
+      return BaseResource.getString( key, BUNDLE_NAME );
+   }
+
+   public static ImageIcon getIcon( String key )
+   {
+      return BaseResource.getIcon( Resource.class, key, BUNDLE_NAME,
+         FULL_IMAGE_PATH );
+   }
+
+   public static URL getIconURL( String key )
+   {
+      return BaseResource.getIconURL( Resource.class, key, BUNDLE_NAME,
+         FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1086api28/shared/SharedStrings",
+         GLOBAL_IMAGE_PATH );
+   }
+
+   public static URL getIconURL( Class theClass, String key )
+   {
+      return BaseResource.getIconURL( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+         Resource.class.getSuperclass(), "devmgr/v1086api28/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+   }
+
+   public static ImageIcon getIcon( Class theClass, String key )
+   {
+      return BaseResource.getIcon( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+   }
+
+   public static char getChar( String key )
+   {
+      return BaseResource.getCharacter( key, BUNDLE_NAME );
+   }
+
+   public static String getStringAllowTrace( String key, boolean allowTraceFailure )
+   {
+      return BaseResource.getString( key, BUNDLE_NAME, allowTraceFailure );
+   }
+}

@@ -1,0 +1,42 @@
+package zaltevo.v1086api28.shared;
+
+public abstract class ProgressUpdateRunnable implements Runnable
+{
+    public ProgressUpdateRunnable(int finishCount, int failCount, boolean isCanceled, boolean isFinalUpdate)
+    {
+        m_FinishCount = finishCount;
+        m_FailCount = failCount;
+        m_IsCanceled = isCanceled;
+        m_IsFinalUpdate = isFinalUpdate;
+    }
+    
+    public ProgressUpdateRunnable(int finishCount, int failCount)
+    {
+        this(finishCount, failCount, false, false);
+    }
+    
+    public int getFinishCount()
+    {
+        return m_FinishCount;
+    }
+    
+    public int getFailureCount()
+    {
+        return m_FailCount;
+    }
+    
+    public boolean getIsCanceled()
+    {
+        return m_IsCanceled;
+    }
+
+    public boolean getIsFinalUpdate()
+    {
+        return m_IsFinalUpdate;
+    }
+    
+    public int m_FinishCount = 0;
+    public int m_FailCount = 0;
+    public boolean m_IsCanceled = false;
+    public boolean m_IsFinalUpdate = false;
+}

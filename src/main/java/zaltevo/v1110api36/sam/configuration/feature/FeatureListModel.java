@@ -1,0 +1,48 @@
+package zaltevo.v1110api36.sam.configuration.feature;
+
+import zaltevo.v1110api36.sam.jal.FeatureView;
+import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
+import zaltevo.v1110api36.shared.list.TypedListPanelModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class FeatureListModel implements TypedListPanelModel<FeatureViewWrapper, FeatureType> {
+    private final FeatureViewWrapper[] m_FeatureViews;
+    private Map<FeatureType, Integer> m_TypeCounts = new HashMap<FeatureType, Integer>();
+
+    FeatureListModel(final FeatureView[] featureViews, StorageArrayInfo storageArrayInfo) {
+        m_FeatureViews = new FeatureViewWrapper[featureViews.length];
+        int i = 0;
+        for (FeatureView feature : featureViews) {
+            FeatureViewWrapper featureViewWrapper = FeatureViewWrapper.createFeatureViewWrapper(storageArrayInfo, feature);
+            m_FeatureViews[i++] = featureViewWrapper;
+            FeatureType type = featureViewWrapper.getType();
+            Integer count = m_TypeCounts.get(type);
+            count = (count == null) ? 1 : ++count;
+            m_TypeCounts.put(type, count);
+        }
+    }
+
+    @Override
+    public FeatureType getType(int index) {
+        return getItemAt(index).getType();
+    }
+
+    @Override
+    public FeatureViewWrapper getItemAt(int index) {
+        return m_FeatureViews[index];
+    }
+
+    @Override
+    public int getSize() {
+        return m_FeatureViews.length;
+    }
+
+    @Override
+    public int getTypeCount(FeatureType type) {
+        Integer count = m_TypeCounts.get(type);
+        int result = (count != null) ? count : 0;
+        return result;
+    }
+}

@@ -1,0 +1,214 @@
+package zaltevo.v1110api36.sam.mixeddrive;
+
+import zaltevo.trace.Trace;
+import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
+import zaltevo.v1110api36.sam.volume.VolumeUsagePanel;
+import zaltevo.v1110api36.sam.volume.VolumeUtils;
+import zaltevo.v1110api36.shared.ParentModalDialog;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.MessageFormat;
+
+import javax.help.CSH;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+class ChangeVolumeUsageDialog extends ParentModalDialog
+			implements ActionListener
+{	
+	static final int SEGMENT_SIZE_DIVISOR_MULTIPLIER = 1024;
+	JButton				m_OKButton;
+	JButton				m_CancelButton;
+	AutoConfigCustomizePanel 	m_CustomizePanel;
+	VolumeUsagePanel	m_VolumeUsagePanel;
+	StorageArrayFacade  m_Facade;
+	AutoConfigWizard	m_Parent;
+	//
+	// Constructor
+	//
+	public ChangeVolumeUsageDialog(AutoConfigWizard parent, AutoConfigCustomizePanel customizePanel)
+	{
+		super(parent);
+		this.m_Parent = parent;
+		this.m_Facade = parent.m_Facade;
+		this.m_CustomizePanel = customizePanel;	
+		if (Trace.isTracing(82)) {
+			Trace.println(82, "inside ChangeVolumeUsageDialog");
+		}
+		setTitle(Resource.getString("CHANGE_IO_TYPE_DIALOG_TITLE"));
+		getContentPane().setLayout(
+			new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
+		getContentPane().add(Box.createHorizontalStrut(20));
+		getContentPane().add(Box.createVerticalStrut(20));
+
+		//-----------------
+	
+		m_VolumeUsagePanel = new VolumeUsagePanel(m_Parent.m_Facade);
+		Box verticalBox = null;
+		verticalBox = Box.createVerticalBox();
+		verticalBox.add(m_VolumeUsagePanel);
+		verticalBox.add(Box.createHorizontalGlue());
+		getContentPane().add(verticalBox);
+	
+		//------------------
+		JPanel buttonsPanel = new JPanel();
+		buttonsPanel.setLayout( new FlowLayout( FlowLayout.CENTER, 20, 12 ) );
+		getContentPane().add( BorderLayout.SOUTH, buttonsPanel);
+		//-----------------------------------------------------------------------
+
+		m_OKButton = new JButton();
+		m_OKButton.setText( Resource.getString("OK_BUTTON") );
+		m_OKButton.setEnabled( true );
+		buttonsPanel.add( m_OKButton );
+	
+		m_CancelButton = new JButton();
+		m_CancelButton.setText( Resource.getString("CANCEL_BUTTON") );
+		buttonsPanel.add( m_CancelButton );
+	
+		JButton helpButton = new JButton();
+		helpButton.setText( Resource.getString("HELP_BUTTON") );
+		helpButton.setMnemonic( Resource.getChar("HELP_BUTTON_MNEMONIC") );
+		if ( parent.m_HelpBroker != null )
+		{
+			parent.m_HelpBroker.enableHelpKey( getRootPane(), "change_io_type", null );
+			parent.m_HelpBroker.enableHelpOnButton( helpButton, "change_io_type", null );
+			CSH.setHelpIDString(helpButton, "change_io_type");
+		}
+		buttonsPanel.add( helpButton );
+	
+		//------------------
+		//Add listeners
+		m_OKButton.addActionListener( this );
+		m_CancelButton.addActionListener( this );
+		verticalBox = Box.createVerticalBox();
+		verticalBox.add( Box.createVerticalStrut( 20 ) );
+		// spacing between buttons and nonspecific options panel
+		verticalBox.add( buttonsPanel );
+		verticalBox.add( Box.createHorizontalGlue( ) );
+		getContentPane().add(verticalBox);
+		getContentPane().add(Box.createVerticalStrut(20));
+		setSize(getPreferredSize());
+	 }
+	
+	public void actionPerformed(ActionEvent ae)
+	{
+		Object source = ae.getSource();
+		Object[] templateLabel = new Object[1];
+		Object[] tempLabel2 = new Object[2];
+		int newCharType=0;
+		if (source == m_CancelButton)
+		{
+			super.closeWindow();
+		}
+		else if ( source == m_OKButton ) 
+		{
+			newCharType = m_VolumeUsagePanel.getCharacteristicType();
+			switch(newCharType)
+				{
+				case 1:
+					m_CustomizePanel.m_CharacteristicType = Resource.getString("FILE_SYSTEM");
+					templateLabel[0] = m_CustomizePanel.m_CharacteristicType;
+					m_CustomizePanel.m_CharacteristicLabel.setText(MessageFormat.format(
+									Resource.getString("IO_CHARACTERISTIC_TYPE_LABEL"), templateLabel));
+					//set segment Size for this new IO type
+					m_CustomizePanel.m_SegmentSizeForTemplate = VolumeUtils.getSegmentSizeForVolumeUsage(m_Facade,
+										3);
+					tempLabel2[0] = new Integer(m_CustomizePanel.m_SegmentSizeForTemplate/SEGMENT_SIZE_DIVISOR_MULTIPLIER);
+					tempLabel2[1] = Resource.getString("CAPACITY_UNITS_KB");							
+					m_CustomizePanel.m_SegmentSizeLabel.setText(MessageFormat.format( 
+										Resource.getString("SEGMENT_SIZE_VALUE_LABEL"), tempLabel2 ));
+					//set read ahead value
+					m_CustomizePanel.m_IsReadAhead = VolumeUtils.getCacheReadAheadForVolumeUsage(m_Facade, 
+										3);
+					if (m_CustomizePanel.m_IsReadAhead == true)
+						templateLabel[0] = Resource.getString("ENABLED");
+					else
+						templateLabel[0] = Resource.getString("DISABLED");							
+					m_CustomizePanel.m_CacheReadAheadLabel.setText(MessageFormat.format( 
+										Resource.getString("CACHE_READ_AHEAD_PREFETCH_LABEL"), 
+										templateLabel ));
+					break;
+			
+				case 2:
+					
+					m_CustomizePanel.m_CharacteristicType = Resource.getString("DATABASE");
+					templateLabel[0] = m_CustomizePanel.m_CharacteristicType;
+					m_CustomizePanel.m_CharacteristicLabel.setText(MessageFormat.format(
+									Resource.getString("IO_CHARACTERISTIC_TYPE_LABEL"), templateLabel));
+					//set segment Size for this new IO type
+					m_CustomizePanel.m_SegmentSizeForTemplate = VolumeUtils.getSegmentSizeForVolumeUsage(m_Facade,
+										2);
+					tempLabel2[0] = new Integer(m_CustomizePanel.m_SegmentSizeForTemplate/SEGMENT_SIZE_DIVISOR_MULTIPLIER);
+					tempLabel2[1] = Resource.getString("CAPACITY_UNITS_KB");
+					m_CustomizePanel.m_SegmentSizeLabel.setText(MessageFormat.format( 
+										Resource.getString("SEGMENT_SIZE_VALUE_LABEL"), tempLabel2 ));
+					//set read ahead value
+					m_CustomizePanel.m_IsReadAhead = VolumeUtils.getCacheReadAheadForVolumeUsage(m_Facade, 
+										2);
+					if (m_CustomizePanel.m_IsReadAhead == true)
+						templateLabel[0] = Resource.getString("ENABLED");
+					else
+						templateLabel[0] = Resource.getString("DISABLED");			
+					m_CustomizePanel.m_CacheReadAheadLabel.setText(MessageFormat.format( 
+										Resource.getString("CACHE_READ_AHEAD_PREFETCH_LABEL"), 
+										templateLabel ));
+					break;
+			
+				case 3:
+					
+					m_CustomizePanel.m_CharacteristicType = Resource.getString("MULTIMEDIA");
+					templateLabel[0] = m_CustomizePanel.m_CharacteristicType;
+					m_CustomizePanel.m_CharacteristicLabel.setText(MessageFormat.format(
+									Resource.getString("IO_CHARACTERISTIC_TYPE_LABEL"), templateLabel));
+					//set segment Size for this new IO type
+					m_CustomizePanel.m_SegmentSizeForTemplate = VolumeUtils.getSegmentSizeForVolumeUsage(m_Facade,
+										1);
+					tempLabel2[0] = new Integer(m_CustomizePanel.m_SegmentSizeForTemplate/SEGMENT_SIZE_DIVISOR_MULTIPLIER);
+					tempLabel2[1] = Resource.getString("CAPACITY_UNITS_KB");							
+					m_CustomizePanel.m_SegmentSizeLabel.setText(MessageFormat.format( 
+										Resource.getString("SEGMENT_SIZE_VALUE_LABEL"), tempLabel2 ));
+					//set read ahead value
+					m_CustomizePanel.m_IsReadAhead = VolumeUtils.getCacheReadAheadForVolumeUsage(m_Facade, 
+										1);
+					if (m_CustomizePanel.m_IsReadAhead == true)
+						templateLabel[0] = Resource.getString("ENABLED");
+					else
+						templateLabel[0] = Resource.getString("DISABLED");							
+					m_CustomizePanel.m_CacheReadAheadLabel.setText(MessageFormat.format( 
+										Resource.getString("CACHE_READ_AHEAD_PREFETCH_LABEL"), 
+										templateLabel ));
+					break;
+				case 4:
+					
+					m_CustomizePanel.m_CharacteristicType = Resource.getString("CUSTOM");
+					templateLabel[0] = m_CustomizePanel.m_CharacteristicType;
+					m_CustomizePanel.m_CharacteristicLabel.setText(MessageFormat.format(
+									Resource.getString("IO_CHARACTERISTIC_TYPE_LABEL"), templateLabel));
+					//set segment Size for this new IO type
+					m_CustomizePanel.m_SegmentSizeForTemplate = m_VolumeUsagePanel.getSegmentSize();
+					tempLabel2[0] = new Integer(m_CustomizePanel.m_SegmentSizeForTemplate/SEGMENT_SIZE_DIVISOR_MULTIPLIER);
+					tempLabel2[1] = Resource.getString("CAPACITY_UNITS_KB");							
+					m_CustomizePanel.m_SegmentSizeLabel.setText(MessageFormat.format( 
+										Resource.getString("SEGMENT_SIZE_VALUE_LABEL"), tempLabel2 ));
+					//set read ahead value
+					m_CustomizePanel.m_IsReadAhead = m_VolumeUsagePanel.getReadAheadValue();
+					if (m_CustomizePanel.m_IsReadAhead == true)
+						templateLabel[0] = Resource.getString("ENABLED");
+					else
+						templateLabel[0] = Resource.getString("DISABLED");							
+					m_CustomizePanel.m_CacheReadAheadLabel.setText(MessageFormat.format( 
+										Resource.getString("CACHE_READ_AHEAD_PREFETCH_LABEL"), 
+										templateLabel ));
+					break;
+					
+				}	
+			m_CustomizePanel.setupDriveTypeCharacteristicString();
+			super.closeWindow();
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package zaltevo.v1110api36.sam.pendingtopology;
+
+import zaltevo.v1110api36.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+final class Resource extends BaseResource implements ResourceConstants
+{
+    private static final String BUNDLE_NAME = "devmgr/v1110api36/sam/pendingtopology/PendingTopologyStrings";
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+    private Resource()
+    {
+    }
+
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    public static ImageIcon getIcon(String key)
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+    
+    public static URL getIconURL(String key)
+    {
+        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1110api36/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(Class theClass, String key)
+    {
+        return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1110api36/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    public static ImageIcon getIcon(Class theClass, String key)
+    {
+        return getIcon(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+    
+    /**
+     * If trace is on and "allowTracing" is "true", writes the string to trace file.
+     * 
+     * @param key The Resource key for the string.
+     * @param allowTracing Whether or not to log the string to trace file.
+     * @return The string.
+     */
+    public static String getStringAllowTrace(String key, boolean allowTracing)
+    {
+        return getString(key, BUNDLE_NAME, allowTracing);
+    }
+}

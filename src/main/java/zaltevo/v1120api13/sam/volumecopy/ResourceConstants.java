@@ -1,0 +1,107 @@
+package zaltevo.v1120api13.sam.volumecopy;
+
+//abstraction of the Resource class used in this package
+interface ResourceConstants {
+
+	// keys for the embedded wizard's ResourceBundle
+
+	// keys for common embedded wizard strings
+	static final String EMBEDDED_SELECT_SOURCE_TITLE 		= "EMBEDDED_SELECT_SOURCE_TITLE";
+	static final String EMBEDDED_SELECT_TARGET_TITLE 		= "EMBEDDED_SELECT_TARGET_TITLE";
+	static final String EMBEDDED_SELECT_PRIORITY_TITLE 		= "EMBEDDED_SELECT_PRIORITY_TITLE";
+	static final String EMBEDDED_CONFIRM_COPY_TITLE 		= "EMBEDDED_CONFIRM_COPY_TITLE";
+	static final String EMBEDDED_SUCCESS_TITLE				= "EMBEDDED_SUCCESS_TITLE";
+	static final String EMBEDDED_COPY_CREATE_ERROR			= "EMBEDDED_COPY_CREATE_ERROR";
+
+	// keys for 'SourcePanel'
+	static final String EMBEDDED_SOURCE_INTRO_TEXT 			= "EMBEDDED_SOURCE_INTRO_TEXT";
+	static final String EMBEDDED_SOURCE_TREE_LABEL 			= "EMBEDDED_SOURCE_TREE_LABEL";
+	static final String EMBEDDED_SOURCE_TREE_LABEL_MNEMONIC = "EMBEDDED_SOURCE_TREE_LABEL_MNEMONIC";
+	static final String EMBEDDED_NO_TARGETS_TITLE           = "EMBEDDED_NO_TARGETS_TITLE";
+	static final String EMBEDDED_NO_TARGETS                 = "EMBEDDED_NO_TARGETS";
+	static final String EMBEDDED_NO_TARGETS_MESSAGE         = "EMBEDDED_NO_TARGETS_MESSAGE";
+	static final String EMBEDDED_INVALID_SOURCE_TITLE       = "EMBEDDED_INVALID_SOURCE_TITLE";
+	static final String EMBEDDED_INVALID_SOURCE             = "EMBEDDED_INVALID_SOURCE";
+	static final String EMBEDDED_NO_SOURCES_TITLE           = "EMBEDDED_NO_SOURCES_TITLE";
+	static final String EMBEDDED_NO_SOURCES                 = "EMBEDDED_NO_SOURCES";
+
+	// keys for 'TargetPanel'
+	static final String EMBEDDED_TARGET_INTRO_TEXT						= "EMBEDDED_TARGET_INTRO_TEXT";
+	static final String EMBEDDED_TARGET_BUTTONS_LABEL					= "EMBEDDED_TARGET_BUTTONS_LABEL";
+	static final String EMBEDDED_TARGET_EXISTING_BUTTON 				= "EMBEDDED_TARGET_EXISTING_BUTTON";
+	static final String EMBEDDED_TARGET_EXISTING_BUTTON_MNEMONIC 		= "EMBEDDED_TARGET_EXISTING_BUTTON_MNEMONIC";
+	static final String EMBEDDED_TARGET_TABLE_LABEL 					= "EMBEDDED_TARGET_TABLE_LABEL";
+	static final String EMBEDDED_TARGET_TABLE_LABEL_MNEMONIC 			= "EMBEDDED_TARGET_TABLE_LABEL_MNEMONIC";
+	static final String EMBEDDED_TARGET_NEW_BUTTON_UNCONFIGURED 		= "EMBEDDED_TARGET_NEW_BUTTON_UNCONFIGURED";
+	static final String EMBEDDED_TARGET_NEW_BUTTON_FREE_CAPACITY 		= "EMBEDDED_TARGET_NEW_BUTTON_FREE_CAPACITY";
+	static final String EMBEDDED_TARGET_NEW_BUTTON_MNEMONIC 			= "EMBEDDED_TARGET_NEW_BUTTON_MNEMONIC";
+	static final String EMBEDDED_TARGET_NEW_FIELD_LABEL 				= "EMBEDDED_TARGET_NEW_FIELD_LABEL";
+	static final String EMBEDDED_TARGET_NEW_FIELD_LABEL_MNEMONIC 		= "EMBEDDED_TARGET_NEW_FIELD_LABEL_MNEMONIC";
+	static final String EMBEDDED_TARGET_DUP_VOL_NAME					= "EMBEDDED_TARGET_DUP_VOL_NAME";
+	static final String EMBEDDED_TARGET_DEFAULT_NEW_NAME				= "EMBEDDED_TARGET_DEFAULT_NEW_NAME";
+	static final String EMBEDDED_TARGET_VOLUME_NAME_COLUMN				= "EMBEDDED_TARGET_VOLUME_NAME_COLUMN";
+	static final String EMBEDDED_TARGET_CAPACITY_COLUMN 				= "EMBEDDED_TARGET_CAPACITY_COLUMN";
+	static final String EMBEDDED_TARGET_VOLUME_GROUP_COLUMN 			= "EMBEDDED_TARGET_VOLUME_GROUP_COLUMN";
+	static final String EMBEDDED_TARGET_RAID_LEVEL_COLUMN 				= "EMBEDDED_TARGET_RAID_LEVEL_COLUMN";
+	static final String EMBEDDED_TARGET_VOLUME_GROUP_CELL			 	= "EMBEDDED_TARGET_VOLUME_GROUP_CELL";
+	static final String EMBEDDED_TARGET_RAID_LEVEL_CELL				 	= "EMBEDDED_TARGET_RAID_LEVEL_CELL";
+
+	// keys for 'PriorityPanel'
+	static final String EMBEDDED_PRIORITY_INTRO 						= "EMBEDDED_PRIORITY_INTRO";
+	static final String EMBEDDED_PRIORITY_SLIDER_LABEL 					= "EMBEDDED_PRIORITY_SLIDER_LABEL";
+	static final String EMBEDDED_PRIORITY_SLIDER_LABEL_MNEMONIC 		= "EMBEDDED_PRIORITY_SLIDER_LABEL_MNEMONIC";
+
+	// keys for 'ConfirmPanel'
+	static final String EMBEDDED_CONFIRM_INTRO 							= "EMBEDDED_CONFIRM_INTRO";
+	static final String EMBEDDED_CONFIRM_CHOICES_LABEL 					= "EMBEDDED_CONFIRM_CHOICES_LABEL";
+	static final String EMBEDDED_CONFIRM_WARNING 						= "EMBEDDED_CONFIRM_WARNING";
+	static final String EMBEDDED_CONFIRM_EXISTING_VOLUME_GROUP			= "EMBEDDED_CONFIRM_EXISTING_VOLUME_GROUP";
+	static final String EMBEDDED_CONFIRM_NEW_VOLUME_GROUP				= "EMBEDDED_CONFIRM_NEW_VOLUME_GROUP";
+
+	// keys for 'SuccessPanel'
+	static final String EMBEDDED_MANAGE_VOLUMES_LINK					= "EMBEDDED_MANAGE_VOLUMES_LINK";
+	static final String EMBEDDED_SUCCESS_AGAIN_TEXT						= "EMBEDDED_SUCCESS_AGAIN_TEXT";
+	static final String EMBEDDED_SUCCESS_MAIN_TEXT						= "EMBEDDED_SUCCESS_MAIN_TEXT";
+
+
+
+	// copy count label text
+	static final String COPY_COUNT_LABEL_TEXT 							= "COPY_COUNT_LABEL_TEXT";
+
+	// time remaining text (hours or minutes)
+	static final String TIME_REMAINING_HOURS_OR_MINUTES					= "TIME_REMAINING_HOURS_OR_MINUTES";
+
+	// time remaining text (hours and minutes)
+	static final String TIME_REMAINING_HOURS_AND_MINUTES				= "TIME_REMAINING_HOURS_AND_MINUTES";
+
+	// read-only volumes text
+	static final String READ_ONLY_VOLUMES 								= "READ_ONLY_VOLUMES";
+
+	// priority slider text
+	static final String COPY_PRIORITY_SLIDER_TEXT 						= "COPY_PRIORITY_SLIDER_TEXT";
+
+	// dialog title for 'SetTargetPermissionsDialog'
+	static final String SET_TARGET_PERMISSIONS_TITLE 					= "SET_TARGET_PERMISSIONS_TITLE";
+
+	// button labels
+	static final String RECOPY_BUTTON_LABEL								= "RECOPY_BUTTON_LABEL";
+	static final String RECOPY_BUTTON_MNEMONIC							= "RECOPY_BUTTON_MNEMONIC";
+	static final String STOP_BUTTON_LABEL								= "STOP_BUTTON_LABEL";
+	static final String STOP_BUTTON_MNEMONIC							= "STOP_BUTTON_MNEMONIC";
+	static final String PERMISSIONS_BUTTON_LABEL						= "PERMISSIONS_BUTTON_LABEL";
+	static final String PERMISSIONS_BUTTON_MNEMONIC						= "PERMISSIONS_BUTTON_MNEMONIC";
+	static final String PRIORITY_BUTTON_LABEL							= "PRIORITY_BUTTON_LABEL";
+	static final String PRIORITY_BUTTON_MNEMONIC						= "PRIORITY_BUTTON_MNEMONIC";
+	static final String REMOVE_BUTTON_LABEL								= "REMOVE_BUTTON_LABEL";
+	static final String REMOVE_BUTTON_MNEMONIC							= "REMOVE_BUTTON_MNEMONIC";
+
+	// read-only/read-write radio button title
+	static final String READ_ONLY										= "READ_ONLY";
+	static final String READ_WRITE										= "READ_WRITE";
+
+	// dialog text for 'SetTargetPermissionsDialog'
+	static final String SET_PERMISSIONS_TEXT							= "SET_PERMISSIONS_TEXT";
+
+	// message for the change write protect operation
+	static final String CHANGE_WRITE_PROTECT_OP_MESG                    =  "CHANGE_WRITE_PROTECT_OP_MESG";
+}

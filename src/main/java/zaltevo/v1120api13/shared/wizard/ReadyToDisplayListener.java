@@ -1,0 +1,6 @@
+package zaltevo.v1120api13.shared.wizard;
+
+public interface ReadyToDisplayListener
+{
+	void readyToDisplay(ContentPanel panel);
+}

@@ -1,0 +1,28 @@
+package zaltevo.v1125api15.sam.configuration.feature;
+
+//==============================================================================
+//
+//  Enum:   FeatureType
+//
+//------------------------------------------------------------------------------
+
+public enum FeatureType
+{
+	TRIAL_AVAILABLE(Resource.getString("FEATURE_TRIAL_AVAILABLE")),
+	TRIAL_ACTIVE(Resource.getString("TRIAL_ACTIVE")),
+	ENABLED(Resource.getString("ENABLED")),
+	DISABLED(Resource.getString("DISABLED"));
+
+	private String	m_Text;
+
+	FeatureType(String text)
+	{
+		m_Text = text;
+	}
+
+	@Override
+	public String toString()
+	{
+		return m_Text;
+	}
+}

@@ -1,0 +1,36 @@
+package zaltevo.v1125api15.sam.main;
+
+/**
+ * This class contains string resource constants specific to the
+ * <code>main</code> package.  
+ *
+**/
+
+interface ResourceConstants
+{
+	String SAFE_LIST_SAID                    = "SAFE_LIST_SAID";
+	String SAFE_LIST_SAID_MNEMONIC           = "SAFE_LIST_SAID_MNEMONIC";
+	String SAFE_LIST_SERVICE_TAG             = "SAFE_LIST_SERVICE_TAG";
+	String SAFE_LIST_SERVICE_TAG_MNEMONIC    = "SAFE_LIST_SERVICE_TAG_MNEMONIC";
+	String SAFE_DESCRIPTION_MESSAGE          = "SAFE_DESCRIPTION_MESSAGE";
+	String SAFE_ENABLED_FEATURES_LABEL       = "SAFE_ENABLED_FEATURES_LABEL";
+	String SAFE_DISABLED_FEATURES_LABEL      = "SAFE_DISABLED_FEATURES_LABEL";
+	String SAFE_NO_FEATURES_ENABLED          = "SAFE_NO_FEATURES_ENABLED";
+	String SAFE_ALL_FEATURES_ENABLED         = "SAFE_ALL_FEATURES_ENABLED";
+	String SAFE_UPGRADE_FEATURE_BUTTON_TEXT  = "SAFE_UPGRADE_FEATURE_BUTTON_TEXT";
+	String UPGRADABLE_TO_MAX                 = "UPGRADABLE_TO_MAX";
+	String MIRRORS_USED                      = "MIRRORS_USED";
+	String MIRRORS_ALLOWED                   = "MIRRORS_ALLOWED";
+	String PER_STORAGE_ARRAY_FEATURE_TEXT    = "PER_STORAGE_ARRAY_FEATURE_TEXT";
+	String PER_VOLUME_FEATURE_TEXT           = "PER_VOLUME_FEATURE_TEXT";
+	String COPIES_USED                       = "COPIES_USED";
+	String COPIES_ALLOWED                    = "COPIES_ALLOWED";
+	String PARTITIONS_USED                   = "PARTITIONS_USED";
+	String PARTITIONS_ALLOWED                = "PARTITIONS_ALLOWED";
+	String SNAPSHOTS_USED                    = "SNAPSHOTS_USED";
+	String SNAPSHOTS_ALLOWED                 = "SNAPSHOTS_ALLOWED";
+	String SPACE_DASH_SPACE                  = "SPACE_DASH_SPACE";
+	String FEATURE_PACK_MNEMONIC             = "FEATURE_PACK_MNEMONIC";
+	String FEATURE_PACK_COLON                = "FEATURE_PACK_COLON";
+	String SAFE_ENABLE_FEATURE_BUTTON_TEXT   = "SAFE_ENABLE_FEATURE_BUTTON_TEXT";
+}

@@ -1,0 +1,8 @@
+package zaltevo.v1130api31.sam.advanced;
+
+interface ResourceConstants
+{
+    String PDFD_SELECT_DRIVES_TABLE_LABEL = "PDFD_SELECT_DRIVES_TABLE_LABEL"; // NON-NLS  //$NON-NLS-1$
+    String PDFD_FINISH_CONFIRM_MSG_NO_RVM = "PDFD_FINISH_CONFIRM_MSG_NO_RVM"; // NON-NLS  //$NON-NLS-1$
+    String COMPATIBLE_NVRAM_FILES         = "COMPATIBLE_NVRAM_FILES"; // NON-NLS  //$NON-NLS-1$
+}

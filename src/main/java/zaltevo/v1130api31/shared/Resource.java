@@ -1,0 +1,92 @@
+package zaltevo.v1130api31.shared;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Used to get resources quickly.
+ */
+final class Resource extends BaseResource implements ResourceConstants
+{
+    private static final String BUNDLE_NAME = "devmgr/v1130api31/shared/SharedStrings";
+    private static final String IMAGE_PATH = "../sam/images/";
+    private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+    /**
+     * The public interface to this class should only be class methods so no need to create an 'instance'
+     */
+    private Resource()
+    {
+    }
+
+    /**
+     *
+     * @param key resource key
+     * @return the string value associated with the key
+     */
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+    /**
+    * @param key resource key
+    * @return the icon value associated with the key
+    */
+    public static ImageIcon getIcon(String key)
+    {
+        return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    /**
+    * @param key resource key
+    * @return the URL to the icon value associated with the key
+    */
+    public static URL getIconURL(String key)
+    {
+        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), 
+            "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    /**
+    * @param theClass (used to resolve path)
+    * @param key resource key
+    * @return the URL to the icon value associated with the key
+    */
+    public static URL getIconURL(Class theClass, String key)
+    {
+        return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), 
+            "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    /**
+    * 
+    * @param theClass (used to resolve path)
+    * @param key resource key
+    * @return the icon value associated with the key
+    */
+    public static ImageIcon getIcon(Class theClass, String key)
+    {
+        return getIcon(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    /**
+     * Retrieves a mnemonic character from the bundle.
+     * @param key The key to retrieve.
+     * @return The corresponding character.
+     */
+    public static char getChar(String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+    
+    /**
+     * Sets the tracing option for this resource while it is fetched.
+     * The tracing option is set back when the fetch completes.
+     */
+    public static String getStringAllowTrace(String key, boolean allowTracing)
+    {
+        return getString(key, BUNDLE_NAME, allowTracing);
+    }
+}

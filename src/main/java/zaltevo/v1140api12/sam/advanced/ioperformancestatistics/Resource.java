@@ -1,0 +1,43 @@
+package zaltevo.v1140api12.sam.advanced.ioperformancestatistics;
+
+import zaltevo.v1140api12.shared.BaseResource;
+
+final class Resource extends BaseResource {
+   
+   private static final String BUNDLE_NAME = "devmgr/v1140api12/sam/advanced/ioperformancestatistics/IOPerformanceStatisticsStrings";
+   private static final String IMAGE_PATH = "";
+   private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+   private Resource() {}
+
+   public static String getString(String key) {
+      return getString(key, BUNDLE_NAME);
+   }
+   
+   public static javax.swing.ImageIcon getIcon(String key) {
+      return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+   }
+   
+   public static java.net.URL getIconURL(String key) {
+      return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, 
+            Resource.class.getSuperclass(), "devmgr/v1140api12/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+   }
+   
+   public static java.net.URL getIconURL(Class theClass, String key) {
+      return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, 
+            Resource.class.getSuperclass(), "devmgr/v1140api12/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+   }
+   
+   public static javax.swing.ImageIcon getIcon(Class theClass, String key) {
+      return getIcon(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+   }
+   
+   public static char getChar(String key) {
+      return getCharacter(key, BUNDLE_NAME);
+   }
+   
+   public static String getStringAllowTrace(String key, boolean allowTracing) {
+      return getString(key, BUNDLE_NAME, allowTracing);
+   }
+      
+}

@@ -1,0 +1,226 @@
+package zaltevo.v1140api12.sam.advanced.iscsisessions;
+
+import zaltevo.v1140api12.sam.jal.ControllerInfo;
+import zaltevo.v1140api12.sam.jal.InitiatorInfo;
+import zaltevo.v1140api12.sam.jal.IscsiInterfaceInfo;
+import zaltevo.v1140api12.sam.jal.IscsiSessionInfo;
+import zaltevo.v1140api12.sam.jal.JALUtil;
+import zaltevo.v1140api12.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1140api12.sam.jal.StorageArrayFacade;
+import zaltevo.v1140api12.sam.jal.StorageArrayInfo;
+import zaltevo.v1140api12.sam.jal.TargetInfo;
+import zaltevo.v1140api12.symbol.IOInterfaceTypeData;
+import zaltevo.v1140api12.symbol.IscsiConnection;
+
+import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * This data model contains the list of iSCSI sessions.
+ */
+public class IscsiSessionsDataModel {
+    //member variables
+    private StorageArrayFacade m_SAFacade;
+    private StorageArrayInfo m_SAInfo = null;
+    private IscsiSessionInfo[] m_IscsiSessionInfos = null;
+
+    /**
+     * constructor
+     *
+     * @param saFacade
+     */
+    public IscsiSessionsDataModel(StorageArrayFacade saFacade) {
+        m_SAFacade = saFacade;
+    }
+
+    /**
+     * populate data
+     *
+     * @throws ManagementOperationFailedException
+     */
+    public void populate() throws ManagementOperationFailedException {
+        m_SAInfo = m_SAFacade.getStorageArrayInfo();
+        m_IscsiSessionInfos = m_SAFacade.getIscsiSessionInfos(null, null, 0);
+    }
+
+    /**
+     * get IscsiSessionInfos
+     *
+     * @return
+     */
+    public IscsiSessionInfo[] getIscsiSessionInfos() {
+        return m_IscsiSessionInfos;
+    }
+
+    /**
+     * get host name
+     *
+     * @param session
+     * @return
+     */
+    public String getHostName(IscsiSessionInfo session) {
+        if (session.isInbound()) {
+            InitiatorInfo[] initiatorInfos = m_SAInfo.getInitiatorInfos();
+            byte[] remoteEndpointByteArray = session.getInitiatorIscsiName();
+            int i = 0;
+            for (i = 0; i < initiatorInfos.length; i++) {
+                if (Arrays.equals(initiatorInfos[i].getNodeName().getIscsiNodeName().getValue(), remoteEndpointByteArray))
+                    break;
+            }
+
+            if (i != initiatorInfos.length) {
+                String hostName = JALUtil.getHostName(initiatorInfos[i]);
+                if (hostName != null)
+                    return hostName;
+            }
+        }
+        return Resource.getString("UNKNOWN");
+    }
+
+    /**
+     * get remote user label
+     *
+     * @param session
+     * @return
+     */
+    public String getRemoteUserLabel(IscsiSessionInfo session) {
+        if (session.isInbound()) {
+            byte[] iscsiName = session.getInitiatorIscsiName();
+            for (InitiatorInfo initiator : m_SAInfo.getInitiatorInfos()) {
+                if (Arrays.equals(initiator.getNodeName().getIscsiNodeName().getValue(), iscsiName)) {
+                    return initiator.getLabelAsString();
+                }
+            }
+        }
+        return Resource.getString("UNKNOWN");
+    }
+
+    /**
+     * get initiator alias as string
+     *
+     * @param session
+     * @return
+     */
+    public String getInitiatorAliasAsString(IscsiSessionInfo session) {
+        byte[] iscsiName = session.getInitiatorIscsiName();
+        if (session.isInbound()) {
+            for (InitiatorInfo initiator : m_SAInfo.getInitiatorInfos()) {
+                if (Arrays.equals(initiator.getNodeName().getIscsiNodeName().getValue(), iscsiName)) {
+                    String initiatorAlias = initiator.getAliasAsString();
+                    if (initiatorAlias.isEmpty()) {
+                        initiatorAlias = Resource.getString("NONE");
+                    }
+                    return initiatorAlias;
+                }
+            }
+        }
+        return Resource.getString("UNKNOWN");
+    }
+
+    /**
+     * get target alias as string
+     *
+     * @param session
+     * @return
+     */
+    public String getTargetAliasAsString(IscsiSessionInfo session) {
+        byte[] iscsiName = session.getTargetIscsiName();
+        if (session.isInbound()) {
+            for (TargetInfo target : m_SAInfo.getTargetInfos()) {
+                if (Arrays.equals(target.getNodeName().getIscsiNodeName().getValue(), iscsiName)) {
+                    String targetAlias = target.getAliasAsString();
+                    if (targetAlias.isEmpty()) {
+                        targetAlias = Resource.getString("NONE");
+                    }
+                    return targetAlias;
+                }
+            }
+        }
+        return Resource.getString("UNKNOWN");
+    }
+
+    /**
+     * get Ethernet identifer
+     * @param connection
+     * @return
+     */
+    public String getEthernetIdentifier(IscsiConnection connection)
+    {
+        for (ControllerInfo controller : m_SAInfo.getControllerInfos())
+        {
+            if (controller != null)
+            {
+                for (IOInterfaceTypeData ioInterface : controller.getHostInterfaces())
+                {
+                    // interface type 5 is iSCSI
+                    if (ioInterface.getInterfaceType().getValue() == 5
+                        && Arrays.equals(ioInterface.getIscsi().getInterfaceRef().getRefToken(), connection.getIscsiInterface().getRefToken()))
+                    {
+                        IscsiInterfaceInfo iscsiInterface = m_SAInfo.getIscsiInterfaceInfoFor(ioInterface.getIscsi().getInterfaceRef());
+
+                        String portName;
+                        if(iscsiInterface != null)
+                        {
+                            portName = iscsiInterface.getPortName();
+                        }
+                        else
+                        {
+                            portName = Resource.getString("UNKNOWN");
+                        }
+
+                        return MessageFormat.format(Resource.getString("GATHER_ISCSI_SESSION_ETHERNET_IDENTIFIER_FORMAT"),
+                                                    controller.getControllerSlotName(),
+                                                    portName);
+                    }
+                }
+            }
+        }
+
+        return Resource.getString("UNKNOWN");
+    }
+
+    /**
+     * check if array is in simplex config or not
+     * @return
+     */
+    public boolean isArrayInSimplexMode()
+    {
+        return m_SAFacade.isSimplexConfiguration();
+    }
+
+    /**
+     * Fetching list of Iscsi session based on controller.
+     * @param sessionsList
+     * @param controllerASession
+     * @param controllerBSession
+     */
+    public void fetchControllerSessions(List<IscsiSessionInfo> sessionsList, List<IscsiSessionInfo> controllerASession, List<IscsiSessionInfo> controllerBSession)
+    {
+        for (IscsiSessionInfo iscsiSession : sessionsList)
+        {
+            for (ControllerInfo controller : m_SAInfo.getControllerInfos())
+            {
+                if (controller != null)
+                {
+                    for (IOInterfaceTypeData ioInterface : controller.getHostInterfaces())
+                    {
+                        // interface type 5 is iSCSI
+                        if (ioInterface.getInterfaceType().getValue() == 5
+                            && Arrays.equals(ioInterface.getIscsi().getInterfaceRef().getRefToken(), iscsiSession.getConnections()[0].getIscsiInterface().getRefToken()))
+                        {
+                            if(controller.getLocationInfo().getSlot() == 1)
+                            {
+                                controllerASession.add(iscsiSession);
+                            }
+                            else if(controller.getLocationInfo().getSlot() == 2)
+                            {
+                                controllerBSession.add(iscsiSession);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

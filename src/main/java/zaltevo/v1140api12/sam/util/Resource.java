@@ -1,0 +1,61 @@
+package zaltevo.v1140api12.sam.util;
+
+import zaltevo.v1140api12.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * This class is used as an alias for the BaseResource operations
+ *
+ */
+final class Resource extends BaseResource implements ResourceConstants
+{
+//	Cannot be instantiated, all methods static
+	private Resource()
+	{
+	}
+
+	public static String getString( String key )
+	{
+		return getString( key, BUNDLE_NAME );
+	}
+
+	public static ImageIcon getIcon( String key )
+	{
+		return getIcon( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+	}
+
+	public static URL getIconURL( String key )
+	{
+		return getIconURL( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+			Resource.class.getSuperclass(), "devmgr/v1140api12/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+	}
+
+	public static URL getIconURL( Class theClass, String key )
+	{
+		return getIconURL( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+			Resource.class.getSuperclass(), "devmgr/v1140api12/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+	}
+
+	public static ImageIcon getIcon( Class theClass, String key )
+	{
+		return getIcon( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+	}
+
+	public static char getChar( String key )
+	{
+		return getCharacter( key, BUNDLE_NAME );
+	}
+
+	public static String getStringAllowTrace( String key, boolean allowTracing )
+	{
+		return getString( key, BUNDLE_NAME, allowTracing );
+	}
+
+	private static final String BUNDLE_NAME = "devmgr/v1140api12/sam/util/UtilStrings";	//NON-NLS
+	private static final String IMAGE_PATH = ""; //NON-NLS
+	private static final String FULL_IMAGE_PATH = getImagePath( Resource.class, IMAGE_PATH );
+
+}

@@ -1,0 +1,195 @@
+package zaltevo.v1142api8.sam.advanced.persistentreservations;
+
+import zaltevo.trace.Trace;
+import zaltevo.v1142api8.sam.jal.ControllerInfo;
+import zaltevo.v1142api8.sam.jal.StorageArrayFacade;
+import zaltevo.v1142api8.sam.jal.StorageArrayInfo;
+import zaltevo.v1142api8.shared.MessageBox;
+import zaltevo.v1142api8.symbol.ControllerTime;
+import zaltevo.v1142api8.symbol.PRegistrant;
+
+import java.awt.Window;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.text.MessageFormat;
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+/**
+ *
+ * This class provides the ability to save the Persistent Reservations
+ * listings to a text file.
+ *
+ */
+class SavePersistentReservationsThread extends Thread
+{
+    private static final String SEPARATOR = Resource.getString( "SEPARATOR" );
+    private static final String INDENT_LEVEL_1 = "  ";
+    private static final String INDENT_LEVEL_2 = "    ";
+
+    private Window m_Parent;
+    private File m_File;
+    private Vector m_Registrations;
+    private StorageArrayFacade m_StorageArrayFacade;
+    private StorageArrayInfo m_StorageArrayInfo;
+    private PersistentReservationsDecoder m_Decoder;
+    private PrintWriter m_PrintWriter = null;
+
+    /**
+     * Constructor
+     *
+     * @param parent the parent Window that owns error dialog boxes
+     * @param saveFile the File to save the persistent reservation listings to
+     * @param registrations the persistent reservation information to be saved
+     * @param facade the StorageArrayFacade from which the data was retrieved
+     * @param decoder the PersistentReservationsDecoder object used to format
+     * the output strings
+     *
+     */
+    public SavePersistentReservationsThread( Window parent, File saveFile,
+        Vector registrations, StorageArrayFacade facade, PersistentReservationsDecoder decoder )
+    {
+        m_Parent = parent;
+        m_File = saveFile;
+        m_Registrations = registrations;
+        m_StorageArrayFacade = facade;
+        m_StorageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
+        m_Decoder = decoder;
+    }
+
+    /**
+     * Writes the listings to the file
+     *
+     */
+    public void run()
+    {
+        boolean         error = false;
+        String          errorString = "I/O error";
+        ControllerTime  ctlrTime = null;
+        long            controllerTime = 0;
+        ControllerInfo[] controller = m_StorageArrayInfo.getControllerInfos();
+
+        try
+        {
+            m_PrintWriter = new PrintWriter( new BufferedWriter( new FileWriter( m_File ) ), true );
+            m_PrintWriter.println( MessageFormat.format( Resource.getString( "SAVE_FILE_HDR_SA_NAME" ),
+                      new Object[] { m_StorageArrayInfo.getUserAssignedLabel() } ) );
+
+            m_PrintWriter.println();
+
+            try
+            {
+                ctlrTime  = m_StorageArrayFacade.getControllerTime();
+            }
+            catch (Exception e)
+            {
+                Trace.println( 79, "Time Not Available" );
+            }
+
+            // Take the time of a controller in slot 1 (A) or the other slot (B) whose status is neither 2 nor 3
+            for ( int i = 0; i < controller.length; i++ )
+            {
+                if ( controller[i].getLocationInfo().getSlot() == 1 )
+                {
+                    if( ctlrTime != null && (controller[i].getStatus().getValue() != 2) && (controller[i].getStatus().getValue() != 3) )
+                    {
+                        controllerTime = ctlrTime.getControllerATime();
+                    }
+                }
+                else
+                {
+                    if( ctlrTime != null && (controller[i].getStatus().getValue() != 2) && (controller[i].getStatus().getValue() != 3) )
+                    {
+                        controllerTime = ctlrTime.getControllerBTime();
+                    }
+                }
+            }
+
+            String tmpString;
+
+            if( controllerTime == 0 )
+            {
+                tmpString = Resource.getString("NOT_AVAILABLE");
+            }
+            else
+            {
+                tmpString = new java.util.Date( controllerTime * 1000 ).toString();
+            }
+
+            // Get the time stamp of the capture from the selected storage array
+            m_PrintWriter.println( MessageFormat.format( Resource.getString( "SAVE_FILE_HDR_TIMESTAMP" ),
+            new Object[] { tmpString } ) );
+
+            m_PrintWriter.println();
+
+            for ( int i = 0; i < m_Registrations.size(); i++ )
+            {
+                writeRegistrationInfo( (Object[])m_Registrations.elementAt(i) );
+            }
+
+            error = m_PrintWriter.checkError();
+            m_PrintWriter.close();
+        }
+        catch ( IOException error1 )
+        {
+            error = true;
+            errorString = error1.toString();
+        }
+
+        if ( error )
+        {
+            Trace.printf( 45, "SavePersistentReservationsThread: %s\n", errorString );
+
+            SwingUtilities.invokeLater( new Runnable()
+                {
+                    public void run()
+                    {
+                        MessageBox msgBox =
+                            new MessageBox( m_Parent, Resource.getString( "PERSISTENT_RESERVATIONS" ),
+                                            Resource.getGlobalString( "ERROR_WRITING_FILE" ),
+                                            2,
+                                            4,
+                                            10 );
+                        msgBox.setVisible( true );
+                    }
+                }
+            );
+        }
+    }
+
+    private void writeRegistrationInfo( Object[] registration )
+    {
+        m_PrintWriter.println( m_Decoder.getVolumeColumnName( PersistentReservationsDecoder.COL_VOLUME ) +
+                               SEPARATOR +
+                               registration[0] );
+
+        for ( int i = 1; i < m_Decoder.getVolumeColumnCount(); i++ )
+        {
+            m_PrintWriter.println( INDENT_LEVEL_1 +
+                                   m_Decoder.getVolumeColumnName( i ) +
+                                   SEPARATOR +
+                                   registration[i].toString() );
+        }
+
+        PRegistrant[] registrants = (PRegistrant[])registration[PersistentReservationsDecoder.COL_REGISTRANTS];
+        Object[] decodedEntry;
+
+        for ( int i = 0; i < registrants.length; i++ )
+        {
+            decodedEntry = m_Decoder.decodeRegistrationEntry( registrants[i], registration );
+
+            for ( int j = 0; j < m_Decoder.getRegistrationColumnCount(); j++ )
+            {
+                m_PrintWriter.println( INDENT_LEVEL_2 +
+                                       m_Decoder.getRegistrationColumnName( j ) +
+                                       SEPARATOR +
+                                       decodedEntry[j].toString() );
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package zaltevo.v1142api8.symbol;
+
+public class ChannelDiagDataPatternType implements zaltevo.v1142api8.jrpc.XDRType, SYMbolAPIConstants
+{
+  private static final long serialVersionUID = 1L;
+  public static final int CHANNEL_DIAG_DATA_PATTERN_FIXED = 0;
+  public static final int CHANNEL_DIAG_DATA_PATTERN_RANDOM = 1;
+  
+  
+  private int value;
+  
+  public ChannelDiagDataPatternType() {}
+  
+  public ChannelDiagDataPatternType(ChannelDiagDataPatternType original) { this.value = original.value; }
+  
+  public ChannelDiagDataPatternType(int initialValue) { this.value = initialValue; }
+  
+  public int getValue() { return this.value; }
+  
+  public void setValue(int _x) { this.value = _x; }
+  
+  public void xdrEncode(zaltevo.v1142api8.jrpc.XDROutputStream _xdrs) throws zaltevo.v1142api8.jrpc.RPCError
+  {
+    _xdrs.putInt(this.value);
+  }
+  
+  public void xdrDecode(zaltevo.v1142api8.jrpc.XDRInputStream _xdrs) throws zaltevo.v1142api8.jrpc.RPCError
+  {
+    this.value = _xdrs.getInt();
+  }
+}

@@ -1,0 +1,42 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class ConcatVolumeStatus  implements XDRType, SYMbolAPIConstants  {
+    private static final long serialVersionUID = 1L;
+
+    public static final int CONCAT_VOL_STATUS_UNKNOWN = 0;
+    public static final int CONCAT_VOL_STATUS_OPTIMAL = 1;
+    public static final int CONCAT_VOL_STATUS_DEGRADED = 2;
+    public static final int CONCAT_VOL_STATUS_FAILED = 3;
+    public ConcatVolumeStatus() {
+    }
+
+    public ConcatVolumeStatus(final ConcatVolumeStatus original) {
+         this.value = original.value;
+   }
+
+    public ConcatVolumeStatus(int initialValue) {
+         value = initialValue;
+     }
+
+    private int value;
+    public int getValue() {
+        return value;
+    }
+    public void setValue(int _x) {
+        value = _x;
+    }
+
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+         xdrs.putInt(value);
+    }
+
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError{
+         value = xdrs.getInt();
+    }
+
+}

@@ -1,0 +1,64 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class DebugInfoReturned implements ReturnCodeType, XDRType, SYMbolAPIConstants {
+  private static final long serialVersionUID = 1L;
+
+  public DebugInfoReturned() {
+  }
+
+  public DebugInfoReturned(DebugInfoReturned components) {
+    this.returnCode = components.returnCode;
+    this.debugInfo = components.debugInfo;
+  }
+  private ReturnCode returnCode = new ReturnCode();
+
+  @Override
+  public ReturnCode getReturnCode() {
+    return returnCode;
+  }
+
+  public void setReturnCode(ReturnCode returnCode) {
+    this.returnCode = returnCode;
+  }
+  private DebugInfo debugInfo = new DebugInfo();
+
+  public DebugInfo getDebugInfo() {
+    return debugInfo;
+  }
+
+  public void setDebugInfo(DebugInfo debugInfo) {
+    this.debugInfo = debugInfo;
+  }
+
+  @Override
+  public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+    int i__LengthPos = xdrs.prepareLength();
+    returnCode.xdrEncode(xdrs);
+    switch (returnCode.getValue()) {
+      case 1:
+        debugInfo.xdrEncode(xdrs);
+        break;
+      default:
+    }
+    xdrs.setLength(i__LengthPos);
+  }
+
+  @Override
+  public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+    int i__ItemLength = xdrs.getInt() + xdrs.getPosition();
+    returnCode.xdrDecode(xdrs);
+    switch (returnCode.getValue()) {
+      case 1:
+        debugInfo.xdrDecode(xdrs);
+        break;
+      default:
+    }
+    xdrs.skip(i__ItemLength - xdrs.getPosition());
+  }
+
+}

@@ -1,0 +1,36 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class DiskPoolThresholdType implements XDRType, SYMbolAPIConstants {
+    private static final long serialVersionUID = 1L;
+    public static final int DISK_POOL_THRESHOLD_TYPE_INVALID = 0;
+    public static final int DISK_POOL_THRESHOLD_TYPE_WARNING = 1;
+    public static final int DISK_POOL_THRESHOLD_TYPE_CRITICAL = 2;
+    private int value;
+    public DiskPoolThresholdType() {
+    }
+    public DiskPoolThresholdType(DiskPoolThresholdType original) {
+        this.value = original.value;
+    }
+    public DiskPoolThresholdType(int initialValue) {
+        this.value = initialValue;
+    }
+    public int getValue() {
+        return this.value;
+    }
+    public void setValue(int _x) {
+        this.value = _x;
+    }
+    public void xdrEncode(XDROutputStream xdrs)
+        throws RPCError {
+        xdrs.putInt(this.value);
+    }
+    public void xdrDecode(XDRInputStream xdrs)
+        throws RPCError {
+        this.value = xdrs.getInt();
+    }
+}

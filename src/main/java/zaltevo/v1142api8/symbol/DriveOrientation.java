@@ -1,0 +1,60 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class DriveOrientation implements XDRType, SYMbolAPIConstants
+{
+  private static final long serialVersionUID = 1L;
+  public static final int DRIVE_ORIENTATION_NONE = 0x1;
+  public static final int DRIVE_ORIENTATION_HORIZONTAL = 0x2;
+  public static final int DRIVE_ORIENTATION_VERTICAL = 0x3;
+
+  //
+  // Constructors
+  //
+  public DriveOrientation()
+  {
+  }
+
+  public DriveOrientation(DriveOrientation that)
+  {
+    this.value = that.value;
+  }
+
+  public DriveOrientation(int initValue)
+  {
+    this.value = initValue;
+  }
+
+  private int value;
+
+  //
+  // Accessors
+  //
+  public int getValue()
+  {
+    return value;
+  }
+  public void setValue(int val)
+  {
+    value = val;
+  }
+
+  //
+  // XDR serialization functions
+  //
+
+  public void xdrEncode(XDROutputStream _xdrs) throws RPCError
+  {
+    _xdrs.putInt(value);
+  }
+
+  public void xdrDecode(XDRInputStream _xdrs) throws RPCError
+  {
+    value = _xdrs.getInt();
+    return;
+  }
+}

@@ -1,0 +1,45 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class FibreNodeName
+implements XDRType, SYMbolAPIConstants
+{
+    private static final long serialVersionUID = 1L;
+
+    public FibreNodeName()
+    {
+    }
+
+    public FibreNodeName(FibreNodeName original)
+    {
+        this.value = original.value;
+    }
+
+    private byte[] value;
+    public byte[] getValue()
+    {
+        return value;
+    }
+    public void setValue(byte[] _x)
+    {
+        this.value = _x;
+    }
+
+    @Override
+    public void xdrEncode(XDROutputStream xdrs)
+        throws RPCError
+    {
+        xdrs.putFixedOpaque(value, 8);
+    }
+
+    @Override
+    public void xdrDecode(XDRInputStream xdrs)
+        throws RPCError
+    {
+        value = xdrs.getFixedOpaque(8);
+    }
+}

@@ -1,0 +1,13 @@
+package zaltevo.v1142api8.symbol;
+
+public class FlashCacheMapRef extends SYMbolRef {
+	private static final long serialVersionUID = 1L;
+
+	public FlashCacheMapRef() {
+	}
+
+	public FlashCacheMapRef(FlashCacheMapRef original) {
+		super(original);
+	}
+
+}

@@ -1,0 +1,82 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+/**
+ * 11.42 API 8 HotSpareCoverageList structure.
+ */
+@SuppressWarnings("unused")
+public class HotSpareCoverageList implements ReturnCodeType, XDRType, SYMbolAPIConstants {
+
+    private static final long serialVersionUID = 1;
+
+    /**
+     * Creates an HotSpareCoverageList.
+     */
+    public HotSpareCoverageList() {
+    }
+
+    /**
+     * Creates a HotSpareCoverageList from another.
+     *
+     * @param original another HotSpareCoverageList
+     */
+    public HotSpareCoverageList(HotSpareCoverageList original) {
+        hotSpareCoverage = original.hotSpareCoverage;
+        returnCode = original.returnCode;
+    }
+
+    private HotSpareCoverage[] hotSpareCoverage;
+
+    public HotSpareCoverage[] getHotSpareCoverage() {
+        return hotSpareCoverage;
+    }
+
+    public void setHotSpareCoverage(HotSpareCoverage[] _x) {
+        hotSpareCoverage = _x;
+    }
+
+    private ReturnCode returnCode = new ReturnCode();
+
+    @Override
+    public ReturnCode getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(ReturnCode _x) {
+        returnCode = _x;
+    }
+
+    public void xdrEncode(XDROutputStream xdrs)
+            throws RPCError {
+        int _base = xdrs.prepareLength();
+        int _cnt = (hotSpareCoverage == null ? 0 : hotSpareCoverage.length);
+        xdrs.putInt(_cnt);
+        for (int _i = 0; _i < _cnt; _i++)
+            hotSpareCoverage[_i].xdrEncode(xdrs);
+        returnCode.xdrEncode(xdrs);
+        xdrs.setLength(_base);
+    }
+
+    public void xdrDecode(XDRInputStream xdrs)
+            throws RPCError {
+        int _last = xdrs.getInt() + xdrs.getPosition();
+        if (xdrs.getPosition() < _last) {
+            int _cnt = xdrs.getInt();
+            if (_cnt < 0 || _cnt > (_last - xdrs.getPosition()) / 4)
+                throw new IllegalArgumentException("Invalid element count: " + _cnt);
+            hotSpareCoverage = new HotSpareCoverage[_cnt];
+            for (int _i = 0; _i < _cnt; _i++) {
+                hotSpareCoverage[_i] = new HotSpareCoverage();
+                hotSpareCoverage[_i].xdrDecode(xdrs);
+            }
+        }
+        if (xdrs.getPosition() < _last)
+            returnCode.xdrDecode(xdrs);
+        xdrs.skip(_last - xdrs.getPosition());
+    }
+
+}

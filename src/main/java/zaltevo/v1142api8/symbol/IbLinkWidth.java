@@ -1,0 +1,49 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class IbLinkWidth implements XDRType, SYMbolAPIConstants {
+
+    private static final long serialVersionUID = 1L;
+
+    public IbLinkWidth() {
+    }
+
+    public IbLinkWidth(IbLinkWidth original) {
+        value = original.value;
+    }
+
+    public IbLinkWidth(int initialValue) {
+        value = initialValue;
+    }
+
+    private int value;
+    public static final int IB_LINK_WIDTH_1X = 0;
+    public static final int IB_LINK_WIDTH_4X = 1;
+    public static final int IB_LINK_WIDTH_8X = 2;
+    public static final int IB_LINK_WIDTH_12X = 3;
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int _x) {
+        this.value = _x;
+    }
+
+    @Override
+    public void xdrEncode(XDROutputStream xdrs)
+            throws RPCError {
+        xdrs.putInt(value);
+    }
+
+    @Override
+    public void xdrDecode(XDRInputStream xdrs)
+            throws RPCError {
+        value = xdrs.getInt();
+    }
+}
+// End of IbLinkWidth.java

@@ -1,0 +1,51 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+/** Symbol API IbServiceId data type. */
+public class IbServiceId implements XDRType, SYMbolAPIConstants {
+    private static final long serialVersionUID = 1L;
+
+    /** Constructs a new object. */
+    public IbServiceId() {}
+
+    /**
+    * Copy constructor.
+    *
+    * @param original Object from which to make a copy.
+    */
+    public IbServiceId(IbServiceId original) {
+        value = original.value;
+    }
+
+    /** Returns the value of this object. */
+    public byte[] getValue() {
+        return value;
+    }
+
+    /**
+    * Sets the value of this object.
+    *
+    * @param _x value to set.
+    */
+    public void setValue(byte[] _x) {
+        value = _x;
+    }
+
+    /** @see zaltevo.v1142api8.jrpc.XDRType#xdrEncode(zaltevo.v1142api8.jrpc.XDROutputStream) */
+    @Override
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+        xdrs.putFixedOpaque(value, 8);
+    }
+
+    /** @see zaltevo.v1142api8.jrpc.XDRType#xdrDecode(zaltevo.v1142api8.jrpc.XDRInputStream) */
+    @Override
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+        value = xdrs.getFixedOpaque(8);
+    }
+
+    private byte[] value;
+}

@@ -1,0 +1,126 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class LUNMapping implements XDRType, SYMbolAPIConstants
+{
+    private static final long serialVersionUID = 1L;
+
+    public LUNMapping() {
+    }
+
+    public LUNMapping(LUNMapping original) {
+        this.lunMappingRef = original.lunMappingRef;
+        this.lun = original.lun;
+        this.ssid = original.ssid;
+        this.perms = original.perms;
+        this.volumeRef = original.volumeRef;
+        this.type = original.type;
+        this.mapRef = original.mapRef;
+    }
+
+    private zaltevo.v1142api8.symbol.LUNMappingRef lunMappingRef = new zaltevo.v1142api8.symbol.LUNMappingRef();
+    private int lun;
+
+    public zaltevo.v1142api8.symbol.LUNMappingRef getLunMappingRef() {
+        return lunMappingRef;
+    }
+
+    public void setLunMappingRef(zaltevo.v1142api8.symbol.LUNMappingRef _x) {
+        lunMappingRef = _x;
+    }
+
+    public int getLun() {
+        return lun;
+    }
+
+    public void setLun(int _x) {
+        lun = _x;
+    }
+
+    private int ssid;
+
+    public int getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(int _x) {
+        ssid = _x;
+    }
+
+    private int perms;
+
+    public int getPerms() {
+        return perms;
+    }
+
+    public void setPerms(int _x) {
+        perms = _x;
+    }
+
+    private zaltevo.v1142api8.symbol.AbstractVolRef volumeRef = new zaltevo.v1142api8.symbol.AbstractVolRef();
+
+    public zaltevo.v1142api8.symbol.AbstractVolRef getVolumeRef() {
+        return volumeRef;
+    }
+
+    public void setVolumeRef(zaltevo.v1142api8.symbol.AbstractVolRef _x) {
+        volumeRef = _x;
+    }
+
+    private zaltevo.v1142api8.symbol.LUNMappingType type = new zaltevo.v1142api8.symbol.LUNMappingType();
+
+    public zaltevo.v1142api8.symbol.LUNMappingType getType() {
+        return type;
+    }
+
+    public void setType(zaltevo.v1142api8.symbol.LUNMappingType _x) {
+        type = _x;
+    }
+
+    private zaltevo.v1142api8.symbol.SYMbolRef mapRef = new zaltevo.v1142api8.symbol.SYMbolRef();
+
+    public zaltevo.v1142api8.symbol.SYMbolRef getMapRef() {
+        return mapRef;
+    }
+
+    public void setMapRef(zaltevo.v1142api8.symbol.SYMbolRef _x) {
+        mapRef = _x;
+    }
+
+    public void xdrEncode(XDROutputStream xdrs)
+            throws RPCError {
+        int _base = xdrs.prepareLength();
+        lunMappingRef.xdrEncode(xdrs);
+        xdrs.putInt(lun);
+        xdrs.putInt(ssid);
+        xdrs.putInt(perms);
+        volumeRef.xdrEncode(xdrs);
+        type.xdrEncode(xdrs);
+        mapRef.xdrEncode(xdrs);
+        xdrs.setLength(_base);
+    }
+
+    public void xdrDecode(XDRInputStream xdrs)
+            throws RPCError {
+        int _last = xdrs.getInt() + xdrs.getPosition();
+        if (xdrs.getPosition() < _last)
+            lunMappingRef.xdrDecode(xdrs);
+        if (xdrs.getPosition() < _last)
+            lun = xdrs.getInt();
+        if (xdrs.getPosition() < _last)
+            ssid = xdrs.getInt();
+        if (xdrs.getPosition() < _last)
+            perms = xdrs.getInt();
+        if (xdrs.getPosition() < _last)
+            volumeRef.xdrDecode(xdrs);
+        if (xdrs.getPosition() < _last)
+            type.xdrDecode(xdrs);
+        if (xdrs.getPosition() < _last)
+            mapRef.xdrDecode(xdrs);
+        xdrs.skip(_last - xdrs.getPosition());
+    }
+}

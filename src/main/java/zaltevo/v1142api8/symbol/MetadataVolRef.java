@@ -1,0 +1,10 @@
+package zaltevo.v1142api8.symbol;
+
+public class MetadataVolRef extends HighLevelVolRef
+{
+    private static final long serialVersionUID = 1L;
+    public MetadataVolRef() {}
+    public MetadataVolRef(MetadataVolRef original) {
+        super(original);
+    }
+}

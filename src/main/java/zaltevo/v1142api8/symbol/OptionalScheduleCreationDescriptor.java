@@ -1,0 +1,61 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class OptionalScheduleCreationDescriptor implements XDRType, SYMbolAPIConstants
+{
+	private static final long serialVersionUID = 1L;
+
+	public OptionalScheduleCreationDescriptor() {}
+	public OptionalScheduleCreationDescriptor( OptionalScheduleCreationDescriptor o) {
+		this.option = o.option;
+		this.descriptor = o.descriptor;
+	}
+
+	private OptionalParameter	option = new OptionalParameter();
+	public OptionalParameter getOption() { return option; }
+	public void setOption( OptionalParameter _x) { this.option = _x; }
+
+	private ScheduleCreationDescriptor	descriptor = new ScheduleCreationDescriptor();
+	public ScheduleCreationDescriptor getDescriptor() { return descriptor; }
+	public void setDescriptor( ScheduleCreationDescriptor _x) { this.descriptor = _x; }
+
+	public void xdrEncode( XDROutputStream xdrs )
+		throws RPCError
+	{
+		int _base = xdrs.prepareLength();
+
+		option.xdrEncode( xdrs);
+
+		switch ( option.getValue()) {
+		case 1:
+			descriptor.xdrEncode( xdrs);
+			break;
+		default:
+			break;
+		}
+
+		xdrs.setLength( _base);
+	}
+
+	public void xdrDecode( XDRInputStream xdrs )
+		throws RPCError
+	{
+		int _last = xdrs.getInt() + xdrs.getPosition();
+
+		option.xdrDecode( xdrs);
+
+		switch ( option.getValue()) {
+		case 1:
+			descriptor.xdrDecode( xdrs);
+			break;
+		default:
+			break;
+		}
+
+		xdrs.skip( _last - xdrs.getPosition());
+	}
+}

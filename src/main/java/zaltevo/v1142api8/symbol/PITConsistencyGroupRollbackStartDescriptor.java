@@ -1,0 +1,65 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class PITConsistencyGroupRollbackStartDescriptor implements XDRType, SYMbolAPIConstants {
+    private static final long serialVersionUID = 1L;
+
+
+    public PITConsistencyGroupRollbackStartDescriptor() {}
+    public PITConsistencyGroupRollbackStartDescriptor (PITConsistencyGroupRollbackStartDescriptor original) {
+         cgRef = original.cgRef;
+         pitSequenceNumber = original.pitSequenceNumber;
+    }
+
+
+    private PITConsistencyGroupRef cgRef = new PITConsistencyGroupRef();
+
+    private long pitSequenceNumber = 0L;
+
+    public PITConsistencyGroupRef getCgRef() {
+        return this.cgRef;
+    }
+
+    public void setCgRef(PITConsistencyGroupRef _x) {
+        this.cgRef = _x;
+    }
+
+
+    public long getPitSequenceNumber() {
+        return this.pitSequenceNumber;
+    }
+
+    public void setPitSequenceNumber(long _x) {
+        this.pitSequenceNumber = _x;
+    }
+
+
+    @Override
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+        int _base = xdrs.prepareLength();
+
+        this.cgRef.xdrEncode(xdrs);
+
+        xdrs.putLong(this.pitSequenceNumber);
+
+        xdrs.setLength(_base);
+    }
+
+
+    @Override
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+        int _ll = xdrs.getInt();
+        int _last = _ll + xdrs.getPosition();
+
+        if (xdrs.getPosition() < _last) this.cgRef.xdrDecode(xdrs);
+
+
+        if (xdrs.getPosition() < _last) this.pitSequenceNumber = xdrs.getLong();
+
+        xdrs.skip(_last - xdrs.getPosition());
+    }
+}

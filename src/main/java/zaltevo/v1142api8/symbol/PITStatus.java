@@ -1,0 +1,39 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class PITStatus implements XDRType, SYMbolAPIConstants {
+
+	private static final long serialVersionUID = 1L;
+
+	public PITStatus() {}
+
+	public PITStatus(PITStatus original) {
+		value= original.value;
+	}
+
+	public PITStatus(int initialValue) {
+		value= initialValue;
+	}
+
+	public static final int PIT_STATUS_UNKNOWN = 0;
+	public static final int PIT_STATUS_OPTIMAL = 1;
+	public static final int PIT_STATUS_FAILED = 2;
+	public static final int PIT_STATUS_PURGED = 3;
+	private int value;
+
+	public int getValue() { return this.value; }
+	public void setValue(int _x) { this.value = _x; }
+
+	public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+		xdrs.putInt(value);
+	}
+
+	public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+		value= xdrs.getInt();
+	}
+
+}

@@ -1,0 +1,38 @@
+package zaltevo.v1142api8.symbol;
+
+import zaltevo.v1142api8.jrpc.RPCError;
+import zaltevo.v1142api8.jrpc.XDRInputStream;
+import zaltevo.v1142api8.jrpc.XDROutputStream;
+import zaltevo.v1142api8.jrpc.XDRType;
+
+public class RepositoryFullPolicy implements XDRType,SYMbolAPIConstants
+{
+    private static final long serialVersionUID=1L ;
+    public static final int REPFULLPOLICY_FAILWRITES=1;
+    public static final int REPFULLPOLICY_FAILSNAP=2;
+
+    public RepositoryFullPolicy(){}
+
+    public RepositoryFullPolicy(RepositoryFullPolicy original)
+    {
+        value=original.value;
+    }
+
+    public RepositoryFullPolicy(int initialValue)
+    {
+        value=initialValue;
+    }
+
+    private int value;
+    public int getValue(){return value;}
+    public void setValue(int _x){value=_x;}
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError
+    {
+        xdrs.putInt(value);
+    }
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError
+    {
+        value=xdrs.getInt();
+    }
+
+}

@@ -1,0 +1,229 @@
+package zaltevo.v1142api8.symbol;
+
+public interface SYMbolAPIConstants
+{
+  int AUTH_SYMBOL = -1430533119;
+  int CHANNEL_PORT_UNKNOWN = -1;
+  int CONTROLLER_REF_BYTES = 12;
+  int DDC_NULL_TAG = 0x00000000;
+  int DIAG_ALL_CHANNELS = -1;
+  int  DIAG_PATTERN_SIZE = 64;
+  int FW_VERSION_WILDCARD = 255;
+  int HOST_PORT_NAME_BYTES = 8;
+  int IPV4_ADDRESS_BYTES = 4;
+  int IPV6_ADDRESS_BYTES = 16;
+  int ISCSI_ALIAS_BYTES = 255;
+  int ISCSI_DEFAULT_TCP_LISTEN_PORT = 3260;
+  int ISCSI_ISID_BYTES = 6;
+  int ISCSI_NAME_BYTES = 223;
+  int ISNS_SERVER_DEFAULT_TCP_LISTEN_PORT = 3205;
+  int MAC_ADDRESS_BYTES = 6;
+  int PIT_AUTO_DELETE_DISABLED = 0;
+  int MAX_ALLOWED_CTRL_TRAY_ID_NUMBER = 99;
+  int MAX_CHANNELS = 6;
+  int MAX_CONFIGURABLE_TRAY_ID = 99;
+  int MAX_DDC_CHUNK = 131072;
+  int MAX_DEBUG_INFO_CHUNK_SIZE = 5767168;
+  int MAX_ETHERNET_JUMBO_PAYLOAD_SIZE = 9000;
+  int MAX_ETHERNET_STANDARD_PAYLOAD_SIZE = 1500;
+  int MAX_FIBRE_INTERFACES = 2;
+  int MAX_FW_CHUNK = 32768;
+  int MAX_FW_PREFIX_LENGTH = 15;
+  int MAX_ISCSI_SELECTABLE_TCP_PORT = 65535;
+  int MAX_OUTBOUND_PACKET_PRIORITY = 7;
+  int MAX_PARENT_DEPTH = 5;
+  int MAX_SA_TRAYS = 64;
+  int MAX_SNAPSHOT_COLLECTION_SIZE = 64;
+  int MAX_TEST_ID = 3;
+  int MAX_TEST_RESULTS = 18;
+  int MAX_VLAN_ID = 4094;
+  /**
+   * mcrRecordNum_T
+   */
+  int MCR_MAX_RECORD_NUM = 1023;
+  /**
+   * mcrXferCount_T
+   */
+  int MCR_MAX_XFER_COUNT = 128;
+  int MCR_TOTAL_GROUP_COUNT = 6;
+  /**
+   * melLogLocation_T
+   */
+  int MEL_MAX_COMP_LOCATION_SIZE = 60;
+  int MEL_MAX_XFER_COUNT = 64;
+  int MIN_ALLOWED_CTRL_TRAY_ID_NUMBER = 0;
+  int MIN_CONFIGURABLE_TRAY_ID = 0;
+  int MIN_ISCSI_SELECTABLE_TCP_PORT = 49152;
+  int MIN_OUTBOUND_PACKET_PRIORITY = 1;
+  int MIN_VLAN_ID = 1;
+  int MIN_VOLUME_SIZE = 0x00000000;
+  int NUMBER_OF_ALGORITHMS = 6;
+  int NUMBER_OUI_BYTES = 3;
+  /**
+   * nvsramVersion_T (also imposed by usage in 21a21_fd)
+   */
+  int NVSRAM_VERSION_LENGTH = 17;
+  int PARITY_CHK_INTERRUPTED = -5;
+  int PARITY_CHK_IOERROR = -3;
+  int PARITY_CHK_MISMATCH = -2;
+  int PARITY_CHK_NOTRUNNING = -4;
+  int PARITY_CHK_SUCCESSFUL = -1;
+  int  PASSWD_MAX_BYTES = 60;
+  int  PASSWD_MAX_CHARS = 30;
+  int PORT = 2463;
+  int REF_BYTES = 20;
+  int RVM_MAX_SAMPLE_TIMES = 256;
+  int SAS_ADDRESS_BYTES = 8;
+  int SPINDLE_SPEED_UNKNOWN = -1;
+  int SYSLOG_DEFAULT_UDP_PORT = 514;
+  int TRAY_ATTR_ASSET_TAG_MAX_LENGTH = 10;
+  int TRAY_ATTR_CHASSIS_NAME_MAX_LENGTH = 32;
+  int TRAY_ATTR_SERVICE_TAG_MAX_LENGTH = 10;
+  int TRAY_POSITION_UNKNOWN = -1;
+  int UAL_MAX_BYTES = 60;
+  int UAL_MAX_CHARS = 30;
+  int VERSION_BYTES = 4;
+  /** 
+   * Version of the socon_Controller_T structure.
+   */
+  int VERSION_CONTROLLER_STRUCT = 68;
+  /**
+   * tp_Version_T, tpPosition4_T
+   */
+  int VERSION_TRAY_POSITION_STRUCT = 2;
+  int HOST_TYPE_INDEX_INVALID = -1;
+  int IB_HOST_PORT_NAME_BYTES = 16;
+  int PERCENT_COMPLETE_OP_NOT_RUNNING = -1;
+  int TIME_TO_COMPLETION_UNKNOWN = -1;
+  int TZ_ID_LENGTH = 40;
+  int DPL_CORE_DUMP_NULL_TAG = 0;
+
+  /**
+   * DPL_disk_pool_use_defaults
+   */
+  int DISK_POOL_USE_DEFAULTS = 65535;
+
+
+  /**
+   * socon_arvm_manual_sync_interval_none
+   */
+  int ARVM_MANUAL_SYNC_INTERVAL = 0;
+
+  /**
+   * ARVM_no_recovery_point_timestamp
+   */
+  int ARVM_NO_RECOVERY_POINT_TIMESTAMP = 0;
+
+
+  int ARVM_RECOVERY_POINT_AGE_THRESHOLD_NONE = 0;
+
+
+  int ARVM_SYNC_COMPLETION_TIME_THRESHOLD_NONE = 0;
+
+
+  int ARVM_CONNECTIVITY_TEST_NO_TIMEOUT = -1;
+
+
+  int PERCENT_COMPLETE_UNKNOWN = -3;
+
+
+  int REPOSITORY_UTILIZATION_UNKNOWN = -1;
+
+  /**
+   * socon_arvm_statistics_sample_list_no_limit
+   */
+  int ARVM_STATISTICS_SAMPLE_LIST_NO_LIMIT = 0;
+
+  /**
+   * IOC_dump_null_tag
+   */
+  int IOC_DUMP_NULL_TAG = 0;
+
+  
+
+
+  /**
+   * ntpServerAddress_T
+   */
+  int TLV_OCTETS = 255;
+
+  /**
+   * PI_Protocol_Entries_T
+   */
+  int TLV_MAX_PROTOCOL_ENTRIES = 8;
+
+  /**
+   * dnsServerAddresses_T,
+   * dnsServerInfo_T
+   */
+  int MAX_DNS_SERVER_COUNT = 2;
+
+  /**
+   * ntpServerAddresses_T,
+   * ntpServerInfo_T
+   */
+  int MAX_NTP_SERVER_COUNT = 2;
+
+  int PHYSICAL_SECURITY_ID_SIZE = 32;
+
+  
+  // socon_auth_symbol_ver_2
+  int AUTH_SYMBOL_HMAC256 = -1430533118;
+  
+
+  
+  int CLUSTER_PERFORMANCE_LIMIT_DEFAULT_VALUE = 0;
+
+  
+  int KEY_VALUE_TAG_KEY_LENGTH = 16;
+
+  
+  int KEY_VALUE_TAG_VALUE_LENGTH = 60;
+
+
+
+  
+  int  MAX_EXT_COMP_LOCATION_LABEL_LENGTH = 16;
+
+  
+  int MAX_NUMBER_OF_PARENTS = 4;
+
+  
+  int MAX_COMPONENT_LABEL_LENGTH = 8;
+
+  
+  int KEY_MGMT_SERVER_MAX_URL = 253;
+
+
+  int KMS_CSR_MAX_COMMON_NAME_LENGTH = 128;
+
+
+  int KMS_CSR_MAX_ORGANIZATION_NAME_LENGTH = 128;
+
+
+  int KMS_CSR_MAX_ORGANIZATIONAL_UNIT_NAME_LENGTH = 64;
+
+
+  int KMS_CSR_MAX_LOCALITY_NAME_LENGTH = 256;
+
+
+  int KMS_CSR_MAX_STATE_PROVINCE_NAME_LENGTH = 256;
+
+
+  // 2 characters
+  int KMS_CSR_MAX_COUNTRY_NAME_LENGTH = 2;
+
+  
+  int NVMEOF_NAME_BYTES = 223;
+
+
+  int NVMEOF_HOST_ID_BYTES = 16;
+
+  int AUTH_SYMBOL_INTERNAL = -1430533117;
+
+  int PERCENTAGE_ENDURANCE_USED_UNKNOWN = -1;
+  
+  String MANAGEMENT_CLASS = "zaltevo.v1142api8.Manager";
+}
+
+/* end SYMbolAPIConstants.java */

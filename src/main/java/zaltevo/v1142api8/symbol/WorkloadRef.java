@@ -1,0 +1,11 @@
+package zaltevo.v1142api8.symbol;
+
+public class WorkloadRef extends SYMbolRef {
+	private static final long serialVersionUID = 1L;
+
+	public WorkloadRef() {}
+	
+	public WorkloadRef(WorkloadRef original) {
+		super(original);
+	}
+}

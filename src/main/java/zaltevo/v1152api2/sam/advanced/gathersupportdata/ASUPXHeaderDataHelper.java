@@ -1,0 +1,156 @@
+package zaltevo.v1152api2.sam.advanced.gathersupportdata;
+
+import zaltevo.shared.BytesToHexString;
+import zaltevo.trace.Trace;
+import zaltevo.v1152api2.sam.jal.ControllerInfo;
+import zaltevo.v1152api2.sam.jal.StorageArrayInfo;
+import zaltevo.v1152api2.shared.Utilities;
+import zaltevo.v1152api2.symbol.SAData;
+import zaltevo.v1152api2.symbol.VersionDescriptor;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.logging.Level;
+
+public class ASUPXHeaderDataHelper
+{
+    private static final int BUFFER_SIZE = 1024;
+
+    public static String getASUPBundleCheckSum()
+    {
+        String checkSum = null;
+
+        return checkSum;
+    }
+
+    public static String getControllerModelName(StorageArrayInfo saInfo)
+    {
+        String controllerName = null;
+
+        ControllerInfo controllerInfos[] = saInfo.getControllerInfos();
+        if (controllerInfos != null && controllerInfos.length > 0 && controllerInfos[0] != null)
+        {
+            controllerName = controllerInfos[0].getModelName();
+        }
+        return controllerName;
+    }
+
+    public static String getStorageArrayChassisSerialNumber(StorageArrayInfo saInfo)
+    {
+        return saInfo.getSaData().getChassisSerialNumber();
+    }
+
+    public static String getStorageArrayOSVersion(StorageArrayInfo saInfo)
+    {
+        SAData saData = saInfo.getSaData();
+        if (!Utilities.isVeosArray(saData.getArrayAttributes()))
+        {
+            return null;
+        }
+        VersionDescriptor versions[] = saData.getExtendedSAData().getCodeVersions();
+        if (versions == null)
+        {
+            return null;
+        }
+        for (VersionDescriptor version : versions)
+        {
+            if (version.getCodeModule().getValue() == 7)
+            {
+                return version.getVersionString();
+            }
+        }
+        return null;
+    }
+
+    public static String generateMD5Checksum(String fileName)
+    {
+        byte checkSumBytes[] = null;
+        String result = "";
+
+        checkSumBytes = createChecksum(fileName);
+
+        if (checkSumBytes != null)
+        {
+            result = BytesToHexString.getHexString(checkSumBytes);
+        }
+        return result;
+    }
+
+    public static String getBoardSubmodelID(StorageArrayInfo saInfo)
+    {
+        String boardSubmodelID = null;
+        ControllerInfo controllerInfos[] = saInfo.getControllerInfos();
+        if (controllerInfos != null && controllerInfos.length > 0 && controllerInfos[0] != null)
+        {
+            boardSubmodelID = controllerInfos[0].getBoardSubmodelID();
+        }
+        if (boardSubmodelID != null)
+        {
+            boardSubmodelID = boardSubmodelID.trim();
+        }
+        return boardSubmodelID;
+    }
+
+    /**
+     * Creates a checksum for a file using MessageDigest with an "MD5" algorithm. On success a byte[]
+     * array representing the checksum data for the file is returned.
+     *
+     * @param fileName File to compute a checksum for.
+     * @return The byte[] data representing the files checksum.
+     */
+    private static byte[] createChecksum(String fileName)
+    {
+        InputStream inputStream = null;
+        byte[] buffer = new byte[BUFFER_SIZE];
+        MessageDigest complete = null;
+
+        try
+        {
+            inputStream = new FileInputStream(fileName);
+            complete = MessageDigest.getInstance("MD5");
+
+            int numRead;
+
+            do
+            {
+                numRead = inputStream.read(buffer);
+                if (numRead > 0)
+                {
+                    complete.update(buffer, 0, numRead);
+                }
+            }
+            while (numRead != -1);
+        }
+        catch (IOException exception)
+        {
+            Trace.getComponent(79).println(Level.SEVERE, "IOException: Unable to read the file");
+            Trace.getComponent(79).printStackTrace(Level.SEVERE, exception);
+            return null;
+
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            Trace.getComponent(79).println(Level.SEVERE, "NoSuchAlgorithmException: Unable to generate MD5 checksum");
+            return null;
+        }
+        finally
+        {
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                }
+                catch (IOException e)
+                {
+                    Trace.getComponent(79).println(Level.SEVERE, "IOException: Unable to read the file");
+                    return null;
+                }
+            }
+        }
+        return complete.digest();
+    }
+}

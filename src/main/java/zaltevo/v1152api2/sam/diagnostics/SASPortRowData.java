@@ -1,0 +1,547 @@
+package zaltevo.v1152api2.sam.diagnostics;
+
+import zaltevo.trace.Trace;
+import zaltevo.trace.TraceComponent;
+import zaltevo.v1152api2.sam.jal.ControllerInfo;
+import zaltevo.v1152api2.sam.jal.DrawerInfo;
+import zaltevo.v1152api2.sam.jal.DriveInfo;
+import zaltevo.v1152api2.sam.jal.EsmInfo;
+import zaltevo.v1152api2.sam.jal.HostBoardInfo;
+import zaltevo.v1152api2.sam.jal.LocationInfo;
+import zaltevo.v1152api2.sam.jal.SasExpanderInfo;
+import zaltevo.v1152api2.sam.jal.StorageArrayInfo;
+import zaltevo.v1152api2.sam.jal.TrayInfo;
+import zaltevo.v1152api2.sam.profile.ProfileUtil;
+import zaltevo.v1152api2.sam.util.SamUtilities;
+import zaltevo.v1152api2.symbol.ControllerRef;
+import zaltevo.v1152api2.symbol.DriveRef;
+import zaltevo.v1152api2.symbol.Location;
+import zaltevo.v1152api2.symbol.SasAddress;
+import zaltevo.v1152api2.symbol.SasAttachedDeviceTypeData;
+import zaltevo.v1152api2.symbol.SasData;
+import zaltevo.v1152api2.symbol.SasPhyData;
+import zaltevo.v1152api2.symbol.SasPhyErrorCounts;
+import zaltevo.v1152api2.symbol.SasPortData;
+
+import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.logging.Level;
+
+/**
+ * SASPortRowData represents one row in the sas port table
+ */
+public class SASPortRowData extends ErrorCountsContent
+{
+    /** SASPortRowData has 9 columns */
+    public static final int NUMBER_COLUMNS = 9;
+
+    /** Multiplier used to build the primary sort key */
+    public static final int MAX_CONSTANT = 1000;
+
+    // Trace
+    private static final TraceComponent TRACE_COMPONENT =  Trace.getComponent(88);
+
+    // Members
+    private SasPortData m_SasPortData;
+    private SasPhyData m_SasPhyData;
+    private String[] m_RowData;   
+    private TrayInfo   m_TrayInfo = null;
+    private LocationInfo m_LocationInfo = null;
+    private SasAddress m_HostAddress = null; 
+    private String m_DeviceName = null;
+    private SasData m_SasData = null;
+    private TrayInfo m_BaseTrayInfo = null; 
+    
+    /**
+     * Constructor
+     *
+     * @param sasPortData SasPortData.
+     * @param sasPhyData SasPhyData.
+     * @param saInfo a StorageArrayInfo object to fetch information from.
+     * @param sasDevice SasData of the device providing the port.
+     */
+    public SASPortRowData( SasPortData sasPortData, SasPhyData sasPhyData, StorageArrayInfo saInfo, SasData sasDevice )
+    {
+        super(saInfo);
+        m_StorageArrayInfo = saInfo;
+        m_SasPortData = sasPortData;
+        m_SasPhyData = sasPhyData;
+        m_SasData = sasDevice;
+        m_DeviceType = -1;
+        setAttachedDeviceTrayInfo();
+        setRowData();
+    } 
+
+    /**
+     * getRowData - get the data for this row
+     *
+     * @return String[].
+     */
+    @Override
+    public String[] getRowData()
+    {
+        return( m_RowData );
+    }
+    
+    /**
+     * Provide access to the text for the main subtitle
+     * @return the text for the main subtitle for this iconnode, or null for none
+     */
+    @Override
+    public String getPrimarySubtitle()
+    {
+        String subTitle = "";
+        String channel = null;
+        int channelType = m_SasPortData.getAttachedDevice().getChannelType().getValue();
+        // 1 = drive channel, 0 = host channel
+        if ( channelType == 1 )
+        { 
+            channel =   MessageFormat.format( Resource.getString("DRIVE_CHANNEL"),        
+                    new Object[]{ getChannel() });
+        }
+        else if ( channelType == 0 )
+        {
+            channel = MessageFormat.format( Resource.getString("HOST_CHANNEL"),        
+                    new Object[]{ getChannel() });
+        }
+        if ( m_BaseTrayInfo != null )
+        {
+             subTitle = MessageFormat.format( Resource.getString("SOC_CHANNEL_SUBTITLE"),
+                     channel, m_BaseTrayInfo.getTypeString()  );
+        }
+        else
+        {
+            subTitle = channel;
+        }
+        return( subTitle );
+    }
+    
+    /**
+     * @see ErrorCountsContent#getType()
+     */
+    @Override
+    public int getType() 
+    {
+        return ( m_DeviceType );
+    }
+
+    /**
+     * @see ErrorCountsContent#getLocationInfo()
+     */
+    @Override
+    public LocationInfo getLocationInfo()
+    {
+        return ( m_LocationInfo );
+    }
+
+    /**
+     * @see ErrorCountsContent#getPrimarySortKey()
+     */
+    @Override
+    public int getPrimarySortKey() 
+    {
+        int kindOfTray = 0;
+        //The channel numbers are 0 based so add 1 to get an idea of how many channels
+        int channel = getChannel() + 1; 
+        int channelType = m_SasPortData.getAttachedDevice().getChannelType().getValue();
+        if ( channelType == 1 )
+        { 
+           // Weight drive channels higher.
+           channel = channel * 10;
+        }
+        if ( m_BaseTrayInfo != null )
+        {
+            if ( m_BaseTrayInfo.getNumControllerSlots() > 0 && m_BaseTrayInfo.getNumDriveSlots() == 0 )
+            {   // controller tray
+                kindOfTray = 1;
+            }
+            else if ( m_BaseTrayInfo.getNumControllerSlots() > 0 && m_BaseTrayInfo.getNumDriveSlots() > 0 )
+            {   // combo tray
+                kindOfTray = 2;
+            }
+            else if ( m_BaseTrayInfo.getNumDriveSlots() > 0 )
+            {   // drive tray
+                kindOfTray = 3;
+            }
+            return ( ( channel * MAX_CONSTANT ) + ( ( kindOfTray * MAX_CONSTANT  ) / 10  ) +  m_BaseTrayInfo.getTrayId() ); 
+        }
+        else
+        {
+            return ( -1 );   
+        }
+    }
+    
+    /**
+     * @see ErrorCountsContent#getSecondarySortKey()
+     */
+    @Override
+    public int getSecondarySortKey()
+    {
+        return( -1 );
+    }
+    
+    /**
+     * @see ErrorCountsContent#getChannel()
+     */
+    @Override
+    public int getChannel()
+    {
+        assert( m_SasPortData != null );
+        return ( m_SasPortData.getAttachedDevice().getChannel() );
+    }
+    
+    /**
+     * getHostAddressBytes
+     */
+    @Override
+    protected byte[]  getHostAddressBytes()
+    {
+        
+        if ( m_HostAddress != null )
+        {
+            return ( m_HostAddress.getValue() );
+        }
+        else
+        {
+            return ( null );
+        }
+    }
+    
+    /**
+     * Determines if the device attached to the SAS port is a ControllerRef, DriveRef or
+     * SasExpanderRef and gets their respective Location.
+     *
+     */
+    private void setAttachedDeviceTrayInfo()
+    {
+        DriveRef driveRef = null;
+        Location location = null;
+        ControllerRef controllerRef = new ControllerRef();
+        SasAttachedDeviceTypeData attachedData = m_SasPortData.getAttachedDevice().getSasAttachedDeviceData();        
+        int deviceType = attachedData.getType().getValue();
+        
+        try
+        {
+            m_LocationInfo = null;
+            m_TrayInfo = null;
+            switch ( deviceType )
+            {    
+                // Device known only by its physical location
+                case 1:
+
+                    m_DeviceType = 5;
+                    location = attachedData.getPhysicalLocation();
+                    if ( location != null )
+                    {
+                        m_LocationInfo = new LocationInfo( location );
+                        m_TrayInfo = m_StorageArrayInfo.getTrayInfoFor( location.getTrayRef() );
+                        m_LocationInfo.setTrayRef( m_TrayInfo.getTrayRef() );
+                    }
+                    else
+                    {
+                        TRACE_COMPONENT.println( Level.WARNING, "Unknown Device Location is null" );
+                    }
+                    break;
+
+                // Drive
+                case 2:
+
+                    m_DeviceType = 2;
+                    driveRef = attachedData.getDrive();
+                    if ( driveRef != null )
+                    {
+                        m_LocationInfo = m_StorageArrayInfo.getDriveInfoFor( driveRef ).getLocationInfo();
+                    }
+                    else
+                    {
+                        TRACE_COMPONENT.println( Level.SEVERE, "SAS Port DriveRef is null" );
+                    }
+                    break;
+                    
+                // SAS expander
+                case 3:
+                    SasExpanderInfo sasExpanderInfo = m_StorageArrayInfo.getSasExpanderFor( attachedData.getExpander() );
+                    m_DeviceName = Resource.getString( "SAS_EXPANDER_DEVICE" );
+                    switch (sasExpanderInfo.getParent().getExpanderParentType().getValue() )
+                    {
+                        // Drawer parent
+                        case 4:
+                            
+                            m_DeviceType = 6;
+                            DrawerInfo drawerInfo = sasExpanderInfo.getParentDrawer();
+                            if ( drawerInfo != null )
+                            {
+                                m_LocationInfo = drawerInfo.getLocationInfo();
+                            }
+                            else
+                            {
+                                TRACE_COMPONENT.println( Level.SEVERE, "SAS Port Expander/Drawer componentRef is null" );
+                            }
+                            break;
+                            
+                        // Controller parent
+                        case 2:
+                            
+                            m_DeviceType = 0;
+                            ControllerInfo controllerInfo = sasExpanderInfo.getParentController();
+                            if ( controllerInfo != null )
+                            {    
+                                m_LocationInfo = controllerInfo.getLocationInfo();
+                            }
+                            else
+                            {
+                                TRACE_COMPONENT.println( Level.SEVERE, "SAS Port controllerInfo is null" );
+                            }
+                            break;
+                            
+                        // ESM parent
+                        case 3:
+                                                  
+                            m_DeviceType = 3;
+                            EsmInfo esmInfo = sasExpanderInfo.getParentEsm();
+                            if ( esmInfo != null )
+                            {
+                                m_LocationInfo = esmInfo.getLocationInfo();
+                            }
+                            else
+                            {
+                                TRACE_COMPONENT.println( Level.SEVERE, "SAS Port Expander/ESM componentRef is null" );
+                            }
+                            break;
+                        default:    
+                            m_LocationInfo = null;
+                            TRACE_COMPONENT.println( Level.SEVERE, "SAS Port Expander/Unknown parent" );
+                    }
+                    break;
+                    
+                // Local controller
+                case 4:
+                    m_DeviceType = 0;
+                    controllerRef.setRefToken( attachedData.getLocalController().getRefToken() );
+                    // fall thru
+                // Alternate controller
+                case 5:
+                    
+                    if ( m_DeviceType == -1 )
+                    {
+                        m_DeviceType = 1;
+                        controllerRef.setRefToken( attachedData.getAlternateController().getRefToken() );
+                    }
+                    m_DeviceName = Resource.getString( "SAS_IOC_DEVICE" );
+                    ControllerInfo controllerInfo = m_StorageArrayInfo.getControllerInfoFor( controllerRef );
+                    if ( controllerInfo != null )
+                    {
+                        m_LocationInfo = controllerInfo.getLocationInfo();
+                    }
+                    else
+                    {
+                        TRACE_COMPONENT.println( Level.SEVERE, "SAS Port controllerInfo is null" );
+                    }
+                    break;
+                // Remote host
+                case 6:
+                    m_DeviceType = 7;
+                    m_HostAddress = attachedData.getRemoteHostPortAddress();
+                    break;
+                default:
+                    TRACE_COMPONENT.println( Level.WARNING, "Unrecognized device type" );
+                 }
+            if ( m_LocationInfo != null )
+            {
+                m_TrayInfo = m_LocationInfo.getTrayInfo();
+            }
+        }
+        catch ( NullPointerException e )
+        {
+            TRACE_COMPONENT.printStackTrace( Level.SEVERE, e );
+        }
+    }
+    
+    /**
+     * Builds the SAS port parent location from the SAS topology information.
+     * 
+     * @param sasData SasData.
+     * @param saInfo storage system information.
+     * @return String - the location of the port's parent.
+     */
+    public String getParentLocation( SasData sasData, StorageArrayInfo saInfo )
+    {
+        String parentDescription = Resource.getString( "RLSINFO_ESM_LOCATION_UNKNOWN" );
+        ControllerInfo controllerInfo = null;
+        DriveInfo driveInfo = null; 
+        SasExpanderInfo expanderInfo = null;
+        final Object[] twoArgs = new Object[2];
+        final Object[] threeArgs = new Object[3];        
+              
+        switch (sasData.getPortProvider().getType().getValue())
+        {
+            // Controller
+            case 1:
+                
+                controllerInfo = saInfo.getControllerInfoFor( sasData.getPortProvider().getController() );
+                if ( controllerInfo != null )
+                {
+                    m_BaseTrayInfo = saInfo.getTrayInfoFor( controllerInfo.getLocationInfo().getTrayRef()  );
+                    twoArgs[0] = controllerInfo.getControllerSlotName();
+                    if ( m_BaseTrayInfo != null )
+                    {
+                        twoArgs[ 1 ] = Integer.toString( m_BaseTrayInfo.getTrayId() );
+                        parentDescription = MessageFormat.format( Resource.getString( "SAS_IOC_PARENT_CONTROLLER" ), twoArgs );
+                    }
+                }
+            
+                if ( controllerInfo == null || m_BaseTrayInfo == null )
+                {
+                    TRACE_COMPONENT.println( Level.INFO, "SAS Device : Parent controllerRef is not correct or null" );
+                }
+                break;
+                
+            // Disk drive
+            case 2:
+                
+                driveInfo = saInfo.getDriveInfoFor( sasData.getPortProvider().getDrive()  );
+                if ( driveInfo != null )
+                {
+                    m_BaseTrayInfo = saInfo.getTrayInfoFor( driveInfo.getLocationInfo().getTrayRef()  );
+                    if ( m_BaseTrayInfo != null )
+                    {
+                        if ( ProfileUtil.isDriveInWembleyTray( driveInfo ) )
+                        {
+                            threeArgs[0] = String.valueOf( m_BaseTrayInfo.getTrayId() );
+                            threeArgs[1] = driveInfo.getDrawerLocation();
+                            threeArgs[2] = driveInfo.getPositionName();
+                            parentDescription = MessageFormat.format( Resource.getString( "DRIVE_WEMBLEY" ), threeArgs );
+                        }
+                        else
+                        {
+                            twoArgs[0] = String.valueOf( m_BaseTrayInfo.getTrayId() );
+                            twoArgs[1] = driveInfo.getPositionName();
+                            parentDescription = MessageFormat.format( Resource.getString( "DRIVE" ), twoArgs );
+                        }
+                    }
+                }
+                else if ( m_BaseTrayInfo == null )
+                {
+                    TRACE_COMPONENT.println( Level.INFO, "Tray not found" );
+                }
+                break;
+                
+            // SAS expander
+            case 3:
+
+                expanderInfo = saInfo.getSasExpanderFor( sasData.getPortProvider().getExpander() );
+                if ( expanderInfo != null )
+                {
+                    // Parent types: 2 = controller, 3 = ESM, 4 = drawer
+                    if ( expanderInfo.getParent().getExpanderParentType().getValue() == 2 )
+                    {
+                        m_BaseTrayInfo = saInfo.getTrayInfoFor( expanderInfo.getParentController().getLocationInfo().getTrayRef() ); 
+                        twoArgs[0] = expanderInfo.getParentController().getControllerSlotName();
+                        if ( m_BaseTrayInfo != null )
+                        {
+                            twoArgs[ 1 ] = Integer.toString( m_BaseTrayInfo.getTrayId() );
+                            parentDescription = MessageFormat.format( Resource.getString( "SAS_EXPANDER_PARENT_CONTROLLER" ), twoArgs );
+                        }
+                    }
+                    else if ( expanderInfo.getParent().getExpanderParentType().getValue() == 3 )
+                    {
+                        m_BaseTrayInfo = saInfo.getTrayInfoFor( expanderInfo.getParentEsm().getLocationInfo().getTrayRef() ); 
+                        threeArgs[0] = expanderInfo.getParentEsm().getPhysicalLocationString();
+                        threeArgs[2] = expanderInfo.getChannel();   
+                        if ( m_BaseTrayInfo != null )
+                        {
+                            threeArgs[ 1 ] = Integer.toString( m_BaseTrayInfo.getTrayId() );
+                            parentDescription = MessageFormat.format( Resource.getString( "SAS_EXPANDER_PARENT_ESM" ), threeArgs );
+                        }
+                    }
+                    else if ( expanderInfo.getParent().getExpanderParentType().getValue() == 4 )
+                    {
+                        m_BaseTrayInfo = saInfo.getTrayInfoFor( expanderInfo.getParentDrawer().getLocationInfo().getTrayRef() ); 
+                        threeArgs[0] = expanderInfo.getParentDrawer().getPositionName();
+                        threeArgs[2] = expanderInfo.getChannel();
+                        if ( m_BaseTrayInfo != null )
+                        {
+                            threeArgs[ 1 ] = Integer.toString( m_BaseTrayInfo.getTrayId() );
+                            parentDescription = MessageFormat.format( Resource.getString( "SAS_EXPANDER_PARENT_DRAWER" ), threeArgs );
+                        }
+                    }
+                }
+                
+                if ( expanderInfo == null || m_BaseTrayInfo == null )
+                {
+                    TRACE_COMPONENT.println( Level.INFO, "Sas Device: Parent SasExpanderRef is not correct or null");
+                }
+                break;
+            
+            // Host board
+            case 4:
+                
+                // Controller A or Controller B somewhere
+                HostBoardInfo hostBoardInfo = (HostBoardInfo)saInfo.getObjectInfoFor( sasData.getPortProvider().getHostBoardRef(), HostBoardInfo.class );
+                twoArgs[ 0 ] = (( hostBoardInfo.getHostBoardControllerSlot() == 1 ) ? 
+                                        Resource.getString( "SAS_CONTROLLER_A" ) : Resource.getString( "SAS_CONTROLLER_B" ));
+                twoArgs[ 1 ] = hostBoardInfo.getPhysicalLocation().getLocationPosition();
+                parentDescription = MessageFormat.format( Resource.getString( "SAS_HOSTBOARD" ), twoArgs );
+                break;
+
+            default:
+                TRACE_COMPONENT.println( Level.INFO, "Sas Device Parent type is unknown" );
+        }
+        
+        return ( parentDescription );
+    } // end of getParentLocation( )
+    
+    
+    /**
+     * setRowData - set the data for this row
+     *
+     */
+    private void setRowData()
+    {
+        SasPhyErrorCounts errorCounts = m_SasPhyData.getErrorCounts();
+
+        m_RowData = new String[ NUMBER_COLUMNS ];
+        Arrays.fill( m_RowData, "" );
+
+        if ( !m_SasPhyData.getIsValid() )
+        {
+            m_RowData[ 0 ] += Resource.getString( "INVALID_DATA" );
+            return;
+        }
+        
+        m_RowData[ 0 ]  = getParentLocation(m_SasData,m_StorageArrayInfo);
+        m_RowData[ 1 ] = String.valueOf( m_SasPhyData.getPhyIdentifier() );
+
+        // 2 = drive device type
+        if ( ( m_DeviceType == 2 ) && ( m_LocationInfo == null ||  m_TrayInfo == null ) )
+        {
+            m_RowData[ 2 ] = Resource.getString( "INVALID_NAME" );
+            m_DeviceType = -1;
+            return;
+        }
+        
+        m_RowData[ 2 ] = resolveDeviceName();
+        
+        if ( m_DeviceName != null )
+        {
+            m_RowData[ 2 ] += m_DeviceName;
+        }
+        
+        m_RowData[ 3 ] = SamUtilities.getInterfaceSpeedString( m_SasPhyData.getCurrentSpeed().getValue() );                
+        m_RowData[ 4 ] = SamUtilities.getInterfaceSpeedString( m_SasPhyData.getMaximumSpeed().getValue() );                
+        
+        int count = errorCounts.getInvalidDwordCount();
+        m_RowData[ 5 ] = ( count < 0 ) ? Resource.getString( "NOT_APPLICABLE" ) : Integer.toString( count );
+
+        count = errorCounts.getRunningDisparityErrorCount();
+        m_RowData[ 6 ] = ( count < 0 )  ? Resource.getString( "NOT_APPLICABLE" ) : Integer.toString( count );
+
+        count = errorCounts.getLossOfDwordSyncCount();
+        m_RowData[ 7 ] = ( count < 0 ) ? Resource.getString( "NOT_APPLICABLE" ) : Integer.toString( count );
+        
+        count = errorCounts.getResetProblemCount();
+        m_RowData[ 8 ] = ( count < 0 ) ? Resource.getString( "NOT_APPLICABLE" ) : Integer.toString( count );
+        
+    } // end of setRowData( )
+    
+} // The End

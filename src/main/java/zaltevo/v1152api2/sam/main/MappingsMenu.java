@@ -1,0 +1,148 @@
+package zaltevo.v1152api2.sam.main;
+
+import zaltevo.shared.AbstractActionMenuHandler;
+import zaltevo.shared.AbstractEnableDisableLogic;
+import zaltevo.shared.ActionHandlerRedirector;
+import zaltevo.shared.BaseMenu;
+import zaltevo.v1152api2.sam.jal.StorageArrayFacade;
+import zaltevo.v1152api2.sam.mapping.MappingsMenuHandler;
+import zaltevo.v1152api2.sam.util.SelectionEvent;
+import zaltevo.v1152api2.shared.GlobalFeatureState;
+
+import javax.swing.JMenuItem;
+
+/**
+ * This is the menu bar item that contains the mappings menu.
+ */
+public class MappingsMenu extends TopLevelMenu
+{
+    private MenuHandlers                    m_MenuHandlers;
+    private AbstractActionMenuHandler       m_SystemActionHandler,
+                                            m_MappingsActionHandler;
+    private AbstractEnableDisableLogic      m_SystemStateHandler,
+                                            m_MappingsStateHandler;
+    private BaseMenu                        m_MenuDefine;
+    private JMenuItem                       m_ItemDefineHostGroup,
+                                            m_ItemDefineHost,
+                                            m_ItemDefineStoragePartition;
+    private BaseMenu                        m_MenuMapping;
+    private JMenuItem                       m_ItemMappingAdd,
+                                            m_ItemMappingRemove,
+                                            m_ItemMappingChange;
+    private JMenuItem                       m_ItemHostPortIdentifiers,
+                                            m_ItemUnassociatedPorts;
+    private BaseMenu                        m_MenuDefaultGroup;
+    private JMenuItem                       m_ItemDefaultOperatingSystem;
+    private BaseMenu                        m_MenuHostGroup;
+    private JMenuItem                       m_ItemHostGroupRename,
+                                            m_ItemHostGroupRemove;
+    private BaseMenu m_MenuHost;
+    private JMenuItem m_ItemHostMove,
+                      m_ItemHostOperatingSystem,
+                      m_ItemHostRename,
+                      m_ItemHostRemove,
+                      m_ItemHostProperties;
+    private boolean                         m_IsUnassociatedPortsSupported;
+
+    public MappingsMenu(StorageArrayFacade saFacade, ActionHandlerRedirector arhActionRedirector, MenuHandlers mhMenuHandlers)
+    {
+        super(arhActionRedirector, Resource.getString("MAPPINGS_MENU"), Resource.getChar("MAPPINGS_MENU_MNEMONIC"));
+
+        m_MenuHandlers = mhMenuHandlers;
+        m_IsUnassociatedPortsSupported = GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.TOPOLOGY_DIALOG_UI_REFACTOR);
+
+        initMenus();
+    }
+
+    protected void initializeMenuHandlers()
+    {
+        m_SystemActionHandler = m_MenuHandlers.getActionHandler(SystemMenuHandler.class);
+        m_MappingsActionHandler = m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
+        m_SystemStateHandler = m_MenuHandlers.getStateHandler(SystemEnableDisableLogic.class);
+        m_MappingsStateHandler = m_MenuHandlers.getStateHandler(MappingsEnableDisableLogic.class);
+    }
+
+    protected void createMenuItems()
+    {
+        // Define >
+        m_MenuDefine = addBaseSubMenu("MAPPINGS_DEFINE", "MAPPINGS_DEFINE_MNEMONIC", this);
+        m_ItemDefineHostGroup = addSubMenuItem(m_MenuDefine, "MAPPINGS_DEFINE_HOST_GROUP", "MAPPINGS_DEFINE_HOST_GROUP_MNEMONIC", "displayCreateClusterDialog", m_MappingsActionHandler);
+        m_ItemDefineHost = addSubMenuItem(m_MenuDefine, "MAPPINGS_DEFINE_HOST", "MAPPINGS_DEFINE_HOST_MNEMONIC", "displayCreateHostDialog", m_MappingsActionHandler);
+        m_ItemDefineStoragePartition = addSubMenuItem(m_MenuDefine, "MAPPINGS_DEFINE_PARTITION", "MAPPINGS_DEFINE_PARTITION_MNEMONIC", "displayCreateSANPartitionWiz", m_MappingsActionHandler);
+        addSeparator();
+
+        // LUN Mapping >
+        m_MenuMapping = addBaseSubMenu("MAPPINGS_LUN_MAPPING", "MAPPINGS_LUN_MAPPING_MNEMONIC", this);
+        m_ItemMappingAdd = addSubMenuItem(m_MenuMapping, "MAPPINGS_LUN_MAPPING_ADD", "MAPPINGS_LUN_MAPPING_ADD_MNEMONIC", "displayCreateMappingDialog", m_MappingsActionHandler);
+        m_ItemMappingRemove = addSubMenuItem(m_MenuMapping, "MAPPINGS_LUN_MAPPING_REMOVE", "MAPPINGS_LUN_MAPPING_REMOVE_MNEMONIC", "deleteSelectedNode", m_MappingsActionHandler);
+        m_ItemMappingChange = addSubMenuItem(m_MenuMapping, "MAPPINGS_LUN_MAPPING_CHANGE", "MAPPINGS_LUN_MAPPING_CHANGE_MNEMONIC", "changeMapping", m_MappingsActionHandler);
+        // Host port item
+        addSeparator();
+        m_ItemHostPortIdentifiers = addMenuItem("MAPPINGS_HOST_PORT_IDENTIFIERS", "MAPPINGS_HOST_PORT_IDENTIFIERS_MNEMONIC", "changeHostPortIdentifiers", m_MappingsActionHandler);
+        if (m_IsUnassociatedPortsSupported) {
+            m_ItemUnassociatedPorts = addMenuItem("MAPPINGS_UNASSOCIATED_PORTS", "MAPPINGS_UNASSOCIATED_PORTS_MNEMONIC", "viewUnassociatedHostPortIdentifiers", m_MappingsActionHandler); 
+        }
+
+        // Separator
+        addSeparator();
+
+        // Default Group >
+        m_MenuDefaultGroup = addBaseSubMenu("MAPPINGS_DEFAULT_GROUP", "MAPPINGS_DEFAULT_GROUP_MNEMONIC", this);
+        m_ItemDefaultOperatingSystem = addSubMenuItem(m_MenuDefaultGroup, "MAPPINGS_DEFAULT_GROUP_OS", "MAPPINGS_DEFAULT_GROUP_OS_MNEMONIC", "changeDefaultHostOS", m_SystemActionHandler);
+
+        // Host Group >
+        m_MenuHostGroup = addBaseSubMenu("MAPPINGS_HOST_GROUP", "MAPPINGS_HOST_GROUP_DEFEAULT", this);
+        m_ItemHostGroupRename = addSubMenuItem(m_MenuHostGroup, "MAPPINGS_HOST_GROUP_RENAME", "MAPPINGS_HOST_GROUP_RENAME_MNEMONIC", "renameSelectedNode", m_MappingsActionHandler);
+        m_ItemHostGroupRemove = addSubMenuItem(m_MenuHostGroup, "MAPPINGS_HOST_GROUP_REMOVE", "MAPPINGS_HOST_GROUP_REMOVE_MNEMONIC", "deleteSelectedNode", m_MappingsActionHandler);
+
+        // Host >
+        m_MenuHost = addBaseSubMenu("MAPPINGS_HOST", "MAPPINGS_HOST_MNEMONIC", this);
+        m_ItemHostMove = addSubMenuItem(m_MenuHost, "MAPPINGS_HOST_MOVE", "MAPPINGS_HOST_MOVE_MNEMONIC", "moveHost", m_MappingsActionHandler);
+        m_ItemHostOperatingSystem = addSubMenuItem(m_MenuHost, "MAPPINGS_HOST_OPERATING_SYSTEM", "MAPPINGS_HOST_OPERATING_SYSTEM_MNEMONIC", "changeHostOS", m_MappingsActionHandler);
+        m_MenuHost.addSeparator();
+        m_ItemHostRename = addSubMenuItem(m_MenuHost, "MAPPINGS_HOST_RENAME", "MAPPINGS_HOST_RENAME_MNEMONIC", "renameSelectedNode", m_MappingsActionHandler);
+        m_ItemHostRemove = addSubMenuItem(m_MenuHost, "MAPPINGS_HOST_REMOVE", "MAPPINGS_HOST_REMOVE_MNEMONIC", "deleteSelectedNode", m_MappingsActionHandler);
+        m_MenuHost.addSeparator();
+        m_ItemHostProperties = addSubMenuItem(m_MenuHost, "MAPPINGS_HOST_PROPERTIES", "MAPPINGS_HOST_PROPERTIES_MNEMONIC", "showHostProperties", m_MappingsActionHandler);
+    }
+
+    protected void enableDisableMenuItems()
+    {
+        SelectionEvent currentSelection = m_MenuHandlers.getSelectionEvent();
+        m_SystemStateHandler.updateBitSet(currentSelection);
+        m_MappingsStateHandler.updateBitSet(currentSelection);
+
+        m_ItemDefineHostGroup.setEnabled(m_MappingsStateHandler.getBit(0));
+        m_ItemDefineHost.setEnabled(m_MappingsStateHandler.getBit(1));
+        m_ItemDefineStoragePartition.setEnabled(m_MappingsStateHandler.getBit(2));
+
+        m_ItemMappingAdd.setEnabled(m_MappingsStateHandler.getBit(3));
+        m_ItemMappingRemove.setEnabled(m_MappingsStateHandler.getBit(4));
+        m_ItemMappingChange.setEnabled(m_MappingsStateHandler.getBit(5));
+        m_ItemHostPortIdentifiers.setEnabled(m_MappingsStateHandler.getBit(6));
+        if (m_IsUnassociatedPortsSupported) {
+            m_ItemUnassociatedPorts.setEnabled(m_MappingsStateHandler.getBit(7));
+        }
+        
+        m_ItemDefaultOperatingSystem.setEnabled(m_SystemStateHandler.getBit(37));
+
+        m_ItemHostGroupRename.setEnabled(m_MappingsStateHandler.getBit(8));
+        m_ItemHostGroupRemove.setEnabled(m_MappingsStateHandler.getBit(9));
+
+        m_ItemHostMove.setEnabled(m_MappingsStateHandler.getBit(10));
+        m_ItemHostOperatingSystem.setEnabled(m_MappingsStateHandler.getBit(11));
+        m_ItemHostRename.setEnabled(m_MappingsStateHandler.getBit(12));
+        m_ItemHostRemove.setEnabled(m_MappingsStateHandler.getBit(13));
+        m_ItemHostProperties.setEnabled(m_MappingsStateHandler.getBit(14));
+    }
+
+    protected String getString(String key)
+    {
+        return Resource.getString(key);
+    }
+
+    protected char getChar(String key)
+    {
+        return Resource.getChar(key);
+    }
+}

@@ -1,0 +1,25 @@
+package zaltevo.v1153api1.sam.configuration;
+
+import javax.swing.ImageIcon;
+
+public class CamdenDriveIconFactoryImpl extends SemiRealisticDriveIconFactoryImpl
+{
+
+    public CamdenDriveIconFactoryImpl()
+    {
+        super();
+    }
+
+    @Override
+    public ImageIcon getDriveTrayIcon( DriveIconFactory.IconOrientation orientation )
+    {
+        return Resource.getIcon( "3.5_ICON_DRIVE_ENCLOSURE_VT" );
+    }
+
+    @Override
+    protected String getResourcePrefix()
+    {
+        return "2.5_ICON_DRIVE_";
+    }
+
+}

@@ -1,0 +1,73 @@
+package zaltevo.v1153api1.sam.eventviewer;
+
+import zaltevo.v1153api1.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/*==============================================================================
+The Resource class gives access to the strings and icons of the event viewer.
+==============================================================================*/
+final class Resource extends BaseResource
+{
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/eventviewer/EventStrings";
+    private static final String IMAGE_PATH = "";
+    private static final String FULL_IMAGE_PATH = getImagePath (Resource.class,IMAGE_PATH);
+
+    private Resource () {}
+
+    /*------------------------------------------------------------------------------
+    Method getString
+    ------------------------------------------------------------------------------*/
+    public static String getString (String key)
+    {
+        return getString (key,BUNDLE_NAME);
+    }
+
+    /*------------------------------------------------------------------------------
+    Method getIcon
+    ------------------------------------------------------------------------------*/
+    public static ImageIcon getIcon (String key)
+    {
+        return getIcon (Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    /*------------------------------------------------------------------------------
+    Method getIconURL
+    ------------------------------------------------------------------------------*/
+    public static URL getIconURL (String key)
+    {
+        return getIconURL (Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                            Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+    public static URL getIconURL (Class theClass, String key)
+    {
+        return getIconURL (theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH,
+                            Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+    /*------------------------------------------------------------------------------
+    Method getIcon
+    ------------------------------------------------------------------------------*/
+    public static ImageIcon getIcon (Class theClass, String key)
+    {
+        return getIcon (theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    /*------------------------------------------------------------------------------
+    Method getChar
+    ------------------------------------------------------------------------------*/
+    public static char getChar (String key)
+    {
+        return getCharacter(key, BUNDLE_NAME);
+    }
+
+    /*------------------------------------------------------------------------------
+    Method getStringAllowTrace
+    ------------------------------------------------------------------------------*/
+    public static String getStringAllowTrace (String key, boolean allowTracing)
+    {
+        return getString (key, BUNDLE_NAME, allowTracing);
+    }
+
+}

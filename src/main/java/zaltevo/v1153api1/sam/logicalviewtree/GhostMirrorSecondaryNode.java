@@ -1,0 +1,24 @@
+package zaltevo.v1153api1.sam.logicalviewtree;
+
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+
+public class GhostMirrorSecondaryNode extends AbstractGhostMirrorNode
+{
+    public GhostMirrorSecondaryNode(String label, GhostVolumeInfo userObject, StorageArrayFacade facade)
+    {
+        super(label, userObject, facade);
+    }
+
+    public int getRole()
+    {
+        return 1;
+    }
+    
+    public String getRoleString()
+    {
+        return SamResource.getGlobalString("MIRROR_SECONDARY_ROLE");
+    }
+
+}

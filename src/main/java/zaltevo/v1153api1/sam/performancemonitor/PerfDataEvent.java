@@ -1,0 +1,35 @@
+package zaltevo.v1153api1.sam.performancemonitor;
+
+class PerfDataEvent
+{
+    public enum PerfDataEventTypes
+    {
+        COUNTER_RESET,
+        MISMATCHED_BOOT_TIMES,
+        MISMATCHED_OWNERSHIPS
+    };
+
+    private final PerfDataEventTypes m_EventType;
+    private Object m_InfoObject;
+
+    public PerfDataEvent( PerfDataEventTypes eventType )
+    {
+        this( eventType, null );
+    }
+
+    public PerfDataEvent( PerfDataEventTypes eventType, Object infoObject )
+    {
+        m_EventType = eventType;
+        m_InfoObject = infoObject;
+    }
+
+    public PerfDataEventTypes getEventType()
+    {
+        return m_EventType;
+    }
+
+    public Object getInfoObject()
+    {
+        return m_InfoObject;
+    }
+}

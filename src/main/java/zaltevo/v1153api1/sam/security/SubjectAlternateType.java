@@ -1,0 +1,6 @@
+package zaltevo.v1153api1.sam.security;
+
+public enum SubjectAlternateType
+{
+    ip,dns
+}

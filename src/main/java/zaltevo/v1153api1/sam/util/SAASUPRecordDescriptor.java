@@ -1,0 +1,125 @@
+package zaltevo.v1153api1.sam.util;
+
+import zaltevo.shared.ASUPRecordDescriptor;
+import zaltevo.shared.SharedUtilities;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+/**
+ * This class is a wrapper around {@link ASUPRecordDescriptor}. It assists with the serialization of the record
+ * descriptor to and from XDR messages in the SA layer.
+ */
+public class SAASUPRecordDescriptor extends ASUPRecordDescriptor implements XDRType {
+
+    private static SAASUPRecordDescriptor m_SAASUPRecordDescriptor = null;
+
+    public SAASUPRecordDescriptor(ASUPRecordDescriptor record){
+        super(record);
+    }
+
+    public static synchronized SAASUPRecordDescriptor getInstance() {
+        if (m_SAASUPRecordDescriptor == null) {
+            ASUPRecordDescriptor asupRecordDescriptor = ASUPRecordDescriptor.getInstance();
+            m_SAASUPRecordDescriptor = new SAASUPRecordDescriptor(asupRecordDescriptor);
+        }
+        return m_SAASUPRecordDescriptor;
+    }
+
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+        int base = xdrs.prepareLength();
+
+        // versions 1 and 2
+        xdrs.putInt(getVersion());
+        xdrs.putInt(getSlotNumber());
+        xdrs.putInt(getRecordType().getRecordTypeNumber());
+        xdrs.putInt(getNumberOfRecords());
+        xdrs.putInt(getNumberOfEventRecords());
+        xdrs.putInt(getNumberOfDailyRecords());
+        xdrs.putInt(getNumberOfWeeklyRecords());
+        xdrs.putInt(getEventRecordStartSlot());
+        xdrs.putInt(getDailyRecordStartSlot());
+        xdrs.putInt(getWeeklyRecordStartSlot());
+        xdrs.putInt(getBasicRecordSlot());
+        xdrs.putInt(getMELSequenceRecordSlot());
+        xdrs.putInt(getASUPSequenceRecordSlot());
+
+
+        // version 2 only
+        xdrs.putInt(getNumberOfCoreDumpRecords());
+        xdrs.putInt(getCoreDumpRecordStartSlot());
+
+        xdrs.setLength(base);
+    }
+
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+        int last = xdrs.getInt() + xdrs.getPosition();
+
+        if (xdrs.getPosition() < last) {
+            setVersion(xdrs.getInt());
+        }
+
+        if (getVersion() <= 2) {
+            if (xdrs.getPosition() < last) {
+                setSlotNumber(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setRecordType(SharedUtilities.convertToRecordType(xdrs.getInt()));
+            }
+
+            if (xdrs.getPosition() < last) {
+                setNumberOfRecords(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setNumberOfEventRecords(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setNumberOfDailyRecords(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setNumberOfWeeklyRecords(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setEventRecordStartSlot(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setDailyRecordStartSlot(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setWeeklyRecordStartSlot(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setBasicRecordSlot(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setMELSequenceRecordSlot(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setASUPSequenceRecordSlot(xdrs.getInt());
+            }
+        }
+
+        if (getVersion() == 2) {
+            if (xdrs.getPosition() < last) {
+                setNumberOfCoreDumpRecords(xdrs.getInt());
+            }
+
+            if (xdrs.getPosition() < last) {
+                setCoreDumpRecordStartSlot(xdrs.getInt());
+            }
+        }
+
+        xdrs.skip(last - xdrs.getPosition());
+    }
+}

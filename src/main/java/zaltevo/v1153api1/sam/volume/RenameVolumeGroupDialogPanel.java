@@ -1,0 +1,263 @@
+package zaltevo.v1153api1.sam.volume;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.QuickHelpLabel;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.help.HelpBroker;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+public class RenameVolumeGroupDialogPanel extends DialogPanel 
+{
+    public static final int MAX_STRING_LENGTH = 30;
+    
+    private Map m_Model = new HashMap();
+    private StorageArrayFacade m_StorageArrayFacade;
+    private boolean m_IsDiskPool = false;
+    
+    protected static final String VOLUME_GROUP = "Volume Group";
+    protected static final String VOLUME_GROUP_NAME = "Volume Name";
+        
+    public RenameVolumeGroupDialogPanel(StorageArrayFacade storageArrayFacade, VolumeGroupInfo volumeGroup,
+        HelpBroker helpBroker, boolean isEmbedded)
+    {
+        super(DialogPanel.ButtonOption.OK_CANCEL);
+        
+        if (volumeGroup.isDiskPool())
+        {
+            m_IsDiskPool = true;
+            setTitle(Resource.getString("RENAME_DISK_POOL_DIALOG_TITLE"));
+        }
+        else
+        {
+            setTitle(Resource.getString("RENAME_VOLUME_GROUP_DIALOG_TITLE"));
+            addHelpButton(helpBroker);
+        }
+        
+        m_Model.put(VOLUME_GROUP, volumeGroup);
+        m_StorageArrayFacade = storageArrayFacade;
+        
+        setContentPanel(new RenameVolumeGroupContentPanel(m_Model, true));
+    }
+    
+    public void performCommitAction() throws Exception
+    {
+        VolumeGroupInfo vgi = (VolumeGroupInfo)m_Model.get(VOLUME_GROUP);
+        if (m_IsDiskPool)
+            m_StorageArrayFacade.setDiskPoolUserLabel((VolumeGroupInfo)m_Model.get(VOLUME_GROUP),
+                (String)m_Model.get(VOLUME_GROUP_NAME));
+        else
+            m_StorageArrayFacade.setVolumeGroupUserLabel((VolumeGroupInfo)m_Model.get(VOLUME_GROUP),
+                (String)m_Model.get(VOLUME_GROUP_NAME));
+                    
+        m_StorageArrayFacade.refresh();
+    }
+    
+    protected void handleException(Exception exception)
+    {
+        if (exception instanceof ManagementOperationFailedException)
+        {
+            ManagementOperationFailedException excp = (ManagementOperationFailedException)exception;
+            if (excp.getJALReturnCode().getValue() == 44)
+            {
+                ((RenameVolumeGroupContentPanel)getContentPanel()).selectAndFocusTextField();
+                return;
+            }
+        }
+        
+        close();
+    }
+    
+    private class RenameVolumeGroupContentPanel extends ModelContentPanel
+    {
+        private JLabel m_NameLabel;
+        private String m_OriginalName = "";
+        private VolumeGroupInfo m_SelectedVolumeGroup;
+        private JTextField m_TextField = new JTextField("");
+        
+        public RenameVolumeGroupContentPanel(Map model, boolean isEmbedded)
+        {
+            super(model, isEmbedded);
+            
+            GridBagConstraints gridBagConstraints = new GridBagConstraints();
+            setHelpString("GUID-BEE585EF-49B2-43C9-8457-830C92BC1BAF");
+            setLayout(new GridBagLayout());
+            setOpaque(false);
+            
+            m_SelectedVolumeGroup = (VolumeGroupInfo)model.get(VOLUME_GROUP);
+            if (m_IsDiskPool)
+            {
+                m_NameLabel = new JLabel(Resource.getString("RENAME_DISK_POOL_LABEL"));
+                m_NameLabel.setDisplayedMnemonic(Resource.getChar("RENAME_DISK_POOL_LABEL_MNEMONIC"));
+                gridBagConstraints.gridwidth = GridBagConstraints.RELATIVE;
+                gridBagConstraints.fill = GridBagConstraints.NONE;
+                gridBagConstraints.weightx = 0.0;
+            }
+            else
+            {
+                m_NameLabel = new JLabel(Resource.getString("RENAME_VOLUME_GROUP_LABEL"));
+                m_NameLabel.setDisplayedMnemonic(Resource.getChar("RENAME_VOLUME_GROUP_LABEL_MNEMONIC"));
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+                gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+                gridBagConstraints.weightx = 1.0;
+            }
+            
+            m_NameLabel.setLabelFor(m_TextField);
+            gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
+            gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
+            gridBagConstraints.gridheight = 1;
+            gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+            gridBagConstraints.insets = new Insets(0, 0, 6, 0);
+            add(m_NameLabel, gridBagConstraints);
+            
+            if (m_IsDiskPool)
+            {
+                QuickHelpLabel deleteQuickHelp = new QuickHelpLabel(Resource.getString("NAME_FORMAT_QUICK_HELP"));
+                gridBagConstraints = new GridBagConstraints();
+                gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
+                gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+                gridBagConstraints.weightx = 1.0;
+                gridBagConstraints.gridheight = 1;
+                gridBagConstraints.fill = GridBagConstraints.NONE;
+                gridBagConstraints.anchor = GridBagConstraints.WEST;
+                gridBagConstraints.insets = new Insets(0, 6, 6, 0);
+                add(deleteQuickHelp, gridBagConstraints);
+            }
+    
+            gridBagConstraints = new GridBagConstraints();
+            
+            m_TextField.setDocument(new FixedLengthDocument(MAX_STRING_LENGTH));
+            m_TextField.setColumns(39);
+            m_TextField.setMaximumSize(m_TextField.getPreferredSize());
+            m_TextField.setMinimumSize(m_TextField.getPreferredSize());
+            m_TextField.getDocument().addDocumentListener(new DocumentListener()
+                {
+                    public void changedUpdate(DocumentEvent e)
+                    {
+                        setDataValid(isDataValid());
+                    }
+                    
+                    public void insertUpdate(DocumentEvent e)
+                    {
+                        changedUpdate(e);
+                    }
+                    
+                    public void removeUpdate(DocumentEvent e)
+                    {
+                        changedUpdate(e);
+                    }
+                });
+            
+            m_OriginalName = (m_SelectedVolumeGroup != null) ? m_SelectedVolumeGroup.getUserAssignedLabel() : "";
+            m_TextField.setText(m_OriginalName);
+            
+            gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
+            gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
+            gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+            gridBagConstraints.gridheight = 1;
+            gridBagConstraints.fill = GridBagConstraints.NONE;
+            gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+            gridBagConstraints.insets = new Insets(0, 0, 0, 0);
+            add(m_TextField, gridBagConstraints);
+    
+            setDataValid(isDataValid());
+        }
+        
+        public boolean isDataValid()
+        {
+            String text = m_TextField.getText().trim();
+            return (m_SelectedVolumeGroup != null &&
+                    text.length() != 0 &&
+                    !text.equals(m_OriginalName));
+        }
+    
+        public boolean updateModel(boolean requiresValidate)
+        {
+            if (requiresValidate)
+            {   
+                String name = m_TextField.getText().trim();
+                if (!Utilities.isNameValid(name))
+                {
+                    MessagePanel messagePanel = new MessagePanel(Resource.getString("INVALID_NAME_ERROR"),
+                        Resource.getString("INVALID_NAME"),
+                        4,
+                        DialogPanel.ButtonOption.OK);
+                    messagePanel.addDialogPanelListener(new DialogPanelListener()
+                        {
+                            public void panelClosed(DialogPanelEvent e)
+                            {
+                                selectAndFocusTextField();
+                            }
+                        });
+                    messagePanel.showDialog(SwingUtilities.getWindowAncestor(this), true);
+                    return false;
+                }
+                
+                VolumeGroupInfo[] volumeGroups = m_StorageArrayFacade.getStorageArrayInfo()
+                    .getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.ALL);
+                
+                for (int i = 0; i < volumeGroups.length; i++)
+                {
+                    if (name.equals(volumeGroups[i].getUserAssignedLabel()))
+                    {
+                        MessagePanel messagePanel = new MessagePanel(Resource.getString("DUPLICATE_NAME_TITLE"),
+                            Resource.getString("DUPLICATE_NAME"), 4, DialogPanel.ButtonOption.OK);
+                        messagePanel.setDefaultButton(DialogPanel.OK_LABEL);
+                        messagePanel.showDialog(SwingUtilities.getWindowAncestor(this), true);
+                        return false;
+                    }
+                }
+                getModel().put(VOLUME_GROUP, m_SelectedVolumeGroup);
+                getModel().put(VOLUME_GROUP_NAME, name);
+            }
+            
+            return (requiresValidate) ? isDataValid() : true;
+        }
+        
+        protected JLabel getNameLabel()
+        {
+            return m_NameLabel;
+        }
+        
+        protected JTextField getTextField()
+        {
+            return m_TextField;
+        }
+        
+        protected void selectAndFocusTextField()
+        {
+            m_TextField.requestFocus();
+            m_TextField.selectAll();
+        }
+        
+        protected void setOriginalName(String originalName)
+        {
+            m_OriginalName = originalName;
+        }
+        
+        protected void setSelectedVolumeGroup(VolumeGroupInfo selectedVolumeGroup)
+        {
+            m_SelectedVolumeGroup = selectedVolumeGroup;
+        }
+    }
+}

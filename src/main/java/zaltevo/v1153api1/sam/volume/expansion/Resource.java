@@ -1,0 +1,64 @@
+package zaltevo.v1153api1.sam.volume.expansion;
+
+import zaltevo.v1153api1.shared.BaseResource;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+  * Class used to access resources in the appliance
+  */
+final class Resource extends BaseResource implements ResourceConstants
+{
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/volume/expansion/VolumeExpansionStrings";
+
+	// Prevent this class from being instantiated
+	private Resource()
+	{
+	}
+
+    /**
+      * Retrieve a indexed string from the given resource bundle
+      */
+    public static String getString(String key)
+    {
+        return getString(key, BUNDLE_NAME);
+    }
+
+	private static final String IMAGE_PATH = "";
+	private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
+
+    public static ImageIcon getIcon(String key)
+    {
+		return getIcon(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(String key)
+    {
+		return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+    public static URL getIconURL(Class theClass, String key)
+    {
+		return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+    }
+
+	public static ImageIcon getIcon(Class theClass, String key)
+	{
+		return getIcon( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH );
+	}
+
+	/**
+      * Retrieve a indexed char from the given resource bundle
+      */
+    static public char getChar(String key)
+    {
+		return getCharacter(key, BUNDLE_NAME);
+	}
+
+	public static String getStringAllowTrace(String key, boolean allowTrace)
+    {
+        return getString(key, BUNDLE_NAME, allowTrace);
+    }
+}

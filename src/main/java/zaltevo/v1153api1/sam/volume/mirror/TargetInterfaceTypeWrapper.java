@@ -1,0 +1,56 @@
+package zaltevo.v1153api1.sam.volume.mirror;
+
+import zaltevo.services.sa.RemoteTargetService;
+
+/**
+ *
+ * Wrapper for TargetInterfaceType that users can understand. Used to display
+ * textual information about the target interface type to users.
+ *
+ */
+class TargetInterfaceTypeWrapper {
+
+  /**
+   * Target Interface type
+   */
+  private RemoteTargetService.TargetInterfaceType m_InterfaceType;
+
+  /**
+   *
+   * Constructor
+   *
+   * @param interfaceType an interface type
+   *
+   */
+  TargetInterfaceTypeWrapper(RemoteTargetService.TargetInterfaceType interfaceType) {
+    m_InterfaceType = interfaceType;
+  }
+
+  RemoteTargetService.TargetInterfaceType getInterfaceType() {
+    return m_InterfaceType;
+  }
+
+  int getIOInterfaceTypeValue() {
+    if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.FC) {
+      return 2;
+    } else if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.ISCSI) {
+      return 5;
+    } else {
+      return 0;
+    }
+  }
+
+  @Override
+  public String toString() {
+    if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.FC) {
+      return Resource.getString("INTERFACE_TYPE_FIBRE");
+    }
+    else if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.ISCSI) {
+      return Resource.getString("INTERFACE_TYPE_ISCSI");
+    }
+    else {
+      return Resource.getString("INTERFACE_TYPE_UNKNOWN");
+    }
+  }
+
+}

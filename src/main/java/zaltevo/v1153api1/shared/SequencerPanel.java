@@ -1,0 +1,52 @@
+package zaltevo.v1153api1.shared;
+
+import javax.swing.JPanel;
+
+/**
+ **********************************************************************************
+ * This is the abstract base class to be used for displaying information
+ * about the progress of long-running MultipleTaskSequencer operations.
+ **********************************************************************************
+ **/
+public abstract class SequencerPanel extends JPanel implements SequencerUpdateListener
+{
+    MultipleTaskSequencer m_Sequencer;
+    
+    public SequencerPanel(MultipleTaskSequencer sequencer)
+    {
+        super();
+        m_Sequencer = sequencer;
+    }
+    
+    public abstract void setup();
+
+    public abstract void update(int finishCount, int failCount);
+
+    public abstract void finalUpdate(int finishCount, int failCount, boolean isCanceled);
+    
+    public MultipleTaskSequencer getSequencer()
+    {
+        return m_Sequencer;
+    }
+    
+    public Object[] getArguments()
+    {
+        return m_Sequencer.getArguments();
+    }
+    
+    public Object[] getResultArray()
+    {
+        return m_Sequencer.getResultArray();
+    }
+
+    public Exception[] getFailureArray()
+    {
+        return m_Sequencer.getFailureArray();
+    }
+
+    public int getArgumentCount()
+    {
+        return m_Sequencer.getArguments().length;
+    }
+
+}

@@ -1,0 +1,34 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+/**
+ *  Defines the possible GBIC types
+ */
+public class GBICType implements XDRType, SYMbolAPIConstants {
+	private static final long serialVersionUID = 1L;
+    public static final int GBIC_TYPE_NOT_PRESENT = 0;
+    public static final int GBIC_TYPE_CS12_ACTIVE = 1;
+    public static final int GBIC_TYPE_CS12_PASSIVE = 2;
+    public static final int GBIC_TYPE_OPTICAL_LW = 3;
+    public static final int GBIC_TYPE_SERIAL_MODULE = 4;
+    public static final int GBIC_TYPE_OPTICAL_SW = 5;
+    public static final int GBIC_TYPE_OPTICAL_LW_LX_SINGLE_MODE = 6;
+    public static final int GBIC_TYPE_OPTICAL_SW_SX = 7;
+	private int value;
+
+    public GBICType() {}
+    public GBICType(GBICType original) {value = original.value;}
+    public GBICType(int initialValue) {value = initialValue;}
+    public int getValue() {return value;}
+    public GBICType setValue(int _x){ value = _x; return this;}
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+        xdrs.putInt(value);
+    }
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError {    	
+    	value = xdrs.getInt();
+    }
+}

@@ -1,0 +1,85 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class HotSpareCandidateList implements ReturnCodeType, XDRType, SYMbolAPIConstants
+{
+	public HotSpareCandidateList()
+	{
+	}
+
+	public HotSpareCandidateList( HotSpareCandidateList original )
+	{
+		hotSpareCandidate = original.hotSpareCandidate;
+		returnCode = original.returnCode;
+	}
+
+	private HotSpareCandidate hotSpareCandidate[];
+
+	public HotSpareCandidate[] getHotSpareCandidate()
+	{
+		return hotSpareCandidate;
+	}
+
+	public HotSpareCandidateList setHotSpareCandidate(
+		HotSpareCandidate _x[]
+	)
+	{
+		hotSpareCandidate = _x;
+		return this;
+	}
+
+	private ReturnCode returnCode = new ReturnCode();
+
+	public ReturnCode getReturnCode()
+	{
+		return returnCode;
+	}
+
+	public HotSpareCandidateList setReturnCode(
+		ReturnCode _x
+	)
+	{
+		returnCode = _x;
+		return this;
+	}
+
+	public void xdrEncode( XDROutputStream xdrs )
+	throws RPCError
+	{
+		int _base = xdrs.prepareLength();
+		final int _cnt = hotSpareCandidate == null ? 0 : hotSpareCandidate.length;
+		xdrs.putInt( _cnt );
+		for( int _i = 0; _i < _cnt; _i++ ) {
+			hotSpareCandidate[ _i ].xdrEncode( xdrs );
+		}
+		returnCode.xdrEncode( xdrs );
+		xdrs.setLength( _base );
+	}
+
+	public void xdrDecode( XDRInputStream xdrs )
+	throws RPCError
+	{
+		int _last = xdrs.getInt() + xdrs.getPosition();
+		if( xdrs.getPosition() < _last ) {
+			final int _cnt = xdrs.getInt();
+			if( _cnt < 0 || _cnt > ( _last - xdrs.getPosition() ) / 4 ) {
+				throw new IllegalArgumentException( "Invalid element count: " + _cnt );
+			}
+			hotSpareCandidate = new HotSpareCandidate[ _cnt ];
+			for( int _i = 0; _i < _cnt; _i++ ) {
+				hotSpareCandidate[ _i ] = new HotSpareCandidate();
+				hotSpareCandidate[ _i ].xdrDecode( xdrs );
+			}
+		}
+		if( xdrs.getPosition() < _last ) {
+			returnCode.xdrDecode( xdrs );
+		}
+		xdrs.skip( _last - xdrs.getPosition() );
+	}
+
+	private static final long serialVersionUID = 1L;
+}

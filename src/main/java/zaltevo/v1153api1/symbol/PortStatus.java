@@ -1,0 +1,44 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class PortStatus implements XDRType, SYMbolAPIConstants {
+	private static final long serialVersionUID = 1L;
+
+	public static final int PORT_STATUS_BYPASSED = 1;
+	public static final int PORT_STATUS_NOT_BYPASSED = 2;
+	private int value;
+
+	public PortStatus() {}
+
+	public PortStatus(PortStatus _other) {
+		this.value = _other.value;
+	}
+
+	public PortStatus(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return this.value;
+	}
+
+	public PortStatus setValue(int value) {
+		this.value = value;
+		return this;
+	}
+
+	@Override
+	public void xdrEncode(XDROutputStream _os) throws RPCError {
+		_os.putInt(this.value);
+	}
+
+	@Override
+	public void xdrDecode(XDRInputStream _is) throws RPCError {
+		this.value = _is.getInt();
+	}
+
+}

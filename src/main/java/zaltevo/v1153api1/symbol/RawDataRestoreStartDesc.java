@@ -1,0 +1,67 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class RawDataRestoreStartDesc
+implements XDRType, SYMbolAPIConstants
+{
+  private static final long serialVersionUID = 1L;
+  public RawDataRestoreStartDesc()
+  {
+  }
+
+  public RawDataRestoreStartDesc(RawDataRestoreStartDesc original)
+  {
+    details = original.details;
+    controllerRef = original.controllerRef;
+  }
+
+  private RawDataRestoreStartDetails details = new RawDataRestoreStartDetails();
+  public RawDataRestoreStartDetails getDetails()
+  {
+    return details;
+  }
+
+  public RawDataRestoreStartDesc setDetails(RawDataRestoreStartDetails _x)
+  {
+    details = _x;
+    return this;
+  }
+
+  private ControllerRef controllerRef = new ControllerRef();
+  public ControllerRef getControllerRef()
+  {
+    return controllerRef;
+  }
+
+  public RawDataRestoreStartDesc setControllerRef(ControllerRef _x)
+  {
+    controllerRef = _x;
+    return this;
+  }
+
+  public void xdrEncode(XDROutputStream xdrs)
+    throws RPCError
+  {
+    int _base = xdrs.prepareLength();
+    details.xdrEncode(xdrs);
+    controllerRef.xdrEncode(xdrs);
+    xdrs.setLength(_base);
+  }
+
+  public void xdrDecode(XDRInputStream xdrs)
+    throws RPCError
+  {
+    int _last = xdrs.getInt() + xdrs.getPosition();
+    if (xdrs.getPosition() < _last) {
+      details.xdrDecode(xdrs);
+    }
+    if (xdrs.getPosition() < _last) {
+      controllerRef.xdrDecode(xdrs);
+    }
+    xdrs.skip(_last - xdrs.getPosition());
+  }
+}

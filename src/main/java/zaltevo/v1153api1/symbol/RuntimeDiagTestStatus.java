@@ -1,0 +1,50 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+/*
+ * Definition for RuntimeDiagTestStatus
+ */
+
+public class RuntimeDiagTestStatus implements XDRType, SYMbolAPIConstants {
+	private static final long serialVersionUID = 1L;
+
+	public RuntimeDiagTestStatus() {
+	}
+	
+	public RuntimeDiagTestStatus(RuntimeDiagTestStatus that) {
+		this.value = that.value;
+	}
+	
+	public RuntimeDiagTestStatus(int value) {
+		this.value = value;
+	}
+	
+	// Constants defined
+ 	public static final int DIAG_NONE = -1; 
+ 	public static final int DIAG_SUCCESS = 0; 
+ 	public static final int DIAG_FAILURE = 1; 
+ 	
+ 	private int value; 
+ 	public int getValue() {
+ 		return value;
+ 	}
+ 	
+ 	public RuntimeDiagTestStatus setValue(int _x) {
+ 		value = _x;
+ 		return this;
+ 	}
+ 	
+ 	// Serialization
+	public void xdrEncode (XDROutputStream xdrs) throws RPCError {
+		xdrs.putInt((Integer) value);
+	}
+
+ 	// Deserialization
+	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
+		value =  (int) xdrs.getInt();
+	}
+}

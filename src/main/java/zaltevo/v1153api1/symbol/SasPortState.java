@@ -1,0 +1,63 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class SasPortState implements XDRType, SYMbolAPIConstants {
+
+	private static final long serialVersionUID = 1L;
+
+	public SasPortState() {
+		super();
+	}
+
+	public SasPortState(SasPortState copy) {
+		super();
+		this.value = copy.value;
+	}
+
+    public static final int SAS_PORT_STATE_UNKNOWN = 0;
+    public static final int SAS_PORT_STATE_OPTIMAL = 1;
+    public static final int SAS_PORT_STATE_DEGRADED = 2;
+    public static final int SAS_PORT_STATE_FAILED = 3;
+
+	private int value;
+
+	/**
+	 * Construct an attribute with an enumerated type
+	 * @param x enum
+	 */
+	public SasPortState(int x) {
+		value = x;
+	}
+
+	/**
+	 * Return the enumerated attribute value
+	 */
+	public int getValue() {
+		return value;
+	}
+
+	/**
+	 * Set the attribute value
+	 * @param x enum to set
+	 * @return reference to this object
+	 */
+	public SasPortState setValue(int x) {
+		this.value = x;
+		return this;
+	}
+
+	@Override
+	public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+		xdrs.putInt(value);
+	}
+
+	@Override
+	public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+		value = xdrs.getInt();
+	}
+
+}

@@ -1,0 +1,66 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class SocConnectedDevice implements XDRType, SYMbolAPIConstants
+{
+  private static final long serialVersionUID = 1L;
+  public SocConnectedDevice() { }
+  public SocConnectedDevice(SocConnectedDevice original)
+  {
+    channel = original.channel;
+    socConnectedDeviceData = original.socConnectedDeviceData;
+  }
+
+  private int channel;
+  public int getChannel()
+  {
+    return channel;
+  }
+
+  public SocConnectedDevice setChannel(int _x)
+  {
+    channel = _x;
+    return this;
+  }
+
+  private SocConnectedDeviceTypeData socConnectedDeviceData = new SocConnectedDeviceTypeData();
+  public SocConnectedDeviceTypeData getSocConnectedDeviceData()
+  {
+    return socConnectedDeviceData;
+  }
+
+  public SocConnectedDevice setSocConnectedDeviceData(SocConnectedDeviceTypeData _x)
+  {
+    socConnectedDeviceData = _x;
+    return this;
+  }
+
+
+  public void xdrEncode(XDROutputStream xdrs)
+              throws RPCError
+  {
+    int _base = xdrs.prepareLength();
+    xdrs.putInt(channel);
+    socConnectedDeviceData.xdrEncode(xdrs);
+    xdrs.setLength(_base);
+  }
+
+  public void xdrDecode(XDRInputStream xdrs)
+              throws RPCError
+  {
+    int _last = xdrs.getInt() + xdrs.getPosition();
+    if (xdrs.getPosition() < _last)
+    {
+      channel = xdrs.getInt();
+    }
+    if (xdrs.getPosition() < _last)
+    {
+      socConnectedDeviceData.xdrDecode(xdrs);
+    }
+    xdrs.skip(_last - xdrs.getPosition());
+  }
+}

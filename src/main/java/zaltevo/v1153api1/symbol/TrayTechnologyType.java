@@ -1,0 +1,64 @@
+package zaltevo.v1153api1.symbol;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+
+public class TrayTechnologyType implements XDRType, SYMbolAPIConstants {
+    
+    public TrayTechnologyType() {
+    }
+    
+    public TrayTechnologyType(TrayTechnologyType original) {
+        value = original.value;
+    }
+    
+    public TrayTechnologyType(int initialValue) {
+        this.value = initialValue;
+    }
+    
+    private static final long serialVersionUID = 1L;
+    
+    private int value;
+    
+    public static final int TRAY_TECH_UNKNOWN = 0;
+    
+    public static final int TRAY_TECH_SCSI_SCSI = 1;
+    
+    public static final int TRAY_TECH_FIBRE_FIBRE = 2;
+    
+    public static final int TRAY_TECH_FIBRE_SATA = 3;
+    
+    public static final int TRAY_TECH_FIBRE_PATA = 4;
+    
+    /**
+     * Returns the value of {@link TrayTechnologyType#value}; The enum value.
+     *
+     * @return the value of value (length: 0)
+     */
+    public int getValue() {
+        return value;
+    }
+    
+    /**
+     * Sets the value of {@link TrayTechnologyType#value}; The enum value.
+     *
+     * @param _x the new value of value (length: 0)
+     * @return a reference to this
+     */
+    public TrayTechnologyType setValue(int _x) {
+        value = _x;
+        return this;
+    }
+    
+    @Override
+    public void xdrEncode(XDROutputStream xdrs) throws RPCError {
+        xdrs.putInt(value);
+    }
+    
+    @Override
+    public void xdrDecode(XDRInputStream xdrs) throws RPCError {
+        value = xdrs.getInt();
+    }
+}

@@ -1,0 +1,61 @@
+package zaltevo.versioned.agent;
+
+import zaltevo.versioned.jrpc.RPCError;
+import zaltevo.versioned.jrpc.RPCServer;
+import zaltevo.versioned.jrpc.XDRInputStream;
+import zaltevo.versioned.jrpc.XDRType;
+import zaltevo.versioned.jrpc.XDRvoid;
+import zaltevo.versioned.symbol.SYMbolAPIConstants;
+
+import java.io.IOException;
+
+// -------------------------------------------------------------------------------------------------------------------
+// Class DiscoveryServer
+//
+//
+// -------------------------------------------------------------------------------------------------------------------
+
+/**
+ * The Class DiscoveryServer answers discovery requests over UDP.
+ */
+public class DiscoveryServer extends RPCServer implements SYMbolAPIConstants
+{
+  public DiscoveryServer() throws RPCError, IOException
+  {
+    // RPC program number and version
+    super(1398361410, 1);
+    
+    // Well-known discovery UDP port
+    startUDP(2463); 
+  }
+  
+  /**
+   * The startTCP method throws an exception since TCP is not supported by
+   * the Discovery Server.
+   * <p>
+   * @param port  The TCP port number.
+   *
+   * @return  Never returns normally.
+   *
+   * @throws IOException
+   *            Always, since TCP is not supported.
+   */
+  public int startTCP( int port )
+    throws IOException
+  {
+    throw new IOException("TCP protocol not supported for discovery");
+  }
+  
+  public XDRType processCall( int proc, XDRInputStream xdrs )
+    throws RPCError
+  {
+    XDRType result = null;
+
+    switch (proc)
+    {
+      case 0: result = new XDRvoid(); break;
+    } 
+
+    return result;
+  } 
+}
