@@ -614,7 +614,7 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener {
                 @Override
                 public void run() {
                     setPriority(Thread.NORM_PRIORITY);
-                    yield();
+                    Thread.yield();
                     try {
                         m_Profile.setConsumedCapacityCache(ProfileUtil.buildThinVolumeConsumedCapacityMap(m_Facade,
                                 m_Facade.getStorageArrayInfo().getThinVolumeInfos()));
