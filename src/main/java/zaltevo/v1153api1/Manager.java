@@ -1,0 +1,7 @@
+package zaltevo.v1153api1;
+
+import zaltevo.v1153api1.sam.coupler.SADeviceCoupler;
+
+public class Manager extends SADeviceCoupler
+{
+}
