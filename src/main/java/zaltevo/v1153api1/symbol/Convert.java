@@ -1,4 +1,4 @@
-package zaltevo.v1130api31.symbol;
+package zaltevo.v1153api1.symbol;
 
 import zaltevo.trace.Trace;
 
