@@ -1,4 +1,4 @@
-package zaltevo.v1153api1.symbol;
+package zaltevo.versioned.symbol;
 
 import zaltevo.trace.Trace;
 
