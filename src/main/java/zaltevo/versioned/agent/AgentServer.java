@@ -2,12 +2,12 @@ package zaltevo.versioned.agent;
 
 import zaltevo.shared.SystemLogger;
 import zaltevo.trace.Trace;
-import zaltevo.versioned.jrpc.RPCError;
-import zaltevo.versioned.jrpc.XDRvoid;
-import zaltevo.versioned.symbol.AccessibleController;
-import zaltevo.versioned.symbol.ControllerDescriptor;
-import zaltevo.versioned.symbol.DiscoveryResponse;
-import zaltevo.versioned.symbol.ProcedureTimeout;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.DiscoveryResponse;
+import zaltevo.v1153api1.symbol.ProcedureTimeout;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -828,7 +828,7 @@ public class AgentServer implements Runnable,
 
   /**
    * This method returns the DiscoveryResponse.
-   * @return zaltevo.versioned.symbol.DiscoveryResponse Discovery response.
+   * @return zaltevo.v1153api1.symbol.DiscoveryResponse Discovery response.
    */
   public DiscoveryResponse getDiscoveryResponse()
   {

@@ -1,7 +1,7 @@
 package zaltevo.versioned.agent;
 
-import zaltevo.versioned.symbol.ControllerRef;
-import zaltevo.versioned.symbol.SAIdentifier;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.SAIdentifier;
 
 /**
  * The class ControllerDeviceMap holds a key-value pair.  The

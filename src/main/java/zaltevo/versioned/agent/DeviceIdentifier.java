@@ -1,7 +1,7 @@
 package zaltevo.versioned.agent;
 
 import zaltevo.trace.Trace;
-import zaltevo.versioned.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;

@@ -1,11 +1,11 @@
 package zaltevo.versioned.agent;
 
-import zaltevo.versioned.jrpc.RPCError;
-import zaltevo.versioned.jrpc.RPCServer;
-import zaltevo.versioned.jrpc.XDRInputStream;
-import zaltevo.versioned.jrpc.XDRType;
-import zaltevo.versioned.jrpc.XDRvoid;
-import zaltevo.versioned.symbol.SYMbolAPIConstants;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.RPCServer;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.io.IOException;
 

@@ -1,8 +1,8 @@
 package zaltevo.versioned.agent;
 
 import zaltevo.trace.Trace;
-import zaltevo.versioned.symbol.UnicodeTranslator;
-import zaltevo.versioned.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Set;

@@ -1,19 +1,19 @@
 package zaltevo.versioned.agent;
 
 import zaltevo.trace.Trace;
-import zaltevo.versioned.jrpc.RPCAcceptedReply;
-import zaltevo.versioned.jrpc.RPCAcceptedStatus;
-import zaltevo.versioned.jrpc.RPCError;
-import zaltevo.versioned.jrpc.RPCMsg;
-import zaltevo.versioned.jrpc.TCPChannel;
-import zaltevo.versioned.jrpc.XDRInputStream;
-import zaltevo.versioned.jrpc.XDRMessageIOV;
-import zaltevo.versioned.jrpc.XDROutputStream;
-import zaltevo.versioned.symbol.ControllerDescriptor;
-import zaltevo.versioned.symbol.DiscoveryResponse;
-import zaltevo.versioned.symbol.ProcedureTimeout;
-import zaltevo.versioned.symbol.ReturnCode;
-import zaltevo.versioned.symbol.SAData;
+import zaltevo.v1153api1.jrpc.RPCAcceptedReply;
+import zaltevo.v1153api1.jrpc.RPCAcceptedStatus;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.RPCMsg;
+import zaltevo.v1153api1.jrpc.TCPChannel;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDRMessageIOV;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.DiscoveryResponse;
+import zaltevo.v1153api1.symbol.ProcedureTimeout;
+import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.SAData;
 
 import java.io.IOException;
 import java.net.Socket;

@@ -1,8 +1,8 @@
 package zaltevo.versioned.agent;
 
 import zaltevo.trace.Trace;
-import zaltevo.versioned.jrpc.RPCError;
-import zaltevo.versioned.jrpc.XDRMessageIOV;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
