@@ -1,42 +1,184 @@
-package zaltevo.v0912api03.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.trace.Trace;
-import zaltevo.v0912api03.jrpc.XDRint;
-import zaltevo.v0912api03.jrpc.XDRvoid;
-import zaltevo.v0912api03.sam.recoveryprofile.RecoveryProfileMgr;
-import zaltevo.v0912api03.symbol.AutoConfigCandidate;
-import zaltevo.v0912api03.symbol.AutoConfigCandidateList;
-import zaltevo.v0912api03.symbol.AutoConfigTemplate;
-import zaltevo.v0912api03.symbol.AutoConfigTemplateList;
-import zaltevo.v0912api03.symbol.ChangeQueryDescriptor;
-import zaltevo.v0912api03.symbol.ChangeState;
-import zaltevo.v0912api03.symbol.ControllerRef;
-import zaltevo.v0912api03.symbol.DiscoveryResponse;
-import zaltevo.v0912api03.symbol.HotSpareCandidateList;
-import zaltevo.v0912api03.symbol.HotSpareCoverageList;
-import zaltevo.v0912api03.symbol.ObjectBundle;
-import zaltevo.v0912api03.symbol.PhysicalDriveType;
-import zaltevo.v0912api03.symbol.RAIDLevel;
-import zaltevo.v0912api03.symbol.ReturnCode;
-import zaltevo.v0912api03.symbol.SAData;
-import zaltevo.v0912api03.symbol.SAIdentifier;
-import zaltevo.v0912api03.symbol.SYMbolRef;
-import zaltevo.v0912api03.symbol.UnicodeTranslator;
-import zaltevo.v0912api03.symbol.UserAssignedLabel;
-import zaltevo.v0912api03.symbol.VolumeCandidate;
-import zaltevo.v0912api03.symbol.VolumeCandidateList;
-import zaltevo.v0912api03.symbol.VolumeCandidateRequest;
-import zaltevo.v0912api03.symbol.VolumeCopyCandidate;
-import zaltevo.v0912api03.symbol.VolumeCreationDescriptor;
-import zaltevo.v0912api03.symbol.VolumeGroupOwnershipUpdateDescriptor;
-import zaltevo.v0912api03.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.jrpc.XDRint;
+import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.sam.recoveryprofile.RecoveryProfileMgr;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
+import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
+import zaltevo.v1153api1.symbol.ChangeState;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.DiscoveryResponse;
+import zaltevo.v1153api1.symbol.HotSpareCandidateList;
+import zaltevo.v1153api1.symbol.HotSpareCoverageList;
+import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.SAIdentifier;
+import zaltevo.v1153api1.symbol.SYMbolRef;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
+import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
 import java.net.InetAddress;
 import java.util.Enumeration;
-
+import zaltevo.services.sa.AddressService;
+import zaltevo.services.sa.ConfigGenerationService;
+import zaltevo.services.sa.ServiceBrokerSupport;
+import zaltevo.shared.DeviceCoupler;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.ConsistencyGroupRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
+import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorProxyRef;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
+import zaltevo.v1153api1.symbol.MirrorRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.MirrorSyncPriority;
+import zaltevo.v1153api1.symbol.MirrorSyncPriorityDescriptor;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
+import zaltevo.v1153api1.symbol.MirrorVolumeList;
+import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
+import zaltevo.v1153api1.symbol.RecoverVolumeDescriptor;
+import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.RepositoryUtilization;
+import zaltevo.v1153api1.symbol.RepositoryUtilizationList;
+import zaltevo.v1153api1.symbol.SYMbolRVMAuthGen;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotRef;
+import zaltevo.v1153api1.symbol.SnapshotRefList;
+import zaltevo.v1153api1.symbol.VolumeRef;
+import java.util.Vector;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorAutoResyncDescriptor;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckDescriptor;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import java.io.IOException;
+import java.io.InputStream;
+import zaltevo.v1153api1.jrpc.XDRlong;
+import zaltevo.v1153api1.symbol.DriveFirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ESMFirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SACache;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayRefList;
+import zaltevo.v1153api1.symbol.VolumeCache;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
+import java.util.Date;
+import zaltevo.v1153api1.symbol.AbstractVolRefList;
+import zaltevo.v1153api1.symbol.ControllerTime;
+import zaltevo.v1153api1.symbol.DriveLogData;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.FailureTypeList;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeDataList;
+import zaltevo.v1153api1.symbol.InterfaceUpdateDescriptor;
+import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.TrayPosition;
+import zaltevo.v1153api1.symbol.TrayPositionList;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePerformance;
+import zaltevo.v1153api1.symbol.VolumePerformanceList;
+import zaltevo.v1153api1.sam.security.PBE;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.Capability;
+import zaltevo.v1153api1.symbol.ClusterRef;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.EncryptionType;
+import zaltevo.v1153api1.symbol.FeatureKey;
+import zaltevo.v1153api1.symbol.HostCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPort;
+import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortName;
+import zaltevo.v1153api1.symbol.HostPortRef;
+import zaltevo.v1153api1.symbol.HostPortRenameDescriptor;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostRef;
+import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingRef;
+import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
+import zaltevo.v1153api1.symbol.MelEntry;
+import zaltevo.v1153api1.symbol.MelEntryList;
+import zaltevo.v1153api1.symbol.NVSRAMRegion;
+import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionIdAndHostIndex;
+import zaltevo.v1153api1.symbol.NVSRAMRegionList;
+import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.RuntimeDiagDescriptor;
+import zaltevo.v1153api1.symbol.RuntimeDiagResults;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestID;
+import zaltevo.v1153api1.symbol.SYMbolRefPair;
+import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import zaltevo.v1153api1.jrpc.XDRstring;
+import zaltevo.v1153api1.symbol.DdcExtent;
+import zaltevo.v1153api1.symbol.DdcLogDataReturned;
+import zaltevo.v1153api1.symbol.DdcTag;
+import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelList;
+import zaltevo.v1153api1.symbol.DriveChannelState;
+import zaltevo.v1153api1.symbol.DriveChannelStateDescriptor;
+import zaltevo.v1153api1.symbol.EthernetParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.LegacyVolRef;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
+import zaltevo.v1153api1.symbol.PersistentRegistrationList;
+import zaltevo.v1153api1.symbol.RLSCommand;
+import zaltevo.v1153api1.symbol.RLSCommandDescriptor;
+import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
+import zaltevo.v1153api1.symbol.RloginUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.symbol.VolumeCopyRef;
+import java.io.UnsupportedEncodingException;
+import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
+import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
+import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
+import zaltevo.v1153api1.symbol.VolumeScanPriority;
 /**
  * Facade over the SYMbol clients (SYMbolClient) of one storage array, hiding
  * the clients and the command calls from the user.
- */public class StorageArrayFacade
+ */
+public class StorageArrayFacade
 {
     // A non-null system property of this name makes the CLI run with a
     // minimum of background overhead.
@@ -687,4 +829,5073 @@ import java.util.Enumeration;
         sendCommand(7, descriptor, new ReturnCode(), true);
     }
     
+
+
+    
+	public void recoverVolume(ControllerInfo controllerInfo, RAIDLevel raidLevel, 
+			String volumeName, long volumeSize, long baseOffset, int readCacheLimit, 
+			int segmentSize, int volumeGroupNumber, DriveRefList driveRefList) 
+			throws ManagementOperationFailedException
+	{
+		RecoverVolumeDescriptor recoveryDescriptor = new RecoverVolumeDescriptor();
+		recoveryDescriptor.getLabel().setValue(UnicodeTranslator.getBytes(volumeName));
+		recoveryDescriptor.getManager().setRefToken(controllerInfo.getReference().getRawRef());
+		recoveryDescriptor.setCapacity(volumeSize);
+		recoveryDescriptor.setOffset(baseOffset);
+		recoveryDescriptor.setSegmentSize(segmentSize);
+		recoveryDescriptor.setReadAhead(readCacheLimit);
+		recoveryDescriptor.setRaidLevel(raidLevel);
+		recoveryDescriptor.setVolumeGroupNumber(volumeGroupNumber);
+		if (driveRefList.getDriveRef() != null) {
+		    recoveryDescriptor.setDriveCount(driveRefList.getDriveRef().length);
+		}
+		recoveryDescriptor.setDriveRefList(driveRefList); 
+		
+		ReturnCode retVal = new ReturnCode();
+		sendCommand(151, recoveryDescriptor, retVal, true);
+	}
+
+    public void deassignDrivesAsHotSpares(DriveInfo[] driveInfo) throws ManagementOperationFailedException
+    {
+        ReturnCode retVal = new ReturnCode();
+        
+        DriveRefList driveRefList = JALUtil.createDriveRefList(driveInfo);
+        sendCommand(8, driveRefList, retVal, true);
+    }
+    
+    public void deleteVolume(VolumeInfo volume) throws ManagementOperationFailedException
+    {
+        SYMbolRef objRef = new VolumeRef();
+        
+        // Check for DRA
+		if(DataRetentionFeature.isEnabled())
+		{
+		    throw new ManagementOperationFailedException(new JALReturnCode(1027));
+		}
+                
+        ReturnCode retval = new ReturnCode();
+        objRef.setRefToken(volume.getReference().getRawRef());
+        
+        sendCommand(9, objRef, retval, true);
+    }
+    
+    public void deleteVolume(AbstractVolRef volumeRef) throws ManagementOperationFailedException
+    {
+        SYMbolRef objRef = new AbstractVolRef();   
+        
+        // Check for DRA
+		if(DataRetentionFeature.isEnabled())
+		{
+		    if (!(volumeRef instanceof SnapshotRef)) // Only allowed to delete snapshots for DRA.
+		    {
+                throw new ManagementOperationFailedException(new JALReturnCode(1027));		    
+		    }
+		}        
+               
+        ReturnCode retval = new ReturnCode();
+        objRef.setRefToken(volumeRef.getRefToken());
+        
+        sendCommand(9, objRef, retval, true);
+    }
+    
+    public void createSnapshot(VolumeInfo baseVolume,
+                               VolumeCandidate candidate,  
+                               String snapshotName,  
+                               String repositoryName,  
+                               long repositoryCapacity,  
+                               int warnThreshold,  
+                               long extentStart,  
+                               long extentSize,  
+                               RepositoryFullPolicy repositoryFullPolicy,
+                               boolean noMapping) throws ManagementOperationFailedException
+    {
+        StringBuffer logBuffer = new StringBuffer(100);
+        // Build the creation descriptor from passed in parts
+        SnapshotCreationDescriptor creationDescriptor = new SnapshotCreationDescriptor();
+        
+        // The snapshot creation descriptor includes a volume candidate descriptor that must be built from  
+        // VolumeCandidate interface.
+        VolumeCandidate descCandidate = creationDescriptor.getCandidate();
+
+        logBuffer.append("createSnapshot");
+        descCandidate.getRaidLevel().setValue(candidate.getRaidLevel().getValue());
+        descCandidate.setTrayLossProtection(candidate.getTrayLossProtection());
+        descCandidate.setPhyDriveType(candidate.getPhyDriveType());
+        descCandidate.setRawSize(candidate.getRawSize());
+        descCandidate.setUsableSize(candidate.getUsableSize());
+        descCandidate.setDriveCount(candidate.getDriveCount());
+        descCandidate.getFreeExtentRef().setRefToken(candidate.getFreeExtentRef().getRefToken());
+        descCandidate.getDriveRefList().setDriveRef(candidate.getDriveRefList().getDriveRef());
+        descCandidate.getCandidateSelectionType().setValue(candidate.getCandidateSelectionType().getValue());
+     
+        // The remaining info required in the descriptor creation
+        creationDescriptor.setBaseVolume(baseVolume.getVolumeRef());
+        
+        creationDescriptor.setSnapshotLabel(new UserAssignedLabel());
+        creationDescriptor.getSnapshotLabel().setValue(UnicodeTranslator.getBytes(snapshotName));
+        
+        creationDescriptor.setRepositoryLabel(new UserAssignedLabel());
+        creationDescriptor.getRepositoryLabel().setValue(UnicodeTranslator.getBytes(repositoryName));
+        
+        creationDescriptor.setRepositoryCapacity(repositoryCapacity);
+        creationDescriptor.setWarnThreshold(warnThreshold);
+        creationDescriptor.setExtentStart(extentStart);
+        creationDescriptor.setExtentSize(extentSize);
+        creationDescriptor.setRepFullPolicy(repositoryFullPolicy);    
+        
+        creationDescriptor.setNoMapping(noMapping);
+            
+        if(Trace.isTracing(1))
+        {
+            logBuffer.append("  BaseVolume: " + baseVolume.getUserAssignedLabel());  
+            logBuffer.append("  \n  Snapshot Volume: " + UnicodeTranslator.getString(creationDescriptor.getSnapshotLabel().getValue()));  
+            logBuffer.append("  \n  Repository Volume: "+ UnicodeTranslator.getString(creationDescriptor.getRepositoryLabel().getValue())); 
+            logBuffer.append("  \n  Repository Capacity: " + creationDescriptor.getRepositoryCapacity());
+            logBuffer.append("  \n  Warning Threshold: " + creationDescriptor.getWarnThreshold()); 
+            logBuffer.append("  \n  Extent Start: " + creationDescriptor.getExtentStart()); 
+            logBuffer.append("  \n  Extent Size: " + creationDescriptor.getExtentSize());
+            logBuffer.append("  \n  Repository Full Policy: " + creationDescriptor.getRepFullPolicy().getValue());  
+            logBuffer.append("  \n  No mapping: " + creationDescriptor.getNoMapping());
+            Trace.println(1, logBuffer.toString()); 
+        } 
+        
+        ReturnCode retval = new ReturnCode();
+        
+        sendCommand(96, creationDescriptor, retval, true);        
+    }
+    
+    public void disableSnapshot(SnapshotVolumeInfo snapshot) throws ManagementOperationFailedException
+    {
+        SYMbolRef snapRef = new SnapshotRef();
+        snapRef.setRefToken(snapshot.getReference().getRawRef());
+        ReturnCode retval = new ReturnCode();
+        
+        sendCommand(97, snapRef, retval, true);
+    }
+    
+    public void recreateSnapshot(SnapshotVolumeInfo snapshotTemplate, 
+                                 int warnThreshold, 
+                                 long extentStart, 
+                                 long extentSize,  
+			                     RepositoryFullPolicy repositoryFullPolicy,
+			                     int rollbackPriority) throws ManagementOperationFailedException
+    {               
+        SnapshotParamsUpdateDescriptor descriptor = new SnapshotParamsUpdateDescriptor();
+
+        descriptor.setSnapRef(snapshotTemplate.getSnapshotRef());
+        descriptor.setWarnThreshold(warnThreshold);
+        descriptor.setExtentStart(extentStart);
+        descriptor.setExtentSize(extentSize);
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setRollbackPriority(rollbackPriority);
+        sendCommand(98, descriptor, new ReturnCode(), true);
+    }    
+    
+    public void setSnapshotParams(SnapshotVolumeInfo snapshotTemplate,  
+                                  int warnThreshold, 
+                                  long extentStart, 
+                                  long extentSize,  
+			                      RepositoryFullPolicy repositoryFullPolicy, 
+			                      int rollbackPriority) throws ManagementOperationFailedException
+    {
+        SnapshotParamsUpdateDescriptor descriptor = new SnapshotParamsUpdateDescriptor();
+
+        descriptor.setSnapRef(snapshotTemplate.getSnapshotRef());
+        descriptor.setWarnThreshold(warnThreshold);
+        descriptor.setExtentStart(extentStart);
+        descriptor.setExtentSize(extentSize);
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setRollbackPriority(rollbackPriority);
+        sendCommand(99, descriptor, new ReturnCode(), true);
+    }    
+    
+    public RepositoryUtilizationList getRepositoryUtilization(SnapshotVolumeInfo[] snapshots) throws ManagementOperationFailedException
+    {
+        RepositoryUtilizationList retList1 = null;
+        RepositoryUtilizationList retList2 = null;
+        SnapshotRefList snapshotRefList = new SnapshotRefList();
+        m_StorageArrayInfo.getControllerInfos(); 
+        
+        ControllerInfo ctlA = null;
+        ControllerInfo ctlB = null;
+
+
+        Vector snapRefCtlA = new Vector(snapshots.length);
+        Vector snapRefCtlB = new Vector(snapshots.length);
+        
+        for(int i = 0; i < snapshots.length; i++)
+        {  
+            // Make a copy of the snapshot ref
+            SnapshotRef aSnapRef = new SnapshotRef(snapshots[i].getSnapshotRef());  
+        
+            // Determine which controller we are to send the request to
+            if(snapshots[i].getCurrentManagerInfo().getControllerSlotName().equals("A"))
+            {
+                snapRefCtlA.addElement(aSnapRef);
+                if(ctlA == null)
+                {
+                    ctlA = snapshots[i].getCurrentManagerInfo();
+                }
+            }
+            else
+            {
+                snapRefCtlB.addElement(aSnapRef);
+                if(ctlB == null)
+                {
+                    ctlB = snapshots[i].getCurrentManagerInfo();
+                } 
+            }
+        }
+        
+        int retListLen = 0;
+        
+        if(ctlA != null && snapRefCtlA.size() > 0)
+        {    
+            SnapshotRef[] refs = new SnapshotRef[snapRefCtlA.size()];
+            snapRefCtlA.copyInto(refs);
+            snapshotRefList.setSnapshotRef(refs);
+
+            retList1 = new RepositoryUtilizationList();       
+            sendCommandToSpecific(ctlA, 100, 
+                            snapshotRefList, retList1, true);
+            
+            if(retList1.getUtilization() != null)
+            {
+                retListLen += retList1.getUtilization().length;
+            }
+        }
+        
+        if(ctlB != null && snapRefCtlB.size() > 0)
+        {
+            SnapshotRef[] refs = new SnapshotRef[snapRefCtlB.size()];
+            snapRefCtlB.copyInto(refs);
+            snapshotRefList.setSnapshotRef(refs);
+
+            retList2 = new RepositoryUtilizationList(); 
+            sendCommandToSpecific(ctlB, 100, 
+                            snapshotRefList, retList2, true);
+
+            if(retList2.getUtilization() != null)
+            {
+                retListLen += retList2.getUtilization().length;
+            }
+        }
+        
+        // Serialize the return array with the 2 responses and send back.
+        RepositoryUtilizationList finalRetList = new RepositoryUtilizationList();
+        RepositoryUtilization[] utilVec = new RepositoryUtilization[retListLen];  
+        
+        int j = 0;
+        
+        if(retList1 != null && retList1.getUtilization() != null)
+        {
+            for(j = 0; j < retList1.getUtilization().length; j++)
+            {  
+                utilVec[j] = retList1.getUtilization()[j];
+            }
+        }
+        
+        if(retList2 != null && retList2.getUtilization() != null)
+        {
+            for(int i = 0; i < retList2.getUtilization().length; i++)
+            {  
+                utilVec[j + i] = retList2.getUtilization()[i];
+            }
+        }
+       
+        finalRetList.setUtilization(utilVec);
+        return finalRetList;
+    }
+    
+    public long getMetadataVolumeNeededCapacity() throws ManagementOperationFailedException 
+    {
+        MetadataVolType mdType = new MetadataVolType(1);
+        XDRint retval = new XDRint();
+        
+        sendCommand(104, mdType, retval, false);
+        return retval.getValue();
+    }  
+
+    public void createMetadataVolume(VolumeCandidate candidate) throws ManagementOperationFailedException
+    {
+        MetadataVolCreationDescriptor mdCreationDesc = new MetadataVolCreationDescriptor();
+        
+        mdCreationDesc.setMetadataVolType(new MetadataVolType(1));
+        mdCreationDesc.getCtl0Label().setValue(new byte[0]);
+        mdCreationDesc.getCtl1Label().setValue(new byte[0]);        
+        mdCreationDesc.setCandidate(candidate);
+        
+        sendCommand(105, mdCreationDesc, new ReturnCode(), true);        
+    }
+    
+    public void upgradeMirrorRepository(VolumeCandidate candidate) throws ManagementOperationFailedException
+    {
+        createMetadataVolume(candidate);
+    }    
+    
+    public void activateMirroring() throws ManagementOperationFailedException
+    {
+        XDRvoid xdrVoid = new XDRvoid();
+        sendCommand(106, xdrVoid, new ReturnCode(), true);
+    } 
+
+    public void deactivateMirroring() throws ManagementOperationFailedException
+    {
+        XDRvoid xdrVoid = new XDRvoid();
+        sendCommand(107, xdrVoid, new ReturnCode(), true);
+    }    
+    
+    public MirrorVolumeCandidate[] getVolumeListForMirroring(byte[] remoteArrayWWN, 
+                                                             VolumeInfo baseVolume) 
+            throws ManagementOperationFailedException
+    {
+        MirrorCandidateDescriptor candidateDescriptor = new MirrorCandidateDescriptor();
+        MirrorVolumeCandidateList mirrorVolumeCandidateList = new MirrorVolumeCandidateList();
+        
+        candidateDescriptor.setRemoteNodeWWN(remoteArrayWWN);
+        candidateDescriptor.setBaseVolume(baseVolume.getVolumeRef());
+        
+        sendCommand(109, candidateDescriptor, mirrorVolumeCandidateList, true);
+        return mirrorVolumeCandidateList.getMirrorVolumeCandidate();
+    }
+    
+    public void establishMirror(VolumeInfo localVolume,
+                                DeviceCoupler remoteController,
+                                byte[] remoteVolumeWWN,
+                                int syncPriority,
+                                int writeMode,
+                                boolean autoResyncFlag,
+    			                String password) throws ManagementOperationFailedException
+    {
+        MirrorCreationDescriptor descriptor = new MirrorCreationDescriptor();
+        byte[] cryptoDigest = null;
+        SAIdentifier saIdent = new SAIdentifier();
+        long cfgGenNum = 0;
+        int timeout = 0;
+        boolean cleanStart = false;
+        ManagementOperationFailedException pigoyEx = null;
+        
+        descriptor.setRemoteNodeWWN( ((AddressService) m_ServiceBroker.getServiceForDevice("AddressService", 
+                                                                                            remoteController)).getArrayNodeWWN());
+        descriptor.setRemoteVolWWN(remoteVolumeWWN);
+        descriptor.setBaseVolume(localVolume.getVolumeRef());
+        descriptor.setSyncPriority(new MirrorSyncPriority(syncPriority));
+        descriptor.setWriteMode(new MirrorProxyWriteMode(writeMode));        
+        descriptor.setAutoResyncFlag(autoResyncFlag);
+        if (writeMode == 2) {
+            // Write mode 2 uses the array's consistency group.
+            descriptor.setConsistencyGroupRef(
+                m_StorageArrayInfo.getMirrorConsistencyGroupInfos()[0].getGroupRef());
+        } else {
+            // Other write modes get the zero consistency group reference.
+            descriptor.setConsistencyGroupRef(new ConsistencyGroupRef());
+            descriptor.getConsistencyGroupRef().setRefToken(new byte[20]);
+        }
+        
+        // Retrieve the configuration generation number and protect the 
+        // remote password with it.
+        ConfigGenerationService configService =
+            (ConfigGenerationService) m_ServiceBroker.getServiceForDevice("ConfigGenerationService",
+                                remoteController);
+        saIdent.setWorldWideName(((ServiceBrokerSupport) remoteController).getDeviceID());
+        
+        while (timeout < 5) {
+            cfgGenNum = configService.getCurrentGeneration(cleanStart);
+            
+            try {
+                cryptoDigest = SYMbolRVMAuthGen.encodeRemoteAuthenticator(saIdent, password, cfgGenNum, remoteVolumeWWN);
+                
+            } catch (RPCError rpcErr) {
+                Trace.println(79, 
+                    "establishMirror caught encryption algorithm RPCError on setDigest");
+                Trace.printStackTrace(79, rpcErr);
+
+                // Unable to complete the encryption of the digest for 
+                // establishment of the mirror.  
+                throw new ManagementOperationFailedException(
+                    new JALReturnCode(1002));
+            }
+                
+        
+            descriptor.getRemotePassword().setDigest(cryptoDigest);
+            descriptor.getRemotePassword().setCfgGen(cfgGenNum);
+            try {
+                sendCommand(
+                        110, descriptor, new ReturnCode(), true);
+                return;
+                
+            } catch (ManagementOperationFailedException jalErr) {
+                if (jalErr.getJALReturnCode().getValue() != 173) 
+                {        
+                    throw jalErr;
+                }
+                // Retry with a fresh configuration generation number.
+                cleanStart = true;
+                pigoyEx = jalErr;
+                timeout++;
+            }
+        }
+        
+        // The configuration generation number never synchronized.
+        throw pigoyEx;
+    }  
+     
+    public void roleChangeMirror(MirrorProxyVolumeInfo proxy, int toRole, boolean forceFlag) 
+                throws ManagementOperationFailedException
+    {
+        MirrorRoleChangeDescriptor descriptor = new MirrorRoleChangeDescriptor();
+        ReturnCode returnCode = new ReturnCode();
+        
+        descriptor.setMirrorProxy(proxy.getMirrorProxyRef());
+        descriptor.setToRole(new MirrorProxyRole(toRole));
+        descriptor.setForced(forceFlag);
+        
+        sendCommand(111, descriptor, returnCode, true);       
+    }   
+    
+    public void setMirrorSyncPriority(MirrorProxyVolumeInfo proxy, int priority) throws ManagementOperationFailedException
+    {
+        MirrorSyncPriorityDescriptor descriptor = new MirrorSyncPriorityDescriptor();
+        descriptor.setMirrorProxy(proxy.getMirrorProxyRef());
+        descriptor.setSyncPriority(new MirrorSyncPriority(priority));
+        ReturnCode retVal = new ReturnCode();
+        
+        sendCommand(108, descriptor, retVal, true);
+    }      
+    
+    public void setMirrorWriteMode(MirrorProxyVolumeInfo proxy, int writeMode) 
+        throws ManagementOperationFailedException
+    {
+        MirrorWriteModeDescriptor descriptor = new MirrorWriteModeDescriptor();
+        descriptor.setMirrorProxy(proxy.getMirrorProxyRef());
+        descriptor.setWriteMode(new MirrorProxyWriteMode(writeMode));
+        if (writeMode == 2) {
+            // Write mode 2 uses the array's consistency group.
+            descriptor.setConsistencyGroupRef(
+                m_StorageArrayInfo.getMirrorConsistencyGroupInfos()[0].getGroupRef());
+        } else {
+            // Other write modes get the zero consistency group reference.
+            descriptor.setConsistencyGroupRef(new ConsistencyGroupRef());
+            descriptor.getConsistencyGroupRef().setRefToken(new byte[20]);
+        }
+            
+        sendCommand(131, descriptor, new ReturnCode(), true);
+    }   
+    
+    public void suspendMirror(MirrorProxyVolumeInfo proxy) throws ManagementOperationFailedException
+    {
+        MirrorProxyRef ref = proxy.getMirrorProxyRef();
+        sendCommand(132, ref, new ReturnCode(), true);
+    }     
+    
+    public void suspendMirrorConsistencyGroup(MirrorConsistencyGroupInfo mirrorConsistencyGroupInfo) 
+                throws ManagementOperationFailedException
+    {
+        ConsistencyGroupRef groupRef = mirrorConsistencyGroupInfo.getGroupRef();
+        sendCommand(155, groupRef, new ReturnCode(), true);
+    } 
+    
+    public void suspendMirrorList(MirrorProxyRef[] mirrorProxyRef) throws ManagementOperationFailedException
+    {
+        MirrorVolumeList mirrorVolumeList = new MirrorVolumeList();
+        
+        mirrorVolumeList.setMirrorVolume(mirrorProxyRef);
+        
+        try
+        {        
+            sendCommand(163, mirrorVolumeList, new ReturnCode(), true);
+        }
+        catch(ManagementOperationFailedException moeE)
+        {
+            if(moeE.getJALReturnCode().getValue() == 1026)
+            {
+                // Send them 1 by 1
+                for(int i = 0; i < mirrorProxyRef.length; i++)
+                {
+                    sendCommand(132, mirrorProxyRef[i], new ReturnCode(), true);  
+                }
+            }
+            else
+            {
+                throw moeE;
+            }          
+        }
+    }     
+    
+    public void resumeMirrorList(MirrorProxyRef[] mirrorProxyRef) throws ManagementOperationFailedException
+    {
+        MirrorVolumeList mirrorVolumeList = new MirrorVolumeList();
+        
+        mirrorVolumeList.setMirrorVolume(mirrorProxyRef);
+        
+        try
+        {        
+            sendCommand(164, mirrorVolumeList, new ReturnCode(), true);
+        }
+        catch (ManagementOperationFailedException moeE)
+        {
+            // Send them 1 by 1
+            if(moeE.getJALReturnCode().getValue() == 1026)
+            {
+                for (int i = 0; i < mirrorProxyRef.length; i++)
+                {
+                    sendCommand(133, mirrorProxyRef[i], new ReturnCode(), true);
+                }
+            }
+            else
+            {
+                throw moeE;
+            } 
+        }
+    }    
+    
+    public void resumeMirror(MirrorProxyVolumeInfo proxy) throws ManagementOperationFailedException
+    {
+        MirrorProxyRef ref = proxy.getMirrorProxyRef();
+        sendCommand(133, ref, new ReturnCode(), true);   
+    }    
+    
+    public void resumeMirrorConsistencyGroup(MirrorConsistencyGroupInfo mirrorConsistencyGroupInfo) throws ManagementOperationFailedException
+    {
+        ConsistencyGroupRef groupRef = mirrorConsistencyGroupInfo.getGroupRef();
+        sendCommand(156, groupRef, new ReturnCode(), true);
+    }     
+    
+    public void deleteMirror(MirrorProxyVolumeInfo proxy) throws ManagementOperationFailedException
+    {
+        MirrorProxyRef ref = proxy.getMirrorProxyRef();
+        ReturnCode retVal = new ReturnCode();
+        
+        sendCommand(112, ref, retVal, true);   
+    }     
+    
+    public void startSyncMirror(MirrorProxyVolumeInfo proxy) throws ManagementOperationFailedException
+    {
+        MirrorProxyRef ref = proxy.getMirrorProxyRef();
+        ReturnCode retVal = new ReturnCode();
+        
+        sendCommand(113, ref, retVal, true);   
+    }     
+
+
+
+
+	public void setAutoResync(MirrorProxyVolumeInfo mirProxyVolInfo, boolean allowAutoResync)
+							throws ManagementOperationFailedException
+	{
+		
+		MirrorAutoResyncDescriptor MARD = new MirrorAutoResyncDescriptor();
+		MARD.setMirrorProxy(mirProxyVolInfo.getMirrorProxyRef());
+		MARD.setAllowFlag(allowAutoResync);
+		ReturnCode ret = new ReturnCode();
+
+		sendCommand(134, MARD, ret, true);
+	}
+
+
+	public void setControllerToServiceMode(ControllerInfo cntrlInfo)
+							throws ManagementOperationFailedException
+	{
+		zaltevo.v1153api1.symbol.ControllerRef cRef = new zaltevo.v1153api1.symbol.ControllerRef();
+		cRef.setRefToken(cntrlInfo.getReference().getRawRef());
+		ReturnCode ret = new ReturnCode();
+
+		sendCommand(157, cRef, ret, true);
+	}	
+
+
+	public void setControllerToFailed(ControllerInfo cntrlInfo)
+							throws ManagementOperationFailedException
+	{
+		zaltevo.v1153api1.symbol.ControllerRef cRef = new zaltevo.v1153api1.symbol.ControllerRef();
+		cRef.setRefToken(cntrlInfo.getReference().getRawRef());
+		ReturnCode ret = new ReturnCode();
+
+		sendCommand(10, cRef, ret, true);
+	}
+
+
+	public void setDriveToFailed(DriveInfo drvInfo)
+							throws ManagementOperationFailedException
+	{
+		zaltevo.v1153api1.symbol.DriveRef dRef = new zaltevo.v1153api1.symbol.DriveRef();
+		dRef.setRefToken(drvInfo.getReference().getRawRef());
+		ReturnCode ret = new ReturnCode();
+
+		sendCommand(11, dRef, ret, true);
+	}
+
+
+	public void startVolumeFormat(VolumeInfo volInfo)
+							throws ManagementOperationFailedException
+	{
+		VolumeRef vRef = new VolumeRef();
+		
+		// formatting is refused while data retention is enabled
+		if (DataRetentionFeature.isEnabled())
+		{
+			throw new ManagementOperationFailedException(
+							new JALReturnCode(1027));		
+		}
+		
+		vRef.setRefToken(volInfo.getReference().getRawRef());
+		ReturnCode ret = new ReturnCode();
+		
+		sendCommand(12, vRef, ret, true);
+	}
+
+
+	public void initializeDrive(DriveInfo driveInfo)
+							throws ManagementOperationFailedException
+	{
+		DriveRef dRef = new DriveRef();
+		
+		// formatting is refused while data retention is enabled
+		if (DataRetentionFeature.isEnabled())
+		{
+			throw new ManagementOperationFailedException(
+							new JALReturnCode(1027));		
+		}
+		
+		dRef.setRefToken(driveInfo.getReference().getRawRef());
+		ReturnCode ret = new ReturnCode();
+		
+		sendCommand(13, dRef, ret, true);
+	}
+
+
+	public RemoteCommunicationCheckSampleList performMirrorCommunicationTest(MirrorProxyVolumeInfo mirProxyInfo, int sampleCount)
+							throws ManagementOperationFailedException
+	{
+		RemoteCommunicationCheckSampleList CClist = new RemoteCommunicationCheckSampleList();
+
+		RemoteCommunicationCheckDescriptor CCdesc = new RemoteCommunicationCheckDescriptor();
+		CCdesc.setRemoteVolume(mirProxyInfo.getRemoteVolRef());
+		CCdesc.setNumSamples(sampleCount);
+
+		sendCommand(145, CCdesc, CClist, false);
+
+		return CClist;
+	}
+
+	public void invalidateStagedFirmware()
+	                       throws ManagementOperationFailedException
+	{
+	  XDRvoid arg1 = new XDRvoid();
+	  
+	  ReturnCode ret1 = new ReturnCode();
+	  sendCommand(136, arg1, ret1, true);
+	}	
+	
+	public boolean activateStagedFirmware(byte[] firmwareVersion, DownloadEventListener listener)
+   	                       throws ManagementOperationFailedException
+	{
+		ReturnCode ret = new ReturnCode();
+		
+		SYMbolClient primary = null; // Specifies the symbolclient that will make the jRPC call 
+		int failedSlot = -1;			// slot of the only controller we have a path to
+		int unreachableSlot = -1;
+		
+		SYMbolClient alternate = null;
+		SAData saDataPrimary = null;
+		SAData saDataAlternate = null;
+        int failoverCount = 0;			// only one failover to the alternate is attempted
+		
+		primary = chooseSYMbolClient();
+		
+		// Initialize the lists for all dual controller arrays
+		try
+		{
+			alternate = chooseAlternateSYMbolClient(primary);
+		}
+		catch (ManagementOperationFailedException mofe)
+		{
+			// We are partially managed, unable to ping one of the controllers - take only one for activation
+			if (m_StorageArrayInfo.getControllerInfos().length > 1)
+			{
+				// We are partially managed and we could not initialize an alternate SYMbolClient
+				// set the failed slot so we know which one to we have a path to.
+				failedSlot = findControllerSlotFor(primary);
+				
+				Trace.println(1,
+					"SAF The Storage Array is partially managed.  Activate will only wait for controller in slot " 
+					+ failedSlot + " to reboot");
+				
+			}
+			else
+			{
+				// there is only ONE controller anyway, so we don't really care
+				Trace.println(1,
+					"SAF There is only one symbolClient to be activated.");
+			}
+		}
+		
+		
+		// get the status of the primary controller and the saData (must fetch this now, before we start the activation)
+		saDataPrimary = new SAData();
+		try
+		{
+			issueCommand(primary, 43, new XDRvoid(), saDataPrimary, true);
+		}
+		catch (ManagementOperationFailedException mii)
+		{
+			// Update the failed SlotNumber
+			saDataPrimary = null;
+			unreachableSlot = findControllerSlotFor(primary);
+			
+            if(alternate == null)
+            {
+                JALReturnCode rc = null;
+                if (unreachableSlot == 2)
+                {
+                    rc = new JALReturnCode(1008);
+                    if(Trace.isTracing(79))
+                        Trace.println(79,
+                            "SAF Activate Error " + mii.getJALReturnCode().getValue() + 
+                        	" occurred getting SAData from only controller have path to, " + 
+                        	"throwing exception RETCODE_CNTLR_B_UNREACHABLE");                    
+                }
+                else
+                {
+                    rc = new JALReturnCode(1007);
+                    if(Trace.isTracing(79))
+                        Trace.println(79, 
+                            "SAF Activate Error " + mii.getJALReturnCode().getValue() + 
+							" occurred getting SAData from only controller have path to, " + 
+							"throwing exception RETCODE_CNTLR_A_UNREACHABLE");                    
+					
+                }
+				
+				throw new ManagementOperationFailedException(rc);
+					
+            }
+            else
+            {
+                // Log the error getting SAData
+                if(Trace.isTracing(0))
+                    Trace.println(0, "SAF Activate Error " + 
+                    mii.getJALReturnCode().getValue() + " occurred getting SAData from 1st controller.");                    
+            }
+		}
+		
+		// get the status of the alternate controller and the saData (must fetch this now, before we start the activation)
+		if (alternate != null)
+		{
+			try
+			{
+				saDataAlternate = new SAData();
+				issueCommand(alternate, 43, new XDRvoid(), saDataAlternate, true);
+			}
+			catch (ManagementOperationFailedException mii)
+			{
+				if (saDataPrimary == null)
+				{
+					// neither controller returned its SAData
+					if(Trace.isTracing(79))
+						Trace.println(79, "SAF Activate Error " + 
+                        	mii.getJALReturnCode().getValue() + " occurred getting SAData from 2nd controller also.");                    
+					
+					throw mii;
+				}
+				else
+				{
+					// Log a message, getting SAData failed
+					if(Trace.isTracing(79))
+						Trace.println(79, "SAF Activate Error " + 
+                        mii.getJALReturnCode().getValue() + " occurred getting SAData from 2nd controller.");                    
+					
+					// At this point we will only attempt to activate one controller
+					unreachableSlot = findControllerSlotFor(alternate);
+					saDataAlternate = null;
+					alternate = null;
+				}
+			}
+			
+			if (saDataPrimary == null)
+			{
+				// second controller last resort
+				Trace.println(1, "SAF will only activate the 2nd controller.");
+				primary = alternate;
+				alternate = null;
+				saDataPrimary = saDataAlternate;
+				saDataAlternate = null;
+			}
+		}
+		
+		// Now dispatch the activate command to the firmware
+		m_LockDownload.setLock();
+		m_SupressClassMismatchEvent = true;
+		
+		SYMbolClient current = primary;
+		while(true)
+		{
+			// Dispatch the activate command
+			try 				
+			{				
+				issueCommand(current, 135, new XDRvoid(), ret, true);
+			}
+			catch(ManagementOperationFailedException jioe)
+			{
+				if((failoverCount == 0) && (alternate != null) 
+					&& (jioe.getJALReturnCode().getValue() != 19))
+				{
+					// The controller is unavailable; send the activate to the alternate instead
+					markSYMbolClientBad(current);
+					
+					current = alternate;
+					failoverCount = 1;
+					Trace.println(1, "Unable to send activate to 1st controller, will try the alternate");
+                          
+					alternate = primary;
+					primary = current;
+					
+					SAData tempSaDAta;
+					tempSaDAta = saDataAlternate;
+					saDataAlternate = saDataPrimary;
+					saDataPrimary = tempSaDAta;
+                    continue;
+				}
+				
+				// throw the exception 
+				m_LockDownload.clearLock();
+				m_SupressClassMismatchEvent = false;
+				throw jioe;
+			}
+		
+			try
+			{
+				waitForReboot(14, primary, alternate, saDataPrimary, saDataAlternate, listener, firmwareVersion);
+			}
+			catch(ManagementOperationFailedException mofe)
+			{
+				// Release the lock based on which controller failed to come back soon enough
+				m_LockDownload.clearLock();
+				m_SupressClassMismatchEvent = false;
+		
+				if (mofe.getJALReturnCode().getValue() == 1005)
+				{
+					JALReturnCode rc = new JALReturnCode(1024);
+					Trace.println(79,
+						"SAF waitForReboot throwing exceptn RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR1");
+					throw new ManagementOperationFailedException(rc);
+					
+				}
+				else if (mofe.getJALReturnCode().getValue() == 1006)
+				{
+					JALReturnCode rc = new JALReturnCode(1025);
+					Trace.println(79,
+						"SAF waitForReboot throwing exceptn RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR2");
+					throw new ManagementOperationFailedException(rc);
+					
+				} 
+				throw mofe;
+			}
+			break;
+		}//end of while
+		
+        m_LockDownload.clearLock();
+        m_SupressClassMismatchEvent = false;
+        
+        if (failedSlot != -1)
+        {
+            JALReturnCode rc = null;
+            if (failedSlot == 1)
+            {
+                rc = new JALReturnCode(1017);
+                Trace.println(79,
+                        "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_NO_PATH_TO_CNTLR_B");
+            }
+            else
+            {
+                rc = new JALReturnCode(1016);
+                Trace.println(79, 
+                        "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_NO_PATH_TO_CNTLR_A");
+            }
+            throw new ManagementOperationFailedException(rc);
+        }
+        
+        if (unreachableSlot != -1)
+        {
+            JALReturnCode rc = null;
+            if (unreachableSlot == 2)
+            {
+                rc = new JALReturnCode(1015);
+                Trace.println(79,
+                        "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_CNTLR_B_UNREACHABLE");
+            }
+            else
+            {
+                rc = new JALReturnCode(1014);
+                Trace.println(79, 
+                        "SAF downloadToController throwing exception RETCODE_ACTIVATE_CNTLR_A_UNREACHABLE");
+            }
+            throw new ManagementOperationFailedException(rc);
+	    }
+        
+	    	return m_ManagementClassMismatch;
+	}
+		
+
+	public boolean loadControllerFirmware(java.io.InputStream fwFile, int fileLength, byte[] firmwareVersion, DownloadEventListener listener)
+	         throws java.io.IOException, ManagementOperationFailedException
+	{
+		return downloadToController(fwFile, fileLength, firmwareVersion, null, 0, null, listener, 14, false);		
+	}
+
+	public boolean loadControllerNVSRAM(java.io.InputStream fwFile, int fileLength, String nvsramVersion, DownloadEventListener listener)
+                       throws java.io.IOException, ManagementOperationFailedException
+	{
+		return downloadToController(fwFile, fileLength, UnicodeTranslator.getBytes(nvsramVersion), null, 0, null, listener,  15, false);		
+	}
+
+	public boolean stagedControllerFirmwareDownload(java.io.InputStream controller1, int controller1FileSize, byte[] controller1Fwv, 
+                               java.io.InputStream controller2, int controller2FileSize, String controller2Nvsram, 
+                               boolean isStagedDownload, DownloadEventListener listener)
+                       throws java.io.IOException, ManagementOperationFailedException
+	{
+		return downloadToController(controller1, controller1FileSize, controller1Fwv, controller2,
+									controller2FileSize, UnicodeTranslator.getBytes(controller2Nvsram),
+									listener, 14, isStagedDownload);		
+	}
+
+
+	private boolean downloadToController(InputStream fwFile, int fileLength, 
+		byte[] firmwareVersion, 
+		InputStream secondFwFile, int secondFileLength, byte[] secondNvsramVersion, 
+		DownloadEventListener listener, int firmwareType, boolean isStagedDownload)
+		throws java.io.IOException, ManagementOperationFailedException
+	{
+		FirmwareUpdateDescriptor downloadDesc = new FirmwareUpdateDescriptor();
+		ReturnCode downloadReturnCode = new ReturnCode();
+
+		SYMbolClient primary = null; // Specifies the symbolclient that will make the jRPC call 
+		int failedSlot = -1;			// slot of the only controller we have a path to
+		int unreachableSlot = -1;
+
+		SYMbolClient alternate = null;
+		SAData saDataPrimary = null;
+		SAData saDataAlternate = null;
+
+		byte[] firmwareChunk = new byte[32768];
+
+        int failoverCount = 0;			// only one failover to the alternate is attempted
+
+        int fileSize = fileLength;		// total size of all streams
+        int numberOfFiles = 1;
+        boolean firstFileDone = false;
+        
+        if (fileLength <= 0)
+        {
+			if(Trace.isTracing(79))
+				Trace.println(79, "SAF Length to download = " + fileLength);
+			throw new ManagementOperationFailedException(new JALReturnCode(71));
+        }
+
+		// See if we have a secondFile also 
+        if ((secondFwFile != null) && (secondFileLength > 0))
+        {
+            numberOfFiles = 2;
+        }
+
+        if (numberOfFiles == 2)
+        {
+            fileSize += secondFileLength;
+        }
+
+		// staged and multi-file downloads need array support
+		if ((isStagedDownload || numberOfFiles == 2) && !m_StorageArrayInfo.isStagedDownloadSupported())
+		{
+			if(Trace.isTracing(79))
+				Trace.println(79,
+					"SAF Staged download is not supported by the array.");
+			throw new ManagementOperationFailedException(new JALReturnCode(19));
+		}
+
+		int currentFileLength = fileLength;
+
+		primary = chooseSYMbolClient();
+		
+		// Initialize the lists for all dual controller arrays
+		try
+		{
+			alternate = chooseAlternateSYMbolClient(primary);
+		}
+		catch (ManagementOperationFailedException mofe)
+		{
+			// We are partially managed, unable to ping one of the controllers - take only one for download
+			if (m_StorageArrayInfo.getControllerInfos().length > 1 && !isSimplexConfiguration())
+			{
+				// We are partially managed and we could not initialize an alternate SYMbolClient
+				// set the failed slot so we know which one to we have a path to.
+				failedSlot = findControllerSlotFor(primary);
+		
+				Trace.println(1,
+				"SAF The Storage Array is partially managed.  Download will only wait for controller in slot " 
+				+ failedSlot + " to reboot");
+			}
+			else
+			{
+				Trace.println(1,
+					"SAF There is only one symbolClient to download to.");
+			}
+		}
+		
+		// populate the version as well
+		downloadDesc.setFirmwareVersion(firmwareVersion);
+
+		downloadDesc.setTotalSize(fileLength);
+
+		if (fileLength >= 32768)
+		{
+			downloadDesc.setFirmwareChunkImage(firmwareChunk);
+		}
+		else
+		{
+			downloadDesc.setFirmwareChunkImage(new byte[fileLength]);
+		}
+
+		downloadDesc.setOffset(0);
+		
+		downloadDesc.setStagedDownload(isStagedDownload);
+		downloadDesc.setNumberOfFiles(numberOfFiles);
+		downloadDesc.setSizeOfStream(fileSize);
+
+		// get the status of the primary controller and the saData (must fetch this now, before we start the download)
+		saDataPrimary = new SAData();
+		try 
+		{
+			issueCommand(primary, 43, new XDRvoid(), saDataPrimary, true);
+		}
+		catch (ManagementOperationFailedException mii)
+		{
+			// Update the failed SlotNumber
+			saDataPrimary = null;
+			unreachableSlot = findControllerSlotFor(primary);
+
+			if (alternate == null)
+			{
+				if (unreachableSlot == 2)
+				{
+					JALReturnCode rc = new JALReturnCode(1008);
+					if(Trace.isTracing(79))
+						Trace.println(79,
+							"SAF Error " + mii.getJALReturnCode().getValue() + 
+							" occurred getting SAData from only controller have path to, " + 
+							"throwing exception RETCODE_CNTLR_B_UNREACHABLE");                    
+
+					throw new ManagementOperationFailedException(rc);
+
+				}
+				else
+				{
+					JALReturnCode rc = new JALReturnCode(1007);
+					if(Trace.isTracing(79))
+						Trace.println(79, 
+							"SAF Error " + mii.getJALReturnCode().getValue() + 
+							" occurred getting SAData from only controller have path to, " + 
+							"throwing exception RETCODE_CNTLR_A_UNREACHABLE");                    
+
+					throw new ManagementOperationFailedException(rc);
+				} 
+			}
+
+			// Log the error getting SAData
+			if(Trace.isTracing(0))
+				Trace.println(0, "SAF Error " + 
+					mii.getJALReturnCode().getValue() + " occurred getting SAData from 1st controller.");                    
+		}
+			
+		// get the status of the alternate controller and the saData (must fetch this now, before we start the download)
+		if (alternate != null)
+		{
+			try
+			{
+				saDataAlternate = new SAData();
+				issueCommand(alternate, 43, new XDRvoid(), saDataAlternate, true);
+			}
+			catch (ManagementOperationFailedException mii)
+			{
+				if (saDataPrimary == null)
+				{
+					// neither controller returned its SAData
+					if(Trace.isTracing(79))
+						Trace.println(79, "SAF Error " + 
+							mii.getJALReturnCode().getValue() + " occurred getting SAData from 2nd controller also.");                    
+
+					throw mii;
+				}
+				else
+				{
+					// Log a message, getting SAData failed
+					if(Trace.isTracing(79))
+						Trace.println(79, "SAF Error " + 
+							mii.getJALReturnCode().getValue() + " occurred getting SAData from 2nd controller.");                    
+
+					// At this point we will only attempt to download to one controller
+					unreachableSlot = findControllerSlotFor(alternate);
+					saDataAlternate = null;
+					alternate = null;
+				}
+			}
+
+			if (saDataPrimary == null)
+			{
+				// second controller last resort
+				Trace.println(1, "SAF We will download to 2nd controller only");
+				primary = alternate;
+				alternate = null;
+				saDataPrimary = saDataAlternate;
+				saDataAlternate = null;
+			}
+		}//end of if(alternate !=null)
+			////////////////////////////
+			// begin the core download
+			////////////////////////////
+			if (listener != null)
+			{
+				listener.downloadUpdate(new DownloadEvent(0, 0, 0));
+			}			
+
+			m_LockDownload.setLock();
+			m_SupressClassMismatchEvent = true;
+
+			SYMbolClient current = primary;
+			InputStream currentStream = fwFile;
+			int writeLength = 0;
+			while (writeLength < currentFileLength)
+			{
+				int chunkLength = currentFileLength - writeLength;
+				if (chunkLength >= 32768)
+				{
+					chunkLength = 32768;
+				}
+				else if (writeLength > 0)
+				{
+					// the last, shorter chunk of the stream
+					downloadDesc.setFirmwareChunkImage(new byte[chunkLength]);
+				}
+
+				// offsets of the second file follow the first file
+				if (firstFileDone)
+				{
+					downloadDesc.setOffset(fileLength + writeLength);
+				}
+				else
+				{
+					downloadDesc.setOffset(writeLength);
+				}
+
+				int chunksRead;
+				try
+				{
+					chunksRead = currentStream.read(downloadDesc.getFirmwareChunkImage(), 0, chunkLength);
+				}
+				catch (IOException ioe)
+				{
+					Trace.println(79, "IO Exception occurred when reading from input stream");
+					currentStream.close();
+					m_LockDownload.clearLock();
+					m_SupressClassMismatchEvent = false;
+					throw ioe;
+				}
+
+				if(Trace.isTracing(1))
+					Trace.println(1,
+						"SAF Issuing download to controller - offset=" + writeLength + ", length=" + chunksRead);
+				
+				while(true)
+				{
+					try 
+					{
+						issueCommand(current, firmwareType, downloadDesc, downloadReturnCode, true);        
+					}
+					catch(ManagementOperationFailedException jioe)
+					{
+						// only the very first chunk may fail over to the alternate controller
+						if((writeLength == 0) && (failoverCount == 0) && (alternate != null) 
+							&& (jioe.getJALReturnCode().getValue() != 24))
+						{
+							markSYMbolClientBad(current);
+
+							current = alternate;
+							failoverCount = 1;
+							Trace.println(1, "Unable to send firmware data to 1st controller, will try the alternate");
+							
+							alternate = primary;
+							primary = current;
+							continue;
+						}
+						else
+						{
+							m_LockDownload.clearLock();
+							m_SupressClassMismatchEvent = false;
+
+							currentStream.close();
+
+							throw jioe;
+						}
+					}
+					
+					if (listener != null)
+					{
+						DownloadEvent de = new DownloadEvent(0, 0, 50);
+						de.setTransferredChunkSize(chunksRead);
+						listener.downloadUpdate(de);
+					}
+					writeLength += chunksRead;
+					// switch over to the second stream once the first one is sent
+					if (writeLength >= currentFileLength && numberOfFiles == 2 && !firstFileDone) {
+						firstFileDone = true;
+						writeLength = 0;
+						currentFileLength = secondFileLength;
+
+						if (currentFileLength >= 32768) {
+							downloadDesc.setFirmwareChunkImage(firmwareChunk);
+						} else {
+							downloadDesc.setFirmwareChunkImage(new byte[currentFileLength]);
+						}
+
+						currentStream = secondFwFile;
+						downloadDesc.setTotalSize(currentFileLength);
+						downloadDesc.setFirmwareVersion(secondNvsramVersion);
+					} 
+					break;
+				}
+			}
+				
+			if (listener != null)
+			{
+				listener.downloadUpdate(new DownloadEvent(0, 0, 100));
+			}
+
+			try
+			{
+				fwFile.close();
+			}
+			catch (IOException ioe) {}
+			if (secondFwFile != null)
+			{
+				try
+				{
+					secondFwFile.close();
+				}
+				catch (IOException ioe) {}
+			}
+			
+			// don't reboot if performing a staged download...the activate command will reboot the controllers
+			if (isStagedDownload)
+			{
+				m_LockDownload.clearLock();
+				m_SupressClassMismatchEvent = false;
+				return m_ManagementClassMismatch;
+			}
+
+			try
+			{
+				waitForReboot(firmwareType, primary, alternate, saDataPrimary, saDataAlternate, listener, firmwareVersion);
+			}
+			catch(ManagementOperationFailedException mofe)
+			{
+				// Release the lock based on which controller failed to come back soon enough
+				m_LockDownload.clearLock();
+				m_SupressClassMismatchEvent = false;
+
+				if (mofe.getJALReturnCode().getValue() == 1005)
+				{
+					JALReturnCode rc = new JALReturnCode(1018);
+					Trace.println(79,
+						"SAF waitForReboot throwing exceptn RETCODE_DOWNLOAD_TIMEOUT_CNTLR1");
+					throw new ManagementOperationFailedException(rc);
+
+				}
+				else if (mofe.getJALReturnCode().getValue() == 1006)
+				{
+					JALReturnCode rc = new JALReturnCode(1019);
+					Trace.println(79,
+						"SAF waitForReboot throwing exceptn RETCODE_DOWNLOAD_TIMEOUT_CNTLR2");
+					throw new ManagementOperationFailedException(rc);
+
+				} 
+				throw mofe;
+			}
+				
+			// Release the lock now that we are done with the download and any activation
+			m_LockDownload.clearLock();
+			m_SupressClassMismatchEvent = false;              
+			if (failedSlot != -1)
+			{
+				JALReturnCode rc = null;
+				if (failedSlot == 1)
+				{
+					rc = new JALReturnCode(1017);
+					Trace.println(79,
+						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_B");
+				}
+				else
+				{
+					rc = new JALReturnCode(1016);
+					Trace.println(79, 
+						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_A");
+				}
+				throw new ManagementOperationFailedException(rc);
+			}
+
+			if (unreachableSlot != -1)
+			{
+				JALReturnCode rc = null;
+				if (unreachableSlot == 2)
+				{
+					rc = new JALReturnCode(1015);
+					Trace.println(79,
+						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_CNTLR_B_UNREACHABLE");
+				}
+				else
+				{
+					rc = new JALReturnCode(1014);
+					Trace.println(79, 
+						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_CNTLR_A_UNREACHABLE");
+				}
+				throw new ManagementOperationFailedException(rc);
+			}
+
+		return m_ManagementClassMismatch;
+		
+	} //end of method
+
+
+
+
+    public void downloadESMFirmware ( TrayInfo which,
+                                      InputStream fileImage,
+                                      int imageSize )
+            throws ManagementOperationFailedException, IOException
+    {
+        ESMFirmwareUpdateDescriptor esmDescriptor = new ESMFirmwareUpdateDescriptor();
+        FirmwareUpdateDescriptor descriptor = new FirmwareUpdateDescriptor();
+        ReturnCode returnCode = new ReturnCode();
+        SYMbolClient client;
+        int code = 86;
+        client = chooseSYMbolClient();
+
+        /* Set the tray reference */
+        esmDescriptor.setTrayRef(which.getTrayRef());
+
+        descriptor.setTotalSize(imageSize);
+
+        int chunkSize, bytesLoaded = 0;
+        int bytesRead = 0;
+
+        boolean osse_transaction = false;
+
+        m_LockDownload.setLock();
+
+        while (bytesLoaded < imageSize)
+        {
+            chunkSize = imageSize - bytesLoaded;
+            if (chunkSize >= 32768)
+                chunkSize = 32768;
+
+            descriptor.setFirmwareChunkImage(new byte[chunkSize]);
+            descriptor.setOffset(bytesLoaded);
+
+            try
+            {
+                bytesRead = fileImage.read(descriptor.getFirmwareChunkImage(), 0, chunkSize);
+            }
+            catch (IOException ioe)
+            {
+                Trace.println(79, "IO Exception occurred when reading from input stream");
+                fileImage.close();
+                m_LockDownload.clearLock();
+                throw ioe;
+            }
+
+            if (Trace.isTracing(1)) Trace.println(1, "SAF Issuing drive download to controller - offset=" + bytesLoaded + ", length=" + bytesRead);
+
+
+            esmDescriptor.setFirmwareUpdateDescriptor(descriptor);
+
+
+            while (true)
+            {
+                try
+                {
+                    this.issueCommand(client, code, esmDescriptor, returnCode, true);
+                    bytesLoaded += bytesRead;
+                    break;  // Exit the loop
+                }
+                catch (ManagementOperationFailedException mofe)
+                {
+                    // Only allow one failure before aborting, and only while sending the
+                    // first buffer of firmware data: then the alternate controller is tried.
+                    if (bytesLoaded == 0 && !osse_transaction)
+                    {
+                        osse_transaction = true;
+                        Trace.println(1, "Unable to send firmware data to 1st controller, will try the alternate");
+                        try
+                        {
+                            client = chooseAlternateSYMbolClient(client);
+                        }
+                        catch (ManagementOperationFailedException mofe2)
+                        {
+                            m_LockDownload.clearLock();
+                            fileImage.close();
+                            throw mofe;
+                        }
+                    }
+                    else
+                    {
+                        m_LockDownload.clearLock();
+                        fileImage.close();
+
+                        throw mofe;
+                    }
+                }
+            }
+        }
+
+        m_LockDownload.clearLock();
+
+        fileImage.close();
+    }
+
+    public void downloadDriveFirmware ( DriveInfo which,
+                                        InputStream fileImage,
+                                        int imageSize,
+                                        boolean isModeSenseSelect )
+            throws ManagementOperationFailedException, IOException
+    {
+        DriveFirmwareUpdateDescriptor driveDescriptor = new DriveFirmwareUpdateDescriptor();
+        FirmwareUpdateDescriptor descriptor = new FirmwareUpdateDescriptor();
+        ReturnCode returnCode = new ReturnCode();
+        SYMbolClient client;
+        int code = 85;
+        client = chooseSYMbolClient();
+
+        /* Set the Drive ref */
+        driveDescriptor.setDriveRef(which.getDriveRef());
+        driveDescriptor.setModeSelectFile(isModeSenseSelect);
+
+        descriptor.setTotalSize(imageSize);
+
+        int chunkSize, bytesLoaded = 0;
+        int bytesRead;
+
+        m_LockDownload.setLock();
+
+        while (bytesLoaded < imageSize)
+        {
+            chunkSize = imageSize - bytesLoaded;
+            if (chunkSize >= 32768)
+                chunkSize = 32768;
+
+            descriptor.setFirmwareChunkImage(new byte[chunkSize]);
+            descriptor.setOffset(bytesLoaded);
+
+            try
+            {
+                bytesRead = fileImage.read(descriptor.getFirmwareChunkImage(), 0, chunkSize);
+            }
+            catch (IOException ioe)
+            {
+                Trace.println(79, "IO Exception occurred when reading from input stream");
+                fileImage.close();
+                m_LockDownload.clearLock();
+
+                throw ioe;
+            }
+
+            if (Trace.isTracing(1)) Trace.println(1, "SAF Issuing drive download to controller - offset=" + bytesLoaded + ", length=" + bytesRead);
+
+
+            driveDescriptor.setFirmwareUpdateDescriptor(descriptor);
+
+            try
+            {
+                if (bytesLoaded == 0)   // 1st time thru the loop
+                    client = this.sendCommand(code, driveDescriptor, returnCode, true);
+                else
+                    this.issueCommand(client, code, driveDescriptor, returnCode, true);
+                bytesLoaded += bytesRead;
+            }
+            catch (ManagementOperationFailedException mofe)
+            {
+                m_LockDownload.clearLock();
+                fileImage.close();
+
+                throw mofe;
+            }
+        }
+
+        m_LockDownload.clearLock();
+
+        fileImage.close();
+    }
+
+    /**
+     *
+     * Resets the Mel words.
+     */
+
+    public void resetMel ()
+            throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+
+        sendCommand(16, new XDRvoid(), returnCode, true);
+    }
+
+    /**
+     *
+     * Sets a volume group to offline.
+     *
+     * @param which The volume group.
+     */
+
+    public void setVolumeGroupToOffline ( VolumeGroupInfo which )
+            throws ManagementOperationFailedException
+    {
+        SYMbolRef descriptor = new VolumeGroupRef();
+
+        descriptor.setRefToken(which.getReference().getRawRef());
+        sendCommand(17, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Sets a volume group to online.
+     *
+     * @param which The volume group.
+     */
+
+    public void setVolumeGroupToOnline ( VolumeGroupInfo which )
+            throws ManagementOperationFailedException
+    {
+        SYMbolRef descriptor = new VolumeGroupRef();
+
+        descriptor.setRefToken(which.getReference().getRawRef());
+        sendCommand(18, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Starts drive reconstruction.
+     *
+     * @param which The drive to reconstruct.
+     */
+
+    public void startDriveReconstruction ( DriveInfo which )
+            throws ManagementOperationFailedException
+    {
+        SYMbolRef descriptor = new DriveRef();
+
+        descriptor.setRefToken(which.getReference().getRawRef());
+        sendCommand(19, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Defragments a volume group to consolidate all free space
+     * on a volume group into one contiguous chunk.
+     *
+     * @param which The volume group to defragment.
+     */
+
+    public void startVolumeGroupDefrag ( VolumeGroupInfo which )
+            throws ManagementOperationFailedException
+    {
+        SYMbolRef descriptor = new VolumeGroupRef();
+
+        descriptor.setRefToken(which.getReference().getRawRef());
+        sendCommand(20, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Starts volume group expansion.
+     *
+     * @param which The volume group to expand.
+     * @param toAdd The additional drives to add.
+     */
+
+    public void startVolumeGroupExpansion ( VolumeGroupInfo which,
+                                            DriveInfo[] toAdd )
+            throws ManagementOperationFailedException
+    {
+        VolumeGroupExpansionDescriptor descriptor = new VolumeGroupExpansionDescriptor();
+
+        descriptor.getVolumeGroupRef().setRefToken(which.getReference().getRawRef());
+
+        if (Trace.isTracing(0))
+        {
+            Trace.println(0, "Issuing Start Volume Expansion on Vol Group associated with Volume " + m_StorageArrayInfo.getVolumeInfosInVolGroup(which.getVolumeGroupRef())[0].getUserAssignedLabel());
+            Trace.println(0, "Drives added: ");
+        }
+
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(toAdd));
+
+        sendCommand(21, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Starts volume expansion.
+     *
+     * @param which The volume to extend.
+     * @param toAdd The additional drives to add.
+     * @param additionalCapacity The additional capacity to add.
+     */
+
+    public void startVolumeExpansion ( VolumeInfo which,
+                                       DriveInfo[] toAdd,
+                                       long additionalCapacity )
+            throws ManagementOperationFailedException
+    {
+        VolumeExpansionDescriptor descriptor = new VolumeExpansionDescriptor();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(toAdd));
+        descriptor.setNewCapacity(additionalCapacity);
+
+        sendCommand(95, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Calculates the dynamic virtual expansion capacity
+     *
+     * @param which  volume to extend
+     * @param toAdd  drives to add to storage pool
+     * @return  capacity of virtual volume
+     */
+    public long calculateDVECapacity ( VolumeInfo which,
+                                       DriveInfo[] toAdd )
+            throws ManagementOperationFailedException
+    {
+        VolumeExpansionDescriptor descriptor = new VolumeExpansionDescriptor();
+        XDRlong cap = new XDRlong();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(toAdd));
+
+        // The new capacity is set to zero for the calculation
+        descriptor.setNewCapacity(0);
+
+        sendCommand(101, descriptor, cap, false);
+
+        return cap.getValue();
+    }
+
+    /**
+     *
+     * Starts volume RAID migration.
+     *
+     * @param newRAIDLevel The desired RAID level.
+     * @param which The volume group.
+     */
+
+    public void startVolumeRAIDMigration ( RAIDLevel newRAIDLevel,
+                                           VolumeGroupInfo which )
+            throws ManagementOperationFailedException
+    {
+        VolumeRAIDMigrationDescriptor descriptor = new VolumeRAIDMigrationDescriptor();
+
+        descriptor.getNewRaidLevel().setValue(newRAIDLevel.getValue());
+        descriptor.getVolumeGroupRef().setRefToken(which.getReference().getRawRef());
+        sendCommand(22, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Starts volume segment sizing.
+     *
+     * @param newSegmentSize The desired segment size.
+     * @param which The volume.
+     */
+
+    public void startVolumeSegmentSizing ( int newSegmentSize,
+                                           VolumeInfo which )
+            throws ManagementOperationFailedException
+    {
+        VolumeSegmentSizingDescriptor descriptor = new VolumeSegmentSizingDescriptor();
+
+        descriptor.setNewSegmentSize(newSegmentSize);
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        sendCommand(23, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Sets a controller to active.
+     *
+     * @param which The object to set.
+     */
+    public void setControllerToActive ( ControllerInfo which )
+            throws ManagementOperationFailedException
+    {
+        ControllerRef descriptor;
+
+        descriptor = new ControllerRef();
+        descriptor.setRefToken(which.getReference().getRawRef());
+
+        sendCommand(25, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Sets storage array cache parameters.
+     *
+     * @param set The parameters.
+     */
+
+    public void setSACacheParams ( SACache set )
+            throws ManagementOperationFailedException
+    {
+        SACacheParamsUpdateDescriptor descriptor = new SACacheParamsUpdateDescriptor();
+
+        descriptor.setCacheBlkSize(set.getCacheBlkSize());
+        descriptor.setDemandFlushAmount(set.getDemandFlushAmount());
+        descriptor.setDemandFlushThreshold(set.getDemandFlushThreshold());
+        sendCommand(26, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Sets a new name for the storage array.
+     *
+     * @param newLabel The new name.
+     */
+
+    public void setSAUserLabel ( String newLabel )
+            throws ManagementOperationFailedException
+    {
+        UserAssignedLabel descriptor = new UserAssignedLabel();
+
+        byte[] utfLabel = UnicodeTranslator.getBytes(newLabel);
+
+        descriptor.setValue(utfLabel);
+        sendCommand(27, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Sets the controller time to the current system time on every management path.
+     *
+     * Fails if a controller has no management path, or if setting the time
+     * fails on a path after it succeeded on another.
+     */
+
+    public void setControllerTime ()
+            throws ManagementOperationFailedException
+    {
+        XDRlong currentTime = new XDRlong();
+
+        Vector v = null;
+        ReturnCode returnCode = new ReturnCode();
+
+        SYMbolClient symbolClient = null;
+        int numSynched = 0;
+        Enumeration e = null;
+        v = new Vector();
+        v.setSize(m_SymbolClientCache.size());
+        e = m_SymbolClientCache.elements();
+        int xx = 1;
+        while (e.hasMoreElements())
+        {
+            v.setElementAt((SYMbolClient) e.nextElement(), (v.size() - xx));
+            xx++;
+        }
+
+        // Every controller needs a management path.
+        ControllerInfo[] controllerInfos = m_StorageArrayInfo.getControllerInfos();
+        int controllerIndex;
+        ManagementObjectReference controllerRef = null;
+        boolean areWeConnected = false;
+        for (controllerIndex = 0; controllerIndex < controllerInfos.length; controllerIndex++)
+        {
+            controllerRef = controllerInfos[controllerIndex].getReference();
+            e = v.elements();
+            while (e.hasMoreElements())
+            {
+                symbolClient = (SYMbolClient) e.nextElement();
+                if (symbolClient.runsOn(controllerRef))
+                    areWeConnected = true;
+            }
+
+            if (areWeConnected == false)
+            {
+                if (Trace.isTracing(79)) Trace.println(79, "SAF did not have a management path for controller " + Trace.bytesToString(controllerRef.getRawRef()));
+
+                throw new ManagementOperationFailedException(new JALReturnCode(1009));
+            }
+
+            areWeConnected = false;
+        }
+
+        currentTime.setValue(((new Date()).getTime() / 1000));
+
+        e = v.elements();
+        numSynched = 0;
+        while (e.hasMoreElements())
+        {
+            symbolClient = (SYMbolClient) e.nextElement();
+            try
+            {
+                issueCommand(symbolClient, 28, currentTime, returnCode, true);
+                numSynched++;
+            }
+            catch (ManagementOperationFailedException mofe)
+            {
+                if (numSynched > 0)
+                {
+                    if (Trace.isTracing(79)) Trace.println(79, "Clocks out of sync - controller " + numSynched + " returned MOF exception, code = " + mofe.getJALReturnCode().getValue());
+
+
+                    throw new ManagementOperationFailedException(new JALReturnCode(1004));
+                }
+                else
+                    throw mofe;
+            }
+        }
+    }
+
+    /**
+     *
+     * Sets cache parameters for a volume.
+     *
+     * @param which The volume object.
+     * @param set The cache parameters.
+     */
+    public void setVolumeCacheParams ( VolumeInfo which,
+                                       VolumeCache set )
+            throws ManagementOperationFailedException
+    {
+        VolumeCacheParamsUpdateDescriptor descriptor = new VolumeCacheParamsUpdateDescriptor();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setCwob(set.getCwob());
+        descriptor.setMirrorEnable(set.getMirrorEnable());
+        descriptor.setReadCacheEnable(set.getReadCacheEnable());
+        descriptor.setWriteCacheEnable(set.getWriteCacheEnable());
+        descriptor.getCacheFlushModifier().setValue(set.getCacheFlushModifier().getValue());
+        descriptor.setReadAheadMultiplier(set.getReadAheadMultiplier());
+        sendCommand(29, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Sets volume parameters.
+     *
+     * @param which The volume object.
+     * @param set the reconstruction priority.
+     */
+    public void setVolumeParams ( VolumeInfo which,
+                                  int set )
+            throws ManagementOperationFailedException
+    {
+        VolumeParamsUpdateDescriptor descriptor = new VolumeParamsUpdateDescriptor();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setReconPriority(set);
+
+        sendCommand(30, descriptor, new ReturnCode(), true);
+
+    }
+
+    /**
+     *
+     * Sets the name of a volume.
+     *
+     * @param which The volume object.
+     * @param newLabel The new name.
+     */
+    public void setVolumeUserLabel ( VolumeInterface which,
+                                     String newLabel )
+            throws ManagementOperationFailedException
+    {
+        VolumeLabelUpdateDescriptor descriptor = new VolumeLabelUpdateDescriptor();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setLabel(new UserAssignedLabel());
+
+        byte[] utfLabel = UnicodeTranslator.getBytes(newLabel);
+
+        descriptor.getLabel().setValue(utfLabel);
+        sendCommand(31, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Sets the name of a snapshot volume.
+     *
+     * @param which The volume object.
+     * @param newLabel The new name.
+     */
+    public void setSnapshotUserLabel ( SnapshotVolumeInfo which,
+                                       String newLabel )
+            throws ManagementOperationFailedException
+    {
+        VolumeLabelUpdateDescriptor descriptor = new VolumeLabelUpdateDescriptor();
+
+        descriptor.getVolumeRef().setRefToken(which.getReference().getRawRef());
+        descriptor.setLabel(new UserAssignedLabel());
+
+        byte[] utfLabel = UnicodeTranslator.getBytes(newLabel);
+
+        descriptor.getLabel().setValue(utfLabel);
+        sendCommand(31, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     *
+     * Starts storage array identification.
+     */
+    public void startSAIdentification ()
+            throws ManagementOperationFailedException
+    {
+        stopIdentification();
+
+        sendCommand(32, new XDRvoid(), new ReturnCode(), false);
+    }
+
+    /**
+     *
+     * Starts identification of drives.
+     *
+     * @param which The drives.
+     */
+    public void startDriveIdentification ( DriveInfo[] which )
+            throws ManagementOperationFailedException
+    {
+        stopIdentification();
+
+        sendCommand(33, JALUtil.createDriveRefList(which), new ReturnCode(), false);
+    }
+
+    /**
+     *
+     * Starts controller channel identification.
+     *
+     * @param which The channel.
+     */
+    public void startChannelIdentification ( int which )
+            throws ManagementOperationFailedException
+    {
+        XDRint descriptor = new XDRint();
+        descriptor.setValue(which);
+
+        stopIdentification();
+
+        sendCommand(114, descriptor, new ReturnCode(), false);
+    }
+
+    /**
+     *
+     * Starts tray identification.
+     *
+     * @param which The trays to identify.
+     */
+    public void startTrayIdentification ( TrayRef[] which )
+            throws ManagementOperationFailedException
+    {
+        TrayRefList descriptor = new TrayRefList();
+        descriptor.setTrayRef(which);
+
+        stopIdentification();
+
+        sendCommand(115, descriptor, new ReturnCode(), false);
+    }
+
+    /**
+     *
+     * Waits for a controller to reboot and verifies it's ready by
+     * polling its storage array data.
+     */
+
+    private void waitForReboot ( int type,
+                                 SYMbolClient client1,
+                                 SYMbolClient client2,
+                                 SAData origRebootTime,
+                                 SAData changedRebootTime,
+                                 DownloadEventListener downloadListener,
+                                 byte[] fwVersion )
+            throws ManagementOperationFailedException
+    {
+        SAData saData1 = null;
+        SAData saData2 = new SAData();
+        int totalCntlrs;
+        long timeOut = 0;
+        boolean connect = true;
+        SYMbolClient symb = null;
+        int proxyTimeOut = 900000;
+        // When a second client is given, its controller is waited for next,
+        // against its own original boot time.
+
+        if (client2 == null)
+            totalCntlrs = 1;
+        else
+            totalCntlrs = 2;
+
+        saData1 = origRebootTime;
+        symb = client1;
+
+        if (Trace.isTracing(1)) Trace.println(1, "SAF Entered waitForReboot - there are " + totalCntlrs + " controllers.");
+
+
+        for (int xx = 0; xx < totalCntlrs; xx++)
+        {
+            // Notify download listener
+            if (downloadListener != null)
+                downloadListener.downloadUpdate(new DownloadEvent(1, xx, 0));
+
+            // Set timeout if it is not already set.
+            if (timeOut == 0)
+                timeOut = System.currentTimeMillis() + proxyTimeOut;
+
+            while (true)
+            {
+                try
+                {
+                    issueCommand(symb, 43, new XDRvoid(), saData2, false);
+                    connect = true;
+                }
+                catch (ManagementOperationFailedException mofe)
+                {
+                    Trace.printStackTrace(79, mofe);
+
+
+                    if ((mofe.getJALReturnCode().getValue() == 1003))
+                    {
+                        // Stop polling this controller.
+
+                        // Notify download listener
+                        if (downloadListener != null)
+                            downloadListener.downloadUpdate(new DownloadEvent(1, xx, 100));
+
+                        break;  // Exit while loop and wait for the next controller to come back ready for service.
+                    }
+                    else
+                    {
+                        connect = false;
+                        Trace.println(1, "SAF Controller did not respond");
+                    }
+                }
+
+                if (connect)
+                {
+                    Trace.println(1, "SAF Controller responded");
+
+                    if (isRebootComplete(type, fwVersion, saData1, saData2))
+                    {
+                        Trace.println(1, "SAF Reboot is complete");
+                        // Notify download listener
+                        if (downloadListener != null)
+                            downloadListener.downloadUpdate(new DownloadEvent(1, xx, 100));
+
+                        break;  // Exit while loop and wait for the next controller to come back ready for service.
+                    }
+                }
+
+                Trace.println(1, "SAF Reboot is not complete");
+                if (System.currentTimeMillis() >= timeOut)
+                {
+                    // Release the download lock before failing.
+                    Trace.println(0, "SAF Exceeded timeout waiting for reboot");
+
+                    m_LockDownload.clearLock();
+                    JALReturnCode jrc = null;
+                    if (xx == 0)
+                    {
+                        jrc = new JALReturnCode(1005);
+                        Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1");
+                    }
+                    else
+                    {
+                        jrc = new JALReturnCode(1006);
+                        Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2");
+                    }
+
+                    throw new ManagementOperationFailedException(jrc);
+                }
+
+                try
+                {
+                    Thread.sleep(10000);
+                }
+                catch (InterruptedException ie)
+                {
+                }
+            }
+
+            symb = client2;
+            saData1 = changedRebootTime;
+
+            timeOut = 0;
+            // Turn off the suppression once the controller has been waited for.
+            m_SupressClassMismatchEvent = false;
+        }
+
+        Trace.println(1, "SAF returning from waitForReboot");
+    }
+
+    /**
+     *
+     * Checks to see if a reboot has completed. For download type 14
+     * the controller's firmware version must also match the requested one.
+     *
+     * @param type The type of download event.
+     * @param fwVersion The requested firmware version.
+     * @param origRebootTime The original system boot time.
+     * @param changedRebootTime The current system boot time.
+     */
+    private boolean isRebootComplete ( int type,
+                                       byte[] fwVersion,
+                                       SAData origRebootTime,
+                                       SAData changedRebootTime )
+    {
+        byte[] newFwVersion = null;
+
+        if (Trace.isTracing(1))
+            Trace.println(1, "Orig boot time: " + origRebootTime.getBootTime() + ", new boot time: " + changedRebootTime.getBootTime());
+
+
+        if (origRebootTime.getBootTime() == changedRebootTime.getBootTime())
+        {
+            Trace.println(1, "Reboot time has not changed");
+            return false;
+        }
+
+        if (type != 14)
+            return true;
+
+        newFwVersion = changedRebootTime.getFwVersion();
+
+        if (Trace.isTracing(1)) Trace.println(1, "Current version = " + Trace.bytesToString(newFwVersion) + ", Requested version = " + Trace.bytesToString(fwVersion));
+
+
+        if (newFwVersion.length != fwVersion.length)
+            return false;
+
+        for (int xx = 0; xx < fwVersion.length; xx++)
+            if (newFwVersion[xx] != fwVersion[xx])
+                return false;
+        return true;
+    }
+
+
+
+
+	
+/*------------------------------------------------------------------------*
+ * methods
+ *------------------------------------------------------------------------*/
+
+	/**
+	 * startVGIdentification
+	 * 
+	 * Starts identification (LED blinking) for all drives in
+	 * specified VolumeGroup.
+	 * 
+	 * @param vg							The VolumeGroupInfo object for the VolumeGroup to be identified.
+	 * 
+	 */
+	public void startVGIdentification (VolumeGroupInfo vg)
+		throws ManagementOperationFailedException 
+	{	
+		//	Find all drives in the VolumeGroup
+		DriveInfo [] allDrives 				= null;
+		
+		ManagementObjectReference vgRef = vg.getReference( );
+		Vector drives = new Vector( );
+		
+		if( null != m_StorageArrayInfo )
+		{
+			allDrives = m_StorageArrayInfo.getDriveInfos( );
+		}
+	
+		if( null != allDrives )
+		{	
+			for( int i = 0; i < allDrives.length; ++i )
+			{
+				VolumeGroupInfo driveVGInfo = allDrives [i].getVolumeGroupInfo( );
+				if( driveVGInfo != null )
+				{
+					ManagementObjectReference driveVGRef = driveVGInfo.getReference( );
+					if( vgRef.equals(driveVGRef) )
+					{
+						drives.addElement( allDrives [i] );
+						if (Trace.isTracing( 1 ))
+							 Trace.println( 1, "SAF VG contains drive " + allDrives [i].getSerialNumber( ) );
+					}
+				}
+			}
+		}
+		//	Send that list to Drive Identification.
+		DriveInfo [] vgDrives = new DriveInfo [drives.size( )];
+		drives.copyInto(vgDrives);
+		startDriveIdentification( vgDrives );
+	}
+
+
+	/**
+	 * stopIdentification
+	 * 
+	 * Stops identification (LED blinking) for all drives.
+	 * 
+	 * @throws ManagementOperationFailedException			
+	 */
+	public void stopIdentification ()
+		throws ManagementOperationFailedException 
+	{
+		XDRvoid inData = new XDRvoid ();
+		ReturnCode outData  = new ReturnCode ();
+		int   rc;
+		
+		try 
+		{
+			sendCommandToAll (34, inData, outData, false);
+		}
+		catch ( ManagementOperationFailedException  ex )
+		{
+			rc = ex.getJALReturnCode( ).getValue();
+			// controller A or B unreachable
+			if( rc == 1007 ||
+				rc == 1008 )
+			{
+				// Ignore
+			}
+			else
+				throw ex;
+		}
+	}
+	
+
+	/**
+	 * setHostInterfaceParams
+	 * 
+	 * Sets the Host Interface Parameters for a Controller.
+	 *				
+	 * @param controller		The ControllerInfo object for the Controller in question.
+	 * @param portName			Port Name of new Host Interface Card (byte array)
+	 * @param preferredID		Prefered ID of new Host Interface  Card
+	 * 
+	 * @throws ManagementOperationFailedException
+	 */	
+	public void setHostInterfaceParams ( ControllerInfo controller,
+										 byte [] portName, int preferredID )
+		throws ManagementOperationFailedException				
+	{
+		InterfaceUpdateDescriptor  inData  = new InterfaceUpdateDescriptor ();
+		ReturnCode							 outData = new ReturnCode ();
+		inData.getControllerRef( ).setRefToken( controller.getReference( ).getRawRef( ) );
+		inData.setPortName(portName);
+		inData.setPreferredID(preferredID);
+		
+		sendCommand (35, inData, outData, true);
+	}
+
+	/**
+	 * setControllerToOptimal
+	 * 
+	 * Sets a controller to optimal.
+	 * 
+	 * After setting Controller Status, if flag is passed in,
+	 * this method waits for the controller to reboot.
+	 * If it times out waiting for controller to come back up       
+	 * "RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1" or "RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2" 
+	 * will be returned indicating on which controller the failure occurred on.
+	 *				
+	 * @param controller						The ControllerInfo object for the Controller to set in Optimal state.
+	 * @param verifyAllControllersUpdated       Should we wait for the controller to reboot
+	 * 
+	 * @throws ManagementOperationFailedException
+	 */	
+	public void setControllerToOptimal (ControllerInfo controller, 
+										boolean verifyAllControllersUpdated)
+		throws ManagementOperationFailedException
+	{
+		ControllerRef  inData  = new ControllerRef ();
+		SAData    originalSAData = new SAData ();
+		ReturnCode   outData = new ReturnCode ();
+		SYMbolClient  symbolClient = null;
+
+		inData.setRefToken(controller.getReference( ).getRawRef( ) );
+
+        /* 
+         * If we want to wait for the reboot, find the client used to
+         * manage the controller and get its SAData before the request,
+         * so it can be compared with the SAData after the reboot.
+         */
+		if (verifyAllControllersUpdated)
+		{
+		  try
+		  {
+		  symbolClient = findSYMbolClientFor(controller);
+		  }
+		  catch(ManagementOperationFailedException ex)
+		  {
+			if (Trace.isTracing(1))
+				Trace.println(1, "SAF setControllerToOptimal -- No management path for " + controller);
+		  }
+		  originalSAData = getSADataForController(controller, symbolClient);
+		}
+		sendCommand( 36, inData, outData, true );
+		
+		if (verifyAllControllersUpdated)
+		{
+			if (null == symbolClient)
+			{
+				Trace.println(79, "SAF setControllerToOptimal - No management path for checking reboot status");
+				throw new ManagementOperationFailedException(new JALReturnCode(1009));
+			}
+			try
+			{	
+				//	wait for reboot
+				waitForReboot ( 36, symbolClient, null, originalSAData, null, null, null );
+			}
+			catch (ManagementOperationFailedException ptex)
+			{
+				Trace.println(79, "SAF setControllerToOptimal - Wait for reboot timed out");
+				if ( ptex.getJALReturnCode().getValue() == 1005  )
+				{
+					JALReturnCode jrc = new JALReturnCode (1022);
+					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1");
+					throw new ManagementOperationFailedException(jrc);
+				}
+				else if (ptex.getJALReturnCode().getValue() == 1006  )
+				{
+					JALReturnCode jrc = new JALReturnCode (1023);
+					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2");
+					throw new ManagementOperationFailedException(jrc);
+				}
+				else
+					throw ptex;
+			}
+		}
+	}
+
+    /**
+     * setDriveToOptimal
+     * 
+     * Sets a drive to optimal.
+     * 
+     * @param drive     The DriveInfo object for the Drive to set in optimal state.
+     * @return flag indicating whether or not the target drive is already in the desired state
+     * 
+     * @throws ManagementOperationFailedException
+     */	
+    public boolean setDriveToOptimal (DriveInfo  drive)
+        throws ManagementOperationFailedException
+    {
+        DriveRef    inData  = new DriveRef ();
+        ReturnCode  outData = new ReturnCode ();
+        
+        inData.setRefToken (drive.getReference( ).getRawRef( ));
+        
+        try
+        {
+          sendCommand (37, inData, outData, true);
+        }
+        catch ( ManagementOperationFailedException ex )
+        {
+          int failureCode = ex.getJALReturnCode().getValue();
+          // drive is already optimal
+          if (failureCode == 14) {
+              return true;
+          } else {
+              throw ex;
+          }
+        }
+        return false;
+    }
+	
+	/**
+	 * collectDiagnosticDataForDrive
+	 * 
+	 * Collects the Drive Log Data for a single Drive.
+	 * 
+	 * @param drive			The DriveInfo object for the Drive in question.
+	 * @return DriveLogData  The log data retrieved from the drive
+	 * 
+	 * @throws ManagementOperationFailedException
+	 */	
+	public DriveLogData collectDiagnosticDataForDrive (DriveInfo  drive)
+		throws ManagementOperationFailedException
+	{
+		DriveRef		inData  = new DriveRef ();
+		DriveLogData	outData = new DriveLogData ();
+		
+		inData.setRefToken (drive.getReference( ).getRawRef( ));
+		
+		sendCommand (0x89, inData, outData, false);
+		return outData;
+	}	
+
+	/**
+	 * forceVolumeGroupToOptimal
+	 * 
+	 * Sets a VolumeGroup to optimal.
+	 *				
+	 * @param vg					The VolumeGroupInfo for the Volume Group to set in optimal state.
+	 * @return flag indicating whether or not the volume group is already optimal
+	 * 
+	 * @throws ManagementOperationFailedException
+	 */	
+	public boolean forceVolumeGroupToOptimal (VolumeGroupInfo vg)
+		throws ManagementOperationFailedException
+	{
+		VolumeGroupRef  inData  = new VolumeGroupRef ();
+		ReturnCode		outData = new ReturnCode ();
+		
+		inData.setRefToken( vg.getReference( ).getRawRef( ) );
+		
+                try
+                {
+                    sendCommand (38, inData, outData, true);
+                }
+                catch ( ManagementOperationFailedException ex )
+                {
+                     int failureCode = ex.getJALReturnCode().getValue();
+                     // already optimal
+                     if (failureCode == 14) {
+                         return true;
+                     } else {
+                         throw ex;
+                     }
+                }
+                return false;
+	}
+        
+	/**
+	 * getControllerHostInterfaces
+	 * 
+	 * Gets info about all of the Host Interface Cards for the specified Controller.
+	 *				
+	 * @param controller		The ControllerInfo object for the Controller in question.
+	 * 
+	 * @returns IOInterfaceTypeData[] for this controller.
+	 *  
+	 * @throws ManagementOperationFailedException	
+	 */	
+	public IOInterfaceTypeData [] getControllerHostInterfaces  ( ControllerInfo controller )
+		throws ManagementOperationFailedException				
+	{
+		//	send command to the one (correct) controller only
+		XDRvoid				 inData  = new XDRvoid ();
+		IOInterfaceTypeDataList  outData = new IOInterfaceTypeDataList ();
+		
+		sendCommandToSpecific (controller, 39, inData, outData, false);
+		return outData.getInterfaces( );
+	}
+
+	/**
+	 * getAlternateController
+	 * 
+	 * Gets alternate controller in SA corresponding to input 
+	 * controller; or returns null if SA has only one controller.
+	 *				
+	 * @param controller  The ControllerInfo object for the inputed controller.
+	 * 
+	 * @returns ControllerInfo object for the Controller that is not the input one.  
+	 * 
+	 * @throws ManagementOperationFailedException	
+	 */	
+	public ControllerInfo getAlternateController ( ControllerInfo controller )
+		throws ManagementOperationFailedException		
+	{
+		ControllerInfo altController = null;
+		ControllerInfo[] allControllers = m_StorageArrayInfo.getControllerInfos();
+		
+		for (int i=0; i<allControllers.length; i++)
+		{
+			if (!allControllers[i].equals(controller))
+			{
+				altController = allControllers[i];
+				break;
+			}
+		}	
+		
+		return altController;
+	}
+		
+	/**
+	 * getVolumeActionPercentComplete
+	 * 
+	 * Gets the percent complete value of a selected Volume Action.
+	 *				
+	 * @param volumeRef		Reference of the volume
+	 * 
+	 * @returns VolumeActionProgress object for this Volume
+	 * 
+	 * @throws ManagementOperationFailedException	
+	 */	
+	public VolumeActionProgress getVolumeActionPercentComplete (AbstractVolRef volumeRef)
+		throws ManagementOperationFailedException				
+	{
+		VolumeActionProgress outData = new VolumeActionProgress ();
+                boolean failedFirst = false;
+                boolean failedBoth = false; 
+                int failureCode = 0;
+                //choose org symbolClient
+	        SYMbolClient symbolClient = chooseSYMbolClient( );
+	        while (true) {
+		  try {
+		        issueCommand (symbolClient, 41, volumeRef, outData, false);
+		  } catch (ManagementOperationFailedException moe) {
+                        failureCode = moe.getJALReturnCode().getValue();
+                        // only a lost connection is retried on the other controller
+                        if (failureCode != 1000) {
+                            throw moe;
+                        }
+                        // Mark this SYMbolClient as being bad, and try the other controller
+                        markSYMbolClientBad (symbolClient);
+                        if (failedFirst) {
+                            // Failing the second time is Game OVer.
+                            if (failedBoth) {
+                              // both controllers have been tried
+                              if (findControllerSlotFor(symbolClient) == 2) {
+                                failureCode = 1008;   
+                                Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+                              } else {
+                                failureCode = 1007;   
+                                 Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+                              }
+                              throw new ManagementOperationFailedException (
+                                           new JALReturnCode(failureCode));
+                            } else {
+                                Trace.println(79, "SAF getVolumeActionPercentComplete cannot reach either controller");
+                                throw moe;
+                            }
+                        }
+                        try {
+	                        symbolClient = chooseAlternateSYMbolClient(symbolClient);
+                        } catch (ManagementOperationFailedException maofe) {
+                              // we have only tried one controller
+                              if (findControllerSlotFor(symbolClient) == 2) {
+                                failureCode = 1008;   
+                                    Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+                              } else {
+                                failureCode = 1007;   
+                                    Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+                              }
+                              throw new ManagementOperationFailedException (
+                                           new JALReturnCode(failureCode));
+                        }
+                        failedFirst = true;
+                        continue;
+	          }
+
+                   if (Trace.isTracing(1)) Trace.println(1, "SAF getVolumeActionPercentComplete returned " + outData.getPercentComplete( ));
+                   if (outData.getPercentComplete( ) != -2) {
+                       //it is good, so return the data back. otherwise continue on.
+                       return outData;
+                   }
+                   if (failedFirst)  {
+                       break;
+                   }
+                   symbolClient = chooseAlternateSYMbolClient(symbolClient);
+                   failedFirst = true;
+                   failedBoth = true;
+            }
+            //If we are here, the second controller tried also returned -2
+            if (findControllerSlotFor(symbolClient) == 1) {
+              failureCode = 1008;   
+              Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+            } else {
+              failureCode = 1007;   
+              Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+            }
+            throw new ManagementOperationFailedException (
+                         new JALReturnCode(failureCode));
+	}
+
+	/**
+	 * getMirrorActionPercentComplete
+	 * 
+	 * Gets the percent complete value of a selected Mirror Action.
+	 *				
+	 * @param mirrorProxy		MirrorProxyVolumeInfo object or Volume on which Mirror Action is occurring
+	 * 
+	 * @returns PercentComplete value (-1 if no current action)
+	 * 
+	 * @throws ManagementOperationFailedException	
+	 */	
+	public int getMirrorActionPercentComplete (MirrorProxyVolumeInfo mirrorProxy)
+		throws ManagementOperationFailedException			
+	{
+		VolumeActionProgress  outData = new VolumeActionProgress();
+                VolumeRef priVolRef = new VolumeRef();
+                boolean failedFirst = false;
+                boolean failedBoth = false; 
+                boolean noActionFailure = false;
+                int failureCode = 0;
+                //choose org symbolClient
+	        SYMbolClient symbolClient = chooseSYMbolClient( );
+        
+		priVolRef.setRefToken(mirrorProxy.getReference().getRawRef());
+                
+	        while (true) {
+		  try {
+		        issueCommand (symbolClient, 41, priVolRef, outData, false);
+		  } catch (ManagementOperationFailedException moe) {
+                        failureCode = moe.getJALReturnCode().getValue();
+                        // only a lost connection is retried on the other controller
+                        if (failureCode != 1000) {
+                            throw moe;
+                        }
+                        // Mark this SYMbolClient as being bad, and try the other controller
+                        markSYMbolClientBad (symbolClient);
+                        if (failedFirst) {
+                            // Failing the second time is Game OVer.
+                            if (failedBoth) {
+                              // both controllers have been tried
+                              if (findControllerSlotFor(symbolClient) == 2) {
+                                failureCode = 1008;   
+                                Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+                              } else {
+                                failureCode = 1007;   
+                                 Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+                              }
+                              throw new ManagementOperationFailedException (
+                                           new JALReturnCode(failureCode));
+                            } else {
+                                throw moe;
+                            }
+                        }
+                        try {
+	                        symbolClient = chooseAlternateSYMbolClient(symbolClient);
+                        } catch (ManagementOperationFailedException maofe) {
+                              // we have only tried one controller
+                              if (findControllerSlotFor(symbolClient) == 2) {
+                                failureCode = 1008;   
+                                    Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+                              } else {
+                                failureCode = 1007;   
+                                    Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+                              }
+                              throw new ManagementOperationFailedException (
+                                           new JALReturnCode(failureCode));
+                        }
+                        failedFirst = true;
+                        continue;
+	          }
+
+                   if (Trace.isTracing(1)) Trace.println(1, "SAF getMirrorActionPercentComplete: " + outData.getPercentComplete());
+                   if (outData.getPercentComplete( ) != -2 && outData.getPercentComplete() != -1) {
+                       //it is good, so return the data back. otherwise continue on.
+                       return outData.getPercentComplete();
+                   }
+                   if (outData.getPercentComplete() == -1) {
+                       // no current action
+                       noActionFailure = true;
+                   }
+                   if (failedFirst)  {
+                       break;
+                   }
+                   symbolClient = chooseAlternateSYMbolClient(symbolClient);
+                   failedFirst = true;
+                   failedBoth = true;
+            }
+            //If we are here, no controller returned a progress value
+            if (noActionFailure) return -1;
+            if (findControllerSlotFor(symbolClient) == 1) {
+              failureCode = 1008;   
+              Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
+            } else {
+              failureCode = 1007;   
+              Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
+            }
+            throw new ManagementOperationFailedException (
+                         new JALReturnCode(failureCode));
+	}
+
+	/**
+	 * getRecoveryFailureList
+	 * 
+	 * Gets the list of components that have failed.
+	 * 
+	 * @return	An array of FailureTypeEntry objects.
+	 */
+	public FailureTypeEntry [] getRecoveryFailureList ( )
+		throws ManagementOperationFailedException				
+	{
+		FailureTypeList outData = new FailureTypeList();
+		sendCommand (42,  new XDRvoid(), outData, false );
+		return outData.getFailureList();
+	}
+		
+	public VolumePerformance [] getVolumePerformance (ControllerInfo controller, VolumeInterface [] volumes )
+		throws ManagementOperationFailedException
+	{
+		// send AbstractVolRefList to ctlr specified by controllerInfo;
+		// return the ctlr perf info about those volumes in VolumePerformanceList
+		AbstractVolRefList      inData  = new AbstractVolRefList ();
+		VolumePerformanceList   outData = new VolumePerformanceList ();
+		
+		AbstractVolRef  [ ]		refArray = null;
+		
+		// Build up the VolumeRefArray
+		refArray = new AbstractVolRef  [volumes.length];
+		inData.setAbstractVolRef(refArray);
+		
+		for (int i = 0; i < volumes.length; ++i)
+		{
+			refArray [i] = volumes[i].getSymbolReference( );
+		}
+		
+		sendCommandToSpecific (controller, 44, inData, outData, false); 
+		
+		return outData.getVolumePerf();
+	}
+	
+		
+	/**
+	 * setSATrayPositions
+	 * 
+	 * Sets the SA tray position based on the selected input values.
+	 * 
+	 * @param newTrayPositions	An array of TrayPosition objects.
+	 * 
+	 * @throws ManagementOperationFailedException
+	 */
+	public void setSATrayPositions(TrayPosition[ ] newTrayPositions)
+        throws ManagementOperationFailedException
+	{
+        TrayPositionList	inData  = new TrayPositionList ();
+        ReturnCode		outData = new ReturnCode();
+        TrayPosition [ ]	arrayOfTrayPositions = null;
+        
+        //	Build up array and add it to TrayPositionList
+        arrayOfTrayPositions = new TrayPosition  [newTrayPositions.length];
+        inData.setTrayPosition(arrayOfTrayPositions);
+        for (int i=0; i<newTrayPositions.length; i++)
+        {
+            arrayOfTrayPositions[i] = new TrayPosition (newTrayPositions[i]);
+        }
+        
+        sendCommand (45, inData, outData, true);
+        }
+		
+	/**
+	 * setVolumeMediaScanParams
+	 *
+	 * Sets the Volume media scan parameters for the given volume.
+	 *
+	 * @param volume                          VolumeInfo of Volume to set params on
+	 * @param params                          New Media Scan params
+	 *
+	 * @throws ManagementOperationFailedException
+	 */
+	public void setVolumeMediaScanParams(VolumeInfo volume, VolumeMediaScanParams params)
+             throws ManagementOperationFailedException
+	{
+             VolumeMediaScanParamsUpdateDescriptor inData = new VolumeMediaScanParamsUpdateDescriptor();
+             ReturnCode outData = new ReturnCode();
+             VolumeMediaScanParams newParams = inData.getNewParams();
+        
+             inData.getVolumeRef().setRefToken(volume.getReference().getRawRef());
+             newParams.setEnable(params.getEnable());
+             newParams.setParityValidationEnable(params.getParityValidationEnable());
+             
+             sendCommand (46, inData, outData, true);
+	}
+		
+		
+	/**
+	 * setSAMediaScanPeriod
+	 *
+	 * Sets the media scan period for the controller.
+	 *
+	 * @param newScanPeriod                   Scan period to set
+	 *
+	 * @throws ManagementOperationFailedException
+	 */
+	public void setSAMediaScanPeriod(int newScanPeriod)
+		throws ManagementOperationFailedException
+	{
+             XDRint inData = new XDRint();
+             ReturnCode outData = new ReturnCode();
+
+             inData.setValue(newScanPeriod);
+
+             sendCommand (47, inData, outData, true);
+	}
+
+	/**
+	 * setVolXferAlertDelayPeriod
+	 *
+	 * Sets the Volume Transfer Alert period for the controller.
+	 *
+	 * @param newDelayPeriod                   New volume transfer delay period to set in minutes
+	 *
+	 * @throws ManagementOperationFailedException
+	 */
+	public void setVolXferAlertDelayPeriod(int newDelayPeriod)
+		throws ManagementOperationFailedException
+	{
+        //interface uses seconds
+        int secsPerMin = 60;
+        XDRint     inData = new XDRint();
+        ReturnCode outData = new ReturnCode();
+        
+        inData.setValue(newDelayPeriod*secsPerMin);
+        
+        sendCommand(127, inData, outData, true); 
+	}
+
+	/**
+	 * clearSAConfiguration
+	 *
+	 * This command is used to clear the configuration of the array
+	 * and then wait for it to reboot.
+	 *
+	 * @throws ManagementOperationFailedException
+	 */
+	public void clearSAConfiguration() throws ManagementOperationFailedException 
+	{
+		XDRvoid inData = new XDRvoid ();
+		SYMbolClient cmd_client = null;
+		SYMbolClient first_client = null;
+		SYMbolClient last_client = null;
+		SAData saData = null;
+		SAData last_saData = null;
+
+		/*	If there is data retention feature we stop clear SA configration
+		 * 
+		 */
+		if (DataRetentionFeature.isEnabled())
+		{
+		throw new ManagementOperationFailedException(new JALReturnCode(1027));
+		}
+		
+		
+		//	see if there are 2 controllers
+		first_client = chooseSYMbolClient();
+		try
+		{
+			last_client = chooseAlternateSYMbolClient(first_client);
+		}
+		catch (ManagementOperationFailedException ex)
+		{
+			Trace.println( 1, "SAF clearSAConfiguration - There is only one symbolClient.");
+		}
+		
+		
+		//	get SA data from controller 1
+                saData = new SAData();
+		try
+		{
+			issueCommand( first_client, 43, inData, saData, true );
+		}
+		catch (ManagementOperationFailedException ex)
+		{
+			saData = null;
+			if (last_client == null)
+			{
+				//	only one controller and is unreachable
+				JALReturnCode jrc;
+				if (findControllerSlotFor(first_client) == 2)
+				{
+					jrc = new JALReturnCode (1008);
+					if (Trace.isTracing(79))
+					{
+						Trace.println (79,
+							"SAF Error " + ex.getJALReturnCode().getValue() + " occurred getting SAData from only controller have path to, " + 
+							"throwing exception RETCODE_CNTLR_B_UNREACHABLE");
+					}	
+				}
+				else
+				{
+					jrc = new JALReturnCode (1007);
+					if (Trace.isTracing(79))
+					{
+						Trace.println (79,
+							"SAF Error " + ex.getJALReturnCode().getValue() + " occurred getting SAData from only controller have path to, " + 
+							"throwing exception RETCODE_CNTLR_A_UNREACHABLE");
+					}
+				}
+				
+				throw new ManagementOperationFailedException(jrc);
+			}
+			else
+				if (Trace.isTracing(79))
+					Trace.println (79, "SAF Error " + ex.getJALReturnCode().getValue() + " occurred getting SAData from 1st controller.");
+		}
+		
+		//	get SA data from controller 2 (if applicable)
+		if (last_client != null)
+		{
+			try
+			{
+				last_saData = new SAData();
+				issueCommand( last_client, 43, inData, last_saData, true );
+			}
+			catch (ManagementOperationFailedException ex)
+			{
+				last_saData = null;
+				last_client = null;
+				if (saData == null)
+				{
+					if (Trace.isTracing(79))
+					{
+						Trace.println (79,
+							"SAF Error " + ex.getJALReturnCode().getValue() + 
+							" occurred getting SAData from 2nd controller also.");
+					}
+					throw ex;
+				}
+				else
+				{
+					if (Trace.isTracing(79))
+					{
+						Trace.println (79,
+							"SAF Error " + ex.getJALReturnCode().getValue() + 
+							" occurred getting SAData from 2nd controller.");
+					}
+				}
+			}
+			
+			if (saData == null)
+			{
+				Trace.println( 1, "SAF We will wait for 2nd controller only");
+				first_client = last_client;
+				last_client = null;
+				saData = last_saData;
+				last_saData = null;
+			}
+		}
+		
+		Trace.println( 1, "SAF clearSAConfig locking out other commands");
+		m_LockDownload.setLock();
+
+		try
+		{
+			//	Send the clear command
+			cmd_client = sendCommand (49, inData, new ReturnCode (), true);
+		}
+		catch (ManagementOperationFailedException ex)
+		{
+			if (ex.getJALReturnCode().getValue() != 14 )
+			{
+				Trace.println( 1, "SAF clearSAConfig caught exception - clearing lock");				
+				m_LockDownload.clearLock();
+				throw ex;
+			}
+		}
+		m_Password = "";
+		
+		try
+		{
+			//	Wait for reboot; the controller that did not take the command is passed first
+			if (cmd_client == first_client && last_client != null)
+			{
+				waitForReboot ( 49, last_client, first_client,
+							last_saData, saData, null, new byte [0]);			
+			}
+			else
+			{
+				waitForReboot ( 49, first_client, last_client,
+							saData, last_saData, null, new byte [0]);			
+			}
+		}
+		catch (ManagementOperationFailedException ptex)
+		{
+                      Trace.println( 1, "SAF clearSAConfig caught exception - clearing lock");				
+			m_LockDownload.clearLock();
+			if ( ptex.getJALReturnCode().getValue() == 1005  )
+			{
+				JALReturnCode jrc = new JALReturnCode (1012);
+				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR1");
+				throw new ManagementOperationFailedException(jrc);
+			}
+			else if ( ptex.getJALReturnCode().getValue() == 1006 )
+			{
+				JALReturnCode jrc = new JALReturnCode (1013);
+				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR2");
+				throw new ManagementOperationFailedException(jrc);
+			}
+			else
+				throw ptex;
+		}
+		Trace.println( 1, "SAF clearSAConfig clearing lock");
+		m_LockDownload.clearLock();	
+	}
+
+
+    /**
+     * autoSAConfiguration
+     *
+     * This causes the controllers to automatically configure the storage array.
+     *
+     * @throws ManagementOperationFailedException
+     */
+    public void autoSAConfiguration() throws ManagementOperationFailedException
+    {
+        XDRvoid inData = new XDRvoid();
+        ReturnCode outData = new ReturnCode();
+
+        sendCommand (50, inData, outData, true);
+    }
+
+
+	/**
+	 * getMelExtent
+	 * 
+	 * Gets the extent sizing of the MEL (Major Event Log) for the Storage Array.
+	 * 
+	 * @return MelExtent object
+	 * 
+	 */
+	public MelExtent getMelExtent ()	
+		throws ManagementOperationFailedException
+	{
+		XDRvoid inData = new XDRvoid ();
+		MelExtent outData  = new MelExtent ();
+		
+		sendCommand (51, inData, outData, false);
+		return outData;
+	}
+
+
+	/**
+	 * getControllerTime
+	 *
+	 * Gets the Controller time.
+	 *
+	 * @return ControllerTime object
+	 *
+	 */
+	public ControllerTime getControllerTime ()
+		throws ManagementOperationFailedException
+	{
+		XDRvoid inData = new XDRvoid ();
+		ControllerTime outData = new ControllerTime ();
+
+		sendCommand (117, inData, outData, false);
+		return outData;
+	}
+
+
+
+
+		
+	public MelEntry[] getMelEntries(
+                    zaltevo.v1153api1.symbol.MelExtent extent )
+    throws ManagementOperationFailedException{
+        long maxEntries = 64L;
+        MelExtent tempExtent = null;
+        MelEntryList tempMelEntryList = new MelEntryList();
+        MelEntry melEntries[] = null;
+        int count = 0;
+        int realCount = 0;
+        
+        count = (int)(extent.getEndingSeqNum() -
+                         extent.getStartingSeqNum() + 1);
+        melEntries = new MelEntry[count];
+
+        for (long i = extent.getStartingSeqNum(); 
+             i <= extent.getEndingSeqNum(); i += maxEntries)
+        {
+            tempExtent = new MelExtent();
+            tempExtent.setStartingSeqNum(i);
+            tempExtent.setEndingSeqNum( i + maxEntries-1 );
+            if (tempExtent.getEndingSeqNum() > extent.getEndingSeqNum())
+                tempExtent.setEndingSeqNum( extent.getEndingSeqNum() );
+            
+            // Get the MEL
+            sendCommand(52, tempExtent, tempMelEntryList, false);
+            MelEntry[] currlist = tempMelEntryList.getEvents();
+
+            for (int j = 0; j < currlist.length; j++)
+                melEntries[j+realCount] = currlist[j];
+            realCount += currlist.length;
+        }
+        
+        // truncate down the size of the array
+        if (realCount != (extent.getEndingSeqNum() - extent.getStartingSeqNum() + 1))
+        {
+            MelEntry[] tmp = new MelEntry[realCount];
+            for (int j = 0; j < realCount; j++)
+                tmp[j] = melEntries[j];
+            return tmp;
+        }
+        
+        return melEntries;
+    }
+	
+    public MelEntry[]
+    getCriticalMelEntries( MelExtent extent )
+    throws ManagementOperationFailedException
+    {
+        MelExtent tempExtent = null;
+        MelEntryList tempMelEntryList = new MelEntryList();
+        boolean bResultsReturned = true;
+        Vector melVector = new Vector();
+        long startSeqNum = extent.getStartingSeqNum();
+        
+
+        // At most 64 entries come back per request, so keep asking until
+        //  nothing is left. The highest sequence number seen so far is
+        //  used as the starting sequence number of the next request.
+
+        tempExtent = new MelExtent();
+        tempExtent.setEndingSeqNum( extent.getEndingSeqNum() );
+        while (bResultsReturned)
+        {
+            long tmpSequenceNum = startSeqNum;
+            MelEntry[] melEntryList = null;
+            tempExtent.setStartingSeqNum( startSeqNum );
+            
+            if (Trace.isTracing(1))
+                Trace.println(1, "Calling getCriticalMelEntries() with "
+                    + "start sequence number = " + startSeqNum + " and "
+                    + "ending sequence number = " + tempExtent.getEndingSeqNum());
+            
+            // Get the MEL
+            sendCommand(53, tempExtent, tempMelEntryList, false);
+            melEntryList = tempMelEntryList.getEvents();
+            
+            // Go through the list that we got, and copy it to ourself.
+            for (int i = 0; i < melEntryList.length; i++)
+            {
+                if (melEntryList[i] != null)
+                {
+                    if (melEntryList[i].getSequenceNumber() > startSeqNum)
+                    {
+                        startSeqNum = melEntryList[i].getSequenceNumber();
+                    }
+                    melVector.addElement(melEntryList[i]);
+                }
+            }
+            
+            if (melEntryList.length < 64)
+                // if I got a list smaller than max entries, assume there aren't any more
+                bResultsReturned = false;
+            else
+            {
+                // Check whether the starting sequence number advanced.
+                if (tmpSequenceNum == startSeqNum)
+                {
+                    // A full batch came back, but none of the entries had a
+                    // seqNum above startSeqNum. Treat them as old and skip
+                    // ahead by 64.
+                    if (Trace.isTracing(79))
+                        Trace.println(79,
+                                      "Critical entries ALL have seqNums < starting extent! startingSeqNum="
+                                      + startSeqNum);
+
+                    if (startSeqNum > extent.getEndingSeqNum())
+                        bResultsReturned = false;
+                    startSeqNum += 64L;
+                }
+            }           
+        } // End of While (bResultsReturned)
+        
+        MelEntry[] melEntryArray = new MelEntry[melVector.size()];
+        melVector.copyInto(melEntryArray);
+        melVector.removeAllElements();
+        return melEntryArray;
+    }
+	
+    public NVSRAMRegion[]
+    getControllerNVSRAM( ControllerInfo controller, int nvsramId )
+    throws ManagementOperationFailedException
+    {
+        NVSRAMRegionId region = new NVSRAMRegionId(nvsramId);
+        NVSRAMRegionList regionList = new NVSRAMRegionList();
+        sendCommandToSpecific(controller, 54,
+                              region, regionList, false);
+        return regionList.getNvsram();
+    }
+	
+	public void
+	setControllerNVSRAM( ControllerInfo controller, int nvsramId,
+                         int offset, byte[] data )
+	throws ManagementOperationFailedException
+    {
+        NVSRAMUpdateDescriptor desc = new NVSRAMUpdateDescriptor();
+        desc.setRegionId(new NVSRAMRegionId(nvsramId));
+        desc.setOffset(offset);
+        desc.setRegionData(data);
+        
+        sendCommandToSpecific(controller, 55,
+                              desc, new ReturnCode(), true );
+    }
+	
+    public NVSRAMRegion[]
+    getHostSpecificControllerNVSRAM( ControllerInfo controller, int hostIndex, int regionId )
+    throws ManagementOperationFailedException
+    {
+        NVSRAMRegionId regionID = new NVSRAMRegionId(regionId);
+        NVSRAMRegionIdAndHostIndex regionIdAndHostIndex = new NVSRAMRegionIdAndHostIndex();
+        NVSRAMRegionList regionList = new NVSRAMRegionList();
+        regionIdAndHostIndex.setRegionId( regionID );
+        regionIdAndHostIndex.setHostIndex( hostIndex );
+        sendCommandToSpecific(controller, 87,
+                              regionIdAndHostIndex, regionList, true);
+        return regionList.getNvsram();
+    }
+	
+	public void
+	setHostSpecificControllerNVSRAM( ControllerInfo controller, int hostIndex, int regionId, int offset, byte[] data)
+    throws ManagementOperationFailedException
+    {
+        HostSpecificNVSRAMUpdateDescriptor desc = new HostSpecificNVSRAMUpdateDescriptor();
+        desc.setRegionId(new NVSRAMRegionId(regionId));
+        desc.setOffset( offset );
+        desc.setRegionData(data);
+        desc.setHostIndex( hostIndex );
+        sendCommandToSpecific(controller, 88,
+                                desc, new ReturnCode(), true);
+    }
+	
+	
+	public void 
+	setSAPassword( String oldSAPassword, String newSAPassword )
+    throws ManagementOperationFailedException
+    {
+        ReturnCode retCode = new ReturnCode();
+        EncryptedPassword password = new EncryptedPassword();
+        PKCS5EncryptionData pkcs5Data = password.getPkcs5Data();
+        PBE pbe = new zaltevo.v1153api1.sam.security.PBE();
+        SecureRandom rand = new SecureRandom();
+        byte salt[] = new byte[8];
+        byte result[] = null;
+        
+        String oldPassword = m_Password;
+        m_Password = oldSAPassword;
+        rand.nextBytes(salt);
+        try{
+            pbe.init(true, UnicodeTranslator.getBytes(m_Password),
+                     salt, 1000);
+        }catch(NoSuchAlgorithmException ex){
+            Trace.println(79,"SAF setSAPassword throwing exception RETCODE_ENCRYPTION_ALGORITHM_ERROR");
+            throw new ManagementOperationFailedException(new JALReturnCode(1002));
+        }
+        password.setType(new EncryptionType(1));
+        pkcs5Data.setIterations(1000);
+        pkcs5Data.setSalt(salt);
+        result = pbe.crypt(UnicodeTranslator.getBytes(newSAPassword));
+        pkcs5Data.setCipherText(result);
+        
+        try{
+            sendCommand(56, password, new ReturnCode(), true);
+            m_Password = newSAPassword;
+        } catch(ManagementOperationFailedException e){
+            m_Password = oldPassword;
+            throw e;
+        }
+    }
+		
+	public void pingController( ControllerInfo controller )
+    throws ManagementOperationFailedException
+    {
+        sendCommandToSpecific(controller,57,new XDRvoid(),
+                              new ReturnCode(), false);
+    }
+		
+	public boolean
+	startVolumeParityCheck( VolumeInfo volume )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef vref = new VolumeRef();
+        vref.setRefToken( volume.getReference().getRawRef() );
+        try{
+            sendCommand(58, vref, new ReturnCode(), true);
+        }catch(ManagementOperationFailedException excep){
+            // the check is already running
+            if (excep.getJALReturnCode().getValue() == 14)
+                return true;
+            throw excep;
+        }
+            
+        return false;
+        
+    }	
+
+	public int
+	getParityCheckProgress( VolumeInfo volume )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef vref = new VolumeRef();
+        XDRint progress = new XDRint();
+        
+        vref.setRefToken( volume.getReference().getRawRef() );
+        sendCommandToSpecific(volume.getCurrentManagerInfo(),59,
+                              vref, progress, false);
+        return progress.getValue();
+        
+    }	
+		
+	public void createHost( String label, ClusterInfo host)
+	throws ManagementOperationFailedException
+	{
+		HostCreationDescriptor desc = new HostCreationDescriptor();
+		if (host!=null){
+			desc.getClusterRef().setRefToken(host.getClusterRef().getRefToken());
+		}else {
+			desc.getClusterRef().setRefToken(new byte[20]);
+		}
+		desc.getLabel().setValue(UnicodeTranslator.getBytes(label));	
+		sendCommand( 66, desc, new ReturnCodeWithRef(), true);
+		
+	}
+	
+	public void deleteHost( HostInfo host )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef ref = new HostRef();
+        ref.setRefToken(host.getHostRef().getRefToken());
+        sendCommand(70, ref, new ReturnCode(), true);
+    }
+	
+	public void renameHost( HostInfo host, String newName )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRefWithUAL desc = new SYMbolRefWithUAL();
+        desc.getRef().setRefToken(host.getHostRef().getRefToken());
+        desc.getLabel().setValue(UnicodeTranslator.getBytes(newName));
+        sendCommand(71, desc, new ReturnCode(), true);
+    }
+	
+	
+	public void moveHost( HostInfo host, ClusterInfo cluster)
+	throws ManagementOperationFailedException
+	{
+		SYMbolRefPair desc = new SYMbolRefPair();
+		desc.setItemRef(host.getHostRef());
+		if (cluster!=null){
+			desc.getContainerRef().setRefToken(cluster.getClusterRef().getRefToken());
+		}else {
+			desc.getContainerRef().setRefToken(new byte[20]);
+		}
+		sendCommand( 72, desc, new ReturnCode(), true);
+		
+	}
+	
+	public void createCluster( String clusterName )
+	throws ManagementOperationFailedException
+	{
+		UserAssignedLabel label = new UserAssignedLabel();
+		label.setValue(UnicodeTranslator.getBytes(clusterName));
+		sendCommand(67,label,new ReturnCodeWithRef(), true);
+		
+	}
+
+	public void deleteCluster( ClusterInfo cluster )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef ref = new ClusterRef();
+        ref.setRefToken(cluster.getClusterRef().getRefToken());
+        sendCommand(68, ref, new ReturnCode(), true);
+    }
+	
+	public void renameCluster( ClusterInfo cluster, String newName )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRefWithUAL desc = new SYMbolRefWithUAL();
+        desc.getRef().setRefToken(cluster.getClusterRef().getRefToken());
+        desc.getLabel().setValue(UnicodeTranslator.getBytes(newName));
+        sendCommand(69, desc, new ReturnCode(), true);
+    }
+	
+	public void createHostPort( byte[] hostPortName, String label, int type, HostInfo host )
+    throws ManagementOperationFailedException
+    {
+        HostPortCreationDescriptor desc = new HostPortCreationDescriptor();
+        desc.setHostRef( host.getHostRef() );
+        desc.getLabel().setValue(UnicodeTranslator.getBytes(label));
+        desc.getHostPortName().setValue(hostPortName);
+        desc.setHostPortTypeIndex(type);
+        sendCommand( 73, desc, new ReturnCodeWithRef(), true);
+    }
+	
+	public void deleteHostPort( HostPortInfo hostport )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef ref = new HostPortRef();
+        ref.setRefToken(hostport.getHostPortRef().getRefToken());
+        sendCommand(74, ref, new ReturnCode(), true);
+    }
+	
+	public void
+	renameHostPort( HostPortInfo hostport, byte[] hostPortName, String newLabel )
+	throws ManagementOperationFailedException
+	{
+		HostPortRenameDescriptor desc = new HostPortRenameDescriptor();
+		desc.setHostPortRef(hostport.getHostPortRef());
+		desc.getHostPortName().setValue(hostPortName);
+		desc.getLabel().setValue(UnicodeTranslator.getBytes(newLabel));
+		sendCommand( 75, desc, new ReturnCode(), true);
+	}
+	
+	public void
+	moveHostPort( HostPortInfo hostport, HostInfo host )
+	throws ManagementOperationFailedException
+	{
+		SYMbolRefPair pair = new SYMbolRefPair();
+		pair.setItemRef( hostport.getHostPortRef() );
+
+		if (host!=null){	
+			pair.setContainerRef( host.getHostRef() );
+		}else {
+			pair.getContainerRef().setRefToken(new byte[20]);
+		}
+		sendCommand( 76, pair, new ReturnCode(), true);
+	}
+
+	public void
+	setHostPortType(HostPortInfo hostport, int hostportType)
+	throws ManagementOperationFailedException
+	{
+		HostPortTypeUpdateDescriptor desc = new HostPortTypeUpdateDescriptor();
+		desc.setHostPortTypeIndex(hostportType);
+		if (hostport!=null) { 
+			desc.setHostPortRef(hostport.getHostPortRef());
+		}else {
+			desc.getHostPortRef().setRefToken(new byte[20]);
+		}
+		this.sendCommand( 80,  desc, new ReturnCode(), true);
+	}
+	
+    public void
+    createLUNMapping( AbstractVolRef volRef, int lun, int accessMask,
+            		  Object hostElement)
+    throws ManagementOperationFailedException
+    {
+        LUNMappingCreationDescriptor desc = new LUNMappingCreationDescriptor();
+        desc.setVolumeRef(volRef);
+        desc.setLun(lun);
+        desc.setPerms(accessMask);
+        if (hostElement==null)
+        {
+            desc.getMapRef().setRefToken(new byte[20]);
+        } else if (hostElement instanceof HostInfo){
+            HostInfo host = (HostInfo)hostElement;
+            desc.getMapRef().setRefToken(host.getReference().getRawRef());
+        } else if (hostElement instanceof ClusterInfo){
+            ClusterInfo cluster = (ClusterInfo)hostElement;
+            desc.getMapRef().setRefToken(cluster.getReference().getRawRef());
+        } else if (hostElement instanceof HostPortInfo){
+            HostPortInfo hostPort = (HostPortInfo)hostElement;
+            desc.getMapRef().setRefToken(hostPort.getReference().getRawRef());
+        } else {
+            Trace.println(79,"SAF.createLUNMapping throwing exception RETCODE_INVALID_REFERENCE");
+            throw new ManagementOperationFailedException(new JALReturnCode(1001));
+        }
+        sendCommand( 77, desc, new ReturnCodeWithRef(), true);
+    }
+
+    public void
+    createUTMLUNMapping( AccessVolumeInfo volInfo, int lun, int accessMask,
+            Object hostElement)
+    throws ManagementOperationFailedException
+    {
+        LUNMappingCreationDescriptor desc = new LUNMappingCreationDescriptor();
+        desc.setVolumeRef( volInfo.getAccessVolumeRef() );
+        desc.setLun(lun);
+        desc.setPerms(accessMask);
+        if (hostElement==null)
+        {
+            desc.getMapRef().setRefToken(new byte[20]);
+        } else if (hostElement instanceof HostInfo){
+            HostInfo host = (HostInfo)hostElement;
+            desc.getMapRef().setRefToken(host.getReference().getRawRef());
+        } else if (hostElement instanceof ClusterInfo){
+            ClusterInfo cluster = (ClusterInfo)hostElement;
+            desc.getMapRef().setRefToken(cluster.getReference().getRawRef());
+        } else if (hostElement instanceof HostPortInfo){
+            HostPortInfo hostPort = (HostPortInfo)hostElement;
+            desc.getMapRef().setRefToken(hostPort.getReference().getRawRef());
+        } else {
+            Trace.println(79,"SAF.createUTMLUNMapping throwing exception RETCODE_INVALID_REFERENCE");
+            throw new ManagementOperationFailedException(new JALReturnCode(1001));
+        }
+        sendCommand( 77, desc, new ReturnCodeWithRef(), true);
+    }
+
+    public void
+    deleteLUNMapping( LunMappingInfo lunMapping )
+    throws ManagementOperationFailedException
+    {
+        SYMbolRef ref = new LUNMappingRef();
+        ref.setRefToken(lunMapping.getLunMappingRef().getRefToken());
+        sendCommand(78, ref, new ReturnCode(), true);
+    }
+	
+    public void moveLUNMapping (LunMappingInfo lunMapping, int lunNumber, TopologyElement newElement)
+    throws ManagementOperationFailedException
+    {
+        LUNMappingUpdateDescriptor desc = new LUNMappingUpdateDescriptor();
+        desc.setLunMappingRef(lunMapping.getLunMappingRef());
+        desc.setLun(lunNumber);
+        if (newElement!=null) { 
+            desc.getMapRef().setRefToken(newElement.getReference().getRawRef());
+        }else {
+            desc.getMapRef().setRefToken(new byte[20]);
+        }
+        sendCommand(81, desc, new ReturnCode(), true );
+    }
+	
+	
+	
+	public HostPortName[] getUnnamedHostPortIDs()
+	throws ManagementOperationFailedException
+	{
+		UnlabeledHostPorts hostPorts = new UnlabeledHostPorts();
+		sendCommand(79, new XDRvoid(), hostPorts, false );
+		
+		HostPort[] values = hostPorts.getValue();
+		HostPortName[] portArray = new HostPortName[values.length];
+		for(int i=0;i<values.length; i++){
+			portArray[i] = values[i].getHostPortName();
+		}
+		
+		return portArray;
+	}
+									
+    
+    public RuntimeDiagResults 
+	runRunTimeDiagnostics( ControllerRef controller, RuntimeDiagTestID testID, int channel, boolean pattern, byte[] data)
+    throws ManagementOperationFailedException
+    {
+        RuntimeDiagResults result = new RuntimeDiagResults();
+        RuntimeDiagDescriptor desc = new RuntimeDiagDescriptor();
+        desc.setControllerRef( controller );
+        desc.setRuntimeDiagTestID( testID );
+        desc.setChannel( channel );
+        desc.setUsePattern( pattern );
+        desc.setPattern( data );
+        sendCommand( 91, desc, result, true);
+        return result;
+    }
+    
+    
+    public void
+    quiesceController( ControllerRef controller)
+    throws ManagementOperationFailedException
+    {
+        sendCommand(93, controller, new ReturnCode(), true);
+    }
+
+    public void
+    unQuiesceController( ControllerRef controller)
+    throws ManagementOperationFailedException
+    {
+        sendCommand(94, controller, new ReturnCode(), true);
+    }
+    
+    public void
+    	  enableFeature( FeatureKey key )
+    throws ManagementOperationFailedException
+    {
+        sendCommand( 82, key, new ReturnCode(), true);
+    }
+
+    public void disableFeature( Capability cap )
+	throws ManagementOperationFailedException
+	{
+	    sendCommand( 83, cap, new ReturnCode(), true);
+	}
+	
+	public void
+	setBatteryParams( BatteryParamsUpdateDescriptor bat )
+	throws ManagementOperationFailedException
+	{
+		sendCommand( 89, bat, new ReturnCode(), true);
+	}
+
+
+        
+        /**
+         * Sets the ethernet parameters of a controller.
+         *
+         * @return true if the request was denied, false otherwise
+         */
+        public boolean setNetworkParameters(ControllerInfo controller, 
+                                                 String iname, int port, 
+                                                 int ip, int gateway, int subnet)
+                throws ManagementOperationFailedException         
+        {
+            boolean securityLocked = false;
+            
+            EthernetParamsUpdateDescriptor parameters = new EthernetParamsUpdateDescriptor();
+            parameters.setControllerRef(controller.getControllerRef());
+            parameters.setInterfaceName(iname);
+            parameters.setChannel(port);
+            parameters.setIp(ip);
+            parameters.setGatewayIp(gateway);
+            parameters.setSubnetMask(subnet);
+            try {
+                sendCommand(125, parameters, new ReturnCode(), true);
+            } catch (ManagementOperationFailedException moe) {
+                if (moe.getJALReturnCode().getValue() == 14)
+                    securityLocked = true;
+                else
+                    throw moe;
+            }
+            return securityLocked;
+        }
+        
+        public void setRloginCapability(ControllerInfo controller, 
+                                                 String iname, int port, 
+                                                 boolean enable)
+                throws ManagementOperationFailedException
+        {
+            RloginUpdateDescriptor parameters = new RloginUpdateDescriptor();
+            parameters.setControllerRef(controller.getControllerRef());
+            parameters.setInterfaceName(iname);
+            parameters.setChannel(port);
+            parameters.setEnableRlogin(enable);
+            
+            try {
+                sendCommand(126, parameters, new ReturnCode(), true);
+            } catch (ManagementOperationFailedException moe) {
+                // A denied request is ignored
+                if (moe.getJALReturnCode().getValue() == 14)
+                    return;
+                else
+                    throw moe;
+            }
+        }
+        
+        public PersistentRegistration[] getPersistentRegistrations()
+                throws ManagementOperationFailedException
+        {
+            PersistentRegistrationList registrations = new PersistentRegistrationList();
+            XDRvoid noArgs = new XDRvoid();
+            sendCommand(128, noArgs, registrations, false);
+            return registrations.getPersistentRegistration();
+        }
+        
+        public PersistentRegistration[] getPersistentRegistrationsForVolume(VolumeInterface volume)
+                throws ManagementOperationFailedException
+        {
+            PersistentRegistrationList registrations = new PersistentRegistrationList();
+            sendCommand(129, volume.getSymbolReference(), 
+                            registrations, false);
+            return registrations.getPersistentRegistration();
+        }
+        
+        // Clears the persistent registrations of the given volumes, sent in batches of at most 50.
+        public void clearPersistentRegistrations(VolumeInterface[] volumes)
+                throws ManagementOperationFailedException
+        {
+            AbstractVolRefList volumeList = new AbstractVolRefList();
+            ReturnCode rc = new ReturnCode();
+
+            int numVolumesThisBatch = 50;
+            AbstractVolRef[] volumeRefs = new AbstractVolRef[numVolumesThisBatch];
+            volumeList.setAbstractVolRef(volumeRefs);
+            // Run through all the volumes and clear their persistent reservations, one batch at a time.
+            int i = 0;
+            while (i < volumes.length)
+            {            
+                // If there are fewer volumes left than the max number, set up the list for just those left.
+                if (( volumes.length - i) < 50)
+                {
+                   numVolumesThisBatch = volumes.length - i;
+                   volumeRefs = new AbstractVolRef[numVolumesThisBatch];
+                   volumeList.setAbstractVolRef(volumeRefs);
+                }        
+
+                // collect the references of the volumes in this batch
+                for (int j = 0; j < numVolumesThisBatch; j++, i++)
+                    volumeRefs[j] = volumes[i].getSymbolReference();
+
+                // Send the current batch up to SYMbol. Throw exception if anything goes wrong.
+                sendCommand(130, volumeList, rc, true);
+            }
+        }
+      
+	/**
+	 * Executes a shell command on the specified controller. Returns the output of that command in a String.
+	 */
+	public String exeShellCommand(ControllerInfo controller, String shellCommand)
+			throws ManagementOperationFailedException, UnsupportedEncodingException
+	{
+		ReturnCodeWithOpaqueData returnCodeWithOpaqueData = new ReturnCodeWithOpaqueData();
+		
+		XDRstring command = new XDRstring();
+		command.setValue(shellCommand);
+
+		sendCommandToSpecific(controller, 84, command, returnCodeWithOpaqueData, true);
+		String returnString = new String(returnCodeWithOpaqueData.getData(), "ISO-8859-1");
+		return returnString;
+	}
+		
+	/**
+         * Resets a controller of the specified array. Optionally notifies 
+         * listener of progress of the operation.
+         *
+         * @param controller ControllerInfo object
+         * @param resetCntrlEventListener Object which implements the ResetCntrlEventListener interface
+         * @throws ManagementOperationFailedException 
+	 */
+	public void resetController(ControllerInfo controller, ResetCntrlEventListener resetCntrlEventListener)
+		throws ManagementOperationFailedException
+	{
+ 		ControllerRef controllerToReset = controller.getControllerRef();
+		
+		SYMbolClient 	symbolClient = null;
+		ReturnCode	returnCode = new ReturnCode();
+		SAData		saData = new SAData();
+		SAData		origSaData = null;
+
+		Trace.println(1, "Entering SAF resetController()");
+		
+		//
+		// Retrieve symbolclient before resetting controller.
+		//
+		try
+		{
+			symbolClient = findSYMbolClientFor(controller);
+		}
+		catch (ManagementOperationFailedException moe)
+		{
+			if (Trace.isTracing(1))
+				Trace.println(1, "SAF resetController -- No management path for " + controller);
+			symbolClient = null;
+		}
+
+		//
+		// Get the SAData for the controller we're resetting, used to check for a reboot.
+		//
+		origSaData = getSADataForController(controller, symbolClient);
+		
+                // notify listener
+                if (resetCntrlEventListener != null)
+                    resetCntrlEventListener.resetUpdated(new ResetCntrlEvent(this, 0));
+
+                try
+		{
+			sendCommand(92, controllerToReset, returnCode, true);
+		}
+		catch (ManagementOperationFailedException moe)
+		{
+			Trace.println(79, "SAF resetController - exception in " +
+				"sending resetController commmand");
+			throw moe;
+		}
+      
+                // notify listener
+                if (resetCntrlEventListener != null)
+                    resetCntrlEventListener.resetUpdated(new ResetCntrlEvent(this, 3));
+  
+		// Now, wait for the controller to finish rebooting.
+		if (null == symbolClient)
+		{
+			Trace.println(79, "SAF resetController - No management path for checking reboot status");
+			throw new ManagementOperationFailedException(new JALReturnCode(1009));
+		}
+		
+                // notify listener
+                if (resetCntrlEventListener != null)
+                    resetCntrlEventListener.resetUpdated(new ResetCntrlEvent(this, 1));
+
+		try
+		{
+                    waitForReboot(92, symbolClient, null, 
+							 origSaData, null, null, null);
+		}
+		catch (ManagementOperationFailedException moe)
+		{
+			Trace.println(79, "SAF resetController - Wait for reboot timed out");
+			if (moe.getJALReturnCode().getValue() ==
+				1005)
+			{
+				ManagementOperationFailedException moe1;
+				JALReturnCode jrc = new JALReturnCode(1020);
+				Trace.println(79,
+					"SAF waitForReboot throwing exceptn RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR1");
+				moe1 = new ManagementOperationFailedException(jrc);
+				throw moe1;
+			}
+			else if (moe.getJALReturnCode().getValue() ==
+				1006)
+			{
+				ManagementOperationFailedException moe1;
+				JALReturnCode jrc = new JALReturnCode(1021);
+				Trace.println(79,
+					"SAF waitForReboot throwing exceptn RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR2");
+				moe1 = new ManagementOperationFailedException(jrc);
+				throw moe1;
+			}
+			else
+				throw moe;
+		}
+                 // notify listener
+                if (resetCntrlEventListener != null)
+                    resetCntrlEventListener.resetUpdated(new ResetCntrlEvent(this, 2));
+      
+		refresh();
+		
+		Trace.println(1, "Exiting SAF resetController()");
+	}
+	
+	/**
+	 * Determines if any volumes on the array have DACstore in an unknown 
+	 * format.
+	 *
+	 * @param	platformMgmtVersion - The detected or desired 
+				platformMgmtVersion which will be used to 
+				determine if DACstore is incompatible.
+	 * @return boolean indicating whether any DACstore incompatible volumes 
+	 * 		exist or not.
+	 */		
+	public boolean hasDacstoreIncompatibleVolumes(int platformMgmtVersion)
+		throws ManagementOperationFailedException
+	{
+		AbstractVolRefList	incompatibleVolumes = new AbstractVolRefList();
+		XDRlong			platformMgmtVersionForCommand = new XDRlong();
+		
+		platformMgmtVersionForCommand.setValue(platformMgmtVersion);
+		
+		sendCommand(116, platformMgmtVersionForCommand, 
+			incompatibleVolumes, false);
+		
+		if (incompatibleVolumes.getAbstractVolRef().length > 0)
+			return true;
+		else
+			return false;
+	}
+	
+	/**
+	 * Creates a volume copy. No validation is performed if this is a valid
+	 * target and source volume.
+	 *
+	 * @param sourceVolRef Source volume reference
+	 * @param targetVolRef Target volume reference
+	 * @param idleTargetWriteProt Modify premissions of target volume
+	 * @param priority copy priority
+	 */
+	public void createVolumeCopy(AbstractVolRef sourceVolRef, LegacyVolRef targetVolRef,
+		boolean idleTargetWriteProt, VolumeCopyPriority priority)
+		throws ManagementOperationFailedException
+	{
+		SYMbolRef volumeCopyRef = null;
+
+		// Now execute the command.
+		Trace.println(1, "Sending establishVolumeCopy");
+		volumeCopyRef = establishVolumeCopy(sourceVolRef, targetVolRef, idleTargetWriteProt, priority);
+		Trace.println(1, "Sending startVolumeCopy");
+		startVolumeCopyWithReference(volumeCopyRef);
+	}
+
+	/**
+	 * Establish a volume copy. No validation is performed if this is a valid
+	 * target and source volume.
+	 *
+	 * @param sourceVolRef Source volume reference
+	 * @param targetVolRef Target volume reference
+	 * @param idleTargetWriteProt Modify premissions of target volume
+	 * @param priority copy priority
+	 *
+	 * @return Reference to volumeCopy just created
+	 */
+	private SYMbolRef establishVolumeCopy(AbstractVolRef sourceVolRef, LegacyVolRef targetVolRef,
+		boolean idleTargetWriteProt, VolumeCopyPriority priority)
+		throws ManagementOperationFailedException
+	{
+		VolumeCopyCreationDescriptor	volumeCopyCreationDescriptor = 
+			new VolumeCopyCreationDescriptor();
+		ReturnCodeWithRef definedVolumeCopyRef = new ReturnCodeWithRef();
+
+		volumeCopyCreationDescriptor.setSourceVolume(sourceVolRef);
+		volumeCopyCreationDescriptor.setTargetVolume(targetVolRef);
+		volumeCopyCreationDescriptor.setIdleTargetWriteProt(idleTargetWriteProt);
+		volumeCopyCreationDescriptor.setCopyPriority(priority);
+
+		sendCommand(118, volumeCopyCreationDescriptor, 
+			definedVolumeCopyRef, true);
+		return definedVolumeCopyRef.getRef();
+	}
+
+	/**
+	 * Removes the volume copy, if it exists. This method does not verify the source and target
+	 * volumes are still successfully managed.
+	 *
+	 * @param volumeCopy Volume copy object
+	 */
+	public void removeVolumeCopy(VolumeCopyInfo volumeCopy)
+		throws ManagementOperationFailedException
+	{
+		SYMbolRef volumeCopyRef = new VolumeCopyRef();
+		volumeCopyRef.setRefToken(volumeCopy.getReference().getRawRef());
+
+		// Ensure we are stopped first
+		if (volumeCopy.getStatus().getValue() == 4)
+			stopVolumeCopy(volumeCopy);
+		
+		sendCommand(119, volumeCopyRef, new ReturnCode(), true);
+	}
+	
+	/**
+	 * Sets the params of the volume copy, specifically the I/O performance priority and idle
+	 * write protection of target.
+	 *
+	 * @param volumeCopy Volume copy object
+	 * @param copyPriority copy priority
+	 * @param idleTargetWriteProt Modify premissions of target volume
+	 */
+	public void setVolumeCopyParams(VolumeCopyInfo volumeCopy, VolumeCopyPriority copyPriority, 
+		boolean idleTargetWriteProt)
+		throws ManagementOperationFailedException
+	{
+		VolumeCopyParamsUpdateDescriptor	volumeCopyParamsDescriptor = 
+			new VolumeCopyParamsUpdateDescriptor();
+
+		volumeCopyParamsDescriptor.setVolCopyRef(volumeCopy.getVolcopyRef());
+		volumeCopyParamsDescriptor.setCopyPriority(copyPriority);
+		volumeCopyParamsDescriptor.setIdleTargetWriteProt(idleTargetWriteProt);
+		
+		sendCommand(120, 
+			volumeCopyParamsDescriptor, new ReturnCode(), true);		
+	}
+		
+	/**
+	 * Starts the volume copy, if it exists.
+	 *
+	 * @param volumeCopy Volume copy object
+	 */	
+	public void startVolumeCopy(VolumeCopyInfo volumeCopy)
+		throws ManagementOperationFailedException
+	{
+		SYMbolRef volumeCopyRef = new VolumeCopyRef();
+		volumeCopyRef.setRefToken(volumeCopy.getReference().getRawRef());
+		// Ensure we are stopped first
+		if (volumeCopy.getStatus().getValue() == 4)
+			stopVolumeCopy(volumeCopy);
+		
+		sendCommand(121, volumeCopyRef, 
+			new ReturnCode(), true);		
+	}
+        
+        public void startVolumeCopyWithReference(SYMbolRef volumeCopyReference)
+                        throws ManagementOperationFailedException
+        {
+            sendCommand(121, volumeCopyReference, 
+                            new ReturnCode(), true);		
+            
+        }
+	
+	/**
+	 * Stops the volume copy, if it exists.
+	 *
+	 * @param volumeCopy Volume copy object
+	 */	
+	public void stopVolumeCopy(VolumeCopyInfo volumeCopy)
+		throws ManagementOperationFailedException
+	{
+		SYMbolRef volumeCopyRef = new VolumeCopyRef();
+		volumeCopyRef.setRefToken(volumeCopy.getReference().getRawRef());
+		
+		sendCommand(122, volumeCopyRef, 
+			new ReturnCode(), true);				
+	}
+	
+	/**
+	 * Gets a list of target candidates for a copy.
+         *
+         * @return VolumeInterface list of volumes that can be targets
+	 */	
+	public VolumeInterface[] getVolumeCopyTargetCandidates(AbstractVolRef volume)
+		throws ManagementOperationFailedException
+	{
+		VolumeCopyCandidateList	candidates = new VolumeCopyCandidateList();
+		
+		sendCommand(123, volume, candidates, false);
+		
+		return convertToVolumeInterfaces(candidates.getVolumeCopyCandidate());
+	}
+	
+	/**
+	 * Gets a list of source candidates for a copy.
+         *
+         * @return VolumeInterface list of volumes that can be sources
+	 */		
+	public VolumeInterface[] getVolumeCopySourceCandidates()
+		throws ManagementOperationFailedException
+	{
+		VolumeCopyCandidateList	candidates = new VolumeCopyCandidateList();
+		XDRvoid			noArgs = new XDRvoid();
+		
+		sendCommand(124, noArgs, candidates, false);
+		return convertToVolumeInterfaces(candidates.getVolumeCopyCandidate());		
+	}
+	
+	/**
+	 * Sets the ready state of a drive channel
+         *
+         * @param channel Channel number
+         * @param state Channel state
+         *
+	 */	
+	public void setDriveChannelState(int channel, int state)
+		throws ManagementOperationFailedException
+	{
+		DriveChannelStateDescriptor	channelStateDescriptor = new DriveChannelStateDescriptor();
+		
+		channelStateDescriptor.setChannel(channel);
+		channelStateDescriptor.setState(new DriveChannelState(state));
+		
+		sendCommand(152, channelStateDescriptor, 
+			new ReturnCode(), true);
+	}
+	
+	/**
+	 * Gets the drive channel statistics
+         *
+         * @return DriveChannel objects that have statistics on their channels
+	 */		
+	public DriveChannel[] getDriveChannelStatistics()
+		throws ManagementOperationFailedException
+	{
+		DriveChannelList driveChannels = new DriveChannelList();
+		XDRvoid noArgs = new XDRvoid();
+		
+		sendCommand(153, noArgs, driveChannels, false);
+		return driveChannels.getDriveChannels();
+	}
+	
+	/**
+	 * Clears all drive channel statistics
+         *
+	 */		
+	public void clearDriveChannelStatistics()
+		throws ManagementOperationFailedException
+	{
+		XDRvoid noArgs = new XDRvoid();
+		
+		sendCommand(154, noArgs, new ReturnCode(), true);		
+	}
+	
+	/**
+	 * Clears data collection report log
+         *
+         * @param tag Error Tag ID
+	 */
+	public void resetDiagnosticData(DdcTag tag)
+		throws ManagementOperationFailedException
+	{
+		if (Trace.isTracing(1))
+			Trace.println(1, "SAF to clear DDC, tag: " + tag.getValue());
+		sendCommand(176, tag, new ReturnCode(), true);		
+	}
+	
+	/**
+	 * Fetchs DDC log data on a per chunk basis
+         *
+         * @param selection Log type
+         * @param chunkId chunk ID
+         * @param selectedController controller object
+         * @return Descriptor which has the log data
+	 */
+	public DdcLogDataReturned getDdcLog(DdcTag selection, int chunkId, ControllerInfo selectedController)
+		throws ManagementOperationFailedException
+	{
+            DdcLogDataReturned ddcResults = new DdcLogDataReturned();
+            DdcExtent ddcExtent = new DdcExtent();
+
+            ddcExtent.setDdcTag(selection);
+            ddcExtent.setChunkNumber(chunkId);
+            ddcExtent.getControllerRef().setRefToken(selectedController.getReference().getRawRef());
+		
+            // Must be sent to the selected controller
+            sendCommandToSpecific(selectedController, 175, ddcExtent, ddcResults, true);
+            return ddcResults;
+	}
+        
+        /**
+	 * Add listener for asynchronous events
+	 */
+	public void addStorageArrayListener(StorageArrayListener l)
+	{
+		m_EventNotifier.addStorageArrayListener(l);
+	}
+	
+	/**
+	 * Remove listener for asynchronous events
+	 */	
+	public void removeStorageArrayListener(StorageArrayListener l)
+	{
+		m_EventNotifier.removeStorageArrayListener(l);
+	}
+
+	////////////////////////////////////////////////////////////////////
+	//
+	// PRIVATE MEMBER METHODS
+	//
+	////////////////////////////////////////////////////////////////////	
+	
+
+	
+	//
+	// Finds a client which can run the SYMbol commands on the specified 
+	// controller.
+	//
+	private synchronized SYMbolClient findSYMbolClientFor(ControllerInfo controllerInfo)
+		throws ManagementOperationFailedException
+	{
+		SYMbolClient	foundClient = null;
+		
+		Enumeration e = m_SymbolClientCache.elements();
+		while (e.hasMoreElements())
+		{
+			SYMbolClient symbolClient = (SYMbolClient) e.nextElement();
+			
+			if (symbolClient.runsOn(controllerInfo.getReference()))
+			{
+				if (Trace.isTracing(1))
+					Trace.println(1, "SAF Found SYMbolClient for controller in slot "
+						+ controllerInfo.getControllerSlotName());
+				foundClient = symbolClient;
+				break;
+			}
+		}
+		
+		if (foundClient == null)
+		{
+			JALReturnCode jrc;
+			if (controllerInfo.getControllerSlotName().equals("B"))
+			{
+				jrc = new JALReturnCode(1011);
+				Trace.println(79, "SAF findSYMbolClientFor Could not find SYMbolClient " +
+					"for controller in slot B");
+			}
+			else
+			{
+				// defaulting to slot A, when we don't have a matching slot
+				jrc = new JALReturnCode(1010);
+				Trace.println(79, "SAF findSYMbolClientFor Could not find SYMbolClient " +
+					"for controller in slot A");
+			}
+			throw new ManagementOperationFailedException(jrc);
+		}
+		
+		return foundClient;
+	}
+		
+	//
+	// Chooses which SYMbolClient to use to send the next command.
+	//
+	private synchronized SYMbolClient chooseSYMbolClient()
+	{
+		SYMbolClient	chosenClient = null;
+		
+		if (Trace.isTracing(1))
+		{
+			Trace.println(1, "SAF ChooseSYMbolClient - number of clients = " + 
+				m_SymbolClientCache.size());
+		}
+
+		chosenClient = (SYMbolClient) m_SymbolClientCache.peek();
+
+		return chosenClient;	
+	}
+	
+	
+	//
+	// Chooses another SYMbol Client if one exists, otw. throw exception and teminate
+	//
+	private synchronized SYMbolClient chooseAlternateSYMbolClient(SYMbolClient bad_sc) 
+		throws ManagementOperationFailedException 
+	{ 
+		SYMbolClient chosenClient = null;
+		ManagementOperationFailedException moe = null;
+		int controllerSlot = 0;
+						
+		if (Trace.isTracing(1))
+		{
+			Trace.println(1, "SAF ChooseAlternateSYMbolClient - number of clients = " + 
+				m_SymbolClientCache.size());
+		}
+
+		// try the first
+		chosenClient = (SYMbolClient) m_SymbolClientCache.peek();
+		if (chosenClient != bad_sc) 
+			return chosenClient;
+
+		// try the second
+		chosenClient = (SYMbolClient) m_SymbolClientCache.tail();
+		if (chosenClient != bad_sc) 
+			return chosenClient;
+
+		// Neither the head nor the tail is usable.
+		// throw the exception
+		Trace.println(1, "SAF ChooseAlternateSYMbolClient - Head and tail are the same.");
+		controllerSlot = findControllerSlotFor(bad_sc);
+		if (controllerSlot == 1)
+		{
+			JALReturnCode jrc = new JALReturnCode(1011);
+			Trace.println(79, "SAF chooseAlternateSYMbolClient throwing exception RETCODE_NO_PATH_TO_CNTLR_B");
+			moe = new ManagementOperationFailedException(jrc);
+		}
+		else
+		{
+			JALReturnCode jrc = new JALReturnCode(1010);
+			Trace.println(79, "SAF chooseAlternateSYMbolClient throwing exception RETCODE_NO_PATH_TO_CNTLR_A");
+			moe = new ManagementOperationFailedException(jrc);
+		}
+		throw moe;
+	}
+		
+	/**
+	 * Marks a SYMbolClient as bad.
+	 * 
+	 * If sc is not the head, it has already been replaced and nothing is done.
+	 *
+	 * @param sc SYMbolClient to mark as bad
+	 */
+	private synchronized void markSYMbolClientBad(SYMbolClient sc)
+	{
+		SYMbolClient	chosenClient;
+		
+		chosenClient = (SYMbolClient) m_SymbolClientCache.peek();
+		if (chosenClient == sc)
+		{
+			// Move it out of the queue right away.
+			Trace.println(1, "SAF Shifting the SYMbolClient queue");
+			m_SymbolClientCache.shift();
+		}
+		else
+			Trace.println(1, "SAF marking SYMbolClient bad, but SYMbolClient " +
+				"is not on the head of the queue");
+	}
+	
+	private ControllerInfo findControllerInfoFor(SYMbolClient sc)
+	{
+		ControllerInfo rc = null;
+		ControllerRef controllerRef;
+
+		if(m_StorageArrayInfo == null)
+		{
+			Trace.println(1, "SAF findControllerInfoFor - m_StorageArrayInfo not initialized");
+			return rc;
+		}
+
+		controllerRef = sc.getControllerRef();
+		rc = m_StorageArrayInfo.getControllerInfoFor(controllerRef);
+		
+		return rc;
+	}
+	
+	private int findControllerSlotFor(SYMbolClient sc)
+	{
+		ControllerInfo controllerInfo = null;
+		int rc = 0;
+
+		controllerInfo = findControllerInfoFor(sc);
+		
+		if (controllerInfo != null)
+		{
+			 // Returns a number that matches the slot number.
+			rc = controllerInfo.getLocationInfo().getSlot();
+		}
+		if (Trace.isTracing(1))
+		{
+			Trace.println(1, "SAF findControllerSlotFor returned " +
+				rc);
+		}
+		
+		return rc;
+	}
+
+    public void setReadLinkStatusBaseline() throws ManagementOperationFailedException 
+    {
+        ReturnCode parameters = new ReturnCode();
+        sendCommand(103, new XDRvoid(), parameters, true);
+    }
+
+    public RLSResults getReadLinkStatusDiagnostics() throws ManagementOperationFailedException 
+    {
+        RLSResults results = new RLSResults();        
+        RLSCommandDescriptor commandDescriptor = new RLSCommandDescriptor();
+        commandDescriptor.setCommand(new RLSCommand(1));
+        sendCommand(102, commandDescriptor, results, true);
+        return results;
+    }
+
+	/**
+    * Returns the value of property EnabledLazyUpdate
+   * Getter method
+   */
+	public boolean isEnabledLazyUpdate()
+	{
+		return m_EnabledLazyUpdate;
+	}
+
+	/**
+   * Setter method
+   */
+	public void setEnabledLazyUpdate(boolean enabledLazyUpdate)
+	{
+		this.m_EnabledLazyUpdate = enabledLazyUpdate;
+	}
+
+
+
+    private SYMbolClient sendCommand( int procId, XDRType args, XDRType result, boolean isSetJob ) throws ManagementOperationFailedException {
+        SYMbolClient symClient = chooseSYMbolClient();
+        SYMbolClient rval = null;
+        boolean triedAlternate = false;
+        boolean failedOverToAlternate = false;
+        ManagementOperationFailedException moe = null;
+
+        Trace.println( 1, "SAF Sending command to either controller" );
+        while ( true ) {
+            try {
+                issueCommand( symClient, procId, args, result, isSetJob );
+                rval = symClient;
+                break;
+            }
+            catch ( ManagementOperationFailedException jre ) {
+                switch ( jre.getJALReturnCode().getValue() ) {
+                case 13:
+                    if ( ! triedAlternate ) {
+
+                        // The controller asks us to try the alternate controller.
+                        symClient = chooseAlternateSYMbolClient( symClient );
+                        failedOverToAlternate = true;
+                        triedAlternate = true;
+                        break;
+                    }
+                    else {
+                        if ( findControllerSlotFor( symClient ) == 1 ) {
+                            moe = new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE ) );
+                            if ( Trace.isTracing( 79 ) ) {
+                                Trace.println( 79, "SAF told to try alternate, but alternate has already been tried, throwing exception RETCODE_CNTLR_B_UNREACHABLE" );
+                            }
+                        }
+                        else {
+                            moe = new ManagementOperationFailedException
+                                ( new JALReturnCode
+                                  ( JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE ) );
+                            if ( Trace.isTracing( 79 ) ) {
+                                Trace.println( 79, "SAF told to try alternate, but alternate has already been tried, throwing exception RETCODE_CNTLR_A_UNREACHABLE" );
+                            }
+                        }
+                        throw moe;
+                    }
+                case JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE:
+                    // If the JALReturnCode is RETCODE_SYMBOL_SERVER_UNREACHABLE,
+                    // mark the SYMbolClient as bad and try and alternate if there
+                    // is one and we haven't tried it yet.
+
+                    markSYMbolClientBad( symClient );
+                    if ( ! triedAlternate ) {
+                        try {
+                            symClient = chooseAlternateSYMbolClient( symClient );
+                            triedAlternate = true;
+                        }
+                        catch ( ManagementOperationFailedException moe2 ) {
+                            // slot 2 holds controller B
+                            if ( findControllerSlotFor( symClient ) == 2 ) {
+                                moe = new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE ) );
+                                Trace.println( 79, "SAF sendCommand throwing exception RETCODE_CNTLR_B_UNREACHABLE" );
+                            }
+                            else {
+                                moe = new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE ) );
+                                Trace.println( 79, "SAF sendCommand throwing exception RETCODE_CNTLR_A_UNREACHABLE" );
+                            }
+                            throw moe;
+                        }
+                        break;
+                    }
+                    else {
+                        if ( Trace.isTracing(1) ) {
+                            Trace.println( 1, "SAF Alternate has been tried, so both have failed - proc " +  procId );
+                        }
+
+                        if ( ! failedOverToAlternate ) {
+                            Trace.println( 79, "SAF returning error - SYMBOL_SERVER_UNREACHABLE");
+                            throw jre;
+                        }
+                        else {
+                            if ( findControllerSlotFor( symClient ) == 2 ) {
+                                moe = new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE ) );
+                                Trace.println( 79, "SAF sendCommand throwing exception RETCODE_CNTLR_B_UNREACHABLE" );
+                            }
+                            else {
+                                moe = new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE ) );
+                                Trace.println( 79, "SAF sendCommand throwing exception RETCODE_CNTLR_A_UNREACHABLE" );
+                            }
+                            throw moe;
+                        }
+                    }
+
+                default:
+                    // If the command fails because of some error other than
+                    // the JS being down, mark the SYMbolClient as bad and throw
+                    // the exception upstairs.
+
+                    markSYMbolClientBad( symClient );
+                    throw jre;
+                }
+            }
+        }
+
+        return rval;
+    }
+
+    private void sendCommandToSpecific( ControllerInfo cntrlInfo,
+                                        int procId,
+                                        XDRType args,
+                                        XDRType result,
+                                        boolean isSetJob )
+        throws ManagementOperationFailedException
+    {
+        SYMbolClient symClient = findSYMbolClientFor( cntrlInfo );
+        if ( Trace.isTracing( 1 ) ) {
+            Trace.println( 1, "Sending command " + procId + " to controller in slot " + cntrlInfo.getControllerSlotName() );
+        }
+        try {
+            issueCommand( symClient, procId, args, result, isSetJob );
+        }
+        catch ( ManagementOperationFailedException moe ) {
+            if ( moe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE ) {
+                JALReturnCode jalReturnCode;
+                if ( findControllerSlotFor( symClient ) == 2 ) {
+                    jalReturnCode = new JALReturnCode( JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE );
+                    Trace.println( 79, "SAF sendCommandToSpecific throwing exception RETCODE_CNTLR_B_UNREACHABLE" );
+                }
+                else {
+                    jalReturnCode = new JALReturnCode( JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE);
+                    Trace.println( 79, "SAF sendCommandToSpecific throwing exception RETCODE_CNTLR_A_UNREACHABLE");
+                }
+                throw new ManagementOperationFailedException( jalReturnCode );
+            }
+            else {
+                throw moe;
+            }
+        }
+    }
+
+    private void sendCommandToAll( int procId,
+                                   XDRType args,
+                                   XDRType result,
+                                   boolean isSetJob )
+        throws ManagementOperationFailedException
+    {
+        ManagementOperationFailedException savedException = null;
+
+        SYMbolClient symClient = null;
+        SYMbolClient sc = null;
+        JALReturnCode jalReturnCode;
+
+        //
+        // Obtain an Enumeration of all SYMbolClients connected to the management client.
+        // if the Enumeration returns null, throw an exception.
+        //
+
+        Enumeration e = m_SymbolClientCache.elements();
+        if ( null == e ) {
+            Trace.println( 79, "SAF sendCommandToAll throwing exception JALReturnCode.RETCODE_NO_PATH_TO_CNTLR_A" );
+            throw new ManagementOperationFailedException( new JALReturnCode( JALReturnCode.RETCODE_NO_PATH_TO_CNTLR_A ) );
+        }
+
+        //
+        // Loop through the Enumeration of SYMbolClients and call issueCommand()
+        // to send the procId to all SYMbolServers connected to this management client.
+        //
+        if ( Trace.isTracing( 1 ) ) {
+            Trace.println( 1, "SAF Sending command " + procId + " to " + m_SymbolClientCache.size() + " SYMbolClient(s)" );
+        }
+
+        while ( e.hasMoreElements() ) {
+            sc = ( SYMbolClient ) e.nextElement();
+            try {
+                issueCommand( sc, procId, args, result, isSetJob );
+            }
+            catch ( ManagementOperationFailedException moe ) {
+                savedException = moe;
+                symClient = sc;
+            }
+        }
+
+        //
+        // If the exception caught is RETCODE_SYMBOL_SERVER_UNREACHABLE, we need to report back
+        // to the caller that this controller is not reachable by throwing a ManagementOperationFailedException
+        // with the appropriate return code ( RETCODE_CNTLR_A_UNREACHABLE or RETCODE_CNTLR_B_UNREACHABLE ).
+        //
+
+        if ( savedException != null ) {
+            if ( savedException.getJALReturnCode().getValue() ==
+                 JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
+                if ( findControllerSlotFor( symClient ) == 2 ) {
+                    jalReturnCode = new JALReturnCode( JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE );
+                    Trace.println( 79, "SAF sendCommandToAll throwing exception RETCODE_CNTLR_B_UNREACHABLE" );
+                }
+                else {
+                    jalReturnCode = new JALReturnCode( JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE );
+                    Trace.println( 79, "SAF sendCommandToAll throwing exception RETCODE_CNTLR_A_UNREACHABLE" );
+                }
+                throw new ManagementOperationFailedException( jalReturnCode );
+            }
+            else {
+                throw savedException;
+            }
+        }
+    }
+
+    private void issueCommand( SYMbolClient symClient,
+                               int procId,
+                               XDRType args,
+                               XDRType result,
+                               boolean isSetJob )
+        throws ManagementOperationFailedException
+    {
+        int retryAttempts = 0;
+        long configGeneration = 0;
+        boolean keepTrying = true;
+        boolean firstTime = true;
+        m_LockDownload.waitLock();
+        // Once a class mismatch is known, only the SA data request (43) is let through.
+        if ( m_ManagementClassMismatch &&
+             procId != 43 ) {
+            throw new ManagementOperationFailedException( new JALReturnCode( 1003 ), m_ManagementClassName );
+        }
+        while ( keepTrying ) {
+            try {
+                configGeneration = m_LastConfigGeneration;
+                symClient.dispatchOperation( procId,
+                                             args,
+                                             result,
+                                             isSetJob,
+                                             configGeneration,
+                                             m_SaIdentifier,
+                                             m_Password );
+                keepTrying = false;
+                continue;
+            } catch ( ManagementOperationFailedException moe ) {
+                JALReturnCode jalReturnCode = moe.getJALReturnCode();
+                switch ( jalReturnCode.getValue() ) {
+                case 3: // controller busy
+
+                    retryAttempts++;
+                    if ( retryAttempts == 20 ) {
+                        throw moe;
+                    }
+                    Trace.println( 1, "SAF controller is busy. Retrying." );
+                    try {
+                        Thread.sleep( 500 );
+                    } catch ( InterruptedException ie ) {
+                    }
+                    break;
+
+                case 29: // authentication failure
+
+                    retryAttempts++;
+                    if ( retryAttempts == 20 ) {
+                        throw moe;
+                    }
+                    if ( retryAttempts > 1 ) {
+                        try {
+                            Thread.sleep( 500 );
+                        } catch ( InterruptedException ie ) {
+                        }
+                    }
+                    //
+                    // Go and get a new configuration generation number and try again.
+                    //
+                    ChangeState newChangeState = new ChangeState();
+                    ChangeQueryDescriptor cqDesc = new ChangeQueryDescriptor();
+                    cqDesc.setMaxWait( 0 );
+                    ChangeState lastKnownChangeState = cqDesc.getLastKnown();
+                    lastKnownChangeState.setConfigGeneration( m_LastConfigGeneration );
+                    lastKnownChangeState.setLastCriticalMelSeqNumber( 0 );
+                    //
+                    // Send the configuration change query (48) to get the latest
+                    // configuration generation number to work with.
+                    //
+                    try {
+                        symClient.dispatchOperation( 48,
+                                                     cqDesc,
+                                                     newChangeState,
+                                                     false,
+                                                     m_LastConfigGeneration,
+                                                     m_SaIdentifier,
+                                                     m_Password );
+                    } catch ( ManagementOperationFailedException moe2 ) {
+                        //
+                        // The query failed as well; wait and retry the command by
+                        // allowing the loop to go around again.
+                        //
+                        Trace.println( 1, "SAF Retrying command, auth failed but couldn't obtain latest gen number");
+                        try {
+                            Thread.sleep( 500 );
+                        } catch ( InterruptedException ie ) {
+                        }
+                        continue;
+                    }
+                    //
+                    // Compare the old configuration generation number with the new
+                    // one and if they haven't changed, give up.
+                    //
+                    long newConfigurationGeneration = newChangeState.getConfigGeneration();
+                    if ( Trace.isTracing( 1 ) ) {
+                        Trace.println( 1, "SAF Obtained new gen number because of auth failure, old = " + configGeneration + ", new = " + newConfigurationGeneration );
+                    }
+                    if ( configGeneration == newConfigurationGeneration ) {
+                        throw moe;
+                    }
+                    else {
+                        m_LastConfigGeneration = newConfigurationGeneration;
+                    }
+                    break;
+
+                case 30: // incorrect password
+
+                    Trace.println( 1, "SAF Incorrect password" );
+                    if ( m_PasswordEntry == null ) {
+                        Trace.println( 1, "SAF There has been no PasswordEntry defined" );
+                        throw moe;
+                    }
+                    if ( procId == 56 ) {
+                        throw moe;
+                    }
+                    String newPassword = m_PasswordEntry.enterPassword( firstTime );
+                    if ( newPassword == null ) {
+                        throw moe;
+                    }
+                    m_Password = newPassword;
+                    firstTime = false;
+                    break;
+                case 1003: // management class mismatch
+                {
+                    Trace.println( 1, "issueCommand: class mismatch" );
+                    Trace.printStackTrace( 1, moe );
+                    if ( ! ( m_NotifiedClassChangeEvent || m_SupressClassMismatchEvent ) )
+                    {
+                        // Notify, set state
+                        StorageArrayEvent ev = new StorageArrayEvent( 2, 0, moe.getMessage() );
+                        m_EventNotifier.postStorageArrayEvent( ev );
+                        m_NotifiedClassChangeEvent = true;
+                        m_ManagementClassName = moe.getMessage();
+                        m_ManagementClassMismatch = true;
+                    }
+                }
+                    throw moe;
+                default:
+                    if ( jalReturnCode.getValue() == 0 ) {
+                        Trace.println( 79, "issueCommand: Got an unitialized return code" );
+                        Trace.printStackTrace( 79, moe );
+                    }
+                    throw moe;
+                }
+            }
+        }
+    }
+
+
+    public RecoveryProfileMgr getRecoveryProfileMgr()
+    {
+	return m_RecoveryProfileMgr;
+    }
+
+    /**
+     * Read the unreadable sector database.
+     * @return The unreadable sector database.
+     */
+    public UnreadableSectorTableInfo readUnreadableSectorDatabase()
+        throws ManagementOperationFailedException
+    {
+        XDRvoid xdrVoid = new XDRvoid();
+        UnreadableSectorTableInfo info = new UnreadableSectorTableInfo();
+        sendCommand( 143,
+                     xdrVoid,
+                     info,
+                     false );
+        return info;
+    }
+
+    /**
+     * Clear the unreadable sector database for a given volume ref.
+     * @params volumeRef The volume ref.
+     */
+    public void clearUnreadableSectors( AbstractVolRef volumeRef )
+        throws ManagementOperationFailedException
+    {
+        ReturnCode r = new ReturnCode();
+        sendCommand( 144,
+                     volumeRef,
+                     r,
+                     true );
+    }
+
+
+
+    public void parallellyDownloadDriveFirmware( InputStream[] isArray,
+                                                 DriveDownloadSet[] ddsArray )
+        throws ManagementOperationFailedException, IOException
+    {
+        DriveFirmwareChunkDescriptor chunkDesc = new DriveFirmwareChunkDescriptor();
+        DriveFirmwareStatus dfs = new DriveFirmwareStatus();
+        ReturnCode returnCode = new ReturnCode();
+        byte[] dataBuffer = null;
+        int bytesRead = 0;
+        int filesize = 0;
+        int offset = 0;
+        DriveFirmwareDownload download = new DriveFirmwareDownload();
+        int setId = 0;
+        int bytesAvailable = 0;
+        SYMbolClient symClient = null;
+        XDRvoid xdrVoid = new XDRvoid();
+
+        //
+        // Starting parallel drive download.
+        //
+        download.setDownloadSet( ddsArray );
+
+        m_LockDownload.setLock();
+        Trace.println( 1, "Sending start drive firmware download to the controller" );
+
+        //
+        // start parallel download
+        //
+        try {
+             symClient = sendCommand( 146,
+                                      download,
+                                      dfs,
+                                      true );
+        }
+        catch (  ManagementOperationFailedException jrex ) {
+            Trace.println( 1, "Exception caught while StartDriveDownload. ");
+            m_LockDownload.clearLock();
+            throw jrex;
+        }
+        //
+        // parallel download to each enclosure.
+        //
+        for ( int i = 0; i < isArray.length; i++ ) {
+            // set id of this download set
+            setId = i;
+            chunkDesc.setSetId( setId );
+
+            filesize = ddsArray[i].getFileSize();
+            offset = 0;
+
+            while ( offset < filesize ) {
+                // setup chunk data
+                bytesAvailable = filesize - offset;
+
+                // download a chunk if there are enough bytes left.
+                // otherwise, download the remaining bytes.
+                if ( bytesAvailable >= 32768 ) {
+                    bytesAvailable = 32768;
+                }
+
+                dataBuffer = new byte[ bytesAvailable ];
+                chunkDesc.setFirmwareChunkImage( dataBuffer );
+                chunkDesc.setOffset( offset );
+
+                // read chunk data
+                try {
+                    bytesRead = 0;
+                    bytesRead = isArray[setId].read( chunkDesc.getFirmwareChunkImage(),
+                                                     0,
+                                                     bytesAvailable );
+                }
+                catch ( IOException ioe ) {
+                    Trace.println( 1, "IO Exception occurred when reading from input stream." );
+                    m_LockDownload.clearLock();
+                    throw ioe;
+                }
+
+
+                if ( Trace.isTracing( 1 ) ) {
+                    Trace.println( 1, "Paralle Drive Download: Sending drive package to controller - offset=" + offset + ", length=" + bytesRead );
+                }
+
+                try {
+                    issueCommand( symClient,
+                                  147,
+                                  chunkDesc,
+                                  returnCode,
+                                  true );
+                }
+                catch ( ManagementOperationFailedException jrex ) {
+                    Trace.println( 1, " Exception caught while sending drive package to the controller. ");
+                    m_LockDownload.clearLock();
+                    throw jrex;
+                }
+
+                // advance past the bytes sent
+                offset += bytesRead;
+            }
+        }
+        //
+        // Finishing parallel drive download.
+        //
+        try {
+            issueCommand( symClient,
+                          148,
+                          xdrVoid,
+                          returnCode,
+                          true );
+        }
+        catch ( ManagementOperationFailedException jrex ) {
+            Trace.println( 1, " Exception caught while updating dirve firmware. ");
+            m_LockDownload.clearLock();
+            throw jrex;
+        }
+
+        m_LockDownload.clearLock();
+    }
+
+    public DriveFirmwareStatus getDriveFirmwareDownloadProgress()
+        throws ManagementOperationFailedException
+    {
+        XDRvoid xdrVoid = new XDRvoid();
+        DriveFirmwareStatus status = new DriveFirmwareStatus();
+
+        try {
+            sendCommand( 150,
+                         xdrVoid,
+                         status,
+                         false );
+        }
+        catch ( ManagementOperationFailedException jrex ) {
+            Trace.println( 1, " Exception caught while getting parallel dirve firmware download progress. ");
+            throw jrex;
+        }
+
+        return status;
+    }
+
+    public ReturnCode stopDriveFirmwareDownload()
+        throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+        XDRvoid xdrVoid = new XDRvoid();
+
+        try {
+            sendCommand( 149,
+                         xdrVoid,
+                         returnCode,
+                         true );
+        }
+        catch ( ManagementOperationFailedException jrex ) {
+            if ( Trace.isTracing( 1 ) ) {
+                Trace.println( 1, " Exception caught while stopping parallel dirve firmware download. ");
+            }
+            throw jrex;
+        }
+
+        return returnCode;
+    }
+
+    /**
+     * Does a checkParity on a given volume ref.
+     * @param volRef The volume ref on which the checkParity is to take place.
+     * @param startingLBA The first LBA to check.
+     * @param endingLBA The last LBA to check.
+     * @param scanPriority The scan priority.
+     */
+    public ParityScanResponse checkParity( AbstractVolRef volRef,
+					   long startingLBA,
+					   long endingLBA,
+					   VolumeScanPriority scanPriority )
+        throws ManagementOperationFailedException
+    {
+        VolumeScanDescriptor arg = new VolumeScanDescriptor();
+        ParityScanResponse result = new ParityScanResponse();
+	boolean repairMedia = false;
+	boolean repairParity = false;
+
+        arg.setVolumeRef( volRef );
+	arg.setStartingLBA( startingLBA );
+	arg.setEndingLBA( endingLBA );
+	arg.setRepairMedia( repairMedia );
+	arg.setRepairParity( repairParity );
+	arg.setPriority( scanPriority );
+	arg.setTimeout( 25 );
+        sendCommand( 158,
+                     arg,
+                     result,
+                     true );
+        return result;
+    }
+
+    /**
+     * Does a repairParity on a given volume ref.
+     * @param volRef The volume ref on which the repairParity is to take place.
+     * @param lbaToRepair The LBA to repair parity at
+     */
+    public ParityScanResponse repairParity( AbstractVolRef volRef,
+                                            long lbaToRepair )
+        throws ManagementOperationFailedException
+    {
+        VolumeScanDescriptor arg = new VolumeScanDescriptor();
+        ParityScanResponse result = new ParityScanResponse();
+	long startingLBA = lbaToRepair;
+	long endingLBA = lbaToRepair;
+	boolean repairMedia = false;
+	boolean repairParity = true;
+	VolumeScanPriority scanPriority = new VolumeScanPriority( 0 );
+	
+        arg.setVolumeRef( volRef );
+	arg.setStartingLBA( startingLBA );
+	arg.setEndingLBA( endingLBA );
+	arg.setRepairMedia( repairMedia );
+	arg.setRepairParity( repairParity );
+	arg.setPriority( scanPriority );
+	arg.setTimeout( 25 );
+        sendCommand( 158,
+                     arg,
+                     result,
+                     true );
+        return result;
+    }
+
+    /**
+     * Does a repairMedia on a given volume ref.
+     * @param volRef The volume ref on which the repairMedia is to take place.
+     * @param lbaToRepair The LBA to repair media at
+     */
+    public ParityScanResponse repairMedia( AbstractVolRef volRef,
+                                            long lbaToRepair )
+        throws ManagementOperationFailedException
+    {
+        VolumeScanDescriptor arg = new VolumeScanDescriptor();
+        ParityScanResponse result = new ParityScanResponse();
+	long startingLBA = lbaToRepair;
+	long endingLBA = lbaToRepair;
+	boolean repairMedia = true;
+	boolean repairParity = false;
+	VolumeScanPriority scanPriority = new VolumeScanPriority( 0 );
+	
+        arg.setVolumeRef( volRef );
+	arg.setStartingLBA( startingLBA );
+	arg.setEndingLBA( endingLBA );
+	arg.setRepairMedia( repairMedia );
+	arg.setRepairParity( repairParity );
+	arg.setPriority( scanPriority );
+	arg.setTimeout( 25 );
+        sendCommand( 158,
+                     arg,
+                     result,
+                     true );
+        return result;
+    }
+
+    public void setRedundancyMode( ControllerRedundancyMode mode )
+        throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+
+        sendCommand( 170,
+                     mode,
+                     returnCode,
+                     true );
+    }
+
+    /**
+     * @return true if this StorageArray is a simplex configuration, false otherwise
+     */
+    private boolean isSimplexConfiguration()
+    {
+        ControllerInfo[] cntlrInfoArray = m_StorageArrayInfo.getControllerInfos();
+        NVSRAMRegion[] region = null;
+        boolean isSinglePath= false;
+
+        for ( int i = 0; i < cntlrInfoArray.length; i++ ) {
+            try {
+                region = getControllerNVSRAM( cntlrInfoArray[i], 238 );
+            }
+            catch ( ManagementOperationFailedException moe ) {
+                Trace.println( 1, "Failed to get NVSRAM while checking for single controller configuration. " +
+                               "This is expected behavior on one of the controllers if this is a simplex (i.e. single controller) configuration." );
+                Trace.printStackTrace( 1, moe );
+                continue;
+            }
+
+            // the first controller that answers decides
+            byte value = ( byte ) ( region[0].getRegionData()[53] & 0x40 );
+            if ( value != (byte) 0 ) {
+                isSinglePath = true;
+            }
+            break;
+        }
+
+        return isSinglePath;
+    }
+
+    private SAData getSADataForController( ControllerInfo ci,
+                                           SYMbolClient symClient )
+        throws ManagementOperationFailedException
+    {
+        SYMbolClient sc = null;
+        SAData saData = new SAData();
+        ControllerInfo[] cntlrInfoArray = m_StorageArrayInfo.getControllerInfos();
+        ControllerInfo otherClient = ci;
+
+        //
+        // If the symClient is not null, then try talking to that controller first
+        //
+        if ( null != symClient ) {
+            try {
+                issueCommand( symClient,
+                              43,
+                              new XDRvoid(),
+                              saData,
+                              false );
+            }
+            catch ( ManagementOperationFailedException moe ) {
+                Trace.println( 1, "SAF getSADataForController - exception in getting SAData from preferred SYMbolclient" );
+                ManagementOperationFailedException origException = moe;
+                //
+                // Try talking to the other controller
+                //
+                if ( cntlrInfoArray.length != 2 ) {
+                    if ( Trace.isTracing( 79 ) ) {
+                        Trace.println( 79, "SAF getSADataForController - Cannot talk to the preferred controller and the storage array has only one controller" );
+                    }
+                    throw moe;
+                }
+
+                if ( ci.getReference().equals( cntlrInfoArray[0].getReference() ) ) {
+                    otherClient = cntlrInfoArray[1];
+                }
+                else {
+                    otherClient = cntlrInfoArray[0];
+                }
+
+                //
+                // get a SYMbolClient to the other controller
+                //
+                SYMbolClient otherSymClient;
+                try {
+                    otherSymClient = findSYMbolClientFor( otherClient );
+                }
+                catch ( ManagementOperationFailedException moe2 ) {
+                    Trace.println( 79, "SAF getSADataForController - exception in getting the other SYMbolclient" );
+                    throw origException;
+                }
+
+                try {
+                    issueCommand( otherSymClient,
+                                  43,
+                                  new XDRvoid(),
+                                  saData,
+                                  false );
+                }
+                catch ( ManagementOperationFailedException moe2 ) {
+                    Trace.println( 79, "SAF getSADataForController - exception in getting SAData from the other SYMbolclient" );
+                    throw moe2;
+                }
+            }
+        }
+        else {
+            sc = chooseSYMbolClient();
+            try {
+                issueCommand( sc, 43,
+                              new XDRvoid(),
+                              saData,
+                              false );
+            }
+            catch ( ManagementOperationFailedException moe ) {
+                Trace.println( 79, "SAF getSADataForController - exception in getting SAData from the other SYMbolclient" );
+                throw moe;
+            }
+        }
+
+        return saData;
+    }
 }
