@@ -1,15 +1,15 @@
-package zaltevo.v1060api09.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1060api09.symbol.Battery;
-import zaltevo.v1060api09.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.Battery;
+import zaltevo.v1153api1.symbol.ControllerRef;
 
 import java.text.MessageFormat;
 
 /**
 * The BatteryInfo class wraps the Battery and adds convenience methods for obtaining user friendly values.
 *
-* @see zaltevo.v1060api09.symbol.Battery Battery
+* @see zaltevo.v1153api1.symbol.Battery Battery
 */
 public class BatteryInfo extends Battery implements ManagementObjectVersion,ComponentWithLocation
 { 

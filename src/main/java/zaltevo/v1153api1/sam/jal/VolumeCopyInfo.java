@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.util.UtilDate;
-import zaltevo.v1084api04.symbol.VolumeCopy;
+import zaltevo.v1153api1.sam.util.UtilDate;
+import zaltevo.v1153api1.symbol.VolumeCopy;
 
 public class VolumeCopyInfo extends VolumeCopy implements ManagementObjectVersion,
                                                           Comparable{

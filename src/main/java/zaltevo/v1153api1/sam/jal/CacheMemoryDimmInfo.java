@@ -1,7 +1,7 @@
-package zaltevo.v1084api04.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.symbol.CacheMemoryDimm;
+import zaltevo.v1153api1.symbol.CacheMemoryDimm;
 
 public class CacheMemoryDimmInfo
         extends CacheMemoryDimm
