@@ -1,7 +1,7 @@
-package zaltevo.v1130api31.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.shared.ScriptEngineControlV2;
-import zaltevo.v1130api31.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 
 import java.awt.Window;
 import java.io.Reader;

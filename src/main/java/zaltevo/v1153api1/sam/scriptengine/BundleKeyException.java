@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 /**
  * The exception class for storing the information of errors occurred during

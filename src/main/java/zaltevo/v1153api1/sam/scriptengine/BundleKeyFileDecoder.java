@@ -1,11 +1,11 @@
-package zaltevo.v1084api04.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.symbol.BundleKey;
-import zaltevo.v1084api04.symbol.Convert;
-import zaltevo.v1084api04.symbol.SAIdentifier;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.BundleKey;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.SAIdentifier;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,12 +1,12 @@
-package zaltevo.v1130api31.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1130api31.sam.advanced.statecapture.StateCapture;
-import zaltevo.v1130api31.sam.advanced.statecapture.StateCaptureRequester;
-import zaltevo.v1130api31.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1130api31.sam.jal.StorageArrayFacade;
-import zaltevo.v1130api31.shared.VersionStamp;
-import zaltevo.v1130api31.symbol.Convert;
+import zaltevo.v1153api1.sam.advanced.statecapture.StateCapture;
+import zaltevo.v1153api1.sam.advanced.statecapture.StateCaptureRequester;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.VersionStamp;
+import zaltevo.v1153api1.symbol.Convert;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -1,6 +1,6 @@
-package zaltevo.v1130api31.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
-import zaltevo.v1130api31.shared.BaseResource;
+import zaltevo.v1153api1.shared.BaseResource;
 
 import java.net.URL;
 
@@ -10,7 +10,7 @@ final class Resource extends BaseResource {
 
     // This is the path to the bundle which will be picked up because it is
     // in the same package as this bundle.
-    private static final String BUNDLE_NAME = "devmgr/v1130api31/sam/scriptengine/ScriptEngineStrings";
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/scriptengine/ScriptEngineStrings";
     private static final String IMAGE_PATH = "";
     private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
 
@@ -37,7 +37,7 @@ final class Resource extends BaseResource {
     * @return URL the desired image or null if image couldn't be found
     */
     public static URL getIconURL(String key) {
-        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**
@@ -47,7 +47,7 @@ final class Resource extends BaseResource {
     * @return URL the desired image or null if image couldn't be found
     */
     public static URL getIconURL(Class myClass, String key) {
-        return getIconURL(myClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+        return getIconURL(myClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**
