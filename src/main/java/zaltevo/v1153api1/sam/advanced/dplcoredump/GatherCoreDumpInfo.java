@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.advanced.dplcoredump;
+package zaltevo.v1153api1.sam.advanced.dplcoredump;
 
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.symbol.DPLCoreDumpInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.symbol.DPLCoreDumpInfo;
 
 import java.io.FileOutputStream;
 

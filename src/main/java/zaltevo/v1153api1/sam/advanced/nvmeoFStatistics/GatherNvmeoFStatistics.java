@@ -1,20 +1,20 @@
-package zaltevo.v1152api2.sam.advanced.nvmeoFStatistics;
+package zaltevo.v1153api1.sam.advanced.nvmeoFStatistics;
 
-import zaltevo.v1152api2.sam.advanced.InterfaceStatistics;
-import zaltevo.v1152api2.sam.advanced.InterfaceStatisticsDataModel;
-import zaltevo.v1152api2.sam.advanced.ibstatistics.GatherIbStatistics;
-import zaltevo.v1152api2.sam.jal.ChannelPortInfo;
-import zaltevo.v1152api2.sam.jal.ControllerInfo;
-import zaltevo.v1152api2.sam.jal.EthernetIoInterfaceInfo;
-import zaltevo.v1152api2.sam.jal.IbInterfaceInfo;
-import zaltevo.v1152api2.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1152api2.sam.jal.StorageArrayFacade;
-import zaltevo.v1152api2.sam.util.CSVWriter;
-import zaltevo.v1152api2.symbol.Convert;
-import zaltevo.v1152api2.symbol.FibreInterface;
-import zaltevo.v1152api2.symbol.IoInterface;
-import zaltevo.v1152api2.symbol.NVMeoFInterfaceStatistics;
-import zaltevo.v1152api2.symbol.NVMeoFStatisticalData;
+import zaltevo.v1153api1.sam.advanced.InterfaceStatistics;
+import zaltevo.v1153api1.sam.advanced.InterfaceStatisticsDataModel;
+import zaltevo.v1153api1.sam.advanced.ibstatistics.GatherIbStatistics;
+import zaltevo.v1153api1.sam.jal.ChannelPortInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.EthernetIoInterfaceInfo;
+import zaltevo.v1153api1.sam.jal.IbInterfaceInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.CSVWriter;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.NVMeoFInterfaceStatistics;
+import zaltevo.v1153api1.symbol.NVMeoFStatisticalData;
 
 import java.io.IOException;
 import java.text.MessageFormat;
