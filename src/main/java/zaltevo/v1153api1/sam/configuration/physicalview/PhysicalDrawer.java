@@ -1,7 +1,7 @@
-package zaltevo.v1084api04.sam.configuration.physicalview;
+package zaltevo.v1153api1.sam.configuration.physicalview;
 
-import zaltevo.v1084api04.sam.jal.DrawerInfo;
-import zaltevo.v1084api04.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.DrawerInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
 
 import java.awt.Component;
 import java.awt.Container;

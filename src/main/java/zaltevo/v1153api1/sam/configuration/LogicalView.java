@@ -1,46 +1,46 @@
-package zaltevo.v1084api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
-import zaltevo.v1084api04.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1084api04.sam.jal.AsyncMirrorGroupMirrorMemberInfo;
-import zaltevo.v1084api04.sam.jal.ConsistencyGroupPITInfo;
-import zaltevo.v1084api04.sam.jal.FlashCacheInfo;
-import zaltevo.v1084api04.sam.jal.FreeExtentInfo;
-import zaltevo.v1084api04.sam.jal.PITConsistencyGroupInfo;
-import zaltevo.v1084api04.sam.jal.PITConsistencyGroupViewInfo;
-import zaltevo.v1084api04.sam.jal.PITGroupInfo;
-import zaltevo.v1084api04.sam.jal.PITInfo;
-import zaltevo.v1084api04.sam.jal.PITViewInfo;
-import zaltevo.v1084api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeModification;
-import zaltevo.v1084api04.sam.jal.VolumeType;
-import zaltevo.v1084api04.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1084api04.sam.logicalviewtree.LogicalViewDetailsPane;
-import zaltevo.v1084api04.sam.logicalviewtree.LogicalViewTree;
-import zaltevo.v1084api04.sam.logicalviewtree.LogicalViewTreeCellRenderer;
-import zaltevo.v1084api04.sam.logicalviewtree.LogicalViewTreeModel;
-import zaltevo.v1084api04.sam.logicalviewtree.StorageArrayRootNode;
-import zaltevo.v1084api04.sam.util.FindCriteria;
-import zaltevo.v1084api04.sam.util.FindPanelInterface;
-import zaltevo.v1084api04.sam.util.FindWidget;
-import zaltevo.v1084api04.sam.util.LaunchPopupEvent;
-import zaltevo.v1084api04.sam.util.LaunchPopupListener;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.sam.util.SelectionEvent;
-import zaltevo.v1084api04.sam.util.SelectionListener;
-import zaltevo.v1084api04.shared.EditorPaneForHTMLWithButtons;
-import zaltevo.v1084api04.shared.HTMLDocumentWrapper;
-import zaltevo.v1084api04.shared.ObjectJTable;
-import zaltevo.v1084api04.shared.table.ObjectSelectionEvent;
-import zaltevo.v1084api04.shared.table.ObjectSelectionListener;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupMirrorMemberInfo;
+import zaltevo.v1153api1.sam.jal.ConsistencyGroupPITInfo;
+import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.PITConsistencyGroupInfo;
+import zaltevo.v1153api1.sam.jal.PITConsistencyGroupViewInfo;
+import zaltevo.v1153api1.sam.jal.PITGroupInfo;
+import zaltevo.v1153api1.sam.jal.PITInfo;
+import zaltevo.v1153api1.sam.jal.PITViewInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeModification;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewDetailsPane;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTreeCellRenderer;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTreeModel;
+import zaltevo.v1153api1.sam.logicalviewtree.StorageArrayRootNode;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
+import zaltevo.v1153api1.sam.util.FindWidget;
+import zaltevo.v1153api1.sam.util.LaunchPopupEvent;
+import zaltevo.v1153api1.sam.util.LaunchPopupListener;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.util.SelectionListener;
+import zaltevo.v1153api1.shared.EditorPaneForHTMLWithButtons;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.table.ObjectSelectionEvent;
+import zaltevo.v1153api1.shared.table.ObjectSelectionListener;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -168,7 +168,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
         }//  m_SelectedTreePath != null
         
         Integer dividerLocation = (Integer)PreferenceStore.getArrayPreference( m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-                                                                               "zaltevo.v1084api04.sam.configuration.ConfigurationView_DIVIDER_LOCATION" );
+                                                                               "zaltevo.v1153api1.sam.configuration.ConfigurationView_DIVIDER_LOCATION" );
         
         if ( null == dividerLocation ) {
             //  No saved location - set it based on the tree content
@@ -249,7 +249,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
     
     public void dispose() {
         PreferenceStore.putArrayPreference( m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-                                            "zaltevo.v1084api04.sam.configuration.ConfigurationView_DIVIDER_LOCATION",
+                                            "zaltevo.v1153api1.sam.configuration.ConfigurationView_DIVIDER_LOCATION",
                                             new Integer( m_SplitPane.getDividerLocation() ) );
         
         m_LogicalViewTree.dispose();
@@ -629,7 +629,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
 
     private void writePreferenceStoreExpandedVolumeGroups( ArrayList names ) {
         PreferenceStore.putArrayPreference( m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-                                            "zaltevo.v1084api04.sam.configuration.ConfigurationView_TREE_STRUCT",
+                                            "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT",
                                             names );
 
     }//  writePreferenceStoreExpandedVolumeGroups( ArrayList names )  
@@ -640,7 +640,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
         // read from the PreferenceStore the names of expanded volume groups
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         vgNames = (ArrayList)PreferenceStore.getArrayPreference( m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-		                                                         "zaltevo.v1084api04.sam.configuration.ConfigurationView_TREE_STRUCT" );
+		                                                         "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT" );
         if ( vgNames != null ) {
             return vgNames;
         }
@@ -648,7 +648,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
         //  Fall back to the older key built from the array's world wide name;
         //  the entry is removed once it has been read
         String key = SamUtilities.byteToString( m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(), false ) +
-                     "zaltevo.v1084api04.sam.configuration.ConfigurationView_TREE_STRUCT";
+                     "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT";
 
         vgNames = (ArrayList)preferenceStore.get(key);
         

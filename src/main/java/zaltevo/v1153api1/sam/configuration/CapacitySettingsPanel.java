@@ -1,9 +1,9 @@
-package zaltevo.v1084api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1084api04.sam.util.DisplayCapacity;
-import zaltevo.v1084api04.sam.util.SpinBox;
-import zaltevo.v1084api04.shared.WorkaroundJLabel;
-import zaltevo.v1084api04.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SpinBox;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
 
 import java.awt.Component;
 import java.awt.Dimension;

@@ -1,16 +1,16 @@
-package zaltevo.v1120api13.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
-import zaltevo.v1120api13.sam.jal.PITGroupInfo;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.jal.StorageArrayInfo;
-import zaltevo.v1120api13.sam.volume.pitgroup.PiTUtils;
-import zaltevo.v1120api13.shared.AbstractObjectsTableModel;
-import zaltevo.v1120api13.shared.ObjectJTable;
-import zaltevo.v1120api13.shared.table.StatusCellRenderer;
-import zaltevo.v1120api13.shared.task.AbstractTask;
-import zaltevo.v1120api13.shared.task.Task;
+import zaltevo.v1153api1.sam.jal.PITGroupInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.table.StatusCellRenderer;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
 
 import java.awt.Window;
 import java.text.MessageFormat;

@@ -1,16 +1,16 @@
-package zaltevo.v1084api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.util.ExceptionHandler;
-import zaltevo.v1084api04.sam.util.SpinBox;
-import zaltevo.v1084api04.shared.BackgroundTask;
-import zaltevo.v1084api04.shared.BackgroundTaskComplete;
-import zaltevo.v1084api04.shared.BusyWindow;
-import zaltevo.v1084api04.shared.MessageBox;
-import zaltevo.v1084api04.shared.ParentModalDialog;
-import zaltevo.v1084api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SpinBox;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
