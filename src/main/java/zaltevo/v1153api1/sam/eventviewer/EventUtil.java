@@ -1,27 +1,27 @@
-package zaltevo.v1084api04.sam.eventviewer;
+package zaltevo.v1153api1.sam.eventviewer;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.factory.SoftwareComponentID;
-import zaltevo.v1084api04.factory.VariationFactory;
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.DriveInfo;
-import zaltevo.v1084api04.sam.jal.JALUtil;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.shared.Utilities;
-import zaltevo.v1084api04.symbol.ChannelLocation;
-import zaltevo.v1084api04.symbol.ComponentLocation;
-import zaltevo.v1084api04.symbol.ComponentRelativeLocation;
-import zaltevo.v1084api04.symbol.Convert;
-import zaltevo.v1084api04.symbol.EventComponentType;
-import zaltevo.v1084api04.symbol.EventControlOverride;
-import zaltevo.v1084api04.symbol.EventPriority;
-import zaltevo.v1084api04.symbol.ExtendedComponentLocation;
-import zaltevo.v1084api04.symbol.MelEntry;
-import zaltevo.v1084api04.symbol.MinihubLocation;
-import zaltevo.v1084api04.symbol.ParentRelativeLocation;
-import zaltevo.v1084api04.symbol.TraySlot;
-import zaltevo.v1084api04.symbol.UnicodeTranslator;
-import zaltevo.v1084api04.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.factory.SoftwareComponentID;
+import zaltevo.v1153api1.factory.VariationFactory;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.ChannelLocation;
+import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.ComponentRelativeLocation;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.EventComponentType;
+import zaltevo.v1153api1.symbol.EventControlOverride;
+import zaltevo.v1153api1.symbol.EventPriority;
+import zaltevo.v1153api1.symbol.ExtendedComponentLocation;
+import zaltevo.v1153api1.symbol.MelEntry;
+import zaltevo.v1153api1.symbol.MinihubLocation;
+import zaltevo.v1153api1.symbol.ParentRelativeLocation;
+import zaltevo.v1153api1.symbol.TraySlot;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -434,7 +434,7 @@ public class EventUtil {
 		String base = null;
 		String newline = "\n\t";
 		if (m_USASCIIResource == null) {
-			m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v1084api04.sam.eventviewer.EventStrings", (Locale)Locale.US);
+			m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v1153api1.sam.eventviewer.EventStrings", (Locale)Locale.US);
 		}
 		
 		try {
