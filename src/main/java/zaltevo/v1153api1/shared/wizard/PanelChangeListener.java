@@ -1,4 +1,4 @@
-package zaltevo.v1070api16.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.util.EventListener;
 

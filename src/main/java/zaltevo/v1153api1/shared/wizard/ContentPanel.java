@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import zaltevo.shared.ThemeManager;
 import zaltevo.trace.Trace;
@@ -43,6 +43,24 @@ public class ContentPanel
     /** Whether or not this panel is ready to display **/
     private boolean m_IsReadyToDisplay = false;
     
+    /**
+     * Creates a new panel with the standard theme.
+     */
+    public ContentPanel()
+    {
+        this( false );
+    }
+
+    /**
+     * Creates a new panel with a custom panel inside, using the standard theme.
+     * 
+     * @param newPanel <code>JPanel</code> panel within this panel.
+     */
+    public ContentPanel( JPanel newPanel )
+    {
+        this( newPanel, false );
+    }
+
     /**
      * Creates a new panel with a given theme.
      * 

@@ -1,9 +1,9 @@
-package zaltevo.v1084api04.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.util.ConfirmationDialog;
-import zaltevo.v1084api04.shared.MessageBox;
-import zaltevo.v1084api04.shared.ParentModalDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
@@ -165,7 +165,7 @@ public abstract class AbstractDialogPanelWithCompletePanel extends DialogPanel
      * panel and this dialog panel is displayed once the parent dialog is 
      * closed. 
      * 
-     * @see zaltevo.v1084api04.shared.wizard.DialogPanel#success()
+     * @see zaltevo.v1153api1.shared.wizard.DialogPanel#success()
      */
     protected void success()
     {
