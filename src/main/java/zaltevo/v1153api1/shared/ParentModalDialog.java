@@ -1,12 +1,12 @@
-package zaltevo.v1080api06.shared;
+package zaltevo.v1153api1.shared;
 
 import zaltevo.shared.FrameworkDialog;
 import zaltevo.shared.NewContainerEvent;
 import zaltevo.shared.ThemeManager;
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.symbol.Convert;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.list;
+package zaltevo.v1153api1.shared.list;
 
 /**
  * Interface used by implementations of <code>ListPanelModel</code>

@@ -1,11 +1,11 @@
-package zaltevo.v1084api04.shared.mutual;
+package zaltevo.v1153api1.shared.mutual;
 
 import zaltevo.shared.ActionConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.BatteryInfo;
-import zaltevo.v1084api04.sam.jal.Feature;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.BatteryInfo;
+import zaltevo.v1153api1.sam.jal.Feature;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
 
 public class ActionSupport implements ActionConstants
 {

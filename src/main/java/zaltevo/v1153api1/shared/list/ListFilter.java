@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.list;
+package zaltevo.v1153api1.shared.list;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import javax.swing.event.EventListenerList;
  * The filter is driven by a collection of allowed types, and an item will be shown
  * only if its type is in the allowed set.
  */
-public class ListFilter<T, M extends zaltevo.versioned.shared.list.TypedListPanelModel<?, T>>
+public class ListFilter<T, M extends TypedListPanelModel<?, T>>
     extends RowFilter<M, Integer>
 {
     //Members.

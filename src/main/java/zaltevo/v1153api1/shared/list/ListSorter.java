@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.list;
+package zaltevo.v1153api1.shared.list;
 
 import java.util.Comparator;
 
@@ -9,7 +9,7 @@ import javax.swing.RowFilter;
  * A simple implementation of the <code>RowSorter</code> class for sorting items in a
  * <code>ListPanelModel</code>.
  */
-public class ListSorter<M extends zaltevo.versioned.shared.list.ListPanelModel<?>> extends DefaultRowSorter<M, Integer> 
+public class ListSorter<M extends ListPanelModel<?>> extends DefaultRowSorter<M, Integer> 
     implements ListFilter.ListFilterListener
 {
     // Members.
@@ -73,7 +73,7 @@ public class ListSorter<M extends zaltevo.versioned.shared.list.ListPanelModel<?
     }
     
     /* (non-Javadoc)
-     * @see zaltevo.v1084api04.shared.list.ListFilter.ListFilterListener#filterChanged()
+     * @see zaltevo.v1153api1.shared.list.ListFilter.ListFilterListener#filterChanged()
      */
     public void filterChanged()
     {

@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.list;
+package zaltevo.v1153api1.shared.list;
 
 /**
  * This interface represents the basic methods required to support and operate a <code>ListPanel</code>.

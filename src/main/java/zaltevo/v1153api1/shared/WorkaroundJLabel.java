@@ -1,6 +1,6 @@
-package zaltevo.v1084api04.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1084api04.sam.util.WorkaroundImageIcon;
+import zaltevo.v1153api1.sam.util.WorkaroundImageIcon;
 
 import java.awt.Image;
 

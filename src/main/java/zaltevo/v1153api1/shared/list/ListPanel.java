@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.list;
+package zaltevo.v1153api1.shared.list;
 
 import zaltevo.trace.TraceComponent;
 import zaltevo.trace.TraceConstants;
@@ -25,7 +25,7 @@ import javax.swing.event.RowSorterListener;
  * and also filtering using a <code>ListFilter</code>.
  * </p>
  */
-public class ListPanel<I, M extends zaltevo.versioned.shared.list.ListPanelModel<I>> extends JPanel
+public class ListPanel<I, M extends ListPanelModel<I>> extends JPanel
     implements RowSorterListener
 {
     //Constants.
