@@ -101,7 +101,7 @@ public class RepositoryTableModel extends AbstractObjectsTableModel<VolumeInfo>
      * @throws IllegalArgumentException if the list contains a volume that is not a repository volume
      */
     @Override
-    public void setObjectList(final List<? extends zaltevo.versioned.sam.jal.VolumeInfo> reposVolumes)
+    public void setObjectList(final List<? extends VolumeInfo> reposVolumes)
     {
         for (VolumeInfo volume : (List<VolumeInfo>) (List) reposVolumes)
         {
