@@ -1,14 +1,14 @@
-package zaltevo.v1110api36.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.shared.AbstractEnableDisableLogic;
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.BaseMenu;
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.util.SelectionEvent;
-import zaltevo.v1110api36.sam.volume.VolumeUtils;
-import zaltevo.v1110api36.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;

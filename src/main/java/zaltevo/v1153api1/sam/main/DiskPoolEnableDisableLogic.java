@@ -1,17 +1,17 @@
-package zaltevo.v1110api36.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractEnableDisableLogic;
-import zaltevo.v1110api36.sam.jal.ControllerInfo;
-import zaltevo.v1110api36.sam.jal.DriveInfo;
-import zaltevo.v1110api36.sam.jal.FeatureView;
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeGroupInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.storage.StorageUtils;
-import zaltevo.v1110api36.sam.util.SamUtilities;
-import zaltevo.v1110api36.sam.util.SelectionEvent;
-import zaltevo.v1110api36.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FeatureView;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.storage.StorageUtils;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.util.BitSet;
 

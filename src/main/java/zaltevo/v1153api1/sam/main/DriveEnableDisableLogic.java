@@ -1,12 +1,12 @@
-package zaltevo.v1110api36.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractEnableDisableLogic;
-import zaltevo.v1110api36.sam.jal.DriveInfo;
-import zaltevo.v1110api36.sam.jal.FlashCacheInfo;
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.VolumeGroupInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
 

@@ -1,22 +1,22 @@
-package zaltevo.v1084api04.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.FlashCacheInfo;
-import zaltevo.v1084api04.sam.jal.PITConsistencyGroupViewInfo;
-import zaltevo.v1084api04.sam.jal.PITViewInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.profile.ConsistencyGroupViewPropertiesDialog;
-import zaltevo.v1084api04.sam.util.SelectionEvent;
-import zaltevo.v1084api04.sam.volume.consistencygroup.CreateCGViewWizard;
-import zaltevo.v1084api04.sam.volume.consistencygroup.DeleteConsistencyGroupViewDialog;
-import zaltevo.v1084api04.sam.volume.consistencygroup.RecreateCGPitVolumeDialog;
-import zaltevo.v1084api04.sam.volume.pitgroup.DisablePiTVolumeDialog;
-import zaltevo.v1084api04.sam.volume.pitgroup.RenamePiTObjects;
-import zaltevo.v1084api04.shared.task.AbstractTask;
-import zaltevo.v1084api04.shared.task.TaskFactory;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
+import zaltevo.v1153api1.sam.jal.PITConsistencyGroupViewInfo;
+import zaltevo.v1153api1.sam.jal.PITViewInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.profile.ConsistencyGroupViewPropertiesDialog;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.volume.consistencygroup.CreateCGViewWizard;
+import zaltevo.v1153api1.sam.volume.consistencygroup.DeleteConsistencyGroupViewDialog;
+import zaltevo.v1153api1.sam.volume.consistencygroup.RecreateCGPitVolumeDialog;
+import zaltevo.v1153api1.sam.volume.pitgroup.DisablePiTVolumeDialog;
+import zaltevo.v1153api1.sam.volume.pitgroup.RenamePiTObjects;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.util.logging.Level;
 

@@ -1,17 +1,17 @@
-package zaltevo.v1084api04.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractEnableDisableLogic;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.CacheBackupDeviceInfo;
-import zaltevo.v1084api04.sam.jal.CacheMemoryDimmInfo;
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.TrayInfo;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.sam.util.SelectionEvent;
-import zaltevo.v1084api04.symbol.ControllerStatus;
-import zaltevo.v1084api04.symbol.HostBoard;
-import zaltevo.v1084api04.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.sam.jal.CacheBackupDeviceInfo;
+import zaltevo.v1153api1.sam.jal.CacheMemoryDimmInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
 import java.util.BitSet;
 

@@ -1,93 +1,93 @@
-package zaltevo.v1084api04.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.configuration.RepositoryVolumeProperties;
-import zaltevo.v1084api04.sam.configuration.VolumeComponentsDialog;
-import zaltevo.v1084api04.sam.configuration.physicalview.AssociatedPhysicalComponentsDialog;
-import zaltevo.v1084api04.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.DriveInfo;
-import zaltevo.v1084api04.sam.jal.FlashCacheInfo;
-import zaltevo.v1084api04.sam.jal.FreeExtentInfo;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v1084api04.sam.jal.PITConsistencyGroupInfo;
-import zaltevo.v1084api04.sam.jal.PITGroupInfo;
-import zaltevo.v1084api04.sam.jal.ScheduleInstanceInfo;
-import zaltevo.v1084api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.ThinVolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInterface;
-import zaltevo.v1084api04.sam.jal.VolumeRole;
-import zaltevo.v1084api04.sam.jal.VolumeType;
-import zaltevo.v1084api04.sam.storage.ChangeOwnershipTask;
-import zaltevo.v1084api04.sam.storage.flashcache.FlashReadCacheTask;
-import zaltevo.v1084api04.sam.util.AMWConfirmationBox;
-import zaltevo.v1084api04.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v1084api04.sam.util.ConfirmationDialog;
-import zaltevo.v1084api04.sam.util.ExceptionHandler;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.sam.util.SelectionEvent;
-import zaltevo.v1084api04.sam.volume.ChangeMirrorWriteModeDialog;
-import zaltevo.v1084api04.sam.volume.ChangeThinRepositorySettingsDialog;
-import zaltevo.v1084api04.sam.volume.ConfirmCreateSnapshotDialog;
-import zaltevo.v1084api04.sam.volume.CreateRVMWizard;
-import zaltevo.v1084api04.sam.volume.CreateScheduleMultipleWizard;
-import zaltevo.v1084api04.sam.volume.CreateScheduleSingleWizard;
-import zaltevo.v1084api04.sam.volume.CreateSnapshotWizard;
-import zaltevo.v1084api04.sam.volume.CreateVolumeGroupWizard;
-import zaltevo.v1084api04.sam.volume.CreateVolumeWizard;
-import zaltevo.v1084api04.sam.volume.DisableVolumeProtectionDialog;
-import zaltevo.v1084api04.sam.volume.GlobalCacheSettingsDialog;
-import zaltevo.v1084api04.sam.volume.GlobalMirrorSyncPriorityDialog;
-import zaltevo.v1084api04.sam.volume.GlobalModificationPriorityDialog;
-import zaltevo.v1084api04.sam.volume.GlobalVolumeDeleteDialog;
-import zaltevo.v1084api04.sam.volume.MediaScanDialogPanel;
-import zaltevo.v1084api04.sam.volume.MirrorPingTest;
-import zaltevo.v1084api04.sam.volume.ModifySnapshotScheduleDialog;
-import zaltevo.v1084api04.sam.volume.PlaceVolumesOnlineDialog;
-import zaltevo.v1084api04.sam.volume.PreReadRedundancyCheckDialogPanel;
-import zaltevo.v1084api04.sam.volume.RedistributeVolumesDialogPanel;
-import zaltevo.v1084api04.sam.volume.ReinitializeThinVolumeWizard;
-import zaltevo.v1084api04.sam.volume.RemoveMirrorRelationshipDialog;
-import zaltevo.v1084api04.sam.volume.RenameVolumeDialogPanel;
-import zaltevo.v1084api04.sam.volume.RepositoryMemberCandidateSelector;
-import zaltevo.v1084api04.sam.volume.ResumeMirrorRelationshipDialog;
-import zaltevo.v1084api04.sam.volume.SnapshotRollbackDialog;
-import zaltevo.v1084api04.sam.volume.SuspendMirrorRelationshipDialog;
-import zaltevo.v1084api04.sam.volume.ViewExpansionHistoryDialog;
-import zaltevo.v1084api04.sam.volume.VolumeUtils;
-import zaltevo.v1084api04.sam.volume.consistencygroup.AddMemberVolumeToCGWizard;
-import zaltevo.v1084api04.sam.volume.consistencygroup.RemoveMemberVolumeFromCGDialog;
-import zaltevo.v1084api04.sam.volume.expansion.DiskPoolVolumeIncreaseCapacityDialog;
-import zaltevo.v1084api04.sam.volume.expansion.IncreaseCapacityDialog;
-import zaltevo.v1084api04.sam.volume.expansion.RepositoryIncreaseCapacityDialog;
-import zaltevo.v1084api04.sam.volume.mirror.MirrorUtils;
-import zaltevo.v1084api04.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog;
-import zaltevo.v1084api04.sam.volume.pitgroup.ConvertSnapshotToPitGroup;
-import zaltevo.v1084api04.sam.volume.pitgroup.CreatePiTScheduleWizard;
-import zaltevo.v1084api04.sam.volume.pitgroup.PiTUtils;
-import zaltevo.v1084api04.sam.volumecopy.CopyManagerJFrame;
-import zaltevo.v1084api04.sam.volumecopy.CreateCopyWizard;
-import zaltevo.v1084api04.shared.BackgroundTask;
-import zaltevo.v1084api04.shared.BackgroundTaskComplete;
-import zaltevo.v1084api04.shared.BusyWindow;
-import zaltevo.v1084api04.shared.task.AbstractTask;
-import zaltevo.v1084api04.shared.task.Task;
-import zaltevo.v1084api04.shared.task.TaskFactory;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanelEvent;
-import zaltevo.v1084api04.shared.wizard.DialogPanelListener;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
-import zaltevo.v1084api04.shared.wizard.MessagePanelWithMixedContents;
-import zaltevo.v1084api04.symbol.VolumeGroupRef;
-import zaltevo.v1084api04.symbol.VolumePerms;
+import zaltevo.v1153api1.sam.configuration.RepositoryVolumeProperties;
+import zaltevo.v1153api1.sam.configuration.VolumeComponentsDialog;
+import zaltevo.v1153api1.sam.configuration.physicalview.AssociatedPhysicalComponentsDialog;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.PITConsistencyGroupInfo;
+import zaltevo.v1153api1.sam.jal.PITGroupInfo;
+import zaltevo.v1153api1.sam.jal.ScheduleInstanceInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.ThinVolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.storage.ChangeOwnershipTask;
+import zaltevo.v1153api1.sam.storage.flashcache.FlashReadCacheTask;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.volume.ChangeMirrorWriteModeDialog;
+import zaltevo.v1153api1.sam.volume.ChangeThinRepositorySettingsDialog;
+import zaltevo.v1153api1.sam.volume.ConfirmCreateSnapshotDialog;
+import zaltevo.v1153api1.sam.volume.CreateRVMWizard;
+import zaltevo.v1153api1.sam.volume.CreateScheduleMultipleWizard;
+import zaltevo.v1153api1.sam.volume.CreateScheduleSingleWizard;
+import zaltevo.v1153api1.sam.volume.CreateSnapshotWizard;
+import zaltevo.v1153api1.sam.volume.CreateVolumeGroupWizard;
+import zaltevo.v1153api1.sam.volume.CreateVolumeWizard;
+import zaltevo.v1153api1.sam.volume.DisableVolumeProtectionDialog;
+import zaltevo.v1153api1.sam.volume.GlobalCacheSettingsDialog;
+import zaltevo.v1153api1.sam.volume.GlobalMirrorSyncPriorityDialog;
+import zaltevo.v1153api1.sam.volume.GlobalModificationPriorityDialog;
+import zaltevo.v1153api1.sam.volume.GlobalVolumeDeleteDialog;
+import zaltevo.v1153api1.sam.volume.MediaScanDialogPanel;
+import zaltevo.v1153api1.sam.volume.MirrorPingTest;
+import zaltevo.v1153api1.sam.volume.ModifySnapshotScheduleDialog;
+import zaltevo.v1153api1.sam.volume.PlaceVolumesOnlineDialog;
+import zaltevo.v1153api1.sam.volume.PreReadRedundancyCheckDialogPanel;
+import zaltevo.v1153api1.sam.volume.RedistributeVolumesDialogPanel;
+import zaltevo.v1153api1.sam.volume.ReinitializeThinVolumeWizard;
+import zaltevo.v1153api1.sam.volume.RemoveMirrorRelationshipDialog;
+import zaltevo.v1153api1.sam.volume.RenameVolumeDialogPanel;
+import zaltevo.v1153api1.sam.volume.RepositoryMemberCandidateSelector;
+import zaltevo.v1153api1.sam.volume.ResumeMirrorRelationshipDialog;
+import zaltevo.v1153api1.sam.volume.SnapshotRollbackDialog;
+import zaltevo.v1153api1.sam.volume.SuspendMirrorRelationshipDialog;
+import zaltevo.v1153api1.sam.volume.ViewExpansionHistoryDialog;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.sam.volume.consistencygroup.AddMemberVolumeToCGWizard;
+import zaltevo.v1153api1.sam.volume.consistencygroup.RemoveMemberVolumeFromCGDialog;
+import zaltevo.v1153api1.sam.volume.expansion.DiskPoolVolumeIncreaseCapacityDialog;
+import zaltevo.v1153api1.sam.volume.expansion.IncreaseCapacityDialog;
+import zaltevo.v1153api1.sam.volume.expansion.RepositoryIncreaseCapacityDialog;
+import zaltevo.v1153api1.sam.volume.mirror.MirrorUtils;
+import zaltevo.v1153api1.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog;
+import zaltevo.v1153api1.sam.volume.pitgroup.ConvertSnapshotToPitGroup;
+import zaltevo.v1153api1.sam.volume.pitgroup.CreatePiTScheduleWizard;
+import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.sam.volumecopy.CopyManagerJFrame;
+import zaltevo.v1153api1.sam.volumecopy.CreateCopyWizard;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1129,7 +1129,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         final SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
         final Boolean                        isNotDisplay = (Boolean)
             (Boolean) PreferenceStore.getArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
-                                            			 "zaltevo.v1084api04.sam.volume.ConfirmCreateSnapshotDialog");
+                                            			 "zaltevo.v1153api1.sam.volume.ConfirmCreateSnapshotDialog");
         
         if(PiTUtils.isPITFeatureEnabled(m_Facade.getStorageArrayInfo()))
         {
@@ -1150,7 +1150,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                         final DialogPanel source = (DialogPanel)event.getSource();
                         
                         PreferenceStore.putArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
-                                           "zaltevo.v1084api04.sam.volume.ConfirmCreateSnapshotDialog",  //$NON-NLS-1$
+                                           "zaltevo.v1153api1.sam.volume.ConfirmCreateSnapshotDialog",  //$NON-NLS-1$
                                            new Boolean(confirmDialog.getDoNotDisplayValue()));
                         
                         if(DialogPanel.YES_LABEL.equals(source.getResponse()))
@@ -1382,7 +1382,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         }
        final Boolean isNotDisplay = (Boolean)
             (Boolean) PreferenceStore.getArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
-                                                         "zaltevo.v1084api04.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog");
+                                                         "zaltevo.v1153api1.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog");
         
         
         if (isNotDisplay != null && isNotDisplay.booleanValue())
@@ -1418,7 +1418,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                     final DialogPanel source = (DialogPanel)panelEvent.getSource();
                 
                     PreferenceStore.putArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
-                                                      "zaltevo.v1084api04.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog",  //$NON-NLS-1$
+                                                      "zaltevo.v1153api1.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog",  //$NON-NLS-1$
                                                       new Boolean(confirmDialog.getDoNotDisplayValue()));
                 
                     if(DialogPanel.OK_LABEL.equals(source.getResponse()))
