@@ -1,20 +1,20 @@
-package zaltevo.v1084api04.sam.profile;
+package zaltevo.v1153api1.sam.profile;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1084api04.shared.AbstractTaskAdapter;
-import zaltevo.v1084api04.shared.BusyWindow;
-import zaltevo.v1084api04.shared.ExtensionFileFilter;
-import zaltevo.v1084api04.shared.HTMLDocumentWrapper;
-import zaltevo.v1084api04.shared.PMJFileChooser;
-import zaltevo.v1084api04.shared.TextDocumentWrapper;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
-import zaltevo.v1084api04.shared.wizard.ParentModalDialogV2;
-import zaltevo.v1084api04.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.AbstractTaskAdapter;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.TextDocumentWrapper;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -192,7 +192,7 @@ public class FirmwareInventoryDialog extends ParentModalDialogV2 implements Acti
         {
             saveFirmwareInventory();
         }
-        else if( ( command == zaltevo.v1084api04.shared.wizard.DialogPanel.CLOSE_LABEL ) )
+        else if( ( command == zaltevo.v1153api1.shared.wizard.DialogPanel.CLOSE_LABEL ) )
         {
 			m_StorageArrayFacade = null;
 			super.closeWindow();
@@ -204,7 +204,7 @@ public class FirmwareInventoryDialog extends ParentModalDialogV2 implements Acti
     {
         File m_File = null;
 
-        m_File = ( File )PreferenceStore.getInstance().get( "zaltevo.v1084api04.sam.profile.FirmwareInventoryDialogSave_DIR" );
+        m_File = ( File )PreferenceStore.getInstance().get( "zaltevo.v1153api1.sam.profile.FirmwareInventoryDialogSave_DIR" );
 
 
         m_PMChooser = new PMJFileChooser( this, new PMJWindowListener(), m_File, 28 );

@@ -1,9 +1,9 @@
-package zaltevo.v1084api04.sam.profile;
+package zaltevo.v1153api1.sam.profile;
 
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.symbol.FibreInterface;
-import zaltevo.v1084api04.symbol.SasInterface;
-import zaltevo.v1084api04.symbol.SasPortState;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasPortState;
 
 public class ControllerProfileUtils
 {

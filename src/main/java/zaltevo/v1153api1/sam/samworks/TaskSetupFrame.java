@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.shared.SharedResource;
-import zaltevo.v1084api04.shared.ThemeFrame;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.SharedResource;
+import zaltevo.v1153api1.shared.ThemeFrame;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,10 +1,10 @@
-package zaltevo.v1084api04.sam.profile;
+package zaltevo.v1153api1.sam.profile;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.DrawerInfo;
-import zaltevo.v1084api04.sam.jal.JALUtil;
-import zaltevo.v1084api04.shared.DocumentTableCell;
-import zaltevo.v1084api04.shared.DocumentWrapper;
+import zaltevo.v1153api1.sam.jal.DrawerInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.shared.DocumentTableCell;
+import zaltevo.v1153api1.shared.DocumentWrapper;
 
 import java.net.URL;
 import java.util.Vector;

@@ -1,7 +1,7 @@
-package zaltevo.v1084api04.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1084api04.shared.TALPButtonPanel;
+import zaltevo.v1153api1.shared.TALPButtonPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

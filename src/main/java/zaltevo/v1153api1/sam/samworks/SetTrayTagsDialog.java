@@ -1,17 +1,17 @@
-package zaltevo.v1084api04.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.TrayInfo;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.shared.FixedLengthDocument;
-import zaltevo.v1084api04.shared.MessageBox;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.symbol.TrayAttribute;
-import zaltevo.v1084api04.symbol.TrayAttributeId;
-import zaltevo.v1084api04.symbol.TrayAttributeValue;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.TrayAttribute;
+import zaltevo.v1153api1.symbol.TrayAttributeId;
+import zaltevo.v1153api1.symbol.TrayAttributeValue;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -1,0 +1,8 @@
+package zaltevo.v1153api1.sam.samworks;
+
+/**
+ * Resource keys of the samworks package.
+ */
+interface ResourceConstants
+{
+}
