@@ -1,4 +1,4 @@
-package zaltevo.v1130api31.factory;
+package zaltevo.v1153api1.factory;
 
 import zaltevo.trace.Trace;
 
@@ -127,7 +127,7 @@ public static final SoftwareComponentID SW_FEATURE_NO_T10PI_SUPPORT = new Softwa
     /**
      * The string resource bundle used to access the software features string.
      */
-    static final String BUNDLE_NAME = "zaltevo.v1130api31.factory.VariationStrings";
+    static final String BUNDLE_NAME = "zaltevo.v1153api1.factory.VariationStrings";
     
     /**
 	 * A resource bundle for the software features string

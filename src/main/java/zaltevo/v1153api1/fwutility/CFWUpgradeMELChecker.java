@@ -1,11 +1,11 @@
-package zaltevo.v1084api04.fwutility;
+package zaltevo.v1153api1.fwutility;
 
-import zaltevo.v1084api04.sam.eventviewer.CriticalEventCache;
-import zaltevo.v1084api04.sam.eventviewer.EventCache;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.symbol.EventPriority;
-import zaltevo.v1084api04.symbol.MelEntry;
+import zaltevo.v1153api1.sam.eventviewer.CriticalEventCache;
+import zaltevo.v1153api1.sam.eventviewer.EventCache;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.symbol.EventPriority;
+import zaltevo.v1153api1.symbol.MelEntry;
 
 import java.util.Date;
 import java.util.Iterator;

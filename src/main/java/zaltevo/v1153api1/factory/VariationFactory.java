@@ -1,8 +1,8 @@
-package zaltevo.v1130api31.factory;
+package zaltevo.v1153api1.factory;
 
-import zaltevo.v1130api31.sam.jal.StorageArrayInfo;
-import zaltevo.v1130api31.sam.main.PremiumFeaturesIdentifierPanel;
-import zaltevo.v1130api31.sam.main.PremiumFeaturesIdentifierPanelDell;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.main.PremiumFeaturesIdentifierPanel;
+import zaltevo.v1153api1.sam.main.PremiumFeaturesIdentifierPanelDell;
 
 /**
 Provides the capability of instantiating objects for a specific variation of
