@@ -1,6 +1,6 @@
-package zaltevo.v1084api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v1084api04.shared.wizard.PanelChangeListener;
+import zaltevo.v1153api1.shared.wizard.PanelChangeListener;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,12 +1,12 @@
-package zaltevo.v1084api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v1084api04.shared.AbstractObjectsTableModel;
-import zaltevo.v1084api04.shared.ObjectJTable;
-import zaltevo.v1084api04.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,12 +1,12 @@
-package zaltevo.v1142api8.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1142api8.sam.jal.ControllerInfo;
-import zaltevo.v1142api8.sam.jal.EsmInfo;
-import zaltevo.v1142api8.sam.jal.SfpInfo;
-import zaltevo.v1142api8.sam.jal.StorageArrayInfo;
-import zaltevo.v1142api8.symbol.ControllerSFP;
-import zaltevo.v1142api8.symbol.SFPParentTypeData;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.sam.jal.SfpInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.symbol.ControllerSFP;
+import zaltevo.v1153api1.symbol.SFPParentTypeData;
 
 import java.text.MessageFormat;
 import java.util.logging.Level;

@@ -1,6 +1,6 @@
-package zaltevo.v1084api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v1084api04.shared.StandardSequencerProgressDialog;
+import zaltevo.v1153api1.shared.StandardSequencerProgressDialog;
 
 import java.awt.Dimension;
 import java.awt.Window;

@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import java.util.EventListener;
 
