@@ -1,17 +1,17 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.ConcatVolumeInfo;
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.LunMappingInfo;
-import zaltevo.v1084api04.sam.jal.ManagementObjectReference;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInterface;
-import zaltevo.v1084api04.symbol.AbstractVolRef;
-import zaltevo.v1084api04.symbol.SAData;
-import zaltevo.v1084api04.symbol.VolumePerformance;
+import zaltevo.v1153api1.sam.jal.ConcatVolumeInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.LunMappingInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.VolumePerformance;
 
 import java.util.ArrayList;
 import java.util.Arrays;

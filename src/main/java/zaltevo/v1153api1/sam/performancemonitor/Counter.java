@@ -1,6 +1,6 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
-import zaltevo.v1084api04.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SamUtilities;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
