@@ -36,6 +36,7 @@ import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.password.PasswordUtil;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.sam.util.SamUtilities;
@@ -56,6 +57,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeExistingVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.DailySchedule;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalTargetObject;
@@ -95,7 +97,9 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -149,6 +153,8 @@ public class ExecutorUtils
     public static final int             DEFAULT_PIT_REPOSITORY_FULL_POLICY             = 2;
 
     private boolean                     m_NoRefreshNeeded                              = false;
+    private ScriptEngineFileService     m_FileService                                  = null;
+    private ScriptEngineCommandService  m_CommandService                               = null;
     private PrintWriter                 m_Out                                          = null;
     private boolean                     m_StopOnError                                  = false;
 
@@ -245,6 +251,166 @@ public class ExecutorUtils
     {
         m_Parser = parser;
     } /* setParser() */
+
+    /**
+     * Installs the services of an embedded script engine: client files and client
+     * commands. A script engine without them (the CLI, the script window) works on
+     * local files and runs every command itself.
+     */
+    void setEmbeddedServices(ScriptEngineFileService fileService, ScriptEngineCommandService commandService)
+    {
+        m_FileService = fileService;
+        m_CommandService = commandService;
+    }
+
+    /** @return true when the engine runs embedded for a remote client */
+    boolean isCliEmbedded()
+    {
+        return m_FileService != null;
+    }
+
+    /** The local file to write for an output file named in the script. */
+    String translateOutputFile(String file, ScriptEngineFileService.OutputFileType type) throws ScriptException
+    {
+        return m_FileService == null ? file : m_FileService.createDatadirOutputFile(file, type);
+    }
+
+    /** The local file to write under the data directory for a client file. */
+    String createDatadirOutputFile(String file, ScriptEngineFileService.OutputFileType type) throws ScriptException
+    {
+        return translateOutputFile(file, type);
+    }
+
+    /** The local file to read for an input file named in the script. */
+    String translateInputFile(String file) throws ScriptException
+    {
+        return m_FileService == null ? file : m_FileService.translateInputFile(file);
+    }
+
+    /**
+     * Translates a list of input file names.
+     * @return the local names, or null when one could not be had (the error is handled)
+     */
+    List<String> translateInputFiles(Vector files) throws ScriptException
+    {
+        List<String> result = new ArrayList<String>();
+        try
+        {
+            for (Object file : files)
+            {
+                result.add(translateInputFile(file.toString()));
+            }
+        }
+        catch (ScriptException se)
+        {
+            handleError(2, se.getMessage(), null);
+            return null;
+        }
+        return result;
+    }
+
+    /**
+     * Offers a command to the client of an embedded engine.
+     * @param nameValuePairs the command's arguments, name then value
+     * @return true when the client takes the command over
+     */
+    boolean interceptCommand(ScriptEngineCommandService.Command command, Object... nameValuePairs) throws ScriptException
+    {
+        if (m_CommandService == null)
+        {
+            return false;
+        }
+        Map<String, Object> arguments = new LinkedHashMap<String, Object>();
+        for (int i = 0; i + 1 < nameValuePairs.length; i += 2)
+        {
+            arguments.put(String.valueOf(nameValuePairs[i]), nameValuePairs[i + 1]);
+        }
+        return m_CommandService.interceptCommand(command, arguments);
+    }
+
+    /** The time zone of the host the script comes from. */
+    TimeZone getHostTimeZone()
+    {
+        return TimeZone.getDefault();
+    }
+
+    /** The time of the host the script comes from, in milliseconds. */
+    long getHostTimestamp()
+    {
+        return System.currentTimeMillis();
+    }
+
+    /** @return the first attribute of the given type in the list, or null */
+    Attribute getAttributeFromList(Vector<Attribute> attributes, int type)
+    {
+        for (Attribute attribute : attributes)
+        {
+            if (attribute.getAttributeType() == type)
+            {
+                return attribute;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The components the array reports as failed.
+     * @return the failures, or null when they could not be read (the error is handled)
+     */
+    FailureTypeEntry[] getFailures() throws ScriptException
+    {
+        try
+        {
+            return m_Facade.getRecoveryFailureList();
+        }
+        catch (ManagementOperationFailedException moex)
+        {
+            m_OneArgument[0] = new Integer(m_Parser.getLine());
+            handleError(2, MessageFormat.format(Resource.getString("SE_ERROR_GETTING_FAILURES"), m_OneArgument), moex);
+            return null;
+        }
+    }
+
+    /** @return true when weak passwords are warned about and data retention is off */
+    static boolean isWeakPasswordAndNonDataRetention()
+    {
+        return PasswordUtil.isWeakPasswordAndNonDataRetention();
+    }
+
+    /**
+     * Checks the monitor password against the array.
+     * @throws ScriptException of type 3 when the array rejects it
+     */
+    void validateMonitorPassword(String password) throws ScriptException
+    {
+        int status;
+        try
+        {
+            status = m_Facade.checkMonitorPasswordStatus(password);
+        }
+        catch (Exception ex)
+        {
+            TRACE_ALL_ERRORS.printStackTrace(Level.WARNING, ex);
+            throw new ScriptException(2, Resource.getString("SE_ERROR_VALIDATING_MONITOR_PASSWORD"));
+        }
+        if (status == 3)
+        {
+            throw new ScriptException(3, Resource.getString("SE_ERROR_INVALID_MONITOR_PASSWORD"));
+        }
+    }
+
+    /** The location of a drive for a report header: tray, drawer (when there is one) and slot. */
+    static String getDriveLocationHeader(DriveInfo driveInfo)
+    {
+        int tray = driveInfo.getLocationInfo().getTrayInfo().getTrayId();
+        if (driveInfo.getDrawerLocation() >= 0)
+        {
+            return MessageFormat.format(Resource.getString("SE_DRIVE_LOCATION_TRAY_DRAWER_SLOT"),
+                    Integer.toString(tray), Integer.toString(driveInfo.getDrawerLocation()), driveInfo.getPositionName());
+        }
+        return MessageFormat.format(Resource.getString("SE_DRIVE_LOCATION_TRAY_SLOT"),
+                Integer.toString(tray), driveInfo.getPositionName());
+    }
 
     void setNoRefreshNeeded(boolean flag)
     {
