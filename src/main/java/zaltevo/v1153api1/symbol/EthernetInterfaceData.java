@@ -39,6 +39,7 @@ class EthernetInterfaceData
         this.supportedInterfaceSpeeds    = that.supportedInterfaceSpeeds;
         this.autoconfigSupport           = that.autoconfigSupport;
         this.copperCableDiagnosticsSupport = that.copperCableDiagnosticsSupport;
+        this.operationalInterfaceSpeed   = that.operationalInterfaceSpeed;
     }
 
     /**
@@ -233,6 +234,25 @@ class EthernetInterfaceData
     }
 
     /**
+     * The speed the interface currently operates at (the negotiated speed).
+     */
+    private InterfaceSpeed operationalInterfaceSpeed = new InterfaceSpeed();
+
+    /**
+     * gets the parameter value {@link #operationalInterfaceSpeed}
+     */
+    public InterfaceSpeed getOperationalInterfaceSpeed() {
+        return operationalInterfaceSpeed;
+    }
+
+    /**
+     * sets the parameter value {@link #operationalInterfaceSpeed}
+     */
+    public void setOperationalInterfaceSpeed(InterfaceSpeed _x) {
+        operationalInterfaceSpeed = _x;
+    }
+
+    /**
      * Checks an encoded array count against the bytes left in this object;
      * every encoded element occupies at least four bytes.
      */
@@ -269,6 +289,7 @@ class EthernetInterfaceData
         }
         xdrs.putBoolean(autoconfigSupport);
         xdrs.putBoolean(copperCableDiagnosticsSupport);
+        operationalInterfaceSpeed.xdrEncode(xdrs);
         xdrs.setLength(_base);
     }
 
@@ -316,6 +337,9 @@ class EthernetInterfaceData
         }
         if (xdrs.getPosition() < _last) {
             copperCableDiagnosticsSupport = xdrs.getBoolean();
+        }
+        if (xdrs.getPosition() < _last) {
+            operationalInterfaceSpeed.xdrDecode(xdrs);
         }
         xdrs.skip(_last - xdrs.getPosition());
     }

@@ -284,6 +284,7 @@ public class FailureTypeEntry implements XDRType, SYMbolAPIConstants {
 		kmsKeyReqEndpoint = original.kmsKeyReqEndpoint;
 		ocspResponderUnreachableDetails = original.ocspResponderUnreachableDetails;
 		revokedCertificateDetails = original.revokedCertificateDetails;
+		ssdDataLoss = original.ssdDataLoss;
 	}
 	
 	/**
@@ -3824,6 +3825,19 @@ public class FailureTypeEntry implements XDRType, SYMbolAPIConstants {
 	}
 	
 	/**
+	 * Identifies the SSD that lost data, as well as the volume group that owns it.
+	 */
+	private SSDDataLossDetails ssdDataLoss = new SSDDataLossDetails();
+	public SSDDataLossDetails getSsdDataLoss()
+	{
+		return ssdDataLoss;
+	}
+	public void setSsdDataLoss(SSDDataLossDetails _x)
+	{
+		ssdDataLoss = _x;
+	}
+	
+	/**
 	 * Encodes the discriminant followed by the field it selects.
 	 */
 	@Override
@@ -4659,6 +4673,9 @@ public class FailureTypeEntry implements XDRType, SYMbolAPIConstants {
 		case 491:
 			revokedCertificateDetails.xdrEncode(xdrs);
 			break;
+		case 492:
+			ssdDataLoss.xdrEncode(xdrs);
+			break;
 		default:
 			break;
 		}
@@ -5493,6 +5510,9 @@ public class FailureTypeEntry implements XDRType, SYMbolAPIConstants {
 			break;
 		case 491:
 			revokedCertificateDetails.xdrDecode(xdrs);
+			break;
+		case 492:
+			ssdDataLoss.xdrDecode(xdrs);
 			break;
 		default:
 			break;

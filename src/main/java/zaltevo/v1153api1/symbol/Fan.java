@@ -17,6 +17,7 @@ public class Fan implements XDRType, SYMbolAPIConstants {
     this.fanRef = original.fanRef;
     this.status = original.status;
     this.physicalLocation = original.physicalLocation;
+    this.rtrAttributes = original.rtrAttributes;
   }
 
   /** Reference to the fan. */
@@ -49,12 +50,23 @@ public class Fan implements XDRType, SYMbolAPIConstants {
     return this;
   }
 
+  /** Ready-to-remove attributes of the fan. */
+  private RTRAttributes rtrAttributes = new RTRAttributes();
+  public RTRAttributes getRtrAttributes() {
+    return rtrAttributes;
+  }
+  public Fan setRtrAttributes(RTRAttributes _x) {
+    rtrAttributes = _x;
+    return this;
+  }
+
   @Override
   public void xdrEncode(XDROutputStream xdrs) throws RPCError {
     int _base = xdrs.prepareLength();
     fanRef.xdrEncode(xdrs);
     status.xdrEncode(xdrs);
     physicalLocation.xdrEncode(xdrs);
+    rtrAttributes.xdrEncode(xdrs);
     xdrs.setLength(_base);
   }
 
@@ -69,6 +81,9 @@ public class Fan implements XDRType, SYMbolAPIConstants {
     }
     if (xdrs.getPosition() < _last) {
       physicalLocation.xdrDecode(xdrs);
+    }
+    if (xdrs.getPosition() < _last) {
+      rtrAttributes.xdrDecode(xdrs);
     }
     xdrs.skip(_last - xdrs.getPosition());
   }

@@ -23,6 +23,7 @@ public class PIT implements XDRType, SYMbolAPIConstants {
     this.activeCOW = original.activeCOW;
     this.isRollbackSource = original.isRollbackSource;
     this.pitCapacity = original.pitCapacity;
+    this.repositoryCapacityUtilization = original.repositoryCapacityUtilization;
   }
 
   /** Reference to this PIT. */
@@ -115,6 +116,16 @@ public class PIT implements XDRType, SYMbolAPIConstants {
     return this;
   }
 
+  /** Repository capacity the PIT uses. */
+  private long repositoryCapacityUtilization;
+  public long getRepositoryCapacityUtilization() {
+    return repositoryCapacityUtilization;
+  }
+  public PIT setRepositoryCapacityUtilization(long _x) {
+    repositoryCapacityUtilization = _x;
+    return this;
+  }
+
   @Override
   public void xdrEncode(XDROutputStream xdrs) throws RPCError {
     int _base = xdrs.prepareLength();
@@ -127,6 +138,7 @@ public class PIT implements XDRType, SYMbolAPIConstants {
     xdrs.putBoolean(activeCOW);
     xdrs.putBoolean(isRollbackSource);
     xdrs.putLong(pitCapacity);
+    xdrs.putLong(repositoryCapacityUtilization);
     xdrs.setLength(_base);
   }
 
@@ -159,6 +171,9 @@ public class PIT implements XDRType, SYMbolAPIConstants {
     }
     if (xdrs.getPosition() < _last) {
       pitCapacity = xdrs.getLong();
+    }
+    if (xdrs.getPosition() < _last) {
+      repositoryCapacityUtilization = xdrs.getLong();
     }
     xdrs.skip(_last - xdrs.getPosition());
   }

@@ -27,6 +27,14 @@ public class RawDataRetrieveStartDetails implements XDRType, SYMbolAPIConstants 
 		this.enclosureStateCapture= that.enclosureStateCapture;
 		this.dplCoreDump          = that.dplCoreDump;
 		this.ioStatistics         = that.ioStatistics;
+		this.fdiDemsLog             = that.fdiDemsLog;
+		this.drivePerformanceHistory = that.drivePerformanceHistory;
+		this.iocDump                = that.iocDump;
+		this.driveHealthLogs        = that.driveHealthLogs;
+		this.ctrlPerformanceParms   = that.ctrlPerformanceParms;
+		this.dom0SupportDataStartDetails = that.dom0SupportDataStartDetails;
+		this.wlcAnalyticsStartDetails = that.wlcAnalyticsStartDetails;
+		this.autoLoadBalanceStatistics = that.autoLoadBalanceStatistics;
 	}
 
 /**
@@ -75,6 +83,54 @@ public class RawDataRetrieveStartDetails implements XDRType, SYMbolAPIConstants 
 
 
 /**
+ * FDI DEMS log
+ */
+	private FdiDemsLogRetrieveStartDetails fdiDemsLog = new FdiDemsLogRetrieveStartDetails();
+	public  FdiDemsLogRetrieveStartDetails getFdiDemsLog() { return fdiDemsLog; }	
+	public  void setFdiDemsLog(FdiDemsLogRetrieveStartDetails fdiDemsLog) { this.fdiDemsLog = fdiDemsLog; }
+/**
+ * Drive performance history
+ */
+	private DrivePerformanceHistoryRetrieveStartDetails drivePerformanceHistory = new DrivePerformanceHistoryRetrieveStartDetails();
+	public  DrivePerformanceHistoryRetrieveStartDetails getDrivePerformanceHistory() { return drivePerformanceHistory; }	
+	public  void setDrivePerformanceHistory(DrivePerformanceHistoryRetrieveStartDetails drivePerformanceHistory) { this.drivePerformanceHistory = drivePerformanceHistory; }
+/**
+ * IOC dump
+ */
+	private IOCDumpRetrieveStartDetails iocDump = new IOCDumpRetrieveStartDetails();
+	public  IOCDumpRetrieveStartDetails getIocDump() { return iocDump; }	
+	public  void setIocDump(IOCDumpRetrieveStartDetails iocDump) { this.iocDump = iocDump; }
+/**
+ * Drive health logs
+ */
+	private DriveHealthLogsStartDetails driveHealthLogs = new DriveHealthLogsStartDetails();
+	public  DriveHealthLogsStartDetails getDriveHealthLogs() { return driveHealthLogs; }	
+	public  void setDriveHealthLogs(DriveHealthLogsStartDetails driveHealthLogs) { this.driveHealthLogs = driveHealthLogs; }
+/**
+ * Controller performance logs
+ */
+	private PerformanceRingStartDetails ctrlPerformanceParms = new PerformanceRingStartDetails();
+	public  PerformanceRingStartDetails getCtrlPerformanceParms() { return ctrlPerformanceParms; }	
+	public  void setCtrlPerformanceParms(PerformanceRingStartDetails ctrlPerformanceParms) { this.ctrlPerformanceParms = ctrlPerformanceParms; }
+/**
+ * Dom0 support data
+ */
+	private Dom0SupportDataStartDetails dom0SupportDataStartDetails = new Dom0SupportDataStartDetails();
+	public  Dom0SupportDataStartDetails getDom0SupportDataStartDetails() { return dom0SupportDataStartDetails; }	
+	public  void setDom0SupportDataStartDetails(Dom0SupportDataStartDetails dom0SupportDataStartDetails) { this.dom0SupportDataStartDetails = dom0SupportDataStartDetails; }
+/**
+ * WLC analytics
+ */
+	private WlcAnalyticsStartDetails wlcAnalyticsStartDetails = new WlcAnalyticsStartDetails();
+	public  WlcAnalyticsStartDetails getWlcAnalyticsStartDetails() { return wlcAnalyticsStartDetails; }	
+	public  void setWlcAnalyticsStartDetails(WlcAnalyticsStartDetails wlcAnalyticsStartDetails) { this.wlcAnalyticsStartDetails = wlcAnalyticsStartDetails; }
+/**
+ * Auto load balance statistics log
+ */
+	private AutoLoadBalanceStatsLogRetrieveStartDetails autoLoadBalanceStatistics = new AutoLoadBalanceStatsLogRetrieveStartDetails();
+	public  AutoLoadBalanceStatsLogRetrieveStartDetails getAutoLoadBalanceStatistics() { return autoLoadBalanceStatistics; }	
+	public  void setAutoLoadBalanceStatistics(AutoLoadBalanceStatsLogRetrieveStartDetails autoLoadBalanceStatistics) { this.autoLoadBalanceStatistics = autoLoadBalanceStatistics; }
+/**
  * encode into XDR stream
  */
 	public void xdrEncode(XDROutputStream xdr) throws RPCError {
@@ -88,6 +144,14 @@ public class RawDataRetrieveStartDetails implements XDRType, SYMbolAPIConstants 
 			case 5 : enclosureStateCapture.xdrEncode(xdr); break;
 			case 6 : dplCoreDump.xdrEncode(xdr); break;
 			case 7 : ioStatistics.xdrEncode(xdr); break;
+			case 8 : fdiDemsLog.xdrEncode(xdr); break;
+			case 9 : drivePerformanceHistory.xdrEncode(xdr); break;
+			case 10 : iocDump.xdrEncode(xdr); break;
+			case 11 : driveHealthLogs.xdrEncode(xdr); break;
+			case 12 : ctrlPerformanceParms.xdrEncode(xdr); break;
+			case 16 : dom0SupportDataStartDetails.xdrEncode(xdr); break;
+			case 17 : wlcAnalyticsStartDetails.xdrEncode(xdr); break;
+			case 18 : autoLoadBalanceStatistics.xdrEncode(xdr); break;
 		}
 	    xdr.setLength(Length);
 	}	
@@ -106,6 +170,14 @@ public class RawDataRetrieveStartDetails implements XDRType, SYMbolAPIConstants 
 			case 5 : enclosureStateCapture.xdrDecode(xdr); break;
 			case 6 : dplCoreDump.xdrDecode(xdr); break;
 			case 7 : ioStatistics.xdrDecode(xdr); break;
+			case 8 : fdiDemsLog.xdrDecode(xdr); break;
+			case 9 : drivePerformanceHistory.xdrDecode(xdr); break;
+			case 10 : iocDump.xdrDecode(xdr); break;
+			case 11 : driveHealthLogs.xdrDecode(xdr); break;
+			case 12 : ctrlPerformanceParms.xdrDecode(xdr); break;
+			case 16 : dom0SupportDataStartDetails.xdrDecode(xdr); break;
+			case 17 : wlcAnalyticsStartDetails.xdrDecode(xdr); break;
+			case 18 : autoLoadBalanceStatistics.xdrDecode(xdr); break;
 		}
 	    xdr.skip(Length - xdr.getPosition() );
 	}

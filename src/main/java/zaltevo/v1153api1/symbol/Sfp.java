@@ -19,6 +19,8 @@ public class Sfp implements XDRType, SYMbolAPIConstants {
     this.physicalLocation = original.physicalLocation;
     this.sfpPort = original.sfpPort;
     this.sfpType = original.sfpType;
+    this.parentData = original.parentData;
+    this.repairPolicy = original.repairPolicy;
   }
 
   /** Reference to the SFP. */
@@ -71,6 +73,26 @@ public class Sfp implements XDRType, SYMbolAPIConstants {
     return this;
   }
 
+  /** The component (controller, ESM or minihub) holding the SFP. */
+  private SFPParentTypeData parentData = new SFPParentTypeData();
+  public SFPParentTypeData getParentData() {
+    return parentData;
+  }
+  public Sfp setParentData(SFPParentTypeData _x) {
+    parentData = _x;
+    return this;
+  }
+
+  /** Repair policy of the SFP. */
+  private RepairPolicy repairPolicy = new RepairPolicy();
+  public RepairPolicy getRepairPolicy() {
+    return repairPolicy;
+  }
+  public Sfp setRepairPolicy(RepairPolicy _x) {
+    repairPolicy = _x;
+    return this;
+  }
+
   @Override
   public void xdrEncode(XDROutputStream xdrs) throws RPCError {
     int _base = xdrs.prepareLength();
@@ -79,6 +101,8 @@ public class Sfp implements XDRType, SYMbolAPIConstants {
     physicalLocation.xdrEncode(xdrs);
     sfpPort.xdrEncode(xdrs);
     sfpType.xdrEncode(xdrs);
+    parentData.xdrEncode(xdrs);
+    repairPolicy.xdrEncode(xdrs);
     xdrs.setLength(_base);
   }
 
@@ -99,6 +123,12 @@ public class Sfp implements XDRType, SYMbolAPIConstants {
     }
     if (xdrs.getPosition() < _last) {
       sfpType.xdrDecode(xdrs);
+    }
+    if (xdrs.getPosition() < _last) {
+      parentData.xdrDecode(xdrs);
+    }
+    if (xdrs.getPosition() < _last) {
+      repairPolicy.xdrDecode(xdrs);
     }
     xdrs.skip(_last - xdrs.getPosition());
   }

@@ -19,7 +19,7 @@ public class UnreadableSectorTableEntry implements XDRType, SYMbolAPIConstants {
     this.volumeLBA = original.volumeLBA;
     this.driveRef = original.driveRef;
     this.driveLBA = original.driveLBA;
-    this.recordType = original.recordType;
+    this.sectorType = original.sectorType;
   }
 
   /** Volume holding the unreadable sector. */
@@ -73,12 +73,12 @@ public class UnreadableSectorTableEntry implements XDRType, SYMbolAPIConstants {
   }
 
   /** Type of failure. */
-  private UsmRecordType recordType = new UsmRecordType();
-  public UsmRecordType getRecordType() {
-    return recordType;
+  private UsmRecordType sectorType = new UsmRecordType();
+  public UsmRecordType getSectorType() {
+    return sectorType;
   }
-  public UnreadableSectorTableEntry setRecordType(UsmRecordType _x) {
-    recordType = _x;
+  public UnreadableSectorTableEntry setSectorType(UsmRecordType _x) {
+    sectorType = _x;
     return this;
   }
 
@@ -90,7 +90,7 @@ public class UnreadableSectorTableEntry implements XDRType, SYMbolAPIConstants {
     xdrs.putLong(volumeLBA);
     driveRef.xdrEncode(xdrs);
     xdrs.putLong(driveLBA);
-    recordType.xdrEncode(xdrs);
+    sectorType.xdrEncode(xdrs);
     xdrs.setLength(_base);
   }
 
@@ -113,7 +113,7 @@ public class UnreadableSectorTableEntry implements XDRType, SYMbolAPIConstants {
       driveLBA = xdrs.getLong();
     }
     if (xdrs.getPosition() < _last) {
-      recordType.xdrDecode(xdrs);
+      sectorType.xdrDecode(xdrs);
     }
     xdrs.skip(_last - xdrs.getPosition());
   }
