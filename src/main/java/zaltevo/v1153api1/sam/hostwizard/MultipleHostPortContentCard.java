@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1084api04.sam.jal.HostInfo;
-import zaltevo.v1084api04.sam.util.CardChangedListener;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.util.CardChangedListener;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

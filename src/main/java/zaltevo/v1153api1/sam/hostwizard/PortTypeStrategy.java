@@ -1,14 +1,14 @@
-package zaltevo.v1084api04.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1084api04.sam.jal.HostInfo;
-import zaltevo.v1084api04.sam.jal.HostPortInfo;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.symbol.Convert;
-import zaltevo.v1084api04.symbol.IOInterfaceType;
-import zaltevo.v1084api04.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
 import java.awt.Window;
 import java.text.MessageFormat;
