@@ -1,9 +1,9 @@
-package zaltevo.v1060api09.sam.mapping;
+package zaltevo.v1153api1.sam.mapping;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1060api09.shared.QuickHelpButton;
-import zaltevo.v1060api09.shared.SharedResource;
-import zaltevo.v1060api09.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SharedResource;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,4 +1,4 @@
-package zaltevo.v1060api09.sam.mapping;
+package zaltevo.v1153api1.sam.mapping;
 
 public interface CompareInterface {
 

@@ -1,16 +1,16 @@
-package zaltevo.v1032api00.sam.mapping;
+package zaltevo.v1153api1.sam.mapping;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1032api00.sam.jal.JALUtil;
-import zaltevo.v1032api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1032api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1032api00.sam.util.ExceptionHandler;
-import zaltevo.v1032api00.shared.BusyWindow;
-import zaltevo.v1032api00.shared.MultipleTaskSequencer;
-import zaltevo.v1032api00.shared.wizard.ContentPanel;
-import zaltevo.v1032api00.shared.wizard.DialogPanel;
-import zaltevo.v1032api00.shared.wizard.ModelContentPanel;
-import zaltevo.v1032api00.symbol.PendingHost;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MultipleTaskSequencer;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.PendingHost;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;

@@ -1,12 +1,12 @@
-package zaltevo.v1120api13.sam.mapping;
+package zaltevo.v1153api1.sam.mapping;
 
-import zaltevo.v1120api13.sam.hostwizard.HostPortContentCard;
-import zaltevo.v1120api13.sam.hostwizard.MultipleHostPortContentCard;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.util.AbstractContentCard;
-import zaltevo.v1120api13.sam.util.CardChangedListener;
-import zaltevo.v1120api13.shared.wizard.ContentPanel;
-import zaltevo.v1120api13.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.hostwizard.HostPortContentCard;
+import zaltevo.v1153api1.sam.hostwizard.MultipleHostPortContentCard;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.sam.util.CardChangedListener;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Dimension;
 import java.awt.Window;
@@ -44,7 +44,7 @@ public class ChangeHostPortIdentifiersDialog extends DialogPanel implements Card
     }
 
     /**
-     * @see zaltevo.v1120api13.sam.util.CardChangedListener#cardChanged(zaltevo.v1120api13.sam.util.AbstractContentCard)
+     * @see zaltevo.v1153api1.sam.util.CardChangedListener#cardChanged(zaltevo.v1153api1.sam.util.AbstractContentCard)
      */
     public void cardChanged(AbstractContentCard card) {
         validityChanged(card.isDataValid());

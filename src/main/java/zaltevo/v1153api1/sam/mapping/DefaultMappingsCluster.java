@@ -1,11 +1,11 @@
-package zaltevo.v1030api12.sam.mapping;
+package zaltevo.v1153api1.sam.mapping;
 
-import zaltevo.v1030api12.sam.jal.LunMappingInfo;
-import zaltevo.v1030api12.sam.jal.ManagementObjectReference;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.TopologyElement;
-import zaltevo.v1030api12.symbol.UnicodeTranslator;
-import zaltevo.v1030api12.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.sam.jal.LunMappingInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TopologyElement;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
 
 /**
  * This object is a place holder object for the default mappings cluster.
