@@ -1,12 +1,12 @@
-package zaltevo.v1086api28.sam.storage;
+package zaltevo.v1153api1.sam.storage;
 
-import zaltevo.v1086api28.sam.jal.DriveInfo;
-import zaltevo.v1086api28.sam.jal.StorageArrayInfo;
-import zaltevo.v1086api28.sam.volume.VolumeUtils;
-import zaltevo.v1086api28.shared.ObjectJTable;
-import zaltevo.v1086api28.shared.wizard.ContentPanel;
-import zaltevo.v1086api28.shared.wizard.DialogPanel;
-import zaltevo.v1086api28.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 
 import java.awt.Dimension;
 import java.awt.Window;

@@ -1,15 +1,15 @@
-package zaltevo.v1110api36.sam.storage;
+package zaltevo.v1153api1.sam.storage;
 
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1110api36.sam.volume.VolumeUtils;
-import zaltevo.v1110api36.shared.AbstractObjectsTableModel;
-import zaltevo.v1110api36.shared.table.Capacity;
-import zaltevo.v1110api36.shared.table.DriveBlockType;
-import zaltevo.v1110api36.shared.table.LogicalSectorSize;
-import zaltevo.v1110api36.shared.table.PreservationCapacity;
-import zaltevo.v1110api36.symbol.DiskPoolVolumeCandidateData;
-import zaltevo.v1110api36.symbol.SecurityType;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.table.Capacity;
+import zaltevo.v1153api1.shared.table.DriveBlockType;
+import zaltevo.v1153api1.shared.table.LogicalSectorSize;
+import zaltevo.v1153api1.shared.table.PreservationCapacity;
+import zaltevo.v1153api1.symbol.DiskPoolVolumeCandidateData;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.util.ArrayList;
 import java.util.List;
