@@ -1,28 +1,28 @@
-package zaltevo.v1080api06.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.jal.LunMappingInfo;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.ScheduleInstanceInfo;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.util.ConfirmationDialog;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.sam.util.WizardDialog;
-import zaltevo.v1080api06.shared.BusyWindow;
-import zaltevo.v1080api06.shared.GenericSchedulePanel;
-import zaltevo.v1080api06.shared.TextAreaNoFocus;
-import zaltevo.v1080api06.shared.task.AbstractTask;
-import zaltevo.v1080api06.shared.task.Task;
-import zaltevo.v1080api06.shared.task.TaskFactory;
-import zaltevo.v1080api06.shared.wizard.DialogPanel;
-import zaltevo.v1080api06.shared.wizard.DialogPanelEvent;
-import zaltevo.v1080api06.shared.wizard.DialogPanelListener;
-import zaltevo.v1080api06.shared.wizard.MessagePanel;
-import zaltevo.v1080api06.shared.wizard.MessagePanelWithMixedContents;
-import zaltevo.v1080api06.symbol.OptionalParameter;
-import zaltevo.v1080api06.symbol.OptionalTargetObject;
-import zaltevo.v1080api06.symbol.Schedule;
-import zaltevo.v1080api06.symbol.ScheduleAction;
+import zaltevo.v1153api1.sam.jal.LunMappingInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ScheduleInstanceInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.WizardDialog;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.GenericSchedulePanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.OptionalParameter;
+import zaltevo.v1153api1.symbol.OptionalTargetObject;
+import zaltevo.v1153api1.symbol.Schedule;
+import zaltevo.v1153api1.symbol.ScheduleAction;
 import zaltevo.versioned.sam.jal.SnapshotVolumeInfo;
 import zaltevo.versioned.symbol.ScheduleCreationDescriptor;
 
@@ -97,7 +97,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 	private JRadioButton m_NewScheduleJRadioButton = new JRadioButton();
 	private JRadioButton m_ExistingScheduleJRadioButton = new JRadioButton();
 	private boolean m_CreateNewSchedule = true;
-	private zaltevo.v1080api06.symbol.ScheduleCreationDescriptor m_ScheduleCreationDescriptor = null;
+	private zaltevo.v1153api1.symbol.ScheduleCreationDescriptor m_ScheduleCreationDescriptor = null;
 	private Schedule m_ScheduleOfExistingSnap = null;
 	private boolean m_RemoveLUNMapping = false;
 	private ConfirmationDialog m_ConfirmLUNMappingConfirmationDialog = null;
@@ -307,7 +307,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 		m_ConfirmationMessagePanel = new MessagePanelWithMixedContents(
 				Resource.getString("SCHEDULE_CONFIRMATION_TITLE"),
 				MessageFormat.format(Resource.getString("SINGLE_SCHEDULE_CONFIRMATION_TEXT"),
-                    ((zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo) m_SnapshotsToBeScheduled.get(0)).getUserAssignedLabel()),
+                    ((zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo) m_SnapshotsToBeScheduled.get(0)).getUserAssignedLabel()),
 				null,
 				DialogPanel.ButtonOption.OK_CANCEL);
 
@@ -367,11 +367,11 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 
 	private void createScheduleCreationDescriptorListForExistingSchedule(Schedule scheduleInfo) {
 		m_ScheduleCreationDescriptorList = new Vector<ScheduleCreationDescriptor>();
-        for (zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo snapshotVolumeInfo : (Vector<zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo>) (Vector) m_SnapshotsToBeScheduled) {
+        for (zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo snapshotVolumeInfo : (Vector<zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo>) (Vector) m_SnapshotsToBeScheduled) {
             Trace.println(63, Level.INFO, "CreateSnapshot:Create the Schedule Creation Descriptor" +
                     "For the snapshot" + snapshotVolumeInfo.getUserAssignedLabel());
-            zaltevo.v1080api06.symbol.ScheduleCreationDescriptor scheduleCreationDescriptor
-                    = new zaltevo.v1080api06.symbol.ScheduleCreationDescriptor();
+            zaltevo.v1153api1.symbol.ScheduleCreationDescriptor scheduleCreationDescriptor
+                    = new zaltevo.v1153api1.symbol.ScheduleCreationDescriptor();
             OptionalParameter opionalParameterScheduleInfo = new OptionalParameter();
             OptionalTargetObject optionalTargetObject = new OptionalTargetObject();
             opionalParameterScheduleInfo.setValue(1);
@@ -389,13 +389,13 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 				"For the selected snapshots");
 	}
 
-	private void createScheduleCreationDescriptorListForNewSchedule(zaltevo.v1080api06.symbol.ScheduleCreationDescriptor sched) {
+	private void createScheduleCreationDescriptorListForNewSchedule(zaltevo.v1153api1.symbol.ScheduleCreationDescriptor sched) {
 		m_ScheduleCreationDescriptorList = new Vector<ScheduleCreationDescriptor>();
-        for (zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo snapshotVolumeInfo : (Vector<zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo>) (Vector) m_SnapshotsToBeScheduled) {
+        for (zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo snapshotVolumeInfo : (Vector<zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo>) (Vector) m_SnapshotsToBeScheduled) {
             Trace.println(63, Level.INFO, "CreateSnapshot:Create the Schedule Creation Descriptor" +
                     "For the snapshot" + snapshotVolumeInfo.getUserAssignedLabel());
-            zaltevo.v1080api06.symbol.ScheduleCreationDescriptor scheduleCreationDescriptor
-                    = new zaltevo.v1080api06.symbol.ScheduleCreationDescriptor();
+            zaltevo.v1153api1.symbol.ScheduleCreationDescriptor scheduleCreationDescriptor
+                    = new zaltevo.v1153api1.symbol.ScheduleCreationDescriptor();
             OptionalParameter opionalParameterScheduleInfo = new OptionalParameter();
             OptionalTargetObject optionalTargetObject = new OptionalTargetObject();
 
@@ -512,7 +512,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 	private boolean isMappingPresent(Vector<SnapshotVolumeInfo> selectedSnapshots) {
 		boolean isPresent = false;
 
-        for (zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo snapshot : (Vector<zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo>) (Vector) selectedSnapshots) {
+        for (zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo snapshot : (Vector<zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo>) (Vector) selectedSnapshots) {
             if (snapshot.getNumMappings() > 0) {
                 isPresent = true;
                 break;
@@ -565,7 +565,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 
 		final LunMappingInfo[] maps = m_Facade.getStorageArrayInfo().getLunMappingInfos();
 		for (int i = 0; i < maps.length; i++) {
-			zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo snapInfo = maps[i].getSnapshotVolumeInfo();
+			zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo snapInfo = maps[i].getSnapshotVolumeInfo();
 			if ((snapInfo != null) && m_SnapshotsToBeScheduled.contains(snapInfo)) {
 				try {
 
@@ -587,8 +587,8 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 				createScheduleCreationDescriptorListForExistingSchedule(m_ScheduleOfExistingSnap);
 			else
             createScheduleCreationDescriptorListForNewSchedule(m_ScheduleCreationDescriptor);
-            zaltevo.v1080api06.symbol.ScheduleCreationDescriptor[] scheduleCreationDescriptorArray =
-            new zaltevo.v1080api06.symbol.ScheduleCreationDescriptor[m_ScheduleCreationDescriptorList.size()];
+            zaltevo.v1153api1.symbol.ScheduleCreationDescriptor[] scheduleCreationDescriptorArray =
+            new zaltevo.v1153api1.symbol.ScheduleCreationDescriptor[m_ScheduleCreationDescriptorList.size()];
             m_ScheduleCreationDescriptorList.copyInto(scheduleCreationDescriptorArray);
             if (m_RemoveLUNMapping){
 				deleteLUNMapping();
