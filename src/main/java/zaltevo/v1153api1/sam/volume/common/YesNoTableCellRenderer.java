@@ -1,4 +1,4 @@
-package zaltevo.v1080api06.sam.volume.common;
+package zaltevo.v1153api1.sam.volume.common;
 
 import java.awt.Component;
 
