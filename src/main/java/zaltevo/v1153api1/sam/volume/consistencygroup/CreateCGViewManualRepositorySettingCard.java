@@ -1,12 +1,12 @@
-package zaltevo.v1084api04.sam.volume.consistencygroup;
+package zaltevo.v1153api1.sam.volume.consistencygroup;
 
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.util.AbstractContentCard;
-import zaltevo.v1084api04.sam.volume.MultiRepositoryMemberCandidateSelector;
-import zaltevo.v1084api04.sam.volume.MultipleRepositoryAllocationPanel;
-import zaltevo.v1084api04.sam.volume.pitgroup.PiTUtils;
-import zaltevo.v1084api04.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.sam.volume.MultiRepositoryMemberCandidateSelector;
+import zaltevo.v1153api1.sam.volume.MultipleRepositoryAllocationPanel;
+import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 
 import java.awt.Component;
 import java.util.List;

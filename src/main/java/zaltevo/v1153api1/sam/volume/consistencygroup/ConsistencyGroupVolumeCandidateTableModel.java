@@ -1,10 +1,10 @@
-package zaltevo.v1084api04.sam.volume.consistencygroup;
+package zaltevo.v1153api1.sam.volume.consistencygroup;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.util.DisplayCapacity;
-import zaltevo.v1084api04.shared.AbstractObjectsTableModel;
-import zaltevo.v1084api04.shared.table.Capacity;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.table.Capacity;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class ConsistencyGroupVolumeCandidateTableModel extends AbstractObjectsTa
      * (non-Javadoc)
      * 
      * @see
-     * zaltevo.v1084api04.shared.AbstractObjectsTableModel
+     * zaltevo.v1153api1.shared.AbstractObjectsTableModel
      * #getColumnAt(java.lang.Object, int)
      */
     @Override
