@@ -1,13 +1,13 @@
-package zaltevo.v1152api2.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
 import zaltevo.shared.PreferenceStore;
-import zaltevo.v1152api2.sam.util.SamUtilities;
-import zaltevo.v1152api2.shared.ExtensionFileFilter;
-import zaltevo.v1152api2.shared.ParentModalDialog;
-import zaltevo.v1152api2.shared.WorkaroundJFileChooser;
-import zaltevo.v1152api2.shared.wizard.DialogPanelEvent;
-import zaltevo.v1152api2.shared.wizard.DialogPanelListener;
-import zaltevo.v1152api2.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -88,7 +88,7 @@ class SavePVGDialog extends ParentModalDialog implements ActionListener {
             if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
                 File saveAsFile = m_FileSelection.getSelectedFile();
                 PreferenceStore.getInstance().put(
-                        "zaltevo.v1152api2.sam.volume.migration.Import_Volumegroup_Report_DIR",
+                        "zaltevo.v1153api1.sam.volume.migration.Import_Volumegroup_Report_DIR",
                         m_FileSelection.getCurrentDirectory());
                 if (saveAsFile != null) {
                     try {
@@ -133,7 +133,7 @@ class SavePVGDialog extends ParentModalDialog implements ActionListener {
                 .getString("PVG_FILE_FILTER_EXTENSION"), Resource
                 .getString("PVG_FILE_FILTER_DESCRIPTION")); 
         m_FileSelection = new WorkaroundJFileChooser((File) PreferenceStore
-                .getInstance().get("zaltevo.v1152api2.sam.profile.ProfileDialogSave_DIR"));
+                .getInstance().get("zaltevo.v1153api1.sam.profile.ProfileDialogSave_DIR"));
         m_FileSelection.setApproveButtonText(Resource
                 .getString("SAVE_PVG_BUTTON_TEXT")); 
         m_FileSelection.setApproveButtonMnemonic('Z');

@@ -1,12 +1,12 @@
-package zaltevo.v1152api2.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1152api2.sam.jal.StorageArrayFacade;
-import zaltevo.v1152api2.sam.jal.VolumeGroupInfo;
-import zaltevo.v1152api2.sam.util.SelectVolumeGroupPanel;
-import zaltevo.v1152api2.shared.TextAreaNoFocus;
-import zaltevo.v1152api2.shared.WorkaroundJLabel;
-import zaltevo.v1152api2.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.SelectVolumeGroupPanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
