@@ -1,20 +1,20 @@
-package zaltevo.v1086api28.sam.volume.mirror;
+package zaltevo.v1153api1.sam.volume.mirror;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1086api28.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1086api28.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1086api28.sam.jal.StorageArrayFacade;
-import zaltevo.v1086api28.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1086api28.sam.volume.RepositoryUtils;
-import zaltevo.v1086api28.shared.task.AbstractTask;
-import zaltevo.v1086api28.shared.task.Task;
-import zaltevo.v1086api28.shared.task.TaskFactory;
-import zaltevo.v1086api28.shared.wizard.ContentPanel;
-import zaltevo.v1086api28.shared.wizard.DialogPanel;
-import zaltevo.v1086api28.shared.wizard.DialogPanelEvent;
-import zaltevo.v1086api28.shared.wizard.DialogPanelListener;
-import zaltevo.v1086api28.shared.wizard.MessagePanel;
-import zaltevo.v1086api28.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.volume.RepositoryUtils;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 
 import java.awt.Dimension;
 import java.awt.Window;

@@ -1,10 +1,10 @@
-package zaltevo.v1086api28.sam.volume.mirror;
+package zaltevo.v1153api1.sam.volume.mirror;
 
 import zaltevo.shared.DeviceCoupler;
-import zaltevo.v1086api28.sam.jal.AsyncMirrorGroupIncompleteMemberInfo;
-import zaltevo.v1086api28.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1086api28.sam.jal.VolumeInfo;
-import zaltevo.v1086api28.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupIncompleteMemberInfo;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 
 public class CreateAsyncMirrorGroupMemberDataModel
 {
