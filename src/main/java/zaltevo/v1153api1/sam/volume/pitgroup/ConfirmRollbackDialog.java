@@ -1,33 +1,33 @@
-package zaltevo.v1084api04.sam.volume.pitgroup;
+package zaltevo.v1153api1.sam.volume.pitgroup;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.configuration.PiTGroupDetailsPane;
-import zaltevo.v1084api04.sam.jal.ConsistencyGroupPITInfo;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.PITConsistencyGroupInfo;
-import zaltevo.v1084api04.sam.jal.PITGroupInfo;
-import zaltevo.v1084api04.sam.jal.PITInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.util.DateTimeUtils;
-import zaltevo.v1084api04.sam.util.DisplayCapacity;
-import zaltevo.v1084api04.sam.util.JSliderPanel;
-import zaltevo.v1084api04.sam.util.YesConfirmationPanel;
-import zaltevo.v1084api04.shared.AbstractObjectsTableModel;
-import zaltevo.v1084api04.shared.ObjectJTable;
-import zaltevo.v1084api04.shared.table.Capacity;
-import zaltevo.v1084api04.shared.table.StatusCellRenderer;
-import zaltevo.v1084api04.shared.task.AbstractTask;
-import zaltevo.v1084api04.shared.task.Task;
-import zaltevo.v1084api04.shared.task.TaskFactory;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanelEvent;
-import zaltevo.v1084api04.shared.wizard.DialogPanelListener;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
-import zaltevo.v1084api04.shared.wizard.ParentModalDialogV2;
-import zaltevo.v1084api04.symbol.PITGroupRollbackUtilizationEstimate;
-import zaltevo.v1084api04.symbol.RollbackPriority;
+import zaltevo.v1153api1.sam.configuration.PiTGroupDetailsPane;
+import zaltevo.v1153api1.sam.jal.ConsistencyGroupPITInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.PITConsistencyGroupInfo;
+import zaltevo.v1153api1.sam.jal.PITGroupInfo;
+import zaltevo.v1153api1.sam.jal.PITInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.DateTimeUtils;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.JSliderPanel;
+import zaltevo.v1153api1.sam.util.YesConfirmationPanel;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.table.Capacity;
+import zaltevo.v1153api1.shared.table.StatusCellRenderer;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.PITGroupRollbackUtilizationEstimate;
+import zaltevo.v1153api1.symbol.RollbackPriority;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -1108,7 +1108,7 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
 
 
         /**
-         * @see zaltevo.v1084api04.shared.task.AbstractTask#doTask(boolean, boolean)
+         * @see zaltevo.v1153api1.shared.task.AbstractTask#doTask(boolean, boolean)
          */
         protected List<Long> doTask(boolean deviceBusy, boolean stdLogonRequired) throws Exception
         {
