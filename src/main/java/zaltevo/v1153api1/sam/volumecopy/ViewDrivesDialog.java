@@ -1,14 +1,14 @@
-package zaltevo.v1084api04.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
-import zaltevo.v1084api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInterface;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.shared.ParentModalDialog;
-import zaltevo.v1084api04.shared.TextAreaNoFocus;
-import zaltevo.v1084api04.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,19 +1,19 @@
-package zaltevo.v1084api04.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInfo;
-import zaltevo.v1084api04.sam.jal.VolumeInterface;
-import zaltevo.v1084api04.sam.util.AbstractContentCard;
-import zaltevo.v1084api04.sam.util.DisplayCapacity;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.sam.volume.RepositoryAllocationPanel;
-import zaltevo.v1084api04.sam.volume.RepositoryMemberCandidateSelector;
-import zaltevo.v1084api04.sam.volume.pitgroup.AutomaticRepositoryVolumePanel;
-import zaltevo.v1084api04.sam.volume.pitgroup.PiTUtils;
-import zaltevo.v1084api04.symbol.ConcatVolumeCandidate;
-import zaltevo.v1084api04.symbol.VolumeCandidate;
-import zaltevo.v1084api04.symbol.VolumeRef;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.volume.RepositoryAllocationPanel;
+import zaltevo.v1153api1.sam.volume.RepositoryMemberCandidateSelector;
+import zaltevo.v1153api1.sam.volume.pitgroup.AutomaticRepositoryVolumePanel;
+import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
