@@ -14,6 +14,7 @@ import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
 import zaltevo.v1153api1.sam.jal.InterconnectCRUInfo;
 import zaltevo.v1153api1.sam.jal.LocationInfo;
 import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.MinihubInfo;
 import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
 import zaltevo.v1153api1.sam.jal.PowerSupplyInfo;
@@ -66,7 +67,7 @@ import zaltevo.v1153api1.symbol.MirrorUnsynchronized;
 import zaltevo.v1153api1.symbol.NotOnPreferredPath;
 import zaltevo.v1153api1.symbol.PathDegradedFailure;
 import zaltevo.v1153api1.symbol.PowerSupply;
-import zaltevo.v1153api1.symbol.PremiumFeature;
+import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.RemoteVolNoArray;
 import zaltevo.v1153api1.symbol.RemoteVolNoFabric;
 import zaltevo.v1153api1.symbol.RemoteVolNoLUN;
@@ -171,6 +172,7 @@ public class DetailedInfo
         FailureTypeEntry fte,
 		StorageArrayFacade facade
 		)
+        throws ManagementOperationFailedException
     {
         Vector v;
         int failureType;
@@ -187,7 +189,7 @@ public class DetailedInfo
 
         Trace.println(14, "Inside buildInfo");
 
-        insert(RecGuruResource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(m_StorageArrayInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         // Try to print out as much detail as is necessary and sufficient to obtain and service the FRU.
@@ -337,13 +339,14 @@ public class DetailedInfo
                 break;
 
             case 30:
-                PremiumFeature partsFeature = fte.getSpmFeature();
+                FeatureState partsFeature = fte.getSpmFeature();
                 buildPartitionsFeatureInfo(partsFeature);
                 break;
 
             case 31:
-                TrayRef tRef = fte.getTrayCodeMismatch();
-                buildTrayESMInfo(tRef);
+                EsmInfo mismatchEsm = m_StorageArrayInfo.getEsmInfoFor(fte.getTrayCodeMismatch());
+                if (mismatchEsm != null)
+                    buildTrayESMInfo(mismatchEsm.getLocationInfo().getTrayInfo().getTrayRef());
                 break;
 
             case 32:
@@ -421,7 +424,7 @@ public class DetailedInfo
 
             case 47:
 				GhostVolumeInfo gvi = m_StorageArrayInfo.getGhostVolumeInfoFor(fte.getGhostVolume());
-                insert(RecGuruResource.getString("WWN_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("WWN_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                 insert(gvi.getWorldWideNameString(), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
 
@@ -430,7 +433,7 @@ public class DetailedInfo
                 break;
 
             case 49:
-                PremiumFeature rvmFeature = fte.getRvmFeature();
+                FeatureState rvmFeature = fte.getRvmFeature();
                 buildMirrorFeatureInfo(rvmFeature);
                 break;
 
@@ -665,11 +668,11 @@ public class DetailedInfo
          m_OneArgument[0] = Integer.toString(numEntries);
          if(!open) {
               insert(MessageFormat.format(
-               RecGuruResource.getString("UNREAD_SECTOR_DETECTED"), m_OneArgument),
+               Resource.getString("UNREAD_SECTOR_DETECTED"), m_OneArgument),
                   m_Bold, INDENT_ONE, NO_NEWLINE);
          } else {
               insert(MessageFormat.format(
-               RecGuruResource.getString("UNREAD_SECTOR_ALLOWED"), m_OneArgument),
+               Resource.getString("UNREAD_SECTOR_ALLOWED"), m_OneArgument),
                   m_Bold, INDENT_ONE, NO_NEWLINE);
          }
     }
@@ -684,7 +687,7 @@ public class DetailedInfo
 
         insert(getComponentLabel(componentRef), m_Bold, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("TRAY_LABEL"),
+        insert(Resource.getString("TRAY_LABEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -710,11 +713,11 @@ public class DetailedInfo
 						temp = storageArrayInfo.getThermalSensorInfoFor(r);
 						if((temp.getLocationInfo().getSlot() == slotnum) &&
 			         	    SamUtilities.areByteArraysEqual(temp.getLocationInfo().getTrayRef().getRefToken(),trayRef.getRefToken()) ) {
-							insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"),
+							insert(Resource.getString("SUBCOMPONENT_AFFECTED"),
 			    					m_Bold,
 				    				INDENT_ONE, NO_NEWLINE
 					    			);
-							insert(RecGuruResource.getString("TEMP_SENSOR_REMOVED"),
+							insert(Resource.getString("TEMP_SENSOR_REMOVED"),
 			    						m_Normal,
 				    					NO_INDENT, ADD_NEWLINE
 					    				);
@@ -747,16 +750,16 @@ public class DetailedInfo
             switch (esmInfo.getPhysicalLocation().getSlot())
             {
                 case 1:
-                    locationString = RecGuruResource.getString("ESM_LEFT");
+                    locationString = Resource.getString("ESM_LEFT");
                     break;
                 case 2:
-                    locationString = RecGuruResource.getString("ESM_RIGHT");
+                    locationString = Resource.getString("ESM_RIGHT");
                     break;
                 default:
-                    locationString = RecGuruResource.getString("LOCATION_UNKNOWN");
+                    locationString = Resource.getString("LOCATION_UNKNOWN");
                     break;
             }
-            insert(RecGuruResource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(locationString, m_Normal, NO_INDENT, ADD_NEWLINE);
         }
         else
@@ -766,7 +769,7 @@ public class DetailedInfo
 
             if (gbicInfo != null)
             {
-                attachLocationString = RecGuruResource.getString("ATTACHED_TO_UNKNOWN");
+                attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
                 switch (gbicInfo.getParentData().getGbicParentType().getValue())
                 {
                     case 1:
@@ -783,10 +786,10 @@ public class DetailedInfo
                         switch (ctrl.getControllerGBICType().getValue())
                         {
                             case 1:
-                                attachLocationString = MessageFormat.format(RecGuruResource.getString("AT_CONTROLLER_HOST"), m_OneArgument);
+                                attachLocationString = MessageFormat.format(Resource.getString("AT_CONTROLLER_HOST"), m_OneArgument);
                                 break;
                             case 2:
-                                attachLocationString = MessageFormat.format(RecGuruResource.getString("AT_CONTROLLER_DRIVE"), m_OneArgument);
+                                attachLocationString = MessageFormat.format(Resource.getString("AT_CONTROLLER_DRIVE"), m_OneArgument);
                                 break;
                             default:
                                 Trace.println(14, "InsertLocation:Invalid ControllerGBICType.");
@@ -801,20 +804,20 @@ public class DetailedInfo
                 switch (gbicInfo.getGbicPort().getValue())
                 {
                     case 1:
-                        portString = RecGuruResource.getString("GBIC_SFP_IN");
+                        portString = Resource.getString("GBIC_SFP_IN");
                         break;
                     case 2:
-                        portString = RecGuruResource.getString("GBIC_SFP_OUT");
+                        portString = Resource.getString("GBIC_SFP_OUT");
                         break;
                     default:
-                        portString = RecGuruResource.getString("LOCATION_UNKNOWN");
+                        portString = Resource.getString("LOCATION_UNKNOWN");
                         break;
                 }
 
-                insert(RecGuruResource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                 insert(attachLocationString, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-                insert(RecGuruResource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                 insert(portString, m_Normal, NO_INDENT, ADD_NEWLINE);
             }
             else
@@ -824,7 +827,7 @@ public class DetailedInfo
 
                 if (sfpInfo != null)
                 {
-                    attachLocationString = RecGuruResource.getString("ATTACHED_TO_UNKNOWN");
+                    attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
                     switch (sfpInfo.getParentData().getSfpParentType().getValue())
                     {
                         case 1:
@@ -842,20 +845,20 @@ public class DetailedInfo
                     switch (sfpInfo.getSfpPort().getValue())
                     {
                         case 1:
-                            portString = RecGuruResource.getString("GBIC_SFP_IN");
+                            portString = Resource.getString("GBIC_SFP_IN");
                             break;
                         case 2:
-                            portString = RecGuruResource.getString("GBIC_SFP_OUT");
+                            portString = Resource.getString("GBIC_SFP_OUT");
                             break;
                         default:
-                            portString = RecGuruResource.getString("LOCATION_UNKNOWN");
+                            portString = Resource.getString("LOCATION_UNKNOWN");
                             break;
                     }
 
-                    insert(RecGuruResource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                    insert(Resource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                     insert(attachLocationString, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-                    insert(RecGuruResource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                    insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                     insert(portString, m_Normal, NO_INDENT, ADD_NEWLINE);
                 }
                 else
@@ -880,17 +883,17 @@ public class DetailedInfo
     {
         String attachLocationString;
 
-        attachLocationString = RecGuruResource.getString("ATTACHED_TO_UNKNOWN");
+        attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
         switch (minihubInfo.getMinihubData().getMinihubType().getValue())
         {
             case 1:
                 m_TwoArguments[0] = m_StorageArrayInfo.getControllerInfoFor(minihubInfo.getMinihubData().getParentController()).getControllerSlotName();
                 m_TwoArguments[1] = Integer.toString(minihubInfo.getChannel());
-                attachLocationString = MessageFormat.format(RecGuruResource.getString("AT_HOST_MINIHUB"), m_TwoArguments);
+                attachLocationString = MessageFormat.format(Resource.getString("AT_HOST_MINIHUB"), m_TwoArguments);
                 break;
             case 2:
                 m_OneArgument[0] = Integer.toString(minihubInfo.getChannel());
-                attachLocationString = MessageFormat.format(RecGuruResource.getString("AT_DRIVE_MINIHUB"), m_OneArgument);
+                attachLocationString = MessageFormat.format(Resource.getString("AT_DRIVE_MINIHUB"), m_OneArgument);
                 break;
             default:
                 break;
@@ -906,14 +909,14 @@ public class DetailedInfo
     {
         String attachLocationString;
 
-        attachLocationString = RecGuruResource.getString("ATTACHED_TO_UNKNOWN");
+        attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
         switch (esmInfo.getPhysicalLocation().getSlot())
         {
             case 1:
-                attachLocationString = RecGuruResource.getString("AT_ESM_LEFT");
+                attachLocationString = Resource.getString("AT_ESM_LEFT");
                 break;
             case 2:
-                attachLocationString = RecGuruResource.getString("AT_ESM_RIGHT");
+                attachLocationString = Resource.getString("AT_ESM_RIGHT");
                 break;
             default:
                 break;
@@ -929,7 +932,7 @@ public class DetailedInfo
     {
         insert(getComponentLabel(ref), m_Bold, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("TRAY_LABEL"),
+        insert(Resource.getString("TRAY_LABEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -939,12 +942,12 @@ public class DetailedInfo
             NO_INDENT, ADD_NEWLINE
             );
 
-        insert(RecGuruResource.getString("STATUS"),
+        insert(Resource.getString("STATUS"),
             m_Bold,
             NO_INDENT, NO_NEWLINE
             );
 
-        insert(RecGuruResource.getString("COMPONENT_STATUS_UNKNOWN"),
+        insert(Resource.getString("COMPONENT_STATUS_UNKNOWN"),
             m_Normal,
             NO_INDENT, ADD_NEWLINE
             );
@@ -958,7 +961,7 @@ public class DetailedInfo
         DriveRef ref = dlrf.getDriveLostRedundancy();
         buildDriveInfo(ref);
 
-        insert(RecGuruResource.getString("WORKING_CHANNEL"),
+        insert(Resource.getString("WORKING_CHANNEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -977,7 +980,7 @@ public class DetailedInfo
         TrayRef tref = tlrf.getTrayLostRedundancy();
         buildTrayInfo(tref);
 
-        insert(RecGuruResource.getString("WORKING_CHANNEL"),
+        insert(Resource.getString("WORKING_CHANNEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -996,7 +999,7 @@ public class DetailedInfo
         ComponentRef ref = elrf.getEsmLostRedundancy();
         buildComponentInfo(ref, 34);
 
-        insert(RecGuruResource.getString("WORKING_CHANNEL"),
+        insert(Resource.getString("WORKING_CHANNEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -1021,7 +1024,7 @@ public class DetailedInfo
             NO_INDENT, ADD_NEWLINE
             );
 
-        insert(RecGuruResource.getString("TRAY_LABEL"),
+        insert(Resource.getString("TRAY_LABEL"),
             m_Bold,
             INDENT_ONE, NO_NEWLINE
             );
@@ -1040,28 +1043,28 @@ public class DetailedInfo
         {
             case 1:
 
-                insert(RecGuruResource.getString("PORT"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("PORT"), m_Bold, INDENT_ONE, NO_NEWLINE);
                 insert(Integer.toString(mh.getChannel()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-                insert(RecGuruResource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
-                insert(RecGuruResource.getString("TYPE_HOST"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("TYPE_HOST"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
                 ctrlInfo = m_StorageArrayInfo.getControllerInfoFor(mh.getMinihubData().getParentController());
 
                 if (ctrlInfo != null)
                 {
-                    insert(RecGuruResource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                    insert(Resource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
                     m_OneArgument[0] = ctrlInfo.getControllerSlotName();
-					insert(MessageFormat.format(RecGuruResource.getString("SLOT_A_OR_B"), m_OneArgument),
+					insert(MessageFormat.format(Resource.getString("SLOT_A_OR_B"), m_OneArgument),
                         m_Normal, NO_INDENT, ADD_NEWLINE);
                 }
                 break;
             case 2:
-                insert(RecGuruResource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
                 insert(Integer.toString(mh.getChannel()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-                insert(RecGuruResource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
-                insert(RecGuruResource.getString("TYPE_DRIVE"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("TYPE_DRIVE"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             default:
                 break;
@@ -1073,15 +1076,15 @@ public class DetailedInfo
     (
     )
     {
-        insert(RecGuruResource.getString("DRIVE_CHANNELS_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
+        insert(Resource.getString("DRIVE_CHANNELS_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
         MinihubInfo mhInfo[] = m_StorageArrayInfo.getDriveSideMinihubInfos();
 
         for( int i = 0; i < mhInfo.length; i++)
         {
-            insert(RecGuruResource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(Integer.toString(mhInfo[i].getChannel()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("DATA_RATE_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+            insert(Resource.getString("DATA_RATE_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
             insert(SamUtilities.getInterfaceSpeedString(mhInfo[i].getCurrentSpeed().getValue()), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
     }
@@ -1104,20 +1107,20 @@ public class DetailedInfo
 			FibreInterface fi = hostInterfaces[i].getFibre();
 			if(fi.getChannel() == speedNegError.getChannel() )
 			{
-	            insert(RecGuruResource.getString("HOST_CHANNELS_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
+	            insert(Resource.getString("HOST_CHANNELS_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
 
-    	        insert(RecGuruResource.getString("STATUS"), m_Bold, INDENT_ONE, NO_NEWLINE);
+    	        insert(Resource.getString("STATUS"), m_Bold, INDENT_ONE, NO_NEWLINE);
         	    insert(SamResource.getString("SPEED_NEGOTIATION_FAILED"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            	insert(RecGuruResource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            	insert(Resource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
 	            insert(Integer.toString(speedNegError.getChannel()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-    	        insert(RecGuruResource.getString("CONTROLLER"), m_Bold, INDENT_ONE,  NO_NEWLINE);
+    	        insert(Resource.getString("CONTROLLER"), m_Bold, INDENT_ONE,  NO_NEWLINE);
         	    insert(ci.getControllerSlotName(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-	            insert(RecGuruResource.getString("MAX_DATA_RATE_LABEL"), m_Bold, INDENT_ONE,  NO_NEWLINE);
+	            insert(Resource.getString("MAX_DATA_RATE_LABEL"), m_Bold, INDENT_ONE,  NO_NEWLINE);
 				args[0] = Integer.toString(fi.getMaxSpeed() / DATA_RATE_ONE_HUNDRED_MB);
-                insert(MessageFormat.format(RecGuruResource.getString("INTERFACE_SPEED"), args),
+                insert(MessageFormat.format(Resource.getString("INTERFACE_SPEED"), args),
                     m_Normal, NO_INDENT, NO_NEWLINE);
 				done=1;
 			}
@@ -1168,7 +1171,7 @@ public class DetailedInfo
 
         if (controllerInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildControllerInfo because the controllerInfo was not found.");
             return;
         }
@@ -1178,25 +1181,25 @@ public class DetailedInfo
         insert(MessageFormat.format(SamResource.getGlobalString("CTL_IN_SLOT"), m_OneArgument),
             m_Bold, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getControllerReadyToRemove(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getControllerTrayAndIDString(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("REPLACEMENT_PART_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("REPLACEMENT_PART_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(controllerInfo.getOemPartNumber(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("BOARD_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("BOARD_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(controllerInfo.getBoardID(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         if (controllerInfo.getSubmodelSupported())
         {
-            insert(RecGuruResource.getString("SUBMODEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("SUBMODEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(controllerInfo.getBoardSubmodelID(), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
 
-        insert(RecGuruResource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(serialNumber, m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1213,12 +1216,12 @@ public class DetailedInfo
 
         if (controllerInfo.getStatus().getValue() == 3)
         {
-            return RecGuruResource.getString("ALREADY_REMOVED");
+            return Resource.getString("ALREADY_REMOVED");
         }
 
         ctrlReadyToRemove = controllerInfo.getReadyToRemove()
-            ? RecGuruResource.getString("YES")
-            : RecGuruResource.getString("NO");
+            ? Resource.getString("YES")
+            : Resource.getString("NO");
 
         return ctrlReadyToRemove;
     }
@@ -1255,26 +1258,26 @@ public class DetailedInfo
         if (pType == null || pType.getControllerRef() == null ||
             m_StorageArrayInfo.getControllerInfoFor(pType.getControllerRef()) == null)
         {
-			insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+			insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildControllerMiswireInfo because the controllerInfo was not found.");
             return;
         }
 
         ControllerInfo ctrlInfo = m_StorageArrayInfo.getControllerInfoFor(pType.getControllerRef());
 
-        insert(RecGuruResource.getString("CONTROLLER_IN_SLOT"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("CONTROLLER_IN_SLOT"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(ctrlInfo.getControllerSlotName(), m_Normal, NO_INDENT, ADD_NEWLINE);
             
-        insert(RecGuruResource.getString("MISWIRE_BETWEEN"), m_Bold, INDENT_ONE, ADD_NEWLINE);
-        insert(RecGuruResource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("MISWIRE_BETWEEN"), m_Bold, INDENT_ONE, ADD_NEWLINE);
+        insert(Resource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(String.valueOf(channelA), m_Normal, NO_INDENT, NO_NEWLINE);
-        insert(RecGuruResource.getString("PORT_FOR_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("PORT_FOR_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(getDriveChannelPortNumberString(portTypeA), m_Normal, NO_INDENT, ADD_NEWLINE); 
 
-        insert(RecGuruResource.getString("AND"), m_Bold, INDENT_TWO, ADD_NEWLINE);
-        insert(RecGuruResource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("AND"), m_Bold, INDENT_TWO, ADD_NEWLINE);
+        insert(Resource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(String.valueOf(channelB), m_Normal, NO_INDENT, NO_NEWLINE);
-        insert(RecGuruResource.getString("PORT_FOR_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("PORT_FOR_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(getDriveChannelPortNumberString(portTypeB), m_Normal, NO_INDENT, ADD_NEWLINE); 
     }
 
@@ -1292,7 +1295,7 @@ public class DetailedInfo
                 break;
 
 			default:
-                portStr = RecGuruResource.getString("NOT_AVAILABLE");
+                portStr = Resource.getString("NOT_AVAILABLE");
                 break;
         }
 
@@ -1309,31 +1312,31 @@ public class DetailedInfo
 
         if (controllerInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(79, "Exiting from buildControllerInfo because the controllerInfo was not found.");
             return;
         }
 
 		m_OneArgument[0] = controllerInfo.getControllerSlotName();
-        insert(MessageFormat.format(RecGuruResource.getString("PREFERRED_CTLR_INFO"), m_OneArgument),
+        insert(MessageFormat.format(Resource.getString("PREFERRED_CTLR_INFO"), m_OneArgument),
             m_Bold, NO_INDENT, ADD_NEWLINE);
     
-        insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getControllerReadyToRemove(actualOwnerCtrl), m_Normal, NO_INDENT, ADD_NEWLINE);
 
 		int currentOwnerSlot;
-		if (((String) m_OneArgument[0]).equalsIgnoreCase(RecGuruResource.getString("CTLR_A")))
+		if (((String) m_OneArgument[0]).equalsIgnoreCase(Resource.getString("CTLR_A")))
 		{
-        	m_OneArgument[0] = RecGuruResource.getString("CTLR_B");
+        	m_OneArgument[0] = Resource.getString("CTLR_B");
 			currentOwnerSlot = 2;
 		}
 		else
 		{
-			m_OneArgument[0] = RecGuruResource.getString("CTLR_A");
+			m_OneArgument[0] = Resource.getString("CTLR_A");
 			currentOwnerSlot = 1;
 		}
 
-        insert(MessageFormat.format(RecGuruResource.getString("CURRENT_CTLR_INFO"), m_OneArgument),
+        insert(MessageFormat.format(Resource.getString("CURRENT_CTLR_INFO"), m_OneArgument),
             m_Bold, NO_INDENT, ADD_NEWLINE);
 
         ControllerInfo[] allControllerInfos = m_StorageArrayInfo.getControllerInfos();
@@ -1342,7 +1345,7 @@ public class DetailedInfo
 		{
 			if (allControllerInfos[i].getLocationInfo().getSlot() == currentOwnerSlot)
 			{
-		        insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		        insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		        insert(getControllerReadyToRemove(allControllerInfos[i].getControllerRef()), m_Normal, NO_INDENT, ADD_NEWLINE);
 				break;
 			}
@@ -1376,7 +1379,7 @@ public class DetailedInfo
 
                 String name = volInterface.getDisplayLabel();
                 if (name.length() == 0)
-                    name = RecGuruResource.getString("UNNAMED_VOLUME");
+                    name = Resource.getString("UNNAMED_VOLUME");
 
                 if (volList.length() == 0)
                     volList.append(name);
@@ -1396,10 +1399,10 @@ public class DetailedInfo
         while (it.hasNext())
         {
             Map.Entry entry = (Map.Entry) it.next();
-            insert(RecGuruResource.getString("AFFECTED_VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("AFFECTED_VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
             insert(((Integer) entry.getKey()).toString(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(((String) entry.getValue()), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
     }
@@ -1413,7 +1416,7 @@ public class DetailedInfo
 
         if (controllerInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildChannelFailInfo because the controllerInfo was not found.");
             return;
         }
@@ -1425,13 +1428,13 @@ public class DetailedInfo
         insert(MessageFormat.format(SamResource.getGlobalString("CTL_IN_SLOT"), m_OneArgument),
             m_Bold, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getControllerTrayAndIDString(ref), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(channelID, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(serialNumber, m_Normal, INDENT_ONE, ADD_NEWLINE);
     }
 
@@ -1440,18 +1443,18 @@ public class DetailedInfo
         VolumeInfo volumeInfo = m_StorageArrayInfo.getVolumeInfoFor(ref);
 
         // Volume group seq, vol label, raid level and volume status.
-        insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(getVolumeGroupSequenceString(volumeInfo.getVolumeGroupRef()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         insertVolumeGroupTrayInfo(volumeInfo.getVolumeGroupRef(), FAILED_DRIVE);
 
-        insert(RecGuruResource.getString("VOLUMES"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("VOLUMES"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(volumeInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("RAID_LEVEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("RAID_LEVEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(Integer.toString(volumeInfo.getRaidLevel().getValue()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("STATUS"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("STATUS"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(volumeStatusToString(volumeInfo.getStatus()), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1473,10 +1476,10 @@ public class DetailedInfo
 
         String volGrpStatus = buildVolumeGroupStatusString(volGrpRef);
 
-        insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(getVolumeGroupSequenceString(volGrpRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("RAID_LEVEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("RAID_LEVEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(volGrpRefString, m_Normal,NO_INDENT, ADD_NEWLINE);
 
         // One tray entry per tray holding affected drives, with their slots.
@@ -1495,13 +1498,13 @@ public class DetailedInfo
                 // Only standard volumes: a plain volume list; otherwise one line per volume type.
                 if (!m_IsOnlyStandardVols)
                 {
-                    insert(RecGuruResource.getString("AFFECTED_VOLUMES"),
+                    insert(Resource.getString("AFFECTED_VOLUMES"),
                         m_Bold, INDENT_ONE,ADD_NEWLINE
                         );
 
                     if (m_StandardList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("STANDARD_TYPE"),
+                        insert(Resource.getString("STANDARD_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1512,7 +1515,7 @@ public class DetailedInfo
 
                     if (m_PrimaryList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("PRIMARY_TYPE"),
+                        insert(Resource.getString("PRIMARY_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1523,7 +1526,7 @@ public class DetailedInfo
 
                     if (m_SecondaryList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("SECONDARY_TYPE"),
+                        insert(Resource.getString("SECONDARY_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1534,7 +1537,7 @@ public class DetailedInfo
 
                     if (m_MirrorReposList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("MIRROR_REPOS_TYPE"),
+                        insert(Resource.getString("MIRROR_REPOS_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1545,7 +1548,7 @@ public class DetailedInfo
 
                     if (m_SnapshotList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("SNAPSHOT_TYPE"),
+                        insert(Resource.getString("SNAPSHOT_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1556,7 +1559,7 @@ public class DetailedInfo
 
                     if (m_SnapshotReposList.length() != 0)
                     {
-                        insert(RecGuruResource.getString("SNAPSHOT_REPOS_TYPE"),
+                        insert(Resource.getString("SNAPSHOT_REPOS_TYPE"),
                             m_Bold, INDENT_TWO, NO_NEWLINE
                             );
 
@@ -1567,7 +1570,7 @@ public class DetailedInfo
                  }
                 else
                 {
-                    insert(RecGuruResource.getString("VOLUMES"),
+                    insert(Resource.getString("VOLUMES"),
                         m_Bold, INDENT_ONE, NO_NEWLINE
                         );
 
@@ -1577,7 +1580,7 @@ public class DetailedInfo
                  }
                 break;
             default:
-                insert(RecGuruResource.getString("VOLUMES"),
+                insert(Resource.getString("VOLUMES"),
                     m_Bold, INDENT_ONE, NO_NEWLINE
                     );
 
@@ -1587,7 +1590,7 @@ public class DetailedInfo
                 break;
         }
 
-        insert(RecGuruResource.getString("STATUS"),
+        insert(Resource.getString("STATUS"),
             m_Bold, INDENT_TWO, NO_NEWLINE
             );
 
@@ -1607,7 +1610,7 @@ public class DetailedInfo
 
         if (volumeGroup == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildHotspareDetailedInfo because the volumeGroupInfo was not found.");
             return;
         }
@@ -1617,7 +1620,7 @@ public class DetailedInfo
         volumes = buildVolumeListString(volGrpRef);
         volumeStatus = buildVolumeGroupStatusString(volGrpRef);
 
-        insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(getVolumeGroupSequenceString(volGrpRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         for (int i=0; i<hotSpareList.size(); i++)
@@ -1625,7 +1628,7 @@ public class DetailedInfo
             DriveRef hotSpareRef = (DriveRef) hotSpareList.elementAt(i);
             DriveRef sparedForRef = m_StorageArrayInfo.getDriveInfoFor(hotSpareRef).getSparedForDriveRef();
 
-            insert(RecGuruResource.getString("FAILED_DRIVE_AT"),
+            insert(Resource.getString("FAILED_DRIVE_AT"),
                 m_Bold, INDENT_ONE, NO_NEWLINE
                 );
 
@@ -1633,7 +1636,7 @@ public class DetailedInfo
                 m_Normal, NO_INDENT, ADD_NEWLINE
                 );
 
-            insert(RecGuruResource.getString("REPLACED_DRIVE_AT"),
+            insert(Resource.getString("REPLACED_DRIVE_AT"),
                 m_Bold, INDENT_ONE, NO_NEWLINE
                 );
 
@@ -1642,13 +1645,13 @@ public class DetailedInfo
                 );
         }
 
-        insert(RecGuruResource.getString("VOLUMES"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("VOLUMES"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(volumes, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("RAID_LEVEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("RAID_LEVEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(raidLevel, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("STATUS"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("STATUS"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(volumeStatus, m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1660,65 +1663,65 @@ public class DetailedInfo
 
         if (driveInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildDriveInfo because the driveInfo was not found.");
             return;
         }
 
         driveLocationString = Integer.toString(driveInfo.getPhysicalLocation().getSlot());
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getTrayStringForRef(ref, DRIVE), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("DRIVE_SLOT_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("DRIVE_SLOT_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
         insert(driveLocationString, m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
     public void buildSnapshotFeatureInfo()
     {
-        insert(RecGuruResource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
-        insert(RecGuruResource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+        insert(Resource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
-    public void buildPartitionsFeatureInfo(PremiumFeature feature)
+    public void buildPartitionsFeatureInfo(FeatureState feature)
     {
-        insert(RecGuruResource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
         if (!feature.getIsCompliant())
-            insert(RecGuruResource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
         else if (!feature.getIsEnabled())
             if (!feature.getIsWithinLimits())
-                insert(RecGuruResource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
             else
-                insert(RecGuruResource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
         else
-            insert(RecGuruResource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("PARTITION_MAXCOUNT_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("PARTITION_MAXCOUNT_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(String.valueOf(m_StorageArrayInfo.getFeatureParameters().getMaxPartitionCount()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("PARTITION_COUNT_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("PARTITION_COUNT_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(String.valueOf(m_StorageArrayInfo.getDefinedPartitionCount()), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
-    public void buildMirrorFeatureInfo(PremiumFeature feature)
+    public void buildMirrorFeatureInfo(FeatureState feature)
     {
         Trace.println(14, "Inside buildMirrorFeatureInfo");
 
-        insert(RecGuruResource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
         if (!feature.getIsCompliant())
-            insert(RecGuruResource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
         else if (!feature.getIsEnabled())
             if (!feature.getIsWithinLimits())
-                insert(RecGuruResource.getString("MIRROR_FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("MIRROR_FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
             else
-                insert(RecGuruResource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
         else
-            insert(RecGuruResource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
-        insert(RecGuruResource.getString("MIRROR_MAXALLOWED_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("FEATURE_EXCEEDED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+        insert(Resource.getString("MIRROR_MAXALLOWED_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
 
         insert(String.valueOf(m_StorageArrayInfo.getFeatureParameters().getMaxMirrors()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("MIRROR_USED_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("MIRROR_USED_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(String.valueOf(m_StorageArrayInfo.getMirrorProxyVolumeInfos().length), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1773,17 +1776,17 @@ public class DetailedInfo
         Trace.println(14, "Inside buildMirrorDetails Info");
         if ( role.getValue() == 0)
         {
-            insert(RecGuruResource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
             insert(m_StorageArrayInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
 			priority = new Integer(m_MirrorProxyInfo.getLocalPriority().getValue()).toString();
             insert(((VolumeInterface)baseVolume).getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
-            insert(RecGuruResource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(priority, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("SECONDARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("SECONDARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
 
             byte [] id = m_MirrorProxyInfo.getRemoteSAID();
 
@@ -1793,18 +1796,18 @@ public class DetailedInfo
                 if (coupler != null)
                     insert(m_ServiceBroker.getDeviceName(coupler), m_Normal, NO_INDENT, ADD_NEWLINE);
                 else
-                    insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                    insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
             }
             else
-                insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, NO_NEWLINE);
         }
         else if(role.getValue() == 1)
         {
-            insert(RecGuruResource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
 
             byte [] id = m_MirrorProxyInfo.getRemoteSAID();
             if (id != null)
@@ -1813,27 +1816,27 @@ public class DetailedInfo
                 if (coupler != null)
                     insert(m_ServiceBroker.getDeviceName(coupler), m_Normal, NO_INDENT, ADD_NEWLINE);
                 else
-                    insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                    insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
             }
             else
-                insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(priority, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("SECONDARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("SECONDARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
             insert(m_StorageArrayInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
             insert(((VolumeInterface)baseVolume).getDisplayLabel(), m_Normal, NO_INDENT, NO_NEWLINE);
         }
         else
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Recovery Guru- invalid mirror role for volume -- " + baseVolume.toString() );
         }
     }
@@ -1859,10 +1862,10 @@ public class DetailedInfo
         if(role.getValue() != 2)
         {
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(((VolumeInfo)baseVolume).getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
             byte [] id = m_MirrorProxyInfo.getRemoteSAID();
             if (id != null)
             {
@@ -1870,17 +1873,17 @@ public class DetailedInfo
                 if (coupler != null)
                     insert(m_ServiceBroker.getDeviceName(coupler), m_Normal, NO_INDENT, ADD_NEWLINE);
                 else
-                    insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                    insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
             }
             else
-                insert(RecGuruResource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("NO_ARRAY_CONTACT"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, NO_NEWLINE);
         }
         else
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Recovery Guru- invalid mirror role for volume -- " + baseVolume.toString() );
         }
     }
@@ -1893,7 +1896,7 @@ public class DetailedInfo
      
         repoInfo = m_StorageArrayInfo.getMetadataVolumeInfoFor(mmo.getMetadataVolume()).getAssociatedVolumeInfo();
 
-        insert(RecGuruResource.getString("MIRROR_REPOSITORY_WWN"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("MIRROR_REPOSITORY_WWN"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(repoInfo.getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1911,7 +1914,7 @@ public class DetailedInfo
 
         trayInfo = m_StorageArrayInfo.getTrayInfoFor(trayRefs[0]);
 
-        insert(RecGuruResource.getString("TRAY_ID_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_ID_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(Integer.toString(trayInfo.getTrayId()), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1925,7 +1928,7 @@ public class DetailedInfo
         if (trayRefs[0] == null)
             Trace.println(14, "Exiting from buildAffectedTraysInfo because the trayInfo was not found.");
 
-        insert(RecGuruResource.getString("AFFECTED_TRAYS_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("AFFECTED_TRAYS_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
         for (int i=0; i<trayRefs.length; i++)
         {
@@ -1946,12 +1949,12 @@ public class DetailedInfo
 
         if (trayInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildTrayInfo because the trayInfo was not found.");
             return;
         }
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(buildTrayString(trayInfo), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -1967,7 +1970,7 @@ public class DetailedInfo
             return;
         }
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(buildTrayString(trayInfo), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         // find the ESMs located in this tray info
@@ -1975,20 +1978,20 @@ public class DetailedInfo
 
         for (int i=0; i<esmInfos.length; i++)
         {
-            insert(RecGuruResource.getString("LOCATION_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+            insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
             switch (trayInfo.getType().getValue())
             {
                 case 6:
                     switch (esmInfos[i].getPhysicalLocation().getSlot())
                     {
                         case 1:
-                            insert(RecGuruResource.getString("ESM_LOCATION_LEFT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                            insert(Resource.getString("ESM_LOCATION_LEFT"), m_Normal, NO_INDENT, ADD_NEWLINE);
                             break;
                         case 2:
-                            insert(RecGuruResource.getString("ESM_LOCATION_RIGHT"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                            insert(Resource.getString("ESM_LOCATION_RIGHT"), m_Normal, NO_INDENT, ADD_NEWLINE);
                             break;
                         default:
-                            insert(RecGuruResource.getString("ESM_LOCATION_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                            insert(Resource.getString("ESM_LOCATION_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
 
                             if (Trace.isTracing(79))
                                 Trace.println(79, "Error - Invalid slot number for ESM! Slot number = " 
@@ -1998,10 +2001,10 @@ public class DetailedInfo
                     }
                     break;
                 default :
-                    insert(RecGuruResource.getString("ESM_LOCATION_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                    insert(Resource.getString("ESM_LOCATION_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
                     break;
             }
-            insert(RecGuruResource.getString("VERSION_LABEL"), m_Bold, INDENT_THREE, NO_NEWLINE);
+            insert(Resource.getString("VERSION_LABEL"), m_Bold, INDENT_THREE, NO_NEWLINE);
             insert(esmInfos[i].getSoftwareVersion(), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
     }
@@ -2015,7 +2018,7 @@ public class DetailedInfo
         
         if (ctrlInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "buildChannelMiswire: controllerInfo not found.");
             return;
         }
@@ -2029,19 +2032,19 @@ public class DetailedInfo
         }
         else
         {
-            insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(buildTrayString(trayInfo), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
 
         if(trayInfo != null && trayInfo.getType().getValue() == 3)
         {
-            insert(RecGuruResource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
-            insert(RecGuruResource.getString("AB"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("AB"), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
         else
         {
             channelIds = buildMiswireChannelIdString(ctrlInfo);
-            insert(RecGuruResource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("DRIVE_CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(channelIds, m_Normal, NO_INDENT, ADD_NEWLINE);
         }
     }
@@ -2056,22 +2059,22 @@ public class DetailedInfo
         {
             if (!((VolumeInterface)repository).hasVolumeRole(7))
             {
-                insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+                insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
                 insert(getVolumeGroupSequenceString(((VolumeInfo)repository).getVolumeGroupRef()), m_Normal, NO_INDENT, ADD_NEWLINE);
-                insert(RecGuruResource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             }
             else
             {
-                insert(RecGuruResource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
-                insert(RecGuruResource.getString("MISSING_TAG"), m_Normal, NO_INDENT, ADD_NEWLINE);
-                insert(RecGuruResource.getString("WWN_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
+                insert(Resource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                insert(Resource.getString("MISSING_TAG"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("WWN_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
             }
 
             insert(((VolumeInterface) repository).getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
         } 
         else
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
         }
 
         Trace.println(14, "buildRepositoryInfo was unable to find the repository information.");
@@ -2084,13 +2087,13 @@ public class DetailedInfo
 		switch (failure.getFullPolicy().getValue())
 		{
 			case 2:
-				insert(RecGuruResource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
-				insert(RecGuruResource.getString("FAIL_SNAP"), m_Normal, NO_INDENT, ADD_NEWLINE);
+				insert(Resource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+				insert(Resource.getString("FAIL_SNAP"), m_Normal, NO_INDENT, ADD_NEWLINE);
 				break;
 
 			case 1:
-				insert(RecGuruResource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
-				insert(RecGuruResource.getString("FAIL_WRITES"), m_Normal, NO_INDENT, ADD_NEWLINE);
+				insert(Resource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+				insert(Resource.getString("FAIL_WRITES"), m_Normal, NO_INDENT, ADD_NEWLINE);
 				break;
 
 			default:
@@ -2114,19 +2117,19 @@ public class DetailedInfo
             if (!((VolumeInterface)baseVolume).hasVolumeRole(7))
             {
                 baseVolVGString = getVolumeGroupSequenceString(((VolumeInfo)baseVolume).getVolumeGroupRef());
-                insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+                insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
                 insert(baseVolVGString, m_Normal, NO_INDENT, ADD_NEWLINE);
             }
 
-            insert(RecGuruResource.getString("SNAPSHOT"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("SNAPSHOT"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(snapshot.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-            insert(RecGuruResource.getString("BASE_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("BASE_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(((VolumeInterface)baseVolume).getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
         else
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "buildSnapshotFailedInfo was unable to find base volume information.");
         }
 
@@ -2140,12 +2143,12 @@ public class DetailedInfo
                 snapVolVGString = getVolumeGroupSequenceString(((VolumeInfo)repository).getVolumeGroupRef());
                 if (!snapVolVGString.equals(baseVolVGString))
 				{
-                    insert(RecGuruResource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
+                    insert(Resource.getString("VOLUME_GROUP"), m_Bold, NO_INDENT, NO_NEWLINE);
                     insert(snapVolVGString, m_Normal, NO_INDENT, ADD_NEWLINE);
 				}
             }
 
-            insert(RecGuruResource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("REPOSITORY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(((VolumeInterface)repository).getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
         else
@@ -2158,7 +2161,7 @@ public class DetailedInfo
     {
         int channels[] = cdf.getDegradedChannels();
 
-        insert(RecGuruResource.getString("DEGRADED_DRIVE_CHANNELS"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("DEGRADED_DRIVE_CHANNELS"), m_Bold, INDENT_ONE, NO_NEWLINE);
         
         int i = 0;
         for (i=0; i<channels.length-1; i++)
@@ -2173,7 +2176,7 @@ public class DetailedInfo
     {
         DegradedPath pathArray[] = pdf.getDegradedPaths();
 
-        insert(RecGuruResource.getString("DEGRADED_DRIVE_PATHS"), m_Bold, NO_INDENT, ADD_NEWLINE);
+        insert(Resource.getString("DEGRADED_DRIVE_PATHS"), m_Bold, NO_INDENT, ADD_NEWLINE);
 
         for (int i = 0; i < pathArray.length; i++)
         {
@@ -2202,17 +2205,17 @@ public class DetailedInfo
     
             Arrays.sort(intEncoded);
     
-            insert(RecGuruResource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            insert(Resource.getString("CHANNEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(Integer.toString(channel), m_Normal, NO_INDENT, ADD_NEWLINE);
             
-            insert(RecGuruResource.getString("RELATED_DRIVES"), m_Bold, INDENT_TWO, NO_NEWLINE);
+            insert(Resource.getString("RELATED_DRIVES"), m_Bold, INDENT_TWO, NO_NEWLINE);
     
             for (int k=0; k<intEncoded.length; k++)
             {
                 String driveLabel;
                 int trayId = intEncoded[k]/100;
                 if (trayId == 64)
-                    driveLabel = RecGuruResource.getString("LOCATION_UNKNOWN");
+                    driveLabel = Resource.getString("LOCATION_UNKNOWN");
                 else
                     driveLabel = Integer.toString(trayId) + ", " + Integer.toString(intEncoded[k]%100);
     
@@ -2247,7 +2250,7 @@ public class DetailedInfo
 
                 if (chId == channelArray.length)
                 {
-                    insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Bold, NO_INDENT, ADD_NEWLINE);
+                    insert(Resource.getString("DETAILED_INFO_ERROR"), m_Bold, NO_INDENT, ADD_NEWLINE);
                     Trace.println(14, "buildChannelFailedFailureInfo: Drive channel not in object graph, ID " + failedChannels[i]);
                 }
                 else
@@ -2260,16 +2263,16 @@ public class DetailedInfo
         			insert(MessageFormat.format(SamResource.getGlobalString("CTL_IN_SLOT"), m_OneArgument),
             					m_Bold, NO_INDENT, ADD_NEWLINE);
 
-					insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+					insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
 					insert(getControllerReadyToRemove(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-					insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+					insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 					insert(getControllerTrayAndIDString(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-					insert(RecGuruResource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
+					insert(Resource.getString("SERIAL_NUMBER"), m_Bold, INDENT_ONE, NO_NEWLINE);
 					insert(serialNumber, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-					insert(RecGuruResource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
+					insert(Resource.getString("CHANNEL_ID"), m_Bold, INDENT_ONE, NO_NEWLINE);
 					insert(Integer.toString(failedChannels[i]), m_Normal, NO_INDENT, ADD_NEWLINE);
 
                 }
@@ -2286,21 +2289,21 @@ public class DetailedInfo
 		ControllerInfo controllerInfo = m_StorageArrayInfo.getControllerInfoFor(ctrlRef);
         if (controllerInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildDiagnosticInfo because the controllerInfo was not found.");
             return;
         }
 
-		insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+		insert(Resource.getString("TRAY_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
 		insert(getControllerTrayAndIDString(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("DIAGNOSTIC_RUN_BY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("DIAGNOSTIC_RUN_BY"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
         m_OneArgument[0] = controllerInfo.getControllerSlotName();
         insert(MessageFormat.format(SamResource.getGlobalString("CTL_IN_SLOT"), m_OneArgument),
              m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_TWO, NO_NEWLINE);
+		insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_TWO, NO_NEWLINE);
 		insert(getControllerReadyToRemove(ctrlRef), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -2309,22 +2312,22 @@ public class DetailedInfo
 		ControllerInfo controllerInfo = m_StorageArrayInfo.getControllerInfoFor(lsde.getParentRef());
         if (controllerInfo == null)
         {
-            insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
+            insert(Resource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT, NO_NEWLINE);
             Trace.println(14, "Exiting from buildDataLinkRateMismatchInfo, the controllerInfo was not found.");
             return;
         }
 
-		insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+		insert(Resource.getString("TRAY_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
 		insert(getControllerTrayAndIDString(lsde.getParentRef()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         m_OneArgument[0] = controllerInfo.getControllerSlotName();
-        insert(MessageFormat.format(RecGuruResource.getString("CTRL_IN_SLOT"), m_OneArgument),
+        insert(MessageFormat.format(Resource.getString("CTRL_IN_SLOT"), m_OneArgument),
             m_Bold, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("DRIVE_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
+		insert(Resource.getString("DRIVE_CHANNEL"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(Integer.toString(lsde.getChannel()), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("CURRENT_DATA_RATE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("CURRENT_DATA_RATE"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		switch (lsde.getCurrentLinkSpeed())
 		{
 		case DATA_RATE_ONE_HUNDRED_MB:	
@@ -2337,98 +2340,98 @@ public class DetailedInfo
 			m_OneArgument[0] = LINK_RATE_FOUR_GB;
 			break;
 		default:
-			m_OneArgument[0] = RecGuruResource.getString("CONVERSION_UNKNOWN");
+			m_OneArgument[0] = Resource.getString("CONVERSION_UNKNOWN");
 			break;
 		}
-        insert(MessageFormat.format(RecGuruResource.getString("INTERFACE_SPEED"), m_OneArgument),
+        insert(MessageFormat.format(Resource.getString("INTERFACE_SPEED"), m_OneArgument),
             m_Normal, NO_INDENT, ADD_NEWLINE);
 			
-		insert(RecGuruResource.getString("SFP_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
-		insert(RecGuruResource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("SFP_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
+		insert(Resource.getString("ATTACHED_TO_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		m_OneArgument[0] = new Integer(lsde.getChannelPort());
 		if (lsde.getManuallyBypassed())
 		{
-        	insert(MessageFormat.format(RecGuruResource.getString("PORT_NUMBER_COMMA"), m_OneArgument),
+        	insert(MessageFormat.format(Resource.getString("PORT_NUMBER_COMMA"), m_OneArgument),
         		m_Normal, NO_INDENT, NO_NEWLINE);
-			insert(RecGuruResource.getString("BYPASSED"), m_Bold, NO_INDENT, ADD_NEWLINE);
+			insert(Resource.getString("BYPASSED"), m_Bold, NO_INDENT, ADD_NEWLINE);
 		}
 		else
-        	insert(MessageFormat.format(RecGuruResource.getString("PORT_NUMBER"), m_OneArgument),
+        	insert(MessageFormat.format(Resource.getString("PORT_NUMBER"), m_OneArgument),
         		m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("TYPE"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		String connectorType;
 		switch (lsde.getConnector().getValue())
 		{
 		case 1:
-			connectorType = RecGuruResource.getString("OPTICAL");
+			connectorType = Resource.getString("OPTICAL");
 			break;
 		case 2:
-			connectorType = RecGuruResource.getString("COPPER");
+			connectorType = Resource.getString("COPPER");
 			break;
 		case 3:
-			connectorType = RecGuruResource.getString("COPPER");
+			connectorType = Resource.getString("COPPER");
 			break;
 		case 4:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 5:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 6:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 7:
-			connectorType = RecGuruResource.getString("OPTICAL");
+			connectorType = Resource.getString("OPTICAL");
 			break;
 		case 8:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 9:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 10:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_OTHER");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_OTHER");
 			break;
 		case 11:
-			connectorType = RecGuruResource.getString("OPTICAL");
+			connectorType = Resource.getString("OPTICAL");
 			break;
 		case 12:
-			connectorType = RecGuruResource.getString("COPPER");
+			connectorType = Resource.getString("COPPER");
 			break;
 		case 13:
-			connectorType = RecGuruResource.getString("COPPER");
+			connectorType = Resource.getString("COPPER");
 			break;
 		default:
-			connectorType = RecGuruResource.getString("SFP_CONNECT_TYPE_UNKNOWN");
+			connectorType = Resource.getString("SFP_CONNECT_TYPE_UNKNOWN");
 			break;
 		}
 		insert(connectorType, m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("MAX_DATA_RATE_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("MAX_DATA_RATE_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		switch (lsde.getSupportedLinkSpeeds().getValue())
 		{
 		case 1:	
-			m_OneArgument[0] = RecGuruResource.getString("SFP_SPEED_TYPE_1GIG");
+			m_OneArgument[0] = Resource.getString("SFP_SPEED_TYPE_1GIG");
 			break;
 		case 2:	
-			m_OneArgument[0] = RecGuruResource.getString("SFP_SPEED_TYPE_2GIG");
+			m_OneArgument[0] = Resource.getString("SFP_SPEED_TYPE_2GIG");
 			break;
 		case 4:	
-			m_OneArgument[0] = RecGuruResource.getString("SFP_SPEED_TYPE_4GIG");
+			m_OneArgument[0] = Resource.getString("SFP_SPEED_TYPE_4GIG");
 			break;
 		default:
-			m_OneArgument[0] = RecGuruResource.getString("SFP_SPEED_TYPE_UNKNOWN");
+			m_OneArgument[0] = Resource.getString("SFP_SPEED_TYPE_UNKNOWN");
 			break;
 		}
-        insert(MessageFormat.format(RecGuruResource.getString("INTERFACE_SPEED"), m_OneArgument),
+        insert(MessageFormat.format(Resource.getString("INTERFACE_SPEED"), m_OneArgument),
             m_Normal, NO_INDENT, ADD_NEWLINE);
 
-		insert(RecGuruResource.getString("CAN_OPERATE_AT_CURRENT_RATE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+		insert(Resource.getString("CAN_OPERATE_AT_CURRENT_RATE"), m_Bold, INDENT_ONE, NO_NEWLINE);
 		if (lsde.getSupportsSpeed())
-			insert(RecGuruResource.getString("YES"), m_Normal, NO_INDENT, ADD_NEWLINE);
+			insert(Resource.getString("YES"), m_Normal, NO_INDENT, ADD_NEWLINE);
 		else
-			insert(RecGuruResource.getString("NO"), m_Normal, NO_INDENT, ADD_NEWLINE);
+			insert(Resource.getString("NO"), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
     public void buildXBBComponentInfo(ComponentRef componentRef, int failureType)
@@ -2441,20 +2444,20 @@ public class DetailedInfo
             case 97:
                 //set the string for left or right support CRU
                 insert(getSupportCRUComponentLocation(componentRef), m_Bold, NO_INDENT, NO_NEWLINE);
-                insert(RecGuruResource.getString("XBB_SUPPORT_CRU_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("XBB_SUPPORT_CRU_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
                 break;
             case 87:
             case 89:
-                insert(RecGuruResource.getString("XBB_INTERCONNECT_CRU_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("XBB_INTERCONNECT_CRU_LABEL"), m_Bold, NO_INDENT, ADD_NEWLINE);
                 break;
             default:
                 break;
         }
 
-        insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getXBBReadyToRemove(componentRef, failureType), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(getTrayStringForRef(componentRef, XBB_COMPONENT), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         // Show the affected subcomponents; for grouped errors, those of the left or right support CRU.
@@ -2462,10 +2465,10 @@ public class DetailedInfo
         {
             case 86:
             case 88:
-                m_OneArgument[0] = RecGuruResource.getString("REMOVED");
+                m_OneArgument[0] = Resource.getString("REMOVED");
                 if (m_SupportCRUErrorGrouped)
                 {
-                    if (getSupportCRUComponentLocation(componentRef).equalsIgnoreCase(RecGuruResource.getString("LEFT")))
+                    if (getSupportCRUComponentLocation(componentRef).equalsIgnoreCase(Resource.getString("LEFT")))
                     {
                         if (m_RemovedLeftSupportCRUErrors != null && m_RemovedLeftSupportCRUErrors.size() > 0)
                         {
@@ -2478,9 +2481,9 @@ public class DetailedInfo
                                     r = ((FailureTypeEntry) m_RemovedLeftSupportCRUErrors.elementAt(i)).getTempSensorRemoved();
                                 if (m_StorageArrayInfo.getSupportCRUInfoFor(r) == null)
                                 {
-                                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                                     insert(getXBBComponentLabel(r), m_Normal, NO_INDENT, NO_NEWLINE);
-                                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                                         m_Normal, NO_INDENT, ADD_NEWLINE);
                                 }
                             }
@@ -2503,9 +2506,9 @@ public class DetailedInfo
                                     r = ((FailureTypeEntry) m_RemovedRightSupportCRUErrors.elementAt(i)).getTempSensorRemoved();
                                 if (m_StorageArrayInfo.getSupportCRUInfoFor(r) == null)
                                 {
-                                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                                     insert(getXBBComponentLabel(r), m_Normal, NO_INDENT, NO_NEWLINE);
-                                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                                         m_Normal, NO_INDENT, ADD_NEWLINE);
                                 }
                             }
@@ -2519,19 +2522,19 @@ public class DetailedInfo
                 else if (m_StorageArrayInfo.getSupportCRUInfoFor(componentRef) == null)
                 {
                     // The removed component is a subcomponent of the support CRU
-                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                     insert(getXBBComponentLabel(componentRef), m_Normal, NO_INDENT, NO_NEWLINE);
-                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                         m_Normal, NO_INDENT, ADD_NEWLINE);
                 }
                 break;
 
             case 90:
             case 97:
-                m_OneArgument[0] = RecGuruResource.getString("FAILED");
+                m_OneArgument[0] = Resource.getString("FAILED");
                 if (m_SupportCRUErrorGrouped)
                 {
-                    if (getSupportCRUComponentLocation(componentRef).equalsIgnoreCase(RecGuruResource.getString("LEFT")))
+                    if (getSupportCRUComponentLocation(componentRef).equalsIgnoreCase(Resource.getString("LEFT")))
                     {
                         if (m_FailedLeftSupportCRUErrors != null && m_FailedLeftSupportCRUErrors.size() > 0)
                         {
@@ -2540,9 +2543,9 @@ public class DetailedInfo
                                 ComponentRef r = ((FailureTypeEntry) m_FailedLeftSupportCRUErrors.elementAt(i)).getSupportCruFail();
                                 if (m_StorageArrayInfo.getSupportCRUInfoFor(r) == null)
                                 {
-                                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                                     insert(getXBBComponentLabel(r), m_Normal, NO_INDENT, NO_NEWLINE);
-                                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                                         m_Normal, NO_INDENT, ADD_NEWLINE);
                                 }
                             }
@@ -2561,9 +2564,9 @@ public class DetailedInfo
                                 ComponentRef r = ((FailureTypeEntry) m_FailedRightSupportCRUErrors.elementAt(i)).getSupportCruFail();
                                 if (m_StorageArrayInfo.getSupportCRUInfoFor(r) == null)
                                 {
-                                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                                     insert(getXBBComponentLabel(r), m_Normal, NO_INDENT, NO_NEWLINE);
-                                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                                         m_Normal, NO_INDENT, ADD_NEWLINE);
                                 }
                             }
@@ -2577,9 +2580,9 @@ public class DetailedInfo
                 else if (m_StorageArrayInfo.getSupportCRUInfoFor(componentRef) == null)
                 {
                     //single failed Support CRU case
-                    insert(RecGuruResource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
+                    insert(Resource.getString("SUBCOMPONENT_AFFECTED"), m_Bold, INDENT_ONE, NO_NEWLINE);
                     insert(getXBBComponentLabel(componentRef), m_Normal, NO_INDENT, NO_NEWLINE);
-                    insert(MessageFormat.format(RecGuruResource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
+                    insert(MessageFormat.format(Resource.getString("XBB_COMPONENT_STATUS"), m_OneArgument),
                         m_Normal, NO_INDENT, ADD_NEWLINE);
                 }
                 break;
@@ -2600,7 +2603,7 @@ public class DetailedInfo
             case 86:
             case 87:
             case 88:
-                return RecGuruResource.getString("ALREADY_REMOVED");
+                return Resource.getString("ALREADY_REMOVED");
             case 89:
                 //check Interconnect CRU for failure
                 componentReadyToRemove = m_StorageArrayInfo.getInterconnectCRUInfoFor(componentRef).getReadyToRemove();
@@ -2620,7 +2623,7 @@ public class DetailedInfo
             default:
                 break;
         }
-        section2 = componentReadyToRemove ? RecGuruResource.getString("YES") : RecGuruResource.getString("NO");
+        section2 = componentReadyToRemove ? Resource.getString("YES") : Resource.getString("NO");
         return section2;
     }
 
@@ -2693,14 +2696,14 @@ public class DetailedInfo
 		switch(slot) {
 			case 1:
 				// right support CRU slot number
-	    			section = RecGuruResource.getString("RIGHT");
+	    			section = Resource.getString("RIGHT");
 				break;
 			case 2:
 				//left Support CRU slot  number
-				section = RecGuruResource.getString("LEFT");
+				section = Resource.getString("LEFT");
 				break;
 			default:
-			 	section = RecGuruResource.getString("LOCATION_UNKNOWN");
+			 	section = Resource.getString("LOCATION_UNKNOWN");
 				break;
 		}
 		return section;
@@ -2712,7 +2715,7 @@ public class DetailedInfo
         ComponentRef r=null;      
 		boolean readyToRemove = false;	
         	int failureType = fte.getRecFailureType().getValue();
-                String componentLabel = RecGuruResource.getString("XBB_BATTERY_LABEL");
+                String componentLabel = Resource.getString("XBB_BATTERY_LABEL");
 		insert(componentLabel, m_Bold, NO_INDENT, ADD_NEWLINE);
 
 		//determine the component reference based on the type of failure	
@@ -2738,24 +2741,24 @@ public class DetailedInfo
 			Trace.println(14, "buildXBBBatteryInfo can't retrieve the component ref/info for the failure.");
 				return;
 		}
-            	insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+            	insert(Resource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
            	insert(getTrayStringForRef(r, XBB_COMPONENT), m_Normal, NO_INDENT, ADD_NEWLINE);
 	   	// identify location info using the slot
 		BatteryInfo batterInfo = m_StorageArrayInfo.getBatteryInfoFor(r);
            	int slot = batterInfo.getLocationInfo().getSlot();
            	if (slot == 2) {
 
-                    m_OneArgument[0] = RecGuruResource.getString("EMBEDDED_LEFT");
+                    m_OneArgument[0] = Resource.getString("EMBEDDED_LEFT");
             	} else if (slot == 1) {
 
-                    m_OneArgument[0] = RecGuruResource.getString("EMBEDDED_RIGHT");
+                    m_OneArgument[0] = Resource.getString("EMBEDDED_RIGHT");
             	} else {
                     if (Trace.isTracing(14) || Trace.isTracing(79))
                     Trace.println(14, "buildXBBBatteryInfo() battery pack location slot unexpected: " + slot);
-                    m_OneArgument[0] = RecGuruResource.getString("NOT_AVAILABLE");
+                    m_OneArgument[0] = Resource.getString("NOT_AVAILABLE");
            	}
-           	insert(RecGuruResource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
-           	insert(MessageFormat.format(RecGuruResource.getString("XBB_INTERCONNECT_CRU_SLOT"), m_OneArgument),
+           	insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
+           	insert(MessageFormat.format(Resource.getString("XBB_INTERCONNECT_CRU_SLOT"), m_OneArgument),
                 	m_Normal, NO_INDENT, ADD_NEWLINE);
 
 		// Only the battery system failure lists the associated components
@@ -2771,7 +2774,7 @@ public class DetailedInfo
 			ControllerInfo ctrlInfo = m_StorageArrayInfo.getControllerInfoFor(ctlRefA);
 			if(ctrlInfo != null) {
 		    		readyToRemove = m_StorageArrayInfo.getControllerInfoFor(ctlRefA).getReadyToRemove();
-                    	insertAssociatedComponentForXBBBattery(RecGuruResource.getString("CONTROLLER_A"), readyToRemove);
+                    	insertAssociatedComponentForXBBBattery(Resource.getString("CONTROLLER_A"), readyToRemove);
 		    	}
 		}
 		   //get reference for controller B
@@ -2780,7 +2783,7 @@ public class DetailedInfo
 			ControllerInfo ctrlInfo = m_StorageArrayInfo.getControllerInfoFor(ctlRefB);
 			if(ctrlInfo != null) {
 		    		readyToRemove = m_StorageArrayInfo.getControllerInfoFor(ctlRefB).getReadyToRemove();
-                    	insertAssociatedComponentForXBBBattery(RecGuruResource.getString("CONTROLLER_B"), readyToRemove);
+                    	insertAssociatedComponentForXBBBattery(Resource.getString("CONTROLLER_B"), readyToRemove);
 			}
 		}
 
@@ -2789,7 +2792,7 @@ public class DetailedInfo
 			SupportCRUInfo sCRUInfo = m_StorageArrayInfo.getSupportCRUInfoFor(supportCRUARef);
 			if(sCRUInfo != null) {
 		    		readyToRemove = m_StorageArrayInfo.getSupportCRUInfoFor(supportCRUARef).getReadyToRemove();
-                    	insertAssociatedComponentForXBBBattery(RecGuruResource.getString("SUPPORT_CRU_RIGHT"), readyToRemove);
+                    	insertAssociatedComponentForXBBBattery(Resource.getString("SUPPORT_CRU_RIGHT"), readyToRemove);
 		    	}
 		}
             	
@@ -2798,7 +2801,7 @@ public class DetailedInfo
 			SupportCRUInfo sCRUInfo = m_StorageArrayInfo.getSupportCRUInfoFor(supportCRUBRef);
 			if(sCRUInfo != null) {
 		    		readyToRemove = m_StorageArrayInfo.getSupportCRUInfoFor(supportCRUBRef).getReadyToRemove();
-                    		insertAssociatedComponentForXBBBattery(RecGuruResource.getString("SUPPORT_CRU_LEFT"), readyToRemove);
+                    		insertAssociatedComponentForXBBBattery(Resource.getString("SUPPORT_CRU_LEFT"), readyToRemove);
 			}
 		}
 
@@ -2806,14 +2809,14 @@ public class DetailedInfo
 
     public void insertAssociatedComponentForXBBBattery(String componentLabelStr, boolean readyToRemove )
     {
-        insert(RecGuruResource.getString("ASSOCIATED_COMPONENT"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("ASSOCIATED_COMPONENT"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(componentLabelStr, m_Normal, NO_INDENT, ADD_NEWLINE);
-        insert(RecGuruResource.getString("READY_TO_REMOVE"), m_Bold, INDENT_TWO, NO_NEWLINE);
+        insert(Resource.getString("READY_TO_REMOVE"), m_Bold, INDENT_TWO, NO_NEWLINE);
         if (readyToRemove) {
 
-            insert(RecGuruResource.getString("YES"), m_Normal, INDENT_ONE, ADD_NEWLINE);
+            insert(Resource.getString("YES"), m_Normal, INDENT_ONE, ADD_NEWLINE);
         } else {
-            insert(RecGuruResource.getString("NO"), m_Normal, INDENT_ONE, ADD_NEWLINE);
+            insert(Resource.getString("NO"), m_Normal, INDENT_ONE, ADD_NEWLINE);
         }
     }
     //  method to save grouped failed Support CRU  errors
@@ -2858,7 +2861,7 @@ public class DetailedInfo
 
     public void buildUnknownInfo(int failureType)
     {
-        insert(RecGuruResource.getString("FAILURE_TYPE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FAILURE_TYPE"), m_Bold, NO_INDENT, NO_NEWLINE);
         insert(Integer.toString(failureType), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
@@ -2876,7 +2879,7 @@ public class DetailedInfo
 
         if (fanInfo != null)
         {
-            componentLabel = RecGuruResource.getString("XBB_FAN_LABEL");
+            componentLabel = Resource.getString("XBB_FAN_LABEL");
         }
         else
         {
@@ -2884,7 +2887,7 @@ public class DetailedInfo
 
             if (batteryInfo != null)
             {
-                componentLabel = RecGuruResource.getString("XBB_BATTERY_LABEL");
+                componentLabel = Resource.getString("XBB_BATTERY_LABEL");
             }
             else
             {
@@ -2892,7 +2895,7 @@ public class DetailedInfo
 
                 if (powerSuppliesInfo != null)
                 {
-                    componentLabel = RecGuruResource.getString("XBB_POWER_SUPPLY_LABEL");
+                    componentLabel = Resource.getString("XBB_POWER_SUPPLY_LABEL");
                 }
                 else
                 {
@@ -2900,25 +2903,25 @@ public class DetailedInfo
 
                     if (thermalSensorInfo != null)
                     {
-                        componentLabel = RecGuruResource.getString("TEMPERATURE_SENSOR_LABEL");
+                        componentLabel = Resource.getString("TEMPERATURE_SENSOR_LABEL");
                     }
                     else 
                     {
                         supportCRUInfo = m_StorageArrayInfo.getSupportCRUInfoFor(componentRef);
 
 						if (supportCRUInfo != null)
-							componentLabel = RecGuruResource.getString("XBB_SUPPORT_CRU_LABEL");
+							componentLabel = Resource.getString("XBB_SUPPORT_CRU_LABEL");
 						else
 			    		{
 				    		interconnectCRUInfo = m_StorageArrayInfo.getInterconnectCRUInfoFor(componentRef);
 
     				    	if(interconnectCRUInfo != null)
 				    		{
-	    				        componentLabel = RecGuruResource.getString("XBB_INTERCONNECT_CRU_LABEL");
+	    				        componentLabel = Resource.getString("XBB_INTERCONNECT_CRU_LABEL");
     					    }
 				    		else
 				    		{
-								componentLabel = RecGuruResource.getString("UNKNOWN_COMPONENT");
+								componentLabel = Resource.getString("UNKNOWN_COMPONENT");
 							}
 						}
                     }
@@ -2946,7 +2949,7 @@ public class DetailedInfo
 
         if (fanInfo != null)
         {
-            componentLabel = RecGuruResource.getString("FAN_LABEL");
+            componentLabel = Resource.getString("FAN_LABEL");
         }
         else 
         {
@@ -2954,7 +2957,7 @@ public class DetailedInfo
 
             if (batteryInfo != null)
             {
-                componentLabel = RecGuruResource.getString("BATTERY_LABEL");
+                componentLabel = Resource.getString("BATTERY_LABEL");
             }
             else
             {
@@ -2962,28 +2965,28 @@ public class DetailedInfo
 
                 if (powerSuppliesInfo != null)
                 {
-                    componentLabel = RecGuruResource.getString("POWER_SUPPLY_LABEL");
+                    componentLabel = Resource.getString("POWER_SUPPLY_LABEL");
                 }
                 else 
                 {
                     thermalSensorInfo = m_StorageArrayInfo.getThermalSensorInfoFor(componentRef);
                     if (thermalSensorInfo != null)
                     {
-                        componentLabel = RecGuruResource.getString("THERMAL_SENSOR_LABEL");
+                        componentLabel = Resource.getString("THERMAL_SENSOR_LABEL");
                     }
                     else
                     {
                         esmInfo = m_StorageArrayInfo.getEsmInfoFor(componentRef);
                         if (esmInfo != null)
                         {
-                            componentLabel = RecGuruResource.getString("ESM_LABEL");
+                            componentLabel = Resource.getString("ESM_LABEL");
                         }
                         else
                         {
                             upsInfo = m_StorageArrayInfo.getUpsInfoFor(componentRef);
                             if (upsInfo != null) 
                             {
-                                componentLabel = RecGuruResource.getString("UPS_LABEL");
+                                componentLabel = Resource.getString("UPS_LABEL");
                             }
                             else
                             {
@@ -2992,11 +2995,11 @@ public class DetailedInfo
                                 {
                                     if (minihub.getMinihubData().getMinihubType().getValue() == 1)
                                     {
-                                        componentLabel = RecGuruResource.getString("HOST_MINI_HUB_LABEL");
+                                        componentLabel = Resource.getString("HOST_MINI_HUB_LABEL");
                                     }
                                     else
                                     {
-                                        componentLabel = RecGuruResource.getString("DRIVE_MINI_HUB_LABEL");
+                                        componentLabel = Resource.getString("DRIVE_MINI_HUB_LABEL");
                                     }
                                 }
                                 else
@@ -3005,7 +3008,7 @@ public class DetailedInfo
 
                                     if (gbicInfo != null)
                                     {
-                                        componentLabel = RecGuruResource.getString("GBIC_LABEL");
+                                        componentLabel = Resource.getString("GBIC_LABEL");
                                     }
                                     else
                                     {
@@ -3013,11 +3016,11 @@ public class DetailedInfo
 
                                         if (sfpInfo != null)
                                         {
-                                            componentLabel = RecGuruResource.getString("SFP_LABEL");
+                                            componentLabel = Resource.getString("SFP_LABEL");
                                         }
                                         else
                                         {
-                                            componentLabel = RecGuruResource.getString("UNKNOWN_COMPONENT");
+                                            componentLabel = Resource.getString("UNKNOWN_COMPONENT");
                                         }
                                     }
                                 }
@@ -3125,7 +3128,7 @@ public class DetailedInfo
                                                         else
                                                             {
                                                                 Trace.println(14, "getTrayStringForRef: unable to get component info.");
-                                                                return RecGuruResource.getString("UNABLE_TO_OBTAIN_INFO");
+                                                                return Resource.getString("UNABLE_TO_OBTAIN_INFO");
                                                             }
                                                     }
                                                 }
@@ -3143,20 +3146,20 @@ public class DetailedInfo
                 DriveInfo driveInfo = m_StorageArrayInfo.getDriveInfoFor((DriveRef) ref);
 
                 if (driveInfo == null)
-                    return RecGuruResource.getString("SPACE");
+                    return Resource.getString("SPACE");
 
                 trayInfo = driveInfo.getLocationInfo().getTrayInfo();
 
                 if (trayInfo == null)
-                    return RecGuruResource.getString("SPACE");
+                    return Resource.getString("SPACE");
 
                 break;
             default:
-                return RecGuruResource.getString("SPACE");
+                return Resource.getString("SPACE");
         }
 
         if (trayInfo == null)
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
 
         return buildTrayString(trayInfo);
     }
@@ -3173,14 +3176,14 @@ public class DetailedInfo
 
         if (controllerInfo == null)
         {
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
         }
 
         locInfo = controllerInfo.getLocationInfo();
         trayInfo = locInfo.getTrayInfo();
 
         if (trayInfo == null)
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
 
         return buildTrayString(trayInfo);
     }
@@ -3206,24 +3209,24 @@ public class DetailedInfo
             case 9:
                 if (trayInfo.getTrayId() != -1) {
                     m_OneArgument[0] = new Integer(trayInfo.getTrayId());
-                    trayString = MessageFormat.format(RecGuruResource.getString("CTL_TRAY_AND_ID"), m_OneArgument);
+                    trayString = MessageFormat.format(Resource.getString("CTL_TRAY_AND_ID"), m_OneArgument);
                     }
                 else
-                    trayString = RecGuruResource.getString("CTL_TRAY");
+                    trayString = Resource.getString("CTL_TRAY");
                 break;
             case 2:
             case 6:
                 if (trayID == -1)
-                    trayString = RecGuruResource.getString("DRIVE_TRAY");
+                    trayString = Resource.getString("DRIVE_TRAY");
                 else
-                    trayString = MessageFormat.format(RecGuruResource.getString("DRIVE_TRAY_ID"), m_OneArgument);
+                    trayString = MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), m_OneArgument);
                 break;
             case 4:
-                trayString = RecGuruResource.getString("PCI_RAID_LABEL");
+                trayString = Resource.getString("PCI_RAID_LABEL");
                 break;
             case 3:
             case 8:
-                trayString = RecGuruResource.getString("CONTROLLER_DRIVE_TRAY_LABEL");
+                trayString = Resource.getString("CONTROLLER_DRIVE_TRAY_LABEL");
                 break;
             case 5:
             {
@@ -3233,19 +3236,19 @@ public class DetailedInfo
                 if (hasControllers)
                 {
                     if (hasDrives)
-                        trayString = RecGuruResource.getString("CONTROLLER_DRIVE_TRAY_LABEL");
+                        trayString = Resource.getString("CONTROLLER_DRIVE_TRAY_LABEL");
                     else
-                        trayString = RecGuruResource.getString("CTL_TRAY");
+                        trayString = Resource.getString("CTL_TRAY");
                 }
                 else if (hasDrives)
                 {
                     if (trayID == -1)
                     {
                         Trace.println(14, "getTrayStringForRef: Invalid tray id.");
-                        trayString = RecGuruResource.getString("DRIVE_TRAY");
+                        trayString = Resource.getString("DRIVE_TRAY");
                     }
                     else
-                        trayString = MessageFormat.format(RecGuruResource.getString("DRIVE_TRAY_ID"), m_OneArgument);
+                        trayString = MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), m_OneArgument);
                 }
                 else
                 {
@@ -3254,13 +3257,13 @@ public class DetailedInfo
 						new Integer(trayInfo.getNumControllerSlots())
 						);
 
-                    trayString = MessageFormat.format(RecGuruResource.getString("DRIVE_TRAY_ID"), m_OneArgument);
+                    trayString = MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), m_OneArgument);
                 }
             }
             break;
             default:
                 Trace.println(14, "buildTrayString: Unknown tray type.");
-                trayString = RecGuruResource.getString("UNABLE_TO_OBTAIN_INFO");
+                trayString = Resource.getString("UNABLE_TO_OBTAIN_INFO");
                 break;
         }
         return trayString;
@@ -3345,7 +3348,7 @@ public class DetailedInfo
                 trayInfo = (TrayInfo) trayVec.elementAt(i);
                 String s = (String) slotVec.elementAt(i);
 
-                insert(RecGuruResource.getString("TRAY_LABEL"),
+                insert(Resource.getString("TRAY_LABEL"),
                     m_Bold,INDENT_ONE, NO_NEWLINE
                     );
 
@@ -3353,7 +3356,7 @@ public class DetailedInfo
                     m_Normal,NO_INDENT, ADD_NEWLINE
                     );   
 
-                insert(RecGuruResource.getString("DRIVE_SLOT_LABEL"),
+                insert(Resource.getString("DRIVE_SLOT_LABEL"),
                     m_Bold,INDENT_TWO, NO_NEWLINE
                     );   
 
@@ -3365,46 +3368,46 @@ public class DetailedInfo
         }
     }
 
-    public void buildVolcopyNotCompliantInfo(PremiumFeature feature)
+    public void buildVolcopyNotCompliantInfo(FeatureState feature)
     {
-        insert(RecGuruResource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
 	 if (!feature.getIsEnabled()) /* Highest Precedence - Setting*/
-            insert(RecGuruResource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
 	 else if (!feature.getIsCompliant()) /* Check complaince next - Licensing*/
-            insert(RecGuruResource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
 	 else
-            insert(RecGuruResource.getString("COMPONENT_STATUS_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("COMPONENT_STATUS_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
 
     public void buildVolcopyFailedInfo(VolumeCopyInfo volcopy)
     {
         VolumeInterface target = (VolumeInterface) volcopy.getTargetObjectInfo();
 
-        insert(RecGuruResource.getString("TARGET_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("TARGET_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(target.getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
         VolumeInterface source = (VolumeInterface) volcopy.getSourceObjectInfo();
 
-        insert(RecGuruResource.getString("SOURCE_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("SOURCE_VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(source.getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
-        insert(RecGuruResource.getString("COPY_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
+        insert(Resource.getString("COPY_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
         switch(volcopy.getCopyPriority().getValue())
         {
             case 0:
-                insert(RecGuruResource.getString("VOLUME_COPY_PRIORITY_LOWEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("VOLUME_COPY_PRIORITY_LOWEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             case 1:
-                insert(RecGuruResource.getString("VOLUME_COPY_PRIORITY_LOW"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("VOLUME_COPY_PRIORITY_LOW"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             case 2:
-                insert(RecGuruResource.getString("VOLUME_COPY_PRIORITY_MEDIUM"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("VOLUME_COPY_PRIORITY_MEDIUM"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             case 3:
-                insert(RecGuruResource.getString("VOLUME_COPY_PRIORITY_HIGH"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("VOLUME_COPY_PRIORITY_HIGH"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             case 4:
-                insert(RecGuruResource.getString("VOLUME_COPY_PRIORITY_HIGHEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
+                insert(Resource.getString("VOLUME_COPY_PRIORITY_HIGHEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             default:
                 break;
@@ -3446,7 +3449,7 @@ public class DetailedInfo
 		int i;
         for (i=0; i<indentCount; i++)
         {
-            m_DetailedInfoString = m_DetailedInfoString + RecGuruResource.getString("DETAILED_INFO_INDENT");
+            m_DetailedInfoString = m_DetailedInfoString + Resource.getString("DETAILED_INFO_INDENT");
         }
         
         m_DetailedInfoString = m_DetailedInfoString + text;
@@ -3472,7 +3475,7 @@ public class DetailedInfo
             String volLabel = volInfos[i].getUserAssignedLabel();
 
             if (volLabel.length() == 0)
-                volLabel = RecGuruResource.getString("UNNAMED_VOLUME");
+                volLabel = Resource.getString("UNNAMED_VOLUME");
 
 			if (volInfos[i].getVolumeType() != 0)
             {
@@ -3625,7 +3628,7 @@ public class DetailedInfo
             volLabel = volInfos[i].getUserAssignedLabel();
 
             if (volLabel.length() == 0)
-                volLabel = volLabel + RecGuruResource.getString("UNNAMED_VOLUME");
+                volLabel = volLabel + Resource.getString("UNNAMED_VOLUME");
 
             if (volumesString.length() == 0)
                 volumesString = volumesString.concat(volLabel);
@@ -3653,18 +3656,18 @@ public class DetailedInfo
         if (volumeGroupInfo == null)
         {
             Trace.println(14, "Exiting from buildVolumeGroupStatusString, the volumeGroupInfo was not found.");
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
         }
 
         if (volumeGroupInfo.getOffline())
-            return RecGuruResource.getString("OFFLINE");
+            return Resource.getString("OFFLINE");
 
         VolumeInfo[] allVolumes = m_StorageArrayInfo.getVolumeInfosInVolGroup(volGrpRef);
 
         if (allVolumes.length > 0)
             return volumeStatusToString(allVolumes[0].getStatus());
 
-        return RecGuruResource.getString("SPACE");
+        return Resource.getString("SPACE");
     }
 
     /***************************************************************************
@@ -3685,7 +3688,7 @@ public class DetailedInfo
             default:
                 break;
         }
-        return RecGuruResource.getString("SPACE");
+        return Resource.getString("SPACE");
     }
 
     /***************************************************************************
@@ -3701,14 +3704,14 @@ public class DetailedInfo
         if (driveInfo == null)
 		{
             Trace.println(14, "Exiting from buildDriveLocationString because the driveInfo was not found.");
-            return RecGuruResource.getString("DETAILED_INFO_ERROR");
+            return Resource.getString("DETAILED_INFO_ERROR");
 		}
 
         Tray trayInfo = driveInfo.getLocationInfo().getTrayInfo();
         if (trayInfo == null)
 		{
             Trace.println(14, "Exiting from buildDriveLocationString because the trayInfo was not found.");
-            return RecGuruResource.getString("DETAILED_INFO_ERROR");
+            return Resource.getString("DETAILED_INFO_ERROR");
 		}
 
 		trayIDInt = trayInfo.getTrayId();
@@ -3718,7 +3721,7 @@ public class DetailedInfo
 		if (physicalLocationInfo == null)
 		{
             Trace.println(14, "Exiting from buildDriveLocationString because the driveInfo's physicalLocation was not found.");
-            return RecGuruResource.getString("DETAILED_INFO_ERROR");
+            return Resource.getString("DETAILED_INFO_ERROR");
 		}
 
         slotInt = physicalLocationInfo.getSlot();
@@ -3742,7 +3745,7 @@ public class DetailedInfo
         IOInterfaceTypeData[] iotdArray = cInfo.getDriveInterfaces();
 
         if (iotdArray.length == 0)
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
 
         // One entry more than the number of drive interfaces, indexed by channel number.
         channelStatus = new int[iotdArray.length+1];
@@ -3797,7 +3800,7 @@ public class DetailedInfo
         IOInterfaceTypeData[] iotdArray = cInfo.getDriveInterfaces();
 
         if (iotdArray.length == 0)
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
 
         for (int i = 0; i < iotdArray.length; i++)
         {
@@ -3826,7 +3829,7 @@ public class DetailedInfo
         }
 
         if (channelString.length() == 0)
-            return RecGuruResource.getString("SPACE");
+            return Resource.getString("SPACE");
         return channelString;
     }
 
@@ -3840,17 +3843,17 @@ public class DetailedInfo
         return true;
     }
 
-    private void buildCommonFeatureNotCompliantInfo(PremiumFeature feature)
+    private void buildCommonFeatureNotCompliantInfo(FeatureState feature)
     {
-        insert(RecGuruResource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
+        insert(Resource.getString("FEATURE_STATE"), m_Bold, NO_INDENT, NO_NEWLINE);
         if (!feature.getIsCompliant() || !feature.getIsWithinLimits()) /* this covers both LICENSE, LIMIT */
-            insert(RecGuruResource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(Resource.getString("FEATURE_UNLICENSED"), m_Normal, NO_INDENT, ADD_NEWLINE);
         else
 	    {
             if (!feature.getIsEnabled()) /* Last Check - Setting */
-            	insert(RecGuruResource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            	insert(Resource.getString("FEATURE_DISABLED"), m_Normal, NO_INDENT, ADD_NEWLINE);
 			else
-            	insert(RecGuruResource.getString("COMPONENT_STATUS_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
+            	insert(Resource.getString("COMPONENT_STATUS_UNKNOWN"), m_Normal, NO_INDENT, ADD_NEWLINE);
 		}
     }
     
