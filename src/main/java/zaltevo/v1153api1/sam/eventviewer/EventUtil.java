@@ -207,6 +207,52 @@ public class EventUtil {
 		return Resource.getString("EV_CONTROL_DEFAULT_SEND_ALERT_FALSE");
 	}
 
+	/**
+	*  Whether an alert is sent for the event, after processing any OEM settings
+	*
+	*  @param  event  the MelEntry
+	*  @return true if the event is alertable
+	*/
+	public static boolean isAlertable(MelEntry event) {
+		switch (event.getControlParams().getOemSendAlert().getValue()) {
+			case 1:
+				return event.getControlParams().getDefaultSendAlert();
+			case 2:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	*  Whether the event makes the storage array need attention, after processing any OEM settings
+	*
+	*  @param  event  the MelEntry
+	*  @return true if the event needs attention
+	*/
+	public static boolean isNeedsAttention(MelEntry event) {
+		switch (event.getControlParams().getOemNeedsAttention().getValue()) {
+			case 1:
+				return event.getControlParams().getDefaultNeedsAttention();
+			case 2:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	*  Whether the number is a known MEL event type, that is one with an event description
+	*
+	*  @param  eventType  the MEL event type
+	*  @return true if the event type is known
+	*/
+	public static boolean isValidMelEvent(int eventType) {
+		String key = Resource.getString("EV_DESCRIPTION_") + Integer.toHexString(eventType).toUpperCase();
+		String description = Resource.getStringAllowTrace(key, false);
+		return description != null && description.length() > 0;
+	}
+
 	public static Vector getEventsFromCacheNoVisibilityCheck(EventCache cache, int priority) {
 		Vector events = new Vector();
 		
