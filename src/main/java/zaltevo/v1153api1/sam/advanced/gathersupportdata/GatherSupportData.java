@@ -320,6 +320,38 @@ public class GatherSupportData extends Thread
     private long m_TotalSizeOfDataDir = 0;
     
     /**
+     * Constructor for collecting single items (such as a controller's NVSRAM) outside a support bundle.
+     *
+     * @param parent Parent of this class, or null.
+     * @param storageArrayFacade The interface to the storage array API.
+     * @param file The from/to file, or null.
+     */
+    public GatherSupportData( GatherSupportDataInterface parent, StorageArrayFacade storageArrayFacade, File file )
+    {
+        m_Parent = parent;
+        m_Facade = storageArrayFacade;
+        m_SAInfo = m_Facade.getStorageArrayInfo();
+        m_File = file;
+        m_CollectionFailureMessageList = new ArrayList<String>();
+        m_SupportDataReserve = new SupportDataReservation( m_Facade );
+    }
+
+    /**
+     * Writes the NVSRAM of one controller, or of all controllers, to a file.
+     *
+     * @param file The file to write.
+     * @param controllerInfo The controller, or null for all controllers.
+     * @return true if the NVSRAM of at least one controller was collected.
+     */
+    public boolean gatherNVSRAMdata( File file, ControllerInfo controllerInfo )
+    {
+        CollectEntitySupportData entitySupportData = new CollectNVSRAMSupportData( m_Facade, controllerInfo );
+        entitySupportData.collectData( file );
+        addCollectionFailureMessage( entitySupportData.getFailureMessage() );
+        return entitySupportData.isAnySuccessfulCollection();
+    }
+
+    /**
      * @param parent Parent of this class.
      * @param storageArrayFacade The interface to the storage array API.
      * @param file The from/to file.
