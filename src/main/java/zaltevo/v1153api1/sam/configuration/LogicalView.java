@@ -222,7 +222,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
             }
             else {
                 AbstractLogicalViewTreeNode[] parentsOfNewChildren =
-                    m_LogicalViewTreeModel.getParentsOfNewChildren();
+                    m_LogicalViewTreeModel.getParentsOfNewChildren().toArray( new AbstractLogicalViewTreeNode[ 0 ] );
                 
                 int numParentsOfNewChildren = parentsOfNewChildren.length;
                 

@@ -317,6 +317,13 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
         buildVolumeGroupsPanel();
     }
     /**
+     * @return The drive media type (DriveMediaType value) of the unconfigured capacity being configured.
+     */
+    public int getDriveMediaType()
+    {
+        return m_DriveMediaType;
+    }
+    /**
     Return the available drive count.
     * @return available drive count
     */

@@ -206,7 +206,7 @@ public class GenericTray extends PhysicalTray
     	ControllerInfo[]  controllers = storageArrayInfo.getControllerInfos();
     	ControllerInfo    controllerInfo = null;
         JPanel            controllerPanel = null;
-        PhysicalController physicalController;
+        PhotorealisticPhysicalController physicalController;
         boolean           flippedController;
         String            trayPanelString = "";
         boolean           isSimplex = false;
