@@ -392,14 +392,41 @@ public class NodeProvider implements NodeManager
         if (nodes == null || nodes.length == 0) {
             throw failure != null ? failure : new NodeProviderException(NodeProviderException.NETWORK_CONNECTION_ERROR);
         }
+        addDiscoveredNodes(nodes, this, false);
+        return nodes;
+    }
+
+    /**
+     * Puts nodes a factory has discovered (but not merged) into the graph under their organizer,
+     * tells the domain change listeners and, if asked, writes the data store.
+     *
+     * @return the number of new connections
+     */
+    public int addDiscoveredNodes(DomainNode[] nodes, Object initiator, boolean flush)
+    {
         Edge outEdge = nodes[0].getConnectivity().getOutEdges()[0];
-        outEdge.setToNode(getPreferredToNode(outEdge.getFromNode().getNodeType()));
-        Edge[] edges = mergeGraph(nodes[0], false);
+        if (outEdge.getToNode() == null) {
+            outEdge.setToNode(getPreferredToNode(outEdge.getFromNode().getNodeType()));
+        }
+        Edge[] edges = mergeGraph(nodes[0], flush);
         fireDomainChangeEvent(new DomainChangeEvent(this,
                 edges.length > 0 ? DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT
                                  : DomainChangeEvent.NO_NEW_NODE_DISCOVERED_EVENT,
-                edges, null, this));
-        return nodes;
+                edges, null, initiator));
+        return edges.length;
+    }
+
+    /**
+     * Puts an address whose device does not answer into the graph as an unidentified device;
+     * the node keeps trying to find the device.
+     */
+    public DomainNode addUnidentifiedDevice(InetAddress ip, Object initiator)
+    {
+        UnidentifiedDeviceNode node = new UnidentifiedDeviceNode(this, ip);
+        Edge edge = new Edge(this, node, getPreferredToNode(node.getNodeType()));
+        node.setConnectivity(new Connectivity(null, new Edge[] { edge }));
+        addDiscoveredNodes(new DomainNode[] { node }, initiator, true);
+        return node;
     }
 
     /** Asks the server node's factory for its devices again and merges what it finds. */
