@@ -208,7 +208,7 @@ public class ISCSIRenameInitiatorLabelDialog extends ParentModalDialogV2
          * Promote access to parent class.
          */
         @Override
-        protected void setDataValid(boolean l_Valid)
+        public void setDataValid(boolean l_Valid)
         {
             super.setDataValid(l_Valid);
         }
