@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
+import zaltevo.v1153api1.symbol.UsmRecordType;
 
 import java.text.MessageFormat;
 
@@ -97,20 +98,24 @@ public class SectorTablePrinter
     }
 
     /**
-     * @param sectorType The unreadable sector type of an entry.
+     * @param sectorType The unreadable sector (USM record) type of an entry.
      * @return Its localized name.
      */
     static String getFailureTypeString(int sectorType)
     {
         switch (sectorType)
         {
-            case 1:
+            case UsmRecordType.USM_RECORD_PHYSICAL:
                 return Resource.getString("FAILURE_TYPE_PHYSICAL");
-            case 2:
+            case UsmRecordType.USM_RECORD_LOGICAL:
                 return Resource.getString("FAILURE_TYPE_LOGICAL");
-            case 3:
+            case UsmRecordType.USM_RECORD_INJECTED:
+                return Resource.getString("FAILURE_TYPE_INJECTED");
+            case UsmRecordType.USM_RECORD_EDC_ERROR:
+                return Resource.getString("FAILURE_TYPE_EDC_ERROR");
+            case UsmRecordType.USM_RECORD_INCONSISTENT:
                 return Resource.getString("FAILURE_TYPE_INCONSISTENT");
-            case 4:
+            case UsmRecordType.USM_RECORD_PI_ERROR:
                 return Resource.getString("FAILURE_TYPE_DATA_ASSURANCE");
             default:
                 return Resource.getString("FAILURE_TYPE_UNKNOWN");
