@@ -71,6 +71,13 @@ RPCClientGeneric {
 		}
 	}
 
+	public void
+	call(int proc, XDRType arg, XDRType result)
+		throws RPCError, IOException
+	{
+		call(proc, arg, result, null);
+	}
+
 	synchronized void
 	setAuthGenerator(RPCAuthGenerator generator)
 	{

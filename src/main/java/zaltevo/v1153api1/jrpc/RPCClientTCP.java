@@ -7,14 +7,14 @@ import java.net.Socket;
 /*
  * RPC client that talks to the server over a TCP connection.
  */
-class RPCClientTCP
+public class RPCClientTCP
 	extends RPCClientGeneric
 {
 	private static final int DEFAULT_TIMEOUT = 25;
 	private TCPChannel			m_Channel = null;
 		
 	
-	RPCClientTCP(InetAddress server, int programNumber, int version, int port)
+	public RPCClientTCP(InetAddress server, int programNumber, int version, int port)
 		throws IOException
 	{
 		super(programNumber, version);
