@@ -6,7 +6,7 @@ import zaltevo.v1153api1.jrpc.RPCDebug;
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDRvoid;
-import zaltevo.versioned.symbol.Convert;
+import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IscsiInitiatorPortId;

@@ -1,4 +1,4 @@
-package zaltevo.versioned.symbol;
+package zaltevo.v1153api1.symbol;
 
 import zaltevo.trace.Trace;
 
