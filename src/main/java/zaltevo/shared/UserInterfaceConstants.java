@@ -1,0 +1,8 @@
+package zaltevo.shared;
+
+/**
+ * The UserInterfaceConstants interface.
+ */
+public interface UserInterfaceConstants
+{
+}
