@@ -35,7 +35,7 @@ public class AgentLauncher
         try
         {
         	host = InetAddress.getLocalHost();	
-        	m_UNIXSyslog = new UNIXSyslog(host, 3, LauncherResource.getString("AGENT_LOG_NAME"), false);
+        	m_UNIXSyslog = new UNIXSyslog(new java.net.InetSocketAddress(host, 514), 3, LauncherResource.getString("AGENT_LOG_NAME"));
 	
         }
         catch (UnknownHostException noIPforHostEx)

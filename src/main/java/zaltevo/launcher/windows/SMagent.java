@@ -44,7 +44,7 @@ public class SMagent
     	String strPort = null;
 	    int nPort = 0;
 	    
-	    m_NTServiceLogger = new WindowsEventLogger();
+	    m_NTServiceLogger = new WindowsEventLogger(zaltevo.launcher.LauncherResource.getString("AGENT_LOG_NAME"));
 		AgentServer.setLogger(m_NTServiceLogger);
 	    
 	    if(args.length != 0)

@@ -10,6 +10,7 @@ public class EventLogOutputStream extends OutputStream
 {
 	// Constants
 	private static final int WRITE_BUFFER_SIZE_INCREMENT = 1024;  // Increment to make the buffer if the size is exceeded
+	private static final String EVENT_SOURCE_NAME = "SMagent"; // Event log source of the host agent service
 	// Data Members
 	byte[] m_WriteBuffer = new byte[WRITE_BUFFER_SIZE_INCREMENT]; // Buffer to store bytes until flushed.
 	int m_BufferPosition = 0; // Current write position in m_WriteBuffer
@@ -22,7 +23,7 @@ public class EventLogOutputStream extends OutputStream
 	public EventLogOutputStream(int logDestination)
 	{
 		m_LogDestination = logDestination;
-		m_EventLogger = new WindowsEventLogger();
+		m_EventLogger = new WindowsEventLogger(EVENT_SOURCE_NAME);
 	}
 	/**
 	 * Write the specified value to the output stream.
