@@ -1,47 +1,268 @@
 package zaltevo.v1153api1.sam.jal;
+import java.awt.Window;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.locks.ReentrantLock;
+import zaltevo.services.sa.AddressService;
+import zaltevo.services.sa.ConfigGenerationService;
 import zaltevo.services.sa.ServiceBroker;
+import zaltevo.services.sa.ServiceBrokerSupport;
+import zaltevo.shared.DeviceCoupler;
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRint;
+import zaltevo.v1153api1.jrpc.XDRlong;
+import zaltevo.v1153api1.jrpc.XDRstring;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.sam.password.EnterPasswordDialogPanel;
+import zaltevo.v1153api1.sam.password.EnterRemotePasswordDialogPanel;
+import zaltevo.v1153api1.sam.password.PasswordUtil;
+import zaltevo.v1153api1.sam.performancemonitor.HistoricPerformanceDataCollector;
 import zaltevo.v1153api1.sam.recoveryprofile.RecoveryProfileMgr;
+import zaltevo.v1153api1.sam.security.PBE;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.shared.Lock;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.AbstractVolRefList;
+import zaltevo.v1153api1.symbol.AlarmControl;
+import zaltevo.v1153api1.symbol.AlarmUpdateDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupActionResult;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddPrimaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddSecondaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestResultsReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestType;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupFaultIndication;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupFaultIndicationClearDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberFaultIndication;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberFaultIndicationClearDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupResumeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeCancelDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSuspendDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgress;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgressListReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSynchronizeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorRepositoryUtilization;
+import zaltevo.v1153api1.symbol.AsyncMirrorRepositoryUtilizationListReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatistics;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsListReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsRequestDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsRequestType;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsResetDescriptor;
+import zaltevo.v1153api1.symbol.AuthMethodTypeData;
+import zaltevo.v1153api1.symbol.AuthenticationBundle;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
+import zaltevo.v1153api1.symbol.AutoLoadBalancingControlDescriptor;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.BundleKey;
+import zaltevo.v1153api1.symbol.CacheMirroringProtectionInformationDescriptor;
+import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
+import zaltevo.v1153api1.symbol.ChannelLocation;
+import zaltevo.v1153api1.symbol.ChannelType;
+import zaltevo.v1153api1.symbol.CheckedPendingHost;
+import zaltevo.v1153api1.symbol.CheckedPendingHostListReturned;
+import zaltevo.v1153api1.symbol.ClusterRef;
+import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
+import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisResultsReturned;
+import zaltevo.v1153api1.symbol.ComponentRef;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeExpansionDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeTrimDescriptor;
+import zaltevo.v1153api1.symbol.ConsistencyGroupRef;
+import zaltevo.v1153api1.symbol.ControllerChangeableProperties;
+import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerTime;
+import zaltevo.v1153api1.symbol.CopyThenReplaceDescriptor;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.CurrentSSDWearLifeStatsDescriptor;
+import zaltevo.v1153api1.symbol.CurrentSSDWearLifeStatsResults;
+import zaltevo.v1153api1.symbol.DPLCoreDumpInfo;
+import zaltevo.v1153api1.symbol.DPLCoreDumpInfoReturn;
+import zaltevo.v1153api1.symbol.DPLCoreDumpOnDemandReturn;
+import zaltevo.v1153api1.symbol.DatabaseMetadataReturned;
+import zaltevo.v1153api1.symbol.DbmDatabaseLocation;
+import zaltevo.v1153api1.symbol.DbmRecConfigType;
+import zaltevo.v1153api1.symbol.DdcExtent;
+import zaltevo.v1153api1.symbol.DdcLogDataReturned;
+import zaltevo.v1153api1.symbol.DdcTag;
+import zaltevo.v1153api1.symbol.DebugInfo;
+import zaltevo.v1153api1.symbol.DebugInfoExtent;
+import zaltevo.v1153api1.symbol.DebugInfoHandle;
+import zaltevo.v1153api1.symbol.DebugInfoReturned;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
+import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolExpansionDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolMaxReservedDriveCountReturn;
+import zaltevo.v1153api1.symbol.DiskPoolOperationPriority;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityType;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolReductionDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolReductionDriveCountReturn;
+import zaltevo.v1153api1.symbol.DiskPoolReservedDriveCountUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdType;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DnsAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelList;
+import zaltevo.v1153api1.symbol.DriveChannelState;
+import zaltevo.v1153api1.symbol.DriveChannelStateDescriptor;
+import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.DriveFirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DriveLogData;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DrivePhysicalSecurityIdDescriptor;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.DriveReplacementDescriptor;
+import zaltevo.v1153api1.symbol.ESMFirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.EncryptionType;
+import zaltevo.v1153api1.symbol.EnergyStarData;
+import zaltevo.v1153api1.symbol.EnergyStarDataReturn;
+import zaltevo.v1153api1.symbol.EnvCardLogDataReturned;
+import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.EthernetParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
+import zaltevo.v1153api1.symbol.ExportDependenciesReturned;
+import zaltevo.v1153api1.symbol.ExternalKMSParametersSetDescriptor;
+import zaltevo.v1153api1.symbol.FactoryDefaultsDescriptor;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.FailureTypeList;
+import zaltevo.v1153api1.symbol.FeatureKey;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsReturned;
+import zaltevo.v1153api1.symbol.FlashCacheCreationDescriptor;
+import zaltevo.v1153api1.symbol.FlashCacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.FlashCacheReconfigureDrivesDescriptor;
+import zaltevo.v1153api1.symbol.FlashCacheStatistics;
+import zaltevo.v1153api1.symbol.FlashCacheStatisticsReturned;
+import zaltevo.v1153api1.symbol.FlashCacheType;
+import zaltevo.v1153api1.symbol.FruDiagDescriptor;
+import zaltevo.v1153api1.symbol.FruDiagReturn;
+import zaltevo.v1153api1.symbol.FruDiagTestIdentifier;
+import zaltevo.v1153api1.symbol.FruDiagTestType;
+import zaltevo.v1153api1.symbol.FunctionStateDescriptor;
+import zaltevo.v1153api1.symbol.FunctionStateReturned;
+import zaltevo.v1153api1.symbol.GetIscsiSessionsFilter;
+import zaltevo.v1153api1.symbol.HealthCheckInputDescriptor;
+import zaltevo.v1153api1.symbol.HealthCheckTestSuiteResults;
+import zaltevo.v1153api1.symbol.HealthCheckTestSuiteReturnData;
+import zaltevo.v1153api1.symbol.HostChangeableProperties;
+import zaltevo.v1153api1.symbol.HostConnectivityReportingControlDescriptor;
+import zaltevo.v1153api1.symbol.HostCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPort;
+import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
+import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortMutableProperties;
+import zaltevo.v1153api1.symbol.HostPortName;
+import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostPortRef;
+import zaltevo.v1153api1.symbol.HostPortRenameDescriptor;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostRef;
+import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HotSpareCandidateList;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
-import zaltevo.v1153api1.symbol.ObjectBundle;
-import zaltevo.v1153api1.symbol.PhysicalDriveType;
-import zaltevo.v1153api1.symbol.RAIDLevel;
-import zaltevo.v1153api1.symbol.ReturnCode;
-import zaltevo.v1153api1.symbol.SAData;
-import zaltevo.v1153api1.symbol.SAIdentifier;
-import zaltevo.v1153api1.symbol.SYMbolRef;
-import zaltevo.v1153api1.symbol.UnicodeTranslator;
-import zaltevo.v1153api1.symbol.UserAssignedLabel;
-import zaltevo.v1153api1.symbol.VolumeCandidate;
-import zaltevo.v1153api1.symbol.VolumeCandidateList;
-import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
-import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
-import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
-import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
-import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
-import java.net.InetAddress;
-import java.util.Enumeration;
-import zaltevo.services.sa.AddressService;
-import zaltevo.services.sa.ConfigGenerationService;
-import zaltevo.services.sa.ServiceBrokerSupport;
-import zaltevo.shared.DeviceCoupler;
-import zaltevo.v1153api1.jrpc.RPCError;
-import zaltevo.v1153api1.symbol.AbstractVolRef;
-import zaltevo.v1153api1.symbol.ConsistencyGroupRef;
-import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.IOCDumpInfo;
+import zaltevo.v1153api1.symbol.IOCDumpInfoReturn;
+import zaltevo.v1153api1.symbol.IOCDumpOnDemandReturn;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeDataList;
+import zaltevo.v1153api1.symbol.IbStatisticsReturned;
+import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
+import zaltevo.v1153api1.symbol.Initiator;
+import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
+import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorNodeName;
+import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorTargetChangeableProperties;
+import zaltevo.v1153api1.symbol.InitiatorTargetInitialProperties;
+import zaltevo.v1153api1.symbol.InitiatorTargetPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.InstanceReturned;
+import zaltevo.v1153api1.symbol.InterfaceRef;
+import zaltevo.v1153api1.symbol.InterfaceUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IpV4Address;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
+import zaltevo.v1153api1.symbol.IpV6Address;
+import zaltevo.v1153api1.symbol.IpV6AddressData;
+import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.IscsiCableDiagnosticsDescriptor;
+import zaltevo.v1153api1.symbol.IscsiCableDiagnosticsReturn;
+import zaltevo.v1153api1.symbol.IscsiEntityChangeableProperties;
+import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.IscsiInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.IscsiInterfacePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiNegotiationDefaults;
+import zaltevo.v1153api1.symbol.IscsiNegotiationDefaultsReturned;
+import zaltevo.v1153api1.symbol.IscsiSession;
+import zaltevo.v1153api1.symbol.IscsiSessionsReturned;
+import zaltevo.v1153api1.symbol.IscsiStatisticsReportType;
+import zaltevo.v1153api1.symbol.IscsiStatisticsReturned;
+import zaltevo.v1153api1.symbol.KMSCertificateFileInstallDescriptor;
+import zaltevo.v1153api1.symbol.KMSCertificateFileRetrieveDescriptor;
+import zaltevo.v1153api1.symbol.KMSCertificateFileReturn;
+import zaltevo.v1153api1.symbol.KMSCertificateFileType;
+import zaltevo.v1153api1.symbol.KMSClientCSRDescriptor;
+import zaltevo.v1153api1.symbol.KeyIDInfo;
+import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingRef;
+import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
+import zaltevo.v1153api1.symbol.LegacyVolRef;
+import zaltevo.v1153api1.symbol.LockDownInfoReturned;
+import zaltevo.v1153api1.symbol.LockKeyBlob;
+import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
+import zaltevo.v1153api1.symbol.MelEntry;
+import zaltevo.v1153api1.symbol.MelEntryList;
+import zaltevo.v1153api1.symbol.MelExtent;
 import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
 import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor;
+import zaltevo.v1153api1.symbol.MgmtClientRecordReadResult;
+import zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor;
+import zaltevo.v1153api1.symbol.MirrorAutoResyncDescriptor;
 import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
 import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
 import zaltevo.v1153api1.symbol.MirrorProxyRef;
@@ -54,126 +275,227 @@ import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.MirrorVolumeList;
 import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
-import zaltevo.v1153api1.symbol.RecoverVolumeDescriptor;
-import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
-import zaltevo.v1153api1.symbol.RepositoryUtilization;
-import zaltevo.v1153api1.symbol.RepositoryUtilizationList;
-import zaltevo.v1153api1.symbol.SYMbolRVMAuthGen;
-import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
-import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.SnapshotRef;
-import zaltevo.v1153api1.symbol.SnapshotRefList;
-import zaltevo.v1153api1.symbol.VolumeRef;
-import java.util.Vector;
-import zaltevo.v1153api1.symbol.DriveRef;
-import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
-import zaltevo.v1153api1.symbol.MirrorAutoResyncDescriptor;
-import zaltevo.v1153api1.symbol.RemoteCommunicationCheckDescriptor;
-import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
-import java.io.IOException;
-import java.io.InputStream;
-import zaltevo.v1153api1.jrpc.XDRlong;
-import zaltevo.v1153api1.symbol.DriveFirmwareUpdateDescriptor;
-import zaltevo.v1153api1.symbol.ESMFirmwareUpdateDescriptor;
-import zaltevo.v1153api1.symbol.SACache;
-import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.TrayRef;
-import zaltevo.v1153api1.symbol.TrayRefList;
-import zaltevo.v1153api1.symbol.VolumeCache;
-import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
-import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
-import zaltevo.v1153api1.symbol.VolumeGroupRef;
-import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
-import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
-import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
-import java.util.Date;
-import zaltevo.v1153api1.symbol.AbstractVolRefList;
-import zaltevo.v1153api1.symbol.ControllerTime;
-import zaltevo.v1153api1.symbol.DriveLogData;
-import zaltevo.v1153api1.symbol.FailureTypeEntry;
-import zaltevo.v1153api1.symbol.FailureTypeList;
-import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
-import zaltevo.v1153api1.symbol.IOInterfaceTypeDataList;
-import zaltevo.v1153api1.symbol.InterfaceUpdateDescriptor;
-import zaltevo.v1153api1.symbol.MelExtent;
-import zaltevo.v1153api1.symbol.TrayPosition;
-import zaltevo.v1153api1.symbol.TrayPositionList;
-import zaltevo.v1153api1.symbol.VolumeActionProgress;
-import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
-import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.VolumePerformance;
-import zaltevo.v1153api1.symbol.VolumePerformanceList;
-import zaltevo.v1153api1.sam.security.PBE;
-import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.Capability;
-import zaltevo.v1153api1.symbol.ClusterRef;
-import zaltevo.v1153api1.symbol.EncryptedPassword;
-import zaltevo.v1153api1.symbol.EncryptionType;
-import zaltevo.v1153api1.symbol.FeatureKey;
-import zaltevo.v1153api1.symbol.HostCreationDescriptor;
-import zaltevo.v1153api1.symbol.HostPort;
-import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
-import zaltevo.v1153api1.symbol.HostPortName;
-import zaltevo.v1153api1.symbol.HostPortRef;
-import zaltevo.v1153api1.symbol.HostPortRenameDescriptor;
-import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
-import zaltevo.v1153api1.symbol.HostRef;
-import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
-import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
-import zaltevo.v1153api1.symbol.LUNMappingRef;
-import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
-import zaltevo.v1153api1.symbol.MelEntry;
-import zaltevo.v1153api1.symbol.MelEntryList;
+import zaltevo.v1153api1.symbol.NVMeoFStatisticsReturned;
 import zaltevo.v1153api1.symbol.NVSRAMRegion;
 import zaltevo.v1153api1.symbol.NVSRAMRegionId;
 import zaltevo.v1153api1.symbol.NVSRAMRegionIdAndHostIndex;
 import zaltevo.v1153api1.symbol.NVSRAMRegionList;
 import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
+import zaltevo.v1153api1.symbol.NetworkAddress;
+import zaltevo.v1153api1.symbol.NtpAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.OptionalParameter;
+import zaltevo.v1153api1.symbol.OptionalScheduleCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRollbackStartDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewRestartDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewStopDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITGroupRepositoryUtilization;
+import zaltevo.v1153api1.symbol.PITGroupRepositoryUtilizationListReturned;
+import zaltevo.v1153api1.symbol.PITGroupRollbackUtilizationEstimate;
+import zaltevo.v1153api1.symbol.PITGroupRollbackUtilizationEstimateReturned;
+import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITViewRWConversionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewRef;
+import zaltevo.v1153api1.symbol.PITViewRefList;
+import zaltevo.v1153api1.symbol.PITViewRepositoryUtilization;
+import zaltevo.v1153api1.symbol.PITViewRepositoryUtilizationListReturned;
+import zaltevo.v1153api1.symbol.PITViewRestartDescriptor;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
-import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
-import zaltevo.v1153api1.symbol.RuntimeDiagDescriptor;
-import zaltevo.v1153api1.symbol.RuntimeDiagResults;
-import zaltevo.v1153api1.symbol.RuntimeDiagTestID;
-import zaltevo.v1153api1.symbol.SYMbolRefPair;
-import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
-import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import zaltevo.v1153api1.jrpc.XDRstring;
-import zaltevo.v1153api1.symbol.DdcExtent;
-import zaltevo.v1153api1.symbol.DdcLogDataReturned;
-import zaltevo.v1153api1.symbol.DdcTag;
-import zaltevo.v1153api1.symbol.DriveChannel;
-import zaltevo.v1153api1.symbol.DriveChannelList;
-import zaltevo.v1153api1.symbol.DriveChannelState;
-import zaltevo.v1153api1.symbol.DriveChannelStateDescriptor;
-import zaltevo.v1153api1.symbol.EthernetParamsUpdateDescriptor;
-import zaltevo.v1153api1.symbol.LegacyVolRef;
+import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.PRegistrationList;
+import zaltevo.v1153api1.symbol.PSUFirmwareUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PSUFirmwareUpdateStatus;
+import zaltevo.v1153api1.symbol.ParityCheckOnMediaTypeDescriptor;
+import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.PendingHost;
 import zaltevo.v1153api1.symbol.PersistentRegistration;
 import zaltevo.v1153api1.symbol.PersistentRegistrationList;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.PowerCyclePhysicalDriveDataReturn;
+import zaltevo.v1153api1.symbol.PowerCyclePhysicalDriveDescriptor;
+import zaltevo.v1153api1.symbol.ProductCapability;
+import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.RLSCommand;
 import zaltevo.v1153api1.symbol.RLSCommandDescriptor;
 import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.RTRControl;
+import zaltevo.v1153api1.symbol.RTRObject;
+import zaltevo.v1153api1.symbol.RTRTypeRef;
+import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RawDataRestoreContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRestoreResult;
+import zaltevo.v1153api1.symbol.RawDataRestoreStartDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
+import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.RecoverVolumeDescriptor;
+import zaltevo.v1153api1.symbol.RemoteArrayAuthenticator;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckDescriptor;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.RepositoryUtilization;
+import zaltevo.v1153api1.symbol.RepositoryUtilizationList;
+import zaltevo.v1153api1.symbol.ReserveSupportDataReturned;
+import zaltevo.v1153api1.symbol.ResetConfigType;
+import zaltevo.v1153api1.symbol.ResetSuperProvisioningBoundaryDescriptor;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.RloginUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RollbackPriority;
+import zaltevo.v1153api1.symbol.RuntimeDiagDescriptor;
+import zaltevo.v1153api1.symbol.RuntimeDiagResults;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestID;
+import zaltevo.v1153api1.symbol.SACache;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.SAIdentifier;
+import zaltevo.v1153api1.symbol.SAViewPasswordDigest;
+import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityPermissions;
+import zaltevo.v1153api1.symbol.SNMPCommunityRef;
+import zaltevo.v1153api1.symbol.SNMPCommunityRefList;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableValue;
+import zaltevo.v1153api1.symbol.SNMPSystemVariablesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRef;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationTestDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationTestDescriptorList;
+import zaltevo.v1153api1.symbol.SSDBlockAllocationScanStatusResults;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
+import zaltevo.v1153api1.symbol.SYMbolRVMAuthGen;
+import zaltevo.v1153api1.symbol.SYMbolRef;
+import zaltevo.v1153api1.symbol.SYMbolRefPair;
+import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.SasStatistics;
+import zaltevo.v1153api1.symbol.SasStatisticsReturned;
+import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
+import zaltevo.v1153api1.symbol.ScheduleCreationDescriptorList;
+import zaltevo.v1153api1.symbol.ScheduleRef;
+import zaltevo.v1153api1.symbol.ScheduleRefList;
+import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.ScsiAlias;
+import zaltevo.v1153api1.symbol.ScsiNodeName;
+import zaltevo.v1153api1.symbol.ScsiNodeRef;
+import zaltevo.v1153api1.symbol.ScsiRemoteConnection;
+import zaltevo.v1153api1.symbol.ScsiRemoteConnectionsReturned;
+import zaltevo.v1153api1.symbol.SecurityType;
+import zaltevo.v1153api1.symbol.SnapshotConversionDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotRef;
+import zaltevo.v1153api1.symbol.SnapshotRefList;
+import zaltevo.v1153api1.symbol.SocCommand;
+import zaltevo.v1153api1.symbol.SocCommandDescriptor;
+import zaltevo.v1153api1.symbol.SocData;
+import zaltevo.v1153api1.symbol.SocStatisticsReturned;
+import zaltevo.v1153api1.symbol.StartSSDBlockAllocationScanDescriptor;
+import zaltevo.v1153api1.symbol.TargetChangeableProperties;
+import zaltevo.v1153api1.symbol.TargetPortal;
+import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.TargetSessionIdentifyingHandle;
+import zaltevo.v1153api1.symbol.ThinVolumeCapacityQuotaUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
+import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacityReturned;
+import zaltevo.v1153api1.symbol.ThinVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ThinVolumeExpansionDescriptor;
+import zaltevo.v1153api1.symbol.ThinVolumeExpansionPolicyUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ThinVolumeRef;
+import zaltevo.v1153api1.symbol.ThinVolumeRefList;
+import zaltevo.v1153api1.symbol.ThinVolumeReinitializeDescriptor;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionHistoryData;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionHistoryListReturned;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
+import zaltevo.v1153api1.symbol.ThinVolumeThresholdUpdateDescriptor;
+import zaltevo.v1153api1.symbol.TrayAttribute;
+import zaltevo.v1153api1.symbol.TrayAttributeUpdateDescriptor;
+import zaltevo.v1153api1.symbol.TrayPosition;
+import zaltevo.v1153api1.symbol.TrayPositionList;
+import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayRefList;
+import zaltevo.v1153api1.symbol.TrayUpdateDescriptor;
+import zaltevo.v1153api1.symbol.UnconfiguredInitiatorsReturned;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.symbol.VolumeCache;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
 import zaltevo.v1153api1.symbol.VolumeCopyCandidateList;
 import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeCopyRef;
-import java.io.UnsupportedEncodingException;
-import zaltevo.v1153api1.jrpc.XDRType;
-import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
-import zaltevo.v1153api1.symbol.DriveDownloadSet;
-import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
-import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
-import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
-import zaltevo.v1153api1.symbol.ParityScanResponse;
-import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
+import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeFlashCacheDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeListReturned;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePerformance;
+import zaltevo.v1153api1.symbol.VolumePerformanceList;
+import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
 import zaltevo.v1153api1.symbol.VolumeScanPriority;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
+import zaltevo.v1153api1.symbol.WrappedLockKey;
+import zaltevo.v1153api1.symbol.WrappedLockKeyReturn;
+import zaltevo.v1153api1.symbol.WrappedPassPhrase;
 /**
  * Facade over the SYMbol clients (SYMbolClient) of one storage array, hiding
  * the clients and the command calls from the user.
@@ -228,6 +550,20 @@ public class StorageArrayFacade
     // When set, the AsyncEventNotifier thread is not started. Set from the
     // CLI_LOW_OVERHEAD_MODE system property.
     private boolean m_IsLowOverheadMode = false;
+    // Creates the SYMbol client of each discovered controller.
+    private SYMbolClient.Factory m_ClientFactory;
+    // The SA data last fetched from the array.
+    private SAData m_SaData = null;
+    private boolean m_IsResponsive = true;
+    // Password prompt handling.
+    private static final String STRONG_PASSWORD_PATTERN = "^(?=.*\\d)(?=.*[A-Z])(?=.*[a-z])(?!.*\\s)(?=.*[^a-zA-Z0-9\\d]).{8,30}$";
+    private boolean m_ShowPasswordDialog = false;
+    private Window m_ParentToPasswordDialog = null;
+    private String m_BackupPassword = "";
+    private ReentrantLock m_PasswordLock = new ReentrantLock();
+    private boolean m_MonitorPasswordValidationDone = false;
+    private boolean m_IsInstanceFromCFWDeviceCoupler = false;
+    private HistoricPerformanceDataCollector m_HistoricPerformanceDataCollector = null;
     
     /**
      * Construct object - put a SYMbol client for each manageable controller into the cache
@@ -237,10 +573,22 @@ public class StorageArrayFacade
     public StorageArrayFacade(DiscoveredController[] discoveredControllers)
         throws ManagementOperationFailedException
     {
+        this(discoveredControllers, SYMbolClient.getFactory());
+    }
+
+    /**
+     * Construct object with SYMbol clients made by the given factory.
+     * @param discoveredControllers array of DiscoveredController objects
+     * @param clientFactory creates the SYMbol client of a controller
+     */
+    public StorageArrayFacade(DiscoveredController[] discoveredControllers, SYMbolClient.Factory clientFactory)
+        throws ManagementOperationFailedException
+    {
         Object mx = null;
         {
             m_IsLowOverheadMode = (System.getProperty(CLI_LOW_OVERHEAD_MODE) != null);
             m_SymbolClientCache = new SimpleQueue();
+            m_ClientFactory = clientFactory;
         
             //First, lets get the StorageArrayFacade field initialized.
             addDiscoveredControllers(discoveredControllers);
@@ -257,6 +605,8 @@ public class StorageArrayFacade
     	throws ManagementOperationFailedException
     {
         m_EventNotifier = new AsyncEventNotifier(this);
+        // The SA data tells whether the array is locked down.
+        fetchSAData();
         m_EventNotifier.loadObjectGraph();
         
         m_RecoveryProfileMgr = new RecoveryProfileMgr(
@@ -347,7 +697,7 @@ public class StorageArrayFacade
         Object mx = null;
         ControllerRef ctrlRef = null;
         ManagementObjectReference controllerRef = null;
-        InetAddress[] inets = null;
+        SYMbolServerAddress[] addresses = null;
         boolean found = false;
         
         int limit = 0;
@@ -368,7 +718,7 @@ public class StorageArrayFacade
             {
                 ctrlRef = (discoveredControllers[i].getControllerRef());
                 controllerRef = new ManagementObjectReference(ctrlRef.getRefToken());
-                inets = discoveredControllers[i].getIPAddresses();
+                addresses = discoveredControllers[i].getSYMbolServerAddresses();
             
                 /*
                  * For each discovered controller,
@@ -397,13 +747,13 @@ public class StorageArrayFacade
                     {
                         Trace.println(1, "SAF DiscoveredController[" + i + "] already in table, so adding new paths to it");
                     }
-                    symbolClient.addInetAddresses(inets);
+                    symbolClient.addAddresses(addresses);
                         
                 }
                 else {
                 	//If the discovered controller didn't already belong to some SYMbolClient,
                     // simply add a SYMbolClient into the symbolClientCache vector
-                	symbolClient = new SYMbolClient(discoveredControllers[i]);
+                	symbolClient = m_ClientFactory.createClient(discoveredControllers[i]);
                     m_SymbolClientCache.enqueue(symbolClient);
                 
                     if (Trace.isTracing(1))
@@ -529,7 +879,11 @@ public class StorageArrayFacade
         
         sendCommand(43, new XDRvoid(), saData, false);
         
-        m_StorageArrayInfo.setSaData(saData);
+        m_SaData = saData;
+        if (m_StorageArrayInfo != null)
+        {
+            m_StorageArrayInfo.setSaData(saData);
+        }
         m_SaIdentifier = saData.getSaId();
         
         return (saData);
@@ -868,9 +1222,9 @@ public class StorageArrayFacade
         SYMbolRef objRef = new VolumeRef();
         
         // Check for DRA
-		if(DataRetentionFeature.isEnabled())
+		if(GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
 		{
-		    throw new ManagementOperationFailedException(new JALReturnCode(1027));
+		    throw new ManagementOperationFailedException(new JALReturnCode(10027));
 		}
                 
         ReturnCode retval = new ReturnCode();
@@ -884,11 +1238,11 @@ public class StorageArrayFacade
         SYMbolRef objRef = new AbstractVolRef();   
         
         // Check for DRA
-		if(DataRetentionFeature.isEnabled())
+		if(GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
 		{
 		    if (!(volumeRef instanceof SnapshotRef)) // Only allowed to delete snapshots for DRA.
 		    {
-                throw new ManagementOperationFailedException(new JALReturnCode(1027));		    
+                throw new ManagementOperationFailedException(new JALReturnCode(10027));		    
 		    }
 		}        
                
@@ -907,7 +1261,11 @@ public class StorageArrayFacade
                                long extentStart,  
                                long extentSize,  
                                RepositoryFullPolicy repositoryFullPolicy,
-                               boolean noMapping) throws ManagementOperationFailedException
+                               boolean noMapping,
+                               boolean protectionInformationCapable,
+                               String volumeGroupLabel,
+                               boolean createInStoppedState,
+                               OptionalScheduleCreationDescriptor snapshotSchedule) throws ManagementOperationFailedException
     {
         StringBuffer logBuffer = new StringBuffer(100);
         // Build the creation descriptor from passed in parts
@@ -944,6 +1302,13 @@ public class StorageArrayFacade
         creationDescriptor.setRepFullPolicy(repositoryFullPolicy);    
         
         creationDescriptor.setNoMapping(noMapping);
+        descCandidate.setProtectionInformationCapable(protectionInformationCapable);
+        if (volumeGroupLabel != null)
+        {
+            creationDescriptor.setVolumeGroupLabel(createLabel(volumeGroupLabel));
+        }
+        creationDescriptor.setCreateInStoppedState(createInStoppedState);
+        creationDescriptor.setSnapshotSchedule(snapshotSchedule);
             
         if(Trace.isTracing(1))
         {
@@ -1116,7 +1481,8 @@ public class StorageArrayFacade
         return retval.getValue();
     }  
 
-    public void createMetadataVolume(VolumeCandidate candidate) throws ManagementOperationFailedException
+    public void createMetadataVolume(VolumeCandidate candidate, String volumeGroupLabel, ProtectionType protectionType)
+        throws ManagementOperationFailedException
     {
         MetadataVolCreationDescriptor mdCreationDesc = new MetadataVolCreationDescriptor();
         
@@ -1124,13 +1490,18 @@ public class StorageArrayFacade
         mdCreationDesc.getCtl0Label().setValue(new byte[0]);
         mdCreationDesc.getCtl1Label().setValue(new byte[0]);        
         mdCreationDesc.setCandidate(candidate);
+        if (volumeGroupLabel != null)
+        {
+            mdCreationDesc.setVolumeGroupLabel(createLabel(volumeGroupLabel));
+        }
+        mdCreationDesc.setProtectionType(protectionType);
         
         sendCommand(105, mdCreationDesc, new ReturnCode(), true);        
     }
     
     public void upgradeMirrorRepository(VolumeCandidate candidate) throws ManagementOperationFailedException
     {
-        createMetadataVolume(candidate);
+        createMetadataVolume(candidate, null, new ProtectionType(0));
     }    
     
     public void activateMirroring() throws ManagementOperationFailedException
@@ -1213,7 +1584,7 @@ public class StorageArrayFacade
                 // Unable to complete the encryption of the digest for 
                 // establishment of the mirror.  
                 throw new ManagementOperationFailedException(
-                    new JALReturnCode(1002));
+                    new JALReturnCode(10002));
             }
                 
         
@@ -1307,7 +1678,7 @@ public class StorageArrayFacade
         }
         catch(ManagementOperationFailedException moeE)
         {
-            if(moeE.getJALReturnCode().getValue() == 1026)
+            if(moeE.getJALReturnCode().getValue() == 10026)
             {
                 // Send them 1 by 1
                 for(int i = 0; i < mirrorProxyRef.length; i++)
@@ -1335,7 +1706,7 @@ public class StorageArrayFacade
         catch (ManagementOperationFailedException moeE)
         {
             // Send them 1 by 1
-            if(moeE.getJALReturnCode().getValue() == 1026)
+            if(moeE.getJALReturnCode().getValue() == 10026)
             {
                 for (int i = 0; i < mirrorProxyRef.length; i++)
                 {
@@ -1432,10 +1803,10 @@ public class StorageArrayFacade
 		VolumeRef vRef = new VolumeRef();
 		
 		// formatting is refused while data retention is enabled
-		if (DataRetentionFeature.isEnabled())
+		if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
 		{
 			throw new ManagementOperationFailedException(
-							new JALReturnCode(1027));		
+							new JALReturnCode(10027));		
 		}
 		
 		vRef.setRefToken(volInfo.getReference().getRawRef());
@@ -1451,10 +1822,10 @@ public class StorageArrayFacade
 		DriveRef dRef = new DriveRef();
 		
 		// formatting is refused while data retention is enabled
-		if (DataRetentionFeature.isEnabled())
+		if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
 		{
 			throw new ManagementOperationFailedException(
-							new JALReturnCode(1027));		
+							new JALReturnCode(10027));		
 		}
 		
 		dRef.setRefToken(driveInfo.getReference().getRawRef());
@@ -1548,7 +1919,7 @@ public class StorageArrayFacade
                 JALReturnCode rc = null;
                 if (unreachableSlot == 2)
                 {
-                    rc = new JALReturnCode(1008);
+                    rc = new JALReturnCode(10008);
                     if(Trace.isTracing(79))
                         Trace.println(79,
                             "SAF Activate Error " + mii.getJALReturnCode().getValue() + 
@@ -1557,7 +1928,7 @@ public class StorageArrayFacade
                 }
                 else
                 {
-                    rc = new JALReturnCode(1007);
+                    rc = new JALReturnCode(10007);
                     if(Trace.isTracing(79))
                         Trace.println(79, 
                             "SAF Activate Error " + mii.getJALReturnCode().getValue() + 
@@ -1672,17 +2043,17 @@ public class StorageArrayFacade
 				m_LockDownload.clearLock();
 				m_SupressClassMismatchEvent = false;
 		
-				if (mofe.getJALReturnCode().getValue() == 1005)
+				if (mofe.getJALReturnCode().getValue() == 10005)
 				{
-					JALReturnCode rc = new JALReturnCode(1024);
+					JALReturnCode rc = new JALReturnCode(10024);
 					Trace.println(79,
 						"SAF waitForReboot throwing exceptn RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR1");
 					throw new ManagementOperationFailedException(rc);
 					
 				}
-				else if (mofe.getJALReturnCode().getValue() == 1006)
+				else if (mofe.getJALReturnCode().getValue() == 10006)
 				{
-					JALReturnCode rc = new JALReturnCode(1025);
+					JALReturnCode rc = new JALReturnCode(10025);
 					Trace.println(79,
 						"SAF waitForReboot throwing exceptn RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR2");
 					throw new ManagementOperationFailedException(rc);
@@ -1701,13 +2072,13 @@ public class StorageArrayFacade
             JALReturnCode rc = null;
             if (failedSlot == 1)
             {
-                rc = new JALReturnCode(1017);
+                rc = new JALReturnCode(10017);
                 Trace.println(79,
                         "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_NO_PATH_TO_CNTLR_B");
             }
             else
             {
-                rc = new JALReturnCode(1016);
+                rc = new JALReturnCode(10016);
                 Trace.println(79, 
                         "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_NO_PATH_TO_CNTLR_A");
             }
@@ -1719,13 +2090,13 @@ public class StorageArrayFacade
             JALReturnCode rc = null;
             if (unreachableSlot == 2)
             {
-                rc = new JALReturnCode(1015);
+                rc = new JALReturnCode(10015);
                 Trace.println(79,
                         "SAF activateStagedFirmware throwing exception RETCODE_ACTIVATE_CNTLR_B_UNREACHABLE");
             }
             else
             {
-                rc = new JALReturnCode(1014);
+                rc = new JALReturnCode(10014);
                 Trace.println(79, 
                         "SAF downloadToController throwing exception RETCODE_ACTIVATE_CNTLR_A_UNREACHABLE");
             }
@@ -1876,7 +2247,7 @@ public class StorageArrayFacade
 			{
 				if (unreachableSlot == 2)
 				{
-					JALReturnCode rc = new JALReturnCode(1008);
+					JALReturnCode rc = new JALReturnCode(10008);
 					if(Trace.isTracing(79))
 						Trace.println(79,
 							"SAF Error " + mii.getJALReturnCode().getValue() + 
@@ -1888,7 +2259,7 @@ public class StorageArrayFacade
 				}
 				else
 				{
-					JALReturnCode rc = new JALReturnCode(1007);
+					JALReturnCode rc = new JALReturnCode(10007);
 					if(Trace.isTracing(79))
 						Trace.println(79, 
 							"SAF Error " + mii.getJALReturnCode().getValue() + 
@@ -2100,17 +2471,17 @@ public class StorageArrayFacade
 				m_LockDownload.clearLock();
 				m_SupressClassMismatchEvent = false;
 
-				if (mofe.getJALReturnCode().getValue() == 1005)
+				if (mofe.getJALReturnCode().getValue() == 10005)
 				{
-					JALReturnCode rc = new JALReturnCode(1018);
+					JALReturnCode rc = new JALReturnCode(10018);
 					Trace.println(79,
 						"SAF waitForReboot throwing exceptn RETCODE_DOWNLOAD_TIMEOUT_CNTLR1");
 					throw new ManagementOperationFailedException(rc);
 
 				}
-				else if (mofe.getJALReturnCode().getValue() == 1006)
+				else if (mofe.getJALReturnCode().getValue() == 10006)
 				{
-					JALReturnCode rc = new JALReturnCode(1019);
+					JALReturnCode rc = new JALReturnCode(10019);
 					Trace.println(79,
 						"SAF waitForReboot throwing exceptn RETCODE_DOWNLOAD_TIMEOUT_CNTLR2");
 					throw new ManagementOperationFailedException(rc);
@@ -2127,13 +2498,13 @@ public class StorageArrayFacade
 				JALReturnCode rc = null;
 				if (failedSlot == 1)
 				{
-					rc = new JALReturnCode(1017);
+					rc = new JALReturnCode(10017);
 					Trace.println(79,
 						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_B");
 				}
 				else
 				{
-					rc = new JALReturnCode(1016);
+					rc = new JALReturnCode(10016);
 					Trace.println(79, 
 						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_A");
 				}
@@ -2145,13 +2516,13 @@ public class StorageArrayFacade
 				JALReturnCode rc = null;
 				if (unreachableSlot == 2)
 				{
-					rc = new JALReturnCode(1015);
+					rc = new JALReturnCode(10015);
 					Trace.println(79,
 						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_CNTLR_B_UNREACHABLE");
 				}
 				else
 				{
-					rc = new JALReturnCode(1014);
+					rc = new JALReturnCode(10014);
 					Trace.println(79, 
 						"SAF downloadToController throwing exception RETCODE_DOWNLOAD_CNTLR_A_UNREACHABLE");
 				}
@@ -2623,7 +2994,7 @@ public class StorageArrayFacade
             {
                 if (Trace.isTracing(79)) Trace.println(79, "SAF did not have a management path for controller " + Trace.bytesToString(controllerRef.getRawRef()));
 
-                throw new ManagementOperationFailedException(new JALReturnCode(1009));
+                throw new ManagementOperationFailedException(new JALReturnCode(10009));
             }
 
             areWeConnected = false;
@@ -2648,7 +3019,7 @@ public class StorageArrayFacade
                     if (Trace.isTracing(79)) Trace.println(79, "Clocks out of sync - controller " + numSynched + " returned MOF exception, code = " + mofe.getJALReturnCode().getValue());
 
 
-                    throw new ManagementOperationFailedException(new JALReturnCode(1004));
+                    throw new ManagementOperationFailedException(new JALReturnCode(10004));
                 }
                 else
                     throw mofe;
@@ -2860,7 +3231,7 @@ public class StorageArrayFacade
                     Trace.printStackTrace(79, mofe);
 
 
-                    if ((mofe.getJALReturnCode().getValue() == 1003))
+                    if ((mofe.getJALReturnCode().getValue() == 10003))
                     {
                         // Stop polling this controller.
 
@@ -2902,12 +3273,12 @@ public class StorageArrayFacade
                     JALReturnCode jrc = null;
                     if (xx == 0)
                     {
-                        jrc = new JALReturnCode(1005);
+                        jrc = new JALReturnCode(10005);
                         Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1");
                     }
                     else
                     {
-                        jrc = new JALReturnCode(1006);
+                        jrc = new JALReturnCode(10006);
                         Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2");
                     }
 
@@ -3055,8 +3426,8 @@ public class StorageArrayFacade
 		{
 			rc = ex.getJALReturnCode( ).getValue();
 			// controller A or B unreachable
-			if( rc == 1007 ||
-				rc == 1008 )
+			if( rc == 10007 ||
+				rc == 10008 )
 			{
 				// Ignore
 			}
@@ -3142,7 +3513,7 @@ public class StorageArrayFacade
 			if (null == symbolClient)
 			{
 				Trace.println(79, "SAF setControllerToOptimal - No management path for checking reboot status");
-				throw new ManagementOperationFailedException(new JALReturnCode(1009));
+				throw new ManagementOperationFailedException(new JALReturnCode(10009));
 			}
 			try
 			{	
@@ -3152,15 +3523,15 @@ public class StorageArrayFacade
 			catch (ManagementOperationFailedException ptex)
 			{
 				Trace.println(79, "SAF setControllerToOptimal - Wait for reboot timed out");
-				if ( ptex.getJALReturnCode().getValue() == 1005  )
+				if ( ptex.getJALReturnCode().getValue() == 10005  )
 				{
-					JALReturnCode jrc = new JALReturnCode (1022);
+					JALReturnCode jrc = new JALReturnCode (10022);
 					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1");
 					throw new ManagementOperationFailedException(jrc);
 				}
-				else if (ptex.getJALReturnCode().getValue() == 1006  )
+				else if (ptex.getJALReturnCode().getValue() == 10006  )
 				{
-					JALReturnCode jrc = new JALReturnCode (1023);
+					JALReturnCode jrc = new JALReturnCode (10023);
 					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2");
 					throw new ManagementOperationFailedException(jrc);
 				}
@@ -3340,7 +3711,7 @@ public class StorageArrayFacade
 		  } catch (ManagementOperationFailedException moe) {
                         failureCode = moe.getJALReturnCode().getValue();
                         // only a lost connection is retried on the other controller
-                        if (failureCode != 1000) {
+                        if (failureCode != 10000) {
                             throw moe;
                         }
                         // Mark this SYMbolClient as being bad, and try the other controller
@@ -3350,10 +3721,10 @@ public class StorageArrayFacade
                             if (failedBoth) {
                               // both controllers have been tried
                               if (findControllerSlotFor(symbolClient) == 2) {
-                                failureCode = 1008;   
+                                failureCode = 10008;   
                                 Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
                               } else {
-                                failureCode = 1007;   
+                                failureCode = 10007;   
                                  Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
                               }
                               throw new ManagementOperationFailedException (
@@ -3368,10 +3739,10 @@ public class StorageArrayFacade
                         } catch (ManagementOperationFailedException maofe) {
                               // we have only tried one controller
                               if (findControllerSlotFor(symbolClient) == 2) {
-                                failureCode = 1008;   
+                                failureCode = 10008;   
                                     Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
                               } else {
-                                failureCode = 1007;   
+                                failureCode = 10007;   
                                     Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
                               }
                               throw new ManagementOperationFailedException (
@@ -3395,10 +3766,10 @@ public class StorageArrayFacade
             }
             //If we are here, the second controller tried also returned -2
             if (findControllerSlotFor(symbolClient) == 1) {
-              failureCode = 1008;   
+              failureCode = 10008;   
               Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
             } else {
-              failureCode = 1007;   
+              failureCode = 10007;   
               Trace.println(79, "SAF getVolumeActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
             }
             throw new ManagementOperationFailedException (
@@ -3436,7 +3807,7 @@ public class StorageArrayFacade
 		  } catch (ManagementOperationFailedException moe) {
                         failureCode = moe.getJALReturnCode().getValue();
                         // only a lost connection is retried on the other controller
-                        if (failureCode != 1000) {
+                        if (failureCode != 10000) {
                             throw moe;
                         }
                         // Mark this SYMbolClient as being bad, and try the other controller
@@ -3446,10 +3817,10 @@ public class StorageArrayFacade
                             if (failedBoth) {
                               // both controllers have been tried
                               if (findControllerSlotFor(symbolClient) == 2) {
-                                failureCode = 1008;   
+                                failureCode = 10008;   
                                 Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
                               } else {
-                                failureCode = 1007;   
+                                failureCode = 10007;   
                                  Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
                               }
                               throw new ManagementOperationFailedException (
@@ -3463,10 +3834,10 @@ public class StorageArrayFacade
                         } catch (ManagementOperationFailedException maofe) {
                               // we have only tried one controller
                               if (findControllerSlotFor(symbolClient) == 2) {
-                                failureCode = 1008;   
+                                failureCode = 10008;   
                                     Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
                               } else {
-                                failureCode = 1007;   
+                                failureCode = 10007;   
                                     Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
                               }
                               throw new ManagementOperationFailedException (
@@ -3495,10 +3866,10 @@ public class StorageArrayFacade
             //If we are here, no controller returned a progress value
             if (noActionFailure) return -1;
             if (findControllerSlotFor(symbolClient) == 1) {
-              failureCode = 1008;   
+              failureCode = 10008;   
               Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_B_UNREACHABLE");
             } else {
-              failureCode = 1007;   
+              failureCode = 10007;   
               Trace.println(79, "SAF getMirrorActionPercentComplete throwing RETCODE_CNTLR_A_UNREACHABLE");
             }
             throw new ManagementOperationFailedException (
@@ -3647,7 +4018,7 @@ public class StorageArrayFacade
 	 *
 	 * @throws ManagementOperationFailedException
 	 */
-	public void clearSAConfiguration() throws ManagementOperationFailedException 
+	public void clearSAConfiguration(ResetConfigType resetType) throws ManagementOperationFailedException 
 	{
 		XDRvoid inData = new XDRvoid ();
 		SYMbolClient cmd_client = null;
@@ -3659,9 +4030,9 @@ public class StorageArrayFacade
 		/*	If there is data retention feature we stop clear SA configration
 		 * 
 		 */
-		if (DataRetentionFeature.isEnabled())
+		if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
 		{
-		throw new ManagementOperationFailedException(new JALReturnCode(1027));
+		throw new ManagementOperationFailedException(new JALReturnCode(10027));
 		}
 		
 		
@@ -3692,7 +4063,7 @@ public class StorageArrayFacade
 				JALReturnCode jrc;
 				if (findControllerSlotFor(first_client) == 2)
 				{
-					jrc = new JALReturnCode (1008);
+					jrc = new JALReturnCode (10008);
 					if (Trace.isTracing(79))
 					{
 						Trace.println (79,
@@ -3702,7 +4073,7 @@ public class StorageArrayFacade
 				}
 				else
 				{
-					jrc = new JALReturnCode (1007);
+					jrc = new JALReturnCode (10007);
 					if (Trace.isTracing(79))
 					{
 						Trace.println (79,
@@ -3767,7 +4138,7 @@ public class StorageArrayFacade
 		try
 		{
 			//	Send the clear command
-			cmd_client = sendCommand (49, inData, new ReturnCode (), true);
+			cmd_client = sendCommand (237, resetType, new ReturnCode (), true);
 		}
 		catch (ManagementOperationFailedException ex)
 		{
@@ -3798,15 +4169,15 @@ public class StorageArrayFacade
 		{
                       Trace.println( 1, "SAF clearSAConfig caught exception - clearing lock");				
 			m_LockDownload.clearLock();
-			if ( ptex.getJALReturnCode().getValue() == 1005  )
+			if ( ptex.getJALReturnCode().getValue() == 10005  )
 			{
-				JALReturnCode jrc = new JALReturnCode (1012);
+				JALReturnCode jrc = new JALReturnCode (10012);
 				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR1");
 				throw new ManagementOperationFailedException(jrc);
 			}
-			else if ( ptex.getJALReturnCode().getValue() == 1006 )
+			else if ( ptex.getJALReturnCode().getValue() == 10006 )
 			{
-				JALReturnCode jrc = new JALReturnCode (1013);
+				JALReturnCode jrc = new JALReturnCode (10013);
 				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR2");
 				throw new ManagementOperationFailedException(jrc);
 			}
@@ -4066,7 +4437,7 @@ public class StorageArrayFacade
                      salt, 1000);
         }catch(NoSuchAlgorithmException ex){
             Trace.println(79,"SAF setSAPassword throwing exception RETCODE_ENCRYPTION_ALGORITHM_ERROR");
-            throw new ManagementOperationFailedException(new JALReturnCode(1002));
+            throw new ManagementOperationFailedException(new JALReturnCode(10002));
         }
         password.setType(new EncryptionType(1));
         pkcs5Data.setIterations(1000);
@@ -4277,7 +4648,7 @@ public class StorageArrayFacade
             desc.getMapRef().setRefToken(hostPort.getReference().getRawRef());
         } else {
             Trace.println(79,"SAF.createLUNMapping throwing exception RETCODE_INVALID_REFERENCE");
-            throw new ManagementOperationFailedException(new JALReturnCode(1001));
+            throw new ManagementOperationFailedException(new JALReturnCode(10001));
         }
         sendCommand( 77, desc, new ReturnCodeWithRef(), true);
     }
@@ -4305,7 +4676,7 @@ public class StorageArrayFacade
             desc.getMapRef().setRefToken(hostPort.getReference().getRawRef());
         } else {
             Trace.println(79,"SAF.createUTMLUNMapping throwing exception RETCODE_INVALID_REFERENCE");
-            throw new ManagementOperationFailedException(new JALReturnCode(1001));
+            throw new ManagementOperationFailedException(new JALReturnCode(10001));
         }
         sendCommand( 77, desc, new ReturnCodeWithRef(), true);
     }
@@ -4582,7 +4953,7 @@ public class StorageArrayFacade
 		if (null == symbolClient)
 		{
 			Trace.println(79, "SAF resetController - No management path for checking reboot status");
-			throw new ManagementOperationFailedException(new JALReturnCode(1009));
+			throw new ManagementOperationFailedException(new JALReturnCode(10009));
 		}
 		
                 // notify listener
@@ -4598,20 +4969,20 @@ public class StorageArrayFacade
 		{
 			Trace.println(79, "SAF resetController - Wait for reboot timed out");
 			if (moe.getJALReturnCode().getValue() ==
-				1005)
+				10005)
 			{
 				ManagementOperationFailedException moe1;
-				JALReturnCode jrc = new JALReturnCode(1020);
+				JALReturnCode jrc = new JALReturnCode(10020);
 				Trace.println(79,
 					"SAF waitForReboot throwing exceptn RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR1");
 				moe1 = new ManagementOperationFailedException(jrc);
 				throw moe1;
 			}
 			else if (moe.getJALReturnCode().getValue() ==
-				1006)
+				10006)
 			{
 				ManagementOperationFailedException moe1;
-				JALReturnCode jrc = new JALReturnCode(1021);
+				JALReturnCode jrc = new JALReturnCode(10021);
 				Trace.println(79,
 					"SAF waitForReboot throwing exceptn RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR2");
 				moe1 = new ManagementOperationFailedException(jrc);
@@ -4669,11 +5040,22 @@ public class StorageArrayFacade
 		boolean idleTargetWriteProt, VolumeCopyPriority priority)
 		throws ManagementOperationFailedException
 	{
+		createVolumeCopy(sourceVolRef, targetVolRef, null, idleTargetWriteProt, priority, false);
+	}
+
+	/**
+	 * Creates a volume copy, optionally through a PIT group of the source (online copy);
+	 * the snapshot of the source can be disabled once the copy completes.
+	 */
+	public void createVolumeCopy(AbstractVolRef sourceVolRef, LegacyVolRef targetVolRef, PITGroupRef pitGroupRef,
+		boolean idleTargetWriteProt, VolumeCopyPriority priority, boolean disableSnapshot)
+		throws ManagementOperationFailedException
+	{
 		SYMbolRef volumeCopyRef = null;
 
 		// Now execute the command.
 		Trace.println(1, "Sending establishVolumeCopy");
-		volumeCopyRef = establishVolumeCopy(sourceVolRef, targetVolRef, idleTargetWriteProt, priority);
+		volumeCopyRef = establishVolumeCopy(sourceVolRef, targetVolRef, pitGroupRef, idleTargetWriteProt, priority, disableSnapshot);
 		Trace.println(1, "Sending startVolumeCopy");
 		startVolumeCopyWithReference(volumeCopyRef);
 	}
@@ -4689,8 +5071,8 @@ public class StorageArrayFacade
 	 *
 	 * @return Reference to volumeCopy just created
 	 */
-	private SYMbolRef establishVolumeCopy(AbstractVolRef sourceVolRef, LegacyVolRef targetVolRef,
-		boolean idleTargetWriteProt, VolumeCopyPriority priority)
+	private SYMbolRef establishVolumeCopy(AbstractVolRef sourceVolRef, LegacyVolRef targetVolRef, PITGroupRef pitGroupRef,
+		boolean idleTargetWriteProt, VolumeCopyPriority priority, boolean disableSnapshot)
 		throws ManagementOperationFailedException
 	{
 		VolumeCopyCreationDescriptor	volumeCopyCreationDescriptor = 
@@ -4701,6 +5083,11 @@ public class StorageArrayFacade
 		volumeCopyCreationDescriptor.setTargetVolume(targetVolRef);
 		volumeCopyCreationDescriptor.setIdleTargetWriteProt(idleTargetWriteProt);
 		volumeCopyCreationDescriptor.setCopyPriority(priority);
+		volumeCopyCreationDescriptor.setDisableSnapshot(disableSnapshot);
+		if (pitGroupRef != null)
+		{
+			volumeCopyCreationDescriptor.setPgRef(pitGroupRef);
+		}
 
 		sendCommand(118, volumeCopyCreationDescriptor, 
 			definedVolumeCopyRef, true);
@@ -4955,14 +5342,14 @@ public class StorageArrayFacade
 			JALReturnCode jrc;
 			if (controllerInfo.getControllerSlotName().equals("B"))
 			{
-				jrc = new JALReturnCode(1011);
+				jrc = new JALReturnCode(10011);
 				Trace.println(79, "SAF findSYMbolClientFor Could not find SYMbolClient " +
 					"for controller in slot B");
 			}
 			else
 			{
 				// defaulting to slot A, when we don't have a matching slot
-				jrc = new JALReturnCode(1010);
+				jrc = new JALReturnCode(10010);
 				Trace.println(79, "SAF findSYMbolClientFor Could not find SYMbolClient " +
 					"for controller in slot A");
 			}
@@ -5023,13 +5410,13 @@ public class StorageArrayFacade
 		controllerSlot = findControllerSlotFor(bad_sc);
 		if (controllerSlot == 1)
 		{
-			JALReturnCode jrc = new JALReturnCode(1011);
+			JALReturnCode jrc = new JALReturnCode(10011);
 			Trace.println(79, "SAF chooseAlternateSYMbolClient throwing exception RETCODE_NO_PATH_TO_CNTLR_B");
 			moe = new ManagementOperationFailedException(jrc);
 		}
 		else
 		{
-			JALReturnCode jrc = new JALReturnCode(1010);
+			JALReturnCode jrc = new JALReturnCode(10010);
 			Trace.println(79, "SAF chooseAlternateSYMbolClient throwing exception RETCODE_NO_PATH_TO_CNTLR_A");
 			moe = new ManagementOperationFailedException(jrc);
 		}
@@ -5349,7 +5736,7 @@ public class StorageArrayFacade
         // Once a class mismatch is known, only the SA data request (43) is let through.
         if ( m_ManagementClassMismatch &&
              procId != 43 ) {
-            throw new ManagementOperationFailedException( new JALReturnCode( 1003 ), m_ManagementClassName );
+            throw new ManagementOperationFailedException( new JALReturnCode( 10003 ), m_ManagementClassName );
         }
         while ( keepTrying ) {
             try {
@@ -5360,7 +5747,8 @@ public class StorageArrayFacade
                                              isSetJob,
                                              configGeneration,
                                              m_SaIdentifier,
-                                             m_Password );
+                                             m_Password,
+                                             null );
                 keepTrying = false;
                 continue;
             } catch ( ManagementOperationFailedException moe ) {
@@ -5411,7 +5799,8 @@ public class StorageArrayFacade
                                                      false,
                                                      m_LastConfigGeneration,
                                                      m_SaIdentifier,
-                                                     m_Password );
+                                                     m_Password,
+                                                     null );
                     } catch ( ManagementOperationFailedException moe2 ) {
                         //
                         // The query failed as well; wait and retry the command by
@@ -5443,21 +5832,23 @@ public class StorageArrayFacade
                 case 30: // incorrect password
 
                     Trace.println( 1, "SAF Incorrect password" );
-                    if ( m_PasswordEntry == null ) {
+                    PasswordEntry passwordEntry = getPasswordEntry();
+                    if ( passwordEntry == null ) {
                         Trace.println( 1, "SAF There has been no PasswordEntry defined" );
                         throw moe;
                     }
                     if ( procId == 56 ) {
                         throw moe;
                     }
-                    String newPassword = m_PasswordEntry.enterPassword( firstTime );
+                    passwordEntry.setParentForPasswordDialog( m_ParentToPasswordDialog );
+                    String newPassword = passwordEntry.enterPassword( PasswordUtil.USERTYPE.ADMIN_TYPE );
                     if ( newPassword == null ) {
                         throw moe;
                     }
                     m_Password = newPassword;
                     firstTime = false;
                     break;
-                case 1003: // management class mismatch
+                case 10003: // management class mismatch
                 {
                     Trace.println( 1, "issueCommand: class mismatch" );
                     Trace.printStackTrace( 1, moe );
@@ -5521,8 +5912,9 @@ public class StorageArrayFacade
 
 
 
-    public void parallellyDownloadDriveFirmware( InputStream[] isArray,
-                                                 DriveDownloadSet[] ddsArray )
+    public void parallelDownloadDriveFirmware( InputStream[] isArray,
+                                               DriveDownloadSet[] ddsArray,
+                                               boolean online )
         throws ManagementOperationFailedException, IOException
     {
         DriveFirmwareChunkDescriptor chunkDesc = new DriveFirmwareChunkDescriptor();
@@ -5542,6 +5934,7 @@ public class StorageArrayFacade
         // Starting parallel drive download.
         //
         download.setDownloadSet( ddsArray );
+        download.setOnline( online );
 
         m_LockDownload.setLock();
         Trace.println( 1, "Sending start drive firmware download to the controller" );
@@ -5789,7 +6182,7 @@ public class StorageArrayFacade
     /**
      * @return true if this StorageArray is a simplex configuration, false otherwise
      */
-    private boolean isSimplexConfiguration()
+    public boolean isSimplexConfiguration()
     {
         ControllerInfo[] cntlrInfoArray = m_StorageArrayInfo.getControllerInfos();
         NVSRAMRegion[] region = null;
@@ -5898,4 +6291,3591 @@ public class StorageArrayFacade
 
         return saData;
     }
+
+    /*------------------------------------------------------------------------*
+     * Facade state: SA data, lockdown, responsiveness and password handling
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Returns the SA data last fetched from the array.
+     */
+    public SAData getSaData()
+    {
+        return m_SaData;
+    }
+
+    /**
+     * Returns true when the controllers are locked down; then only the SA data
+     * can be read and the object graph is not loaded.
+     */
+    public boolean isLockedDown()
+    {
+        return hasArrayAttribute(3);
+    }
+
+    /**
+     * Returns true while the array runs in configuration database recovery mode.
+     */
+    public boolean isInRecoveryMode()
+    {
+        return hasArrayAttribute(4);
+    }
+
+    /**
+     * Tells whether the SA data carries the given array attribute; the attributes
+     * are stored as (key, value) pairs.
+     */
+    private boolean hasArrayAttribute(int key)
+    {
+        if (m_SaData == null || m_SaData.getArrayAttributes() == null)
+        {
+            return false;
+        }
+        int[] attributes = m_SaData.getArrayAttributes();
+        for (int i = 0; i + 1 < attributes.length; i += 2)
+        {
+            if (attributes[i] == key)
+            {
+                return attributes[i + 1] != 0;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the controller in T10 PI service mode, or null.
+     */
+    public ControllerInfo getControllerInPIServiceMode()
+    {
+        return findControllerInErrorMode(2);
+    }
+
+    /**
+     * Returns the controller in T10 PI lockdown, or null.
+     */
+    public ControllerInfo getControllerInPILockDown()
+    {
+        return findControllerInErrorMode(3);
+    }
+
+    private ControllerInfo findControllerInErrorMode(int errorMode)
+    {
+        if (m_StorageArrayInfo == null)
+        {
+            return null;
+        }
+        ControllerInfo[] controllers = m_StorageArrayInfo.getControllerInfos();
+        for (int i = 0; i < controllers.length; i++)
+        {
+            if (controllers[i].getControllerErrorMode().getValue() == errorMode)
+            {
+                return controllers[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the board and submodel id a locked-down controller reports,
+     * keyed "CONTROLLER_BOARD_ID" and "CONTROLLER_SUBMODEL_ID".
+     */
+    public Map getLockdownInfo() throws ManagementOperationFailedException
+    {
+        LockDownInfoReturned lockDownInfoReturned = new LockDownInfoReturned();
+        sendCommand(414, new XDRvoid(), lockDownInfoReturned, false);
+
+        Map lockdownInfo = new HashMap();
+        lockdownInfo.put("CONTROLLER_BOARD_ID", lockDownInfoReturned.getLockDownInfo().getBoardID());
+        lockdownInfo.put("CONTROLLER_SUBMODEL_ID", Integer.valueOf(lockDownInfoReturned.getLockDownInfo().getBoardSubmodelID()));
+        return lockdownInfo;
+    }
+
+    public boolean isResponsive()
+    {
+        return m_IsResponsive;
+    }
+
+    public void setResponsive(boolean responsive)
+    {
+        m_IsResponsive = responsive;
+    }
+
+    /**
+     * Returns true while at least one SYMbol client manages this array.
+     */
+    public boolean hasSymbolClients()
+    {
+        return m_SymbolClientCache.size() > 0;
+    }
+
+    /**
+     * Reloads the object graph (forced) or refreshes it when the configuration changed.
+     */
+    public void refreshCachedObjects(boolean forceReload) throws ManagementOperationFailedException
+    {
+        if (isLockedDown())
+        {
+            fetchSAData();
+        }
+        else if (forceReload)
+        {
+            reloadObjectGraph();
+        }
+        else
+        {
+            refresh();
+        }
+    }
+
+    /**
+     * Returns the object graph as seen by the given controller.
+     */
+    public ObjectBundle[] getObjectBundleForController(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        ObjectBundle objectBundle = new ObjectBundle();
+        sendCommandToSpecific(controller, 40, new XDRvoid(), objectBundle, false);
+        return new ObjectBundle[] { objectBundle };
+    }
+
+    public boolean isInstanceFromCFWDeviceCoupler()
+    {
+        return m_IsInstanceFromCFWDeviceCoupler;
+    }
+
+    public void setIsInstanceFromCFWDeviceCoupler(boolean isInstanceFromCFWDeviceCoupler)
+    {
+        m_IsInstanceFromCFWDeviceCoupler = isInstanceFromCFWDeviceCoupler;
+    }
+
+    public HistoricPerformanceDataCollector getHistoricPerformanceDataCollector()
+    {
+        return m_HistoricPerformanceDataCollector;
+    }
+
+    public void setHistoricPerformanceDataCollector(HistoricPerformanceDataCollector collector)
+    {
+        m_HistoricPerformanceDataCollector = collector;
+    }
+
+    public String getPassword()
+    {
+        return m_Password;
+    }
+
+    /**
+     * Returns the password prompt, or null while password dialogs are turned off.
+     */
+    public PasswordEntry getPasswordEntry()
+    {
+        return m_ShowPasswordDialog ? m_PasswordEntry : null;
+    }
+
+    public ReentrantLock getPasswordLock()
+    {
+        return m_PasswordLock;
+    }
+
+    public boolean isShowPasswordDialog()
+    {
+        return m_ShowPasswordDialog;
+    }
+
+    /**
+     * Turns the password prompt on or off; the prompt is created when first turned on.
+     */
+    public void setShowPasswordDialog(boolean showPasswordDialog)
+    {
+        m_ShowPasswordDialog = showPasswordDialog;
+        if (showPasswordDialog && m_PasswordEntry == null)
+        {
+            m_PasswordEntry = new EnterPasswordDialogPanel(this);
+        }
+    }
+
+    public void setParentToPasswordDialog(Window parent)
+    {
+        m_ParentToPasswordDialog = parent;
+        if (m_PasswordEntry != null)
+        {
+            m_PasswordEntry.setParentForPasswordDialog(parent);
+        }
+    }
+
+    public void setParentToPasswordDialog(Window parent, boolean showPasswordDialog)
+    {
+        setShowPasswordDialog(showPasswordDialog);
+        setParentToPasswordDialog(parent);
+    }
+
+    public void backUpPassword()
+    {
+        m_BackupPassword = m_Password;
+    }
+
+    public void restorePassword()
+    {
+        m_Password = m_BackupPassword;
+    }
+
+    public void clearAdminPasswordInCache()
+    {
+        m_Password = "";
+    }
+
+    public boolean isMonitorPasswordValidationAlreadyDone()
+    {
+        return m_MonitorPasswordValidationDone;
+    }
+
+    public void setMonitorPasswordValidationDone(boolean done)
+    {
+        m_MonitorPasswordValidationDone = done;
+    }
+
+    /**
+     * Checks the cached administrator password against the array.
+     */
+    public void validatePassword() throws ManagementOperationFailedException
+    {
+        sendCommand(202, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    /**
+     * Returns the state of the administrator password: 0 not set, 1 weak,
+     * 2 strong, 3 the cached password is wrong.
+     */
+    public int checkAdminPasswordStatus() throws ManagementOperationFailedException
+    {
+        try
+        {
+            validatePassword();
+        }
+        catch (ManagementOperationFailedException mofe)
+        {
+            if (mofe.getJALReturnCode().getValue() == 30)
+            {
+                return 3;
+            }
+            throw mofe;
+        }
+        if (m_Password.isEmpty())
+        {
+            return 0;
+        }
+        return JALUtil.validateSecret(m_Password, STRONG_PASSWORD_PATTERN) ? 2 : 1;
+    }
+
+    /**
+     * Returns the state of the monitor (read-only) password checked against the
+     * given one: 0 not set, 1 weak, 2 strong, 3 wrong.
+     */
+    public int checkMonitorPasswordStatus(String password)
+        throws ManagementOperationFailedException, NoSuchAlgorithmException
+    {
+        SAViewPasswordDigestReturned digestReturned = new SAViewPasswordDigestReturned();
+        sendCommand(697, new XDRvoid(), digestReturned, false);
+
+        SAViewPasswordDigest viewDigest = digestReturned.getViewPasswordDigest();
+        if (viewDigest.getDigest() == null || JALUtil.isSymbolReferenceNull(viewDigest.getDigest()))
+        {
+            return 0;
+        }
+
+        MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+        messageDigest.update(viewDigest.getSalt());
+        messageDigest.update(UnicodeTranslator.getBytes(password));
+        if (!MessageDigest.isEqual(messageDigest.digest(), viewDigest.getDigest()))
+        {
+            return 3;
+        }
+        return JALUtil.validateSecret(password, STRONG_PASSWORD_PATTERN) ? 2 : 1;
+    }
+
+    /**
+     * Sets the monitor (read-only) password of the array.
+     */
+    public void setSAMonitorPassword(String newMonitorPassword) throws ManagementOperationFailedException
+    {
+        sendCommand(696, encryptPassword(m_Password, newMonitorPassword), new ReturnCode(), true);
+    }
+
+    /**
+     * Encrypts a new password with a key derived from the given (current) password.
+     */
+    private EncryptedPassword encryptPassword(String keyPassword, String newPassword) throws ManagementOperationFailedException
+    {
+        EncryptedPassword password = new EncryptedPassword();
+        PKCS5EncryptionData pkcs5Data = password.getPkcs5Data();
+        PBE pbe = new PBE();
+        byte salt[] = new byte[SALT_LENGTH];
+
+        new SecureRandom().nextBytes(salt);
+        try
+        {
+            pbe.init(true, UnicodeTranslator.getBytes(keyPassword), salt, PBE_ITERATIONS);
+        }
+        catch (NoSuchAlgorithmException ex)
+        {
+            Trace.println(79, "SAF encryptPassword throwing exception RETCODE_ENCRYPTION_ALGORITHM_ERROR");
+            throw new ManagementOperationFailedException(new JALReturnCode(10002));
+        }
+        password.setType(new EncryptionType(1));
+        pkcs5Data.setIterations(PBE_ITERATIONS);
+        pkcs5Data.setSalt(salt);
+        pkcs5Data.setCipherText(pbe.crypt(UnicodeTranslator.getBytes(newPassword)));
+        return password;
+    }
+
+    /**
+     * Logs in to the array with a user name and password (role based access).
+     */
+    public boolean login(String userName, String password) throws ManagementOperationFailedException
+    {
+        SYMbolClient symbolClient = chooseSYMbolClient();
+        if (symbolClient == null)
+        {
+            throw new ManagementOperationFailedException(new JALReturnCode(10009));
+        }
+        boolean credentials = symbolClient.validateCredentials(userName, password);
+        if (credentials)
+        {
+            m_Password = password;
+        }
+        return credentials;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Hosts, host ports and initiators
+     *------------------------------------------------------------------------*/
+
+    public void activatePort(HostPortInfo hostPort) throws ManagementOperationFailedException
+    {
+        HostPortRef ref = new HostPortRef();
+        ref.setRefToken(hostPort.getReference().getRawRef());
+        sendCommand(510, ref, new ReturnCode(), true);
+    }
+
+    public void activatePort(InitiatorInfo initiator) throws ManagementOperationFailedException
+    {
+        ScsiNodeRef ref = new ScsiNodeRef();
+        ref.setRefToken(initiator.getReference().getRawRef());
+        sendCommand(511, ref, new ReturnCode(), true);
+    }
+
+    public void configurePendingHost(PendingHost pendingHost) throws ManagementOperationFailedException
+    {
+        sendCommand(180, pendingHost, new ReturnCode(), true);
+    }
+
+    /**
+     * Creates a host port of the given interface type for a host.
+     */
+    public void createAHostPort(HostInfo host, String label, byte[] portName, IOInterfaceType type)
+        throws ManagementOperationFailedException
+    {
+        HostPortCreateDescriptor descriptor = new HostPortCreateDescriptor();
+        HostPortMutableProperties settings = descriptor.getSettings();
+        UserAssignedLabel portLabel = new UserAssignedLabel();
+        portLabel.setValue(UnicodeTranslator.getBytes(label));
+        settings.setLabel(new UserAssignedLabel[] { portLabel });
+        settings.setHostRef(new HostRef[] { host.getHostRef() });
+
+        SCSIInitiatorPortId portId = new SCSIInitiatorPortId();
+        portId.setIoInterfaceType(type);
+        switch (type.getValue())
+        {
+            case 4:
+                portId.getSasPortName().setValue(portName);
+                break;
+            case 6:
+                portId.getIbPortName().setValue(portName);
+                break;
+            default:
+                portId.setPortName(portName);
+                break;
+        }
+        settings.setPortId(new SCSIInitiatorPortId[] { portId });
+
+        sendCommand(405, descriptor, new InstanceReturned(), true);
+    }
+
+
+    /**
+     * Creates an iSCSI (or other SCSI node) initiator for a host.
+     */
+    public void createInitiator(HostInfo host, IOInterfaceType interfaceType, AuthenticationBundle authentication,
+                                String label, String nodeName)
+        throws ManagementOperationFailedException
+    {
+        InitiatorCreationDescriptor descriptor = new InitiatorCreationDescriptor();
+        InitiatorChangeableProperties settings = descriptor.getSettings();
+
+        ScsiNodeName scsiNodeName = new ScsiNodeName();
+        scsiNodeName.setIoInterfaceType(interfaceType);
+        scsiNodeName.getIscsiNodeName().setValue(UnicodeTranslator.getBytes(nodeName));
+        settings.setNodeName(new ScsiNodeName[] { scsiNodeName });
+
+        UserAssignedLabel initiatorLabel = new UserAssignedLabel();
+        initiatorLabel.setValue(UnicodeTranslator.getBytes(label));
+        settings.setLabel(new UserAssignedLabel[] { initiatorLabel });
+        settings.setConfiguredAuthMethods(new AuthenticationBundle[] { authentication });
+        settings.setHostRef(new HostRef[] { host.getHostRef() });
+
+        sendCommand(188, descriptor, new InstanceReturned(), true);
+    }
+
+    public void deleteInitiator(Initiator initiator) throws ManagementOperationFailedException
+    {
+        sendCommand(189, initiator.getInitiatorRef(), new ReturnCode(), true);
+    }
+
+    public void deleteInitiator(InitiatorInfo initiator) throws ManagementOperationFailedException
+    {
+        deleteInitiator((Initiator) initiator);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Asynchronous mirroring
+     *------------------------------------------------------------------------*/
+
+    public void activateAsyncRemoteVolumeMirroring() throws ManagementOperationFailedException
+    {
+        sendCommand(649, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void deactivateAsyncRemoteVolumeMirroring() throws ManagementOperationFailedException
+    {
+        sendCommand(648, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void cancelAsyncMirrorGroupPendingRoleChange(AsyncMirrorGroupInfo mirrorGroup) throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupRoleChangeCancelDescriptor descriptor = new AsyncMirrorGroupRoleChangeCancelDescriptor();
+        descriptor.setGroupRef(mirrorGroup.getGroupRef());
+        sendCommand(683, descriptor, new ReturnCode(), true);
+    }
+
+    public void changeAsyncMirrorGroupRole(AsyncMirrorGroupRef groupRef, AsyncMirrorGroupRole newRole,
+                                           boolean force, boolean noSync)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupRoleChangeDescriptor descriptor = new AsyncMirrorGroupRoleChangeDescriptor();
+        descriptor.setGroupRef(groupRef);
+        descriptor.setToRole(newRole);
+        descriptor.setForce(force);
+        descriptor.setNoSync(noSync);
+        sendCommand(642, descriptor, new ReturnCode(), true);
+    }
+
+    public void clearAsyncMirrorGroupFault(FailureTypeEntry failure, AsyncMirrorGroupFaultIndication fault)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupFaultIndicationClearDescriptor descriptor = new AsyncMirrorGroupFaultIndicationClearDescriptor();
+        descriptor.setMirrorGroup(fault.getMirrorGroup());
+        descriptor.setIndication(failure.getRecFailureType());
+        sendCommand(643, descriptor, new ReturnCode(), true);
+    }
+
+    public void clearAsyncMirrorMemberFault(FailureTypeEntry failure, AsyncMirrorGroupMemberFaultIndication fault)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupMemberFaultIndicationClearDescriptor descriptor = new AsyncMirrorGroupMemberFaultIndicationClearDescriptor();
+        descriptor.setMember(fault.getMirrorMember());
+        descriptor.setIndication(failure.getRecFailureType());
+        sendCommand(644, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Completes an incomplete mirror member on the secondary array with a local volume.
+     */
+    public void createAsyncMirrorSecondaryMember(AsyncMirrorGroupIncompleteMemberRef memberRef, VolumeInfo localVolume,
+                                                 ConcatVolumeCandidate repositoryCandidate, boolean mediaScanEnable,
+                                                 boolean parityValidationEnable)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupAddSecondaryMemberDescriptor descriptor = new AsyncMirrorGroupAddSecondaryMemberDescriptor();
+        descriptor.setIncompleteMemberRef(memberRef);
+        descriptor.getLocalVolume().setRefToken(localVolume.getReference().getRawRef());
+        descriptor.getRepositoryCandidate().setCandidate(repositoryCandidate);
+        descriptor.getRepositoryCandidate().getMediaScanParams().setEnable(mediaScanEnable);
+        descriptor.getRepositoryCandidate().getMediaScanParams().setParityValidationEnable(parityValidationEnable);
+        sendCommand(640, descriptor, new ReturnCode(), true);
+    }
+
+    public void deleteAsyncMirrorGroup(AsyncMirrorGroupInfo mirrorGroup, boolean force) throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupDeletionDescriptor descriptor = new AsyncMirrorGroupDeletionDescriptor();
+        descriptor.setGroupRef(mirrorGroup.getGroupRef());
+        descriptor.setForce(force);
+        sendCommand(646, descriptor, new ReturnCode(), true);
+    }
+
+    public ScsiRemoteConnection[] getAsyncMirrorGroupRemoteConnections(AsyncMirrorGroupInfo mirrorGroup)
+        throws ManagementOperationFailedException
+    {
+        ScsiRemoteConnectionsReturned connections = new ScsiRemoteConnectionsReturned();
+        sendCommand(692, mirrorGroup.getGroupRef(), connections, false);
+        return connections.getRemoteConnections();
+    }
+
+    public AsyncMirrorGroupSyncProgress[] getAsyncMirrorGroupSyncProgress(AsyncMirrorGroupRef[] groupRefs)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupRefList refList = new AsyncMirrorGroupRefList();
+        AsyncMirrorGroupSyncProgressListReturned progress = new AsyncMirrorGroupSyncProgressListReturned();
+        refList.setGroupRef(groupRefs);
+        sendCommand(650, refList, progress, false);
+        return progress.getProgress().getSyncProgress();
+    }
+
+    public AsyncMirrorRepositoryUtilization getAsyncMirrorRepositoryUtilization(AsyncMirrorGroupMemberInfo member)
+        throws ManagementOperationFailedException
+    {
+        return getAsyncMirrorRepositoryUtilization(new AsyncMirrorGroupMemberInfo[] { member })[0];
+    }
+
+    public AsyncMirrorRepositoryUtilization[] getAsyncMirrorRepositoryUtilization(AsyncMirrorGroupMemberInfo[] members)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupMemberRefList refList = new AsyncMirrorGroupMemberRefList();
+        AsyncMirrorRepositoryUtilizationListReturned utilization = new AsyncMirrorRepositoryUtilizationListReturned();
+        AsyncMirrorGroupMemberRef[] refs = new AsyncMirrorGroupMemberRef[members.length];
+        for (int i = 0; i < members.length; i++)
+        {
+            refs[i] = members[i].getMemberRef();
+        }
+        refList.setMirrorRef(refs);
+        sendCommand(651, refList, utilization, false);
+        return utilization.getUtilization().getRepositoryUtilization();
+    }
+
+    /**
+     * Reads the synchronization statistics of mirror members from the controller owning them.
+     */
+    public AsyncMirrorSyncStatistics[] getAsyncMirrorSyncStatistics(List<AsyncMirrorGroupMemberInfo> members,
+                                                                    ControllerInfo controller, int sampleLimit,
+                                                                    AsyncMirrorSyncStatisticsRequestType requestType)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorSyncStatisticsRequestDescriptor descriptor = new AsyncMirrorSyncStatisticsRequestDescriptor();
+        AsyncMirrorSyncStatisticsListReturned statistics = new AsyncMirrorSyncStatisticsListReturned();
+        descriptor.setStatsRequestType(requestType);
+        descriptor.setMemberList(createMemberRefList(members));
+        descriptor.setSampleLimit(sampleLimit);
+        sendCommandToSpecific(controller, 693, descriptor, statistics, false);
+        return statistics.getSyncStats().getSyncStats();
+    }
+
+    public void resetAsyncMirrorSyncStatistics(List<AsyncMirrorGroupMemberInfo> members, ControllerInfo controller,
+                                               AsyncMirrorSyncStatisticsRequestType requestType)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorSyncStatisticsResetDescriptor descriptor = new AsyncMirrorSyncStatisticsResetDescriptor();
+        descriptor.setStatsRequestType(requestType);
+        descriptor.setMemberList(createMemberRefList(members));
+        sendCommandToSpecific(controller, 695, descriptor, new ReturnCode(), true);
+    }
+
+    private AsyncMirrorGroupMemberRefList createMemberRefList(List<AsyncMirrorGroupMemberInfo> members)
+    {
+        AsyncMirrorGroupMemberRefList refList = new AsyncMirrorGroupMemberRefList();
+        AsyncMirrorGroupMemberRef[] refs = new AsyncMirrorGroupMemberRef[members.size()];
+        for (int i = 0; i < refs.length; i++)
+        {
+            refs[i] = members.get(i).getMemberRef();
+        }
+        refList.setMirrorRef(refs);
+        return refList;
+    }
+
+    public void removeAsyncMirrorGroupIncompleteMember(AsyncMirrorGroupIncompleteMemberRef memberRef)
+        throws ManagementOperationFailedException
+    {
+        sendCommand(647, memberRef, new ReturnCode(), true);
+    }
+
+    public void removeAsyncMirrorGroupMember(AsyncMirrorGroupMemberInfo member, boolean retainRepositoryMembers)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupRemoveMemberDescriptor descriptor = new AsyncMirrorGroupRemoveMemberDescriptor();
+        descriptor.setGroupRef(member.getMirrorGroup());
+        descriptor.setMemberRef(member.getMemberRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(654, descriptor, new ReturnCode(), true);
+    }
+
+    public void resumeAsyncMirrorGroup(AsyncMirrorGroupRef groupRef, boolean deleteRecoveryPointIfNecessary)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupResumeDescriptor descriptor = new AsyncMirrorGroupResumeDescriptor();
+        descriptor.setGroupRef(groupRef);
+        descriptor.setDeleteRecoveryPointIfNecessary(deleteRecoveryPointIfNecessary);
+        sendCommand(655, descriptor, new AsyncMirrorGroupActionResult(), true);
+    }
+
+    public void suspendAsyncMirrorGroup(AsyncMirrorGroupRef groupRef) throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupSuspendDescriptor descriptor = new AsyncMirrorGroupSuspendDescriptor();
+        descriptor.setGroupRef(groupRef);
+        sendCommand(657, descriptor, new AsyncMirrorGroupActionResult(), true);
+    }
+
+    public void synchronizeAsyncMirrorGroup(AsyncMirrorGroupRef groupRef, boolean deleteRecoveryPointIfNecessary)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupSynchronizeDescriptor descriptor = new AsyncMirrorGroupSynchronizeDescriptor();
+        descriptor.setGroupRef(groupRef);
+        descriptor.setDeleteRecoveryPointIfNecessary(deleteRecoveryPointIfNecessary);
+        sendCommand(658, descriptor, new AsyncMirrorGroupActionResult(), true);
+    }
+
+    /**
+     * Tests the link to the remote array of a mirror group from the given controller;
+     * the results are stored in the given result object.
+     */
+    public void testCommunicationLink(ControllerInfo controller, AsyncMirrorGroupRef groupRef,
+                                      AsyncMirrorGroupConnectivityTestType testType, int iterations, int timeout,
+                                      AsyncMirrorGroupConnectivityTestResultsReturned results)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupConnectivityTestDescriptor descriptor = new AsyncMirrorGroupConnectivityTestDescriptor();
+        descriptor.setGroupRef(groupRef);
+        descriptor.setRequestedTestType(testType);
+        descriptor.setTestIterations(iterations);
+        descriptor.setTimeout(timeout);
+        sendCommandToSpecific(controller, 684, descriptor, results, false);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Flash cache
+     *------------------------------------------------------------------------*/
+
+    public void createFlashCache(String label, FlashCacheType type, VolumeCandidate candidate, boolean enableExisting)
+        throws ManagementOperationFailedException
+    {
+        FlashCacheCreationDescriptor descriptor = new FlashCacheCreationDescriptor();
+        descriptor.setFlashCacheType(type);
+        descriptor.setCandidate(candidate);
+        descriptor.setFlashCacheLabel(new UserAssignedLabel());
+        descriptor.getFlashCacheLabel().setValue(UnicodeTranslator.getBytes(label));
+        descriptor.setEnableExisting(enableExisting);
+        sendCommand(585, descriptor, new ReturnCode(), true);
+    }
+
+    public void deleteFlashCache(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        sendCommand(586, flashCache.getFlashCacheRef(), new ReturnCode(), true);
+    }
+
+    public void addDrivesToFlashCache(FlashCacheInfo flashCache, DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        FlashCacheReconfigureDrivesDescriptor descriptor = new FlashCacheReconfigureDrivesDescriptor();
+        descriptor.setFlashCacheRef(flashCache.getFlashCacheRef());
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(drives));
+        sendCommand(590, descriptor, new ReturnCode(), true);
+    }
+
+    public void removeDrivesFromFlashCache(FlashCacheInfo flashCache, DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        FlashCacheReconfigureDrivesDescriptor descriptor = new FlashCacheReconfigureDrivesDescriptor();
+        descriptor.setFlashCacheRef(flashCache.getFlashCacheRef());
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(drives));
+        sendCommand(591, descriptor, new ReturnCode(), true);
+    }
+
+    public void enableFlashCache(AbstractVolRef volumeRef, FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        VolumeFlashCacheDescriptor descriptor = new VolumeFlashCacheDescriptor();
+        descriptor.getVolumeRef().setRefToken(volumeRef.getRefToken());
+        descriptor.setFlashCacheRef(flashCache.getFlashCacheRef());
+        sendCommand(587, descriptor, new ReturnCode(), true);
+    }
+
+    public void enableFlashCacheOnVolume(VolumeInfo volume, FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        enableFlashCache(volume.getSymbolReference(), flashCache);
+    }
+
+    public void disableFlashCacheOnVolume(AbstractVolRef volumeRef) throws ManagementOperationFailedException
+    {
+        AbstractVolRef ref = new AbstractVolRef();
+        ref.setRefToken(volumeRef.getRefToken());
+        sendCommand(588, ref, new ReturnCode(), true);
+    }
+
+    public void disableFlashCacheOnVolume(VolumeInfo volume) throws ManagementOperationFailedException
+    {
+        disableFlashCacheOnVolume(volume.getSymbolReference());
+    }
+
+    public void suspendFlashCache(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        sendCommand(589, flashCache.getFlashCacheRef(), new ReturnCode(), true);
+    }
+
+    public void resumeFlashCache(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        sendCommand(593, flashCache.getFlashCacheRef(), new ReturnCode(), true);
+    }
+
+    public void startFlashCacheAnalytics(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        sendCommand(676, flashCache.getFlashCacheRef(), new ReturnCode(), true);
+    }
+
+    public void stopFlashCacheAnalytics(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        sendCommand(677, flashCache.getFlashCacheRef(), new ReturnCode(), true);
+    }
+
+    public FlashCacheAnalyticsReturned getFlashCacheAnalytics(FlashCacheInfo flashCache) throws ManagementOperationFailedException
+    {
+        FlashCacheAnalyticsReturned analytics = new FlashCacheAnalyticsReturned();
+        sendCommand(678, flashCache.getFlashCacheRef(), analytics, false);
+        return analytics;
+    }
+
+    public FlashCacheStatistics getFlashCacheStatistics(ControllerInfo controller, FlashCacheInfo flashCache)
+        throws ManagementOperationFailedException
+    {
+        FlashCacheStatisticsReturned statistics = new FlashCacheStatisticsReturned();
+        sendCommandToSpecific(controller, 685, flashCache.getFlashCacheRef(), statistics, false);
+        return statistics.getFlashCacheStatistics();
+    }
+
+    /**
+     * Changes the configuration type and/or the name of a flash cache.
+     */
+    public void setFlashCacheParams(FlashCacheInfo flashCache, int configType, String label)
+        throws ManagementOperationFailedException
+    {
+        FlashCacheParamsUpdateDescriptor descriptor = new FlashCacheParamsUpdateDescriptor();
+        descriptor.setFlashCacheRef(flashCache.getFlashCacheRef());
+        descriptor.getConfigType().setValue(configType);
+        descriptor.setUserLabel(new UserAssignedLabel());
+        descriptor.getUserLabel().setValue(UnicodeTranslator.getBytes(label));
+        sendCommand(592, descriptor, new ReturnCode(), true);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Drives and volume groups
+     *------------------------------------------------------------------------*/
+
+    public void adoptAllDrives() throws ManagementOperationFailedException
+    {
+        sendCommand(260, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void adoptDrive(DriveInfo drive) throws ManagementOperationFailedException
+    {
+        DriveRef ref = new DriveRef();
+        ref.setRefToken(drive.getReference().getRawRef());
+        sendCommand(261, ref, new ReturnCode(), true);
+    }
+
+    public void cancelEvacuation(DriveInfo drive) throws ManagementOperationFailedException
+    {
+        DriveRef ref = new DriveRef();
+        ref.setRefToken(drive.getReference().getRawRef());
+        sendCommand(717, ref, new ReturnCode(), true);
+    }
+
+    /**
+     * Copies the data of a drive to a spare, then fails the drive.
+     */
+    public void copyThenFail(DriveInfo drive) throws ManagementOperationFailedException
+    {
+        DriveRef ref = new DriveRef();
+        ref.setRefToken(drive.getReference().getRawRef());
+        sendCommand(718, ref, new ReturnCode(), true);
+    }
+
+    /**
+     * Copies the data of a drive to its replacement, then (optionally) fails the replaced drive.
+     */
+    public void copyThenReplace(DriveInfo driveToReplace, DriveInfo replacementDrive, boolean failAfterEvacuate)
+        throws ManagementOperationFailedException
+    {
+        CopyThenReplaceDescriptor descriptor = new CopyThenReplaceDescriptor();
+        descriptor.getDriveToReplace().setRefToken(driveToReplace.getReference().getRawRef());
+        descriptor.getReplacementDrive().setRefToken(replacementDrive.getReference().getRawRef());
+        descriptor.setFailAfterEvacuate(failAfterEvacuate);
+        sendCommand(719, descriptor, new ReturnCode(), true);
+    }
+
+    public void replaceDrive(DriveRef driveToReplace, DriveRef replacementDrive) throws ManagementOperationFailedException
+    {
+        DriveReplacementDescriptor descriptor = new DriveReplacementDescriptor();
+        descriptor.setDriveToReplace(driveToReplace);
+        descriptor.setReplacementDrive(replacementDrive);
+        sendCommand(239, descriptor, new ReturnCode(), true);
+    }
+
+    public void reprovisionDrive(DriveRefList drives) throws ManagementOperationFailedException
+    {
+        sendCommand(507, drives, new ReturnCode(), true);
+    }
+
+    public void powerCycleDrive(DriveInfo drive) throws ManagementOperationFailedException
+    {
+        PowerCyclePhysicalDriveDescriptor descriptor = new PowerCyclePhysicalDriveDescriptor();
+        descriptor.getDriveRef().setRefToken(drive.getReference().getRawRef());
+        sendCommand(716, descriptor, new PowerCyclePhysicalDriveDataReturn(), true);
+    }
+
+    /**
+     * Returns the drives whose reserved (DACstore) region is smaller than the
+     * given size in megabytes.
+     */
+    public DriveInfo[] getDacstoreIncompatibleDrives(int dacStoreRegionSize)
+    {
+        Vector incompatibleDrives = new Vector();
+        DriveInfo[] drives = m_StorageArrayInfo.getDriveInfos();
+        long minimumRegion = ((long) dacStoreRegionSize) * 1024L * 1024L;
+
+        for (int i = 0; i < drives.length; i++)
+        {
+            if (drives[i].getRawCapacity() - drives[i].getUsableCapacity() < minimumRegion)
+            {
+                incompatibleDrives.addElement(drives[i]);
+            }
+        }
+        DriveInfo[] answer = new DriveInfo[incompatibleDrives.size()];
+        incompatibleDrives.copyInto(answer);
+        return answer;
+    }
+
+    public CurrentSSDWearLifeStatsResults getCurrentSsdWearLifeStatistics(DriveInfo[] drives)
+        throws ManagementOperationFailedException
+    {
+        CurrentSSDWearLifeStatsDescriptor descriptor = new CurrentSSDWearLifeStatsDescriptor();
+        CurrentSSDWearLifeStatsResults results = new CurrentSSDWearLifeStatsResults();
+        descriptor.setDriveRefs(JALUtil.createDriveRefList(drives));
+        sendCommand(788, descriptor, results, false);
+        return results;
+    }
+
+    public void resetSuperProvisioningBoundary(DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        ResetSuperProvisioningBoundaryDescriptor descriptor = new ResetSuperProvisioningBoundaryDescriptor();
+        descriptor.setDriveRefs(JALUtil.createDriveRefList(drives));
+        sendCommand(789, descriptor, new ReturnCode(), true);
+    }
+
+    public void startSsdBlockAllocationScan(DriveInfo[] drives, boolean allBlocks) throws ManagementOperationFailedException
+    {
+        StartSSDBlockAllocationScanDescriptor descriptor = new StartSSDBlockAllocationScanDescriptor();
+        descriptor.setDriveRefs(JALUtil.createDriveRefList(drives));
+        descriptor.setAllBlocks(allBlocks);
+        sendCommand(790, descriptor, new ReturnCode(), true);
+    }
+
+    public SSDBlockAllocationScanStatusResults getSsdBlockAllocationScanStatus() throws ManagementOperationFailedException
+    {
+        SSDBlockAllocationScanStatusResults results = new SSDBlockAllocationScanStatusResults();
+        sendCommand(791, new XDRvoid(), results, false);
+        return results;
+    }
+
+    public void createVolumeGroup(VolumeCandidate candidate, String label) throws ManagementOperationFailedException
+    {
+        VolumeGroupCreationDescriptor descriptor = new VolumeGroupCreationDescriptor();
+        descriptor.setCandidate(candidate);
+        descriptor.setLabel(new UserAssignedLabel());
+        descriptor.getLabel().setValue(UnicodeTranslator.getBytes(label));
+        sendCommand(235, descriptor, new ReturnCode(), true);
+    }
+
+    public void deleteVolumeGroup(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(236, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public void setVolumeGroupUserLabel(VolumeGroupInfo volumeGroup, String label) throws ManagementOperationFailedException
+    {
+        VolumeGroupLabelUpdateDescriptor descriptor = new VolumeGroupLabelUpdateDescriptor();
+        descriptor.setVolumeGroupRef(volumeGroup.getVolumeGroupRef());
+        descriptor.setLabel(new UserAssignedLabel());
+        descriptor.getLabel().setValue(UnicodeTranslator.getBytes(label));
+        sendCommand(238, descriptor, new ReturnCode(), true);
+    }
+
+    public ExpansionCandidatesReturned getVolumeGroupExpansionCandidates(VolumeGroupInfo volumeGroup)
+        throws ManagementOperationFailedException
+    {
+        ExpansionCandidatesReturned candidates = new ExpansionCandidatesReturned();
+        sendCommand(240, volumeGroup.getVolumeGroupRef(), candidates, false);
+        return candidates;
+    }
+
+    public void exportVolumeGroup(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(241, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public void forceVolumeGroup(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(242, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public void importVolumeGroup(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(243, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public void cancelImport(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(257, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public ExportDependenciesReturned getExportDependencies(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        ExportDependenciesReturned dependencies = new ExportDependenciesReturned();
+        sendCommand(254, volumeGroup.getVolumeGroupRef(), dependencies, false);
+        return dependencies;
+    }
+
+    public ImportDependenciesReturned getImportDependencies(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        ImportDependenciesReturned dependencies = new ImportDependenciesReturned();
+        sendCommand(258, volumeGroup.getVolumeGroupRef(), dependencies, false);
+        return dependencies;
+    }
+
+    /**
+     * Secures a volume group or disk pool so that its drives use drive security.
+     */
+    public void secureVolumeGroup(VolumeGroupInfo volumeGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(volumeGroup.isDiskPool() ? 689 : 508, volumeGroup.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Disk pools
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Creates a disk pool; null priorities and thresholds take the array defaults.
+     */
+    public void createDiskPool(VolumeCandidate candidate, String label, Integer backgroundPriority,
+                               Integer criticalPriority, Integer degradedPriority, Integer criticalThreshold,
+                               Integer warningThreshold)
+        throws ManagementOperationFailedException
+    {
+        DiskPoolCreationDescriptor descriptor = new DiskPoolCreationDescriptor();
+        descriptor.setCandidate(candidate);
+        descriptor.setLabel(new UserAssignedLabel());
+        descriptor.getLabel().setValue(UnicodeTranslator.getBytes(label));
+        descriptor.setBackgroundOperationPriority(new DiskPoolOperationPriority(valueOrDefault(backgroundPriority)));
+        descriptor.setCriticalReconstructPriority(new DiskPoolOperationPriority(valueOrDefault(criticalPriority)));
+        descriptor.setDegradedReconstructPriority(new DiskPoolOperationPriority(valueOrDefault(degradedPriority)));
+        descriptor.setPoolUtilizationCriticalThreshold(valueOrDefault(criticalThreshold));
+        descriptor.setPoolUtilizationWarningThreshold(valueOrDefault(warningThreshold));
+        sendCommand(581, descriptor, new ReturnCode(), true);
+    }
+
+    private static int valueOrDefault(Integer value)
+    {
+        return (value == null) ? SYMbolAPIConstants.DISK_POOL_USE_DEFAULTS : value.intValue();
+    }
+
+    public void deleteDiskPool(VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        sendCommand(582, diskPool.getVolumeGroupRef(), new ReturnCode(), true);
+    }
+
+    public void assignDiskPoolOwnership(VolumeGroupInfo diskPool, ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        VolumeGroupOwnershipUpdateDescriptor descriptor = new VolumeGroupOwnershipUpdateDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.getManager().setRefToken(controller.getReference().getRawRef());
+        sendCommand(583, descriptor, new ReturnCode(), true);
+    }
+
+    public void setDiskPoolUserLabel(VolumeGroupInfo diskPool, String label) throws ManagementOperationFailedException
+    {
+        VolumeGroupLabelUpdateDescriptor descriptor = new VolumeGroupLabelUpdateDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.setLabel(new UserAssignedLabel());
+        descriptor.getLabel().setValue(UnicodeTranslator.getBytes(label));
+        sendCommand(584, descriptor, new ReturnCode(), true);
+    }
+
+    public void setDiskPoolReservedDriveCount(Integer driveCount, VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        DiskPoolReservedDriveCountUpdateDescriptor descriptor = new DiskPoolReservedDriveCountUpdateDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.setNewDriveCount(driveCount.intValue());
+        sendCommand(624, descriptor, new ReturnCode(), true);
+    }
+
+    public void setDiskPoolThreshold(DiskPoolThresholdType thresholdType, int threshold, VolumeGroupInfo diskPool)
+        throws ManagementOperationFailedException
+    {
+        DiskPoolThresholdUpdateDescriptor descriptor = new DiskPoolThresholdUpdateDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.setThresholdType(thresholdType);
+        descriptor.setNewThresholdValue(threshold);
+        sendCommand(625, descriptor, new ReturnCode(), true);
+    }
+
+    private void setDiskPoolPriority(int priorityType, int priority, VolumeGroupInfo diskPool)
+        throws ManagementOperationFailedException
+    {
+        DiskPoolPriorityUpdateDescriptor descriptor = new DiskPoolPriorityUpdateDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.setPriorityType(new DiskPoolPriorityType(priorityType));
+        descriptor.setNewPriorityValue(new DiskPoolOperationPriority(priority));
+        sendCommand(626, descriptor, new ReturnCode(), true);
+    }
+
+    public void setDiskPoolBackgroundOpPriority(int priority, VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        setDiskPoolPriority(3, priority, diskPool);
+    }
+
+    public void setDiskPoolCriticalOpPriority(int priority, VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        setDiskPoolPriority(2, priority, diskPool);
+    }
+
+    public void setDiskPoolDegradedOpPriority(int priority, VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        setDiskPoolPriority(1, priority, diskPool);
+    }
+
+    /**
+     * Sets the given (non-null) priorities of a disk pool.
+     */
+    public void setDiskPoolPrioritySettings(VolumeGroupInfo diskPool, Integer degradedPriority, Integer criticalPriority,
+                                            Integer backgroundPriority)
+        throws ManagementOperationFailedException
+    {
+        if (degradedPriority != null)
+        {
+            setDiskPoolDegradedOpPriority(degradedPriority.intValue(), diskPool);
+        }
+        if (criticalPriority != null)
+        {
+            setDiskPoolCriticalOpPriority(criticalPriority.intValue(), diskPool);
+        }
+        if (backgroundPriority != null)
+        {
+            setDiskPoolBackgroundOpPriority(backgroundPriority.intValue(), diskPool);
+        }
+    }
+
+    public ExpansionCandidatesReturned getDiskPoolExpansionCandidates(VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        ExpansionCandidatesReturned candidates = new ExpansionCandidatesReturned();
+        sendCommand(628, diskPool.getVolumeGroupRef(), candidates, false);
+        return candidates;
+    }
+
+    public void startDiskPoolExpansion(VolumeGroupInfo diskPool, DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        DiskPoolExpansionDescriptor descriptor = new DiskPoolExpansionDescriptor();
+        descriptor.setVolumeGroupRef(diskPool.getVolumeGroupRef());
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(drives));
+        sendCommand(629, descriptor, new ReturnCode(), true);
+    }
+
+    public int getDiskPoolMaxReservedDriveCount(VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    {
+        DiskPoolMaxReservedDriveCountReturn count = new DiskPoolMaxReservedDriveCountReturn();
+        sendCommand(659, diskPool.getVolumeGroupRef(), count, false);
+        return count.getCount();
+    }
+
+    public void startDiskPoolReduction(VolumeGroupRef diskPoolRef, DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        DiskPoolReductionDescriptor descriptor = new DiskPoolReductionDescriptor();
+        descriptor.setVolumeGroupRef(diskPoolRef);
+        descriptor.setDriveRef(JALUtil.createDriveRefArray(drives));
+        sendCommand(705, descriptor, new ReturnCode(), true);
+    }
+
+    public int getDiskPoolReductionDriveCount(VolumeGroupRef diskPoolRef) throws ManagementOperationFailedException
+    {
+        DiskPoolReductionDriveCountReturn count = new DiskPoolReductionDriveCountReturn();
+        sendCommand(706, diskPoolRef, count, false);
+        return count.getCount();
+    }
+
+
+    /*------------------------------------------------------------------------*
+     * Raw data transfers (support data, DBM, core dumps) and diagnostics
+     *------------------------------------------------------------------------*/
+
+    public RawDataRetrieveStartResult startRawDataRetrieve(ControllerInfo controller, RawDataRetrieveStartDesc descriptor)
+        throws ManagementOperationFailedException
+    {
+        RawDataRetrieveStartResult result = new RawDataRetrieveStartResult();
+        sendCommandToSpecific(controller, 549, descriptor, result, false);
+        return result;
+    }
+
+    public RawDataRetrieveResult continueRawDataRetrieve(ControllerInfo controller, RawDataRetrieveContinueDesc descriptor)
+        throws ManagementOperationFailedException
+    {
+        RawDataRetrieveResult result = new RawDataRetrieveResult();
+        sendCommandToSpecific(controller, 550, descriptor, result, false);
+        return result;
+    }
+
+    public void cancelRawDataRetrieve(ControllerInfo controller, RawDataTransferCancelDesc descriptor)
+        throws ManagementOperationFailedException
+    {
+        sendCommandToSpecific(controller, 551, descriptor, new ReturnCode(), false);
+    }
+
+    public RawDataRestoreResult startRawDataRestore(ControllerInfo controller, RawDataRestoreStartDesc descriptor)
+        throws ManagementOperationFailedException
+    {
+        RawDataRestoreResult result = new RawDataRestoreResult();
+        sendCommandToSpecific(controller, 552, descriptor, result, true);
+        return result;
+    }
+
+    public RawDataRestoreResult continueRawDataRestore(ControllerInfo controller, RawDataRestoreContinueDesc descriptor)
+        throws ManagementOperationFailedException
+    {
+        RawDataRestoreResult result = new RawDataRestoreResult();
+        sendCommandToSpecific(controller, 553, descriptor, result, true);
+        return result;
+    }
+
+    /**
+     * Starts reading the configuration database (DBM records) from a controller.
+     */
+    public RawDataRetrieveStartResult startRawDBMRecDataRetrieve(boolean skipStructureIntegrityCheck, int sourceLocation,
+                                                                 int configType, ControllerInfo controller)
+        throws ManagementOperationFailedException
+    {
+        RawDataRetrieveStartDesc descriptor = new RawDataRetrieveStartDesc();
+        RawDataRetrieveStartDetails details = descriptor.getDetails();
+        details.getRawDataTransferType().setValue(3);
+        details.getDbmRec().setSkipStructureIntegrityCheck(skipStructureIntegrityCheck);
+        details.getDbmRec().setSourceLocation(new DbmDatabaseLocation(sourceLocation));
+        details.getDbmRec().setConfigType(new DbmRecConfigType(configType));
+        descriptor.setControllerRef(controller.getControllerRef());
+        return startRawDataRetrieve(controller, descriptor);
+    }
+
+    public RawDataRetrieveResult continueRawDBMRecDataRetrieve(ControllerInfo controller, int sequenceNumber)
+        throws ManagementOperationFailedException
+    {
+        RawDataRetrieveContinueDesc descriptor = new RawDataRetrieveContinueDesc();
+        descriptor.getType().setValue(3);
+        descriptor.setSequenceNumber(sequenceNumber);
+        descriptor.setControllerRef(controller.getControllerRef());
+        return continueRawDataRetrieve(controller, descriptor);
+    }
+
+    public DatabaseMetadataReturned getDatabaseBackupMetaData() throws ManagementOperationFailedException
+    {
+        DatabaseMetadataReturned metadata = new DatabaseMetadataReturned();
+        sendCommand(681, new XDRvoid(), metadata, false);
+        return metadata;
+    }
+
+    public void cancelDatabaseRecoveryMode() throws ManagementOperationFailedException
+    {
+        sendCommand(682, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public ReserveSupportDataReturned reserveForSupportDataCollection() throws ManagementOperationFailedException
+    {
+        ReserveSupportDataReturned reservation = new ReserveSupportDataReturned();
+        sendCommand(579, new XDRvoid(), reservation, false);
+        return reservation;
+    }
+
+    public ReturnCode releaseSupportDataReservation(int lockKey) throws ManagementOperationFailedException
+    {
+        XDRint key = new XDRint();
+        ReturnCode returnCode = new ReturnCode();
+        key.setValue(lockKey);
+        sendCommand(580, key, returnCode, false);
+        return returnCode;
+    }
+
+    public void triggerDPLCoreDumpOnDemand(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        sendCommandToSpecific(controller, 633, new XDRvoid(), new DPLCoreDumpOnDemandReturn(), true);
+    }
+
+    public DPLCoreDumpInfo getDPLCoreDumpInformation(int coreDumpTag) throws ManagementOperationFailedException
+    {
+        XDRint tag = new XDRint();
+        DPLCoreDumpInfoReturn info = new DPLCoreDumpInfoReturn();
+        tag.setValue(coreDumpTag);
+        sendCommand(634, tag, info, false);
+        return info.getInfo();
+    }
+
+    public DPLCoreDumpInfo getDPLCoreDumpInformation(ControllerInfo controller, int coreDumpTag) throws ManagementOperationFailedException
+    {
+        XDRint tag = new XDRint();
+        DPLCoreDumpInfoReturn info = new DPLCoreDumpInfoReturn();
+        tag.setValue(coreDumpTag);
+        sendCommandToSpecific(controller, 634, tag, info, false);
+        return info.getInfo();
+    }
+
+    public void clearDPLCoreDumpNeedsRetrieved() throws ManagementOperationFailedException
+    {
+        sendCommand(635, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    /**
+     * Triggers a dump of an I/O controller of a channel of the given controller; returns the dump tag.
+     */
+    public int triggerIOCDumpOnDemand(ControllerInfo controller, int channelIndex, ChannelType channelType)
+        throws ManagementOperationFailedException
+    {
+        ChannelLocation location = new ChannelLocation();
+        IOCDumpOnDemandReturn result = new IOCDumpOnDemandReturn();
+        location.setChannelType(channelType);
+        location.setIndex(channelIndex);
+        location.setControllerSlot(controller.getLocationInfo().getSlot());
+        sendCommandToSpecific(controller, 711, location, result, true);
+        return result.getIocDumpTag();
+    }
+
+    public IOCDumpInfo getIOCDumpInformation(ControllerInfo controller, int iocDumpTag) throws ManagementOperationFailedException
+    {
+        XDRint tag = new XDRint();
+        IOCDumpInfoReturn info = new IOCDumpInfoReturn();
+        tag.setValue(iocDumpTag);
+        sendCommandToSpecific(controller, 712, tag, info, false);
+        return info.getInfo();
+    }
+
+    /**
+     * Reads a chunk of the debug (state capture) information of a controller.
+     */
+    public DebugInfo getControllerDebugInformation(ControllerInfo controller, DebugInfoHandle handle, int chunkNumber)
+        throws ManagementOperationFailedException
+    {
+        DebugInfoExtent extent = new DebugInfoExtent();
+        DebugInfoReturned debugInfo = new DebugInfoReturned();
+        extent.setController(controller.getControllerRef());
+        if (handle != null)
+        {
+            extent.setHandle(handle);
+        }
+        extent.setChunkNumber(chunkNumber);
+        sendCommandToSpecific(controller, 262, extent, debugInfo, false);
+        return debugInfo.getDebugInfo();
+    }
+
+    private void startFruDiagnostic(int procId, ControllerInfo controller, FruDiagTestType testType,
+                                    FruDiagTestIdentifier testIdentifier, int slot)
+        throws ManagementOperationFailedException
+    {
+        FruDiagDescriptor descriptor = new FruDiagDescriptor();
+        descriptor.setFruDiagTestType(testType);
+        descriptor.setFruDiagTestIdentifier(testIdentifier);
+        descriptor.setSlot(slot);
+        sendCommandToSpecific(controller, procId, descriptor, new ReturnCode(), true);
+    }
+
+    private FruDiagReturn getFruDiagnostic(int procId, ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        FruDiagReturn fruDiagReturn = new FruDiagReturn();
+        sendCommandToSpecific(controller, procId, new XDRvoid(), fruDiagReturn, false);
+        return fruDiagReturn;
+    }
+
+    public void startCacheMemoryDiagnostic(ControllerInfo controller, FruDiagTestType testType,
+                                           FruDiagTestIdentifier testIdentifier)
+        throws ManagementOperationFailedException
+    {
+        startFruDiagnostic(520, controller, testType, testIdentifier, 0);
+    }
+
+    public FruDiagReturn getCacheMemoryDiagnosticStatus(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(521, controller);
+    }
+
+    public FruDiagReturn cancelCacheMemoryDiagnostic(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(522, controller);
+    }
+
+    public void startCacheBackupDeviceDiagnostic(ControllerInfo controller, FruDiagTestType testType,
+                                                 FruDiagTestIdentifier testIdentifier, int slot)
+        throws ManagementOperationFailedException
+    {
+        startFruDiagnostic(523, controller, testType, testIdentifier, slot);
+    }
+
+    public FruDiagReturn getCacheBackupDeviceDiagnosticStatus(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(524, controller);
+    }
+
+    public FruDiagReturn cancelCacheBackupDeviceDiagnostic(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(525, controller);
+    }
+
+    public void startHostCardDiagnostic(ControllerInfo controller, FruDiagTestType testType,
+                                        FruDiagTestIdentifier testIdentifier, int slot)
+        throws ManagementOperationFailedException
+    {
+        startFruDiagnostic(526, controller, testType, testIdentifier, slot);
+    }
+
+    public FruDiagReturn getHostCardDiagnosticStatus(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(527, controller);
+    }
+
+    public FruDiagReturn cancelHostCardDiagnostic(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(528, controller);
+    }
+
+    public void startBaseControllerDiagnostic(ControllerInfo controller, FruDiagTestType testType,
+                                              FruDiagTestIdentifier testIdentifier)
+        throws ManagementOperationFailedException
+    {
+        startFruDiagnostic(529, controller, testType, testIdentifier, 0);
+    }
+
+    public FruDiagReturn getBaseControllerDiagnosticStatus(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(530, controller);
+    }
+
+    public FruDiagReturn cancelBaseControllerDiagnostic(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return getFruDiagnostic(531, controller);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Point-in-time images (PIT groups, PITs, views, consistency groups)
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Builds an optional schedule; a null schedule leaves it absent.
+     */
+    private static OptionalScheduleCreationDescriptor createOptionalSchedule(ScheduleCreationDescriptor schedule)
+    {
+        OptionalScheduleCreationDescriptor optionalSchedule = new OptionalScheduleCreationDescriptor();
+        if (schedule != null)
+        {
+            optionalSchedule.setOption(new OptionalParameter(1));
+            optionalSchedule.setDescriptor(schedule);
+        }
+        else
+        {
+            optionalSchedule.setOption(new OptionalParameter(0));
+        }
+        return optionalSchedule;
+    }
+
+    private static UserAssignedLabel createLabel(String label)
+    {
+        UserAssignedLabel userAssignedLabel = new UserAssignedLabel();
+        userAssignedLabel.setValue(UnicodeTranslator.getBytes(label));
+        return userAssignedLabel;
+    }
+
+    public ReturnCodeWithRef createPITGroup(VolumeInfo baseVolume, String label, ConcatVolumeCreationDescriptor repository,
+                                            PITRepositoryFullPolicy repositoryFullPolicy, int fullWarnThreshold,
+                                            int autoDeleteLimit, RollbackPriority rollbackPriority,
+                                            ScheduleCreationDescriptor schedule)
+        throws ManagementOperationFailedException
+    {
+        PITGroupCreationDescriptor descriptor = new PITGroupCreationDescriptor();
+        ReturnCodeWithRef result = new ReturnCodeWithRef();
+        descriptor.getBaseVolume().setRefToken(baseVolume.getReference().getRawRef());
+        descriptor.setPitGroupLabel(createLabel(label));
+        descriptor.setRepositoryCandidate(repository);
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        descriptor.setAutoDeleteLimit(autoDeleteLimit);
+        descriptor.setRollbackPriority(rollbackPriority);
+        descriptor.setPitSchedule(createOptionalSchedule(schedule));
+        sendCommand(594, descriptor, result, true);
+        return result;
+    }
+
+    public void deletePITGroup(PITGroupInfo pitGroup, boolean retainRepositoryMembers) throws ManagementOperationFailedException
+    {
+        PITGroupDeletionDescriptor descriptor = new PITGroupDeletionDescriptor();
+        descriptor.setPitGroupRef(pitGroup.getPitGroupRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(595, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Changes the parameters of a PIT group; a null label or rollback priority keeps the current one.
+     */
+    public void setPITGroupParams(PITGroupInfo pitGroup, String label, PITRepositoryFullPolicy repositoryFullPolicy,
+                                  int fullWarnThreshold, int autoDeleteLimit, RollbackPriority rollbackPriority)
+        throws ManagementOperationFailedException
+    {
+        PITGroupParamsUpdateDescriptor descriptor = new PITGroupParamsUpdateDescriptor();
+        descriptor.setPitGroupRef(pitGroup.getPitGroupRef());
+        descriptor.setPitGroupLabel((label != null) ? createLabel(label) : pitGroup.getLabel());
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        descriptor.setAutoDeleteLimit(autoDeleteLimit);
+        descriptor.setRollbackPriority((rollbackPriority != null) ? rollbackPriority : pitGroup.getRollbackPriority());
+        sendCommand(596, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCodeWithRefList createPIT(PITGroupInfo pitGroup) throws ManagementOperationFailedException
+    {
+        return createPIT(new PITGroupInfo[] { pitGroup });
+    }
+
+    public ReturnCodeWithRefList createPIT(PITGroupInfo[] pitGroups) throws ManagementOperationFailedException
+    {
+        PITGroupRefList refList = new PITGroupRefList();
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        PITGroupRef[] refs = new PITGroupRef[pitGroups.length];
+        for (int i = 0; i < pitGroups.length; i++)
+        {
+            refs[i] = pitGroups[i].getPitGroupRef();
+        }
+        refList.setPitGroupRef(refs);
+        sendCommand(597, refList, result, true);
+        return result;
+    }
+
+    public void deletePIT(PITInfo pit) throws ManagementOperationFailedException
+    {
+        deletePIT(new PITInfo[] { pit });
+    }
+
+    public void deletePIT(PITInfo[] pits) throws ManagementOperationFailedException
+    {
+        sendCommand(598, createPITRefList(pits), new ReturnCode(), true);
+    }
+
+    private static PITRefList createPITRefList(PITInfo[] pits)
+    {
+        PITRefList refList = new PITRefList();
+        PITRef[] refs = new PITRef[pits.length];
+        for (int i = 0; i < pits.length; i++)
+        {
+            refs[i] = pits[i].getPitRef();
+        }
+        refList.setPitRef(refs);
+        return refList;
+    }
+
+    public ReturnCodeWithRefList createCGPIT(PITConsistencyGroupInfo consistencyGroup) throws ManagementOperationFailedException
+    {
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        sendCommand(599, consistencyGroup.getCgRef(), result, true);
+        return result;
+    }
+
+    public void deleteCGPIT(PITConsistencyGroupInfo consistencyGroup, long[] pitSequenceNumbers)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupPITDeletionDescriptor descriptor = new PITConsistencyGroupPITDeletionDescriptor();
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setPitSequenceNumber(pitSequenceNumbers);
+        sendCommand(600, descriptor, new ReturnCode(), true);
+    }
+
+    public void deleteCGPIT(ConsistencyGroupPITInfo consistencyGroupPIT) throws ManagementOperationFailedException
+    {
+        PITInfo[] pits = consistencyGroupPIT.getAssociatedPITInfos();
+        long[] sequenceNumbers = new long[] { pits[0].getPitSequenceNumber() };
+        deleteCGPIT(consistencyGroupPIT.getAssociatedConsistencyGroup(), sequenceNumbers);
+    }
+
+    /**
+     * Creates a view of a PIT; without a repository the view is read-only.
+     */
+    public ReturnCodeWithRef createPITView(PITInfo pit, String label, int fullWarnThreshold,
+                                           ConcatVolumeCreationDescriptor repository)
+        throws ManagementOperationFailedException
+    {
+        ReturnCodeWithRef result = new ReturnCodeWithRef();
+        sendCommand(601, createPITViewDescriptor(pit, label, fullWarnThreshold, repository), result, true);
+        return result;
+    }
+
+    private static PITViewCreationDescriptor createPITViewDescriptor(PITInfo pit, String label, int fullWarnThreshold,
+                                                                     ConcatVolumeCreationDescriptor repository)
+    {
+        PITViewCreationDescriptor descriptor = new PITViewCreationDescriptor();
+        descriptor.setBasePIT(pit.getPitRef());
+        descriptor.setViewLabel(createLabel(label));
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        if (repository != null)
+        {
+            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(1));
+            descriptor.getRepositoryDescriptor().setRepositoryCandidate(repository);
+        }
+        else
+        {
+            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(2));
+        }
+        return descriptor;
+    }
+
+    public void deletePITView(PITViewInfo view, boolean retainRepositoryMembers) throws ManagementOperationFailedException
+    {
+        PITViewDeletionDescriptor descriptor = new PITViewDeletionDescriptor();
+        descriptor.setViewRef(view.getViewRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(602, descriptor, new ReturnCode(), true);
+    }
+
+    public void stopPITView(PITViewInfo view) throws ManagementOperationFailedException
+    {
+        sendCommand(603, view.getViewRef(), new ReturnCode(), true);
+    }
+
+    /**
+     * Changes the warning threshold and/or the name of a PIT view; a null label keeps the current one.
+     */
+    public void setPITViewParams(PITViewInfo view, int fullWarnThreshold, String label) throws ManagementOperationFailedException
+    {
+        PITViewParamsUpdateDescriptor descriptor = new PITViewParamsUpdateDescriptor();
+        descriptor.setViewRef(view.getViewRef());
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        descriptor.setViewLabel((label != null) ? createLabel(label) : view.getLabel());
+        sendCommand(604, descriptor, new ReturnCode(), true);
+    }
+
+    public void restartPITView(PITViewInfo view, PITInfo pit) throws ManagementOperationFailedException
+    {
+        PITViewRestartDescriptor descriptor = new PITViewRestartDescriptor();
+        descriptor.setViewRef(view.getViewRef());
+        descriptor.setBasePIT(pit.getPitRef());
+        sendCommand(636, descriptor, new ReturnCode(), true);
+    }
+
+    public void revivePITView(PITViewInfo view) throws ManagementOperationFailedException
+    {
+        sendCommand(663, view.getViewRef(), new ReturnCode(), true);
+    }
+
+    public void revivePITGroup(PITGroupInfo pitGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(662, pitGroup.getPitGroupRef(), new ReturnCode(), true);
+    }
+
+    public void convertReadOnlyPITViewToReadWrite(PITViewInfo view, ConcatVolumeCreationDescriptor repository,
+                                                  int fullWarnThreshold)
+        throws ManagementOperationFailedException
+    {
+        PITViewRWConversionDescriptor descriptor = new PITViewRWConversionDescriptor();
+        descriptor.setViewRef(view.getViewRef());
+        descriptor.setRepositoryCandidate(repository);
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        sendCommand(620, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCodeWithRef createPITConsistencyGroup(String label, PITRepositoryFullPolicy repositoryFullPolicy,
+                                                       int fullWarnThreshold, int autoDeleteLimit,
+                                                       RollbackPriority rollbackPriority,
+                                                       ScheduleCreationDescriptor schedule)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupCreationDescriptor descriptor = new PITConsistencyGroupCreationDescriptor();
+        ReturnCodeWithRef result = new ReturnCodeWithRef();
+        descriptor.setLabel(createLabel(label));
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        descriptor.setAutoDeleteLimit(autoDeleteLimit);
+        descriptor.setRollbackPriority(rollbackPriority);
+        descriptor.setCgSchedule(createOptionalSchedule(schedule));
+        sendCommand(605, descriptor, result, true);
+        return result;
+    }
+
+    public void deletePITConsistencyGroup(PITConsistencyGroupInfo consistencyGroup, boolean retainRepositoryMembers)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupDeletionDescriptor descriptor = new PITConsistencyGroupDeletionDescriptor();
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(606, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCodeWithRefList addPITConsistencyGroupMember(PITConsistencyGroupInfo consistencyGroup, VolumeInfo baseVolume,
+                                                              ConcatVolumeCreationDescriptor repository)
+        throws ManagementOperationFailedException
+    {
+        return addPITConsistencyGroupMember(new PITConsistencyGroupInfo[] { consistencyGroup },
+                                            new VolumeInfo[] { baseVolume },
+                                            new ConcatVolumeCreationDescriptor[] { repository });
+    }
+
+    /**
+     * Adds base volumes (each with its repository) to consistency groups; the arrays run in parallel.
+     */
+    public ReturnCodeWithRefList addPITConsistencyGroupMember(PITConsistencyGroupInfo[] consistencyGroups, VolumeInfo[] baseVolumes,
+                                                              ConcatVolumeCreationDescriptor[] repositories)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupAddMemberDescriptorList descriptorList = new PITConsistencyGroupAddMemberDescriptorList();
+        PITConsistencyGroupAddMemberDescriptor[] descriptors = new PITConsistencyGroupAddMemberDescriptor[baseVolumes.length];
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        for (int i = 0; i < baseVolumes.length; i++)
+        {
+            descriptors[i] = new PITConsistencyGroupAddMemberDescriptor();
+            descriptors[i].setCgRef(consistencyGroups[i].getCgRef());
+            descriptors[i].getBaseVolume().setRefToken(baseVolumes[i].getReference().getRawRef());
+            descriptors[i].setRepositoryCandidate(repositories[i]);
+        }
+        descriptorList.setAddMember(descriptors);
+        sendCommand(607, descriptorList, result, true);
+        return result;
+    }
+
+    public void removePITConsistencyGroupMember(PITConsistencyGroupInfo consistencyGroup, PITGroupInfo member,
+                                                boolean retainRepositoryMembers)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupRemoveMemberDescriptor descriptor = new PITConsistencyGroupRemoveMemberDescriptor();
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setMemberRef(member.getPitGroupRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(608, descriptor, new ReturnCode(), true);
+    }
+
+    public void setPITConsistencyGroupParams(PITConsistencyGroupInfo consistencyGroup, String label,
+                                             PITRepositoryFullPolicy repositoryFullPolicy, int fullWarnThreshold,
+                                             int autoDeleteLimit, RollbackPriority rollbackPriority)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupParamsUpdateDescriptor descriptor = new PITConsistencyGroupParamsUpdateDescriptor();
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setLabel((label != null) ? createLabel(label) : consistencyGroup.getLabel());
+        descriptor.setRepFullPolicy(repositoryFullPolicy);
+        descriptor.setFullWarnThreshold(fullWarnThreshold);
+        descriptor.setAutoDeleteLimit(autoDeleteLimit);
+        descriptor.setRollbackPriority(rollbackPriority);
+        sendCommand(609, descriptor, new ReturnCode(), true);
+    }
+
+    public void cancelPendingCGPITCreation(PITConsistencyGroupInfo consistencyGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(660, consistencyGroup.getCgRef(), new ReturnCode(), true);
+    }
+
+    public void cancelPendingPITCreation(PITGroupInfo pitGroup) throws ManagementOperationFailedException
+    {
+        sendCommand(661, pitGroup.getPitGroupRef(), new ReturnCode(), true);
+    }
+
+    /**
+     * Creates a consistency group view: one view per PIT of the given sequence number.
+     */
+    public ReturnCodeWithRef createPITConsistencyGroupView(PITConsistencyGroupInfo consistencyGroup, long pitSequenceNumber,
+                                                           String label, PITInfo[] pits,
+                                                           ConcatVolumeCreationDescriptor[] repositories,
+                                                           int[] fullWarnThresholds)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupViewCreationDescriptor descriptor = new PITConsistencyGroupViewCreationDescriptor();
+        PITViewCreationDescriptor[] viewDescriptors = new PITViewCreationDescriptor[pits.length];
+        ReturnCodeWithRef result = new ReturnCodeWithRef();
+        for (int i = 0; i < pits.length; i++)
+        {
+            viewDescriptors[i] = createPITViewDescriptor(pits[i], label + "_" + (i + 1), fullWarnThresholds[i],
+                                                         (repositories != null) ? repositories[i] : null);
+        }
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setPitSequenceNumber(pitSequenceNumber);
+        descriptor.setViewCreationDescriptor(viewDescriptors);
+        descriptor.setLabel(createLabel(label));
+        sendCommand(621, descriptor, result, true);
+        return result;
+    }
+
+    public void deletePITConsistencyGroupView(PITConsistencyGroupViewInfo consistencyGroupView, boolean retainRepositoryMembers)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupViewDeletionDescriptor descriptor = new PITConsistencyGroupViewDeletionDescriptor();
+        descriptor.setCgViewRef(consistencyGroupView.getCgViewRef());
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(622, descriptor, new ReturnCode(), true);
+    }
+
+    public void stopPITConsistencyGroupView(PITConsistencyGroupViewInfo consistencyGroupView) throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupViewStopDescriptor descriptor = new PITConsistencyGroupViewStopDescriptor();
+        descriptor.setCgViewRef(consistencyGroupView.getCgViewRef());
+        sendCommand(623, descriptor, new ReturnCode(), true);
+    }
+
+    public void restartPITConsistencyGroupView(PITConsistencyGroupViewInfo consistencyGroupView, long pitSequenceNumber)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupViewRestartDescriptor descriptor = new PITConsistencyGroupViewRestartDescriptor();
+        descriptor.setCgViewRef(consistencyGroupView.getCgViewRef());
+        descriptor.setPitSequenceNumber(pitSequenceNumber);
+        sendCommand(637, descriptor, new ReturnCode(), true);
+    }
+
+    public void setPITConsistencyGroupViewParams(PITConsistencyGroupViewInfo consistencyGroupView, String label)
+        throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupViewParamsUpdateDescriptor descriptor = new PITConsistencyGroupViewParamsUpdateDescriptor();
+        descriptor.setCgViewRef(consistencyGroupView.getCgViewRef());
+        descriptor.setNewLabel(createLabel(label));
+        sendCommand(664, descriptor, new ReturnCode(), true);
+    }
+
+    public void startPITRollback(PITInfo pit) throws ManagementOperationFailedException
+    {
+        startPITRollback(new PITInfo[] { pit });
+    }
+
+    public void startPITRollback(PITInfo[] pits) throws ManagementOperationFailedException
+    {
+        sendCommand(610, createPITRefList(pits), new ReturnCode(), true);
+    }
+
+    public void startCGRollback(PITConsistencyGroupInfo consistencyGroup, long pitSequenceNumber) throws ManagementOperationFailedException
+    {
+        PITConsistencyGroupRollbackStartDescriptor descriptor = new PITConsistencyGroupRollbackStartDescriptor();
+        descriptor.setCgRef(consistencyGroup.getCgRef());
+        descriptor.setPitSequenceNumber(pitSequenceNumber);
+        sendCommand(611, descriptor, new ReturnCode(), true);
+    }
+
+    public void resumePITRollback(PITInfo pit) throws ManagementOperationFailedException
+    {
+        sendCommand(612, pit.getPitRef(), new ReturnCode(), true);
+    }
+
+    public void cancelPITRollback(PITInfo pit) throws ManagementOperationFailedException
+    {
+        sendCommand(613, pit.getPitRef(), new ReturnCode(), true);
+    }
+
+    public PITGroupRollbackUtilizationEstimate estimatePITRollbackRepositoryUtilization(PITInfo pit)
+        throws ManagementOperationFailedException
+    {
+        PITGroupRollbackUtilizationEstimateReturned estimate = new PITGroupRollbackUtilizationEstimateReturned();
+        sendCommand(619, pit.getPitRef(), estimate, false);
+        return estimate.getEstimate();
+    }
+
+    public PITGroupRepositoryUtilization getPITGroupRepositoryUtilization(PITGroupInfo pitGroup) throws ManagementOperationFailedException
+    {
+        return getPITGroupRepositoryUtilization(new PITGroupInfo[] { pitGroup })[0];
+    }
+
+    public PITGroupRepositoryUtilization[] getPITGroupRepositoryUtilization(PITGroupInfo[] pitGroups)
+        throws ManagementOperationFailedException
+    {
+        PITGroupRefList refList = new PITGroupRefList();
+        PITGroupRepositoryUtilizationListReturned utilization = new PITGroupRepositoryUtilizationListReturned();
+        PITGroupRef[] refs = new PITGroupRef[pitGroups.length];
+        for (int i = 0; i < pitGroups.length; i++)
+        {
+            refs[i] = pitGroups[i].getPitGroupRef();
+        }
+        refList.setPitGroupRef(refs);
+        sendCommand(617, refList, utilization, false);
+        return utilization.getUtilization().getRepositoryUtilization();
+    }
+
+    public PITViewRepositoryUtilization getPITViewRepositoryUtilization(PITViewInfo view) throws ManagementOperationFailedException
+    {
+        return getPITViewRepositoryUtilization(new PITViewInfo[] { view })[0];
+    }
+
+    public PITViewRepositoryUtilization[] getPITViewRepositoryUtilization(PITViewInfo[] views)
+        throws ManagementOperationFailedException
+    {
+        PITViewRefList refList = new PITViewRefList();
+        PITViewRepositoryUtilizationListReturned utilization = new PITViewRepositoryUtilizationListReturned();
+        PITViewRef[] refs = new PITViewRef[views.length];
+        for (int i = 0; i < views.length; i++)
+        {
+            refs[i] = views[i].getViewRef();
+        }
+        refList.setPitViewRef(refs);
+        sendCommand(618, refList, utilization, false);
+        return utilization.getUtilization().getRepositoryUtilization();
+    }
+
+    /*------------------------------------------------------------------------*
+     * Legacy snapshots and schedules
+     *------------------------------------------------------------------------*/
+
+    public void deleteSnapshot(SnapshotRef snapshotRef) throws ManagementOperationFailedException
+    {
+        sendCommand(255, snapshotRef, new ReturnCode(), true);
+    }
+
+    private static SnapshotRefList createSnapshotRefList(SnapshotVolumeInfo[] snapshots)
+    {
+        SnapshotRefList refList = new SnapshotRefList();
+        SnapshotRef[] refs = new SnapshotRef[snapshots.length];
+        for (int i = 0; i < snapshots.length; i++)
+        {
+            refs[i] = snapshots[i].getSnapshotRef();
+        }
+        refList.setSnapshotRef(refs);
+        return refList;
+    }
+
+    public void disableSnapshotGroup(SnapshotVolumeInfo[] snapshots) throws ManagementOperationFailedException
+    {
+        sendCommand(225, createSnapshotRefList(snapshots), new ReturnCode(), true);
+    }
+
+    public void recreateSnapshotGroup(SnapshotVolumeInfo[] snapshots) throws ManagementOperationFailedException
+    {
+        sendCommand(226, createSnapshotRefList(snapshots), new ReturnCode(), true);
+    }
+
+    public void startSnapshotRollback(SnapshotVolumeInfo[] snapshots, int rollbackPriority) throws ManagementOperationFailedException
+    {
+        for (int i = 0; i < snapshots.length; i++)
+        {
+            setSnapshotParams(snapshots[i], snapshots[i].getFullWarnThreshold(), 0, 0,
+                              snapshots[i].getRepFullPolicy(), rollbackPriority);
+        }
+        sendCommand(567, createSnapshotRefList(snapshots), new ReturnCode(), true);
+    }
+
+    public void cancelSnapshotRollback(SnapshotVolumeInfo snapshot) throws ManagementOperationFailedException
+    {
+        sendCommand(568, snapshot.getSnapshotRef(), new ReturnCode(), true);
+    }
+
+    public void resumeSnapshotRollback(SnapshotVolumeInfo snapshot) throws ManagementOperationFailedException
+    {
+        sendCommand(569, snapshot.getSnapshotRef(), new ReturnCode(), true);
+    }
+
+    public void convertSnapshotsToPITGroups(SnapshotConversionDescriptor descriptor) throws ManagementOperationFailedException
+    {
+        sendCommand(679, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCodeWithRefList createScheduleList(ScheduleCreationDescriptor[] schedules) throws ManagementOperationFailedException
+    {
+        ScheduleCreationDescriptorList descriptorList = new ScheduleCreationDescriptorList();
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        descriptorList.setScheduleCreationDescriptor(schedules);
+        sendCommand(570, descriptorList, result, true);
+        return result;
+    }
+
+    public void modifySnapshotScheduleList(ScheduleUpdateDescriptor[] schedules) throws ManagementOperationFailedException
+    {
+        ScheduleUpdateDescriptorList descriptorList = new ScheduleUpdateDescriptorList();
+        descriptorList.setScheduleUpdateDescriptor(schedules);
+        sendCommand(571, descriptorList, new ReturnCode(), true);
+    }
+
+    public void deleteScheduleList(ScheduleInstanceInfo[] schedules) throws ManagementOperationFailedException
+    {
+        ScheduleRefList refList = new ScheduleRefList();
+        ScheduleRef[] refs = new ScheduleRef[schedules.length];
+        for (int i = 0; i < schedules.length; i++)
+        {
+            refs[i] = schedules[i].getSchedRef();
+        }
+        refList.setScheduleRef(refs);
+        sendCommand(572, refList, new ReturnCode(), true);
+    }
+
+    private void enableSnapshotSchedule(SnapshotVolumeInfo snapshot, boolean enabled) throws ManagementOperationFailedException
+    {
+        ScheduleInstanceInfo schedule = snapshot.getScheduleInstanceInfo();
+        if (schedule == null)
+        {
+            return;
+        }
+        ScheduleUpdateDescriptor descriptor = new ScheduleUpdateDescriptor();
+        descriptor.setSchedRef(schedule.getSchedRef());
+        descriptor.setSchedule(schedule.getSchedule());
+        descriptor.setEnabled(enabled);
+        modifySnapshotScheduleList(new ScheduleUpdateDescriptor[] { descriptor });
+    }
+
+    public void activateSnapshotSchedule(SnapshotVolumeInfo snapshot) throws ManagementOperationFailedException
+    {
+        enableSnapshotSchedule(snapshot, true);
+    }
+
+    public void deactivateSnapshotSchedule(SnapshotVolumeInfo snapshot) throws ManagementOperationFailedException
+    {
+        enableSnapshotSchedule(snapshot, false);
+    }
+
+    /*------------------------------------------------------------------------*
+     * SNMP agent
+     *------------------------------------------------------------------------*/
+
+    public ReturnCodeWithRefList registerSNMPCommunities(String[] names, SNMPCommunityPermissions[] permissions)
+        throws ManagementOperationFailedException
+    {
+        SNMPCommunityAddDescriptorList descriptorList = new SNMPCommunityAddDescriptorList();
+        SNMPCommunityAddDescriptor[] descriptors = new SNMPCommunityAddDescriptor[names.length];
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        for (int i = 0; i < names.length; i++)
+        {
+            descriptors[i] = new SNMPCommunityAddDescriptor();
+            descriptors[i].setCommunityName(names[i]);
+            descriptors[i].setCommunityPermissions(permissions[i]);
+        }
+        descriptorList.setCommunityAddDescriptor(descriptors);
+        sendCommand(698, descriptorList, result, true);
+        return result;
+    }
+
+    public ReturnCodeWithRefList registerSNMPTrapDestinations(SNMPCommunityRef[] communities, IpVxAddress[] addresses,
+                                                              boolean[] sendAuthenticationFailureTraps)
+        throws ManagementOperationFailedException
+    {
+        SNMPTrapDestinationAddDescriptorList descriptorList = new SNMPTrapDestinationAddDescriptorList();
+        SNMPTrapDestinationAddDescriptor[] descriptors = new SNMPTrapDestinationAddDescriptor[addresses.length];
+        ReturnCodeWithRefList result = new ReturnCodeWithRefList();
+        for (int i = 0; i < addresses.length; i++)
+        {
+            descriptors[i] = new SNMPTrapDestinationAddDescriptor();
+            descriptors[i].setTrapReceiverIpAddress(addresses[i]);
+            descriptors[i].setCommunityRef(communities[i]);
+            descriptors[i].setSendAuthenticationFailureTraps(sendAuthenticationFailureTraps[i]);
+        }
+        descriptorList.setTrapDestinationAddDescriptor(descriptors);
+        sendCommand(699, descriptorList, result, true);
+        return result;
+    }
+
+    public void unregisterSNMPCommunities(SNMPCommunityRef[] communities) throws ManagementOperationFailedException
+    {
+        SNMPCommunityRefList refList = new SNMPCommunityRefList();
+        refList.setCommunityRef(communities);
+        sendCommand(700, refList, new ReturnCode(), true);
+    }
+
+    public void unregisterSNMPTrapDestinations(SNMPTrapDestinationRef[] destinations) throws ManagementOperationFailedException
+    {
+        SNMPTrapDestinationRefList refList = new SNMPTrapDestinationRefList();
+        refList.setTrapDestinationRef(destinations);
+        sendCommand(701, refList, new ReturnCode(), true);
+    }
+
+    public void updateSNMPCommunities(SNMPCommunityRef[] communities, String[] names, SNMPCommunityPermissions[] permissions)
+        throws ManagementOperationFailedException
+    {
+        SNMPCommunityParamsUpdateDescriptorList descriptorList = new SNMPCommunityParamsUpdateDescriptorList();
+        SNMPCommunityParamsUpdateDescriptor[] descriptors = new SNMPCommunityParamsUpdateDescriptor[communities.length];
+        for (int i = 0; i < communities.length; i++)
+        {
+            descriptors[i] = new SNMPCommunityParamsUpdateDescriptor();
+            descriptors[i].setCommunityRef(communities[i]);
+            descriptors[i].setCommunityName(names[i]);
+            descriptors[i].setCommunityPermissions(permissions[i]);
+        }
+        descriptorList.setCommunityUpdateDescriptor(descriptors);
+        sendCommand(702, descriptorList, new ReturnCode(), true);
+    }
+
+    public void updateSNMPSystemGroupVariables(SNMPSystemVariableValue[] values) throws ManagementOperationFailedException
+    {
+        SNMPSystemVariablesUpdateDescriptor descriptor = new SNMPSystemVariablesUpdateDescriptor();
+        descriptor.setNewValues(values);
+        sendCommand(703, descriptor, new ReturnCode(), true);
+    }
+
+    public void updateSNMPTrapDestinations(SNMPTrapDestinationRef[] destinations, SNMPCommunityRef[] communities,
+                                           boolean[] sendAuthenticationFailureTraps)
+        throws ManagementOperationFailedException
+    {
+        SNMPTrapDestinationParamsUpdateDescriptorList descriptorList = new SNMPTrapDestinationParamsUpdateDescriptorList();
+        SNMPTrapDestinationParamsUpdateDescriptor[] descriptors = new SNMPTrapDestinationParamsUpdateDescriptor[destinations.length];
+        for (int i = 0; i < destinations.length; i++)
+        {
+            descriptors[i] = new SNMPTrapDestinationParamsUpdateDescriptor();
+            descriptors[i].setTrapDestinationRef(destinations[i]);
+            descriptors[i].setCommunityRef(communities[i]);
+            descriptors[i].setSendAuthenticationFailureTraps(sendAuthenticationFailureTraps[i]);
+        }
+        descriptorList.setTrapDestinationUpdateDescriptor(descriptors);
+        sendCommand(704, descriptorList, new ReturnCode(), true);
+    }
+
+    public void testSNMPTrapDestinations(IpVxAddress[] addresses, String[] communityNames) throws ManagementOperationFailedException
+    {
+        SNMPTrapDestinationTestDescriptorList descriptorList = new SNMPTrapDestinationTestDescriptorList();
+        SNMPTrapDestinationTestDescriptor[] descriptors = new SNMPTrapDestinationTestDescriptor[addresses.length];
+        for (int i = 0; i < addresses.length; i++)
+        {
+            descriptors[i] = new SNMPTrapDestinationTestDescriptor();
+            descriptors[i].setTrapReceiverIpAddress(addresses[i]);
+            descriptors[i].setCommunityName(communityNames[i]);
+        }
+        descriptorList.setTrapDestinationTestDescriptor(descriptors);
+        sendCommand(707, descriptorList, new ReturnCode(), true);
+    }
+
+
+    /*------------------------------------------------------------------------*
+     * Volumes, thin volumes and concatenated (repository) volumes
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Asks the array for volume candidates and resolves them against the current object graph.
+     */
+    public VolumeCandidateInfo[] getVolumeCandidatesByDriveCount(VolumeCandidateRequest request)
+        throws ManagementOperationFailedException
+    {
+        VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
+        sendCommand(6, request, volumeCandidateLists, false);
+        return convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), m_StorageArrayInfo);
+    }
+
+    private static VolumeCandidateRequest createCandidateRequest(int selectionType, RAIDLevel raidLevel, int physicalDriveType,
+                                                                 boolean dssPreallocEnabled, SecurityType securityType,
+                                                                 DriveMediaType driveMediaType,
+                                                                 boolean onlyProtectionInformationCapable)
+    {
+        VolumeCandidateRequest request = new VolumeCandidateRequest();
+        request.getCandidateSelectionType().getCandidateSelectionType().setValue(selectionType);
+        request.setRaidLevel(raidLevel);
+        request.getPhyDriveType().setValue(physicalDriveType);
+        request.setDssPreallocEnabled(dssPreallocEnabled);
+        request.setSecurityType(securityType);
+        request.setDriveMediaType(driveMediaType);
+        request.setOnlyProtectionInformationCapable(onlyProtectionInformationCapable);
+        request.getVolumeCandidateRequestData().getType().setValue(1);
+        return request;
+    }
+
+    public VolumeCandidateInfo[] getVolumeCandidatesByDriveCount(RAIDLevel raidLevel, int physicalDriveType,
+                                                                 boolean dssPreallocEnabled, SecurityType securityType,
+                                                                 DriveMediaType driveMediaType,
+                                                                 boolean onlyProtectionInformationCapable)
+        throws ManagementOperationFailedException
+    {
+        return getVolumeCandidatesByDriveCount(createCandidateRequest(3, raidLevel, physicalDriveType, dssPreallocEnabled,
+                                                                      securityType, driveMediaType,
+                                                                      onlyProtectionInformationCapable));
+    }
+
+    public VolumeCandidateInfo[] getVolumeCandidatesByDriveCount(RAIDLevel raidLevel, int physicalDriveType,
+                                                                 boolean dssPreallocEnabled, SecurityType securityType,
+                                                                 DriveMediaType driveMediaType)
+        throws ManagementOperationFailedException
+    {
+        return getVolumeCandidatesByDriveCount(raidLevel, physicalDriveType, dssPreallocEnabled, securityType,
+                                               driveMediaType, false);
+    }
+
+    /**
+     * Returns the disk pool candidates; the drive count is the number of drives reserved for reconstruction.
+     */
+    public VolumeCandidateInfo[] getDiskPoolVolumeCandidatesByDriveCount(RAIDLevel raidLevel, int physicalDriveType,
+                                                                         boolean dssPreallocEnabled, SecurityType securityType,
+                                                                         DriveMediaType driveMediaType,
+                                                                         boolean onlyProtectionInformationCapable,
+                                                                         Integer reservedDriveCount)
+        throws ManagementOperationFailedException
+    {
+        VolumeCandidateRequest request = createCandidateRequest(3, raidLevel, physicalDriveType, dssPreallocEnabled,
+                                                                securityType, driveMediaType,
+                                                                onlyProtectionInformationCapable);
+        request.getVolumeCandidateRequestData().getType().setValue(2);
+        request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
+            .setReconstructionReservedDriveCount(valueOrDefault(reservedDriveCount));
+        return getVolumeCandidatesByDriveCount(request);
+    }
+
+    public VolumeCandidateInfo[] getVolumeCandidatesBySelectedDrives(DriveInfo[] drivesSelected, RAIDLevel raidLevel,
+                                                                     boolean dssPreallocEnabled, SecurityType securityType,
+                                                                     DriveMediaType driveMediaType,
+                                                                     boolean onlyProtectionInformationCapable)
+        throws ManagementOperationFailedException
+    {
+        VolumeCandidateRequest request = createCandidateRequest(2, raidLevel, 0, dssPreallocEnabled, securityType,
+                                                                driveMediaType, onlyProtectionInformationCapable);
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
+        return getVolumeCandidatesByDriveCount(request);
+    }
+
+    public VolumeCandidateInfo[] getFreeExtentVolumeCandidates(RAIDLevel raidLevel, boolean dssPreallocEnabled,
+                                                               SecurityType securityType, DriveMediaType driveMediaType,
+                                                               boolean onlyProtectionInformationCapable)
+        throws ManagementOperationFailedException
+    {
+        return getVolumeCandidatesByDriveCount(createCandidateRequest(1, raidLevel, 0, dssPreallocEnabled, securityType,
+                                                                      driveMediaType, onlyProtectionInformationCapable));
+    }
+
+    public VolumeCandidateInfo[] getFreeExtentVolumeCandidates(RAIDLevel raidLevel, boolean dssPreallocEnabled,
+                                                               SecurityType securityType, DriveMediaType driveMediaType)
+        throws ManagementOperationFailedException
+    {
+        return getFreeExtentVolumeCandidates(raidLevel, dssPreallocEnabled, securityType, driveMediaType, false);
+    }
+
+    /**
+     * Creates a standard volume in a new or existing volume group.
+     */
+    public void createVolume(ControllerInfo owner, VolumeCandidate candidate, String volumeLabel, String volumeGroupLabel,
+                             long capacity, int segmentSize, boolean readAhead, boolean writeZeros, boolean noMapping,
+                             boolean protectionInformationCapable, ProtectionType protectionType)
+        throws ManagementOperationFailedException
+    {
+        VolumeCreationDescriptor descriptor = new VolumeCreationDescriptor();
+        VolumeCandidate volumeCandidate = new VolumeCandidate(candidate);
+        volumeCandidate.setProtectionInformationCapable(protectionInformationCapable);
+        descriptor.setCandidate(volumeCandidate);
+        descriptor.setLabel(createLabel(volumeLabel));
+        descriptor.getManager().setRefToken(owner.getReference().getRawRef());
+        descriptor.setCapacity(capacity);
+        descriptor.setSegmentSize(segmentSize);
+        descriptor.setReadAhead(readAhead ? 1 : 0);
+        descriptor.setWriteZeros(writeZeros);
+        descriptor.setNoMapping(noMapping);
+        descriptor.setVolumeGroupLabel(createLabel(volumeGroupLabel));
+        descriptor.setProtectionType(protectionType);
+        sendCommand(7, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Deletes a volume; the volume group goes with its last volume when asked.
+     */
+    public void deleteVolumeFromGroup(AbstractVolRef volumeRef, boolean deleteGroupOnLastVolumeDeletion)
+        throws ManagementOperationFailedException
+    {
+        if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
+        {
+            throw new ManagementOperationFailedException(new JALReturnCode(10027));
+        }
+        VolumeDeletionDescriptor descriptor = new VolumeDeletionDescriptor();
+        descriptor.getVolumeRef().setRefToken(volumeRef.getRefToken());
+        descriptor.setDeleteGroupOnLastVolDeletion(deleteGroupOnLastVolumeDeletion);
+        sendCommand(256, descriptor, new ReturnCode(), true);
+    }
+
+    public void setVolumeProperties(VolumeInfo volume, VolumeChangeableProperties properties)
+        throws ManagementOperationFailedException
+    {
+        VolumePropertiesUpdateDescriptor descriptor = new VolumePropertiesUpdateDescriptor();
+        descriptor.getVolumeRef().setRefToken(volume.getReference().getRawRef());
+        descriptor.setSettings(properties);
+        sendCommand(259, descriptor, new ReturnCode(), true);
+    }
+
+    public VolumeListReturned setVolumeListOnline(VolumeInfo[] volumes) throws ManagementOperationFailedException
+    {
+        AbstractVolRefList refList = new AbstractVolRefList();
+        VolumeListReturned result = new VolumeListReturned();
+        AbstractVolRef[] refs = new AbstractVolRef[volumes.length];
+        for (int i = 0; i < volumes.length; i++)
+        {
+            refs[i] = volumes[i].getSymbolReference();
+        }
+        refList.setAbstractVolRef(refs);
+        sendCommand(548, refList, result, true);
+        return result;
+    }
+
+    /**
+     * Sets the cache parameters of a volume, PIT view or PIT group (given by its reference).
+     */
+    public void setVolumeCache(AbstractVolRef volumeRef, VolumeCache cache) throws ManagementOperationFailedException
+    {
+        VolumeCacheParamsUpdateDescriptor descriptor = new VolumeCacheParamsUpdateDescriptor();
+        descriptor.getVolumeRef().setRefToken(volumeRef.getRefToken());
+        descriptor.setCwob(cache.getCwob());
+        descriptor.setMirrorEnable(cache.getMirrorEnable());
+        descriptor.setReadCacheEnable(cache.getReadCacheEnable());
+        descriptor.setWriteCacheEnable(cache.getWriteCacheEnable());
+        descriptor.getCacheFlushModifier().setValue(cache.getCacheFlushModifier().getValue());
+        descriptor.setReadAheadMultiplier(cache.getReadAheadMultiplier());
+        sendCommand(29, descriptor, new ReturnCode(), true);
+    }
+
+    public void disableVolumeProtection(VolumeInfo volume) throws ManagementOperationFailedException
+    {
+        VolumeRef ref = new VolumeRef();
+        ref.setRefToken(volume.getReference().getRawRef());
+        sendCommand(416, ref, new ReturnCode(), true);
+    }
+
+    public void setPqValidateOnReconstruct(ParityCheckOnMediaTypeDescriptor descriptor) throws ManagementOperationFailedException
+    {
+        sendCommand(796, descriptor, new ReturnCode(), true);
+    }
+
+    public void createThinVolume(ControllerInfo owner, ConcatVolumeCreationDescriptor repository, String label,
+                                 long virtualCapacity, long provisionedCapacityQuota, boolean readAhead,
+                                 boolean noMapping, ThinVolumeRepositoryExpansionPolicy expansionPolicy,
+                                 int growthAlertThreshold, ProtectionType protectionType)
+        throws ManagementOperationFailedException
+    {
+        ThinVolumeCreationDescriptor descriptor = new ThinVolumeCreationDescriptor();
+        descriptor.setRepositoryCreationDescriptor(repository);
+        descriptor.setVolumeLabel(createLabel(label));
+        descriptor.getManager().setRefToken(owner.getReference().getRawRef());
+        descriptor.setVirtualCapacity(virtualCapacity);
+        descriptor.setProvisionedCapacityQuota(provisionedCapacityQuota);
+        descriptor.setReadAhead(readAhead ? 1 : 0);
+        descriptor.setNoMapping(noMapping);
+        descriptor.setRepositoryExpansionPolicy(expansionPolicy);
+        descriptor.setGrowthAlertThreshold(growthAlertThreshold);
+        descriptor.setProtectionType(protectionType);
+        sendCommand(665, descriptor, new ReturnCode(), true);
+    }
+
+    public void expandThinVolumeVirtualCapacity(ThinVolumeInfo volume, long capacity) throws ManagementOperationFailedException
+    {
+        ThinVolumeExpansionDescriptor descriptor = new ThinVolumeExpansionDescriptor();
+        descriptor.setVolumeRef(volume.getThinVolumeRef());
+        descriptor.setCapacity(capacity);
+        sendCommand(666, descriptor, new ReturnCode(), true);
+    }
+
+    public ThinVolumeConsumedCapacity[] getThinVolumeConsumedCapacity(ThinVolumeInfo[] volumes) throws ManagementOperationFailedException
+    {
+        ThinVolumeRefList refList = new ThinVolumeRefList();
+        ThinVolumeConsumedCapacityReturned capacities = new ThinVolumeConsumedCapacityReturned();
+        ThinVolumeRef[] refs = new ThinVolumeRef[volumes.length];
+        for (int i = 0; i < volumes.length; i++)
+        {
+            refs[i] = volumes[i].getThinVolumeRef();
+        }
+        refList.setThinRef(refs);
+        sendCommand(667, refList, capacities, false);
+        return capacities.getCapacity();
+    }
+
+    public ThinVolumeRepositoryExpansionHistoryData[] getThinVolumeExpansionHistory(ThinVolumeInfo volume)
+        throws ManagementOperationFailedException
+    {
+        ThinVolumeRepositoryExpansionHistoryListReturned history = new ThinVolumeRepositoryExpansionHistoryListReturned();
+        sendCommand(668, volume.getThinVolumeRef(), history, false);
+        return history.getData();
+    }
+
+    /**
+     * Reinitializes a thin volume on its existing repository.
+     */
+    public void reinitialializeThinVolume(ThinVolumeInfo volume) throws ManagementOperationFailedException
+    {
+        ThinVolumeReinitializeDescriptor descriptor = new ThinVolumeReinitializeDescriptor();
+        descriptor.setThinVol(volume.getThinVolumeRef());
+        descriptor.getInitParams().getInitAction().setValue(1);
+        sendCommand(669, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Reinitializes a thin volume on a new repository.
+     */
+    public void reinitialializeThinVolume(ThinVolumeInfo volume, ConcatVolumeCreationDescriptor repository)
+        throws ManagementOperationFailedException
+    {
+        ThinVolumeReinitializeDescriptor descriptor = new ThinVolumeReinitializeDescriptor();
+        descriptor.setThinVol(volume.getThinVolumeRef());
+        descriptor.getInitParams().getInitAction().setValue(3);
+        descriptor.getInitParams().setNewRepositoryCandidate(repository);
+        sendCommand(669, descriptor, new ReturnCode(), true);
+    }
+
+    public void setThinVolumeCapacityThreshold(ThinVolumeInfo volume, int threshold) throws ManagementOperationFailedException
+    {
+        ThinVolumeThresholdUpdateDescriptor descriptor = new ThinVolumeThresholdUpdateDescriptor();
+        descriptor.setVolumeRef(volume.getThinVolumeRef());
+        descriptor.setThreshold(threshold);
+        sendCommand(670, descriptor, new ReturnCode(), true);
+    }
+
+    public void setThinVolumeExpansionPolicy(ThinVolumeInfo volume, ThinVolumeRepositoryExpansionPolicy policy)
+        throws ManagementOperationFailedException
+    {
+        ThinVolumeExpansionPolicyUpdateDescriptor descriptor = new ThinVolumeExpansionPolicyUpdateDescriptor();
+        descriptor.setVolumeRef(volume.getThinVolumeRef());
+        descriptor.setPolicy(policy);
+        sendCommand(671, descriptor, new ReturnCode(), true);
+    }
+
+    public void setThinVolumeProvisionedCapacityQuota(ThinVolumeInfo volume, long quota) throws ManagementOperationFailedException
+    {
+        ThinVolumeCapacityQuotaUpdateDescriptor descriptor = new ThinVolumeCapacityQuotaUpdateDescriptor();
+        descriptor.setVolumeRef(volume.getThinVolumeRef());
+        descriptor.setQuota(quota);
+        sendCommand(672, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCodeWithRef expandConcatVolume(ConcatVolumeInfo concatVolume, ConcatVolumeCandidate candidate)
+        throws ManagementOperationFailedException
+    {
+        ConcatVolumeExpansionDescriptor descriptor = new ConcatVolumeExpansionDescriptor();
+        ReturnCodeWithRef result = new ReturnCodeWithRef();
+        descriptor.setConcatVol(concatVolume.getConcatVolRef());
+        descriptor.setExpandCandidate(candidate);
+        sendCommand(614, descriptor, result, true);
+        return result;
+    }
+
+    public void trimConcatVolume(ConcatVolumeInfo concatVolume, int trimCount, boolean retainRepositoryMembers)
+        throws ManagementOperationFailedException
+    {
+        ConcatVolumeTrimDescriptor descriptor = new ConcatVolumeTrimDescriptor();
+        descriptor.setConcatVol(concatVolume.getConcatVolRef());
+        descriptor.setTrimCount(trimCount);
+        descriptor.setRetainRepositoryMembers(retainRepositoryMembers);
+        sendCommand(615, descriptor, new ReturnCode(), true);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Hosts, initiators and targets (continued)
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Creates a host of the given host type, optionally in a cluster (host group).
+     */
+    public void createHost(String label, ClusterInfo cluster, int hostTypeIndex) throws ManagementOperationFailedException
+    {
+        HostCreationDescriptor descriptor = new HostCreationDescriptor();
+        if (cluster != null)
+        {
+            descriptor.getClusterRef().setRefToken(cluster.getClusterRef().getRefToken());
+        }
+        else
+        {
+            descriptor.getClusterRef().setRefToken(new byte[20]);
+        }
+        descriptor.setLabel(createLabel(label));
+        descriptor.getSettings().setHostTypeIndex(new int[] { hostTypeIndex });
+        sendCommand(66, descriptor, new ReturnCodeWithRef(), true);
+    }
+
+    /**
+     * Changes name, host type and (when asked) the host group of a host; a null
+     * cluster moves the host out of its group.
+     */
+    public void setHostProperties(HostInfo host, String label, boolean setCluster, ClusterInfo cluster, int hostTypeIndex)
+        throws ManagementOperationFailedException
+    {
+        HostPropertiesUpdateDescriptor descriptor = new HostPropertiesUpdateDescriptor();
+        HostChangeableProperties settings = descriptor.getSettings();
+        descriptor.setHostRef(host.getHostRef());
+        settings.setLabel(new UserAssignedLabel[] { createLabel(label) });
+        settings.setHostTypeIndex(new int[] { hostTypeIndex });
+        if (setCluster)
+        {
+            ClusterRef clusterRef = new ClusterRef();
+            clusterRef.setRefToken((cluster != null) ? cluster.getClusterRef().getRefToken() : new byte[20]);
+            settings.setClusterRef(new ClusterRef[] { clusterRef });
+        }
+        else
+        {
+            settings.setClusterRef(new ClusterRef[0]);
+        }
+        sendCommand(193, descriptor, new ReturnCode(), true);
+    }
+
+    public void setHostType(HostInfo host, int hostTypeIndex) throws ManagementOperationFailedException
+    {
+        HostPropertiesUpdateDescriptor descriptor = new HostPropertiesUpdateDescriptor();
+        descriptor.setHostRef(host.getHostRef());
+        descriptor.getSettings().setHostTypeIndex(new int[] { hostTypeIndex });
+        descriptor.getSettings().setLabel(new UserAssignedLabel[0]);
+        descriptor.getSettings().setClusterRef(new ClusterRef[0]);
+        sendCommand(193, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Changes a host port; a null host or port id leaves that property unchanged.
+     */
+    public void setHostPortProperties(HostPortInfo hostPort, HostInfo host, String label, SCSIInitiatorPortId portId)
+        throws ManagementOperationFailedException
+    {
+        HostPortPropertiesUpdateDescriptor descriptor = new HostPortPropertiesUpdateDescriptor();
+        HostPortMutableProperties settings = descriptor.getSettings();
+        descriptor.setHostPortRef(hostPort.getHostPortRef());
+        settings.setLabel(new UserAssignedLabel[] { createLabel(label) });
+        settings.setHostRef((host != null) ? new HostRef[] { host.getHostRef() } : new HostRef[0]);
+        settings.setPortId((portId != null) ? new SCSIInitiatorPortId[] { portId } : new SCSIInitiatorPortId[0]);
+        sendCommand(408, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Changes an initiator; null arguments leave the property unchanged.
+     */
+    public void setInitiatorProperties(InitiatorInfo initiator, HostInfo host, AuthMethodTypeData[] authMethods,
+                                       String label, String nodeName)
+        throws ManagementOperationFailedException
+    {
+        InitiatorPropertiesUpdateDescriptor descriptor = new InitiatorPropertiesUpdateDescriptor();
+        InitiatorChangeableProperties settings = descriptor.getSettings();
+        descriptor.setInitiatorRef(initiator.getInitiatorRef());
+        settings.setHostRef((host != null) ? new HostRef[] { host.getHostRef() } : new HostRef[0]);
+        if (authMethods != null)
+        {
+            AuthenticationBundle bundle = new AuthenticationBundle();
+            bundle.setAuthMethodData(authMethods);
+            settings.setConfiguredAuthMethods(new AuthenticationBundle[] { bundle });
+        }
+        else
+        {
+            settings.setConfiguredAuthMethods(new AuthenticationBundle[0]);
+        }
+        settings.setLabel((label != null) ? new UserAssignedLabel[] { createLabel(label) } : new UserAssignedLabel[0]);
+        if (nodeName != null)
+        {
+            ScsiNodeName scsiNodeName = new ScsiNodeName(initiator.getNodeName());
+            scsiNodeName.getIscsiNodeName().setValue(UnicodeTranslator.getBytes(nodeName));
+            settings.setNodeName(new ScsiNodeName[] { scsiNodeName });
+        }
+        else
+        {
+            settings.setNodeName(new ScsiNodeName[0]);
+        }
+        sendCommand(194, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Changes the alias and/or the authentication methods of the array's iSCSI target.
+     */
+    public void setTargetProperties(TargetInfo target, String alias, AuthMethodTypeData[] authMethods)
+        throws ManagementOperationFailedException
+    {
+        TargetPropertiesUpdateDescriptor descriptor = new TargetPropertiesUpdateDescriptor();
+        TargetChangeableProperties settings = descriptor.getSettings();
+        descriptor.setTarget(target.getTargetRef());
+        if (alias != null)
+        {
+            ScsiAlias scsiAlias = new ScsiAlias(target.getAlias());
+            scsiAlias.getIscsiAlias().setValue(UnicodeTranslator.getBytes(alias));
+            settings.setAlias(new ScsiAlias[] { scsiAlias });
+        }
+        else
+        {
+            settings.setAlias(new ScsiAlias[0]);
+        }
+        if (authMethods != null)
+        {
+            AuthenticationBundle bundle = new AuthenticationBundle();
+            bundle.setAuthMethodData(authMethods);
+            settings.setConfiguredAuthMethods(new AuthenticationBundle[] { bundle });
+        }
+        else
+        {
+            settings.setConfiguredAuthMethods(new AuthenticationBundle[0]);
+        }
+        sendCommand(197, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Sets the portals (addresses) the array uses to reach a remote iSCSI target.
+     */
+    public void setRemoteTargetProperties(RemoteTargetInfo remoteTarget, TargetPortal[] portals)
+        throws ManagementOperationFailedException
+    {
+        InitiatorTargetPropertiesUpdateDescriptor descriptor = new InitiatorTargetPropertiesUpdateDescriptor();
+        InitiatorTargetChangeableProperties settings = descriptor.getRemoteTargetSettings();
+        descriptor.setRemoteRef(remoteTarget.getRemoteRef());
+        settings.getIoInterfaceType().setValue(5);
+        settings.getISCSIInitiatorTargetBaseParameters().setPortals(portals);
+        settings.setNodeName(new ScsiNodeName[0]);
+        sendCommand(556, descriptor, new ReturnCode(), true);
+    }
+
+    public ScsiRemoteConnection[] getRemoteConnections(ControllerInfo controller, InitiatorTargetInitialProperties targetProperties)
+        throws ManagementOperationFailedException
+    {
+        ScsiRemoteConnectionsReturned connections = new ScsiRemoteConnectionsReturned();
+        sendCommandToSpecific(controller, 694, targetProperties, connections, false);
+        return connections.getRemoteConnections();
+    }
+
+    public CheckedPendingHost[] getPendingHosts() throws ManagementOperationFailedException
+    {
+        CheckedPendingHostListReturned pendingHosts = new CheckedPendingHostListReturned();
+        sendCommand(181, new XDRvoid(), pendingHosts, false);
+        return pendingHosts.getCheckedPendingHostList().getValue();
+    }
+
+    /**
+     * Returns the initiators that log in to the array but are not defined in its topology.
+     */
+    public InitiatorNodeName[] getUnconfiguredInitiators() throws ManagementOperationFailedException
+    {
+        UnconfiguredInitiatorsReturned initiators = new UnconfiguredInitiatorsReturned();
+        sendCommand(192, new XDRvoid(), initiators, false);
+
+        ScsiNodeName[] nodeNames = initiators.getUnconfiguredInitiators();
+        InitiatorNodeName[] initiatorNodeNames = new InitiatorNodeName[nodeNames.length];
+        for (int i = 0; i < nodeNames.length; i++)
+        {
+            initiatorNodeNames[i] = new InitiatorNodeName();
+            initiatorNodeNames[i].setNodeName(nodeNames[i]);
+            initiatorNodeNames[i].setInterfaceType(nodeNames[i].getIoInterfaceType());
+        }
+        return initiatorNodeNames;
+    }
+
+    /**
+     * Returns the ids of the host ports that log in to the array but have no label.
+     */
+    public SCSIInitiatorPortId[] getUnlabeledHostPortIDs() throws ManagementOperationFailedException
+    {
+        UnlabeledHostPorts hostPorts = new UnlabeledHostPorts();
+        sendCommand(79, new XDRvoid(), hostPorts, false);
+
+        HostPort[] values = hostPorts.getValue();
+        SCSIInitiatorPortId[] portIds = new SCSIInitiatorPortId[values.length];
+        for (int i = 0; i < values.length; i++)
+        {
+            portIds[i] = values[i].getPortId();
+        }
+        return portIds;
+    }
+
+    /*------------------------------------------------------------------------*
+     * iSCSI, InfiniBand, NVMe-oF, SAS and SOC statistics and settings
+     *------------------------------------------------------------------------*/
+
+    public IscsiNegotiationDefaults getIscsiNegotiationDefaults() throws ManagementOperationFailedException
+    {
+        IscsiNegotiationDefaultsReturned defaults = new IscsiNegotiationDefaultsReturned();
+        sendCommand(191, new XDRvoid(), defaults, false);
+        return defaults.getDefaults();
+    }
+
+    /**
+     * Returns the iSCSI sessions: all, or those of an initiator or of a target (the filter type).
+     */
+    public IscsiSessionInfo[] getIscsiSessionInfos(InitiatorInfo initiator, TargetInfo target, int filterType)
+        throws ManagementOperationFailedException
+    {
+        GetIscsiSessionsFilter filter = new GetIscsiSessionsFilter();
+        IscsiSessionsReturned sessions = new IscsiSessionsReturned();
+        filter.getType().setValue(filterType);
+        if (initiator != null)
+        {
+            filter.setInitiatorRef(initiator.getInitiatorRef());
+        }
+        if (target != null)
+        {
+            filter.getTargetRef().setRefToken(target.getReference().getRawRef());
+        }
+        sendCommand(190, filter, sessions, false);
+
+        IscsiSession[] iscsiSessions = sessions.getSessions();
+        IscsiSessionInfo[] sessionInfos = new IscsiSessionInfo[iscsiSessions.length];
+        for (int i = 0; i < iscsiSessions.length; i++)
+        {
+            sessionInfos[i] = new IscsiSessionInfo(iscsiSessions[i]);
+        }
+        return sessionInfos;
+    }
+
+    public void stopIscsiSession(TargetSessionIdentifyingHandle handle) throws ManagementOperationFailedException
+    {
+        sendCommand(198, handle, new ReturnCode(), true);
+    }
+
+    /**
+     * Returns the raw (0) or baseline-relative (1) iSCSI statistics.
+     */
+    public IscsiStatisticsReturned getIscsiStatistics(int reportType) throws ManagementOperationFailedException
+    {
+        IscsiStatisticsReturned statistics = new IscsiStatisticsReturned();
+        sendCommand(199, new IscsiStatisticsReportType(reportType), statistics, false);
+        return statistics;
+    }
+
+    public void setIscsiStatisticsBaseline() throws ManagementOperationFailedException
+    {
+        sendCommand(200, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void refreshIscsiDhcpParameters(InterfaceRef interfaceRef) throws ManagementOperationFailedException
+    {
+        sendCommand(203, interfaceRef, new ReturnCode(), true);
+    }
+
+    public void refreshIsnsServerLocation() throws ManagementOperationFailedException
+    {
+        sendCommand(204, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    /**
+     * Changes the array-wide iSCSI settings; null arguments leave the property unchanged.
+     */
+    public void setIscsiEntityProperties(Boolean icmpPingResponse, IpV4ConfigMethod isnsConfigMethod,
+                                         Inet4Address isnsIpv4Address, Inet6Address isnsIpv6Address, Integer isnsPort,
+                                         Boolean unnamedDiscoverySessions, Boolean isnsRegistration)
+        throws ManagementOperationFailedException
+    {
+        IscsiEntityPropertiesUpdateDescriptor descriptor = new IscsiEntityPropertiesUpdateDescriptor();
+        IscsiEntityChangeableProperties settings = descriptor.getSettings();
+        settings.setIcmpPingResponseEnabled((icmpPingResponse != null) ? new boolean[] { icmpPingResponse.booleanValue() } : new boolean[0]);
+        settings.setIpv4IsnsServerAddressConfigMethod((isnsConfigMethod != null) ? new IpV4ConfigMethod[] { isnsConfigMethod } : new IpV4ConfigMethod[0]);
+        settings.setIpv4IsnsServerAddress((isnsIpv4Address != null) ? new IpV4Address[] { JALUtil.getSYMbolIPv4Address(isnsIpv4Address) } : new IpV4Address[0]);
+        settings.setIpv6IsnsServerAddress((isnsIpv6Address != null) ? new IpV6Address[] { JALUtil.getSYMbolIPv6Address(isnsIpv6Address) } : new IpV6Address[0]);
+        settings.setIsnsServerTcpListenPort((isnsPort != null) ? new int[] { isnsPort.intValue() } : new int[0]);
+        settings.setUnnamedDiscoverySessionsEnabled((unnamedDiscoverySessions != null) ? new boolean[] { unnamedDiscoverySessions.booleanValue() } : new boolean[0]);
+        settings.setIsnsServerRegistrationEnabled((isnsRegistration != null) ? new boolean[] { isnsRegistration.booleanValue() } : new boolean[0]);
+        sendCommand(195, descriptor, new ReturnCode(), true);
+    }
+
+    public void setIscsiInterfaceProperties(IscsiInterfaceInfo iscsiInterface, IscsiInterfaceChangeableProperties properties)
+        throws ManagementOperationFailedException
+    {
+        IscsiInterfacePropertiesUpdateDescriptor descriptor = new IscsiInterfacePropertiesUpdateDescriptor();
+        descriptor.setIscsiInterface(iscsiInterface.getInterfaceRef());
+        descriptor.setSettings(properties);
+        sendCommand(196, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Runs the copper cable diagnostics of an iSCSI port on the controller in the given slot ("A" or "B").
+     */
+    public IscsiCableDiagnosticsReturn runIscsiCopperCableDiagnostics(String controllerSlot, IOInterfaceTypeData port)
+        throws ManagementOperationFailedException
+    {
+        IscsiCableDiagnosticsDescriptor descriptor = new IscsiCableDiagnosticsDescriptor();
+        IscsiCableDiagnosticsReturn result = new IscsiCableDiagnosticsReturn();
+        descriptor.setInterfaceRef(port.getIscsi().getInterfaceRef());
+
+        ControllerInfo[] controllers = m_StorageArrayInfo.getControllerInfos();
+        for (int i = 0; i < controllers.length; i++)
+        {
+            if (controllers[i].getControllerSlotName().equals(controllerSlot))
+            {
+                sendCommandToSpecific(controllers[i], 573, descriptor, result, false);
+                return result;
+            }
+        }
+        sendCommand(573, descriptor, result, false);
+        return result;
+    }
+
+    public IbStatisticsReturned getIbStatistics() throws ManagementOperationFailedException
+    {
+        IbStatisticsReturned statistics = new IbStatisticsReturned();
+        sendCommand(403, new XDRvoid(), statistics, false);
+        return statistics;
+    }
+
+    public void setIbStatisticsBaseline() throws ManagementOperationFailedException
+    {
+        sendCommand(404, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    /**
+     * iSER runs over InfiniBand: its baseline is the InfiniBand statistics baseline.
+     */
+    public void setIserStatisticsBaseline() throws ManagementOperationFailedException
+    {
+        setIbStatisticsBaseline();
+    }
+
+    public NVMeoFStatisticsReturned getNvmeofStatistics() throws ManagementOperationFailedException
+    {
+        NVMeoFStatisticsReturned statistics = new NVMeoFStatisticsReturned();
+        sendCommand(785, new XDRvoid(), statistics, false);
+        return statistics;
+    }
+
+    public void setNvmeofStatisticsBaseline() throws ManagementOperationFailedException
+    {
+        sendCommand(786, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public SasStatistics getSasErrorStatistics() throws ManagementOperationFailedException
+    {
+        SasStatisticsReturned statistics = new SasStatisticsReturned();
+        sendCommand(184, new XDRvoid(), statistics, false);
+        return statistics.getSasStatistics();
+    }
+
+    public void clearSasPhyStatistics() throws ManagementOperationFailedException
+    {
+        sendCommand(185, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    /**
+     * Reads the switch-on-chip error statistics of the controller and expansion trays from every controller.
+     */
+    public SocData[] getSOCDiagnostics() throws ManagementOperationFailedException
+    {
+        Vector socData = new Vector();
+        ControllerInfo[] controllers = m_StorageArrayInfo.getControllerInfos();
+        for (int i = 0; i < controllers.length; i++)
+        {
+            for (int command = 1; command <= 2; command++)
+            {
+                SocCommandDescriptor descriptor = new SocCommandDescriptor();
+                SocStatisticsReturned statistics = new SocStatisticsReturned();
+                descriptor.setCommand(new SocCommand(command));
+                descriptor.setLocalController(controllers[i].getControllerRef());
+                sendCommandToSpecific(controllers[i], 173, descriptor, statistics, false);
+
+                SocData[] data = statistics.getSocStatistics().getSocData();
+                for (int j = 0; (data != null) && (j < data.length); j++)
+                {
+                    socData.addElement(data[j]);
+                }
+            }
+        }
+        SocData[] answer = new SocData[socData.size()];
+        socData.copyInto(answer);
+        return answer;
+    }
+
+    public void setSOCBaseline() throws ManagementOperationFailedException
+    {
+        ControllerInfo[] controllers = m_StorageArrayInfo.getControllerInfos();
+        for (int i = 0; i < controllers.length; i++)
+        {
+            sendCommandToSpecific(controllers[i], 174, controllers[i].getControllerRef(), new ReturnCode(), true);
+        }
+    }
+
+    /**
+     * Reads the cumulative statistics of the given objects (drives or volumes) of one counter group.
+     */
+    private CumulativeStatisticsBundle[] getCumulativeStatisticsBundles(SYMbolRef[] refs, int counterGroup)
+        throws ManagementOperationFailedException
+    {
+        CumulativeStatisticsListDescriptor descriptor = new CumulativeStatisticsListDescriptor();
+        CumulativeStatisticsBundleListReturned bundles = new CumulativeStatisticsBundleListReturned();
+        ObjectReference[] objectRefs = new ObjectReference[refs.length];
+        for (int i = 0; i < refs.length; i++)
+        {
+            objectRefs[i] = new ObjectReference();
+            objectRefs[i].getRefType().setValue(0);
+            objectRefs[i].getSymbolRef().setRefToken(refs[i].getRefToken());
+        }
+        descriptor.getGroupType().setValue(counterGroup);
+        descriptor.setObjectRef(objectRefs);
+        descriptor.getDataLocation().setValue(3);
+        descriptor.getStatisticsResolution().setValue(0);
+        sendCommand(674, descriptor, bundles, false);
+        return bundles.getStatBundle();
+    }
+
+    public CumulativeStatisticsBundle[] getDriveStatisticsBundle(DriveInfo[] drives) throws ManagementOperationFailedException
+    {
+        return getCumulativeStatisticsBundles(JALUtil.createDriveRefArray(drives), 0);
+    }
+
+    public CumulativeStatisticsBundle[] getVolumeStatisticsBundle(VolumeInterface[] volumes) throws ManagementOperationFailedException
+    {
+        SYMbolRef[] refs = new SYMbolRef[volumes.length];
+        for (int i = 0; i < volumes.length; i++)
+        {
+            refs[i] = volumes[i].getSymbolReference();
+        }
+        return getCumulativeStatisticsBundles(refs, 3);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Controllers and network
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Changes controller-wide settings; null arguments leave the property unchanged.
+     */
+    public void setControllerProperties(ControllerInfo controller, Inet4Address ipv4Router, Inet6Address ipv6Router,
+                                        Boolean remoteAccessEnabled, DnsAcquisitionDescriptor dnsAcquisition,
+                                        NtpAcquisitionDescriptor ntpAcquisition)
+        throws ManagementOperationFailedException
+    {
+        ControllerPropertiesUpdateDescriptor descriptor = new ControllerPropertiesUpdateDescriptor();
+        ControllerChangeableProperties settings = descriptor.getSettings();
+        descriptor.setController(controller.getControllerRef());
+        settings.setIpv4DefaultRouterAddress((ipv4Router != null) ? new IpV4Address[] { JALUtil.getSYMbolIPv4Address(ipv4Router) } : new IpV4Address[0]);
+        if (ipv6Router != null)
+        {
+            IpV6AddressData routerAddress = new IpV6AddressData();
+            routerAddress.setAddress(JALUtil.getSYMbolIPv6Address(ipv6Router));
+            settings.setIpv6DefaultRouterAddress(new IpV6AddressData[] { routerAddress });
+        }
+        else
+        {
+            settings.setIpv6DefaultRouterAddress(new IpV6AddressData[0]);
+        }
+        settings.setRemoteAccessEnabled((remoteAccessEnabled != null) ? new boolean[] { remoteAccessEnabled.booleanValue() } : new boolean[0]);
+        settings.setDnsAcquisitionProperties((dnsAcquisition != null) ? new DnsAcquisitionDescriptor[] { dnsAcquisition } : new DnsAcquisitionDescriptor[0]);
+        settings.setNtpAcquisitionProperties((ntpAcquisition != null) ? new NtpAcquisitionDescriptor[] { ntpAcquisition } : new NtpAcquisitionDescriptor[0]);
+        sendCommandToSpecific(controller, 409, descriptor, new ReturnCode(), true);
+    }
+
+    public void setEthernetInterfaceProperties(InterfaceRef ethernetInterface, EthernetInterfaceChangeableProperties properties)
+        throws ManagementOperationFailedException
+    {
+        EthernetInterfacePropertiesUpdateDescriptor descriptor = new EthernetInterfacePropertiesUpdateDescriptor();
+        descriptor.setEthernetInterface(ethernetInterface);
+        descriptor.setSettings(properties);
+        sendCommand(407, descriptor, new ReturnCode(), true);
+    }
+
+    public ReturnCode runDiscreteLinesTest(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+        sendCommandToSpecific(controller, 168, new XDRvoid(), returnCode, true);
+        return returnCode;
+    }
+
+    /**
+     * Resets a controller; while the array is locked down there is no controller
+     * object and the controller is given by its reference.
+     */
+    public void resetController(ControllerInfo controller, ResetCntrlEventListener listener, ControllerRef controllerRef)
+        throws ManagementOperationFailedException
+    {
+        if (controller != null)
+        {
+            resetController(controller, listener);
+            return;
+        }
+        if (listener != null)
+        {
+            listener.resetUpdated(new ResetCntrlEvent(this, 0));
+        }
+        sendCommand(92, controllerRef, new ReturnCode(), true);
+        if (listener != null)
+        {
+            listener.resetUpdated(new ResetCntrlEvent(this, 3));
+            listener.resetUpdated(new ResetCntrlEvent(this, 2));
+        }
+    }
+
+    /**
+     * Sets the clock of every controller to the given time (milliseconds since 1970).
+     */
+    public void setControllerTime(long currentTimeMillis) throws ManagementOperationFailedException
+    {
+        XDRlong currentTime = new XDRlong();
+        Enumeration e = m_SymbolClientCache.elements();
+        int numSynched = 0;
+
+        currentTime.setValue(currentTimeMillis / 1000);
+        while (e.hasMoreElements())
+        {
+            SYMbolClient symbolClient = (SYMbolClient) e.nextElement();
+            try
+            {
+                issueCommand(symbolClient, 28, currentTime, new ReturnCode(), true);
+                numSynched++;
+            }
+            catch (ManagementOperationFailedException mofe)
+            {
+                if (numSynched > 0)
+                {
+                    throw new ManagementOperationFailedException(new JALReturnCode(10004));
+                }
+                throw mofe;
+            }
+        }
+    }
+
+    /**
+     * Reads the SA data through the management path of the given controller.
+     */
+    public SAData fetchSAData(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        SAData saData = new SAData();
+        sendCommandToSpecific(controller, 43, new XDRvoid(), saData, false);
+        return saData;
+    }
+
+    public SAData getSADataForController(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        return fetchSAData(controller);
+    }
+
+    public ControllerTime getControllerTime(ControllerInfo controller) throws ManagementOperationFailedException
+    {
+        ControllerTime controllerTime = new ControllerTime();
+        sendCommandToSpecific(controller, 117, new XDRvoid(), controllerTime, false);
+        return controllerTime;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Trays, components and firmware of components
+     *------------------------------------------------------------------------*/
+
+    public void setAlarm(ComponentRef alarmRef, int alarmControl) throws ManagementOperationFailedException
+    {
+        AlarmUpdateDescriptor descriptor = new AlarmUpdateDescriptor();
+        descriptor.setAlarmRef(alarmRef);
+        descriptor.setAlarmControl(new AlarmControl(alarmControl));
+        sendCommand(167, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Turns the ready-to-remove indicator of a component on, off or refreshes it.
+     */
+    public void setReadyToRemoveIndicator(RTRObject rtrObject, int rtrControl) throws ManagementOperationFailedException
+    {
+        RTRUpdateDescriptor descriptor = new RTRUpdateDescriptor();
+        RTRTypeRef rtrRef = descriptor.getRtrRef();
+        rtrRef.setRtrType(rtrObject.getRtrType());
+        rtrRef.setBatteryRef(rtrObject.getBatteryRef());
+        rtrRef.setControllerRef(rtrObject.getControllerRef());
+        rtrRef.setDriveRef(rtrObject.getDriveRef());
+        rtrRef.setEsmRef(rtrObject.getEsmRef());
+        rtrRef.setFanRef(rtrObject.getFanRef());
+        rtrRef.setInterconnectRef(rtrObject.getInterconnectRef());
+        rtrRef.setMinihubRef(rtrObject.getMinihubRef());
+        rtrRef.setPowerSupplyRef(rtrObject.getPowerSupplyRef());
+        rtrRef.setSupportCruRef(rtrObject.getSupportCruRef());
+        descriptor.setRtrControl(new RTRControl(rtrControl));
+        sendCommand(169, descriptor, new ReturnCode(), true);
+    }
+
+    public void setTrayAttributes(TrayRef trayRef, TrayAttribute[] attributes) throws ManagementOperationFailedException
+    {
+        TrayAttributeUpdateDescriptor descriptor = new TrayAttributeUpdateDescriptor();
+        descriptor.setTrayRef(trayRef);
+        descriptor.setTrayAttributes(attributes);
+        sendCommand(182, descriptor, new ReturnCode(), true);
+    }
+
+    public void setTrayId(TrayRef trayRef, int trayId) throws ManagementOperationFailedException
+    {
+        TrayUpdateDescriptor descriptor = new TrayUpdateDescriptor();
+        descriptor.setRef(trayRef);
+        descriptor.setTrayID(trayId);
+        sendCommand(166, descriptor, new ReturnCode(), true);
+    }
+
+    /**
+     * Sends a firmware image in chunks with the given procedure; the descriptor
+     * holding the chunk is filled in for each one.
+     */
+    private void sendFirmwareChunks(int procId, XDRType arg, FirmwareUpdateDescriptor descriptor,
+                                    InputStream image, int imageSize)
+        throws ManagementOperationFailedException, IOException
+    {
+        SYMbolClient client = null;
+        int bytesLoaded = 0;
+
+        descriptor.setTotalSize(imageSize);
+        m_LockDownload.setLock();
+        try
+        {
+            while (bytesLoaded < imageSize)
+            {
+                int chunkSize = Math.min(imageSize - bytesLoaded, 32768);
+                descriptor.setFirmwareChunkImage(new byte[chunkSize]);
+                descriptor.setOffset(bytesLoaded);
+
+                int bytesRead = image.read(descriptor.getFirmwareChunkImage(), 0, chunkSize);
+                if (bytesRead <= 0)
+                {
+                    throw new IOException("Unexpected end of firmware image at offset " + bytesLoaded);
+                }
+                if (client == null)
+                {
+                    client = sendCommand(procId, arg, new ReturnCode(), true);
+                }
+                else
+                {
+                    issueCommand(client, procId, arg, new ReturnCode(), true);
+                }
+                bytesLoaded += bytesRead;
+            }
+        }
+        finally
+        {
+            m_LockDownload.clearLock();
+            image.close();
+        }
+    }
+
+    /**
+     * Loads ESM firmware to a tray whose ESMs run mismatched firmware versions.
+     */
+    public void downloadESMFirmwareOnMismatch(TrayInfo tray, InputStream image, int imageSize)
+        throws ManagementOperationFailedException, IOException
+    {
+        ESMFirmwareUpdateDescriptor esmDescriptor = new ESMFirmwareUpdateDescriptor();
+        esmDescriptor.setTrayRef(tray.getTrayRef());
+        sendFirmwareChunks(178, esmDescriptor, esmDescriptor.getFirmwareUpdateDescriptor(), image, imageSize);
+    }
+
+    /**
+     * Loads the factory default settings (ESM NVSRAM) of a tray.
+     */
+    public void loadFactoryDefaults(TrayInfo tray, InputStream image, int imageSize)
+        throws ManagementOperationFailedException, IOException
+    {
+        FactoryDefaultsDescriptor descriptor = new FactoryDefaultsDescriptor();
+        descriptor.setTray(tray.getTrayRef());
+        sendFirmwareChunks(562, descriptor, descriptor.getFactoryDefaultsData(), image, imageSize);
+    }
+
+    public void downloadPowerSupplyFirmware(ComponentRef[] powerSupplies, InputStream image, int imageSize,
+                                            boolean forceUpdate, byte[] firmwareVersion)
+        throws ManagementOperationFailedException, IOException
+    {
+        PSUFirmwareUpdateDescriptor descriptor = new PSUFirmwareUpdateDescriptor();
+        descriptor.setForceUpdate(forceUpdate);
+        descriptor.setPowerSupplyRef(powerSupplies);
+        descriptor.getFirmwareUpdateDescriptor().setFirmwareVersion(firmwareVersion);
+        sendFirmwareChunks(574, descriptor, descriptor.getFirmwareUpdateDescriptor(), image, imageSize);
+    }
+
+    public PSUFirmwareUpdateStatus getPSUFirmwareUpdateProgress() throws ManagementOperationFailedException
+    {
+        PSUFirmwareUpdateStatus status = new PSUFirmwareUpdateStatus();
+        sendCommand(575, new XDRvoid(), status, false);
+        return status;
+    }
+
+    public void setDrivePhysicalSecurityID(DrivePhysicalSecurityIdDescriptor descriptor) throws ManagementOperationFailedException
+    {
+        sendCommand(760, descriptor, new ReturnCode(), true);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Drive security (lock keys) and external key management
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Encrypts a pass phrase with the cached array password, for the lock key procedures.
+     */
+    public byte[] encryptPassPhrase(String passPhrase) throws ManagementOperationFailedException
+    {
+        EncryptedPassword encrypted = encryptPassword(m_Password, passPhrase);
+        XDROutputStream stream = new XDROutputStream();
+        try
+        {
+            encrypted.xdrEncode(stream);
+        }
+        catch (RPCError e)
+        {
+            throw new ManagementOperationFailedException(new JALReturnCode(10002));
+        }
+        return stream.getMessage().getContiguousBuffer();
+    }
+
+    /**
+     * Encrypts a CHAP secret with the cached array password.
+     */
+    public EncryptedPassword encryptCHAPSecret(String secret) throws ManagementOperationFailedException
+    {
+        return encryptPassword(m_Password, secret);
+    }
+
+    private WrappedLockKey sendWrappedPassPhrase(int procId, byte[] passPhrase) throws ManagementOperationFailedException
+    {
+        WrappedPassPhrase wrappedPassPhrase = new WrappedPassPhrase();
+        WrappedLockKeyReturn lockKey = new WrappedLockKeyReturn();
+        wrappedPassPhrase.setValue(passPhrase);
+        sendCommand(procId, wrappedPassPhrase, lockKey, true);
+        return lockKey.getLockKey();
+    }
+
+    public WrappedLockKey createLockKey(KeyIDInfo keyIdInfo) throws ManagementOperationFailedException
+    {
+        WrappedLockKeyReturn lockKey = new WrappedLockKeyReturn();
+        sendCommand(509, keyIdInfo, lockKey, true);
+        return lockKey.getLockKey();
+    }
+
+    public WrappedLockKey exportLockKey(byte[] passPhrase) throws ManagementOperationFailedException
+    {
+        return sendWrappedPassPhrase(506, passPhrase);
+    }
+
+    public WrappedLockKey enableExternalKMS(byte[] passPhrase) throws ManagementOperationFailedException
+    {
+        return sendWrappedPassPhrase(517, passPhrase);
+    }
+
+    public WrappedLockKey disableExternalKMS(byte[] passPhrase) throws ManagementOperationFailedException
+    {
+        return sendWrappedPassPhrase(516, passPhrase);
+    }
+
+    public WrappedLockKey externalKMSReKey(byte[] passPhrase) throws ManagementOperationFailedException
+    {
+        return sendWrappedPassPhrase(543, passPhrase);
+    }
+
+    public void setLockKey() throws ManagementOperationFailedException
+    {
+        sendCommand(504, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void importLockKey(LockKeyBlob lockKeyBlob) throws ManagementOperationFailedException
+    {
+        sendCommand(505, lockKeyBlob, new ReturnCode(), true);
+    }
+
+    public void validateLockKey(LockKeyBlob lockKeyBlob) throws ManagementOperationFailedException
+    {
+        sendCommand(544, lockKeyBlob, new ReturnCode(), true);
+    }
+
+    public KMSCertificateFileReturn generateCertificateSigningRequest(String commonName, String organization,
+                                                                      String organizationalUnit, String locality,
+                                                                      String stateProvince, String country)
+        throws ManagementOperationFailedException
+    {
+        KMSClientCSRDescriptor descriptor = new KMSClientCSRDescriptor();
+        KMSCertificateFileReturn certificate = new KMSCertificateFileReturn();
+        descriptor.setCommonName(UnicodeTranslator.getBytes(commonName));
+        descriptor.setOrganizationName(UnicodeTranslator.getBytes(organization));
+        descriptor.setOrganizationalUnitName(UnicodeTranslator.getBytes(organizationalUnit));
+        descriptor.setLocalityName(UnicodeTranslator.getBytes(locality));
+        descriptor.setStateProvinceName(UnicodeTranslator.getBytes(stateProvince));
+        descriptor.setCountryName(UnicodeTranslator.getBytes(country));
+        sendCommand(774, descriptor, certificate, true);
+        return certificate;
+    }
+
+    public ReturnCode installKMSCertificateFile(byte[] certificateFile, KMSCertificateFileType type)
+        throws ManagementOperationFailedException
+    {
+        KMSCertificateFileInstallDescriptor descriptor = new KMSCertificateFileInstallDescriptor();
+        ReturnCode returnCode = new ReturnCode();
+        descriptor.setKmsCertificateFileType(type);
+        descriptor.setKmsCertificateFile(certificateFile);
+        sendCommand(775, descriptor, returnCode, true);
+        return returnCode;
+    }
+
+    public KMSCertificateFileReturn retrieveKMSCertificateFile(KMSCertificateFileType type) throws ManagementOperationFailedException
+    {
+        KMSCertificateFileRetrieveDescriptor descriptor = new KMSCertificateFileRetrieveDescriptor();
+        KMSCertificateFileReturn certificate = new KMSCertificateFileReturn();
+        descriptor.setKmsCertificateFileType(type);
+        sendCommand(776, descriptor, certificate, false);
+        return certificate;
+    }
+
+    public ReturnCode removeInstalledKMSCertificateFiles(KMSCertificateFileType type) throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+        sendCommand(778, type, returnCode, true);
+        return returnCode;
+    }
+
+    public ReturnCode setExternalKMSParameters(NetworkAddress serverAddress, int serverPort) throws ManagementOperationFailedException
+    {
+        ExternalKMSParametersSetDescriptor descriptor = new ExternalKMSParametersSetDescriptor();
+        ReturnCode returnCode = new ReturnCode();
+        descriptor.getKmsEndpoint().setKmsAddress(serverAddress);
+        descriptor.getKmsEndpoint().setKmsPort(serverPort);
+        sendCommand(780, descriptor, returnCode, true);
+        return returnCode;
+    }
+
+    public ReturnCode verifyExternalKMSCommunication() throws ManagementOperationFailedException
+    {
+        ReturnCode returnCode = new ReturnCode();
+        sendCommand(781, new XDRvoid(), returnCode, false);
+        return returnCode;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Features, AutoSupport and array-wide settings
+     *------------------------------------------------------------------------*/
+
+    public void applyBundleKey(BundleKey bundleKey) throws ManagementOperationFailedException
+    {
+        sendCommand(186, bundleKey, new ReturnCode(), true);
+    }
+
+    public void removeAllBundleKeys() throws ManagementOperationFailedException
+    {
+        sendCommand(187, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void enableFeatureEvaluation(Capability capability) throws ManagementOperationFailedException
+    {
+        sendCommand(542, capability, new ReturnCode(), true);
+    }
+
+    public ProductCapability[] getProductCapabilityList() throws ManagementOperationFailedException
+    {
+        ProductCapabilityList capabilities = new ProductCapabilityList();
+        sendCommand(513, new XDRvoid(), capabilities, false);
+        return capabilities.getProductCapabilities();
+    }
+
+    public void enableASUP() throws ManagementOperationFailedException
+    {
+        sendCommand(690, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public void disableASUP() throws ManagementOperationFailedException
+    {
+        sendCommand(691, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public FunctionStateReturned setFunctionState(FunctionStateDescriptor descriptor) throws ManagementOperationFailedException
+    {
+        FunctionStateReturned functionState = new FunctionStateReturned();
+        sendCommand(715, descriptor, functionState, true);
+        return functionState;
+    }
+
+    public void setAutoLoadBalancingEnabled(boolean enable) throws ManagementOperationFailedException
+    {
+        AutoLoadBalancingControlDescriptor descriptor = new AutoLoadBalancingControlDescriptor();
+        descriptor.setEnableAutoLoadBalancing(enable);
+        sendCommand(751, descriptor, new ReturnCode(), true);
+    }
+
+    public void setCacheMirrorDataAssuranaceCheckEnabled(boolean enable) throws ManagementOperationFailedException
+    {
+        CacheMirroringProtectionInformationDescriptor descriptor = new CacheMirroringProtectionInformationDescriptor();
+        descriptor.setEnableCacheMirroringProtectionInformation(enable);
+        sendCommand(787, descriptor, new ReturnCode(), true);
+    }
+
+    public void setHostConnectivityReporting(boolean enable) throws ManagementOperationFailedException
+    {
+        HostConnectivityReportingControlDescriptor descriptor = new HostConnectivityReportingControlDescriptor();
+        descriptor.setEnableHostConnectivityReporting(enable);
+        sendCommand(795, descriptor, new ReturnCode(), true);
+    }
+
+    public void recoverFromMiswire() throws ManagementOperationFailedException
+    {
+        sendCommand(713, new XDRvoid(), new ReturnCode(), true);
+    }
+
+    public EnergyStarData getEnergyStarData() throws ManagementOperationFailedException
+    {
+        EnergyStarDataReturn data = new EnergyStarDataReturn();
+        sendCommand(714, new XDRvoid(), data, false);
+        return data.getEnergyStarData();
+    }
+
+    public LongLivedOpsProgressReturn getLongLivedOpsProgress() throws ManagementOperationFailedException
+    {
+        LongLivedOpsProgressReturn progress = new LongLivedOpsProgressReturn();
+        sendCommand(566, new XDRvoid(), progress, false);
+        return progress;
+    }
+
+    public HealthCheckTestSuiteReturnData runPreUpgradeHealthCheck() throws ManagementOperationFailedException
+    {
+        HealthCheckInputDescriptor descriptor = new HealthCheckInputDescriptor();
+        HealthCheckTestSuiteResults results = new HealthCheckTestSuiteResults();
+        descriptor.getInputData().getTestSuite().setValue(1);
+        sendCommand(792, descriptor, results, false);
+        return results.getTestReturnData();
+    }
+
+    public MgmtClientRecordReadResult readMgmtClientRecords(MgmtClientRecordReadDescriptor descriptor)
+        throws ManagementOperationFailedException
+    {
+        MgmtClientRecordReadResult result = new MgmtClientRecordReadResult();
+        sendCommand(161, descriptor, result, false);
+        return result;
+    }
+
+    public void writeClientMgmtRecordsNoPassword(MgmtClientRecordWriteDescriptor descriptor) throws ManagementOperationFailedException
+    {
+        sendCommand(559, descriptor, new ReturnCode(), false);
+    }
+
+    public PRegistrationList getPRegistrations() throws ManagementOperationFailedException
+    {
+        PRegistrationList registrations = new PRegistrationList();
+        sendCommand(165, new XDRvoid(), registrations, false);
+        return registrations;
+    }
+
+    public PRegistration[] getPRegistrationsForVolume(VolumeInterface volume) throws ManagementOperationFailedException
+    {
+        PRegistrationList registrations = new PRegistrationList();
+        sendCommand(171, volume.getSymbolReference(), registrations, false);
+        return registrations.getPersistentRegistration();
+    }
+
+    /**
+     * Returns the critical (alertable) MEL entries of the extent, 64 at a time.
+     */
+    public MelEntry[] getAlertableMelEntries(MelExtent extent) throws ManagementOperationFailedException
+    {
+        Vector melVector = new Vector();
+        for (long start = extent.getStartingSeqNum(); start <= extent.getEndingSeqNum(); start += 64L)
+        {
+            MelExtent tempExtent = new MelExtent();
+            MelEntryList melEntryList = new MelEntryList();
+            tempExtent.setStartingSeqNum(start);
+            tempExtent.setEndingSeqNum(Math.min(start + 63L, extent.getEndingSeqNum()));
+            sendCommand(565, tempExtent, melEntryList, false);
+
+            MelEntry[] entries = melEntryList.getEvents();
+            for (int i = 0; (entries != null) && (i < entries.length); i++)
+            {
+                melVector.addElement(entries[i]);
+            }
+        }
+        MelEntry[] melEntryArray = new MelEntry[melVector.size()];
+        melVector.copyInto(melEntryArray);
+        return melEntryArray;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Asynchronous mirror groups with a remote array
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Returns a password prompt for the remote array of a mirror.
+     */
+    public PasswordEntry getRemoteArrayPasswordEntry(DeviceCoupler remoteArray, boolean isLegacyRVM)
+    {
+        return new EnterRemotePasswordDialogPanel(((ServiceBrokerSupport) remoteArray).getDeviceName(), isLegacyRVM);
+    }
+
+    /**
+     * Sends a procedure that carries an authenticator of the remote array's password.
+     * The authenticator is built from the remote array's current configuration
+     * generation; it is rebuilt when the generation moved on (173) and, with a
+     * prompt, a wrong remote password (177) is asked for again.
+     */
+    private void sendWithRemoteAuthenticator(int procId, XDRType descriptor, RemoteArrayAuthenticator authenticator,
+                                             DeviceCoupler remoteArray, UserAssignedLabel operationLabel,
+                                             String password, PasswordEntry remotePasswordEntry)
+        throws ManagementOperationFailedException
+    {
+        ConfigGenerationService configService =
+            (ConfigGenerationService) m_ServiceBroker.getServiceForDevice("ConfigGenerationService", remoteArray);
+        SAIdentifier remoteId = new SAIdentifier();
+        remoteId.setWorldWideName(((ServiceBrokerSupport) remoteArray).getDeviceID());
+        boolean cleanStart = false;
+        ManagementOperationFailedException lastFailure = null;
+
+        for (int attempt = 0; attempt < RVM_CREATE_RETRIES; attempt++)
+        {
+            long configGeneration = configService.getCurrentGeneration(cleanStart);
+            try
+            {
+                authenticator.setDigest(SYMbolRVMAuthGen.encodeRemoteAuthenticator(remoteId, configGeneration,
+                                                                                   operationLabel, password));
+            }
+            catch (RPCError rpcErr)
+            {
+                Trace.printStackTrace(79, rpcErr);
+                throw new ManagementOperationFailedException(new JALReturnCode(10002));
+            }
+            authenticator.setCfgGen(configGeneration);
+            try
+            {
+                sendCommand(procId, descriptor, new ReturnCode(), true);
+                return;
+            }
+            catch (ManagementOperationFailedException mofe)
+            {
+                lastFailure = mofe;
+                int code = mofe.getJALReturnCode().getValue();
+                if (code == 173)
+                {
+                    cleanStart = true;
+                }
+                else if (code == 177 && remotePasswordEntry != null)
+                {
+                    password = remotePasswordEntry.enterPassword(PasswordUtil.USERTYPE.ADMIN_TYPE);
+                    if (password == null)
+                    {
+                        throw mofe;
+                    }
+                }
+                else
+                {
+                    throw mofe;
+                }
+            }
+        }
+        throw lastFailure;
+    }
+
+    private void createAsyncMirrorGroup(DeviceCoupler remoteArray, InitiatorTargetInitialProperties remoteTarget,
+                                        String label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
+                                        int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
+                                        String password, PasswordEntry remotePasswordEntry)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupCreationDescriptor descriptor = new AsyncMirrorGroupCreationDescriptor();
+        descriptor.getConnectionDescriptor().getCandidateType().setValue(2);
+        descriptor.getConnectionDescriptor().getNewRemoteTarget().setRemoteTargetSettings(remoteTarget);
+        descriptor.setGroupLabel(createLabel(label));
+        descriptor.setSyncIntervalMinutes(syncIntervalMinutes);
+        descriptor.setSyncCompletionTimeAlertThresholdMinutes(syncWarnThresholdMinutes);
+        descriptor.setRecoveryPointAgeAlertThresholdMinutes(recoveryWarnThresholdMinutes);
+        descriptor.setRepositoryUtilizationWarnThreshold(repositoryWarnThreshold);
+        sendWithRemoteAuthenticator(645, descriptor, descriptor.getRemotePassword(), remoteArray,
+                                    descriptor.getGroupLabel(), password, remotePasswordEntry);
+    }
+
+    /**
+     * Creates a mirror group with a remote array reached over Fibre Channel (by its node WWN).
+     */
+    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, byte[] remoteNodeWWN, String label,
+                                       int syncIntervalMinutes, int syncWarnThresholdMinutes,
+                                       int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
+                                       String password, PasswordEntry remotePasswordEntry)
+        throws ManagementOperationFailedException
+    {
+        InitiatorTargetInitialProperties remoteTarget = new InitiatorTargetInitialProperties();
+        ScsiNodeName nodeName = new ScsiNodeName();
+        nodeName.getIoInterfaceType().setValue(2);
+        nodeName.setRemoteNodeWWN(remoteNodeWWN);
+        remoteTarget.setNodeName(new ScsiNodeName[] { nodeName });
+        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(2);
+        createAsyncMirrorGroup(remoteArray, remoteTarget, label, syncIntervalMinutes, syncWarnThresholdMinutes,
+                               recoveryWarnThresholdMinutes, repositoryWarnThreshold, password, remotePasswordEntry);
+    }
+
+    /**
+     * Creates a mirror group with a remote array reached over iSCSI (its target name and portals).
+     */
+    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, String remoteTargetName, List<TargetPortal> portals,
+                                       String label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
+                                       int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
+                                       String password, PasswordEntry remotePasswordEntry)
+        throws ManagementOperationFailedException
+    {
+        InitiatorTargetInitialProperties remoteTarget = new InitiatorTargetInitialProperties();
+        ScsiNodeName nodeName = new ScsiNodeName();
+        nodeName.getIoInterfaceType().setValue(5);
+        nodeName.getIscsiNodeName().setValue(UnicodeTranslator.getBytes(remoteTargetName));
+        remoteTarget.setNodeName(new ScsiNodeName[] { nodeName });
+        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(5);
+        remoteTarget.getSCSIInitiatorTargetBaseProperties().getISCSIInitiatorTargetBaseParameters()
+            .setPortals(portals.toArray(new TargetPortal[portals.size()]));
+        createAsyncMirrorGroup(remoteArray, remoteTarget, label, syncIntervalMinutes, syncWarnThresholdMinutes,
+                               recoveryWarnThresholdMinutes, repositoryWarnThreshold, password, remotePasswordEntry);
+    }
+
+    /**
+     * Adds a local volume as primary of a new mirror pair; the remote array completes the pair.
+     */
+    public void createAsyncMirrorPrimaryMember(DeviceCoupler remoteArray, AsyncMirrorGroupRef groupRef,
+                                               VolumeInfo localVolume, UserAssignedLabel groupLabel,
+                                               ConcatVolumeCandidate repositoryCandidate, boolean mediaScanEnable,
+                                               boolean parityValidationEnable, String password,
+                                               PasswordEntry remotePasswordEntry)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupAddPrimaryMemberDescriptor descriptor = new AsyncMirrorGroupAddPrimaryMemberDescriptor();
+        descriptor.setGroupRef(groupRef);
+        descriptor.getLocalVolume().setRefToken(localVolume.getReference().getRawRef());
+        descriptor.getRepositoryCandidate().setCandidate(repositoryCandidate);
+        descriptor.getRepositoryCandidate().getMediaScanParams().setEnable(mediaScanEnable);
+        descriptor.getRepositoryCandidate().getMediaScanParams().setParityValidationEnable(parityValidationEnable);
+        sendWithRemoteAuthenticator(639, descriptor, descriptor.getRemotePassword(), remoteArray, groupLabel,
+                                    password, remotePasswordEntry);
+    }
+
+    /**
+     * Changes the name and the synchronization settings of a mirror group.
+     */
+    public void changeSynchronizationSettings(AsyncMirrorGroupInfo mirrorGroup, String label, int syncIntervalMinutes,
+                                              int syncWarnThresholdMinutes, int recoveryWarnThresholdMinutes,
+                                              int repositoryWarnThreshold)
+        throws ManagementOperationFailedException
+    {
+        AsyncMirrorGroupParamsUpdateDescriptor descriptor = new AsyncMirrorGroupParamsUpdateDescriptor();
+        descriptor.setGroupRef(mirrorGroup.getGroupRef());
+        descriptor.setGroupLabel((label != null) ? createLabel(label) : mirrorGroup.getLabel());
+        descriptor.setSyncIntervalMinutes(syncIntervalMinutes);
+        descriptor.setSyncCompletionTimeAlertThresholdMinutes(syncWarnThresholdMinutes);
+        descriptor.setRecoveryPointAgeAlertThresholdMinutes(recoveryWarnThresholdMinutes);
+        descriptor.setRepositoryUtilizationWarnThreshold(repositoryWarnThreshold);
+        sendCommand(656, descriptor, new ReturnCode(), true);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Miscellaneous
+     *------------------------------------------------------------------------*/
+
+    public CoWRepositoryAnalysisResultsReturned analyzeCopyOnWriteRepository(CoWRepositoryAnalysisRequest request)
+        throws ManagementOperationFailedException
+    {
+        CoWRepositoryAnalysisResultsReturned results = new CoWRepositoryAnalysisResultsReturned();
+        sendCommand(680, request, results, false);
+        return results;
+    }
+
+    public EnvCardLogDataReturned getEnvCardLogDataReturned(ComponentRef esmRef) throws ManagementOperationFailedException
+    {
+        EnvCardLogDataReturned logData = new EnvCardLogDataReturned();
+        sendCommand(183, esmRef, logData, false);
+        return logData;
+    }
+
+    /**
+     * Runs the copper cable diagnostics of an iSCSI interface of the given controller.
+     */
+    public IscsiCableDiagnosticsReturn getIscsiCopperCableDiagnostics(ControllerInfo controller, IscsiInterface iscsiInterface)
+        throws ManagementOperationFailedException
+    {
+        IscsiCableDiagnosticsDescriptor descriptor = new IscsiCableDiagnosticsDescriptor();
+        IscsiCableDiagnosticsReturn result = new IscsiCableDiagnosticsReturn();
+        descriptor.setInterfaceRef(iscsiInterface.getInterfaceRef());
+        sendCommandToSpecific(controller, 573, descriptor, result, false);
+        return result;
+    }
+
+    /**
+     * Returns the addresses this facade manages the array through.
+     */
+    public ArrayList<String> getMgmtIpAddressList()
+    {
+        ArrayList<String> addressList = new ArrayList<String>();
+        Enumeration e = m_SymbolClientCache.elements();
+        while (e.hasMoreElements())
+        {
+            SYMbolServerAddress[] addresses = ((SYMbolClient) e.nextElement()).getAddresses();
+            for (int i = 0; i < addresses.length; i++)
+            {
+                addressList.add(addresses[i].getInetAddress().getHostAddress());
+            }
+        }
+        return addressList;
+    }
+
+    public VolumeCandidateInfo[] getDiskPoolVolumeCandidatesBySelectedDrives(DriveInfo[] drivesSelected, RAIDLevel raidLevel,
+                                                                             boolean dssPreallocEnabled, SecurityType securityType,
+                                                                             DriveMediaType driveMediaType,
+                                                                             boolean onlyProtectionInformationCapable,
+                                                                             Integer reservedDriveCount)
+        throws ManagementOperationFailedException
+    {
+        VolumeCandidateRequest request = createCandidateRequest(2, raidLevel, 0, dssPreallocEnabled, securityType,
+                                                                driveMediaType, onlyProtectionInformationCapable);
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
+        request.getVolumeCandidateRequestData().getType().setValue(2);
+        request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
+            .setReconstructionReservedDriveCount(valueOrDefault(reservedDriveCount));
+        return getVolumeCandidatesByDriveCount(request);
+    }
+
+    public VolumeCandidateInfo[] getVolumeCandidatesBySelectedDrives(DriveInfo[] drivesSelected, RAIDLevel raidLevel,
+                                                                     StorageArrayInfo currentSAInfo, boolean dssPreallocEnabled,
+                                                                     SecurityType securityType)
+        throws ManagementOperationFailedException
+    {
+        VolumeCandidateRequest request = createCandidateRequest(2, raidLevel, 0, dssPreallocEnabled, securityType,
+                                                                new DriveMediaType(0), false);
+        VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
+        sendCommand(6, request, volumeCandidateLists, false);
+        return convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
+    }
+
 }
