@@ -428,6 +428,7 @@ import zaltevo.v1153api1.symbol.SocCommandDescriptor;
 import zaltevo.v1153api1.symbol.SocData;
 import zaltevo.v1153api1.symbol.SocStatisticsReturned;
 import zaltevo.v1153api1.symbol.StartSSDBlockAllocationScanDescriptor;
+import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.TargetChangeableProperties;
 import zaltevo.v1153api1.symbol.TargetPortal;
 import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
@@ -825,6 +826,7 @@ public class StorageArrayFacade
 	            }
 	            
 	            newInfo = new StorageArrayInfo(objectBundle);
+	            loadArrayLevelData(newInfo);
 	            m_SaIdentifier = newInfo.getSaData().getSaId();                
 	            m_StorageArrayInfo = newInfo;
 	            Trace.println(1, "SAIdentifier: " + Trace.bytesToString(m_SaIdentifier.getWorldWideName()));
@@ -860,6 +862,7 @@ public class StorageArrayFacade
 	        }
 	        
 	        newInfo = new StorageArrayInfo(objectBundle);
+	            loadArrayLevelData(newInfo);
 	        m_SaIdentifier = newInfo.getSaData().getSaId();               
 	        m_StorageArrayInfo = newInfo;
         
@@ -872,6 +875,32 @@ public class StorageArrayFacade
     }
  
     
+    /**
+     * Reads the array-level data that is not part of the object graph (system
+     * attribute defaults, product capabilities) into a new storage array info.
+     */
+    private void loadArrayLevelData(StorageArrayInfo info)
+    {
+        try
+        {
+            SystemAttributeDefaultsReturned defaults = new SystemAttributeDefaultsReturned();
+            sendCommand(673, new XDRvoid(), defaults, false);
+            info.setSystemAttributeDefaults(defaults.getDefaults());
+        }
+        catch (ManagementOperationFailedException mofe)
+        {
+            Trace.println(79, "SAF could not read the system attribute defaults: " + mofe.getMessage());
+        }
+        try
+        {
+            info.setProductCapabilities(getProductCapabilityList());
+        }
+        catch (ManagementOperationFailedException mofe)
+        {
+            Trace.println(79, "SAF could not read the product capabilities: " + mofe.getMessage());
+        }
+    }
+
     public SAData fetchSAData()
         throws ManagementOperationFailedException
     {

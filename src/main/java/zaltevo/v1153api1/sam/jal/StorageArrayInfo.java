@@ -1,9 +1,20 @@
 package zaltevo.v1153api1.sam.jal;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.Vector;
+import java.util.logging.Level;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.factory.SoftwareComponentID;
 import zaltevo.v1153api1.factory.VariationFactory;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.sam.advanced.drivechannel.ExpansionPortWrapper;
 import zaltevo.v1153api1.sam.util.HostTypeLabelTranslator;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
@@ -11,6 +22,11 @@ import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.AccessVolume;
 import zaltevo.v1153api1.symbol.AccessVolumeRef;
 import zaltevo.v1153api1.symbol.Alarm;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroup;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMember;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMember;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.Battery;
 import zaltevo.v1153api1.symbol.BundledFeature;
@@ -21,8 +37,12 @@ import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelPortRef;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ClusterRef;
+import zaltevo.v1153api1.symbol.CommandProtocolProperties;
 import zaltevo.v1153api1.symbol.ComponentBundle;
 import zaltevo.v1153api1.symbol.ComponentRef;
+import zaltevo.v1153api1.symbol.ConcatVolume;
+import zaltevo.v1153api1.symbol.ConcatVolumeMember;
+import zaltevo.v1153api1.symbol.ConcatVolumeRef;
 import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -30,12 +50,18 @@ import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DVEVolume;
 import zaltevo.v1153api1.symbol.Drawer;
 import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.Esm;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.Fan;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FeatureRef;
 import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.FlashCache;
+import zaltevo.v1153api1.symbol.FlashCacheBundle;
+import zaltevo.v1153api1.symbol.FlashCacheMap;
+import zaltevo.v1153api1.symbol.FlashCacheRef;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.FreeExtentRef;
 import zaltevo.v1153api1.symbol.Gbic;
@@ -53,6 +79,8 @@ import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.Initiator;
 import zaltevo.v1153api1.symbol.InterconnectCRU;
 import zaltevo.v1153api1.symbol.InterfaceRef;
+import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingRef;
 import zaltevo.v1153api1.symbol.LegacyVolRef;
@@ -63,13 +91,30 @@ import zaltevo.v1153api1.symbol.MirrorProxyRef;
 import zaltevo.v1153api1.symbol.MirrorProxyVolume;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PIT;
+import zaltevo.v1153api1.symbol.PITConsistencyGroup;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRef;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupView;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupViewRef;
+import zaltevo.v1153api1.symbol.PITGroup;
+import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITView;
+import zaltevo.v1153api1.symbol.PITViewRef;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.PowerSupply;
 import zaltevo.v1153api1.symbol.PremiumFeature;
 import zaltevo.v1153api1.symbol.ProcessorMemoryDimm;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.RemoteArray;
+import zaltevo.v1153api1.symbol.RemoteTarget;
 import zaltevo.v1153api1.symbol.RemoteVolRef;
 import zaltevo.v1153api1.symbol.RemoteVolume;
+import zaltevo.v1153api1.symbol.SNMPAgentBundle;
+import zaltevo.v1153api1.symbol.SNMPCommunity;
+import zaltevo.v1153api1.symbol.SNMPSystemVariables;
+import zaltevo.v1153api1.symbol.SNMPTrapDestination;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SasEsmAttributes;
 import zaltevo.v1153api1.symbol.SasExpander;
@@ -83,8 +128,10 @@ import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.StoragePoolBundle;
 import zaltevo.v1153api1.symbol.SupportCRU;
+import zaltevo.v1153api1.symbol.SystemAttributeDefaults;
 import zaltevo.v1153api1.symbol.Target;
 import zaltevo.v1153api1.symbol.ThermalSensor;
+import zaltevo.v1153api1.symbol.ThinVolume;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -97,16 +144,6 @@ import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.Constructor;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.TreeMap;
-import java.util.Vector;
-import java.util.logging.Level;
 
 public class StorageArrayInfo extends StorageArray
 {    
@@ -238,6 +275,55 @@ public class StorageArrayInfo extends StorageArray
     private ManagementObjectReference[] m_ScheduleInstanceRefs;
     
     private ScheduleInstanceInfo[] m_ScheduleInstanceInfos;
+
+    // Repositories, thin volumes and point-in-time images
+    private ManagementObjectReference[] m_ConcatVolumeRefs;
+    private ConcatVolumeInfo[] m_ConcatVolumeInfos;
+    private ManagementObjectReference[] m_ConcatVolumeMemberRefs;
+    private ConcatVolumeMemberInfo[] m_ConcatVolumeMemberInfos;
+    private ManagementObjectReference[] m_ThinVolumeRefs;
+    private ThinVolumeInfo[] m_ThinVolumeInfos;
+    private ManagementObjectReference[] m_PITConsistencyGroupRefs;
+    private PITConsistencyGroupInfo[] m_PITConsistencyGroupInfos;
+    private ManagementObjectReference[] m_PITGroupRefs;
+    private PITGroupInfo[] m_PITGroupInfos;
+    private ManagementObjectReference[] m_PITRefs;
+    private PITInfo[] m_PITInfos;
+    private ManagementObjectReference[] m_PITViewRefs;
+    private PITViewInfo[] m_PITViewInfos;
+    private ManagementObjectReference[] m_PITConsistencyGroupViewRefs;
+    private PITConsistencyGroupViewInfo[] m_PITConsistencyGroupViewInfos;
+
+    // Asynchronous mirroring
+    private ManagementObjectReference[] m_AsyncMirrorGroupRefs;
+    private AsyncMirrorGroupInfo[] m_AsyncMirrorGroupInfos;
+    private ManagementObjectReference[] m_AsyncMirrorGroupMemberRefs;
+    private AsyncMirrorGroupMemberInfo[] m_AsyncMirrorGroupMemberInfos;
+    private ManagementObjectReference[] m_AsyncMirrorGroupIncompleteMemberRefs;
+    private AsyncMirrorGroupIncompleteMemberInfo[] m_AsyncMirrorGroupIncompleteMemberInfos;
+    private ManagementObjectReference[] m_RemoteTargetRefs;
+    private RemoteTargetInfo[] m_RemoteTargetInfos;
+    private RemoteArray[] m_RemoteArrays;
+
+    // Flash cache
+    private ManagementObjectReference[] m_FlashCacheRefs;
+    private FlashCacheInfo[] m_FlashCacheInfos;
+    private ManagementObjectReference[] m_FlashCacheMapRefs;
+
+    // SNMP agent
+    private ManagementObjectReference[] m_SNMPCommunityRefs;
+    private SNMPCommunityInfo[] m_SNMPCommunityInfos;
+    private ManagementObjectReference[] m_SNMPTrapDestinationRefs;
+    private SNMPTrapDestinationInfo[] m_SNMPTrapDestinationInfos;
+    private SNMPSystemVariables m_SNMPSystemVariables;
+
+    // I/O interfaces
+    private IoInterface[] m_IoInterfaces;
+    private ManagementObjectReference[] m_EthernetIoInterfaceRefs;
+
+    // Array-level data the facade reads beside the object graph
+    private SystemAttributeDefaults m_SystemAttributeDefaults = new SystemAttributeDefaults();
+    private ProductCapability[] m_ProductCapabilities = new ProductCapability[0];
     
     public static String getEthernetInterfaceChannelName (EthernetInterface ei)
     {
@@ -672,6 +758,100 @@ public class StorageArrayInfo extends StorageArray
         m_ScheduleInstanceRefs =  new ManagementObjectReference[ schedule.length ];
         m_ScheduleInstanceInfos = new ScheduleInstanceInfo[ schedule.length ];
         populateDevicesArray( schedule, m_ScheduleInstanceInfos, m_ScheduleInstanceRefs );
+
+        // repositories and thin volumes
+        ConcatVolume[] concatVolumes = getDevicesNotNull( ConcatVolume.class, hl.getConcatVolume() );
+        m_ConcatVolumeRefs = new ManagementObjectReference[ concatVolumes.length ];
+        populateDevicesArray( concatVolumes, ConcatVolumeInfo.class, m_ConcatVolumeRefs );
+
+        ConcatVolumeMember[] concatMembers = getDevicesNotNull( ConcatVolumeMember.class, hl.getConcatVolMember() );
+        m_ConcatVolumeMemberRefs = new ManagementObjectReference[ concatMembers.length ];
+        populateDevicesArray( concatMembers, ConcatVolumeMemberInfo.class, m_ConcatVolumeMemberRefs );
+
+        ThinVolume[] thinVolumes = getDevicesNotNull( ThinVolume.class, hl.getThinVolume() );
+        m_ThinVolumeRefs = new ManagementObjectReference[ thinVolumes.length ];
+        for( int i = 0; i < thinVolumes.length; i++ )
+        {
+            ThinVolumeInfo thinVolumeInfo = new ThinVolumeInfo( thinVolumes[i] );
+            m_ObjectGraph.updateManagementObject( thinVolumeInfo );
+            m_ThinVolumeRefs[i] = thinVolumeInfo.getReference();
+        }
+
+        // point-in-time images
+        PITConsistencyGroup[] pitConsistencyGroups = getDevicesNotNull( PITConsistencyGroup.class, hl.getPitConsistencyGroup() );
+        m_PITConsistencyGroupRefs = new ManagementObjectReference[ pitConsistencyGroups.length ];
+        populateDevicesArray( pitConsistencyGroups, PITConsistencyGroupInfo.class, m_PITConsistencyGroupRefs );
+
+        PITGroup[] pitGroups = getDevicesNotNull( PITGroup.class, hl.getPitGroup() );
+        m_PITGroupRefs = new ManagementObjectReference[ pitGroups.length ];
+        populateDevicesArray( pitGroups, PITGroupInfo.class, m_PITGroupRefs );
+
+        PIT[] pits = getDevicesNotNull( PIT.class, hl.getPit() );
+        m_PITRefs = new ManagementObjectReference[ pits.length ];
+        populateDevicesArray( pits, PITInfo.class, m_PITRefs );
+
+        PITView[] pitViews = getDevicesNotNull( PITView.class, hl.getPitView() );
+        m_PITViewRefs = new ManagementObjectReference[ pitViews.length ];
+        populateDevicesArray( pitViews, PITViewInfo.class, m_PITViewRefs );
+
+        PITConsistencyGroupView[] cgViews = getDevicesNotNull( PITConsistencyGroupView.class, hl.getPitConsistencyGroupView() );
+        m_PITConsistencyGroupViewRefs = new ManagementObjectReference[ cgViews.length ];
+        populateDevicesArray( cgViews, PITConsistencyGroupViewInfo.class, m_PITConsistencyGroupViewRefs );
+
+        // asynchronous mirroring
+        AsyncMirrorGroup[] mirrorGroups = getDevicesNotNull( AsyncMirrorGroup.class, hl.getAsyncMirrorGroup() );
+        m_AsyncMirrorGroupRefs = new ManagementObjectReference[ mirrorGroups.length ];
+        populateDevicesArray( mirrorGroups, AsyncMirrorGroupInfo.class, m_AsyncMirrorGroupRefs );
+
+        AsyncMirrorGroupMember[] mirrorMembers = getDevicesNotNull( AsyncMirrorGroupMember.class, hl.getAsyncMirrorGroupMember() );
+        m_AsyncMirrorGroupMemberRefs = new ManagementObjectReference[ mirrorMembers.length ];
+        populateDevicesArray( mirrorMembers, AsyncMirrorGroupMemberInfo.class, m_AsyncMirrorGroupMemberRefs );
+
+        AsyncMirrorGroupIncompleteMember[] incompleteMembers =
+            getDevicesNotNull( AsyncMirrorGroupIncompleteMember.class, hl.getAsyncMirrorGroupIncompleteMember() );
+        m_AsyncMirrorGroupIncompleteMemberRefs = new ManagementObjectReference[ incompleteMembers.length ];
+        populateDevicesArray( incompleteMembers, AsyncMirrorGroupIncompleteMemberInfo.class, m_AsyncMirrorGroupIncompleteMemberRefs );
+
+        RemoteTarget[] remoteTargets = getDevicesNotNull( RemoteTarget.class, sp.getRemoteTarget() );
+        m_RemoteTargetRefs = new ManagementObjectReference[ remoteTargets.length ];
+        populateDevicesArray( remoteTargets, RemoteTargetInfo.class, m_RemoteTargetRefs );
+
+        m_RemoteArrays = getDevicesNotNull( RemoteArray.class, bundle.getRemoteArray() );
+
+        // flash cache
+        FlashCacheBundle flashCacheBundle = bundle.getFlashCacheBundle();
+        FlashCache[] flashCaches = getDevicesNotNull( FlashCache.class, flashCacheBundle.getFlashCache() );
+        m_FlashCacheRefs = new ManagementObjectReference[ flashCaches.length ];
+        populateDevicesArray( flashCaches, FlashCacheInfo.class, m_FlashCacheRefs );
+
+        FlashCacheMap[] flashCacheMaps = getDevicesNotNull( FlashCacheMap.class, flashCacheBundle.getFlashCacheMap() );
+        m_FlashCacheMapRefs = new ManagementObjectReference[ flashCacheMaps.length ];
+        populateDevicesArray( flashCacheMaps, FlashCacheMapInfo.class, m_FlashCacheMapRefs );
+
+        // SNMP agent
+        SNMPAgentBundle snmpBundle = bundle.getSnmpBundle();
+        SNMPCommunity[] communities = getDevicesNotNull( SNMPCommunity.class, snmpBundle.getCommunity() );
+        m_SNMPCommunityRefs = new ManagementObjectReference[ communities.length ];
+        populateDevicesArray( communities, SNMPCommunityInfo.class, m_SNMPCommunityRefs );
+
+        SNMPTrapDestination[] trapDestinations = getDevicesNotNull( SNMPTrapDestination.class, snmpBundle.getTrapDestination() );
+        m_SNMPTrapDestinationRefs = new ManagementObjectReference[ trapDestinations.length ];
+        populateDevicesArray( trapDestinations, SNMPTrapDestinationInfo.class, m_SNMPTrapDestinationRefs );
+        m_SNMPSystemVariables = snmpBundle.getSystemVariables();
+
+        // I/O interfaces; the Ethernet host interfaces get their own info objects
+        m_IoInterfaces = getDevicesNotNull( IoInterface.class, bundle.getIoInterface() );
+        ArrayList ethernetRefs = new ArrayList();
+        for( IoInterface ioInterface : m_IoInterfaces )
+        {
+            if( ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() == 9 )
+            {
+                EthernetIoInterfaceInfo ethernetInfo = new EthernetIoInterfaceInfo( ioInterface.getIoInterfaceTypeData().getEthernet() );
+                m_ObjectGraph.updateManagementObject( ethernetInfo );
+                ethernetRefs.add( ethernetInfo.getReference() );
+            }
+        }
+        m_EthernetIoInterfaceRefs = (ManagementObjectReference[]) ethernetRefs.toArray( new ManagementObjectReference[ ethernetRefs.size() ] );
     }
     
     private DriveInfo[] getRequestedDriveInfosInVolGroup( 
@@ -993,6 +1173,72 @@ public class StorageArrayInfo extends StorageArray
             m_ScheduleInstanceInfos = new ScheduleInstanceInfo[temp.size()];
             temp.copyInto(m_ScheduleInstanceInfos);
         }
+
+        // repository members before their repositories, repositories before their users
+        temp = updateInfoObject( m_ConcatVolumeMemberRefs );
+        m_ConcatVolumeMemberInfos = new ConcatVolumeMemberInfo[temp.size()];
+        temp.copyInto(m_ConcatVolumeMemberInfos);
+
+        temp = updateInfoObject( m_ConcatVolumeRefs );
+        m_ConcatVolumeInfos = new ConcatVolumeInfo[temp.size()];
+        temp.copyInto(m_ConcatVolumeInfos);
+
+        temp = updateInfoObject( m_ThinVolumeRefs );
+        m_ThinVolumeInfos = new ThinVolumeInfo[temp.size()];
+        temp.copyInto(m_ThinVolumeInfos);
+
+        temp = updateInfoObject( m_PITConsistencyGroupRefs );
+        m_PITConsistencyGroupInfos = new PITConsistencyGroupInfo[temp.size()];
+        temp.copyInto(m_PITConsistencyGroupInfos);
+
+        temp = updateInfoObject( m_PITGroupRefs );
+        m_PITGroupInfos = new PITGroupInfo[temp.size()];
+        temp.copyInto(m_PITGroupInfos);
+
+        temp = updateInfoObject( m_PITRefs );
+        m_PITInfos = new PITInfo[temp.size()];
+        temp.copyInto(m_PITInfos);
+
+        temp = updateInfoObject( m_PITViewRefs );
+        m_PITViewInfos = new PITViewInfo[temp.size()];
+        temp.copyInto(m_PITViewInfos);
+
+        temp = updateInfoObject( m_PITConsistencyGroupViewRefs );
+        m_PITConsistencyGroupViewInfos = new PITConsistencyGroupViewInfo[temp.size()];
+        temp.copyInto(m_PITConsistencyGroupViewInfos);
+
+        temp = updateInfoObject( m_RemoteTargetRefs );
+        m_RemoteTargetInfos = new RemoteTargetInfo[temp.size()];
+        temp.copyInto(m_RemoteTargetInfos);
+
+        temp = updateInfoObject( m_AsyncMirrorGroupRefs );
+        m_AsyncMirrorGroupInfos = new AsyncMirrorGroupInfo[temp.size()];
+        temp.copyInto(m_AsyncMirrorGroupInfos);
+
+        temp = updateInfoObject( m_AsyncMirrorGroupMemberRefs );
+        m_AsyncMirrorGroupMemberInfos = new AsyncMirrorGroupMemberInfo[temp.size()];
+        temp.copyInto(m_AsyncMirrorGroupMemberInfos);
+
+        temp = updateInfoObject( m_AsyncMirrorGroupIncompleteMemberRefs );
+        m_AsyncMirrorGroupIncompleteMemberInfos = new AsyncMirrorGroupIncompleteMemberInfo[temp.size()];
+        temp.copyInto(m_AsyncMirrorGroupIncompleteMemberInfos);
+
+        temp = updateInfoObject( m_FlashCacheRefs );
+        m_FlashCacheInfos = new FlashCacheInfo[temp.size()];
+        temp.copyInto(m_FlashCacheInfos);
+
+        // the maps tell the volumes and views which flash cache they are in
+        updateInfoObject( m_FlashCacheMapRefs );
+
+        temp = updateInfoObject( m_SNMPCommunityRefs );
+        m_SNMPCommunityInfos = new SNMPCommunityInfo[temp.size()];
+        temp.copyInto(m_SNMPCommunityInfos);
+
+        temp = updateInfoObject( m_SNMPTrapDestinationRefs );
+        m_SNMPTrapDestinationInfos = new SNMPTrapDestinationInfo[temp.size()];
+        temp.copyInto(m_SNMPTrapDestinationInfos);
+
+        updateInfoObject( m_EthernetIoInterfaceRefs );
         
      }
 
@@ -4444,7 +4690,7 @@ public class StorageArrayInfo extends StorageArray
 	 * 
 	 * @return ArrayList.
 	 */
-	public ArrayList<zaltevo.versioned.sam.jal.SnapshotVolumeInfo> getScheduledSnapshots()
+	public ArrayList<SnapshotVolumeInfo> getScheduledSnapshots()
 	{
 		ArrayList scheduledSnapshots = null;
 		
@@ -4487,4 +4733,670 @@ public class StorageArrayInfo extends StorageArray
 		return isSupported;
 
 	}
+
+    /*------------------------------------------------------------------------*
+     * Volume group and PIT group selections
+     *------------------------------------------------------------------------*/
+
+    /** Which volume groups {@link #getVolumeGroupInfos(VOLUME_GROUP_TYPE)} returns. */
+    public enum VOLUME_GROUP_TYPE { ALL, LEGACY, DISK_POOL }
+
+    /** Which PIT groups {@link #getPitGroupInfos(SNAPSHOT_GROUP_TYPE)} returns. */
+    public enum SNAPSHOT_GROUP_TYPE { ALL, SNAPSHOT_GROUP, CG_MEMBER_VOLUMES }
+
+    public VolumeGroupInfo[] getVolumeGroupInfos(VOLUME_GROUP_TYPE type)
+    {
+        ArrayList<VolumeGroupInfo> result = new ArrayList<VolumeGroupInfo>();
+        for (VolumeGroupInfo volumeGroup : m_VolumeGroupInfo)
+        {
+            if (type == VOLUME_GROUP_TYPE.ALL
+                || (type == VOLUME_GROUP_TYPE.DISK_POOL) == volumeGroup.isDiskPool())
+            {
+                result.add(volumeGroup);
+            }
+        }
+        return result.toArray(new VolumeGroupInfo[result.size()]);
+    }
+
+    public PITGroupInfo[] getPitGroupInfos(SNAPSHOT_GROUP_TYPE type)
+    {
+        ArrayList<PITGroupInfo> result = new ArrayList<PITGroupInfo>();
+        for (PITGroupInfo pitGroup : m_PITGroupInfos)
+        {
+            if (type == SNAPSHOT_GROUP_TYPE.ALL
+                || (type == SNAPSHOT_GROUP_TYPE.CG_MEMBER_VOLUMES) == pitGroup.getConsistencyGroup())
+            {
+                result.add(pitGroup);
+            }
+        }
+        return result.toArray(new PITGroupInfo[result.size()]);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Volumes of all kinds
+     *------------------------------------------------------------------------*/
+
+    /**
+     * Returns the standard volumes, and with them the thin volumes when asked.
+     */
+    public VolumeInfo[] getVolumeInfos(boolean includeThinVolumes)
+    {
+        if (!includeThinVolumes || m_ThinVolumeInfos.length == 0)
+        {
+            return m_VolumeInfo;
+        }
+        VolumeInfo[] result = new VolumeInfo[m_VolumeInfo.length + m_ThinVolumeInfos.length];
+        System.arraycopy(m_VolumeInfo, 0, result, 0, m_VolumeInfo.length);
+        System.arraycopy(m_ThinVolumeInfos, 0, result, m_VolumeInfo.length, m_ThinVolumeInfos.length);
+        return result;
+    }
+
+    public VolumeInfo[] getThinVolumeInfos()
+    {
+        return m_ThinVolumeInfos;
+    }
+
+    /**
+     * Returns the volumes of a volume group (disk pool), with its thin volumes when asked.
+     */
+    public VolumeInfo[] getVolumeInfosInVolGroup(VolumeGroupRef volGroupRef, boolean includeThinVolumes)
+    {
+        VolumeInfo[] volumes = getVolumeInfosInVolGroup(volGroupRef);
+        if (!includeThinVolumes)
+        {
+            return volumes;
+        }
+        ArrayList<VolumeInfo> result = new ArrayList<VolumeInfo>(Arrays.asList(volumes));
+        for (ThinVolumeInfo thinVolume : m_ThinVolumeInfos)
+        {
+            if (thinVolume.getVolumeGroupRef() != null
+                && new ManagementObjectReference(thinVolume.getVolumeGroupRef().getRefToken())
+                       .equals(new ManagementObjectReference(volGroupRef.getRefToken())))
+            {
+                result.add(thinVolume);
+            }
+        }
+        return result.toArray(new VolumeInfo[result.size()]);
+    }
+
+    /**
+     * Returns the volumes of a volume group that are not members of a repository.
+     */
+    public VolumeInfo[] getNonRepositoryVolumeInfosInVolGroup(VolumeGroupRef volGroupRef, boolean includeThinVolumes)
+    {
+        ArrayList<VolumeInfo> result = new ArrayList<VolumeInfo>();
+        for (VolumeInfo volume : getVolumeInfosInVolGroup(volGroupRef, includeThinVolumes))
+        {
+            if (!volume.isRepositoryVolume())
+            {
+                result.add(volume);
+            }
+        }
+        return result.toArray(new VolumeInfo[result.size()]);
+    }
+
+    /**
+     * Returns the volumes (with thin volumes when asked) and the PIT views.
+     */
+    public VolumeInterface[] getVolumeInterfaces(boolean includeThinVolumes)
+    {
+        ArrayList<VolumeInterface> result = new ArrayList<VolumeInterface>();
+        result.addAll(Arrays.asList(getVolumeInfos(includeThinVolumes)));
+        result.addAll(Arrays.asList(m_PITViewInfos));
+        return result.toArray(new VolumeInterface[result.size()]);
+    }
+
+    public VolumeInfo getVolumeInfoByName(String name)
+    {
+        for (VolumeInfo volume : getVolumeInfos(true))
+        {
+            if (volume.getUserAssignedLabel().equals(name))
+            {
+                return volume;
+            }
+        }
+        return null;
+    }
+
+    public ConcatVolumeInfo[] getAllConcatVolumes()
+    {
+        return m_ConcatVolumeInfos;
+    }
+
+    public ConcatVolumeMemberInfo[] getAllConcatVolumeMemberInfo()
+    {
+        return m_ConcatVolumeMemberInfos;
+    }
+
+    public ConcatVolumeMemberInfo[] getConcatVolumeMemberInfosFor(ConcatVolumeRef concatVolumeRef)
+    {
+        ArrayList<ConcatVolumeMemberInfo> result = new ArrayList<ConcatVolumeMemberInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(concatVolumeRef.getRefToken());
+        for (ConcatVolumeMemberInfo member : m_ConcatVolumeMemberInfos)
+        {
+            if (ref.equals(new ManagementObjectReference(member.getConcatVolRef().getRefToken())))
+            {
+                result.add(member);
+            }
+        }
+        return result.toArray(new ConcatVolumeMemberInfo[result.size()]);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Point-in-time images
+     *------------------------------------------------------------------------*/
+
+    public PITGroupInfo[] getAllPITGroups()
+    {
+        return m_PITGroupInfos;
+    }
+
+    public PITInfo[] getAllPITs()
+    {
+        return m_PITInfos;
+    }
+
+    public PITViewInfo[] getAllPITViews()
+    {
+        return m_PITViewInfos;
+    }
+
+    public PITConsistencyGroupInfo[] getAllConsistencyGroups()
+    {
+        return m_PITConsistencyGroupInfos;
+    }
+
+    public PITConsistencyGroupViewInfo[] getAllConsistencyGroupViews()
+    {
+        return m_PITConsistencyGroupViewInfos;
+    }
+
+    public PITGroupInfo getPITGroupInfoFor(PITGroupRef ref)
+    {
+        return (PITGroupInfo) getObjectInfoFor(ref, PITGroupInfo.class);
+    }
+
+    public PITInfo getPITInfoFor(PITRef ref)
+    {
+        return (PITInfo) getObjectInfoFor(ref, PITInfo.class);
+    }
+
+    public PITViewInfo getPITViewFor(PITViewRef ref)
+    {
+        return (PITViewInfo) getObjectInfoFor(ref, PITViewInfo.class);
+    }
+
+    public PITConsistencyGroupInfo getPITConsistencyGroupInfoFor(PITConsistencyGroupRef ref)
+    {
+        return (PITConsistencyGroupInfo) getObjectInfoFor(ref, PITConsistencyGroupInfo.class);
+    }
+
+    public PITConsistencyGroupInfo getConsistencyGroupPITGroupInfoFor(PITConsistencyGroupRef ref)
+    {
+        return getPITConsistencyGroupInfoFor(ref);
+    }
+
+    public PITConsistencyGroupViewInfo getConsistencyGroupViewInfoFor(PITConsistencyGroupViewRef ref)
+    {
+        return (PITConsistencyGroupViewInfo) getObjectInfoFor(ref, PITConsistencyGroupViewInfo.class);
+    }
+
+    /**
+     * Returns the PIT views whose base is the given volume.
+     */
+    public PITViewInfo[] getPiTViewInfosInVolume(AbstractVolRef volumeRef)
+    {
+        ArrayList<PITViewInfo> result = new ArrayList<PITViewInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(volumeRef.getRefToken());
+        for (PITViewInfo view : m_PITViewInfos)
+        {
+            if (ref.equals(new ManagementObjectReference(view.getBaseVol().getRefToken())))
+            {
+                result.add(view);
+            }
+        }
+        return result.toArray(new PITViewInfo[result.size()]);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Asynchronous mirroring
+     *------------------------------------------------------------------------*/
+
+    public AsyncMirrorGroupInfo[] getAllAsyncMirrorGroups()
+    {
+        return m_AsyncMirrorGroupInfos;
+    }
+
+    public AsyncMirrorGroupInfo getAsyncMirrorGroupInfoFor(AsyncMirrorGroupRef ref)
+    {
+        return (AsyncMirrorGroupInfo) getObjectInfoFor(ref, AsyncMirrorGroupInfo.class);
+    }
+
+    public AsyncMirrorGroupMemberInfo getAsyncMirrorGroupMemberInfoFor(AsyncMirrorGroupMemberRef ref)
+    {
+        return (AsyncMirrorGroupMemberInfo) getObjectInfoFor(ref, AsyncMirrorGroupMemberInfo.class);
+    }
+
+    public AsyncMirrorGroupInfo getMirrorGroupFor(String label)
+    {
+        for (AsyncMirrorGroupInfo mirrorGroup : m_AsyncMirrorGroupInfos)
+        {
+            if (mirrorGroup.getUserAssignedLabel().equals(label))
+            {
+                return mirrorGroup;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the mirror pair whose local volume is the given volume, or null.
+     */
+    public AsyncMirrorGroupMemberInfo getAssociatedMirrorPairFor(VolumeInfo volume)
+    {
+        for (AsyncMirrorGroupMemberInfo member : m_AsyncMirrorGroupMemberInfos)
+        {
+            if (volume.getReference().equals(new ManagementObjectReference(member.getLocalVolume().getRefToken())))
+            {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the remote array a mirror group mirrors to (through its remote target), or null.
+     */
+    public RemoteArray getAssociatedRemoteArrayFor(AsyncMirrorGroupInfo mirrorGroup)
+    {
+        ManagementObjectReference targetRef =
+            new ManagementObjectReference(mirrorGroup.getMirrorChannelRemoteTarget().getRefToken());
+        for (RemoteArray remoteArray : m_RemoteArrays)
+        {
+            for (ScsiNodeRef remoteTarget : getDevicesNotNull(ScsiNodeRef.class, remoteArray.getRemoteTargets()))
+            {
+                if (targetRef.equals(new ManagementObjectReference(remoteTarget.getRefToken())))
+                {
+                    return remoteArray;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Async mirroring over Fibre Channel is activated when the array says so.
+     */
+    public boolean isARVMFeatureActivated()
+    {
+        int state = getFcRVMState().getValue();
+        return state == 3 || state == 4;
+    }
+
+    public RemoteTargetInfo[] getRemoteTargetInfos()
+    {
+        return m_RemoteTargetInfos;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Flash cache
+     *------------------------------------------------------------------------*/
+
+    public FlashCacheInfo[] getFlashCacheInfo()
+    {
+        return m_FlashCacheInfos;
+    }
+
+    public DriveInfo[] getDriveInfosInFlashCache(FlashCacheRef flashCacheRef)
+    {
+        ArrayList<DriveInfo> result = new ArrayList<DriveInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(flashCacheRef.getRefToken());
+        for (DriveInfo drive : m_AllDriveInfo)
+        {
+            if (drive.getFlashCacheInfo() != null && drive.getFlashCacheInfo().getReference().equals(ref))
+            {
+                result.add(drive);
+            }
+        }
+        return result.toArray(new DriveInfo[result.size()]);
+    }
+
+    /**
+     * Returns the volumes (with thin volumes when asked) cached by a flash cache.
+     */
+    public VolumeInfo[] getVolumesInFlashCache(FlashCacheRef flashCacheRef, boolean includeThinVolumes)
+    {
+        ArrayList<VolumeInfo> result = new ArrayList<VolumeInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(flashCacheRef.getRefToken());
+        for (VolumeInfo volume : getVolumeInfos(includeThinVolumes))
+        {
+            if (volume.getFlashCacheInfo() != null && volume.getFlashCacheInfo().getReference().equals(ref))
+            {
+                result.add(volume);
+            }
+        }
+        return result.toArray(new VolumeInfo[result.size()]);
+    }
+
+    public PITViewInfo[] getViewsInFlashCache(FlashCacheRef flashCacheRef)
+    {
+        ArrayList<PITViewInfo> result = new ArrayList<PITViewInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(flashCacheRef.getRefToken());
+        for (PITViewInfo view : m_PITViewInfos)
+        {
+            if (view.getFlashCacheInfo() != null && view.getFlashCacheInfo().getReference().equals(ref))
+            {
+                result.add(view);
+            }
+        }
+        return result.toArray(new PITViewInfo[result.size()]);
+    }
+
+    /*------------------------------------------------------------------------*
+     * SNMP agent
+     *------------------------------------------------------------------------*/
+
+    public SNMPCommunityInfo[] getAllSNMPCommunityInfos()
+    {
+        return m_SNMPCommunityInfos;
+    }
+
+    public SNMPTrapDestinationInfo[] getAllSNMPTrapDestinationInfos()
+    {
+        return m_SNMPTrapDestinationInfos;
+    }
+
+    public SNMPSystemVariables getSNMPSystemVariables()
+    {
+        return m_SNMPSystemVariables;
+    }
+
+    public SNMPCommunityInfo getSNMPCommunityFor(String communityName)
+    {
+        for (SNMPCommunityInfo community : m_SNMPCommunityInfos)
+        {
+            if (community.getCommunityName().equals(communityName))
+            {
+                return community;
+            }
+        }
+        return null;
+    }
+
+    public SNMPTrapDestinationInfo getSNMPTrapDestinationFor(IpVxAddress address)
+    {
+        for (SNMPTrapDestinationInfo destination : m_SNMPTrapDestinationInfos)
+        {
+            if (JALUtil.getJavaIPAddress(destination.getTrapReceiverIpAddress()).equals(JALUtil.getJavaIPAddress(address)))
+            {
+                return destination;
+            }
+        }
+        return null;
+    }
+
+    /*------------------------------------------------------------------------*
+     * I/O interfaces
+     *------------------------------------------------------------------------*/
+
+    public IoInterface[] getIoInterfaces()
+    {
+        return m_IoInterfaces;
+    }
+
+    public IoInterface getIoInterfaceFor(InterfaceRef interfaceRef)
+    {
+        ManagementObjectReference ref = new ManagementObjectReference(interfaceRef.getRefToken());
+        for (IoInterface ioInterface : m_IoInterfaces)
+        {
+            if (ref.equals(new ManagementObjectReference(ioInterface.getInterfaceRef().getRefToken())))
+            {
+                return ioInterface;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the host side I/O interfaces of a controller.
+     */
+    public IoInterface[] getHostIoInterfacesForController(ControllerRef controllerRef)
+    {
+        ArrayList<IoInterface> result = new ArrayList<IoInterface>();
+        ManagementObjectReference ref = new ManagementObjectReference(controllerRef.getRefToken());
+        for (IoInterface ioInterface : m_IoInterfaces)
+        {
+            if (ioInterface.getChannelType().getValue() == 0
+                && ref.equals(new ManagementObjectReference(ioInterface.getControllerRef().getRefToken())))
+            {
+                result.add(ioInterface);
+            }
+        }
+        return result.toArray(new IoInterface[result.size()]);
+    }
+
+    public IOInterfaceTypeData[] getHostInterfaceTypeDataForController(ControllerRef controllerRef)
+    {
+        ControllerInfo controller = getControllerInfoFor(controllerRef);
+        return (controller != null) ? controller.getHostInterfaces() : new IOInterfaceTypeData[0];
+    }
+
+    public IOInterfaceTypeData[] getDriveInterfaceTypeDataForController(ControllerRef controllerRef)
+    {
+        ControllerInfo controller = getControllerInfoFor(controllerRef);
+        return (controller != null) ? controller.getDriveInterfaces() : new IOInterfaceTypeData[0];
+    }
+
+    public EthernetIoInterfaceInfo getEthernetIoInterfaceInfoFor(InterfaceRef interfaceRef)
+    {
+        return (EthernetIoInterfaceInfo) getObjectInfoFor(interfaceRef, EthernetIoInterfaceInfo.class);
+    }
+
+    /**
+     * Tells whether a host interface speaks NVMe over fabrics over the given RDMA provider.
+     */
+    public boolean isNvmeofHostIoInterfaceOfType(IoInterface ioInterface, int rdmaProvider)
+    {
+        CommandProtocolProperties[] protocols = ioInterface.getCommandProtocolPropertiesList().getCommandProtocolProperties();
+        for (int i = 0; protocols != null && i < protocols.length; i++)
+        {
+            if (protocols[i].getCommandProtocol().getValue() == 2
+                && protocols[i].getNvmeProperties().getCommandSet().getValue() == 2
+                && protocols[i].getNvmeProperties().getNvmeofProperties().getProvider().getValue() == rdmaProvider)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasNvmeofHostIoInterfaceOfType(int... rdmaProviders)
+    {
+        for (IoInterface ioInterface : m_IoInterfaces)
+        {
+            if (ioInterface.getChannelType().getValue() != 0)
+            {
+                continue;
+            }
+            for (int rdmaProvider : rdmaProviders)
+            {
+                if (isNvmeofHostIoInterfaceOfType(ioInterface, rdmaProvider))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hasNvmeInfiniBandHostIoInterfaces()
+    {
+        return hasNvmeofHostIoInterfaceOfType(2);
+    }
+
+    public boolean hasNvmeRoCEHostIoInterfaces()
+    {
+        return hasNvmeofHostIoInterfaceOfType(3, 4);
+    }
+
+    public boolean hasNvmeFCHostIoInterfaces()
+    {
+        return hasNvmeofHostIoInterfaceOfType(6);
+    }
+
+    public boolean hasNvmeofHostIoInterfaces()
+    {
+        return hasNvmeofHostIoInterfaceOfType(1, 2, 3, 4, 5, 6, 7);
+    }
+
+    /**
+     * Tells whether an InfiniBand host interface supports iSER.
+     */
+    public boolean hasIserHostIoInterfaces()
+    {
+        for (IbInterfaceInfo ibInterface : m_IbInterfaceInfos)
+        {
+            if (ibInterface.getIsISERSupported())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public SasExpander[] getSasExpandersForController(ControllerRef controllerRef)
+    {
+        ArrayList<SasExpander> result = new ArrayList<SasExpander>();
+        ManagementObjectReference ref = new ManagementObjectReference(controllerRef.getRefToken());
+        for (SasExpanderInfo expander : m_SasExpanders)
+        {
+            if (ref.equals(new ManagementObjectReference(expander.getParent().getParentController().getRefToken())))
+            {
+                result.add(expander);
+            }
+        }
+        return result.toArray(new SasExpander[result.size()]);
+    }
+
+    /**
+     * Returns the SAS expansion (drive side) ports of the controllers.
+     */
+    public ExpansionPortWrapper[] getControllerSasExpansionPorts()
+    {
+        ArrayList<ExpansionPortWrapper> result = new ArrayList<ExpansionPortWrapper>();
+        for (ControllerInfo controller : m_ControllerInfo)
+        {
+            for (IOInterfaceTypeData driveInterface : controller.getDriveInterfaces())
+            {
+                if (driveInterface.getInterfaceType().getValue() == 4)
+                {
+                    result.add(new ExpansionPortWrapper(driveInterface.getSas(), this));
+                }
+            }
+        }
+        return result.toArray(new ExpansionPortWrapper[result.size()]);
+    }
+
+    public DriveChannel getDriveChannel(ChannelPortInfo channelPort)
+    {
+        for (DriveChannel driveChannel : getDevicesNotNull(DriveChannel.class, getDriveChannels()))
+        {
+            if (channelPort.isChannel(driveChannel.getChannel()))
+            {
+                return driveChannel;
+            }
+        }
+        return null;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Drives, features and array-level data
+     *------------------------------------------------------------------------*/
+
+    public boolean containsFipsDrive()
+    {
+        for (DriveInfo drive : m_AllDriveInfo)
+        {
+            if (drive.getFipsCapable())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the removed drives at a position: tray and slot, or tray, drawer and slot.
+     */
+    public DriveInfo[] getRemovedDriveInfosAtPosition(String[] position)
+    {
+        if (position.length == 2)
+        {
+            return getRemovedDriveInfosAtTrayNumberAndSlotName(Integer.parseInt(position[0]), position[1]);
+        }
+        ArrayList<DriveInfo> result = new ArrayList<DriveInfo>();
+        int tray = Integer.parseInt(position[0]);
+        int drawer = Integer.parseInt(position[1]);
+        for (DriveInfo drive : m_RemovedDriveInfo)
+        {
+            if (drive.getLocationInfo().getTrayInfo().getTrayId() == tray
+                && drive.getDrawerLocation() == drawer
+                && drive.getPositionName().equals(position[2]))
+            {
+                result.add(drive);
+            }
+        }
+        return result.toArray(new DriveInfo[result.size()]);
+    }
+
+    public FeatureState getFeatureState(FeatureRef featureRef)
+    {
+        ManagementObjectReference ref = new ManagementObjectReference(featureRef.getRefToken());
+        for (FeatureState state : getDevicesNotNull(FeatureState.class, getFeatureState()))
+        {
+            if (ref.equals(new ManagementObjectReference(state.getFeatureRef().getRefToken())))
+            {
+                return state;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns all feature views; with {@code supportedOnly} only those of features the firmware supports.
+     */
+    public FeatureView[] getFullFeatureViews(boolean supportedOnly)
+    {
+        return supportedOnly ? getSupportedFeatureViews() : getFeatureViews(false);
+    }
+
+    /** Set by the facade from the array's system attribute defaults. */
+    public void setSystemAttributeDefaults(SystemAttributeDefaults defaults)
+    {
+        m_SystemAttributeDefaults = defaults;
+    }
+
+    public SystemAttributeDefaults getSystemAttributeDefaults()
+    {
+        return m_SystemAttributeDefaults;
+    }
+
+    /** Set by the facade from the array's product capability list. */
+    public void setProductCapabilities(ProductCapability[] capabilities)
+    {
+        m_ProductCapabilities = capabilities;
+    }
+
+    public boolean isProductCapabilitySupported(int productCapabilityId)
+    {
+        for (ProductCapability capability : m_ProductCapabilities)
+        {
+            if (capability.getValue() == productCapabilityId)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
 }
