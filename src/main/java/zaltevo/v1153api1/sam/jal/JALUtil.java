@@ -1,27 +1,5 @@
 package zaltevo.v1153api1.sam.jal;
 
-import zaltevo.trace.Trace;
-import zaltevo.v1153api1.sam.util.IOInterfacesUtils;
-import zaltevo.v1153api1.sam.util.SamUtilities;
-import zaltevo.v1153api1.shared.BaseResource;
-import zaltevo.v1153api1.shared.TextTablePrinter;
-import zaltevo.v1153api1.symbol.AbstractVolRef;
-import zaltevo.v1153api1.symbol.ComponentType;
-import zaltevo.v1153api1.symbol.DriveRef;
-import zaltevo.v1153api1.symbol.DriveRefList;
-import zaltevo.v1153api1.symbol.FeatureState;
-import zaltevo.v1153api1.symbol.IOInterfaceType;
-import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
-import zaltevo.v1153api1.symbol.IpV4Address;
-import zaltevo.v1153api1.symbol.IpV6Address;
-import zaltevo.v1153api1.symbol.RTRAttributeData;
-import zaltevo.v1153api1.symbol.RTRAttributes;
-import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
-import zaltevo.v1153api1.symbol.RepairPolicy;
-import zaltevo.v1153api1.symbol.SAData;
-import zaltevo.v1153api1.symbol.Tray;
-import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
-
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -41,6 +19,37 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 import java.util.Vector;
+import java.util.regex.Pattern;
+import zaltevo.trace.Trace;
+import zaltevo.v1153api1.sam.util.IOInterfacesUtils;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.BaseResource;
+import zaltevo.v1153api1.shared.TextTablePrinter;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
+import zaltevo.v1153api1.symbol.ComponentType;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IpV4Address;
+import zaltevo.v1153api1.symbol.IpV6Address;
+import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.Location;
+import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.RTRAttributeData;
+import zaltevo.v1153api1.symbol.RTRAttributes;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.symbol.RepairPolicy;
+import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.ScsiAlias;
+import zaltevo.v1153api1.symbol.ScsiNodeName;
+import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
+
 
 public class JALUtil
 {
@@ -501,6 +510,14 @@ public class JALUtil
 		return str;
 	}//getHostChannelPortsString
 
+    /**
+     * Returns the host channel ports of an interface, separated by a comma and a space.
+     */
+    public static String getHostChannelPortsString(IOInterfaceTypeData ioInterfaceTypeData, StorageArrayInfo sai)
+    {
+        return getHostChannelPortsString(ioInterfaceTypeData, sai, true);
+    }
+
 	public static String getDriveChannelPortsString(IOInterfaceTypeData u, StorageArrayInfo sa1, boolean spaces)
 	{
 		ChannelPortInfo [] channels =null;
@@ -629,6 +646,21 @@ public class JALUtil
 	    
 	    return MessageFormat.format(getValidationErrorString(jalReturnCode), messageArgs);
 	  }
+
+	/**
+	 * Returns the given message for a return code that has a more specific meaning
+	 * in the caller's context, or the return code's own message when none is given.
+	 */
+	public static String getErrorString(JALReturnCode jalReturnCode, String message) {
+	    if (message == null || message.length() == 0) {
+	        return getErrorString(jalReturnCode);
+	    }
+	    Object[] messageArgs = new Object[3];
+	    messageArgs[0] = Integer.toString(jalReturnCode.getValue());
+	    messageArgs[1] = ControllerInfo.getControllerSlotName(1);
+	    messageArgs[2] = ControllerInfo.getControllerSlotName(2);
+	    return MessageFormat.format(message, messageArgs);
+	}
 
 	public static String getValidationErrorString(JALReturnCode jalReturnCode) {
 	    String  key = getKeyString(jalReturnCode);
@@ -1048,45 +1080,50 @@ public class JALUtil
 	 ////---------------------------------------------------------------------------------------------
 	    // 3e8 series
 		  
-        case 1000: key="JAL_RETCODE_SYMBOL_SERVER_UNREACHABLE"; break;//3e8h
-        case 1001: key="JAL_RETCODE_INVALID_REFERENCE"; break;//3e9h
-        case 1002: key="JAL_RETCODE_ENCRYPTION_ALGORITHM_ERROR"; break;//3eah
-        case 1003: key="JAL_RETCODE_MANAGEMENT_CLASS_MISMATCH"; break;  //3ebh
+        case 10000: key="JAL_RETCODE_SYMBOL_SERVER_UNREACHABLE"; break;//3e8h
+        case 10001: key="JAL_RETCODE_INVALID_REFERENCE"; break;//3e9h
+        case 10002: key="JAL_RETCODE_ENCRYPTION_ALGORITHM_ERROR"; break;//3eah
+        case 10003: key="JAL_RETCODE_MANAGEMENT_CLASS_MISMATCH"; break;  //3ebh
         
-        case 1004:  key="JAL_RETCODE_CLOCKS_OUT_OF_SYNC"; break; //3ech
-        case 1005: key="JAL_RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1"; break; //3edh
-        case 1006: key="JAL_RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2"; break; //3eeh
-  	case 1007: key="JAL_RETCODE_CNTLR_A_UNREACHABLE"; break; //3efh
-        case 1008: key="JAL_RETCODE_CNTLR_B_UNREACHABLE"; break; //3f0h
-        case 1009: key="JAL_RETCODE_MGMT_PATH_NOT_PROVIDED"; break; //3f1h
+        case 10004:  key="JAL_RETCODE_CLOCKS_OUT_OF_SYNC"; break; //3ech
+        case 10005: key="JAL_RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1"; break; //3edh
+        case 10006: key="JAL_RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2"; break; //3eeh
+  	case 10007: key="JAL_RETCODE_CNTLR_A_UNREACHABLE"; break; //3efh
+        case 10008: key="JAL_RETCODE_CNTLR_B_UNREACHABLE"; break; //3f0h
+        case 10009: key="JAL_RETCODE_MGMT_PATH_NOT_PROVIDED"; break; //3f1h
         
-        case 1010: key="JAL_RETCODE_NO_PATH_TO_CNTLR_A"; break; //3f2h
-        case 1011: key="JAL_RETCODE_NO_PATH_TO_CNTLR_B"; break; //3f3h
-        case 1012: key="JAL_RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTRL1"; break; //3f4h
+        case 10010: key="JAL_RETCODE_NO_PATH_TO_CNTLR_A"; break; //3f2h
+        case 10011: key="JAL_RETCODE_NO_PATH_TO_CNTLR_B"; break; //3f3h
+        case 10012: key="JAL_RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTRL1"; break; //3f4h
         
-        case 1013: key="JAL_RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTRL2"; break; //3f5h
-        case 1014: key="JAL_RETCODE_DOWNLOAD_CNTLR_A_UNREACHABLE"; break; //3f6h
-	case 1015: key="JAL_RETCODE_DOWNLOAD_CNTLR_B_UNREACHABLE"; break; //3f7h
+        case 10013: key="JAL_RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTRL2"; break; //3f5h
+        case 10014: key="JAL_RETCODE_DOWNLOAD_CNTLR_A_UNREACHABLE"; break; //3f6h
+	case 10015: key="JAL_RETCODE_DOWNLOAD_CNTLR_B_UNREACHABLE"; break; //3f7h
          
-        case 1016: key="JAL_RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_A"; break; //3f8h
-        case 1017: key="JAL_RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_B"; break; //3f9h
-        case 1018: key="JAL_RETCODE_DOWNLOAD_TIMEOUT_CNTLR1"; break; //3fah
-        case 1019: key="JAL_RETCODE_DOWNLOAD_TIMEOUT_CNTLR2"; break; //3fbh
+        case 10016: key="JAL_RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_A"; break; //3f8h
+        case 10017: key="JAL_RETCODE_DOWNLOAD_NO_PATH_TO_CNTLR_B"; break; //3f9h
+        case 10018: key="JAL_RETCODE_DOWNLOAD_TIMEOUT_CNTLR1"; break; //3fah
+        case 10019: key="JAL_RETCODE_DOWNLOAD_TIMEOUT_CNTLR2"; break; //3fbh
          
-        case 1020: key="JAL_RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR1"; break; //3fch
-     case 1021: key="JAL_RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR2"; break; //3fdh
-        case 1022: key="JAL_RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1"; break; //3feh
-        case 1023: key="JAL_RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2"; break; //3ffh
+        case 10020: key="JAL_RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR1"; break; //3fch
+     case 10021: key="JAL_RETCODE_RESET_CONTROLLER_TIMEOUT_CNTLR2"; break; //3fdh
+        case 10022: key="JAL_RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1"; break; //3feh
+        case 10023: key="JAL_RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2"; break; //3ffh
 
        
         
         
-        case 1024: key="JAL_RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR1"; break; //400h
-        case 1025: key="JAL_RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR2"; break; //401h
-        case 1026: key="JAL_RETCODE_PROC_UNAVAILABLE"; break; //402h
-        case 1027: key="JAL_RETCODE_OPERATION_PROHIBITED_BY_HOST_SW"; break; //403h
+        case 10024: key="JAL_RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR1"; break; //400h
+        case 10025: key="JAL_RETCODE_ACTIVATE_FIRMWARE_TIMEOUT_CNTLR2"; break; //401h
+        case 10026: key="JAL_RETCODE_PROC_UNAVAILABLE"; break; //402h
+        case 10027: key="JAL_RETCODE_OPERATION_PROHIBITED_BY_HOST_SW"; break; //403h
         
-        case 1028: key="JAL_RETCODE_UNSUPPORTED_ENCODING"; break; //404h 
+        case 10028: key="JAL_RETCODE_UNSUPPORTED_ENCODING"; break; //404h 
+        case 10029: key="JAL_RETCODE_INTERNAL_SOFTWARE_ERROR"; break;
+        case 10030: key="JAL_RETCODE_SYMBOL_CMD_ON_EVENT_DISPATCH_THREAD"; break;
+        case 10031: key="JAL_RETCODE_CALCULATE_DVE_CAPACITY_ERROR"; break;
+        case 10032: key="JAL_RETCODE_AUTHENTICATION_REQUIRED"; break;
+        case 10033: key="JAL_RETCODE_RBAC_PERMS_FAILED"; break;
         default: key= "JAL_RETCODE_DEFAULT"; break;
 	}
         return key;
@@ -2053,5 +2090,227 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
 	    }
 	  }
 	}
-    
+
+    //  ========================================== MEMBERS OF THE NEWER OBJECT GRAPH ============================================================
+
+    /**
+     * Tells whether a SYMbol reference token is the null reference (absent or all zero).
+     */
+    public static boolean isSymbolReferenceNull(byte[] refToken)
+    {
+        if (refToken == null)
+        {
+            return true;
+        }
+        for (int i = 0; i < refToken.length; i++)
+        {
+            if (refToken[i] != 0)
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Tells whether a secret (password, pass phrase, key identifier) matches the given pattern.
+     */
+    public static boolean validateSecret(String secret, String pattern)
+    {
+        return (secret != null) && Pattern.matches(pattern, secret);
+    }
+
+    public static String getNodeNameAsString(ScsiNodeName nodeName)
+    {
+        if (nodeName == null)
+        {
+            return "";
+        }
+        switch (nodeName.getIoInterfaceType().getValue())
+        {
+            case 5:
+                return UnicodeTranslator.getString(nodeName.getIscsiNodeName().getValue());
+            case 8:
+                return UnicodeTranslator.getString(nodeName.getNvmeNodeName().getValue());
+            default:
+                return SamUtilities.byteToString(nodeName.getRemoteNodeWWN(), true);
+        }
+    }
+
+    public static String getAliasNameAsString(ScsiAlias alias)
+    {
+        if (alias == null || alias.getIscsiAlias() == null || alias.getIscsiAlias().getValue() == null)
+        {
+            return "";
+        }
+        return UnicodeTranslator.getString(alias.getIscsiAlias().getValue());
+    }
+
+    /**
+     * Returns the name of the host an initiator belongs to, or null.
+     */
+    public static String getHostName(InitiatorInfo initiator)
+    {
+        HostInfo host = initiator.getHostInfo();
+        return (host != null) ? host.getHostLabel() : null;
+    }
+
+    /**
+     * Host channels are named by their port number.
+     */
+    public static String getHostChannelName(int portNumber)
+    {
+        return String.valueOf(portNumber);
+    }
+
+    public static String getAsyncMirrorGroupMemberStateAsString(AsyncMirrorGroupMemberState state)
+    {
+        switch (state.getValue())
+        {
+            case 1:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC");
+            case 2:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL");
+            case 3:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_FAILED");
+            case 4:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE");
+            case 5:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_ORPHAN");
+            case 6:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_STOPPED");
+            default: return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_UNKNOWN");
+        }
+    }
+
+    /**
+     * Returns the drive slot limit feature state; of several, the enabled one with the highest limit.
+     */
+    public static FeatureState getDriveSlotLimitState(StorageArrayInfo storageArrayInfo)
+    {
+        FeatureState result = null;
+        FeatureState[] states = storageArrayInfo.getFeatureState();
+        for (int i = 0; states != null && i < states.length; i++)
+        {
+            if (states[i].getFeatureId().getValue() != 30)
+            {
+                continue;
+            }
+            if (result == null
+                || (states[i].getIsEnabled() && (!result.getIsEnabled() || states[i].getLimit() > result.getLimit())))
+            {
+                result = states[i];
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns the component type of a location's parent; a component with no typed parent sits in its tray.
+     */
+    private static int getParentType(Location location)
+    {
+        ObjectReference parent = location.getLocationParent();
+        if (parent != null && parent.getRefType().getValue() == 2)
+        {
+            return parent.getTypedReference().getComponentType().getValue();
+        }
+        return 28;
+    }
+
+    public static int getParentType(FanInfo fan)
+    {
+        return getParentType(fan.getPhysicalLocation());
+    }
+
+    public static int getParentType(PowerSupplyInfo powerSupply)
+    {
+        return getParentType(powerSupply.getPhysicalLocation());
+    }
+
+    public static int getParentType(ThermalSensorInfo thermalSensor)
+    {
+        return getParentType(thermalSensor.getPhysicalLocation());
+    }
+
+    /**
+     * Tells whether another of the given sensors has the same parent component as this one.
+     */
+    public static boolean hasSameParent(ThermalSensorInfo sensor, ThermalSensorInfo[] sensors)
+    {
+        byte[] parent = sensor.getPhysicalLocation().getLocationParent().getSymbolRef().getRefToken();
+        for (ThermalSensorInfo other : sensors)
+        {
+            if (other != sensor
+                && Arrays.equals(parent, other.getPhysicalLocation().getLocationParent().getSymbolRef().getRefToken()))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the Fibre Channel host interface of a controller used for remote volume mirroring, or null.
+     */
+    public static FibreInterface getRVMFibreInterface(ControllerInfo controller, StorageArrayInfo storageArrayInfo)
+    {
+        int rvmChannel = storageArrayInfo.getRvmControllerHostChannel();
+        IOInterfaceTypeData[] hostInterfaces = controller.getHostInterfaces();
+        for (int i = 0; hostInterfaces != null && i < hostInterfaces.length; i++)
+        {
+            if (hostInterfaces[i].getInterfaceType().getValue() == 2
+                && hostInterfaces[i].getFibre().getChannel() == rvmChannel)
+            {
+                return hostInterfaces[i].getFibre();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Tells whether a volume group keeps drawer loss protection with the given drives added:
+     * no drawer may hold more of its drives than the RAID level tolerates losing (two for RAID 6).
+     */
+    public static boolean isDrawerLossProtectionRetained(VolumeGroupInfo volumeGroup, StorageArrayInfo storageArrayInfo,
+                                                         DriveInfo[] addedDrives)
+    {
+        int tolerated = (volumeGroup.getRaidLevel().getValue() == 6) ? 2 : 1;
+        Map<String, Integer> drivesPerDrawer = new HashMap<String, Integer>();
+        List<DriveInfo> drives = new ArrayList<DriveInfo>(
+            Arrays.asList(storageArrayInfo.getDriveInfosInVolGroup(volumeGroup.getVolumeGroupRef())));
+        drives.addAll(Arrays.asList(addedDrives));
+
+        for (DriveInfo drive : drives)
+        {
+            String drawer = drive.getLocationInfo().getTrayInfo().getTrayId() + "/" + drive.getDrawerLocation();
+            Integer count = drivesPerDrawer.get(drawer);
+            int newCount = (count == null) ? 1 : count.intValue() + 1;
+            if (newCount > tolerated)
+            {
+                return false;
+            }
+            drivesPerDrawer.put(drawer, Integer.valueOf(newCount));
+        }
+        return true;
+    }
+
+    public static InetAddress getJavaIPAddress(IpVxAddress address)
+    {
+        if (address.getAddressType().getValue() == 1)
+        {
+            return getJavaIPv6Address(address.getIpv6Address());
+        }
+        return getJavaIPv4Address(address.getIpv4Address());
+    }
+
+    public static IpVxAddress getSYMbolIPAddress(InetAddress address)
+    {
+        IpVxAddress symbolAddress = new IpVxAddress();
+        if (address instanceof Inet6Address)
+        {
+            symbolAddress.getAddressType().setValue(1);
+            symbolAddress.setIpv6Address(getSYMbolIPv6Address((Inet6Address) address));
+        }
+        else
+        {
+            symbolAddress.getAddressType().setValue(0);
+            symbolAddress.setIpv4Address(getSYMbolIPv4Address((Inet4Address) address));
+        }
+        return symbolAddress;
+    }
 }
