@@ -200,7 +200,7 @@ public class InitiatorInfo extends Initiator implements TopologyElement, Managem
 			{    			                
     			m_Host.swizzleReferences(graph);
 				//The node should now be a child of the parent host.
-				m_Host.addChild((TopologyElement)this);
+				m_Host.addChild(this);
 			}
 			else
 			{

@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 
 public class IscsiInterfaceInfo extends IscsiInterface implements ManagementObjectVersion
@@ -8,6 +9,7 @@ public class IscsiInterfaceInfo extends IscsiInterface implements ManagementObje
     private ManagementObjectReference m_Ref;
     private ManagementObjectReference m_ChannelPortRef;
     private ChannelPortInfo m_ChannelPortInfo;
+    private int m_Port = 0;
 
     public IscsiInterfaceInfo(IscsiInterface iscsi)
     {
@@ -70,5 +72,28 @@ public ChannelPortInfo getChannelPortInfo()
  public String getPortName()
  {
      return getChannelPortInfo().getPortName();
+ }
+
+ /** This interface's number among the controller's iSCSI ports, starting at 1. */
+ public int getPortNumber()
+ {
+     return m_Port;
+ }
+
+ /**
+  * Works out the port number: this channel's offset from the controller's first iSCSI channel, starting at 1.
+  */
+ void calculateChannelPortNumber(IOInterfaceTypeData[] hostInterfaces)
+ {
+     int iscsiChannel = 0;
+     for (int i = 0; i < hostInterfaces.length; i++)
+     {
+         if (hostInterfaces[i].getInterfaceType().getValue() == 5)
+         {
+             iscsiChannel = hostInterfaces[i].getIscsi().getChannel();
+             break;
+         }
+     }
+     m_Port = getChannel() - iscsiChannel + 1;
  }
 }

@@ -1,5 +1,6 @@
 package zaltevo.v1153api1.sam.jal;
 
+import java.text.MessageFormat;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.DigestMethod;
@@ -7,8 +8,8 @@ import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiSession;
 import zaltevo.v1153api1.symbol.ScsiProtocolEndpoint;
+import zaltevo.v1153api1.symbol.TcpProtocolEndpoint;
 
-import java.text.MessageFormat;
 
 /**
  * An IscsiSessionInfo represents extended information related to a single iSCSI session
@@ -316,7 +317,7 @@ public class IscsiSessionInfo extends IscsiSession
 
         if (connArray != null && connArray.length > 0)
         {
-            ScsiProtocolEndpoint localEndpoint = connArray[0].getEndpoints().getLocalEndpoint();
+            TcpProtocolEndpoint localEndpoint = connArray[0].getEndpoints().getLocalEndpoint();
             IpVxAddress ipVxAddress = localEndpoint.getIpAddress();
 
             if(ipVxAddress.getAddressType().getValue() == 0)
@@ -340,7 +341,7 @@ public class IscsiSessionInfo extends IscsiSession
     {
         String ipAddressString = Resource.getString("UNKNOWN");
 
-        	ScsiProtocolEndpoint localEndpoint = connection.getEndpoints().getLocalEndpoint();
+        	TcpProtocolEndpoint localEndpoint = connection.getEndpoints().getLocalEndpoint();
         	IpVxAddress ipVxAddress = localEndpoint.getIpAddress();
 
         	if(ipVxAddress.getAddressType().getValue() == 0)
@@ -362,7 +363,7 @@ public class IscsiSessionInfo extends IscsiSession
      */
     public int getRemoteIpAddressType(IscsiConnection connection)
     {
-        	ScsiProtocolEndpoint remoteEndpoint = connection.getEndpoints().getRemoteEndpoint();
+        	TcpProtocolEndpoint remoteEndpoint = connection.getEndpoints().getRemoteEndpoint();
         	return (remoteEndpoint.getIpAddress().getAddressType().getValue());
     }
 
@@ -375,7 +376,7 @@ public class IscsiSessionInfo extends IscsiSession
     {
         String ipAddressString = Resource.getString("UNKNOWN");
 
-        	ScsiProtocolEndpoint remoteEndpoint = connection.getEndpoints().getRemoteEndpoint();
+        	TcpProtocolEndpoint remoteEndpoint = connection.getEndpoints().getRemoteEndpoint();
         	IpVxAddress ipVxAddress = remoteEndpoint.getIpAddress();
 
         	if(ipVxAddress.getAddressType().getValue() == 0)
