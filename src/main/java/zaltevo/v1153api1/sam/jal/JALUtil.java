@@ -1732,6 +1732,19 @@ public class JALUtil
 
 
 	  /**
+	   * Gets the name of a position in a tray (a drive slot, for instance); the tray's type
+	   * comes first among the option keys, so that each tray type can have its own sequence.
+	   */
+	  public static String getPositionName(TrayInfo tray, int position, String baseName, String... optionKeys)
+	  {
+	    String[] keys = new String[optionKeys.length + 1];
+	    keys[0] = getTrayTypeAsString(tray);
+	    System.arraycopy(optionKeys, 0, keys, 1, optionKeys.length);
+	    return getPositionName(position, baseName, keys);
+	  }
+
+
+	  /**
 	   * Gets the name associated with the given position from the sequence that the resource
 	   * string for the base name and option keys refers to.  The resource string holds the
 	   * sequence name, optionally followed by a comma and the maximum valid position.  A

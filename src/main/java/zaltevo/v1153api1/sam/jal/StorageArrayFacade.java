@@ -99,6 +99,7 @@ import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.ConcatVolumeExpansionDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeRef;
 import zaltevo.v1153api1.symbol.ConcatVolumeTrimDescriptor;
 import zaltevo.v1153api1.symbol.ConsistencyGroupRef;
 import zaltevo.v1153api1.symbol.ControllerChangeableProperties;
@@ -169,6 +170,7 @@ import zaltevo.v1153api1.symbol.FactoryDefaultsDescriptor;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureKey;
+import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsReturned;
 import zaltevo.v1153api1.symbol.FlashCacheCreationDescriptor;
@@ -3982,6 +3984,19 @@ public class StorageArrayFacade
 	 *
 	 * @throws ManagementOperationFailedException
 	 */
+	/**
+	 * Sets the media scan parameters of a repository (concatenated) volume.
+	 */
+	public void setVolumeMediaScanParams(ConcatVolumeRef concatVolumeRef, VolumeMediaScanParams params)
+             throws ManagementOperationFailedException
+	{
+             VolumeMediaScanParamsUpdateDescriptor inData = new VolumeMediaScanParamsUpdateDescriptor();
+             inData.getVolumeRef().setRefToken(concatVolumeRef.getRefToken());
+             inData.getNewParams().setEnable(params.getEnable());
+             inData.getNewParams().setParityValidationEnable(params.getParityValidationEnable());
+             sendCommand (46, inData, new ReturnCode(), true);
+	}
+
 	public void setVolumeMediaScanParams(VolumeInfo volume, VolumeMediaScanParams params)
              throws ManagementOperationFailedException
 	{
@@ -4792,6 +4807,15 @@ public class StorageArrayFacade
 	throws ManagementOperationFailedException
 	{
 	    sendCommand( 83, cap, new ReturnCode(), true);
+	}
+
+    /**
+     * Disables the feature of the given state (by its capability).
+     */
+    public void disableFeature( FeatureState featureState )
+	throws ManagementOperationFailedException
+	{
+	    disableFeature( featureState.getCapability() );
 	}
 	
 	public void
@@ -6459,11 +6483,11 @@ public class StorageArrayFacade
     /**
      * Returns the object graph as seen by the given controller.
      */
-    public ObjectBundle[] getObjectBundleForController(ControllerInfo controller) throws ManagementOperationFailedException
+    public ObjectBundle getObjectBundleForController(ControllerInfo controller) throws ManagementOperationFailedException
     {
         ObjectBundle objectBundle = new ObjectBundle();
         sendCommandToSpecific(controller, 40, new XDRvoid(), objectBundle, false);
-        return new ObjectBundle[] { objectBundle };
+        return objectBundle;
     }
 
     public boolean isInstanceFromCFWDeviceCoupler()
@@ -7409,11 +7433,11 @@ public class StorageArrayFacade
         sendCommand(629, descriptor, new ReturnCode(), true);
     }
 
-    public int getDiskPoolMaxReservedDriveCount(VolumeGroupInfo diskPool) throws ManagementOperationFailedException
+    public DiskPoolMaxReservedDriveCountReturn getDiskPoolMaxReservedDriveCount(VolumeGroupInfo diskPool) throws ManagementOperationFailedException
     {
         DiskPoolMaxReservedDriveCountReturn count = new DiskPoolMaxReservedDriveCountReturn();
         sendCommand(659, diskPool.getVolumeGroupRef(), count, false);
-        return count.getCount();
+        return count;
     }
 
     public void startDiskPoolReduction(VolumeGroupRef diskPoolRef, DriveInfo[] drives) throws ManagementOperationFailedException
@@ -9733,7 +9757,7 @@ public class StorageArrayFacade
     }
 
     private void createAsyncMirrorGroup(DeviceCoupler remoteArray, InitiatorTargetInitialProperties remoteTarget,
-                                        String label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
+                                        UserAssignedLabel label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
                                         int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
                                         String password, PasswordEntry remotePasswordEntry)
         throws ManagementOperationFailedException
@@ -9741,7 +9765,7 @@ public class StorageArrayFacade
         AsyncMirrorGroupCreationDescriptor descriptor = new AsyncMirrorGroupCreationDescriptor();
         descriptor.getConnectionDescriptor().getCandidateType().setValue(2);
         descriptor.getConnectionDescriptor().getNewRemoteTarget().setRemoteTargetSettings(remoteTarget);
-        descriptor.setGroupLabel(createLabel(label));
+        descriptor.setGroupLabel(label);
         descriptor.setSyncIntervalMinutes(syncIntervalMinutes);
         descriptor.setSyncCompletionTimeAlertThresholdMinutes(syncWarnThresholdMinutes);
         descriptor.setRecoveryPointAgeAlertThresholdMinutes(recoveryWarnThresholdMinutes);
@@ -9753,7 +9777,7 @@ public class StorageArrayFacade
     /**
      * Creates a mirror group with a remote array reached over Fibre Channel (by its node WWN).
      */
-    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, byte[] remoteNodeWWN, String label,
+    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, byte[] remoteNodeWWN, UserAssignedLabel label,
                                        int syncIntervalMinutes, int syncWarnThresholdMinutes,
                                        int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
                                        String password, PasswordEntry remotePasswordEntry)
@@ -9772,8 +9796,8 @@ public class StorageArrayFacade
     /**
      * Creates a mirror group with a remote array reached over iSCSI (its target name and portals).
      */
-    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, String remoteTargetName, List<TargetPortal> portals,
-                                       String label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
+    public void createAsyncMirrorGroup(DeviceCoupler remoteArray, byte[] remoteTargetName, List<TargetPortal> portals,
+                                       UserAssignedLabel label, int syncIntervalMinutes, int syncWarnThresholdMinutes,
                                        int recoveryWarnThresholdMinutes, int repositoryWarnThreshold,
                                        String password, PasswordEntry remotePasswordEntry)
         throws ManagementOperationFailedException
@@ -9781,7 +9805,7 @@ public class StorageArrayFacade
         InitiatorTargetInitialProperties remoteTarget = new InitiatorTargetInitialProperties();
         ScsiNodeName nodeName = new ScsiNodeName();
         nodeName.getIoInterfaceType().setValue(5);
-        nodeName.getIscsiNodeName().setValue(UnicodeTranslator.getBytes(remoteTargetName));
+        nodeName.getIscsiNodeName().setValue(remoteTargetName);
         remoteTarget.setNodeName(new ScsiNodeName[] { nodeName });
         remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(5);
         remoteTarget.getSCSIInitiatorTargetBaseProperties().getISCSIInitiatorTargetBaseParameters()
@@ -9813,14 +9837,14 @@ public class StorageArrayFacade
     /**
      * Changes the name and the synchronization settings of a mirror group.
      */
-    public void changeSynchronizationSettings(AsyncMirrorGroupInfo mirrorGroup, String label, int syncIntervalMinutes,
+    public void changeSynchronizationSettings(AsyncMirrorGroupInfo mirrorGroup, UserAssignedLabel label, int syncIntervalMinutes,
                                               int syncWarnThresholdMinutes, int recoveryWarnThresholdMinutes,
                                               int repositoryWarnThreshold)
         throws ManagementOperationFailedException
     {
         AsyncMirrorGroupParamsUpdateDescriptor descriptor = new AsyncMirrorGroupParamsUpdateDescriptor();
         descriptor.setGroupRef(mirrorGroup.getGroupRef());
-        descriptor.setGroupLabel((label != null) ? createLabel(label) : mirrorGroup.getLabel());
+        descriptor.setGroupLabel((label != null) ? label : mirrorGroup.getLabel());
         descriptor.setSyncIntervalMinutes(syncIntervalMinutes);
         descriptor.setSyncCompletionTimeAlertThresholdMinutes(syncWarnThresholdMinutes);
         descriptor.setRecoveryPointAgeAlertThresholdMinutes(recoveryWarnThresholdMinutes);

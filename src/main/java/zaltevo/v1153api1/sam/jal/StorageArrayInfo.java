@@ -5399,4 +5399,36 @@ public class StorageArrayInfo extends StorageArray
         return false;
     }
 
+    /**
+     * Returns the LUN mappings of any volume (standard, thin, PIT view) given by its reference.
+     */
+    public LunMappingInfo[] getLunMappingInfoFor(AbstractVolRef volumeRef)
+    {
+        ArrayList<LunMappingInfo> result = new ArrayList<LunMappingInfo>();
+        ManagementObjectReference ref = new ManagementObjectReference(volumeRef.getRefToken());
+        for (LunMappingInfo mapping : m_LunMappingInfo)
+        {
+            if (ref.equals(new ManagementObjectReference(mapping.getVolumeRef().getRefToken())))
+            {
+                result.add(mapping);
+            }
+        }
+        return result.toArray(new LunMappingInfo[result.size()]);
+    }
+
+    /**
+     * Returns the InfiniBand interface behind a channel port (an iSER iSCSI interface shares it), or null.
+     */
+    public IbInterfaceInfo getIbInterfaceInfoFor(ChannelPortRef channelPortRef)
+    {
+        ManagementObjectReference ref = new ManagementObjectReference(channelPortRef.getRefToken());
+        for (IbInterfaceInfo ibInterface : m_IbInterfaceInfos)
+        {
+            if (ref.equals(new ManagementObjectReference(ibInterface.getChannelPortRef().getRefToken())))
+            {
+                return ibInterface;
+            }
+        }
+        return null;
+    }
 }
