@@ -61,7 +61,7 @@ public class JALUtil
 	public static final int LOCATION_LEFT_COMPONENT = 20;
 	public static final int LOCATION_RIGHT_COMPONENT = 21;
 	public static final String WILDCARD = "*";
-	private static final String SEQUENCE_STRINGS = "devmgr/v1030api12/sam/jal/SequenceStrings";
+	private static final String SEQUENCE_STRINGS = "devmgr/v1153api1/sam/jal/SequenceStrings";
 	private static final String REPEATING_SEQUENCE_KEY = "...";
 	private static final String RANGE_TAG = "\\.\\.\\.";
 	private static final int CONVERT_FROM_MICROSECONDS = 1000;
