@@ -1,6 +1,6 @@
-package zaltevo.v1152api2.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
-import zaltevo.v1152api2.shared.BaseResource;
+import zaltevo.v1153api1.shared.BaseResource;
 
 import java.net.URL;
 
@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
 
 final class Resource extends BaseResource implements ResourceConstants {
 
-    private static final String BUNDLE_NAME = "devmgr/v1152api2/sam/volume/migration/VolumeGroupMigrationStrings";
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/volume/migration/VolumeGroupMigrationStrings";
 
     private static final String IMAGE_PATH = "";
 
@@ -64,7 +64,7 @@ final class Resource extends BaseResource implements ResourceConstants {
 
     public static URL getIconURL(String key) {
         return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class
-                .getSuperclass(), "devmgr/v1152api2/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+                .getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**
@@ -83,7 +83,7 @@ final class Resource extends BaseResource implements ResourceConstants {
 
     public static URL getIconURL(Class theClass, String key) {
         return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class
-                .getSuperclass(), "devmgr/v1152api2/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+                .getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**
