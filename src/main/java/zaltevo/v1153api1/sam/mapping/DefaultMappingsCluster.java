@@ -1,5 +1,6 @@
 package zaltevo.v1153api1.sam.mapping;
 
+import zaltevo.v1153api1.sam.jal.HostInfo;
 import zaltevo.v1153api1.sam.jal.LunMappingInfo;
 import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
@@ -86,6 +87,20 @@ public class DefaultMappingsCluster {
 		return false;
 	}
 	
+	/**
+	 * The default group reaches every host of the storage array, so it can
+	 * carry protection information only when all the hosts access with it.
+	 */
+	public boolean isProtectionInformationCapable(StorageArrayInfo info) {
+		HostInfo[] hosts = info.getHostInfos();
+		for (int c = 0; c < hosts.length; c++) {
+			if (!hosts[c].getProtectionInformationCapableAccessMethod()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	// Collects the mappings that have no topology element
 	public LunMappingInfo[] getMappings(StorageArrayInfo info) {
 		if (m_Mappings == null) {

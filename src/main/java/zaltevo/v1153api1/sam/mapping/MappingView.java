@@ -331,7 +331,7 @@ public class MappingView extends JPanel implements FindPanelInterface
 {
     boolean itemFound = false;
     MappingTreeNode rootNode = (MappingTreeNode) m_MappingTreeModel.getRoot();
-    Enumeration<MappingTreeNode> treeNodes = rootNode.preorderEnumeration();
+    Enumeration<MappingTreeNode> treeNodes = (Enumeration) rootNode.preorderEnumeration();
     TreePath selectedPath = m_ClientTree.getSelectionPath();
     MappingTreeNode currentNode = rootNode;
     Vector<MappingTreeNode> nodesToSearch = new Vector<MappingTreeNode>();
@@ -1203,7 +1203,7 @@ public class MappingView extends JPanel implements FindPanelInterface
     if (m_IsFirstTimeDisplayingTree)
     {
       m_IsFirstTimeDisplayingTree = false;
-      Enumeration<MappingTreeNode> treeNodes = rootNode.children();
+      Enumeration<MappingTreeNode> treeNodes = (Enumeration) rootNode.children();
       while (treeNodes.hasMoreElements())
       {
         tempNode = treeNodes.nextElement();
