@@ -1,225 +1,196 @@
 package zaltevo.v1153api1.sam.performancemonitor;
 
-import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.ConcatVolumeInfo;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
-import zaltevo.v1153api1.sam.jal.LunMappingInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
-import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
-import zaltevo.v1153api1.symbol.AbstractVolRef;
-import zaltevo.v1153api1.symbol.SAData;
-import zaltevo.v1153api1.symbol.VolumePerformance;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.CounterGroup;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Vector;
-import java.util.logging.Level;
+import java.util.Map;
+import java.util.Set;
 
+/**
+ * Performance bookkeeping of one controller. From the cumulative statistics
+ * bundles of the volumes and drives it takes the counter groups this
+ * controller reports, computes the change since the previous bundle and adds
+ * it to the volume, its volume group, its repository (when in use), the
+ * drive and the controller itself.
+ */
 public class ControllerVolumeMapping
 {
     private ControllerInfo m_ControllerInfo;
     private ManagementObjectReference m_ControllerRef;
-    private long m_CollectionTime;
-    private long m_controllerBootTime;
     private StorageArrayFacade m_Facade;
+    private PerfDataNotifier m_PerfDataNotifier;
     private String m_CtrlName;
 
-    private ArrayList<VolumeInterface> m_VolumeInterfaces;
-    private Vector<VolumeInterface> m_TransferredVolumes;
+    private Set<VolumeInterface> m_VolumeInterfaces;
 
-    private HashMap<ManagementObjectReference, VolumePerformance> m_PrevVolPerfCounterMap =
-        new HashMap<ManagementObjectReference, VolumePerformance>();
+    /** The previous bundle of each monitored volume or drive */
+    private HashMap<ManagementObjectReference, CumulativeStatisticsBundle> m_PrevPerfCounterMap =
+        new HashMap<ManagementObjectReference, CumulativeStatisticsBundle>();
 
     // Constructor
-    public ControllerVolumeMapping( ControllerInfo controllerInfo, StorageArrayFacade facade )
+    public ControllerVolumeMapping( ControllerInfo controllerInfo, StorageArrayFacade facade,
+                                    PerfDataNotifier perfDataNotifier )
     {
         m_ControllerInfo = controllerInfo;
         m_ControllerRef = controllerInfo.getReference();
         m_Facade = facade;
+        m_PerfDataNotifier = perfDataNotifier;
         m_CtrlName = controllerInfo.getControllerSlotName();
-        SAData data = null;
-        try {
-            data = m_Facade.getSADataForController( controllerInfo );
-            if( data != null ){
-                m_controllerBootTime = data.getBootTime();
-            }
-        } catch (ManagementOperationFailedException e) {
-            if(Trace.isTracing(116, Level.SEVERE))
-            {
-                Trace.println(116,Level.SEVERE, "Got an exception while getting SAData in ControllerVolumeMapping constructor");
-                Trace.println(116,Level.SEVERE, "JAL return code is "+(e.getJALReturnCode()).getValue());
-            }
-        }
     }
 
-    // Update the ControllerVolumeMapping with the latest list of owned volumes
-    public void updateOwnedVolumes()
+    /**
+     * Computes the volume deltas this controller reports and returns the
+     * performance data of the controller.
+     *
+     * @return the controller's performance data, or null when it reports no volume
+     */
+    public PerfData computePerfData( long collectionTime,
+                                     Map<ManagementObjectReference, PerfTotalMetrics> perfTotalMetricsMap,
+                                     HashMap<ManagementObjectReference, PerfDelta> perfDeltaMap,
+                                     CumulativeStatisticsBundle[] volumeStatisticsBundles )
     {
-        VolumeInterface vInterface = null;
-        ControllerInfo controller = null;
-        LunMappingInfo[] lunMappingInfo = m_Facade.getStorageArrayInfo().getLunMappingInfos();
-        m_VolumeInterfaces = new ArrayList<VolumeInterface>();
+        PerfObjectFactory factory = PerformanceFactory.getPerformanceObjectFactory( MonitoredEntity.CONTROLLER );
+        PerfDelta controllerPerfDelta = null;
 
-        for (LunMappingInfo mapping : lunMappingInfo ) {
-            vInterface = PerfMonUtils.getVolumeInterface( mapping );
+        if ( volumeStatisticsBundles == null || m_VolumeInterfaces == null ) {
+            return null;
+        }
+
+        for ( CumulativeStatisticsBundle bundle : volumeStatisticsBundles ) {
+            if ( bundle == null ) {
+                continue;
+            }
+            VolumeInterface vInterface = getVolumeInterface( bundle.getObjectRef().getSymbolRef().getRefToken() );
             if ( vInterface == null ) {
                 continue;
             }
-            controller = PerfMonUtils.getCurrentManager( vInterface );
-            if ( controller != null && controller.equals( m_ControllerInfo ) ) {
-                m_VolumeInterfaces.add( vInterface );
+            ManagementObjectReference volumeRef = vInterface.getReference();
+            PerfDelta perfDelta = computeDelta( factory, volumeRef, vInterface, bundle, false );
+            if ( perfDelta == null ) {
+                continue;
             }
-        } // for (LunMappingInfo...)
 
-        // add repository volumes also.
-        for ( ConcatVolumeInfo concatVol : m_Facade.getStorageArrayInfo().getAllConcatVolumes() ) {
-            for ( VolumeInfo vol : concatVol.getRepositoryVolumeInfos() ) {
-                m_VolumeInterfaces.add( vol );
+            // The volume, and its totals
+            factory.getPerfDeltaObject( volumeRef, perfDeltaMap ).addDeltaValues( perfDelta );
+            factory.getPerfTotalMetrics( volumeRef, perfTotalMetricsMap ).updateTotalMetrics( perfDelta );
+
+            // The controller
+            if ( controllerPerfDelta == null ) {
+                controllerPerfDelta = factory.getPerfDeltaObject( m_ControllerRef, perfDeltaMap );
+            }
+            controllerPerfDelta.addDeltaValues( perfDelta );
+
+            // The volume group
+            if ( vInterface.getVolumeGroupInfo() != null ) {
+                ManagementObjectReference groupRef = vInterface.getVolumeGroupInfo().getReference();
+                factory.getPerfDeltaObject( groupRef, perfDeltaMap ).addDeltaValues( perfDelta );
+                factory.getPerfTotalMetrics( groupRef, perfTotalMetricsMap ).updateTotalMetrics( perfDelta );
+            }
+
+            // The repository of the volume, when it is in use
+            if ( vInterface instanceof VolumeInfo && ( (VolumeInfo)vInterface ).isRepositoryVolumeInUse() ) {
+                ConcatVolumeInfo concatVol = ( (VolumeInfo)vInterface ).getAssociatedConcatVolumeMember().getConcatVolumeInfo();
+                factory.getPerfDeltaObject( concatVol.getReference(), perfDeltaMap ).addDeltaValues( perfDelta );
+                factory.getPerfTotalMetrics( concatVol.getReference(), perfTotalMetricsMap ).updateTotalMetrics( perfDelta );
             }
         }
+
+        if ( controllerPerfDelta == null ) {
+            return null;
+        }
+
+        PerfTotalMetrics perfTotalMetrics = factory.getPerfTotalMetrics( m_ControllerRef, perfTotalMetricsMap );
+        perfTotalMetrics.updateTotalMetrics( controllerPerfDelta );
+        return factory.getPerfData( m_ControllerRef, collectionTime, m_CtrlName,
+                                    (byte) MonitoredEntity.CONTROLLER.ordinal(), perfTotalMetrics, controllerPerfDelta );
     }
 
-    // Collect volume performance data for the volumes mapped to this controller
-    public ArrayList<PerfData> collectPerfData( long collectionTime, HashMap<ManagementObjectReference,
-                                                PerfTotalMetrics> perfTotalMetricsMap,
-                                                HashMap<ManagementObjectReference, PerfDelta> perfDeltaMap )
+    /**
+     * Computes the drive deltas this controller reports and adds them to the drives.
+     */
+    public void computeDriveDelta( Map<ManagementObjectReference, PerfTotalMetrics> perfTotalMetricsMap,
+                                   HashMap<ManagementObjectReference, PerfDelta> perfDeltaMap,
+                                   CumulativeStatisticsBundle[] driveStatisticsBundles,
+                                   DriveInfo[] driveInfos )
     {
-        VolumePerformance perfCounterNew;
-        PerfDelta perfDelta = null, controllerPerfDelta = null;
-        VolumePerformance[] newPerfCounter = null;
-        ManagementObjectReference volumeRef;
-        PerfTotalMetrics perfTotalMetrics;
-        VolumeInterface vInterface;
-        ArrayList<PerfData> perfDataQueue = new ArrayList<PerfData>();
-
-        m_CollectionTime = collectionTime;
-
-        if ( m_VolumeInterfaces.size() == 0 ) {// Controller does not own any volumes
-            return perfDataQueue;
-        }
-        VolumeInterface[] volInterfaces = new VolumeInterface[m_VolumeInterfaces.size()];
-        m_VolumeInterfaces.toArray( volInterfaces );
-
-        // Fetch the latest set of counters from the controller
-        if ( m_CollectionTime == 0 ) {
-            m_CollectionTime = System.currentTimeMillis();
-        }
-
-        try {
-            newPerfCounter = m_Facade.getVolumePerformance( m_ControllerInfo, volInterfaces );
-            //
-            // Check if the Controller has been rebooted since the last sample was taken
-            // Just check the boot time.  If it changed then discard the previous counters.
-            //
-            SAData data = m_Facade.getSADataForController( m_ControllerInfo );
-            if( data != null ){
-                long xcbt = data.getBootTime();
-                if( m_controllerBootTime != xcbt ){
-                    m_controllerBootTime = xcbt;
-                    clearPreviousPerformanceCounters();
+        PerfObjectFactory factory = PerformanceFactory.getPerformanceObjectFactory( MonitoredEntity.DRIVE );
+        for ( CumulativeStatisticsBundle bundle : driveStatisticsBundles ) {
+            if ( bundle == null ) {
+                continue;
+            }
+            byte[] token = bundle.getObjectRef().getSymbolRef().getRefToken();
+            DriveInfo drive = null;
+            for ( DriveInfo driveInfo : driveInfos ) {
+                if ( Arrays.equals( driveInfo.getDriveRef().getRefToken(), token ) ) {
+                    drive = driveInfo;
+                    break;
                 }
             }
-        } catch (ManagementOperationFailedException e) {
-            if(Trace.isTracing(116, Level.SEVERE))
-            {
-                Trace.println(116,Level.SEVERE, "Got an exception in getVolumePerformance");
-                Trace.println(116,Level.SEVERE, "JAL return code is "+(e.getJALReturnCode()).getValue());
-            }
-            return( perfDataQueue );
-        }
-
-        // Controller is not reachable, or not data received from volumes in this slot
-        if ( newPerfCounter == null ) {
-            return perfDataQueue;
-        }
-        for (VolumePerformance aNewPerfCounter : newPerfCounter) {
-            perfCounterNew = aNewPerfCounter;
-            if (perfCounterNew == null) {
+            if ( drive == null ) {
                 continue;
             }
-
-            vInterface = getVolumeInterface( perfCounterNew.getVolumeRef() );
-            if ( vInterface == null ) {
-                continue;
+            ManagementObjectReference driveRef = drive.getReference();
+            PerfDelta perfDelta = computeDelta( factory, driveRef, drive, bundle, true );
+            if ( perfDelta != null ) {
+                factory.getPerfDeltaObject( driveRef, perfDeltaMap ).addDeltaValues( perfDelta );
+                factory.getPerfTotalMetrics( driveRef, perfTotalMetricsMap ).updateTotalMetrics( perfDelta );
             }
-            String volName = vInterface.getDisplayLabel();
-
-            volumeRef = vInterface.getReference();
-            // Maintain map of previous values used for doing delta computations
-            VolumePerformance perfCounterOld = m_PrevVolPerfCounterMap.get( volumeRef );
-            if ( perfCounterOld != null ) {
-                // Compute the delta between the old and new counters
-                perfDelta = PerfDelta.computeVolumePerfDelta( vInterface, perfCounterOld, perfCounterNew );
-                if ( perfDelta != null ) {
-                    if ( isNewOrTransferredVolume( vInterface ) ) {
-                        PerfDelta vol = PerfDelta.getPerfDeltaObject( volumeRef, perfDeltaMap );
-                        vol.updateValues(perfDelta);
-                    }
-                    else {
-                        perfTotalMetrics = PerfTotalMetrics.getPerfTotalMetricsObject( volumeRef, perfTotalMetricsMap );
-                        perfTotalMetrics.updateTotalMetrics( perfDelta );
-                        perfDataQueue.add( new PerfData( volumeRef, m_CollectionTime, volName,
-                                                         PerfMonUtils.getEntityType(vInterface), perfTotalMetrics, perfDelta ) );
-                    }
-
-                    // Add the perf delta of each volume into its associated controller (to get controller perf metrics)
-                    controllerPerfDelta = PerfDelta.getPerfDeltaObject( m_ControllerRef, perfDeltaMap );
-                    controllerPerfDelta.updateValues( perfDelta );
-                    // Volume group
-                    PerfDelta.getPerfDeltaObject( vInterface.getVolumeGroupInfo().getReference(), perfDeltaMap ).updateValues( perfDelta );
-
-                    if ( ( vInterface instanceof VolumeInfo ) ) {
-                        // if the repository of this volume is in use, this is also include in the PerfDelta computation
-                        if ( ( (VolumeInfo)vInterface ).isRepositoryVolumeInUse() == true ) {
-                            ConcatVolumeInfo concatVol = ( (VolumeInfo)vInterface ).getAssociatedConcatVolumeMember().getConcatVolumeInfo();
-                            PerfDelta.getPerfDeltaObject( concatVol.getReference(), perfDeltaMap ).updateValues( perfDelta );
-                        }
-                    }
-                } // perfDelta != null
-            } // perfCounterOld != null
-
-            // Update the previous volume performance counter map
-            m_PrevVolPerfCounterMap.put( volumeRef, perfCounterNew );
-        } // for newPerfCounter.length
-
-        // Add controller perf metrics to performanceDataQueue
-        if ( controllerPerfDelta != null ) {
-            // calculate the perftotalmetrics and then add controller perfdata to perfdataqueue
-            perfTotalMetrics = PerfTotalMetrics.getPerfTotalMetricsObject( m_ControllerRef, perfTotalMetricsMap );
-
-            perfTotalMetrics.updateTotalMetrics( controllerPerfDelta );
-            // Transfer the delta data in the perfData object in to perfTotal and then add it to the queue
-            // entity type 2 marks a controller
-            perfDataQueue.add( new PerfData( m_ControllerRef, m_CollectionTime, m_CtrlName, (byte) 2,
-                                             perfTotalMetrics, controllerPerfDelta ) );
         }
-        return perfDataQueue;
     }
 
-    // Method to filter out transferred volumes from owned volumes
-    private boolean isNewOrTransferredVolume( VolumeInterface volToCompare )
+    /*
+     * Computes the change between the previous bundle of the entity and this
+     * one, for the counter group this controller reports; remembers the bundle.
+     */
+    private PerfDelta computeDelta( PerfObjectFactory factory, ManagementObjectReference entityRef, Object entity,
+                                    CumulativeStatisticsBundle bundle, boolean drive )
     {
-        boolean isNew = false;
-        ManagementObjectReference referenceToCompare = volToCompare.getReference();
-        for ( VolumeInterface vInf : m_TransferredVolumes ) {
-            if ( referenceToCompare.equals( vInf.getReference() ) ) {
-                isNew = true;
-                break;
-            }
+        Object counters = getControllerCounters( bundle, drive );
+        if ( counters == null ) {
+            return null;
         }
-        return isNew;
+        CumulativeStatisticsBundle previousBundle = m_PrevPerfCounterMap.put( entityRef, bundle );
+        Object previousCounters = ( previousBundle == null ) ? null : getControllerCounters( previousBundle, drive );
+        if ( previousCounters == null ) {
+            return null;
+        }
+        // A new delta object, not kept in any map
+        PerfDelta perfDelta = factory.getPerfDeltaObject( entityRef, new HashMap<ManagementObjectReference, PerfDelta>() );
+        perfDelta.computeDeltaValues( entity, previousCounters, counters,
+                                      previousBundle.getObservationTime(), bundle.getObservationTime() );
+        return perfDelta;
     }
 
-    // Method to get the cached interface for the specified volume ref
-    private VolumeInterface getVolumeInterface( AbstractVolRef volRef )
+    // The counter group of this controller in the bundle, if any
+    private Object getControllerCounters( CumulativeStatisticsBundle bundle, boolean drive )
+    {
+        for ( CounterGroup counterGroup : bundle.getCounterGroup() ) {
+            ControllerRef controllerRef = drive ? counterGroup.getDrvCounterGroup().getControllerRef()
+                                                : counterGroup.getVolCounterGroup().getControllerRef();
+            if ( controllerRef != null
+                    && m_ControllerRef.equals( new ManagementObjectReference( controllerRef.getRefToken() ) ) ) {
+                return drive ? counterGroup.getDrvCounterGroup() : counterGroup.getVolCounterGroup();
+            }
+        }
+        return null;
+    }
+
+    // Method to get the cached interface for the specified volume ref token
+    private VolumeInterface getVolumeInterface( byte[] refToken )
     {
         VolumeInterface vol = null;
         for ( VolumeInterface vInf : m_VolumeInterfaces ) {
-            if ( Arrays.equals( vInf.getSymbolReference().getRefToken(), volRef.getRefToken() ) ) {
+            if ( Arrays.equals( vInf.getSymbolReference().getRefToken(), refToken ) ) {
                 vol = vInf;
                 break;
             }
@@ -230,13 +201,13 @@ public class ControllerVolumeMapping
     // Clears counter map
     public void clearPreviousPerformanceCounters()
     {
-        m_PrevVolPerfCounterMap.clear();
+        m_PrevPerfCounterMap.clear();
     }
 
-    // Method to get the count map
-    public HashMap<ManagementObjectReference,VolumePerformance> getPrevVolPerfCounterMap()
+    // Method to get the counter map
+    public Map<ManagementObjectReference, CumulativeStatisticsBundle> getPreviousPerfCounterMap()
     {
-        return m_PrevVolPerfCounterMap;
+        return m_PrevPerfCounterMap;
     }
 
     // Method to get the ControllerInfo
@@ -245,53 +216,18 @@ public class ControllerVolumeMapping
         return m_ControllerInfo;
     }
 
-    public void setControllerBootTime( long newBootTime )
-    {
-        m_controllerBootTime = newBootTime;
-        return;
-    }
-
-    public long getControllerBootTime()
-    {
-        return m_controllerBootTime;
-    }
-
-    public ArrayList<VolumeInterface> getVolumes()
+    public Set<VolumeInterface> getVolumes()
     {
         return m_VolumeInterfaces;
     }
-    public void setVolumes(ArrayList<VolumeInterface> volumeInterfaces)
+
+    public void setVolumes( Set<VolumeInterface> volumeInterfaces )
     {
         m_VolumeInterfaces = volumeInterfaces;
-    }
-
-    public long getCollectionTime()
-    {
-        return m_CollectionTime;
     }
 
     public ManagementObjectReference getControllerRef()
     {
         return m_ControllerRef;
-    }
-
-    // Method to add the transferred volumes to this controller volume mapping
-    public void addOwnershipChangedVolumes( Vector<VolumeInterface> transferredVolumeInterfaces )
-    {
-        m_TransferredVolumes = transferredVolumeInterfaces;
-        for (VolumeInterface vInf : m_TransferredVolumes) {
-            boolean found = false;
-            ManagementObjectReference referenceToCompare = vInf.getReference();
-            for (VolumeInterface vInfOwned : m_VolumeInterfaces) {
-                if (referenceToCompare.equals(vInfOwned.getReference())) {
-                    found = true;
-                    break;
-                }
-            }
-
-            if (!found) {
-                m_VolumeInterfaces.add( vInf );
-            }
-        }
     }
 }
