@@ -86,7 +86,7 @@ public class ViewDrivesDialog extends ParentModalDialogV2 {
         columnOrder.add(7);
 
         // Create the model with the initial drives; further groups can be added with addData
-        m_DrivesTableModel = new DriveListTableModel(m_Name, Arrays.asList(m_DriveInfos), columnOrder);
+        m_DrivesTableModel = new DriveListTableModel(m_Name, Arrays.asList(m_DriveInfos), columnOrder, m_StorageArrayInfo.containsFipsDrive());
         m_DrivesTable = new ObjectJTable(m_DrivesTableModel);
         m_DrivesTable.setAutoCreateRowSorter(true);
         m_DrivesTable.setRowSelectionAllowed(false);

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.DriveBlockType;
 import zaltevo.v1153api1.shared.table.LogicalSectorSize;
 import zaltevo.v1153api1.shared.table.PreservationCapacity;
+import zaltevo.v1153api1.shared.table.TrayDrawerProtection;
 import zaltevo.v1153api1.symbol.DiskPoolVolumeCandidateData;
 import zaltevo.v1153api1.symbol.SecurityType;
 
@@ -23,15 +24,27 @@ public class VolumeCandidateTableModel extends AbstractObjectsTableModel<VolumeC
     protected static final int COLUMN_USABLE_CAPACITY = 0;
     protected static final int COLUMN_DRIVE_COUNT = 1;
     protected static final int COLUMN_PRESERVATION_CAPACITY = 2;
-    protected static final int COLUMN_LOGICAL_SECTOR_SIZE = 3;
-    protected static final int COLUMN_DRIVE_BLOCK_FORMAT = 4;
-    protected static final int COLUMN_SECURITY_CAPABLE = 5;
-    protected static final int COLUMN_SECURE_ENABLE = 6;
-    protected static final int COLUMN_DATA_ASSURANCE_CAPABLE = 7;
+    protected static final int COLUMN_TRAY_LOSS_PROTECTION = 3;
+    protected static final int COLUMN_DRAWER_LOSS_PROTECTION = 4;
+    protected static final int COLUMN_LOGICAL_SECTOR_SIZE = 5;
+    protected static final int COLUMN_SECURITY_CAPABLE = 6;
+    protected static final int COLUMN_SECURE_ENABLE = 7;
+    protected static final int COLUMN_DATA_ASSURANCE_CAPABLE = 8;
+    protected static final int COLUMN_DRIVE_BLOCK_FORMAT = 9;
 
     private StorageArrayInfo m_StorageArrayInfo;
     private boolean m_IsSecuritySupported;
     private boolean m_IsSecurityEnabled;
+
+    /**
+     * Constructor for a table model showing all its columns; the view removes
+     * the columns it does not show.
+     *
+     * @param storageArrayInfo StorageArrayInfo containing the volume candidates
+     */
+    public VolumeCandidateTableModel(StorageArrayInfo storageArrayInfo) {
+        this(storageArrayInfo, null);
+    }
 
     /**
      * Constructor for base table model
@@ -44,11 +57,13 @@ public class VolumeCandidateTableModel extends AbstractObjectsTableModel<VolumeC
         columnNames.add(Resource.getString("USABLE_CAPACITY"));
         columnNames.add(Resource.getString("DRIVE_COUNT"));
         columnNames.add(Resource.getString("PRESERVATION_CAPACITY"));
+        columnNames.add(Resource.getString("TRAY_LOSS_PROTECTION"));
+        columnNames.add(Resource.getString("DRAWER_LOSS_PROTECTION"));
         columnNames.add(Resource.getString("LOGICAL_SECTOR_SIZE"));
-        columnNames.add(Resource.getString("DRIVE_BLOCK_FORMAT"));
         columnNames.add(Resource.getString("SECURITY_CAPABLE"));
         columnNames.add(Resource.getString("SECURE_ENABLE"));
         columnNames.add(Resource.getString("DATA_ASSURANCE_CAPABLE"));
+        columnNames.add(Resource.getString("DRIVE_BLOCK_FORMAT"));
         setColumnNames(columnNames);
         setColumnOrder(columnOrder);
         m_StorageArrayInfo = storageArrayInfo;
@@ -78,6 +93,10 @@ public class VolumeCandidateTableModel extends AbstractObjectsTableModel<VolumeC
             case COLUMN_PRESERVATION_CAPACITY:
                 DiskPoolVolumeCandidateData data = volumeCandidateInfo.getVolumeCandidateData().getDiskPoolVolumeCandidateData();
                 return new PreservationCapacity(data.getReconstructionReservedAmt(), data.getReconstructionReservedDriveCount());
+            case COLUMN_TRAY_LOSS_PROTECTION:
+                return new TrayDrawerProtection(volumeCandidateInfo.getTrayLossProtection(), volumeCandidateInfo.getRaidLevel());
+            case COLUMN_DRAWER_LOSS_PROTECTION:
+                return new TrayDrawerProtection(volumeCandidateInfo.getDrawerLossProtection(), volumeCandidateInfo.getRaidLevel());
             case COLUMN_LOGICAL_SECTOR_SIZE:
                 //Always assume drives selected will have the same sector size so no need to check against
                 //all drives.
@@ -114,6 +133,10 @@ public class VolumeCandidateTableModel extends AbstractObjectsTableModel<VolumeC
 
         if (column == COLUMN_PRESERVATION_CAPACITY) {
             return PreservationCapacity.class;
+        }
+
+        if (column == COLUMN_TRAY_LOSS_PROTECTION || column == COLUMN_DRAWER_LOSS_PROTECTION) {
+            return TrayDrawerProtection.class;
         }
 
         if (column == COLUMN_LOGICAL_SECTOR_SIZE) {
