@@ -23,8 +23,8 @@ import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalTargetObject;
 import zaltevo.v1153api1.symbol.Schedule;
 import zaltevo.v1153api1.symbol.ScheduleAction;
-import zaltevo.versioned.sam.jal.SnapshotVolumeInfo;
-import zaltevo.versioned.symbol.ScheduleCreationDescriptor;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -235,7 +235,6 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 			}
 			if (!(m_CreateNewSchedule)) {
 				setNextCard(EXISTING_SCHEDULE);
-				m_ExistingSchedule.setScheduledListProperties();
 			}
 			else {setNextCard(NEW_SCHEDULE);}
 		}
@@ -481,9 +480,15 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 	 * @documentation   Creates the card for the existing Schedule panel
 	 */
 	private void createExistingScheduleCard() {
-		m_ExistingSchedule = new UseExistingScheduleCard(m_Facade, Resource.getString(
-				"SET_SCHEDULE_TO_EXISTING_MULTIPLE_SNAPSHOTS_INTRO_TEXT"), false);
-		addCard(m_ExistingSchedule, EXISTING_SCHEDULE, SS_EXISTING_SCHED_CARD_HELP_TOPIC);
+		if (m_NewSchedule == null) {
+			m_NewSchedule = new GenericSchedulePanel(m_Facade, this, SchedulableObject.ScheduleObjectType.SNAPSHOT);
+		}
+		m_ExistingSchedule = new UseExistingScheduleCard(m_Facade, m_NewSchedule);
+		JPanel existingScheduleJPanel = new JPanel(new BorderLayout());
+		existingScheduleJPanel.add(new JLabel(Resource.getString(
+				"SET_SCHEDULE_TO_EXISTING_MULTIPLE_SNAPSHOTS_INTRO_TEXT")), BorderLayout.NORTH);
+		existingScheduleJPanel.add(m_ExistingSchedule, BorderLayout.CENTER);
+		addCard(existingScheduleJPanel, EXISTING_SCHEDULE, SS_EXISTING_SCHED_CARD_HELP_TOPIC);
 	}
 
 	/*
@@ -497,10 +502,11 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 		Trace.println(10, Level.INFO, "CreateScheduleForExistingSnapshotWizard: createNewScheduleCard");
 		newScheduleJPanel = new JPanel();
 		newScheduleJPanel.setLayout(new BorderLayout());
-		m_NewSchedule = new GenericSchedulePanel();
-		m_NewSchedule.setIntroText(Resource.getString("NEW_SCHEDULE_INTRO_TEXT"));
-
-		newScheduleJPanel.add(m_NewSchedule.getSchedulePanel(), BorderLayout.NORTH);
+		if (m_NewSchedule == null) {
+			m_NewSchedule = new GenericSchedulePanel(m_Facade, this, SchedulableObject.ScheduleObjectType.SNAPSHOT);
+		}
+		newScheduleJPanel.add(new JLabel(Resource.getString("NEW_SCHEDULE_INTRO_TEXT")), BorderLayout.NORTH);
+		newScheduleJPanel.add(m_NewSchedule.getSchedulePanel(), BorderLayout.CENTER);
 
 		addCard(newScheduleJPanel, NEW_SCHEDULE, SS_NEW_SCHED_CARD_HELP_TOPIC);
 	}

@@ -739,7 +739,7 @@ public class ExpandRepositoryDialog extends ParentModalDialogV2 implements Actio
             return value;
         }
 
-        public void updateData(List<? extends zaltevo.versioned.sam.jal.VolumeInfo> tableData)
+        public void updateData(List<? extends VolumeInfo> tableData)
         {
             setObjectList((List) tableData);
         }

@@ -363,7 +363,7 @@ public class RenameVolumeDialogPanel extends DialogPanel
 				}
 				else
 				{
-					if (SamUtilities.isDuplicateVolumeName(m_StorageArrayFacade.getStorageArrayInfo(), newName))
+					if (SamUtilities.isDuplicateVolumeName(m_StorageArrayFacade.getStorageArrayInfo(), newName, true))
 					{
 						SamUtilities.displayError(Resource.getString("DUP_VOL_NAME_TITLE"), Resource.getString("DUP_VOL_NAME_MESSAGE"), SwingUtilities.getWindowAncestor(this), m_TextField);
 						return false;

@@ -167,7 +167,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
         if(m_QuotaCapacityPanel.getCapacity() % granularityInBytes != 0)
         {
             String granularityInGB =
-                DisplayCapacity.format(granularityInBytes, true);
+                DisplayCapacity.format(granularityInBytes, true).toString();
             String message =
             MessageFormat.format(Resource.getString("INVALID_ENTERED_DISK_POOL_REPOS_QUOTA_MESSAGE_FORMAT"),
                                  granularityInGB);

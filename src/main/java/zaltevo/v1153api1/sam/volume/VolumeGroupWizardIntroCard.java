@@ -31,13 +31,15 @@ public class VolumeGroupWizardIntroCard extends AbstractContentCard implements U
     private JLabel                      m_IntroductionCapacityLabel;
     private DriveInfo[]               	m_DefaultDriveInfo;
     private int                         m_DriveType             = 0;
+    private int                         m_DriveMediaType        = 0;
     private TextAreaNoFocus                m_IntroductionIntroTextArea;
     private CardChangedListener         m_Listener;
 
-    VolumeGroupWizardIntroCard(CardChangedListener listener, DriveInfo[] defaultDriveInfo, int driveType, HelpBroker helpBroker)
+    VolumeGroupWizardIntroCard(CardChangedListener listener, DriveInfo[] defaultDriveInfo, int driveMediaType, int driveType, HelpBroker helpBroker)
     {
         m_HelpBroker          	    = helpBroker;
         m_DefaultDriveInfo    		= defaultDriveInfo;
+        m_DriveMediaType            = driveMediaType;
         m_DriveType         	    = driveType;
         m_Listener                  = listener;
 
@@ -81,7 +83,16 @@ public class VolumeGroupWizardIntroCard extends AbstractContentCard implements U
         else
         {
             //Calculate an unconfigured capacity based on disk type.
-            long unconfiguredCapacity = (long) SamUtilities.getUnconfiguredBytes(facade.getDriveInfos(), m_DriveType);
+            // Only drives of the wizard's media type count, when one is given
+            java.util.List<DriveInfo> drives = new java.util.ArrayList<DriveInfo>();
+            for (DriveInfo drive : facade.getDriveInfos())
+            {
+                if (m_DriveMediaType == 0 || drive.getDriveMediaType().getValue() == m_DriveMediaType)
+                {
+                    drives.add(drive);
+                }
+            }
+            long unconfiguredCapacity = (long) SamUtilities.getUnconfiguredBytes(drives.toArray(new DriveInfo[drives.size()]), m_DriveType);
 
             messageArguments[0] = new DisplayCapacity().format(unconfiguredCapacity);
             messageArguments[1] = SamUtilities.driveTypeValueToString(m_DriveType);
