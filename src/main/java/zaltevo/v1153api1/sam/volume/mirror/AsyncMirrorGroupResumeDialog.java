@@ -46,7 +46,7 @@ public class AsyncMirrorGroupResumeDialog extends ParentModalDialogV2
                                         AsyncMirrorGroupInfo mirrorGroupInfo,
                                         HelpBroker helpBroker)
     {
-        super(parent, ButtonOption.YES_NO, null);
+        super(parent, DialogPanel.ButtonOption.YES_NO, null);
 
         m_AsyncMirrorGroupInfo = mirrorGroupInfo;
         m_Facade = facade;
@@ -73,7 +73,7 @@ public class AsyncMirrorGroupResumeDialog extends ParentModalDialogV2
         setTitle(Resource.getString("ASYNC_MIRROR_GROUP_RESUME_DLG_TITLE"));
         setContentPanel(new ContentPanel(messagePanel));
 
-        setDefaultButton(OK_LABEL);
+        setDefaultButton(DialogPanel.OK_LABEL);
 
         setCommitTaskAction(TaskFactory.createBackgroundBusyTask(new ResumeTask(false), this));
 
@@ -182,7 +182,7 @@ public class AsyncMirrorGroupResumeDialog extends ParentModalDialogV2
                                     {
                                         DialogPanel panel = (DialogPanel)evt.getSource();
 
-                                        if (panel.getResponse().equals (YES_LABEL))
+                                        if (panel.getResponse().equals (DialogPanel.YES_LABEL))
                                         {
                                             ( TaskFactory.createBackgroundBusyTask(new ResumeTask(true), confirmationDialog)).run();
                                         }

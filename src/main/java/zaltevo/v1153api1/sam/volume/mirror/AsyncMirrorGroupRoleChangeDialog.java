@@ -71,7 +71,7 @@ public class AsyncMirrorGroupRoleChangeDialog extends ParentModalDialogV2
 											HelpBroker helpBroker
 											)
 	{
- 		super(parent, ButtonOption.NO_BUTTONS, null);
+ 		super(parent, DialogPanel.ButtonOption.NO_BUTTONS, null);
  		
  		m_Facade = facade;
 		m_MirrorGroupInfo = mirrorGroupinfo;
@@ -151,7 +151,7 @@ public class AsyncMirrorGroupRoleChangeDialog extends ParentModalDialogV2
 		JButton roleChangeButton = new JButton();
 		roleChangeButton.setText (Resource.getString ("ROLE_CHANGE_CONFIRMATION_BUTTON"));
 		roleChangeButton.setMnemonic (Resource.getChar ("ROLE_CHANGE_CONFIRMATION_BUTTON_MNEMONIC"));
-        roleChangeButton.setActionCommand (OK_LABEL);
+        roleChangeButton.setActionCommand (DialogPanel.OK_LABEL);
 		addButton (roleChangeButton);
 		
         setCommitTaskAction( TaskFactory.createBackgroundBusyTask (roleChangeTask, this));

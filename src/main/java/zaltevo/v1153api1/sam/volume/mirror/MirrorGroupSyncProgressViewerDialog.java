@@ -31,6 +31,7 @@ import java.awt.Window;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
@@ -535,7 +536,7 @@ public class MirrorGroupSyncProgressViewerDialog extends ParentModalDialogV2
          */
         public List<SyncDataTreeTableNode> getChildren()
         {
-        	return Collections.list(children());
+        	return Collections.list((Enumeration<SyncDataTreeTableNode>) children());
         }
 
         /**

@@ -32,6 +32,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
@@ -544,7 +545,7 @@ public class MirrorGroupUnsyncDataViewerDialog extends ParentModalDialogV2 {
 
         public List<UnsyncDataTreeTableNode> getChildren()
         {
-            return Collections.list( this.children() );
+            return Collections.list( (Enumeration<UnsyncDataTreeTableNode>) this.children() );
         }
 
         /**
