@@ -666,7 +666,6 @@ public class CreateViewWizard extends WizardDialog {
 				}
 			}
 		});
-		Task task = TaskFactory.createBackgroundBusyTask(createViewTask, this);
-		task.run();
+		TaskFactory.createBackgroundBusyTask(createViewTask, this).run();
 	}
 }
