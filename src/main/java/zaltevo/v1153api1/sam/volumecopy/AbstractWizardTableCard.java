@@ -6,14 +6,13 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
-import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
-import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.table.Capacity;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -26,16 +25,15 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Vector;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
-import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -65,6 +63,9 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 	protected VolumeCopyTableModel m_VolumeCopyTableModel = new VolumeCopyTableModel();
 	protected ViewDrivesDialog m_ViewDrivesDialog = null;
 	protected JLabel m_SourceCapacityLabel = null;
+	protected JLabel m_TableLabel = null;
+	/** True when the candidate list must be retrieved again */
+	protected boolean m_UpdateTargetList = true;
 	protected JButton m_ViewDrivesButton = null;
 
 	private StorageArrayInfo m_StorageArrayInfo;
@@ -121,6 +122,7 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 	public void updateStorageArrayInfo(StorageArrayInfo newInfo)
 	{
 		m_StorageArrayInfo = newInfo;
+		m_UpdateTargetList = true;
 	}
 
 
@@ -132,12 +134,9 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 
 
 	/**
-	 * Overriding method that adds the correct columns of data as per the dialog.  The order
-	 * of the elements in the Vector determines the column order.
-	 * 
-	 * @param volume - the candidate to add a row for
+	 * Overriding method that gives the keyboard focus to the card's most appropriate component.
 	 */
-	protected abstract void addRowElements(VolumeInterface volume);
+	public abstract void setInitialFocus();
 
 
 	/**
@@ -185,13 +184,12 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 	}
 
 
-	protected JPanel buildCandidatePanel(String panelTitle, String introductoryText, char mnemonic)
+	protected JPanel buildCandidatePanel(String tableLabelText, char mnemonic)
 	{
 		JPanel candidates = new JPanel(new GridBagLayout());
-		JLabel labelIntroduction = new JLabel(introductoryText);
+		m_TableLabel = new JLabel(tableLabelText);
+		JLabel labelIntroduction = m_TableLabel;
 		Insets borderInsets = new Insets(5, 5, 5, 5);
-
-		candidates.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(), panelTitle));
 
 		// Create the "View Drives" button and add its listener
 		m_ViewDrivesButton = new JButton(Resource.getString("VIEW_DRIVES_BUTTON"));
@@ -241,15 +239,13 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 
 
 	/**
-	 * This method shows a window which indicates that the program is busy.
-	 *
-	 * @param		win	-	The window over which the busy window should be placed.
+	 * This method shows a window over the parent which indicates that the program is busy.
 	 */
-	protected void showBusyWindow(Window win)
+	protected void showBusyWindow()
 	{
 		if (m_BusyWindow == null)
 		{
-			m_BusyWindow = new BusyWindow(win);
+			m_BusyWindow = new BusyWindow(m_Parent);
 		}
 
 		m_BusyWindow.setVisible(true);
@@ -345,7 +341,7 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 			m_ViewDrivesButton.setEnabled(true);
 
 			// show the Drive Details dialog if active
-			VolumeInterface candidate = (VolumeInterface)((Vector)objects[0]).elementAt(COLUMN_VOLUME_LABEL);
+			VolumeInterface candidate = (VolumeInterface)objects[0];
 
 			if (m_ViewDrivesDialog != null)
 			{
@@ -367,11 +363,11 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 	{
 		if (m_ViewDrivesDialog == null)
 		{
-			m_ViewDrivesDialog = new ViewDrivesDialog(m_StorageArrayInfo);
+			m_ViewDrivesDialog = new ViewDrivesDialog(m_StorageArrayInfo, m_Parent);
 		}
 
 		Object[] objects = m_Table.getSelectedObjects();
-		VolumeInterface candidate = (VolumeInterface)((Vector)objects[0]).elementAt(COLUMN_VOLUME_LABEL);
+		VolumeInterface candidate = (VolumeInterface)objects[0];
 
 		updateViewDrivesDialog(candidate);
 		setPreferredSize();
@@ -422,11 +418,19 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 			return m_ColumnHeadings.size();
 		}
 
-		// the first element of a row holds the volume itself,
-		// so the displayed columns start at index 1
+		// each row is the candidate volume itself
 		public Object getColumnAt(Object row, int column)
 		{
-			return ((Vector)row).elementAt(column + 1);
+			VolumeInterface volume = (VolumeInterface)row;
+			switch (column)
+			{
+				case COLUMN_VOLUME_LABEL:
+					return volume.getDisplayLabel();
+				case COLUMN_CAPACITY:
+					return new Capacity(volume.getCapacity());
+				default:
+					return (volume.getVolumeGroupInfo() == null) ? "" : volume.getVolumeGroupInfo().getUserAssignedLabel();
+			}
 		}
 
 		public String getColumnName(int column)
@@ -444,7 +448,7 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 					rc = String.class;
 					break;
 				case COLUMN_CAPACITY:
-					rc = DisplayCapacity.class;
+					rc = Capacity.class;
 					break;
 				case COLUMN_RAID_LEVEL:
 					rc = String.class;
@@ -510,15 +514,9 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 			}
 			else
 			{
-				m_VolumeCopyTableModel.clear();
-				m_Table.removeAll();
-
 				// list the candidates
-				for (int i = 0; i < m_Candidates.length; i++)
-				{
-					// Build a row of columns for this candidate
-					addRowElements(m_Candidates[i]);
-				}
+				m_VolumeCopyTableModel.setObjectList(Arrays.asList(m_Candidates));
+				m_UpdateTargetList = false;
 
 				// Set the table defaults for the JTable and JLabels
 				setTableDefaults();
@@ -527,8 +525,8 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 				scrollToSelectedEntry();
 			}
 
-			// Give the focus back to the dialog's initial focus component
-			((ParentModalDialog)m_Parent).getInitialFocusComponent().requestFocus();
+			// Give the focus back to the card's initial focus component
+			setInitialFocus();
 		}
 	}
 }

@@ -74,6 +74,7 @@ class VolumeCopySelectTargetCard extends AbstractWizardTableCard
    void setSelectedSourceVolume(VolumeInterface sourceVolume) 
    {
       m_SelectedSourceVolume = sourceVolume;
+      m_UpdateTargetList = true;
       updateSourceCapacityLabelText();
       // Update the table's accessibility name for screenreaders
       AccessibleContext accessibleContext = m_Table.getAccessibleContext();
