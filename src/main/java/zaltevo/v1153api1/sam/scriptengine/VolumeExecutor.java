@@ -6,7 +6,10 @@ import zaltevo.v1153api1.sam.SamResource;
 import zaltevo.v1153api1.sam.jal.AccessVolumeInfo;
 import zaltevo.v1153api1.sam.jal.ClusterInfo;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
-import zaltevo.v1153api1.sam.jal.Convert;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.performancemonitor.DataCollectionType;
+import zaltevo.v1153api1.sam.util.CSVWriter;
 import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.sam.jal.HostInfo;
 import zaltevo.v1153api1.sam.jal.HostPortInfo;
@@ -165,7 +168,10 @@ public class VolumeExecutor
 															    driveCount,
 																volCapacity,
 																createVolumeAttributes.m_TrayLossProtect,
-																driveType 
+																Boolean.TRUE.equals( createVolumeAttributes.m_DrawerLossProtect ),
+																driveType,
+																createVolumeAttributes.m_SecurityType,
+																createVolumeAttributes.m_DriveMediaType
 																);
 		}	
 		catch (ScriptException se)
@@ -193,7 +199,7 @@ public class VolumeExecutor
 	    		                		createVolumeAttributes.m_UserLabel,
 	    		                		volCapacity,
 									    createVolumeAttributes.m_SegmentSize,
-									    createVolumeAttributes.m_ReadAheadMultiplier,
+									    createVolumeAttributes.m_ArgumentCacheReadPrefetch,
 									    false,
 									    lunMaskingState
 	    	                		);
@@ -272,7 +278,9 @@ public class VolumeExecutor
 																drives,
 																createVolumeAttributes.m_RaidLevel,
 																volCapacity,
-																createVolumeAttributes.m_TrayLossProtect );
+																createVolumeAttributes.m_TrayLossProtect,
+																createVolumeAttributes.m_SecurityType,
+																Boolean.TRUE.equals( createVolumeAttributes.m_DrawerLossProtect ) );
 		}
 		catch (ScriptException se)
 		{
@@ -301,7 +309,7 @@ public class VolumeExecutor
 	    		                		createVolumeAttributes.m_UserLabel,
 	    		                		volCapacity,
 							        	createVolumeAttributes.m_SegmentSize,
-							        	createVolumeAttributes.m_ReadAheadMultiplier,
+							        	createVolumeAttributes.m_ArgumentCacheReadPrefetch,
 							        	false,
 										lunMaskingState
 	    	                		);
@@ -320,8 +328,8 @@ public class VolumeExecutor
 	}
 	
 	//-------------------------------------------------------------------------
-	// create volume group <num> with volume label=bob capacity=1GB
-	void	createVolumeOnExistingGroup( int groupNum, Vector volAtt ) throws ScriptException
+	// create volume volumeGroup=<label> userLabel=bob capacity=1GB
+	void	createVolumeOnExistingGroup( String groupNum, Vector volAtt ) throws ScriptException
 	{
 	    VolumeCandidate      volCandidate   = null;
 	    long                 volCapacity = 0;
@@ -330,7 +338,7 @@ public class VolumeExecutor
 	    VolumeGroupInfo      vgInfo = null;		
 	    
 		if ( Trace.isTracing( 15 ) )
-			Trace.printf( 15, "Creating volume by volume group, group %d", new Integer( groupNum ) );
+			Trace.printf( 15, "Creating volume by volume group, group %s", groupNum );
 
 		m_ExecutorUtils.refreshFacadeAndInfos( m_Facade );
 		m_SArrayInfo = m_ExecutorUtils.getSArrayInfo();	    
@@ -339,7 +347,7 @@ public class VolumeExecutor
 		vgInfo = m_ExecutorUtils.getVolumeGroup( groupNum );
 		if ( vgInfo == null )
 		{
-			m_TwoArguments[0] = new Integer( groupNum );
+			m_TwoArguments[0] = groupNum;
 			m_TwoArguments[1] = new Integer( m_Parser.getLine() );			
 			m_ErrorString = MessageFormat.format( 
 													Resource.getString( "SE_INVALID_VOL_GROUP_CREATE_VOL" ),
@@ -410,7 +418,7 @@ public class VolumeExecutor
 	    		                		createVolumeAttributes.m_UserLabel,
 	    		                		volCapacity,
 	    		                		createVolumeAttributes.m_SegmentSize,
-							        	createVolumeAttributes.m_ReadAheadMultiplier,
+							        	createVolumeAttributes.m_ArgumentCacheReadPrefetch,
 							        	false,
 							        	lunMaskingState
 	                            );	
@@ -429,8 +437,8 @@ public class VolumeExecutor
 	}
 
 	//-------------------------------------------------------------------------
-	// recover volume name=<label> capacity=4GB drives=(<drive list>) raidLevel=5	
-	void	recoverVolume( Vector driveNames, Vector volAtt, Integer offset ) throws ScriptException
+	// recover volume userLabel=<label> capacity=4GB offset=<capacity> drives=(<drive list>)|volumeGroup=<label> raidLevel=5	
+	void	recoverVolume( Vector driveNames, Vector volAtt, String volumeGroupName ) throws ScriptException
 	{
 	    int                  dveGroup = 0;
 	    
@@ -442,7 +450,7 @@ public class VolumeExecutor
 		// this takes the parsed input and populates an object 
 		// which contains all info related to volume recovery.    
 		RecoverVolumeAttributes recoveryAttributes = 
-									new RecoverVolumeAttributes( driveNames, volAtt, offset, m_Facade,
+									new RecoverVolumeAttributes( volAtt, driveNames, volumeGroupName, m_Facade,
 																 m_Parser, m_ExecutorUtils );
 
 		if (recoveryAttributes.isValid() == false)
@@ -452,19 +460,19 @@ public class VolumeExecutor
 		{
 			DriveRefList driveRefList = 
 							JALUtil.createDriveRefList( recoveryAttributes.m_DriveList );
-			if ( recoveryAttributes.m_DriveSpecificVolumeGroup != null )
-				dveGroup = recoveryAttributes.m_DriveSpecificVolumeGroup.intValue();
+			if ( recoveryAttributes.m_VolumeGroupInfo != null )
+				dveGroup = recoveryAttributes.m_VolumeGroupInfo.getSequenceNum();
 			
 			// set defaults
-			if ( recoveryAttributes.m_ReadAheadMultiplier == null )
-				recoveryAttributes.setReadAheadMultiplier(); 
+			if ( recoveryAttributes.m_ArgumentCacheReadPrefetch == null )
+				recoveryAttributes.mapUsageHintDefaultValues(); 
 			
 	        m_Facade.recoverVolume( recoveryAttributes.m_Owner,
 	        		                recoveryAttributes.m_RaidLevel,
 	        		                recoveryAttributes.m_UserLabel,
 	        		                recoveryAttributes.m_Capacity,
 	        		                recoveryAttributes.m_Offset,
-							        recoveryAttributes.m_ReadAheadMultiplier,
+							        recoveryAttributes.m_ArgumentCacheReadPrefetch,
 							        recoveryAttributes.m_SegmentSize,
 	        		                dveGroup,
 	        		                driveRefList );
@@ -2157,9 +2165,6 @@ public class VolumeExecutor
 		VolumeInfo volumeInfo = null;
 		SnapshotVolumeInfo snapshotVolumeInfo = null;
 		boolean correctVolType = true;
-		boolean volumeSummaryHeadersPushed = false;
-		boolean volRepSummaryHeadersPushed = false;
-		boolean snapVolSummaryheadersPushed = false;
 
 		Trace.println( 15, "Show volumes command called" );
 
@@ -2211,13 +2216,7 @@ public class VolumeExecutor
                            volumeSection.append( profile.getVolumeProfileFor( volumeInfo ) );
                         else
                         {  /* display Short Volume information */
-							if ( volumeSummaryHeadersPushed == false )
-							{
-								volumeSection.append( Profile.m_NewLine );
-	                        	volumeSection.append( profile.getVolumeSummaryHeaders() );
-	                        	volumeSummaryHeadersPushed = true;
-							}          	 
-                           volumeSection.append( profile.getVolumeSummaryFor( volumeInfo ) );                       	
+                           volumeSection.append( profile.getVolumeSummary( new VolumeInfo[] { volumeInfo } ) );
                         }
 		    		}
 		    		else	
@@ -2229,13 +2228,7 @@ public class VolumeExecutor
                        }
                        else
                        {  /* display Short Repository information */
-							if ( volRepSummaryHeadersPushed == false )
-							{
-								volumeSection.append( Profile.m_NewLine );                    	 
-                       			volumeSection.append( profile.getSnapshotRepositorySummaryHeaders() );
-                        		volRepSummaryHeadersPushed = true;
-							}             	 
-                       		volumeSection.append( profile.getSnapshotRepositorySummaryFor( volumeInfo ) );                   	   
+                       		volumeSection.append( profile.getSnapshotRepositorySummary( new VolumeInfo[] { volumeInfo } ) );
                        }
                     }                    
 
@@ -2247,12 +2240,7 @@ public class VolumeExecutor
 		    	 		else
 		    	 		{
 		    	 			volumeSection.append( Profile.m_NewLine );
-		    	 			if ( snapVolSummaryheadersPushed == false )
-		    	 			{
-		    	 				volumeSection.append ( profile.getSnapshotSummaryHeaders() );
-		    	 				snapVolSummaryheadersPushed = true;
-		    	 			}
-		    	 			volumeSection.append ( profile.getSnapshotSummaryFor( snapshotVolumeInfo ) );
+		    	 			volumeSection.append ( profile.getSnapshotSummary( new SnapshotVolumeInfo[] { snapshotVolumeInfo } ) );
 		    	 		}
 		    	 	}
 			}
@@ -2682,7 +2670,7 @@ public class VolumeExecutor
 		// the value for usage, which could also have been specified.  if neither
 		// was specified, a default usage is used to get the read ahead.
 		
-		if ( args.m_ReadAheadMultiplier == null )
+		if ( args.m_ArgumentCacheReadPrefetch == null )
 		{
 			if ( args.m_UsageHint == null )
 				usage = new VolumeUsage( 3 );
@@ -2692,7 +2680,7 @@ public class VolumeExecutor
 			for (int i = 0; i < usageHints.length; i++)
 				if (usage.getValue() == usageHints[i].getUsageHint().getValue())
 				{
-					args.m_ReadAheadMultiplier = new Integer( usageHints[i].getReadAhead() );		
+					args.m_ArgumentCacheReadPrefetch = new Integer( usageHints[i].getReadAhead() );		
 					if ( args.m_SegmentSize == null )
 	                     args.m_SegmentSize = new Integer( usageHints[i].getSegmentSize() );	
 					break;
@@ -2700,7 +2688,7 @@ public class VolumeExecutor
 				}
 		}
 		int maxReadAheadMultiplier = m_SArrayInfo.getFeatureParameters().getMaxReadAheadMultiplier();
-		if ( args.m_ReadAheadMultiplier.intValue() > maxReadAheadMultiplier )
+		if ( args.m_ArgumentCacheReadPrefetch.intValue() > maxReadAheadMultiplier )
 		{
 			m_TwoArguments[0] = new Integer(maxReadAheadMultiplier);
 			m_TwoArguments[1] = new Integer( m_Parser.getLine() );
@@ -2845,7 +2833,7 @@ public class VolumeExecutor
 					.append( volumeCopySourceCandidates[i].getDisplayLabel() )
 					.append( System.getProperty("line.separator") )
 					.append( Resource.getString( "CAPACITY_GB" ) )
-					.append( volumeCopySourceCandidates[i].getDisplayCapacity().toString() )
+					.append( DisplayCapacity.format( volumeCopySourceCandidates[i].getCapacity(), true ).toString() )
 					.append( System.getProperty("line.separator") )
 					.append( Resource.getString( "VOLUME_GROUP" ) );
 				if ( volumeCopySourceCandidates[i].getVolumeGroupInfo().getSequenceNum() == -1 )
@@ -2912,19 +2900,19 @@ public class VolumeExecutor
 		int repcount = 0;
 		
 		// without configured sampling settings, take one sample over 5 seconds
-		if ( (ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_INTERVAL == 0) &&
-			 (ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_ITERATIONS == 0) ) 
+		if ( (ExecutorUtils.m_PerformanceMonitorSampleInterval == 0) &&
+			 (ExecutorUtils.m_PerformanceMonitorSampleIterations == 0) ) 
 		{
 			delta = 5000;
 			repcount = 1;
 		}
 		else
 		{
-			delta = ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_INTERVAL * 1000;
-			repcount = ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_ITERATIONS;
+			delta = ExecutorUtils.m_PerformanceMonitorSampleInterval * 1000;
+			repcount = ExecutorUtils.m_PerformanceMonitorSampleIterations;
 		}
 
-		rc = perfStats.getLatestPerfStats( delta, repcount, m_Out );
+		rc = perfStats.getLatestPerfStats( delta, repcount, new CSVWriter( m_Out ), DataCollectionType.VOLUME );
 					
 		if (rc != 0)
 		{
@@ -3452,7 +3440,7 @@ public class VolumeExecutor
 					.append( volumeCopyTargetCandidates[i].getDisplayLabel() )
 					.append( System.getProperty("line.separator") )
 					.append( Resource.getString( "CAPACITY_GB" ) )
-					.append( volumeCopyTargetCandidates[i].getDisplayCapacity().toString() )
+					.append( DisplayCapacity.format( volumeCopyTargetCandidates[i].getCapacity(), true ).toString() )
 					.append( System.getProperty("line.separator") )
 					.append( Resource.getString( "VOLUME_GROUP" ) );
 						  

@@ -1,10 +1,10 @@
-package zaltevo.v1130api31.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.shared.BytesToHexString;
 import zaltevo.trace.Trace;
-import zaltevo.v1130api31.sam.jal.StorageArrayFacade;
-import zaltevo.v1130api31.sam.jal.VolumeGroupInfo;
-import zaltevo.v1130api31.symbol.VolumeUsageHint;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 import java.text.MessageFormat;
 import java.util.Enumeration;
