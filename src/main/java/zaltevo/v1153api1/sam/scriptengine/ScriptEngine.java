@@ -75,15 +75,7 @@ public class ScriptEngine implements ScriptEngineControlV2
         //
         // Set new Writer for each executor
         m_ExecutorUtils.setWriter(w);
-        m_ScriptParser.getSnapshotExecutor().setWriter(w);
-        m_ScriptParser.getVolumeGroupExecutor().setWriter(w);
-        m_ScriptParser.getDriveExecutor().setWriter(w);
-        m_ScriptParser.getTrayExecutor().setWriter(w);
-        m_ScriptParser.getVolumeExecutor().setWriter(w);
-        m_ScriptParser.getControllerExecutor().setWriter(w);
-        m_ScriptParser.getSArrayExecutor().setWriter(w);
-        m_ScriptParser.getHostTopologyExecutor().setWriter(w);
-        m_ScriptParser.getRVMExecutor().setWriter(w);
+        m_ScriptParser.setWriter(w);
     }
 
     public void setStopOnError(boolean stopOnError)
