@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.trace.Trace;
+import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
@@ -463,7 +464,7 @@ public class EthernetInterfaceProperties
         String errorMessage;
         Object[] args;
         
-        Trace tracer = Trace.getComponent( 15 );
+        TraceComponent tracer = Trace.getComponent( 15 );
         tracer.println( Level.WARNING, "Invalid Server address {0}.", serverAddress);
         args = new Object[ 2 ];
         args[ 0 ] = serverAddress;

@@ -75,8 +75,10 @@ import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.ScheduleMethod;
 import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ScheduleWeekly;
+import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.TimeZoneDescription;
+import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeUsage;
@@ -1689,6 +1691,145 @@ public class ExecutorUtils
         return diskPoolCandidate;
     } /* createDiskPoolCandidate() */
     
+
+    /**
+     * Volume group candidates on the given drives, for the volume group creation of this release
+     * (space reserved for the controller's own use when asked).
+     */
+    VolumeCandidateInfo createVolCandidateFromDriveList(DriveInfo[] drives, RAIDLevel raidLevel, long capacity,
+                    boolean trayLossProtect, boolean dssPreallocEnabled, SecurityType volumeGroupSecurityType,
+                    boolean drawerLossProtect, DriveMediaType desiredVolumeMediaType, boolean desiredProtectionType,
+                    boolean allocateReservedSpace) throws ScriptException
+    {
+        VolumeCandidateRequest request = candidateRequest(2, raidLevel, 0, dssPreallocEnabled, volumeGroupSecurityType,
+                                                          desiredVolumeMediaType, desiredProtectionType,
+                                                          allocateReservedSpace, null);
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drives));
+        VolumeCandidateInfo volCandidate = selectVolumeCandidate(candidates(request, EXECUTORUTIL_ERROR_GETTING_CANDIDATES,
+                                                                            EXECUTORUTIL_NO_RETURNED_CANDIDATES),
+                                                                 capacity, trayLossProtect, drawerLossProtect);
+        if (volCandidate == null)
+        {
+            throw new ScriptException(2, EXECUTORUTIL_NO_MATCHING_CANDIDATES);
+        }
+        return volCandidate;
+    }
+
+    /** A disk pool candidate of the given number of drives of a type. */
+    VolumeCandidateInfo createDiskPoolCandidate(PhysicalDriveType driveType, Integer drivesCount,
+                    SecurityType volumeGroupSecurityType, SecurityLevel securityLevel, DriveMediaType desiredVolumeMediaType,
+                    boolean desiredProtectionType, Integer reservedDriveCount, boolean allocateReservedSpace,
+                    boolean trayLossProtect, boolean drawerLossProtect) throws ScriptException
+    {
+        VolumeCandidateRequest request = diskPoolRequest(3, driveType.getValue(), volumeGroupSecurityType, securityLevel,
+                                                         desiredVolumeMediaType, desiredProtectionType,
+                                                         reservedDriveCount, allocateReservedSpace);
+        return diskPoolCandidate(request, drivesCount, trayLossProtect, drawerLossProtect);
+    }
+
+    /** A disk pool candidate on the given drives. */
+    VolumeCandidateInfo createDiskPoolCandidate(DriveInfo[] drives, SecurityType volumeGroupSecurityType,
+                    DriveMediaType desiredVolumeMediaType, boolean desiredProtectionType, Integer reservedDriveCount,
+                    boolean allocateReservedSpace, boolean trayLossProtect, boolean drawerLossProtect)
+                    throws ScriptException
+    {
+        VolumeCandidateRequest request = diskPoolRequest(2, 0, volumeGroupSecurityType, null, desiredVolumeMediaType,
+                                                         desiredProtectionType, reservedDriveCount,
+                                                         allocateReservedSpace);
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drives));
+        return diskPoolCandidate(request, Integer.valueOf(drives.length), trayLossProtect, drawerLossProtect);
+    }
+
+    /** An SSD cache candidate on the given drives, of the given security type. */
+    VolumeCandidateInfo createFlashCacheCandidateFromDriveList(DriveInfo[] drives, SecurityType securityType)
+                    throws ScriptException
+    {
+        VolumeCandidateRequest request = candidateRequest(2, new RAIDLevel(0), 0, false, securityType,
+                                                          new DriveMediaType(3),
+                                                          VolumeUtils.areAllDrivesProtectionCapable(drives), false, null);
+        request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drives));
+        return candidates(request, EXECUTORUTIL_ERROR_GETTING_CANDIDATES, EXECUTORUTIL_NO_RETURNED_CANDIDATES)[0];
+    }
+
+    private static VolumeCandidateRequest candidateRequest(int selectionType, RAIDLevel raidLevel, int driveType,
+                    boolean dssPreallocEnabled, SecurityType securityType, DriveMediaType driveMediaType,
+                    boolean protectionInformationCapable, boolean allocateReservedSpace, SecurityLevel securityLevel)
+    {
+        VolumeCandidateRequest request = new VolumeCandidateRequest();
+        request.getCandidateSelectionType().getCandidateSelectionType().setValue(selectionType);
+        request.setRaidLevel(raidLevel);
+        request.getPhyDriveType().setValue(driveType);
+        request.setDssPreallocEnabled(dssPreallocEnabled);
+        request.setSecurityType(securityType);
+        request.setDriveMediaType(driveMediaType);
+        request.setOnlyProtectionInformationCapable(protectionInformationCapable);
+        request.setAllocateReservedSpace(allocateReservedSpace);
+        if (securityLevel != null)
+        {
+            request.setSecurityLevel(securityLevel);
+        }
+        request.getVolumeCandidateRequestData().getType().setValue(1);
+        return request;
+    }
+
+    private static VolumeCandidateRequest diskPoolRequest(int selectionType, int driveType, SecurityType securityType,
+                    SecurityLevel securityLevel, DriveMediaType driveMediaType, boolean protectionInformationCapable,
+                    Integer reservedDriveCount, boolean allocateReservedSpace)
+    {
+        VolumeCandidateRequest request = candidateRequest(selectionType, new RAIDLevel(7), driveType, false, securityType,
+                                                          driveMediaType, protectionInformationCapable,
+                                                          allocateReservedSpace, securityLevel);
+        request.getVolumeCandidateRequestData().getType().setValue(2);
+        if (reservedDriveCount != null)
+        {
+            request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
+                .setReconstructionReservedDriveCount(reservedDriveCount.intValue());
+        }
+        return request;
+    }
+
+    /** The candidates the array returns for a request; fails when there are none. */
+    private VolumeCandidateInfo[] candidates(VolumeCandidateRequest request, String errorGetting, String noneReturned)
+                    throws ScriptException
+    {
+        VolumeCandidateInfo[] volCandidates;
+        try
+        {
+            volCandidates = m_Facade.getVolumeCandidatesByDriveCount(request);
+        }
+        catch (ManagementOperationFailedException ex)
+        {
+            Trace.println(15, Level.WARNING, "Management Op Failed Exception -- no volume candidates.");
+            throw new ScriptException(2, errorGetting);
+        }
+        if (volCandidates == null || volCandidates.length < 1)
+        {
+            throw new ScriptException(2, noneReturned);
+        }
+        return volCandidates;
+    }
+
+    private VolumeCandidateInfo diskPoolCandidate(VolumeCandidateRequest request, Integer drivesCount,
+                    boolean trayLossProtect, boolean drawerLossProtect) throws ScriptException
+    {
+        List<VolumeCandidateInfo> protectedCandidates = new ArrayList<VolumeCandidateInfo>();
+        for (VolumeCandidateInfo candidate : candidates(request, EXECUTORUTIL_ERROR_GETTING_DISK_POOL_CANDIDATES,
+                                                        EXECUTORUTIL_NO_DISK_POOL_CANDIDATES_RETURNED))
+        {
+            if ((!trayLossProtect || candidate.getTrayLossProtection())
+                && (!drawerLossProtect || candidate.getDrawerLossProtection()))
+            {
+                protectedCandidates.add(candidate);
+            }
+        }
+        VolumeCandidateInfo diskPoolCandidate = selectDiskPoolCandidate(
+            protectedCandidates.toArray(new VolumeCandidateInfo[protectedCandidates.size()]), drivesCount);
+        if (diskPoolCandidate == null)
+        {
+            throw new ScriptException(2, EXECUTORUTIL_NO_VOLUME_CANDIDATES_FOR_DISK_POOL);
+        }
+        return diskPoolCandidate;
+    }
 
     VolumeCandidateInfo createFlashCacheCandidateFromDriveList(DriveInfo[] drives)
                     throws ScriptException
