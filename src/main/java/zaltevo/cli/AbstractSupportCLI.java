@@ -57,6 +57,21 @@ public abstract class AbstractSupportCLI
     }
     
     /**
+     * Parses the arguments of the support command, starting at startIndex.
+     */
+    public abstract int parse(String[] args, int startIndex) throws CLIException;
+
+    /**
+     * Validates the parsed arguments.
+     */
+    public abstract int validate() throws CLIException;
+
+    /**
+     * Runs the support command.
+     */
+    public abstract int execute() throws CLIException;
+
+    /**
      * Returns all of the error messages as a single String.
      * 
      * @return all of the error messages as a single String.

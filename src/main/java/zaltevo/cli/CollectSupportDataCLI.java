@@ -108,7 +108,7 @@ public class CollectSupportDataCLI extends AbstractSupportCLI {
         m_DateFormat.setLenient(false);
     }
     
-    public int parsing(String[] args, int startIndex) throws CLIException {
+    public int parse(String[] args, int startIndex) throws CLIException {
         ArgumentItem currentItem = null;
         for(int i = startIndex; i < args.length; i++){
             String item = args[i].toUpperCase();

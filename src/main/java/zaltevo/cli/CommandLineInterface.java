@@ -1166,7 +1166,7 @@ public class CommandLineInterface
 
                 m_CollectSupportDataCLI = m_ConfigurationFiles.getCollectSupportDataCLI();
 
-                if( m_CollectSupportDataCLI.parsing( arguments, i + 1 ) == 0 ) {
+                if( m_CollectSupportDataCLI.parse( arguments, i + 1 ) == 0 ) {
                     m_AutoSupportBundleCollection = true;
                     break;
                 } else {
