@@ -171,7 +171,7 @@ public class AutoSupportDataCollectionDialog extends ParentModalDialogV2{
     private class ContentPanelAll extends ContentPanel {
 
         @Override
-        protected void setDataValid(boolean validData) {
+        public void setDataValid(boolean validData) {
             super.setDataValid(validData);
         }
     }

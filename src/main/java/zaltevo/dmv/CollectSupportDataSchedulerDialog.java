@@ -525,7 +525,7 @@ public class CollectSupportDataSchedulerDialog extends ParentModalDialogV2
          *
          * @param isDataValid true if the data on the panel is valid; false, otherwise
          */
-        protected void setDataValid (boolean isDataValid)
+        public void setDataValid (boolean isDataValid)
         {
             super.setDataValid (isDataValid);
         }

@@ -109,7 +109,7 @@ public class RenameArrayDialog extends AbstractDialogPanelWithCompletePanel
 				errorText = m_ArrayManager.getManagementErrorText((Exception)throwable);
 			}
 			
-			ExceptionHandler.showDialog(getOwner(), exception, errorText, Resource.getString("TITLE_RENAME_ARRAY"));
+			ExceptionHandler.showDialog(getOwner(), exception, errorText, Resource.getString("TITLE_RENAME_ARRAY"), m_Node);
 		}
 	}
 	

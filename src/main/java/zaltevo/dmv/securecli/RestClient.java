@@ -935,7 +935,7 @@ public class RestClient
     * @throws IOException Thrown from the {@code httpClient.execute()} call.
     */
    @SuppressWarnings("unchecked")
-   private <T> T httpGet(URI uri, List<Header> headers, ResponseHandler<? extends T> responseHandler) throws IOException {
+   private <T> T httpGet(URI uri, List<Header> headers, ResponseHandler<?> responseHandler) throws IOException {
       HttpGet httpGet = new HttpGet(uri);
 
       if (headers != null) {
@@ -968,7 +968,7 @@ public class RestClient
     * @throws IOException Thrown from the {@code httpClient.execute()} call.
     */
    @SuppressWarnings("unchecked")
-   private <T> T httpPost(URI uri, List<Header> headers, HttpEntity entity, ResponseHandler<? extends T> responseHandler)
+   private <T> T httpPost(URI uri, List<Header> headers, HttpEntity entity, ResponseHandler<?> responseHandler)
          throws IOException
    {
       HttpPost httpPost = new HttpPost(uri);

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
 import java.util.Arrays;
@@ -351,9 +352,7 @@ public class DmvUtilities
 		File clientDirectory = new File(url.getPath()
 		.substring(0, packageStarts));
 		
-		URLDecoder decoder = new URLDecoder();
-		
-		String installationRoot = decoder.decode(clientDirectory.getPath());
+		String installationRoot = URLDecoder.decode(clientDirectory.getPath(), StandardCharsets.UTF_8);
 		
 		File installationFolder = new File(installationRoot);
 		
