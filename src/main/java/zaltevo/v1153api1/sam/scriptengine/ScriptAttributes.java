@@ -313,10 +313,12 @@ final class ScriptAttributes implements ScriptParserConstants
      */
     static boolean repository(ScriptParser parser, Vector<Attribute> into)
     {
-        if (!parser.takeToken(EQUALS))
-        {
-            return false;
-        }
+        return parser.takeToken(EQUALS) && repositoryValue(parser, into);
+    }
+
+    /** The repository itself (after "=" or ":"). */
+    static boolean repositoryValue(ScriptParser parser, Vector<Attribute> into)
+    {
         if (parser.current().kind != LPAREN)
         {
             String name = parser.string();

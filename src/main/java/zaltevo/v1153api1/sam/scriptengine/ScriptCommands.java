@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.scriptengine;
 import zaltevo.v1153api1.symbol.KMSCertificateFileType;
 import zaltevo.v1153api1.symbol.SNMPCommunityPermissions;
 
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,7 +26,6 @@ final class ScriptCommands implements ScriptParserConstants
     static final ScriptParser.Rule ON_ERROR = new ScriptParser.Rule("on error stop|continue", true,
         (p, c) -> p.getExecutorUtils().setStopOnError(c.s(0).equals("stop")));
 
-    private static final List<ScriptParser.Rule> RULES = new ArrayList<ScriptParser.Rule>();
     private static final Map<Integer, List<ScriptParser.Rule>> BY_FIRST = new HashMap<Integer, List<ScriptParser.Rule>>();
 
     /** Attributes of "set volume" that describe a LUN mapping; they become one VolumeMapping. */
@@ -103,8 +103,7 @@ final class ScriptCommands implements ScriptParserConstants
           (p, c) -> p.m_HostTopologyExecutor.showSArrayLunMappings(c.s(0), c.s(1)));
         r("show storageArray pendingTopology", (p, c) -> p.m_HostTopologyExecutor.showPendingTopology());
         r("show allDriveChannels stats", (p, c) -> p.m_SArrayExecutor.showDriveChannelStatistics(new Vector<Integer>()));
-        r("show driveChannel NAMES stats",
-          (p, c) -> p.m_SArrayExecutor.showDriveChannelStatistics(integers(c.o(0))));
+        r("show driveChannel INTS stats", (p, c) -> p.m_SArrayExecutor.showDriveChannelStatistics(c.o(0)));
 
         // ---------------------------------------------------------- storage array: set
         r("set storageArray {userLabel cacheBlockSize cacheFlushStart cacheFlushStop defaultHostType failoverAlertDelay"
@@ -120,7 +119,7 @@ final class ScriptCommands implements ScriptParserConstants
         r("set storageArray vaaiEnabled=BOOL",
           (p, c) -> p.m_SArrayExecutor.setWindowsODX(new BooleanAttributeValuePair(332, c.b(0))));
         r("set storageArray time", (p, c) -> p.m_SArrayExecutor.setTime());
-        r("set storageArray trayPositions=NAMES", (p, c) -> p.m_SArrayExecutor.setTrayPositions(integers(c.o(0))));
+        r("set storageArray trayPositions=INTS", (p, c) -> p.m_SArrayExecutor.setTrayPositions(c.o(0)));
         r("set storageArray externalKeyManagement serverAddress=STR serverPort=INT",
           (p, c) -> p.m_SArrayExecutor.setExternalKMSParameters(c.s(0), c.i(1)));
         r("set storageArray securityKey", (p, c) -> p.m_SArrayExecutor.setLockKey());
@@ -183,8 +182,8 @@ final class ScriptCommands implements ScriptParserConstants
 
         // ---------------------------------------------------------- storage array: features and keys
         r("enable storageArray feature file=STR", (p, c) -> p.m_SArrayExecutor.enableFeature(c.s(0), null));
-        r("enable storageArray feature=NAMES", (p, c) -> p.m_SArrayExecutor.enableFeature(null, features(c.o(0))));
-        r("disable storageArray feature=NAMES", (p, c) -> p.m_SArrayExecutor.disableFeature(features(c.o(0))));
+        r("enable storageArray feature=FEATURES", (p, c) -> p.m_SArrayExecutor.enableFeature(null, c.o(0)));
+        r("disable storageArray feature=FEATURES", (p, c) -> p.m_SArrayExecutor.disableFeature(c.o(0)));
         r("download storageArray featurePack file=STR", (p, c) -> p.m_SArrayExecutor.downloadFeatureBundle(c.s(0)));
         r("disable storageArray featurePack", (p, c) -> p.m_SArrayExecutor.disableFeatureBundles());
         r("download storageArray keyManagementCertificate certificateType=client|server file=STR",
@@ -283,24 +282,24 @@ final class ScriptCommands implements ScriptParserConstants
         r("set hostChannel NAME portSpeed=INT", (p, c) -> p.m_ControllerExecutor.sethostChannel(hostChannel(c.s(0)), c.i(1)));
         r("start driveChannel TRAY locate", (p, c) -> p.m_ControllerExecutor.startDriveChannelLocate(c.i(0)));
         r("start cacheMemory CTL diagnostic ?type=basic|extended testID=WORD",
-          (p, c) -> p.m_ControllerExecutor.performCacheMemoryDiagnostic(c.s(0), testType(c.s(1)), testId(c.s(2))));
+          (p, c) -> p.m_ControllerExecutor.performCacheMemoryDiagnostic(c.s(0), testType(c.s(1)), testId(p, c.s(2))));
         r("stop cacheMemory CTL diagnostic", (p, c) -> p.m_ControllerExecutor.stopCacheMemoryDiagnostic(c.s(0)));
         r("show cacheMemory CTL diagnosticStatus ?file=STR",
           (p, c) -> p.m_ControllerExecutor.showCacheMemoryStatus(c.s(0), c.s(1)));
         r("start controller CTL diagnostic ?type=basic|extended testID=WORD",
-          (p, c) -> p.m_ControllerExecutor.startBaseControllerDiagnostic(c.s(0), testType(c.s(1)), testId(c.s(2))));
+          (p, c) -> p.m_ControllerExecutor.startBaseControllerDiagnostic(c.s(0), testType(c.s(1)), testId(p, c.s(2))));
         r("stop controller CTL diagnostic", (p, c) -> p.m_ControllerExecutor.stopBaseControllerDiagnostic(c.s(0)));
         r("show controller CTL diagnosticStatus ?file=STR",
           (p, c) -> p.m_ControllerExecutor.showBaseControllerDiagnosticStatus(c.s(0), c.s(1)));
         r("start hostCard CTL diagnostic hostPort=INT ?type=basic|extended ?testID=WORD",
           (p, c) -> p.m_ControllerExecutor.startHostCardDiagnostic(c.s(0), c.i(1), testType(c.s(2)),
-                                                                   c.has(3) ? testId(c.s(3)) : 0));
+                                                                   c.has(3) ? testId(p, c.s(3)) : 0));
         r("stop hostCard CTL diagnostic", (p, c) -> p.m_ControllerExecutor.stopHostCardDiagnostic(c.s(0)));
         r("show hostCard CTL diagnosticStatus ?file=STR",
           (p, c) -> p.m_ControllerExecutor.showHostCardDiagnosticStatus(c.s(0), c.s(1)));
         r("start cacheBackupDevice CTL diagnostic ?type=basic|extended testID=WORD ?timeout=INT",
           (p, c) -> p.m_ControllerExecutor.startCacheBackupDeviceDiagnostic(c.s(0), c.i(3, 0), testType(c.s(1)),
-                                                                            testId(c.s(2))));
+                                                                            testId(p, c.s(2))));
         r("stop cacheBackupDevice CTL diagnostic", (p, c) -> p.m_ControllerExecutor.stopCacheBackupDeviceDiagnostic(c.s(0)));
         r("show cacheBackupDevice CTL diagnosticStatus ?file=STR",
           (p, c) -> p.m_ControllerExecutor.showCacheBackupDeviceDiagnosticStatus(c.s(0), c.s(1)));
@@ -310,7 +309,7 @@ final class ScriptCommands implements ScriptParserConstants
           (p, c) -> p.m_VolumeExecutor.createVolumeManual(c.o(0), c.o(1)));
         r("create volume volumeGroup|diskPool=STR {" + VOLUME_ATTRIBUTES + "}",
           (p, c) -> p.m_VolumeExecutor.createVolumeOnExistingGroup(c.s(1), c.o(2)));
-        r("create volume {" + VOLUME_ATTRIBUTES + "}", (p, c) -> createVolumeByCount(p, c.o(0)));
+        r("create volume driveCount=INT {" + VOLUME_ATTRIBUTES + "}", (p, c) -> createVolumeByCount(p, c.i(0), c.o(1)));
         r("recover volume drives=DRIVES {" + VOLUME_ATTRIBUTES + " offset:108:C volumeWWN:221:S SSID:222:I}",
           (p, c) -> p.m_VolumeExecutor.recoverVolume(c.o(0), c.o(1), null));
         r("recover volume volumeGroup|diskPool=STR {" + VOLUME_ATTRIBUTES + " offset:108:C volumeWWN:221:S SSID:222:I}",
@@ -348,7 +347,8 @@ final class ScriptCommands implements ScriptParserConstants
         r("remove allVolumes lunMapping", (p, c) -> p.m_VolumeExecutor.deleteAllVolumeMappings());
         r("remove volume|volumes NAMES lunMapping", (p, c) -> p.m_VolumeExecutor.deleteVolumeMappings(c.o(1)));
         r("remove volume NAME lunMapping host|hostGroup=STR",
-          (p, c) -> p.m_VolumeExecutor.deleteVolumeMapping(volumeMapping(c.s(0), -1, c.s(1), c.s(2)), true));
+          (p, c) -> p.m_VolumeExecutor.deleteVolumeMapping(volumeMapping(c.s(0), -1, c.s(1).equals("host") ? c.s(2) : null,
+                                                                         c.s(1).equals("host") ? null : c.s(2)), true));
         r("remove accessVolume lunMapping host|hostGroup=STR",
           (p, c) -> p.m_VolumeExecutor.deleteVolumeMapping(accessMapping(-1, c.s(0).equals("host") ? c.s(1) : null,
                                                                          c.s(0).equals("host") ? null : c.s(1)), true));
@@ -662,8 +662,8 @@ final class ScriptCommands implements ScriptParserConstants
         r("show snapVolume|snapVolumes NAMES ?summary", (p, c) -> p.m_PITViewExecutor.showPiTView(c.o(1), c.b(2)));
         r("show allSnapVolumes ?summary", (p, c) -> p.m_PITViewExecutor.showPiTView(new Vector<String>(), c.b(0)));
         r("revive snapVolume NAME", (p, c) -> p.m_PITViewExecutor.revivePitVolume(c.s(0)));
-        r("create cgSnapVolume userLabel=STR cgSnapImageID=STR members=NAMES ?repositoryFullLimit=INT ?readOnly",
-          (p, c) -> p.m_PITViewExecutor.createPitCGView(c.s(0), c.s(1), members(c.o(2)), c.i(3, -1), c.b(4)));
+        r("create cgSnapVolume userLabel=STR cgSnapImageID=STR members=MEMBERS ?repositoryFullLimit=INT ?readOnly",
+          (p, c) -> p.m_PITViewExecutor.createPitCGView(c.s(0), c.s(1), c.o(2), c.i(3, -1), c.b(4)));
         r("delete cgSnapVolume NAME ?deleteRepositoryMembers=BOOL",
           (p, c) -> p.m_PITViewExecutor.deletePitCGView(c.s(0), c.b(1)));
         r("stop cgSnapVolume NAME", (p, c) -> p.m_PITViewExecutor.stopPitCGView(c.s(0)));
@@ -810,15 +810,17 @@ final class ScriptCommands implements ScriptParserConstants
 
     private static void add(ScriptParser.Rule rule)
     {
-        RULES.add(rule);
-        int first = ScriptTokenizer.kindOf(rule.m_Pattern.substring(0, rule.m_Pattern.indexOf(' ')));
-        List<ScriptParser.Rule> rules = BY_FIRST.get(first);
-        if (rules == null)
+        for (String word : rule.m_Pattern.substring(0, rule.m_Pattern.indexOf(' ')).split("\\|"))
         {
-            rules = new ArrayList<ScriptParser.Rule>();
-            BY_FIRST.put(first, rules);
+            int first = ScriptTokenizer.kindOf(word);
+            List<ScriptParser.Rule> rules = BY_FIRST.get(first);
+            if (rules == null)
+            {
+                rules = new ArrayList<ScriptParser.Rule>();
+                BY_FIRST.put(first, rules);
+            }
+            rules.add(rule);
         }
-        rules.add(rule);
     }
 
     /** The commands that begin with a token of this kind. */
@@ -879,22 +881,6 @@ final class ScriptCommands implements ScriptParserConstants
         return vector;
     }
 
-    private static Vector<Integer> integers(Vector<String> names) throws ScriptException
-    {
-        Vector<Integer> numbers = new Vector<Integer>();
-        for (String name : names)
-        {
-            try
-            {
-                numbers.add(Integer.valueOf(name.trim()));
-            }
-            catch (NumberFormatException nfe)
-            {
-                throw new ParseException(name);
-            }
-        }
-        return numbers;
-    }
 
     /** Runs a "save storageArray" command through the upload operation. */
     private static void upload(ScriptParser p, String file, Attribute... attributes) throws ScriptException
@@ -987,20 +973,22 @@ final class ScriptCommands implements ScriptParserConstants
         return new KMSCertificateFileType(word.equals("client") ? 1 : 3);
     }
 
-    /** Feature names (key words) to the attributes enable and disable take. */
-    private static Vector<Attribute> features(Vector<String> names) throws ScriptException
+    /** The attribute type that names the feature of this key word kind, or null. */
+    static Integer featureAttribute(int kind)
     {
-        Vector<Attribute> attributes = new Vector<Attribute>();
-        for (String name : names)
+        return FEATURES.get(kind);
+    }
+
+    /** The key word kinds of the features. */
+    static int[] featureKinds()
+    {
+        int[] kinds = new int[FEATURES.size()];
+        int i = 0;
+        for (Integer kind : FEATURES.keySet())
         {
-            Integer id = FEATURES.get(ScriptTokenizer.keywordKind(name));
-            if (id == null)
-            {
-                throw new ParseException(name);
-            }
-            attributes.add(new Attribute(id));
+            kinds[i++] = kind.intValue();
         }
-        return attributes;
+        return kinds;
     }
 
     /** "download storageArray firmware,NVSRAM file="fw","nvsram"". */
@@ -1050,7 +1038,14 @@ final class ScriptCommands implements ScriptParserConstants
         return word != null && word.equals("extended") ? 2 : 1;
     }
 
-    private static int testId(String word) throws ScriptException
+    /** A value the grammar takes but the command does not know. */
+    private static ParseException invalid(ScriptParser p)
+    {
+        return new ParseException(MessageFormat.format(Resource.getString("SE_INVALID_PARAMETER"),
+                                                       Integer.valueOf(p.getLine())));
+    }
+
+    private static int testId(ScriptParser p, String word) throws ScriptException
     {
         String[] names = { "marchc=3", "patterns=4", "pseudorndm=5", "dmacopy=6", "internalloopback=14", "dma=16",
                            "sram=21", "fifo=22", "datacopy=23", "raid5parity=24", "raid6parity=25", "edc=2", "ram=26" };
@@ -1067,18 +1062,14 @@ final class ScriptCommands implements ScriptParserConstants
         }
         catch (NumberFormatException nfe)
         {
-            throw new ParseException(word);
+            throw invalid(p);
         }
     }
 
-    /** "create volume" without drives or group: by drive count. */
-    private static void createVolumeByCount(ScriptParser p, Vector<Attribute> attributes) throws ScriptException
+    /** "create volume driveCount=n": the drive count is also an attribute of the new volume. */
+    private static void createVolumeByCount(ScriptParser p, int count, Vector<Attribute> attributes) throws ScriptException
     {
-        int count = intValue(attributes, 42, -1);
-        if (count < 0)
-        {
-            throw new ParseException(ExecutorUtils.lookupTokenString(DRIVE_COUNT));
-        }
+        attributes.add(new IntegerAttributeValuePair(42, count));
         p.m_VolumeExecutor.createVolumeAuto(count, attributes);
     }
 
@@ -1381,43 +1372,28 @@ final class ScriptCommands implements ScriptParserConstants
         return absent;
     }
 
-    /** members=("volume":"repository" ...): one attribute list per member of a CG snapshot volume. */
-    private static Vector<Vector<Attribute>> members(Vector<String> names)
-    {
-        Vector<Vector<Attribute>> members = new Vector<Vector<Attribute>>();
-        for (String name : names)
-        {
-            Vector<Attribute> member = new Vector<Attribute>();
-            int colon = name.indexOf(':');
-            member.add(new StringAttributeValuePair(13, colon < 0 ? name : name.substring(0, colon)));
-            if (colon >= 0)
-            {
-                member.add(new StringAttributeValuePair(289, name.substring(colon + 1)));
-            }
-            members.add(member);
-        }
-        return members;
-    }
 
+    /** The values after feature=remoteMirror: RAID level, drives, volume group, free capacity area, drive count,
+     *  drive type, media type, tray and drawer loss protection, volume group label, data assurance, disk pool. */
     private static void activateRemoteMirror(ScriptParser p, ScriptParser.Cmd c) throws ScriptException
     {
-        int raid = c.i(0, 1);
-        boolean trayLoss = c.b(8, false);
-        boolean drawerLoss = c.b(9, false);
-        boolean dataAssurance = "enabled".equals(c.s(11));
-        if (c.has(1))
+        int raid = c.i(1, 1);
+        boolean trayLoss = c.b(9, false);
+        boolean drawerLoss = c.b(10, false);
+        boolean dataAssurance = "enabled".equals(c.s(12));
+        if (c.has(2))
         {
-            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(1), false, trayLoss, drawerLoss, c.s(10), dataAssurance);
+            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(2), false, trayLoss, drawerLoss, c.s(11), dataAssurance);
         }
-        else if (c.has(2) || c.has(12))
+        else if (c.has(3) || c.has(13))
         {
-            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(2) ? c.s(2) : c.s(12), c.i(3, -1), false,
-                                                           dataAssurance, c.has(12));
+            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(3) ? c.s(3) : c.s(13), c.i(4, -1), false,
+                                                           dataAssurance, c.has(13));
         }
         else
         {
-            p.m_RVMExecutor.activateRVMByDriveCount(raid, c.i(4, 2), false, driveType(c.s(5)), trayLoss, drawerLoss,
-                                                    c.s(10), mediaType(c.s(6)), dataAssurance);
+            p.m_RVMExecutor.activateRVMByDriveCount(raid, c.i(5, 2), false, driveType(c.s(6)), trayLoss, drawerLoss,
+                                                    c.s(11), mediaType(c.s(7)), dataAssurance);
         }
     }
 

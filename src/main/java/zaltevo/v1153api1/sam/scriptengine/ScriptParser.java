@@ -156,6 +156,8 @@ public class ScriptParser implements ScriptParserConstants
         final String m_ValueType;
         final boolean m_Optional;
         final Map<Integer, AttrSpec> m_Attributes;
+        /** For a parameter whose value is one of some key words: their kinds. */
+        int[] m_Choices;
 
         Elem(ElemType type, int[] kinds, String valueType, boolean optional, Map<Integer, AttrSpec> attributes)
         {
@@ -192,7 +194,7 @@ public class ScriptParser implements ScriptParserConstants
 
     private static final Set<String> VALUE_TYPES = new LinkedHashSet<String>(java.util.Arrays.asList(
         "NAME", "NAMES", "NODE", "CTL", "TRAY", "DRIVE", "DRIVES", "STR", "INT", "LONG", "BOOL", "CAP", "MIN",
-        "WORD", "NUM", "QSTR"));
+        "WORD", "NUM", "QSTR", "INTS", "FEATURES", "MEMBERS"));
 
     private static final Map<String, Integer> PUNCTUATION = new HashMap<String, Integer>();
 
@@ -232,24 +234,14 @@ public class ScriptParser implements ScriptParserConstants
             if (equals > 0)
             {
                 String type = word.substring(equals + 1);
-                int[] kinds;
-                if (VALUE_TYPES.contains(type))
+                Elem param = new Elem(ElemType.PARAM, kinds(word.substring(0, equals)),
+                                      VALUE_TYPES.contains(type) ? type : null, optional, null);
+                if (param.m_ValueType == null)
                 {
-                    kinds = new int[] { ScriptTokenizer.kindOf(word.substring(0, equals)) };
+                    // the value is one of these key words
+                    param.m_Choices = kinds(type);
                 }
-                else
-                {
-                    // a choice of key words as the value
-                    String[] words = type.split("\\|");
-                    kinds = new int[words.length + 1];
-                    kinds[0] = ScriptTokenizer.kindOf(word.substring(0, equals));
-                    for (int i = 0; i < words.length; i++)
-                    {
-                        kinds[i + 1] = ScriptTokenizer.kindOf(words[i]);
-                    }
-                    type = null;
-                }
-                elems.add(new Elem(ElemType.PARAM, kinds, type, optional, null));
+                elems.add(param);
             }
             else if (PUNCTUATION.containsKey(word))
             {
@@ -261,18 +253,25 @@ public class ScriptParser implements ScriptParserConstants
             }
             else
             {
-                String[] words = word.split("\\|");
-                int[] kinds = new int[words.length];
-                for (int i = 0; i < words.length; i++)
-                {
-                    kinds[i] = ScriptTokenizer.kindOf(words[i]);
-                }
-                ElemType type = optional ? (words.length > 1 ? ElemType.OPTIONAL_CHOICE : ElemType.FLAG)
-                                         : (words.length > 1 ? ElemType.CHOICE : ElemType.KEYWORD);
+                int[] kinds = kinds(word);
+                ElemType type = optional ? (kinds.length > 1 ? ElemType.OPTIONAL_CHOICE : ElemType.FLAG)
+                                         : (kinds.length > 1 ? ElemType.CHOICE : ElemType.KEYWORD);
                 elems.add(new Elem(type, kinds, null, optional, null));
             }
         }
         return elems.toArray(new Elem[elems.size()]);
+    }
+
+    /** The kinds of key words separated by "|". */
+    private static int[] kinds(String words)
+    {
+        String[] split = words.split("\\|");
+        int[] kinds = new int[split.length];
+        for (int i = 0; i < split.length; i++)
+        {
+            kinds[i] = ScriptTokenizer.kindOf(split[i]);
+        }
+        return kinds;
     }
 
 
@@ -759,19 +758,22 @@ public class ScriptParser implements ScriptParserConstants
                         }
                         break;
                     case PARAM:
-                        if (values[slot] == null && token.kind == elem.m_Kinds[0])
+                        for (int key : elem.m_Kinds)
                         {
+                            if (values[slot] != null || token.kind != key)
+                            {
+                                continue;
+                            }
                             m_Pos++;
                             if (!take(EQUALS))
                             {
                                 return false;
                             }
                             Object value;
-                            if (elem.m_ValueType == null)
+                            if (elem.m_Choices != null)
                             {
-                                int[] choices = java.util.Arrays.copyOfRange(elem.m_Kinds, 1, elem.m_Kinds.length);
                                 Cmd choice = new Cmd();
-                                value = takeChoice(choices, choice) ? choice.get(0) : null;
+                                value = takeChoice(elem.m_Choices, choice) ? choice.get(0) : null;
                             }
                             else
                             {
@@ -781,7 +783,9 @@ public class ScriptParser implements ScriptParserConstants
                             {
                                 return false;
                             }
-                            values[slot] = value;
+                            // with several key words, the word taken comes before the value
+                            values[slot] = elem.m_Kinds.length > 1
+                                ? new Object[] { token.image.toLowerCase(Locale.ENGLISH), value } : value;
                             progress = true;
                         }
                         break;
@@ -827,7 +831,7 @@ public class ScriptParser implements ScriptParserConstants
             }
             else if (values[i - from] == null)
             {
-                expect(elem.m_Type == ElemType.PARAM ? new int[] { elem.m_Kinds[0] } : elem.m_Kinds);
+                expect(elem.m_Kinds);
             }
         }
         for (int i = from; i < to; i++)
@@ -835,6 +839,13 @@ public class ScriptParser implements ScriptParserConstants
             if (elems[i].m_Type == ElemType.PARAM && !elems[i].m_Optional && values[i - from] == null)
             {
                 return false;
+            }
+            if (elems[i].m_Type == ElemType.PARAM && elems[i].m_Kinds.length > 1)
+            {
+                Object[] keyAndValue = (Object[]) values[i - from];
+                cmd.m_Values.add(keyAndValue == null ? null : keyAndValue[0]);
+                cmd.m_Values.add(keyAndValue == null ? null : keyAndValue[1]);
+                continue;
             }
             cmd.m_Values.add(values[i - from]);
         }
@@ -894,6 +905,12 @@ public class ScriptParser implements ScriptParserConstants
                 return take(LBRACKET) ? closed(driveLocation(), RBRACKET) : null;
             case "DRIVES":
                 return driveList();
+            case "INTS":
+                return integers();
+            case "FEATURES":
+                return features();
+            case "MEMBERS":
+                return members();
             default:
                 throw new IllegalArgumentException(type);
         }
@@ -1121,6 +1138,102 @@ public class ScriptParser implements ScriptParserConstants
         }
         m_Pos++;
         return names.isEmpty() ? null : names;
+    }
+
+    /** Integers in parentheses or brackets: (1 2 3), [1,2]. */
+    Vector<Integer> integers()
+    {
+        int closing = at(LPAREN) ? RPAREN : RBRACKET;
+        if (!at(LPAREN) && !take(LBRACKET))
+        {
+            expect(LPAREN);
+            return null;
+        }
+        if (at(LPAREN))
+        {
+            m_Pos++;
+        }
+        Vector<Integer> numbers = new Vector<Integer>();
+        while (!at(closing))
+        {
+            if (!numbers.isEmpty() && at(COMMA))
+            {
+                m_Pos++;
+            }
+            Integer number = integer();
+            if (number == null)
+            {
+                expect(closing);
+                return null;
+            }
+            numbers.add(number);
+        }
+        m_Pos++;
+        return numbers.isEmpty() ? null : numbers;
+    }
+
+    /** Premium features: one feature name, or several in parentheses; as the attributes that name them. */
+    Vector<Attribute> features()
+    {
+        boolean list = at(LPAREN);
+        if (list)
+        {
+            m_Pos++;
+        }
+        Vector<Attribute> features = new Vector<Attribute>();
+        do
+        {
+            Integer id = ScriptCommands.featureAttribute(peek().kind);
+            if (id == null)
+            {
+                expect(ScriptCommands.featureKinds());
+                return null;
+            }
+            m_Pos++;
+            features.add(new Attribute(id.intValue()));
+            if (list && at(COMMA))
+            {
+                m_Pos++;
+            }
+        }
+        while (list && !at(RPAREN));
+        return !list || take(RPAREN) ? features : null;
+    }
+
+    /**
+     * The members of a consistency group snapshot volume, in parentheses: each a volume
+     * name, with ":" and its repository after it when it is not chosen automatically:
+     * "name" of an existing one, or ("volume group or disk pool" capacity=...) for a new one.
+     */
+    Vector<Vector<Attribute>> members()
+    {
+        if (!take(LPAREN))
+        {
+            return null;
+        }
+        Vector<Vector<Attribute>> members = new Vector<Vector<Attribute>>();
+        while (!at(RPAREN))
+        {
+            String name = string();
+            if (name == null)
+            {
+                expect(RPAREN);
+                return null;
+            }
+            Vector<Attribute> member = new Vector<Attribute>();
+            member.add(new StringAttributeValuePair(13, name));
+            if (at(COLON))
+            {
+                m_Pos++;
+                if (!ScriptAttributes.repositoryValue(this, member))
+                {
+                    return null;
+                }
+            }
+            members.add(member);
+        }
+        m_Pos++;
+        return members.isEmpty() ? null : members;
     }
 
     /** A label in brackets or a node name (WWN, iSCSI name) in angle brackets. */
