@@ -250,6 +250,14 @@ final class ScriptCommands implements ScriptParserConstants
           (p, c) -> p.m_ControllerExecutor.downloadControllerFirmware(c.s(0), null, 0, false, false, true));
         r("activate storageArray firmware", (p, c) -> p.m_ControllerExecutor.activateStagedFirmware());
         lock("reset controller CTL", (p, c) -> p.m_ControllerExecutor.resetController(c.s(0)));
+        r("show controller CTL NVSRAMByte TRAY",
+          (p, c) -> p.m_ControllerExecutor.showController(c.s(0), one(nvsramAt(6, -1, c.i(1))), false));
+        r("show controller CTL globalNVSRAMByte TRAY",
+          (p, c) -> p.m_ControllerExecutor.showController(c.s(0), one(nvsramAt(34, -1, c.i(1))), false));
+        r("show controller CTL hostNVSRAMByte LBRACKET INT COMMA INT RBRACKET",
+          (p, c) -> p.m_ControllerExecutor.showController(c.s(0), one(nvsramAt(33, c.i(1), c.i(2))), false));
+        r("show controller CTL hostNVSRAMByte TRAY",
+          (p, c) -> p.m_ControllerExecutor.showController(c.s(0), one(nvsramAt(95, c.i(1), 0)), false));
         r("show controller CTL {" + controllerShowFlags() + "} ?summary",
           (p, c) -> p.m_ControllerExecutor.showController(c.s(0), c.o(1), c.b(2)));
         r("show allControllers {" + controllerShowFlags() + "} ?summary",
@@ -1004,6 +1012,15 @@ final class ScriptCommands implements ScriptParserConstants
         NVSRAMAttribute attribute = id == 33 ? new HostNVSRAMAttribute(hostType, offset) : new NVSRAMAttribute(offset);
         attribute.setAttributeType(id);
         attribute.setValue((byte) value);
+        return attribute;
+    }
+
+    /** An NVSRAM byte (or, for 95, a host type's region) to show. */
+    private static NVSRAMAttribute nvsramAt(int id, int hostType, int offset)
+    {
+        NVSRAMAttribute attribute = id == 33 || id == 95 ? new HostNVSRAMAttribute(hostType, offset)
+                                                         : new NVSRAMAttribute(offset);
+        attribute.setAttributeType(id);
         return attribute;
     }
 
