@@ -143,7 +143,7 @@ final class ScriptCommands implements ScriptParserConstants
         r("reset storageArray iscsiStatsBaseline", (p, c) -> p.m_SArrayExecutor.resetIscsiStatsBaseline());
         r("reset storageArray iserStatsBaseline", (p, c) -> p.m_SArrayExecutor.resetIserStatsBaseline());
         r("reset storageArray NVMEOF baseline", (p, c) -> p.m_SArrayExecutor.resetNvmeofStatsBaseline());
-        r("reset storageArray volumeDistribution", (p, c) -> p.m_ControllerExecutor.volumeDistribution());
+        r("reset storageArray volumeDistribution", (p, c) -> p.m_VolumeExecutor.volumeDistribution());
         r("reset storageArray arvmStats asyncMirrorGroup NAME {volume:13:S}",
           (p, c) -> p.m_SArrayExecutor.resetAsyncMirrorSyncStatistics(c.s(0), c.o(1)));
         r("clear storageArray eventLog", (p, c) -> p.m_SArrayExecutor.resetEventLog());
@@ -156,7 +156,6 @@ final class ScriptCommands implements ScriptParserConstants
         r("recover storageArray miswire", (p, c) -> p.m_SArrayExecutor.recoverFromMiswire());
         r("start storageArray isnsServerRefresh", (p, c) -> p.m_SArrayExecutor.startIsnsServerRefresh());
         r("stop storageArray driveFirmwareDownload", (p, c) -> p.m_SArrayExecutor.stopSArrayDriveFirmwareDownload());
-        r("start storageArray ioPathStatistics file=STR", (p, c) -> p.m_SArrayExecutor.saveIOPathStatistics(c.s(0)));
         r("stop storageArray ioPathStatistics", (p, c) -> p.m_SArrayExecutor.stopIOPathStatistics());
         r("start storageArray configDbDiagnostic {sourceLocation diagnosticType controller:130:S}",
           (p, c) -> p.m_SArrayExecutor.startConfigurationDatabaseValidation(c.<Vector<Attribute>>o(0)));
@@ -625,9 +624,9 @@ final class ScriptCommands implements ScriptParserConstants
         r("create snapImage snapGroup|snapGroups=NAMES", (p, c) -> p.m_PITExecutor.createPit(c.o(1)));
         r("create snapImage snapGroup|snapGroups=STR", (p, c) -> p.m_PITExecutor.createPit(one(c.s(1))));
         r("delete snapImage snapGroup|snapGroups=NAMES ?deleteCount=INT ?retainCount=INT ?ignoreSnapVolume=BOOL",
-          (p, c) -> p.m_PITExecutor.deletePits(c.o(1), c.i(2, -1), c.i(3, -1), c.b(4)));
+          (p, c) -> p.m_PITExecutor.deletePits(c.o(1), c.i(2, c.has(3) ? -1 : 1), c.i(3, -1), c.b(4)));
         r("delete snapImage snapGroup|snapGroups=STR ?deleteCount=INT ?retainCount=INT ?ignoreSnapVolume=BOOL",
-          (p, c) -> p.m_PITExecutor.deletePits(one(c.s(1)), c.i(2, -1), c.i(3, -1), c.b(4)));
+          (p, c) -> p.m_PITExecutor.deletePits(one(c.s(1)), c.i(2, c.has(3) ? -1 : 1), c.i(3, -1), c.b(4)));
         r("start snapImage NAMES rollback", (p, c) -> p.m_PITExecutor.startPitRollback(c.o(0)));
         r("resume snapImage NAME rollback", (p, c) -> p.m_PITExecutor.resumePitRollback(c.s(0)));
         r("stop snapImage NAME rollback", (p, c) -> p.m_PITExecutor.stopPitRollback(c.s(0)));
