@@ -965,7 +965,7 @@ public class ScriptParser implements ScriptParserConstants
         m_Pos++;
         try
         {
-            long value = Long.decode(token.image);
+            long value = parseLong(token.image);
             return Integer.valueOf((int) (negative ? -value : value));
         }
         catch (NumberFormatException nfe)
@@ -985,7 +985,14 @@ public class ScriptParser implements ScriptParserConstants
             return null;
         }
         m_Pos++;
-        return Long.decode(token.image);
+        return Long.valueOf(parseLong(token.image));
+    }
+
+    /** A decimal number, or a hexadecimal one after 0x. */
+    private static long parseLong(String image)
+    {
+        String lower = image.toLowerCase(Locale.ENGLISH);
+        return lower.startsWith("0x") ? Long.parseLong(lower.substring(2), 16) : Long.parseLong(image);
     }
 
     Double number()
