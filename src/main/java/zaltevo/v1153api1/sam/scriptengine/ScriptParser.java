@@ -36,7 +36,9 @@ import java.util.logging.Level;
  *     angle brackets {@code <"x">}; {@code CTL} a controller {@code [a]}; {@code TRAY} a
  *     tray id {@code [0]}; {@code DRIVE} {@code [tray,slot]} or {@code [tray,drawer,slot]};
  *     {@code DRIVES} several drive locations in parentheses or brackets;
- *     {@code STR INT LONG BOOL CAP MIN WORD} a single value;</li>
+ *     {@code STR INT BOOL CAP WORD} a single value, {@code QSTR} a quoted text, {@code INTS} numbers
+ *     in parentheses, {@code FEATURES} premium feature names, {@code MEMBERS} the members of a
+ *     consistency group snapshot volume;</li>
  * <li>{@code word=TYPE} a key word, "=" and a value of that type; {@code ?word=TYPE} the same
  *     but optional; {@code ?word} an optional key word (captures true when present);</li>
  * <li>{@code {a b:id:kind ...}} any number of attributes in any order, each a key word
@@ -193,8 +195,8 @@ public class ScriptParser implements ScriptParserConstants
     }
 
     private static final Set<String> VALUE_TYPES = new LinkedHashSet<String>(java.util.Arrays.asList(
-        "NAME", "NAMES", "NODE", "CTL", "TRAY", "DRIVE", "DRIVES", "STR", "INT", "LONG", "BOOL", "CAP", "MIN",
-        "WORD", "NUM", "QSTR", "INTS", "FEATURES", "MEMBERS"));
+        "NAME", "NAMES", "NODE", "CTL", "TRAY", "DRIVE", "DRIVES", "STR", "INT", "BOOL", "CAP", "WORD", "QSTR",
+        "INTS", "FEATURES", "MEMBERS"));
 
     private static final Map<String, Integer> PUNCTUATION = new HashMap<String, Integer>();
 
@@ -881,16 +883,10 @@ public class ScriptParser implements ScriptParserConstants
                 return token.image.toLowerCase(Locale.ENGLISH);
             case "INT":
                 return integer();
-            case "LONG":
-                return longValue();
-            case "NUM":
-                return number();
             case "BOOL":
                 return bool();
             case "CAP":
                 return capacity();
-            case "MIN":
-                return minutes();
             case "NAME":
                 return bracketed();
             case "NAMES":
@@ -995,17 +991,6 @@ public class ScriptParser implements ScriptParserConstants
         return lower.startsWith("0x") ? Long.parseLong(lower.substring(2), 16) : Long.parseLong(image);
     }
 
-    Double number()
-    {
-        Token token = peek();
-        if (token.kind != INTEGER_LITERAL && token.kind != FLOATING_POINT_LITERAL)
-        {
-            expect(INTEGER_LITERAL, FLOATING_POINT_LITERAL);
-            return null;
-        }
-        m_Pos++;
-        return Double.valueOf(token.image);
-    }
 
     Boolean bool()
     {
