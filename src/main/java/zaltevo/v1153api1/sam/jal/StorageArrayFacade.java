@@ -212,7 +212,7 @@ import zaltevo.v1153api1.symbol.IOCDumpOnDemandReturn;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeDataList;
-import zaltevo.v1153api1.symbol.IbStatisticsReturned;
+import zaltevo.v1153api1.symbol.EnhancedIbStatisticsReturned;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
 import zaltevo.v1153api1.symbol.Initiator;
 import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
@@ -9015,10 +9015,10 @@ public class StorageArrayFacade
         return result;
     }
 
-    public IbStatisticsReturned getIbStatistics() throws ManagementOperationFailedException
+    public EnhancedIbStatisticsReturned getIbStatistics() throws ManagementOperationFailedException
     {
-        IbStatisticsReturned statistics = new IbStatisticsReturned();
-        sendCommand(403, new XDRvoid(), statistics, false);
+        EnhancedIbStatisticsReturned statistics = new EnhancedIbStatisticsReturned();
+        sendCommand(720, new XDRvoid(), statistics, false);
         return statistics;
     }
 
