@@ -84,6 +84,19 @@ public class ParentModalDialog extends FrameworkDialog implements SamSourceProvi
         constructParentModalDialog(parent, isEmbedded, putInThemePanel);
     }
 
+    /**
+     * Creates a dialog with the given modality.  A modeless dialog still disables its parent
+     * while it is visible.
+     *
+     * @param parent The parent window
+     * @param modalityType The modality of the dialog
+     * @param putInThemePanel true to show the theme (branding) bar above the content
+     */
+    public ParentModalDialog(Window parent, ModalityType modalityType, boolean putInThemePanel) {
+        super(parent, modalityType);
+        constructParentModalDialog(parent, false, putInThemePanel);
+    }
+
     protected void constructParentModalDialog(Window parent, boolean isEmbedded, boolean putInThemePanel) {
 
         Image iconImage = null;
@@ -292,11 +305,21 @@ public class ParentModalDialog extends FrameworkDialog implements SamSourceProvi
                 }
             }
 
-            if (!isModal() && !isModalRequired()) {
-                m_ParentToDialog.setEnabled(!enable);
-            }
+            setParentModalEnabled(enable);
         }
         super.setVisible(enable);
+    }
+
+    /**
+     * Unless the dialog is modal, disables the parent window while the parent modal behavior is
+     * enabled and enables it again when the behavior is disabled.
+     *
+     * @param enabled true to disable the parent, false to enable it again
+     */
+    protected void setParentModalEnabled(boolean enabled) {
+        if ((null != m_ParentToDialog) && !isModal() && !isModalRequired()) {
+            m_ParentToDialog.setEnabled(!enabled);
+        }
     }
 
     public void addEscapeListener(JComponent component) {

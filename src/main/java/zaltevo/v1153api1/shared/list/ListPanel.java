@@ -285,6 +285,6 @@ public class ListPanel<I, M extends ListPanelModel<I>> extends JPanel
          * @return A component to be used by the list
          * @see ListPanel#getItemAt(int)
          */
-        public Component createRendererComponent(ListPanel list, Object item, int index, boolean selected);
+        public Component createRendererComponent(ListPanel list, K item, int index, boolean selected);
     }
 }

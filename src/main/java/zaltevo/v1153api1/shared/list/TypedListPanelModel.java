@@ -4,7 +4,7 @@ package zaltevo.v1153api1.shared.list;
  * Interface used by implementations of <code>ListPanelModel</code>
  * which require typing of individual items in the model. 
  */
-public interface TypedListPanelModel<I, T> extends ListPanelModel
+public interface TypedListPanelModel<I, T> extends ListPanelModel<I>
 {    
     /**
      * Return the type of the supplied index.

@@ -9,7 +9,7 @@ import java.util.logging.Level;
  * Executes a list of Tasks in order.
  * 
  * @see #cancelMultipleTasks(boolean)
- * @see #getTaskToExecute(Task)
+ * @see #getTaskToExecute(Object)
  */
 
 final class SequenceTask extends AbstractMultipleTask
@@ -72,8 +72,8 @@ final class SequenceTask extends AbstractMultipleTask
      * @return The Task that should be executed.
      */
     @Override
-    protected Task getTaskToExecute (Task task) {
-        return task;
+    protected Task getTaskToExecute (Object task) {
+        return (Task) task;
     }
 
     /**

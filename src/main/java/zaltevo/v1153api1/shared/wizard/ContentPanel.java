@@ -34,6 +34,9 @@ public class ContentPanel
     /** Panel change notification receiver */
     private PanelChangeListener m_PanelChangeListener = null;
  
+    /** Whether the data of the content panel changed since it was last committed */
+    private boolean m_HasDataChanged = true;
+
     /** A component inside the content panel that requests focus when it is shown **/
     private Component m_FocusComponent = null;
     
@@ -299,6 +302,29 @@ public class ContentPanel
         m_PanelChangeListener.requestResetDefaultButton();
     }   
     
+    /**
+     * Returns whether the data of this panel changed since it was last committed.
+     * 
+     * @return <code>true</code> if the data changed; by default the data counts as changed.
+     */
+    public boolean hasDataChanged()
+    {
+        return m_HasDataChanged;
+    }
+
+    /**
+     * Sets whether the data of this panel changed since it was last committed, and tells the
+     * panel change listener.
+     * 
+     * @param changed <code>true</code> if the data changed.
+     */
+    public void setDataChanged( boolean changed )
+    {
+        m_HasDataChanged = changed;
+        if ( m_PanelChangeListener != null )
+            m_PanelChangeListener.dataChanged( changed );
+    }
+
     /**
      * Returns whether validation is deferred until the model is updated.
      * 

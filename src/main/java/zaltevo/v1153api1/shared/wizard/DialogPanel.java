@@ -1301,6 +1301,21 @@ public class DialogPanel extends javax.swing.JPanel implements ActionListener,
     }
 
     /**
+     * Sets the help topic of this panel: the help string of its content panel, if it has one.
+     *
+     * @param helpID The help topic, or <code>null</code> for none
+     * @deprecated Help is set through the content panel, with
+     * {@link ContentPanel#setHelpString(String)}.
+     */
+    @Deprecated
+    protected void setHelpID(final String helpID) {
+        if (m_ContentPanel != null) {
+            m_ContentPanel.setHelpString(helpID);
+            updateHelpButton();
+        }
+    }
+
+    /**
      * Initializes this dialog panel. This method should focus on initializing calling
      * method settings for various states of the buttons (default, disabled, etc.).
      */

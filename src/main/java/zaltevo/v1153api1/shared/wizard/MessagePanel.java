@@ -86,8 +86,62 @@ public class MessagePanel extends DialogPanel
     {
         this(title, icon, layoutType, useDialogStyle);
         setMessage(messageHtmlTags);
+        setMessageContentPanel(useDialogStyle);
+    }
 
-        // Now we add the icon and message label to the content panel.
+    /**
+     * Creates a message panel showing an icon, chosen by its type, to the left of an html
+     * message, above the given buttons.
+     *
+     * @param title The title of the dialog showing this panel.
+     * @param messageHtmlTags The message, a block of html put between &lt;html&gt; tags.
+     * @param iconType One of ICON_NONE, ICON_QUESTION, ICON_WARNING, ICON_INFORMATION, ICON_ERROR.
+     * @param buttonOption The buttons of the panel.
+     */
+    public MessagePanel(String title, String messageHtmlTags, int iconType, ButtonOption buttonOption)
+    {
+        this(title, messageHtmlTags, resolveIcon(iconType), buttonOption);
+    }
+
+    /**
+     * Creates a message panel showing an icon to the left of an html message, above the given
+     * buttons.
+     *
+     * @param title The title of the dialog showing this panel.
+     * @param messageHtmlTags The message, a block of html put between &lt;html&gt; tags.
+     * @param icon The icon to insert in the dialog.
+     * @param buttonOption The buttons of the panel.
+     */
+    public MessagePanel(String title, String messageHtmlTags, Icon icon, ButtonOption buttonOption)
+    {
+        this(title, icon, buttonOption);
+        setMessage(messageHtmlTags);
+        setMessageContentPanel(false);
+    }
+
+    /**
+     * Creates the panel without its message yet, for normal or mixed content added later.
+     *
+     * @param title The title of the dialog showing this panel.
+     * @param icon The icon to insert in the dialog.
+     * @param buttonOption The buttons of the panel.
+     */
+    protected MessagePanel(String title, Icon icon, ButtonOption buttonOption)
+    {
+        super(buttonOption);
+        m_IconMsgLabel.setVerticalTextPosition(SwingConstants.TOP);
+        m_IconMsgLabel.setIconTextGap(12);
+        setIcon(icon);
+        setTitle(title);
+
+        useBackgroundCommitAction(false, false);
+    }
+
+    /**
+     * Puts the icon and message label into a new content panel of this panel.
+     */
+    private void setMessageContentPanel(boolean useDialogStyle)
+    {
         ContentPanel contentPanel;
         contentPanel = new ContentPanel(useDialogStyle);
         contentPanel.setLayout(new BorderLayout());

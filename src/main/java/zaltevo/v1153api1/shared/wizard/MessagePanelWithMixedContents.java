@@ -146,6 +146,47 @@ public class MessagePanelWithMixedContents extends MessagePanel
     }  
 
     
+    /**
+     * This method adds a JLabel with text wrapped in html tags, indented and with optional
+     * space above and below it.
+     * @param message the text
+     * @param indent the left indentation, in pixels
+     * @param spaceBefore true to leave space above the text
+     * @param spaceAfter true to leave space below the text
+     */
+    public void addMessage(String message, int indent, boolean spaceBefore, boolean spaceAfter)
+    {
+        addMessageComponent(new JLabel(addHtmlTags(message)), indent, spaceBefore, spaceAfter);
+    }
+
+
+    /**
+     * This method adds java.awt.Component to the message panel, indented and with optional
+     * space above and below it.
+     * @param component the component
+     * @param indent the left indentation, in pixels
+     * @param spaceBefore true to leave space above the component
+     * @param spaceAfter true to leave space below the component
+     */
+    public void addMessageComponent(Component component, int indent, boolean spaceBefore, boolean spaceAfter)
+    {
+        m_ParallelGroup.add(m_GroupLayout.createSequentialGroup()
+                                .add(indent)
+                                .add(component));
+
+        if (spaceBefore)
+        {
+            m_SequentialGroup.add(6);
+        }
+        m_SequentialGroup.add(component, GroupLayout.PREFERRED_SIZE,
+                              GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        if (spaceAfter)
+        {
+            m_SequentialGroup.add(6);
+        }
+    }
+
+
     private void initializeGroupLayout()
     {  
         m_GroupLayout = new GroupLayout(m_MessagePanel);      

@@ -14,4 +14,11 @@ public interface PanelChangeListener extends EventListener
      * Requests that the default button be reset.
      */
     public void requestResetDefaultButton();
+
+    /**
+     * Tells whether the data of the content panel changed since it was last committed.
+     *
+     * @param hasDataChanged <code>true</code> if the data changed.
+     */
+    public void dataChanged(boolean hasDataChanged);
 }
