@@ -16,6 +16,7 @@ import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.sam.volume.pitgroup.RenamePiTObjects;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskAction;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
@@ -105,7 +106,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
             }
         }) );
 
-        Task task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
+        TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
         task.run();
     }
 
@@ -238,7 +239,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
                         }
                     }
                 }) );
-                Task task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
+                TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
                 task.run();
             }
         }

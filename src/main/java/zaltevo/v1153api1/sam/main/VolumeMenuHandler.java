@@ -18,6 +18,7 @@ import zaltevo.v1153api1.sam.jal.PITConsistencyGroupInfo;
 import zaltevo.v1153api1.sam.jal.PITGroupInfo;
 import zaltevo.v1153api1.sam.jal.ScheduleInstanceInfo;
 import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.ThinVolumeInfo;
@@ -629,12 +630,9 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		
 		if (volumeRole.hasRole(5) || volumeRole.hasRole(6))
 		{
-		    VolumeInfo volumeInfo = (volumeRole.hasRole(7))? 
-                                        selectionEvent.getGhostVolume():
-                                        (VolumeInfo)selectionEvent.getVolume();		        
-		    dialog = new VolumeComponentsDialog(m_Parent, 
-											    storageArrayInfo,
-											    volumeInfo);
+		    dialog = (volumeRole.hasRole(7))?
+		        new VolumeComponentsDialog(m_Parent, storageArrayInfo, selectionEvent.getGhostVolume()):
+		        new VolumeComponentsDialog(m_Parent, storageArrayInfo, (VolumeInfo)selectionEvent.getVolume());
             dialog.setVisible(true);
 		}
 		else if ((volumeRole.hasRole(0) || volumeRole.hasRole(1)) &&
@@ -1553,7 +1551,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         SnapshotVolumeInfo       snapshotVolume    = null;
         VolumeRole        volumeRole        = selectionEvent.getSelectedVolumeRole();
         VolumeType        selectedVolumeType= selectionEvent.getSelectedVolumeType();
-        VolumeInfo               ghostVolume       = null;
+        GhostVolumeInfo          ghostVolume       = null;
         VolumeInterface          volumeToDelete    = null;
 		
 		if (selectionEvent.getSelectionType() != 1)
@@ -2618,16 +2616,14 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                         assert false;
                         return;
 					}
-                    CreateCopyWizard wizard = new CreateCopyWizard(m_Parent, m_Facade, repoCandidate, source, m_HelpBroker);                                           
-                    wizard.setVisible(true);
+                    CreateCopyWizard.displayWizard(m_Parent, m_Facade, repoCandidate, source, m_HelpBroker);
                 }
             };
             TaskFactory.createBackgroundBusyTask(findRepoCandidate, m_Parent).run();                     
         }
         else
         {
-            CreateCopyWizard wizard = new CreateCopyWizard(m_Parent, m_Facade, source, m_HelpBroker);                                           
-            wizard.setVisible(true);
+            CreateCopyWizard.displayWizard(m_Parent, m_Facade, null, source, m_HelpBroker);
         }
     }
      
