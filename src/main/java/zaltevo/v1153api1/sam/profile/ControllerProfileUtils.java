@@ -1,9 +1,21 @@
 package zaltevo.v1153api1.sam.profile;
 
+import zaltevo.v1153api1.sam.jal.ChannelPortInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.sam.jal.MinihubInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.NetworkAddress;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasPort;
 import zaltevo.v1153api1.symbol.SasPortState;
+
+import java.nio.charset.StandardCharsets;
 
 public class ControllerProfileUtils
 {
@@ -87,4 +99,301 @@ public class ControllerProfileUtils
         
     }
 
+    /**
+     * Returns the link status of a drive channel, as reported in the statistics of one controller.
+     *
+     * @param linkStatus The link status value: 1 up, 2 down, 0 not known.
+     *
+     * @return the link status
+     */
+    public static String getLinkStatus( int linkStatus )
+    {
+        switch( linkStatus )
+        {
+            case 0:
+                return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_UNKNOWN" );
+            case 1:
+                return Resource.getString( "PROFILE_DRIVE_CHANNEL_LINK_STATUS_UP" );
+            case 2:
+                return Resource.getString( "PROFILE_DRIVE_CHANNEL_LINK_STATUS_DOWN" );
+            default:
+                return Resource.getString( "PROFILE_DRIVE_CHANNEL_LINK_STATUS_FAILED" );
+        }
+    }
+
+    /**
+     * Returns the link status of a SAS expansion port of an ESM.
+     *
+     * @param sasPort The SAS port.
+     * @param esmInfo The ESM holding the port, or <code>null</code> if not known.
+     *
+     * @return the link status
+     */
+    public static String getLinkStatus( SasPort sasPort, EsmInfo esmInfo )
+    {
+        int state = sasPort.getState().getValue();
+        boolean linkDown = ( esmInfo != null ) && ( esmInfo.getCurrentSpeed().getValue() == 1 );
+
+        if( state == SasPortState.SAS_PORT_STATE_OPTIMAL )
+            return Resource.getString( linkDown ? "PROFILE_CNTRL_LINK_STATUS_DOWN" : "PROFILE_CNTRL_LINK_STATUS_UP" );
+        if( state == SasPortState.SAS_PORT_STATE_DEGRADED )
+            return Resource.getString( linkDown ? "PROFILE_CNTRL_LINK_STATUS_DOWN" : "PROFILE_CNTRL_LINK_STATUS_DEGRADED" );
+        if( state == SasPortState.SAS_PORT_STATE_FAILED )
+        {
+            if( sasPort.getMiswireType().getValue() == 2 )
+                return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_MISWIRED" );
+            return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_FAILED" );
+        }
+        return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_UNKNOWN" );
+    }
+
+    /**
+     * Returns the status of a drive channel.
+     *
+     * @param driveChannel The drive channel.
+     *
+     * @return Optimal, Degraded, Failed or Unknown
+     */
+    public static String getChannelStatus( DriveChannel driveChannel )
+    {
+        switch( driveChannel.getState().getValue() )
+        {
+            case 0:
+                return Resource.getString( "OPTIMAL" );
+            case 1:
+                return Resource.getString( "DEGRADED" );
+            case 2:
+                return Resource.getString( "FAILED" );
+            default:
+                return Resource.getString( "UNKNOWN" );
+        }
+    }
+
+    /**
+     * Returns the status of the SAS port of a controller drive interface.
+     *
+     * @param sasInterface The SAS interface.
+     *
+     * @return Optimal, Degraded, Failed or Unknown
+     */
+    public static String getChannelStatus( SasInterface sasInterface )
+    {
+        return getChannelStatus( sasInterface.getIocPort() );
+    }
+
+    /**
+     * Returns the status of a SAS port.
+     *
+     * @param sasPort The SAS port.
+     *
+     * @return Optimal, Degraded, Failed or Unknown
+     */
+    public static String getChannelStatus( SasPort sasPort )
+    {
+        switch( sasPort.getState().getValue() )
+        {
+            case SasPortState.SAS_PORT_STATE_OPTIMAL:
+                return Resource.getString( "OPTIMAL" );
+            case SasPortState.SAS_PORT_STATE_DEGRADED:
+                return Resource.getString( "DEGRADED" );
+            case SasPortState.SAS_PORT_STATE_FAILED:
+                return Resource.getString( "FAILED" );
+            default:
+                return Resource.getString( "UNKNOWN" );
+        }
+    }
+
+    /**
+     * Returns whether a SAS port connects inside or outside the tray.
+     *
+     * @param sasPort The SAS port.
+     *
+     * @return Internal, External or Unknown
+     */
+    public static String getSASChannelPortMode( SasPort sasPort )
+    {
+        switch( sasPort.getPortMode().getValue() )
+        {
+            case 1:
+                return Resource.getString( "SAS_PORT_MODE_INTERNAL" );
+            case 2:
+            case 3:
+                return Resource.getString( "SAS_PORT_MODE_EXTERNAL" );
+            default:
+                return Resource.getString( "SAS_PORT_MODE_UNKNOWN" );
+        }
+    }
+
+    /**
+     * Finds the SAS drive interface of a controller that serves a drive channel.
+     *
+     * @param saInfo The storage array.
+     * @param driveChannel The drive channel.
+     * @param controller The controller, or <code>null</code>.
+     *
+     * @return the SAS interface, or <code>null</code> if the controller has none on the channel
+     */
+    public static SasInterface getSASInterface( StorageArrayInfo saInfo, DriveChannel driveChannel,
+                                                ControllerInfo controller )
+    {
+        if( controller == null || controller.getDriveInterfaces() == null )
+            return null;
+        for( IOInterfaceTypeData driveInterface : controller.getDriveInterfaces() )
+        {
+            if( driveInterface.getInterfaceType().getValue() == 4 &&
+                driveInterface.getSas().getChannel() == driveChannel.getChannel() )
+                return driveInterface.getSas();
+        }
+        return null;
+    }
+
+    /**
+     * Returns the maximum data rate of a drive channel.
+     *
+     * @param interfaces The drive interfaces of a controller.
+     * @param channel The channel number.
+     *
+     * @return the speed string
+     */
+    public static String getMaxRateForChannel( IOInterfaceTypeData[] interfaces, int channel )
+    {
+        int maxRate = 0;
+        for( int i = 0; i < interfaces.length; i++ )
+        {
+            if( interfaces[i].getInterfaceType().getValue() == 2 ) {
+                if( interfaces[i].getFibre().getChannel() == channel ) {
+                    maxRate = interfaces[i].getFibre().getMaximumInterfaceSpeed().getValue();
+                    break;
+                }
+            } else if( interfaces[i].getInterfaceType().getValue() == 4 ) {
+                if( interfaces[i].getSas().getChannel() == channel ) {
+                    maxRate = interfaces[i].getSas().getMaximumInterfaceSpeed().getValue();
+                    break;
+                }
+            } else if( interfaces[i].getInterfaceType().getValue() == 3 ) {
+                if( interfaces[i].getSata().getChannel() == channel ) {
+                    maxRate = interfaces[i].getSata().getMaximumInterfaceSpeed().getValue();
+                    break;
+                }
+            }
+        }
+        return SamUtilities.getInterfaceSpeedString( maxRate );
+    }
+
+    /**
+     * Returns the current data rate of a drive channel.
+     *
+     * @param interfaces The drive interfaces of a controller.
+     * @param channel The channel number.
+     *
+     * @return the speed string
+     */
+    public static String getCurrentRateForChannel( IOInterfaceTypeData[] interfaces, int channel )
+    {
+        int curRate = 0;
+        for( int i = 0; i < interfaces.length; i++ )
+        {
+            if( interfaces[i].getInterfaceType().getValue() == 2 ) {
+                if( interfaces[i].getFibre().getChannel() == channel ) {
+                    curRate = interfaces[i].getFibre().getCurrentInterfaceSpeed().getValue();
+                    break;
+                }
+            } else if( interfaces[i].getInterfaceType().getValue() == 4 ) {
+                if( interfaces[i].getSas().getChannel() == channel ) {
+                    curRate = interfaces[i].getSas().getCurrentInterfaceSpeed().getValue();
+                    break;
+                }
+            } else if( interfaces[i].getInterfaceType().getValue() == 3 ) {
+                if( interfaces[i].getSata().getChannel() == channel ) {
+                    curRate = interfaces[i].getSata().getCurrentInterfaceSpeed().getValue();
+                    break;
+                }
+            }
+        }
+        return SamUtilities.getInterfaceSpeedString( curRate );
+    }
+
+    /**
+     * Returns the location of the component holding a channel port: the ESM, minihub or
+     * controller it belongs to.
+     *
+     * @param port The channel port.
+     * @param saInfo The storage array.
+     *
+     * @return the location string
+     */
+    public static String getParentString( ChannelPortInfo port, StorageArrayInfo saInfo )
+    {
+        switch( port.getPortParent().getType().getValue() )
+        {
+            case 1:
+                EsmInfo esmInfo = saInfo.getEsmInfoFor( port.getPortParent().getEsmRef() );
+                return esmInfo.getPhysicalLocationString();
+            case 2:
+                MinihubInfo miniInfo = saInfo.getMinihubInfoFor( port.getPortParent().getMinihubRef() );
+                return miniInfo.getPhysicalLocationString();
+            case 3:
+                ControllerInfo ctrlInfo = saInfo.getControllerInfoFor( port.getPortParent().getControllerRef() );
+                return ctrlInfo.getControllerSlotName();
+            default:
+                return Resource.getString( "UNKNOWN" );
+        }
+    }
+
+    /**
+     * Returns the width of an InfiniBand link.
+     *
+     * @param linkWidth The link width value.
+     *
+     * @return the link width string
+     */
+    public static String getIBLinkWidth( int linkWidth )
+    {
+        switch( linkWidth )
+        {
+            case 0:
+                return Resource.getString( "IB_LINK_WIDTH_1X" );
+            case 1:
+                return Resource.getString( "IB_LINK_WIDTH_4X" );
+            case 2:
+                return Resource.getString( "IB_LINK_WIDTH_8X" );
+            case 3:
+                return Resource.getString( "IB_LINK_WIDTH_12X" );
+            default:
+                return Resource.getString( "IB_LINK_WIDTH_UNKNOWN" );
+        }
+    }
+
+    /**
+     * Returns an IP address as text: dotted decimal for IPv4, colon separated for IPv6.
+     *
+     * @param address The address.
+     *
+     * @return the address string
+     */
+    public static String convertIPVXAddressToString( IpVxAddress address )
+    {
+        return SamUtilities.getStringForSYMbolIpAddress( address );
+    }
+
+    /**
+     * Returns a network address as text: its domain name or its IP address. An address that is
+     * not set reads as 0.0.0.0.
+     *
+     * @param address The address.
+     *
+     * @return the address string
+     */
+    public static String convertNetworkAddressToString( NetworkAddress address )
+    {
+        switch( address.getAddrType().getValue() )
+        {
+            case 1:
+                return new String( address.getDomainName(), StandardCharsets.UTF_8 ).trim();
+            case 2:
+                return convertIPVXAddressToString( address.getIpvxAddress() );
+            default:
+                return "0.0.0.0";
+        }
+    }
 }

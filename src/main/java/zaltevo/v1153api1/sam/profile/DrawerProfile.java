@@ -106,7 +106,7 @@ public class DrawerProfile extends TrayComponentProfile
 	 {
 		 DrawerInfo drawerInfo = (DrawerInfo)obj;
 		 DocumentTableCell[][] groupedTableCells = null;
-		 DocumentTableCell notAvailableDocumentTableCell = new DocumentTableCell(NOT_AVAILABLE);
+		 DocumentTableCell notAvailableDocumentTableCell = new DocumentTableCell(Resource.getString("NOT_AVAILABLE"));
          
          Trace.println(56, Level.INFO, "Creating the table conatining the Drawer info.");
         

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskAction;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
@@ -66,7 +67,7 @@ public class PiTGroupPropertiesDialog
                 new RetrievePropertiesTask(wi_FacadeIn, wi_PiTGroupRefIn);
 
         li_ProfileTask.addPropertyChangeListener(li_PiTDialog);
-        Task li_BackgroundBusyTask =
+        TaskAction li_BackgroundBusyTask =
             TaskFactory.createBackgroundBusyTask(li_ProfileTask, wi_FrameIn);
 
         li_BackgroundBusyTask.run();
@@ -181,7 +182,7 @@ public class PiTGroupPropertiesDialog
         RetrievePropertiesTask li_ProfileTask =
             new RetrievePropertiesTask(m_Facade, m_Reference);
         li_ProfileTask.addPropertyChangeListener(this);
-        Task li_BackgroundBusyTask =
+        TaskAction li_BackgroundBusyTask =
             TaskFactory.createBackgroundBusyTask(li_ProfileTask, this);
 
         li_BackgroundBusyTask.run();
