@@ -326,6 +326,9 @@ public class SamUtilities
     private static final String SEMICOLON = ";";
     private static final char EXTENSION_DESIGNATOR = '.';
 
+    // Model name (board id) of the Falconhead controller.
+    private static final String SNOWMASS_FALCONHEAD_BOARD_ID = "2680";
+
     // Control board ids of legacy controllers that support asynchronous RVM.
     private static final Integer[] ASYNC_LEGACY_RVM_SUPPORTED_CTRL_BOARD_IDS = {2660, 5468};
 
@@ -6952,11 +6955,6 @@ public class SamUtilities
     	return fileContent;
     }
 
-    private static final Integer ASYNC_LEGACY_RVM_SUPPORTED_CTRL_BOARD_IDS[] = {
-            2660,
-            5468
-    };
-
     /**
      * Fetch the content of the log file as a string builder object.
      * If the first read fails, it is retried once.
@@ -7830,5 +7828,28 @@ public class SamUtilities
             }
         }
         return false;
+    }
+
+    /**
+     * Check controller model name to determine if this controller is a Falconhead controller.
+     *
+     * @param oStorageArrayInfo Storage array information about the currently connected storage array.
+     * @return If the Controller of the array is Falconhead
+     */
+    public static boolean isFalconheadController(StorageArrayInfo oStorageArrayInfo)
+    {
+        ControllerInfo[] oControllerInfos = null;
+
+        oControllerInfos = oStorageArrayInfo.getControllerInfos();
+        boolean bFoundFalconhead = false;          
+        for (int i = 0; i < oControllerInfos.length; i++)
+        {
+            if (oControllerInfos[i].getModelName().equalsIgnoreCase(SamUtilities.SNOWMASS_FALCONHEAD_BOARD_ID))
+            {
+                bFoundFalconhead = true;
+                break;
+            }
+        }
+        return bFoundFalconhead;
     }
 }
