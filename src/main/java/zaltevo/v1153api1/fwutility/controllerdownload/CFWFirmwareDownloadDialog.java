@@ -57,6 +57,7 @@ import java.util.Vector;
 
 import javax.help.HelpSet;
 import javax.help.HelpSetException;
+import javax.swing.ImageIcon;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.GroupLayout;
@@ -481,7 +482,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 	    helpSet.setKeyData(HelpSet.implRegistry, "helpBroker/class", "zaltevo.shared.DefaultHelpBrokerExtension" );
 	    helpSet.setKeyData(HelpSet.implRegistry, "helpBroker/loader",classLoader);
 	    m_HelpBroker = (DefaultHelpBrokerExtension)helpSet.createHelpBroker();
-	    m_HelpBroker.setApplicationIcon(Resource.getIcon(Resource.class, "ICON_MINIMIZED_AMW_HELP_IMAGE"));
+	    m_HelpBroker.setApplicationIcon((ImageIcon) Resource.getIcon(Resource.class, "ICON_MINIMIZED_AMW_HELP_IMAGE"));
 	    m_HelpBroker.initPresentation();
 	}
 	catch (HelpSetException e)
