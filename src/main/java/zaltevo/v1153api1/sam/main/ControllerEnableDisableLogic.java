@@ -5,6 +5,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.CacheBackupDeviceInfo;
 import zaltevo.v1153api1.sam.jal.CacheMemoryDimmInfo;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
@@ -204,7 +205,15 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 				
 				if (controllerInfo.getStatus().getValue() == 1)
 				{	
-					ControllerInfo alternateController = m_StorageArrayFacade.getAlternateController(controllerInfo);
+					ControllerInfo alternateController = null;
+					try
+					{
+						alternateController = m_StorageArrayFacade.getAlternateController(controllerInfo);
+					}
+					catch (ManagementOperationFailedException e)
+					{
+						Trace.println(79, "Could not find the alternate controller: " + e.getMessage());
+					}
 					if (alternateController != null)
 					{
 						// only allow 'place' menu if alt controller is optimal
