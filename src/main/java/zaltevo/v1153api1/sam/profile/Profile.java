@@ -485,7 +485,7 @@ public class Profile
 			{
 				m_ConsumedCapacityMap = ProfileUtil
 								.buildThinVolumeConsumedCapacityMap(m_Facade,
-												m_Facade.getStorageArrayInfo()
+												(ThinVolumeInfo[]) m_Facade.getStorageArrayInfo()
 																.getThinVolumeInfos());
 				setConsumedCapacityCache(m_ConsumedCapacityMap);
 			} catch (ManagementOperationFailedException e)

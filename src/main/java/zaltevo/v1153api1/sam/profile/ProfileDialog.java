@@ -6,6 +6,7 @@ import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.ThinVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.sam.util.SamUtilities;
@@ -617,7 +618,7 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener {
                     Thread.yield();
                     try {
                         m_Profile.setConsumedCapacityCache(ProfileUtil.buildThinVolumeConsumedCapacityMap(m_Facade,
-                                m_Facade.getStorageArrayInfo().getThinVolumeInfos()));
+                                (ThinVolumeInfo[]) m_Facade.getStorageArrayInfo().getThinVolumeInfos()));
                         initializeProfileText(m_SummaryTabTextAreaProfile, m_Profile.getSummarySectionString());
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
