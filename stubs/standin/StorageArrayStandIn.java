@@ -1,0 +1,267 @@
+// Stand-in for a storage array (a device): answers SYMbol (ONC RPC program 0x53594D42, version 1) on 127.0.0.1 from one array held in memory.
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.RPCOpaqueAuth;
+import zaltevo.v1153api1.jrpc.RPCServer;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDRMessageIOV;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
+import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
+import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
+import zaltevo.v1153api1.symbol.SYMbolRef;
+import zaltevo.v1153api1.symbol.SYMbolRefPair;
+import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.SymbolMac;
+import zaltevo.v1153api1.symbol.SymbolMacHmac256;
+import zaltevo.v1153api1.symbol.SymbolMacSha1;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+
+/**
+ * A plain stand-in for a storage array, for machines that have none: a SYMbol server on 127.0.0.1
+ * (TCP, and UDP for the NULL call of discovery) whose answers come from one array held in memory
+ * ({@link ArrayState}), decoded and encoded with the build's own v1153api1.symbol classes.
+ *
+ * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
+ *
+ * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph,
+ * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings,
+ * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
+ * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
+ * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
+ */
+public class StorageArrayStandIn extends RPCServer
+{
+    public static final int PORT = 2463;
+    public static final String STATE_FILE = "stubs/standin/array.properties";
+
+    /** The procedures that change the array; those returning a reference answer with ReturnCodeWithRef. */
+    public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
+        235, 236, 238, 256, 581, 582, 584);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77);
+
+    private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
+
+    private volatile ArrayState m_Array;
+
+    public StorageArrayStandIn(ArrayState array)
+    {
+        super(SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION);
+        m_Array = array;
+    }
+
+    public ArrayState getArray()
+    {
+        return m_Array;
+    }
+
+    /**
+     * Starts answering on the port (0: a free one, the same for both) over TCP and over UDP on 127.0.0.1.
+     * RPCServer.startTCP takes no address, so TCP listens on every address but lets in only this
+     * machine's clients (allowConnection).
+     *
+     * @return the port
+     */
+    public int listen(int port) throws IOException, RPCError
+    {
+        int tcp = startTCP(port);
+        startUDP(new InetSocketAddress(InetAddress.getLoopbackAddress(), tcp));
+        return tcp;
+    }
+
+    /**
+     * For tests in one JVM: the stand-in of this port, started (as daemon threads) on the first call and
+     * given the starting state of file again on each later one, since a port cannot be opened twice.
+     */
+    public static synchronized StorageArrayStandIn start(int port, File file) throws IOException, RPCError
+    {
+        StorageArrayStandIn s = RUNNING.get(port);
+        if (s != null) {
+            s.m_Array = ArrayState.load(file);
+            return s;
+        }
+        s = new StorageArrayStandIn(ArrayState.load(file));
+        s.setDaemon(true);
+        RUNNING.put(s.listen(port), s);
+        return s;
+    }
+
+    /** Only this machine's programs reach the stand-in. */
+    @Override
+    public boolean allowConnection(InetAddress client)
+    {
+        return client.isLoopbackAddress();
+    }
+
+    @Override
+    public XDRType processCall(int procedure, XDRInputStream args) throws RPCError
+    {
+        try {
+            byte[] raw = args.getFixedOpaque(args.getRemainingLength());
+            XDRInputStream in = stream(raw);
+            ArrayState a = m_Array;
+            if (CHANGES.contains(procedure) && !authorized(a.getPassword(), raw)) {
+                if (CHANGES_WITH_REF.contains(procedure)) {
+                    ReturnCodeWithRef refused = new ReturnCodeWithRef();
+                    refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
+                    refused.getRef().setRefToken(new byte[20]);
+                    return refused;
+                }
+                return new ReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
+            }
+            switch (procedure) {
+                case 0: return new XDRvoid();
+                case 1: return a.discoverControllers();
+                case 2: return a.bindToController(read(in, new ControllerDescriptor()));
+                case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
+                case 40: return a.getObjectGraph();
+                case 43: return a.getSAData();
+                case 48: return a.getChangeState(read(in, new ChangeQueryDescriptor()));
+                case 51: return a.getMelExtent();
+                case 52: case 53: case 565: return a.getMelEntries(read(in, new MelExtent()), procedure);
+                case 57: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
+
+                case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
+                case 9: return a.deleteVolume(procedure, read(in, new SYMbolRef()), false);
+                case 256: return a.deleteVolume(procedure, read(in, new VolumeDeletionDescriptor()));
+                case 27: return a.setSAUserLabel(read(in, new UserAssignedLabel()));
+                case 31: return a.setVolumeUserLabel(read(in, new VolumeLabelUpdateDescriptor()));
+                case 235: return a.createVolumeGroup(read(in, new VolumeGroupCreationDescriptor()));
+                case 581: return a.createDiskPool(read(in, new DiskPoolCreationDescriptor()));
+                case 236: case 582: return a.deleteVolumeGroup(procedure, read(in, new SYMbolRef()));
+                case 238: case 584: return a.setVolumeGroupUserLabel(procedure, read(in, new VolumeGroupLabelUpdateDescriptor()));
+                case 66: return a.createHost(read(in, new HostCreationDescriptor()));
+                case 67: return a.createCluster(read(in, new UserAssignedLabel()));
+                case 68: return a.deleteCluster(read(in, new SYMbolRef()));
+                case 69: return a.renameCluster(read(in, new SYMbolRefWithUAL()));
+                case 70: return a.deleteHost(read(in, new SYMbolRef()));
+                case 71: return a.renameHost(read(in, new SYMbolRefWithUAL()));
+                case 72: return a.moveHost(read(in, new SYMbolRefPair()));
+                case 73: return a.createHostPort(read(in, new HostPortCreationDescriptor()));
+                case 74: return a.deleteHostPort(read(in, new SYMbolRef()));
+                case 77: return a.createLUNMapping(read(in, new LUNMappingCreationDescriptor()));
+                case 78: return a.deleteLUNMapping(read(in, new SYMbolRef()));
+                case 81: return a.moveLUNMapping(read(in, new LUNMappingUpdateDescriptor()));
+                default: return null;
+            }
+        } catch (RuntimeException e) {
+            exceptionHandler(e);
+            throw new RPCError(RPCError.ARGS_REJECTED);
+        }
+    }
+
+    /** Reports what went wrong on stderr (the build has no slf4j binding), but not a client hanging up. */
+    @Override
+    protected void exceptionHandler(Exception e)
+    {
+        if (!(e instanceof RPCError && RPCError.CONNECTION_LOST.equals(e.getMessage()))) {
+            System.err.println("stand-in: " + e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * With no password set every call passes. Else the call must carry SYMbol authentication whose digest
+     * is the MAC, keyed with the password, of the call message as the client built it: the credential's
+     * digest bytes zero, followed by the arguments (see SYMbolAuthGenerator).
+     */
+    private boolean authorized(String password, byte[] rawArgs) throws RPCError
+    {
+        if (password.isEmpty()) {
+            return true;
+        }
+        RPCOpaqueAuth cred = getRequestDetails().getCallMsg().getBody().getCallMsg().getCredential();
+        SymbolMac mac;
+        switch (cred.getType().getValue()) {
+            case SYMbolAPIConstants.AUTH_SYMBOL: mac = new SymbolMacSha1(); break;
+            case SYMbolAPIConstants.AUTH_SYMBOL_HMAC256: mac = new SymbolMacHmac256(); break;
+            default: return false;
+        }
+        byte[] info = cred.getInfo();
+        int size = mac.getOutputSize();
+        if (info == null || info.length < size) {
+            return false;
+        }
+        byte[] sent = Arrays.copyOfRange(info, info.length - size, info.length);
+        byte[] unsigned = info.clone();
+        Arrays.fill(unsigned, info.length - size, info.length, (byte) 0);
+        XDROutputStream call = new XDROutputStream();
+        cred.setInfo(unsigned);
+        try {
+            getRequestDetails().getCallMsg().xdrEncode(call);
+        } finally {
+            cred.setInfo(info);
+        }
+        call.putFixedOpaque(rawArgs, rawArgs.length);
+        mac.setKey(UnicodeTranslator.getBytes(password));
+        mac.update(call.getMessage());
+        return MessageDigest.isEqual(sent, mac.digest());
+    }
+
+    private static <T extends XDRType> T read(XDRInputStream in, T arg) throws RPCError
+    {
+        arg.xdrDecode(in);
+        return arg;
+    }
+
+    private static XDRInputStream stream(byte[] bytes)
+    {
+        XDRMessageIOV msg = new XDRMessageIOV();
+        msg.addFullBuffer(bytes);
+        return new XDRInputStream(msg);
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        int port = PORT;
+        File file = null;
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--port") && i + 1 < args.length) {
+                port = Integer.parseInt(args[++i]);
+            } else if (args[i].equals("--file") && i + 1 < args.length) {
+                file = new File(args[++i]);
+            } else {
+                System.err.println("usage: java standin.StorageArrayStandIn [--port N] [--file F]");
+                System.exit(2);
+            }
+        }
+        if (file == null && new File(STATE_FILE).isFile()) {
+            file = new File(STATE_FILE);
+        }
+        StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file));
+        int listening = standIn.listen(port);
+        System.out.println("Storage array stand-in " + ArrayState.text(standIn.getArray().getSAData().getStorageArrayLabel())
+            + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
+            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on 127.0.0.1:" + listening);
+    }
+}
