@@ -7180,9 +7180,10 @@ public class StorageArrayFacade
      * Returns the drives whose reserved (DACstore) region is smaller than the
      * given size in megabytes.
      */
-    public DriveInfo[] getDacstoreIncompatibleDrives(int dacStoreRegionSize)
+    public DriveInfo[] getDacstoreIncompatibleDrives(int dacStoreRegionSize) throws ManagementOperationFailedException
     {
         Vector incompatibleDrives = new Vector();
+        refreshCachedObjects(false);
         DriveInfo[] drives = m_StorageArrayInfo.getDriveInfos();
         long minimumRegion = ((long) dacStoreRegionSize) * 1024L * 1024L;
 
