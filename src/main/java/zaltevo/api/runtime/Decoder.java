@@ -169,7 +169,7 @@ public abstract class Decoder
 	private Object processEnum( String name, EnumSpec typeSpec ) throws DecodeException
 	{
 		EnumValue enumVal = decodeEnum( name, typeSpec );
-		return Enum.valueOf( typeSpec.cls, enumVal.name );
+		return enumConstant( typeSpec.cls, enumVal.name );
 	}
 
 	private Object processEnumSet( String name, Context ctx, EnumSetSpec typeSpec ) throws DecodeException
@@ -178,7 +178,7 @@ public abstract class Decoder
 		Object result = java.lang.reflect.Array.newInstance( typeSpec.enumType.cls, values.length );
 		for( int i = 0 ; i < values.length ; i++ )
 		{
-			java.lang.reflect.Array.set( result, i, Enum.valueOf( typeSpec.enumType.cls, values[i].name ) );
+			java.lang.reflect.Array.set( result, i, enumConstant( typeSpec.enumType.cls, values[i].name ) );
 		}
 		return result;
 	}
@@ -416,7 +416,9 @@ public abstract class Decoder
 				throw DecodeException.build( "%s: No discriminator", clsName );
 			}
 
-			if( actualAltBinding != expectedAltBinding )
+			// An alternate without a name is a void arm: nothing follows its discriminator
+			boolean voidArm = (actualAltBinding == null) && (expectedAltBinding != null) && (expectedAltBinding.itemName == null);
+			if( actualAltBinding != expectedAltBinding && !voidArm )
 			{
 					throw DecodeException.build( "%s: Discriminator/alternate mismatch", clsName );
 			}
@@ -429,7 +431,7 @@ public abstract class Decoder
 
 			Field fld = unionSpec.cls.getDeclaredField( unionSpec.discrimName );
 			fld.setAccessible( true );
-			fld.set( result, Enum.valueOf( discrimClass, discrim.name ) );
+			fld.set( result, enumConstant( discrimClass, discrim.name ) );
 
 			if( actualAltBinding != null)
 			{
@@ -451,6 +453,12 @@ public abstract class Decoder
 		{
 			throw DecodeException.build( ex, "Processing union '%s'", clsName );
 		}
+	}
+
+	@SuppressWarnings( { "unchecked", "rawtypes" } )
+	private static Object enumConstant( Class<?> cls, String name )
+	{
+		return Enum.valueOf( (Class)cls, name );
 	}
 
 	private Class<?> determineClass( Class<?> cls )

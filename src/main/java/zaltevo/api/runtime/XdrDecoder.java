@@ -47,6 +47,7 @@ public class XdrDecoder extends Decoder  {
     {
         int count;  // How long is this array
         int consumed;  // How many elements have been decoded
+        int bytes;  // How many single bytes (elements of a byte array) have been decoded
     }
 
     // Instance data associated with the nesting context
@@ -307,6 +308,7 @@ public class XdrDecoder extends Decoder  {
     protected byte decodeByte(String name) throws DecodeException
     {
         byte i1 = getByte();
+        ((ArrayContext) m_ContextList.getLast()).bytes++;
         return i1;
     }
 
@@ -505,10 +507,11 @@ public class XdrDecoder extends Decoder  {
 
     // Hande the scenario for the postamble marking the end of an array
     // There will have already been a test to determine whether or not
-    // the array has been exhausted, so there is nothing to do here.
+    // the array has been exhausted; a byte array (XDR opaque) is padded to alignment.
     protected void decodeArrayEnd(String name, boolean isVariable, int maxLength) throws DecodeException
     {
-        m_ContextList.removeLast();
+        ArrayContext decCtx = (ArrayContext) m_ContextList.removeLast();
+        skip(calculatePad(decCtx.bytes));
     }
 
     // Handle the preamble for a structure .. this is where encoded length

@@ -29,6 +29,9 @@ public class XdrEncoder extends Encoder {
     // Internal state needed to track the parsing state at any given time
     private final LinkedList<EncodeContext> m_ContextList = new LinkedList<EncodeContext>();
 
+    // Single bytes (elements of a byte array) encoded in each open array, for the padding after it
+    private final LinkedList<int[]> m_ArrayBytes = new LinkedList<int[]>();
+
     // Support verbose messages
     private int m_NestingDepth;
     private boolean m_Verbose = false;
@@ -259,6 +262,8 @@ public class XdrEncoder extends Encoder {
     protected void encodeByte(byte obj, String name, Context ctx) throws EncodeException
     {
         putByte(obj);
+        if (!m_ArrayBytes.isEmpty())
+            m_ArrayBytes.getLast()[0]++;
     }
 
     protected void encodeShort(short obj, String name, Context ctx) throws EncodeException
@@ -425,12 +430,17 @@ public class XdrEncoder extends Encoder {
         if (isVariable) {
             putInt(actualLength);
         }
+        m_ArrayBytes.add(new int[1]);
     }
 
     // Handle the scenario for the postamble marking an array
     protected void encodeArrayEnd(String name, Context ctx, boolean isVariable, int actualLength) throws EncodeException
     {
-        // The entire array has already been sent, no leading length will need to be inserted
+        // The entire array has already been sent, no leading length will need to be inserted;
+        // a byte array (XDR opaque) is padded to alignment
+        int pad = calculatePad(m_ArrayBytes.removeLast()[0]);
+        for (int i = 0; i < pad; i++)
+            putByte((byte) 0);
     }
 
     // Handle the preamble for a structure .. this is where needed sizing is inserted
