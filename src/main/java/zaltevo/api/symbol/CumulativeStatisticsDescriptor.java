@@ -1,0 +1,72 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * The CumulativeStatisticsDescriptor type defines the type of statistics to be recorded.
+ */
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(319)
+public class CumulativeStatisticsDescriptor implements Serializable {
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private ObjectReference objectRef;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private CounterGroupType groupType = CounterGroupType.__UNDEFINED;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private CounterGroupDataLocation dataLocation = CounterGroupDataLocation.__UNDEFINED;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private StatisticsResolutionType statisticsResolution = StatisticsResolutionType.__UNDEFINED;
+
+    public ObjectReference getObjectRef() {
+        return objectRef;
+    }
+
+    public CumulativeStatisticsDescriptor setObjectRef(ObjectReference x) {
+        this.objectRef = x;
+        return this;
+    }
+
+    public CounterGroupType getGroupType() {
+        return groupType;
+    }
+
+    public CumulativeStatisticsDescriptor setGroupType(CounterGroupType x) {
+        this.groupType = x;
+        return this;
+    }
+
+    public CounterGroupDataLocation getDataLocation() {
+        return dataLocation;
+    }
+
+    public CumulativeStatisticsDescriptor setDataLocation(CounterGroupDataLocation x) {
+        this.dataLocation = x;
+        return this;
+    }
+
+    public StatisticsResolutionType getStatisticsResolution() {
+        return statisticsResolution;
+    }
+
+    public CumulativeStatisticsDescriptor setStatisticsResolution(StatisticsResolutionType x) {
+        this.statisticsResolution = x;
+        return this;
+    }
+}
