@@ -1,0 +1,43 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(357)
+public class DiskPoolExpansionDescriptor implements Serializable {
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private String volumeGroupRef;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private String[] driveRef;
+
+    public String getVolumeGroupRef() {
+        return volumeGroupRef;
+    }
+
+    public DiskPoolExpansionDescriptor setVolumeGroupRef(String x) {
+        this.volumeGroupRef = x;
+        return this;
+    }
+
+    public String[] getDriveRef() {
+        return driveRef;
+    }
+
+    public DiskPoolExpansionDescriptor setDriveRef(String[] x) {
+        this.driveRef = x;
+        return this;
+    }
+}

@@ -1,0 +1,28 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(395)
+public enum ESMStatus implements Serializable {
+    optimal(1),
+    failed(2),
+    removed(3),
+    unknown(4),
+    unsupported(5),
+    uncertified(6),
+    __UNDEFINED(464378545);
+
+    public final int value;
+
+    ESMStatus(int v) {
+        value = v;
+    }
+}

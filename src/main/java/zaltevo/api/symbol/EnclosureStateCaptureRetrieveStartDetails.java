@@ -1,0 +1,30 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(402)
+public class EnclosureStateCaptureRetrieveStartDetails implements Serializable {
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private String trayRef;
+
+    public String getTrayRef() {
+        return trayRef;
+    }
+
+    public EnclosureStateCaptureRetrieveStartDetails setTrayRef(String x) {
+        this.trayRef = x;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(494)
+public enum FanStatus implements Serializable {
+    optimal(1),
+    failed(2),
+    removed(3),
+    unknown(4),
+    __UNDEFINED(464378545);
+
+    public final int value;
+
+    FanStatus(int v) {
+        value = v;
+    }
+}

@@ -1,0 +1,27 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(573)
+public enum FlashCacheStatus implements Serializable {
+    unknown(0),
+    optimal(1),
+    degraded(2),
+    failed(3),
+    suspended(4),
+    __UNDEFINED(464378545);
+
+    public final int value;
+
+    FlashCacheStatus(int v) {
+        value = v;
+    }
+}
