@@ -1,0 +1,160 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(861)
+public class IscsiTargetStatistics implements Serializable {
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private String target;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long successfulLogins;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long loginFailures;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long successfulLoginAuthentications;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long authenticationLoginFailures;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long errorFreePdus;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long protocolErrorPdus;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long headerDigestErrors;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long dataDigestErrors;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long sessionFailures;
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private long connectionFailures;
+
+    public String getTarget() {
+        return target;
+    }
+
+    public IscsiTargetStatistics setTarget(String x) {
+        this.target = x;
+        return this;
+    }
+
+    public long getSuccessfulLogins() {
+        return successfulLogins;
+    }
+
+    public IscsiTargetStatistics setSuccessfulLogins(long x) {
+        this.successfulLogins = x;
+        return this;
+    }
+
+    public long getLoginFailures() {
+        return loginFailures;
+    }
+
+    public IscsiTargetStatistics setLoginFailures(long x) {
+        this.loginFailures = x;
+        return this;
+    }
+
+    public long getSuccessfulLoginAuthentications() {
+        return successfulLoginAuthentications;
+    }
+
+    public IscsiTargetStatistics setSuccessfulLoginAuthentications(long x) {
+        this.successfulLoginAuthentications = x;
+        return this;
+    }
+
+    public long getAuthenticationLoginFailures() {
+        return authenticationLoginFailures;
+    }
+
+    public IscsiTargetStatistics setAuthenticationLoginFailures(long x) {
+        this.authenticationLoginFailures = x;
+        return this;
+    }
+
+    public long getErrorFreePdus() {
+        return errorFreePdus;
+    }
+
+    public IscsiTargetStatistics setErrorFreePdus(long x) {
+        this.errorFreePdus = x;
+        return this;
+    }
+
+    public long getProtocolErrorPdus() {
+        return protocolErrorPdus;
+    }
+
+    public IscsiTargetStatistics setProtocolErrorPdus(long x) {
+        this.protocolErrorPdus = x;
+        return this;
+    }
+
+    public long getHeaderDigestErrors() {
+        return headerDigestErrors;
+    }
+
+    public IscsiTargetStatistics setHeaderDigestErrors(long x) {
+        this.headerDigestErrors = x;
+        return this;
+    }
+
+    public long getDataDigestErrors() {
+        return dataDigestErrors;
+    }
+
+    public IscsiTargetStatistics setDataDigestErrors(long x) {
+        this.dataDigestErrors = x;
+        return this;
+    }
+
+    public long getSessionFailures() {
+        return sessionFailures;
+    }
+
+    public IscsiTargetStatistics setSessionFailures(long x) {
+        this.sessionFailures = x;
+        return this;
+    }
+
+    public long getConnectionFailures() {
+        return connectionFailures;
+    }
+
+    public IscsiTargetStatistics setConnectionFailures(long x) {
+        this.connectionFailures = x;
+        return this;
+    }
+}
