@@ -1,0 +1,43 @@
+package zaltevo.api.symbol;
+
+import zaltevo.api.runtime.TypeTableIndex;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@ApiModel
+@TypeTableIndex(1235)
+public class TrayTemperatureReturned implements Serializable {
+
+    @ApiModelProperty(value = "", required = true)
+    @XmlElement(required = true)
+    private ReturnCode returnCode = ReturnCode.__UNDEFINED;
+
+    @ApiModelProperty(value = "This field is present only if the returnCode value is equal to RETCODE_OK.", required = false)
+    @XmlElement(required = false)
+    private ThermalSensorData[] thermalSensorData;
+
+    public ReturnCode getReturnCode() {
+        return returnCode;
+    }
+
+    public TrayTemperatureReturned setReturnCode(ReturnCode x) {
+        this.returnCode = x;
+        return this;
+    }
+
+    public ThermalSensorData[] getThermalSensorData() {
+        return thermalSensorData;
+    }
+
+    public TrayTemperatureReturned setThermalSensorData(ThermalSensorData[] x) {
+        this.thermalSensorData = x;
+        return this;
+    }
+}
