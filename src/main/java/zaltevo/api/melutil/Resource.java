@@ -1,5 +1,7 @@
 package zaltevo.api.melutil;
 
+import java.util.Locale;
+
 final class Resource extends BaseResource {
     private static final String BUNDLE_NAME = "zaltevo/api/symbol/EventStrings"; //$NON-NLS-1$
 
@@ -13,5 +15,13 @@ final class Resource extends BaseResource {
     public static String getString(String key)
     {
         return getString(key, BUNDLE_NAME);
+    }
+
+    /**
+     * Retrieve the string for the given key from the event strings bundle of the given locale.
+     */
+    public static String getString(String key, Locale locale)
+    {
+        return getString(key, BUNDLE_NAME, locale, GLOBAL_RESOURCE_NAME, true);
     }
 }
