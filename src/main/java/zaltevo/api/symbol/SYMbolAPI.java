@@ -2,6 +2,7 @@ package zaltevo.api.symbol;
 
 import zaltevo.api.runtime.AlternateBinding;
 import zaltevo.api.runtime.ApiDefinition;
+import zaltevo.api.runtime.ApiUtil;
 import zaltevo.api.runtime.ArraySpec;
 import zaltevo.api.runtime.EnumSpec;
 import zaltevo.api.runtime.EnumValue;
@@ -114,7 +115,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("json", 1),
 			new EnumValue("text", 2),
-			new EnumValue("binary", 3)}, ASUPFileType.class);
+			new EnumValue("binary", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ASUPFileType.class);
 		T[2] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("filename", new StringSpec(0)),
 			new TypeBinding("asupFileType", T[6]),
@@ -846,7 +848,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("missingSignature", 931),
 			new EnumValue("sigValidationFailed", 933),
 			new EnumValue("unableToConnectToOcspResponder", 934),
-			new EnumValue("requestFailedDueToAlbEnabled", 943)}, ReturnCode.class);
+			new EnumValue("requestFailedDueToAlbEnabled", 943),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ReturnCode.class);
 		T[3] = new UnionSpec(true, "returnCode", T[162], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "asupCollectionFileDetails", new ArraySpec(T[2], 0, true, ASUPCollectionFileDetails.class))}, ASUPCollectionFileListReturned.class);
 		T[5] = new EnumSpec(new EnumValue[] {
@@ -859,7 +862,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ondemand", 6),
 			new EnumValue("all", 7),
 			new EnumValue("coredump", 8),
-			new EnumValue("dbmfile", 9)}, ASUPCollectionType.class);
+			new EnumValue("dbmfile", 9),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ASUPCollectionType.class);
 		T[4] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("asupCollectionType", T[5]),
 			new TypeBinding("sanitizeLevel", INT),
@@ -889,7 +893,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[253] = new EnumSpec(new EnumValue[] {
 			new EnumValue("generic", 0),
 			new EnumValue("controller", 1),
-			new EnumValue("genericTyped", 2)}, ObjectReferenceType.class);
+			new EnumValue("genericTyped", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ObjectReferenceType.class);
 		T[127] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("fan", 1),
@@ -920,7 +925,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("sasInterface", 27),
 			new EnumValue("tray", 28),
 			new EnumValue("storageArray", 29),
-			new EnumValue("drawer", 30)}, ComponentType.class);
+			new EnumValue("drawer", 30),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ComponentType.class);
 		T[1247] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("componentType", T[127]),
 			new TypeBinding("symbolRef", T[1110])}, TypedSYMbolReference.class);
@@ -940,12 +946,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("disabled", 2),
 			new EnumValue("sounding", 3),
 			new EnumValue("muted", 4),
-			new EnumValue("removed", 5)}, AlarmStatus.class);
+			new EnumValue("removed", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AlarmStatus.class);
 		T[182] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 1),
 			new EnumValue("dedicated", 2),
 			new EnumValue("shared", 3),
-			new EnumValue("aggregate", 4)}, CruType.class);
+			new EnumValue("aggregate", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CruType.class);
 		T[490] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("hasReadyToRemoveIndicator", BOOLEAN),
 			new TypeBinding("readyToRemove", BOOLEAN)}, RTRAttributeData.class);
@@ -955,7 +963,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("fan", 3),
 			new EnumValue("iccCru", 4),
 			new EnumValue("supportCru", 5),
-			new EnumValue("drawer", 6)}, ParentCruType.class);
+			new EnumValue("drawer", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ParentCruType.class);
 		T[764] = new UnionSpec(true, "type", T[136], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "parentController", T[310]),
 			new AlternateBinding(2, "parentEsm", T[240]),
@@ -968,12 +977,14 @@ public class SYMbolAPI extends ApiDefinition
 			new AlternateBinding(4, "parentCru", T[764])}, RTRAttributes.class);
 		T[278] = new EnumSpec(new EnumValue[] {
 			new EnumValue("parent", 1),
-			new EnumValue("self", 2)}, ComponentRemovalMethod.class);
+			new EnumValue("self", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ComponentRemovalMethod.class);
 		T[689] = new UnionSpec(true, "removalMethod", T[278], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "rtrAttributes", T[490])}, ComponentRemovalData.class);
 		T[236] = new EnumSpec(new EnumValue[] {
 			new EnumValue("parent", 1),
-			new EnumValue("self", 2)}, ComponentReplacementMethod.class);
+			new EnumValue("self", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ComponentReplacementMethod.class);
 		T[1071] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("removalData", T[689]),
 			new TypeBinding("replacementMethod", T[236])}, RepairPolicy.class);
@@ -988,7 +999,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("enable", 1),
 			new EnumValue("disable", 2),
 			new EnumValue("mute", 3),
-			new EnumValue("refresh", 4)}, AlarmControl.class);
+			new EnumValue("refresh", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AlarmControl.class);
 		T[826] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("alarmRef", T[240]),
 			new TypeBinding("alarmControl", T[62])}, AlarmUpdateDescriptor.class);
@@ -1000,7 +1012,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[293] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("volume", 1),
-			new EnumValue("workload", 2)}, KeyValueTagObjectReferenceType.class);
+			new EnumValue("workload", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, KeyValueTagObjectReferenceType.class);
 		T[1345] = new SubclassSpec(T[1110], null); // WorkloadRef
 	}
 
@@ -1035,7 +1048,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("enabled", 1),
 			new EnumValue("disabled", 2),
-			new EnumValue("configurationRequestFailed", 3)}, AsupMaintenanceModeEvent.class);
+			new EnumValue("configurationRequestFailed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsupMaintenanceModeEvent.class);
 		T[677] = new UnionSpec(true, "asupMaintenanceModeEvent", T[57], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "maintenanceModeEnabledChange", T[569]),
 			new AlternateBinding(3, "maintenanceModeConfigurationRequestFailedChange", T[353])}, AsupMaintenanceModeEventData.class);
@@ -1053,16 +1067,19 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("initialSync", 1),
 			new EnumValue("optimal", 2),
 			new EnumValue("degraded", 3),
-			new EnumValue("rpFailed", 4)}, AsyncMirrorGroupState.class);
+			new EnumValue("rpFailed", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupState.class);
 		T[108] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("primary", 1),
-			new EnumValue("secondary", 2)}, AsyncMirrorGroupRole.class);
+			new EnumValue("secondary", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupRole.class);
 		T[113] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("none", 1),
 			new EnumValue("pending", 2),
-			new EnumValue("inProgress", 3)}, AsyncMirrorGroupRoleChangeProgress.class);
+			new EnumValue("inProgress", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupRoleChangeProgress.class);
 		T[1156] = new SubclassSpec(T[1110], null); // ScsiNodeRef
 		T[147] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
@@ -1070,7 +1087,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("active", 2),
 			new EnumValue("paused", 3),
 			new EnumValue("userSuspended", 4),
-			new EnumValue("internallySuspended", 5)}, AsyncMirrorSyncActivity.class);
+			new EnumValue("internallySuspended", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorSyncActivity.class);
 		T[27] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("groupRef", T[101]),
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
@@ -1099,7 +1117,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("newVol", 1),
 			new EnumValue("existingVols", 2),
-			new EnumValue("expansion", 3)}, ConcatVolumeCandidateType.class);
+			new EnumValue("expansion", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ConcatVolumeCandidateType.class);
 		T[39] = new EnumSpec(new EnumValue[] {
 			new EnumValue("raidUnsupported", -2),
 			new EnumValue("raidAll", -1),
@@ -1108,7 +1127,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("raid3", 3),
 			new EnumValue("raid5", 5),
 			new EnumValue("raid6", 6),
-			new EnumValue("raidDiskPool", 7)}, RAIDLevel.class);
+			new EnumValue("raidDiskPool", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RAIDLevel.class);
 		T[582] = new SubclassSpec(T[1110], null); // FreeExtentRef
 		T[390] = new SubclassSpec(T[1110], null); // DriveRef
 		T[872] = new StructSpec(true, new TypeBinding[] {
@@ -1116,7 +1136,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[180] = new EnumSpec(new EnumValue[] {
 			new EnumValue("freeExtent", 1),
 			new EnumValue("manual", 2),
-			new EnumValue("count", 3)}, CandidateSelectionType.class);
+			new EnumValue("count", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CandidateSelectionType.class);
 		T[21] = new EnumSpec(new EnumValue[] {
 			new EnumValue("all", 0),
 			new EnumValue("scsi", 1),
@@ -1126,29 +1147,34 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("fibre520b", 5),
 			new EnumValue("sas", 6),
 			new EnumValue("unknown", 7),
-			new EnumValue("sas4k", 8)}, PhysicalDriveType.class);
+			new EnumValue("sas4k", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PhysicalDriveType.class);
 		T[183] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("none", 1),
 			new EnumValue("capable", 2),
-			new EnumValue("enabled", 3)}, SecurityType.class);
+			new EnumValue("enabled", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SecurityType.class);
 		T[74] = new EnumSpec(new EnumValue[] {
 			new EnumValue("all", 0),
 			new EnumValue("unknown", 1),
 			new EnumValue("hdd", 2),
-			new EnumValue("ssd", 3)}, DriveMediaType.class);
+			new EnumValue("ssd", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveMediaType.class);
 		T[146] = new EnumSpec(new EnumValue[] {
 			new EnumValue("type0Protection", 0),
 			new EnumValue("type1Protection", 1),
 			new EnumValue("type2Protection", 2),
-			new EnumValue("type3Protection", 3)}, ProtectionType.class);
+			new EnumValue("type3Protection", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ProtectionType.class);
 		T[550] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("protectionInformationCapable", BOOLEAN),
 			new TypeBinding("protectionType", T[146])}, ProtectionInformationCapabilities.class);
 		T[1318] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("traditional", 1),
-			new EnumValue("diskPool", 2)}, VolumeGroupType.class);
+			new EnumValue("diskPool", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeGroupType.class);
 		T[379] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("reconstructionReservedDriveCount", INT),
 			new TypeBinding("reconstructionReservedAmt", LONG),
@@ -1163,13 +1189,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("allNative", 1),
 			new EnumValue("allEmulated", 2),
-			new EnumValue("mixed", 3)}, DriveBlockFormat.class);
+			new EnumValue("mixed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveBlockFormat.class);
 		T[90] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("none", 1),
 			new EnumValue("mixed", 2),
 			new EnumValue("fde", 3),
-			new EnumValue("fips", 4)}, SecurityLevel.class);
+			new EnumValue("fips", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SecurityLevel.class);
 		T[1280] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("raidLevel", T[39]),
 			new TypeBinding("trayLossProtection", BOOLEAN),
@@ -1200,7 +1228,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[268] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("volref", 1),
-			new EnumValue("label", 2)}, ConcatVolumeMemberRefType.class);
+			new EnumValue("label", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ConcatVolumeMemberRefType.class);
 		T[892] = new SubclassSpec(T[7], null); // LegacyVolRef
 		T[1333] = new SubclassSpec(T[892], null); // VolumeRef
 		T[988] = new UnionSpec(true, "refType", T[268], null, null, new AlternateBinding[] {
@@ -1231,12 +1260,14 @@ public class SYMbolAPI extends ApiDefinition
 		T[37] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("existingRemoteTarget", 1),
-			new EnumValue("newRemoteTarget", 2)}, AsyncMirrorGroupConnectionCandidateType.class);
+			new EnumValue("newRemoteTarget", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupConnectionCandidateType.class);
 		T[49] = new EnumSpec(new EnumValue[] {
 			new EnumValue("connectivityTestUnknown", 0),
 			new EnumValue("basicConnectivityTest", 1),
 			new EnumValue("linkLatencyTest", 2),
-			new EnumValue("linkBandwidthTest", 3)}, AsyncMirrorGroupConnectivityTestType.class);
+			new EnumValue("linkBandwidthTest", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupConnectivityTestType.class);
 		T[38] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("groupRef", T[101]),
 			new TypeBinding("requestedTestType", T[49]),
@@ -1273,7 +1304,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("fcoe", 7),
 			new EnumValue("nvmeof", 8),
 			new EnumValue("ethernet", 9),
-			new EnumValue("nvmeCouplingDriver", 10)}, IOInterfaceType.class);
+			new EnumValue("nvmeCouplingDriver", 10),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IOInterfaceType.class);
 		T[828] = new OpaqueSpec(223, true, DataType.SBCS); // IscsiName
 		T[929] = new OpaqueSpec(223, true, DataType.SBCS); // NVMeName
 		T[686] = new UnionSpec(true, "ioInterfaceType", T[290], null, null, new AlternateBinding[] {
@@ -1282,7 +1314,8 @@ public class SYMbolAPI extends ApiDefinition
 			new AlternateBinding(8, "nvmeNodeName", T[929])}, ScsiNodeName.class);
 		T[770] = new EnumSpec(new EnumValue[] {
 			new EnumValue("ipv4", 0),
-			new EnumValue("ipv6", 1)}, IpAddressType.class);
+			new EnumValue("ipv6", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpAddressType.class);
 		T[775] = new OpaqueSpec(4, false, DataType.IPV4ADDR); // IpV4Address
 		T[778] = new OpaqueSpec(16, false, DataType.BINARY); // IpV6Address
 		T[791] = new UnionSpec(true, "addressType", T[770], null, null, new AlternateBinding[] {
@@ -1619,18 +1652,21 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ocspResponderUnreachable", 490),
 			new EnumValue("certificateRevoked", 491),
 			new EnumValue("ssdDataLoss", 492),
-			new EnumValue("cacheBackupDeviceAtEndOfLife", 499)}, RecoveryFailureType.class);
+			new EnumValue("cacheBackupDeviceAtEndOfLife", 499),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RecoveryFailureType.class);
 		T[587] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("mirrorGroup", T[101]),
 			new TypeBinding("indication", T[144])}, AsyncMirrorGroupFaultIndicationClearDescriptor.class);
 		T[1339] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("thinProvisioned", 1),
-			new EnumValue("thickProvisioned", 2)}, VolumeType.class);
+			new EnumValue("thickProvisioned", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeType.class);
 		T[23] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("manual", 1),
-			new EnumValue("automatic", 2)}, ThinVolumeRepositoryExpansionPolicy.class);
+			new EnumValue("automatic", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThinVolumeRepositoryExpansionPolicy.class);
 		T[407] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("capacityQuota", LONG),
 			new TypeBinding("growthAlertThreshold", INT),
@@ -1668,7 +1704,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("failed", 3),
 			new EnumValue("incomplete", 4),
 			new EnumValue("orphan", 5),
-			new EnumValue("stopped", 6)}, AsyncMirrorGroupMemberState.class);
+			new EnumValue("stopped", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorGroupMemberState.class);
 		T[271] = new SubclassSpec(T[610], null); // ConcatVolumeRef
 		T[60] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("memberRef", T[84]),
@@ -1744,11 +1781,13 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("periodic", 1),
 			new EnumValue("manual", 2),
 			new EnumValue("initialSync", 3),
-			new EnumValue("roleChange", 4)}, AsyncMirrorSyncType.class);
+			new EnumValue("roleChange", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorSyncType.class);
 		T[153] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("terminated", 1),
-			new EnumValue("ok", 2)}, AsyncMirrorSyncCompletionType.class);
+			new EnumValue("ok", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorSyncCompletionType.class);
 		T[181] = new EnumSpec(new EnumValue[] {
 			new EnumValue("reasonUnknown", 0),
 			new EnumValue("primaryRepositoryFull", 1),
@@ -1757,7 +1796,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("secondaryError", 4),
 			new EnumValue("interruption", 5),
 			new EnumValue("configError", 6),
-			new EnumValue("userSuspend", 7)}, AsyncMirrorSyncTerminationReason.class);
+			new EnumValue("userSuspend", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorSyncTerminationReason.class);
 		T[150] = new UnionSpec(true, "completionType", T[153], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "terminationReason", T[181])}, AsyncMirrorSyncCompletionDetail.class);
 		T[134] = new StructSpec(true, new TypeBinding[] {
@@ -1809,7 +1849,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[35] = new EnumSpec(new EnumValue[] {
 			new EnumValue("requestRecentSamples", 0),
 			new EnumValue("requestLongestSamples", 1),
-			new EnumValue("errorSamples", 2)}, AsyncMirrorSyncStatisticsRequestType.class);
+			new EnumValue("errorSamples", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AsyncMirrorSyncStatisticsRequestType.class);
 		T[1193] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("statsRequestType", T[35]),
 			new TypeBinding("memberList", T[88]),
@@ -1819,11 +1860,13 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("memberList", T[88])}, AsyncMirrorSyncStatisticsResetDescriptor.class);
 		T[15] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 2),
-			new EnumValue("chap", 4)}, AuthenticationMethod.class);
+			new EnumValue("chap", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AuthenticationMethod.class);
 		T[404] = new EnumSpec(new EnumValue[] {
 			new EnumValue("pkcs5Sha1Des", 1),
 			new EnumValue("unspecified", 2),
-			new EnumValue("pkcs5Sha2Aes", 4)}, EncryptionType.class);
+			new EnumValue("pkcs5Sha2Aes", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EncryptionType.class);
 		T[446] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("iterations", INT),
 			new TypeBinding("salt", new OpaqueSpec(8, false, DataType.BINARY)),
@@ -1877,13 +1920,15 @@ public class SYMbolAPI extends ApiDefinition
 		T[71] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("resetStatisticsBaseline", 1),
-			new EnumValue("rebalanceLoad", 2)}, LoadBalanceAction.class);
+			new EnumValue("rebalanceLoad", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, LoadBalanceAction.class);
 		T[454] = new UnionSpec(true, "action", T[71], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "delaySeconds", INT)}, AutoLoadBalanceRequestDescriptor.class);
 		T[224] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("summary", 1),
-			new EnumValue("details", 2)}, AutoLoadBalanceStatsLogDataType.class);
+			new EnumValue("details", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, AutoLoadBalanceStatsLogDataType.class);
 		T[306] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("dataStartTime", LONG),
 			new TypeBinding("autoLoadBalanceStatsLogData", new OpaqueSpec(0, true, DataType.BINARY))}, AutoLoadBalanceStatsLogRetrieveChunkDetails.class);
@@ -1905,12 +1950,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("overtemp", 10),
 			new EnumValue("expired", 11),
 			new EnumValue("maintenanceCharging", 13),
-			new EnumValue("replacementRequired", 14)}, BatteryStatus.class);
+			new EnumValue("replacementRequired", 14),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, BatteryStatus.class);
 		T[106] = new EnumSpec(new EnumValue[] {
 			new EnumValue("singleSharedCru", 1),
 			new EnumValue("dualIndividualFrus", 2),
 			new EnumValue("dualSharedCrus", 3),
-			new EnumValue("dualIndividualCrus", 4)}, BatteryType.class);
+			new EnumValue("dualIndividualCrus", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, BatteryType.class);
 		T[500] = new UnionSpec(true, "batteryType", T[106], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "parentController", T[310]),
 			new AlternateBinding(4, "cruParentController", T[310])}, BatteryTypeData.class);
@@ -2011,7 +2058,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("denali2Protocol", 73),
 			new EnumValue("containerBasedApplication", 75),
 			new EnumValue("fibreChannelHicProtocol", 76),
-			new EnumValue("trayVpdSettable", 77)}, FeatureId.class);
+			new EnumValue("trayVpdSettable", 77),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FeatureId.class);
 		T[498] = new EnumSpec(new EnumValue[] {
 			new EnumValue("shippedEnabled", 1),
 			new EnumValue("shippedLimit", 2),
@@ -2019,7 +2067,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("keyLimit", 4),
 			new EnumValue("supportedValues", 5),
 			new EnumValue("subjectToGoldKey", 6),
-			new EnumValue("evalDuration", 7)}, FeatureAttrId.class);
+			new EnumValue("evalDuration", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FeatureAttrId.class);
 		T[1268] = new StringSpec(0); // VarLenString
 		T[499] = new UnionSpec(true, "featureAttrId", T[498], null, null, new AlternateBinding[] {
 			new AlternateBinding(3, "keyEnabled", BOOLEAN),
@@ -2036,14 +2085,16 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("usbFlash", 1),
 			new EnumValue("sdFlash", 2),
-			new EnumValue("sataFlash", 3)}, CacheBackupDeviceType.class);
+			new EnumValue("sataFlash", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CacheBackupDeviceType.class);
 		T[172] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
 			new EnumValue("writeProtected", 4),
-			new EnumValue("incompatible", 5)}, CacheBackupDeviceStatus.class);
+			new EnumValue("incompatible", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CacheBackupDeviceStatus.class);
 		T[339] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("manufacturer", new StringSpec(0)),
 			new TypeBinding("manufactureDate", LONG),
@@ -2056,7 +2107,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("notReported", 1),
 			new EnumValue("modelNotRecognized", 2),
 			new EnumValue("enduranceUsed", 3),
-			new EnumValue("stats", 4)}, CacheBackupDeviceWearLifeReportingLevel.class);
+			new EnumValue("stats", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CacheBackupDeviceWearLifeReportingLevel.class);
 		T[392] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("percentEnduranceUsed", INT),
 			new TypeBinding("percentEnduranceRemaining", INT),
@@ -2099,12 +2151,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("flush300Sec", 12),
 			new EnumValue("flush1200Sec", 13),
 			new EnumValue("flush3600Sec", 14),
-			new EnumValue("flushInfinite", 15)}, CacheFlushModifier.class);
+			new EnumValue("flushInfinite", 15),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CacheFlushModifier.class);
 		T[298] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("empty", 2),
-			new EnumValue("failed", 3)}, DimmStatus.class);
+			new EnumValue("failed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DimmStatus.class);
 		T[179] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("cacheMemoryDimmRef", T[240]),
 			new TypeBinding("status", T[298]),
@@ -2203,7 +2257,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("driveSlotLimitTo240", 113),
 			new EnumValue("snapshotsType2", 114),
 			new EnumValue("targetPortLunMapping", 115),
-			new EnumValue("containerBasedApplication", 116)}, Capability.class);
+			new EnumValue("containerBasedApplication", 116),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, Capability.class);
 		T[1263] = new StructSpec(true, new TypeBinding[] {new TypeBinding("url", new StringSpec(0))}, String.class, true); // Url
 		T[586] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("certificateRevocationCheckEnabled", BOOLEAN),
@@ -2225,7 +2280,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("degradedChannels", new ArraySpec(INT, 0, true, int.class))}, ChannelDegradedFailure.class);
 		T[238] = new EnumSpec(new EnumValue[] {
 			new EnumValue("fixed", 0),
-			new EnumValue("random", 1)}, ChannelDiagDataPatternType.class);
+			new EnumValue("random", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelDiagDataPatternType.class);
 		T[409] = new UnionSpec(true, "type", T[238], null, null, new AlternateBinding[] {
 			new AlternateBinding(0, "pattern", INT),
 			new AlternateBinding(1, "randomNumberSeed", INT)}, ChannelDiagDataPatternTypeData.class);
@@ -2233,7 +2289,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("all", 0),
 			new EnumValue("controller", 1),
 			new EnumValue("drive", 2),
-			new EnumValue("esm", 3)}, ChannelDiagDeviceType.class);
+			new EnumValue("esm", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelDiagDeviceType.class);
 		T[814] = new UnionSpec(true, "deviceType", T[44], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "controller", T[310]),
 			new AlternateBinding(2, "drive", T[390]),
@@ -2241,7 +2298,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[119] = new EnumSpec(new EnumValue[] {
 			new EnumValue("controller", 1),
 			new EnumValue("drive", 2),
-			new EnumValue("esm", 3)}, RLSDeviceType.class);
+			new EnumValue("esm", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RLSDeviceType.class);
 		T[832] = new UnionSpec(true, "type", T[119], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "controller", T[310]),
 			new AlternateBinding(2, "drive", T[390]),
@@ -2263,7 +2321,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[128] = new EnumSpec(new EnumValue[] {
 			new EnumValue("controller", 1),
 			new EnumValue("esm", 2),
-			new EnumValue("drawer", 3)}, SocParentType.class);
+			new EnumValue("drawer", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocParentType.class);
 		T[606] = new UnionSpec(true, "socParentType", T[128], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "parentController", T[310]),
 			new AlternateBinding(2, "parentEsm", T[240]),
@@ -2276,7 +2335,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[302] = new EnumSpec(new EnumValue[] {
 			new EnumValue("device", 0),
 			new EnumValue("tree", 1),
-			new EnumValue("string", 2)}, SocPortMode.class);
+			new EnumValue("string", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocPortMode.class);
 		T[139] = new EnumSpec(new EnumValue[] {
 			new EnumValue("controllerLocal", 0),
 			new EnumValue("controllerAlternate", 1),
@@ -2284,7 +2344,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("esm", 3),
 			new EnumValue("sfp", 4),
 			new EnumValue("unknownDevice", 5),
-			new EnumValue("drawer", 6)}, SocConnectedDeviceType.class);
+			new EnumValue("drawer", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocConnectedDeviceType.class);
 		T[1175] = new UnionSpec(true, "type", T[139], null, null, new AlternateBinding[] {
 			new AlternateBinding(0, "localController", T[310]),
 			new AlternateBinding(1, "alternateController", T[310]),
@@ -2315,13 +2376,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("bypRedundant", 15),
 			new EnumValue("bypSnoop", 16),
 			new EnumValue("bypCrcThresh", 17),
-			new EnumValue("bypInvalidOsThresh", 18)}, SocPortState.class);
+			new EnumValue("bypInvalidOsThresh", 18),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocPortState.class);
 		T[69] = new EnumSpec(new EnumValue[] {
 			new EnumValue("down", 0),
 			new EnumValue("init", 1),
 			new EnumValue("openInit", 2),
 			new EnumValue("up", 3),
-			new EnumValue("active", 4)}, SocLoopState.class);
+			new EnumValue("active", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocLoopState.class);
 		T[1176] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("portState", T[227]),
 			new TypeBinding("portInsertionCount", INT),
@@ -2349,7 +2412,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("controller", 1),
 			new EnumValue("drive", 2),
 			new EnumValue("expander", 3),
-			new EnumValue("hostboard", 4)}, SasPortProviderDeviceType.class);
+			new EnumValue("hostboard", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasPortProviderDeviceType.class);
 		T[1122] = new UnionSpec(true, "type", T[1123], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "controller", T[310]),
 			new AlternateBinding(2, "drive", T[390]),
@@ -2362,14 +2426,16 @@ public class SYMbolAPI extends ApiDefinition
 		T[208] = new EnumSpec(new EnumValue[] {
 			new EnumValue("hostside", 0),
 			new EnumValue("driveside", 1),
-			new EnumValue("management", 2)}, ChannelType.class);
+			new EnumValue("management", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelType.class);
 		T[234] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 1),
 			new EnumValue("drive", 2),
 			new EnumValue("expander", 3),
 			new EnumValue("localController", 4),
 			new EnumValue("alternateController", 5),
-			new EnumValue("host", 6)}, SasAttachedDeviceType.class);
+			new EnumValue("host", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasAttachedDeviceType.class);
 		T[1111] = new OpaqueSpec(8, false, DataType.BINARY); // SasAddress
 		T[1112] = new UnionSpec(true, "type", T[234], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "physicalLocation", T[947]),
@@ -2407,7 +2473,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("speed32gig", 22),
 			new EnumValue("speed100gig", 23),
 			new EnumValue("speed50gig", 24),
-			new EnumValue("speedAuto", 25)}, InterfaceSpeed.class);
+			new EnumValue("speedAuto", 25),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, InterfaceSpeed.class);
 		T[1118] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("invalidDwordCount", INT),
 			new TypeBinding("runningDisparityErrorCount", INT),
@@ -2431,13 +2498,15 @@ public class SYMbolAPI extends ApiDefinition
 			new AlternateBinding(2, "fcResults", T[186]),
 			new AlternateBinding(4, "sasResults", T[1283])}, ChannelDiagInterfaceDepResults.class);
 		T[219] = new EnumSpec(new EnumValue[] {
-			new EnumValue("verify", 0)}, ChannelDiagType.class);
+			new EnumValue("verify", 0),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelDiagType.class);
 		T[177] = new EnumSpec(new EnumValue[] {
 			new EnumValue("complete", 0),
 			new EnumValue("incomplete", 1),
 			new EnumValue("cancelled", 2),
 			new EnumValue("timeExpired", 3),
-			new EnumValue("notStarted", 4)}, ChannelDiagStatus.class);
+			new EnumValue("notStarted", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelDiagStatus.class);
 		T[187] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("device", T[814]),
 			new TypeBinding("status", T[177]),
@@ -2490,7 +2559,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("esm", 1),
 			new EnumValue("minihub", 2),
 			new EnumValue("controller", 3),
-			new EnumValue("hic", 4)}, ChannelPortParentType.class);
+			new EnumValue("hic", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ChannelPortParentType.class);
 		T[203] = new UnionSpec(true, "type", T[205], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "esmRef", T[240]),
 			new AlternateBinding(2, "minihubRef", T[240]),
@@ -2512,7 +2582,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("port1", 1),
 			new EnumValue("port2", 2),
 			new EnumValue("port3", 3),
-			new EnumValue("port4", 4)}, SFPPort.class);
+			new EnumValue("port4", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFPPort.class);
 		T[207] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("speedDetError", BOOLEAN),
 			new TypeBinding("manuallyBypassed", BOOLEAN),
@@ -2525,13 +2596,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("macAddr", 4),
 			new EnumValue("ntwkAddr", 5),
 			new EnumValue("intfName", 6),
-			new EnumValue("local", 7)}, EnhEthChassisIDSubtype.class);
+			new EnumValue("local", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EnhEthChassisIDSubtype.class);
 		T[312] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("subtype", T[410]),
 			new TypeBinding("chassisID", new OpaqueSpec(255, true, DataType.BINARY))}, ChassisIDTLV.class);
 		T[45] = new EnumSpec(new EnumValue[] {
 			new EnumValue("matched", 1),
-			new EnumValue("unmatched", 2)}, CheckedPendingHostType.class);
+			new EnumValue("unmatched", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CheckedPendingHostType.class);
 		T[845] = new OpaqueSpec(6, false, DataType.BINARY); // IscsiSessionId
 		T[815] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("initiatorNodeName", T[828]),
@@ -2565,7 +2638,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[259] = new EnumSpec(new EnumValue[] {
 			new EnumValue("nameOnly", 1),
 			new EnumValue("portsOnly", 2),
-			new EnumValue("nameAndPorts", 3)}, PendingHostMatchType.class);
+			new EnumValue("nameAndPorts", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PendingHostMatchType.class);
 		T[653] = new SubclassSpec(T[1110], null); // HostPortRef
 		T[901] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("pendingHost", T[1198]),
@@ -2595,7 +2669,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("wallClockTime", 1),
 			new EnumValue("standardTime", 2),
-			new EnumValue("utcTime", 3)}, ClockMode.class);
+			new EnumValue("utcTime", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ClockMode.class);
 		T[217] = new SubclassSpec(T[1110], null); // ClusterRef
 		T[591] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("clusterRef", T[217]),
@@ -2618,7 +2693,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[215] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("failedRepositories", 1),
-			new EnumValue("specificRepository", 2)}, CoWRepositoryAnalysisAction.class);
+			new EnumValue("specificRepository", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CoWRepositoryAnalysisAction.class);
 		T[678] = new UnionSpec(true, "action", T[215], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "associatedVolume", T[7])}, CoWRepositoryAnalysisRequest.class);
 		T[360] = new StructSpec(true, new TypeBinding[] {
@@ -2633,15 +2709,18 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("iom", 4),
 			new EnumValue("nvsram", 5),
 			new EnumValue("bundle", 6),
-			new EnumValue("bundleDisplay", 7)}, CodeModule.class);
+			new EnumValue("bundleDisplay", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CodeModule.class);
 		T[174] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("scsi", 1),
-			new EnumValue("nvme", 2)}, CommandProtocol.class);
+			new EnumValue("nvme", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CommandProtocol.class);
 		T[229] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("nvme", 1),
-			new EnumValue("nvmeof", 2)}, CommandSetType.class);
+			new EnumValue("nvmeof", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CommandSetType.class);
 		T[142] = new EnumSpec(new EnumValue[] {
 			new EnumValue("providerUnknown", 0),
 			new EnumValue("providerUnspecified", 1),
@@ -2650,12 +2729,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("providerRocev2", 4),
 			new EnumValue("providerIwarp", 5),
 			new EnumValue("noneFc", 6),
-			new EnumValue("providerCouplingDriver", 7)}, NVMeoFRDMAProvider.class);
+			new EnumValue("providerCouplingDriver", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NVMeoFRDMAProvider.class);
 		T[771] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unconfigured", 1),
 			new EnumValue("acquiring", 2),
 			new EnumValue("configured", 3),
-			new EnumValue("invalid", 4)}, IpConfigState.class);
+			new EnumValue("invalid", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpConfigState.class);
 		T[776] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("configState", T[771]),
 			new TypeBinding("ipv4Address", T[775]),
@@ -2663,12 +2744,14 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("ipv4GatewayAddress", T[775])}, IpV4AddressData.class);
 		T[784] = new EnumSpec(new EnumValue[] {
 			new EnumValue("typeInterface", 0),
-			new EnumValue("typeRouter", 1)}, IpV6AddressType.class);
+			new EnumValue("typeRouter", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpV6AddressType.class);
 		T[787] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("configured", 1),
 			new EnumValue("advertised", 2),
-			new EnumValue("stale", 3)}, IpV6RouterAddressState.class);
+			new EnumValue("stale", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpV6RouterAddressState.class);
 		T[782] = new UnionSpec(true, "addressType", T[784], null, null, new AlternateBinding[] {
 			new AlternateBinding(0, "interfaceAddressState", T[771]),
 			new AlternateBinding(1, "routerAddressState", T[787])}, IpV6AddressState.class);
@@ -2683,7 +2766,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("listeningPort", INT)}, NVMeoFInfinibandProperties.class);
 		T[777] = new EnumSpec(new EnumValue[] {
 			new EnumValue("configDhcp", 0),
-			new EnumValue("configStatic", 1)}, IpV4ConfigMethod.class);
+			new EnumValue("configStatic", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpV4ConfigMethod.class);
 		T[580] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("isEnabled", BOOLEAN),
 			new TypeBinding("value", INT)}, SettingControl.class);
@@ -2695,7 +2779,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("ipv4AddressData", T[776])}, InternetProtocolV4Data.class);
 		T[785] = new EnumSpec(new EnumValue[] {
 			new EnumValue("configStatic", 0),
-			new EnumValue("configStateless", 1)}, IpV6ConfigMethod.class);
+			new EnumValue("configStateless", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IpV6ConfigMethod.class);
 		T[753] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("ipv6LocalAddresses", new ArraySpec(T[779], 0, true, IpV6AddressData.class)),
 			new TypeBinding("ipv6RoutableAddresses", new ArraySpec(T[779], 0, true, IpV6AddressData.class)),
@@ -2733,7 +2818,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("fcp", 2),
 			new EnumValue("iscsi", 3),
 			new EnumValue("srp", 4),
-			new EnumValue("iser", 5)}, SCSIProtocolType.class);
+			new EnumValue("iser", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SCSIProtocolType.class);
 		T[1098] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("ipv4Data", T[749])}, SCSIIserProperties.class);
 		T[1093] = new UnionSpec(true, "scsiProtocolType", T[1100], null, null, new AlternateBinding[] {
@@ -2750,7 +2836,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
-			new EnumValue("unknown", 4)}, FanStatus.class);
+			new EnumValue("unknown", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FanStatus.class);
 		T[493] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("fanRef", T[240]),
 			new TypeBinding("status", T[494]),
@@ -2761,7 +2848,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
 			new EnumValue("unknown", 4),
-			new EnumValue("noinput", 5)}, PowerSupplyStatus.class);
+			new EnumValue("noinput", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PowerSupplyStatus.class);
 		T[1039] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("powerSupplyRef", T[240]),
 			new TypeBinding("status", T[165]),
@@ -2782,7 +2870,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("nominalTempExceed", 2),
 			new EnumValue("maxTempExceed", 3),
 			new EnumValue("removed", 4),
-			new EnumValue("unknown", 5)}, ThermalSensorStatus.class);
+			new EnumValue("unknown", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThermalSensorStatus.class);
 		T[1200] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("thermalSensorRef", T[240]),
 			new TypeBinding("status", T[1202]),
@@ -2797,14 +2886,16 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("removed", 3),
 			new EnumValue("unknown", 4),
 			new EnumValue("unsupported", 5),
-			new EnumValue("uncertified", 6)}, ESMStatus.class);
+			new EnumValue("uncertified", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ESMStatus.class);
 		T[397] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unidentified", 0),
 			new EnumValue("badger", 1),
 			new EnumValue("devil", 2),
 			new EnumValue("cyclone", 3),
 			new EnumValue("polecat", 4),
-			new EnumValue("otter", 5)}, ESMType.class);
+			new EnumValue("otter", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ESMType.class);
 		T[384] = new SubclassSpec(T[1110], null); // DriveChannelPortRef
 		T[514] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("esmPortRef", T[384]),
@@ -2844,7 +2935,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("factoryDefaultsData", T[441])}, Esm.class);
 		T[1248] = new EnumSpec(new EnumValue[] {
 			new EnumValue("optimal", 1),
-			new EnumValue("onBattery", 2)}, UPSStatus.class);
+			new EnumValue("onBattery", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, UPSStatus.class);
 		T[1262] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("upsRef", T[240]),
 			new TypeBinding("status", T[1248]),
@@ -2853,19 +2945,23 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("unsupported", 3),
-			new EnumValue("unknown", 4)}, MinihubStatus.class);
+			new EnumValue("unknown", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MinihubStatus.class);
 		T[155] = new EnumSpec(new EnumValue[] {
 			new EnumValue("hostside", 1),
-			new EnumValue("driveside", 2)}, MinihubType.class);
+			new EnumValue("driveside", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MinihubType.class);
 		T[533] = new UnionSpec(true, "minihubType", T[155], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "parentController", T[310])}, MinihubTypeData.class);
 		T[92] = new EnumSpec(new EnumValue[] {
 			new EnumValue("bypassed", 1),
-			new EnumValue("notBypassed", 2)}, PortStatus.class);
+			new EnumValue("notBypassed", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PortStatus.class);
 		T[40] = new EnumSpec(new EnumValue[] {
 			new EnumValue("gbic", 1),
 			new EnumValue("db9", 2),
-			new EnumValue("sfp", 3)}, PortType.class);
+			new EnumValue("sfp", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PortType.class);
 		T[464] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("portStatus", T[92]),
 			new TypeBinding("portType", T[40]),
@@ -2894,7 +2990,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
-			new EnumValue("unknown", 4)}, GBICStatus.class);
+			new EnumValue("unknown", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, GBICStatus.class);
 		T[173] = new EnumSpec(new EnumValue[] {
 			new EnumValue("notPresent", 0),
 			new EnumValue("cs12Active", 1),
@@ -2903,17 +3000,21 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("serialModule", 4),
 			new EnumValue("opticalSw", 5),
 			new EnumValue("opticalLwLxSingleMode", 6),
-			new EnumValue("opticalSwSx", 7)}, GBICType.class);
+			new EnumValue("opticalSwSx", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, GBICType.class);
 		T[63] = new EnumSpec(new EnumValue[] {
 			new EnumValue("port1", 1),
-			new EnumValue("port2", 2)}, GBICPort.class);
+			new EnumValue("port2", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, GBICPort.class);
 		T[18] = new EnumSpec(new EnumValue[] {
 			new EnumValue("esm", 1),
 			new EnumValue("minihub", 2),
-			new EnumValue("controller", 3)}, GBICParentType.class);
+			new EnumValue("controller", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, GBICParentType.class);
 		T[292] = new EnumSpec(new EnumValue[] {
 			new EnumValue("hostside", 1),
-			new EnumValue("driveside", 2)}, ControllerGBICType.class);
+			new EnumValue("driveside", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ControllerGBICType.class);
 		T[291] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerGBICType", T[292]),
 			new TypeBinding("parentController", T[310]),
@@ -2941,12 +3042,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
-			new EnumValue("unknown", 4)}, SFPStatus.class);
+			new EnumValue("unknown", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFPStatus.class);
 		T[247] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("gbic", 1),
 			new EnumValue("soldered", 2),
-			new EnumValue("sfp", 3)}, SFP_IDENT_TYPE.class);
+			new EnumValue("sfp", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_IDENT_TYPE.class);
 		T[9] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("sc", 1),
@@ -2963,7 +3066,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("hssdcii", 12),
 			new EnumValue("copPigtail", 13),
 			new EnumValue("rj45", 14),
-			new EnumValue("noSeparableConnector", 15)}, SFP_CONNECT_TYPE.class);
+			new EnumValue("noSeparableConnector", 15),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_CONNECT_TYPE.class);
 		T[214] = new EnumSpec(new EnumValue[] {
 			new EnumValue("typeUnknown", 0),
 			new EnumValue("typeVlong", 1),
@@ -2971,7 +3075,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("typeIntermediate", 3),
 			new EnumValue("typeLong", 4),
 			new EnumValue("typeMedium", 5),
-			new EnumValue("typeNa", 6)}, SFP_LINKL_TYPE.class);
+			new EnumValue("typeNa", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_LINKL_TYPE.class);
 		T[156] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("lwlLc", 1),
@@ -2980,7 +3085,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("swlwoofc", 4),
 			new EnumValue("swlwofc", 5),
 			new EnumValue("lwlLl", 6),
-			new EnumValue("na", 7)}, SFP_TRANSMITTER_TYPE.class);
+			new EnumValue("na", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_TRANSMITTER_TYPE.class);
 		T[192] = new EnumSpec(new EnumValue[] {
 			new EnumValue("typeUnknown", 0),
 			new EnumValue("type1gig", 1),
@@ -2995,7 +3101,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("type25gig", 512),
 			new EnumValue("type32gig", 1024),
 			new EnumValue("type100gig", 2048),
-			new EnumValue("type50gig", 4096)}, SFP_SPEED.class);
+			new EnumValue("type50gig", 4096),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_SPEED.class);
 		T[218] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("twinAxialPair", 1),
@@ -3005,7 +3112,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("tmMultiModeM6", 16),
 			new EnumValue("tmMultiModeM5", 32),
 			new EnumValue("tmSingleMode", 64),
-			new EnumValue("na", 128)}, SFP_TRANSMISSION_MEDIA.class);
+			new EnumValue("na", 128),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFP_TRANSMISSION_MEDIA.class);
 		T[1102] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("sfpIdentType", T[247]),
 			new TypeBinding("sfpConnectType", T[9]),
@@ -3025,10 +3133,12 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("esm", 1),
 			new EnumValue("minihub", 2),
-			new EnumValue("controller", 3)}, SFPParentType.class);
+			new EnumValue("controller", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SFPParentType.class);
 		T[107] = new EnumSpec(new EnumValue[] {
 			new EnumValue("hostside", 1),
-			new EnumValue("driveside", 2)}, ControllerSFPType.class);
+			new EnumValue("driveside", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ControllerSFPType.class);
 		T[701] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerSFPType", T[107]),
 			new TypeBinding("parentController", T[310]),
@@ -3050,7 +3160,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[740] = new EnumSpec(new EnumValue[] {
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
-			new EnumValue("removed", 3)}, InterconnectCRUStatus.class);
+			new EnumValue("removed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, InterconnectCRUStatus.class);
 		T[739] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("interconnectCRURef", T[240]),
 			new TypeBinding("status", T[740]),
@@ -3069,13 +3180,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("failed", 2),
 			new EnumValue("removed", 3),
 			new EnumValue("noinput", 4),
-			new EnumValue("incorrectConfig", 5)}, SupportCRUStatus.class);
+			new EnumValue("incorrectConfig", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SupportCRUStatus.class);
 		T[285] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("powerFan", 1),
 			new EnumValue("battery", 2),
 			new EnumValue("fan", 3),
-			new EnumValue("powerSupply", 4)}, SupportCruType.class);
+			new EnumValue("powerSupply", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SupportCruType.class);
 		T[1184] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("supportCRURef", T[240]),
 			new TypeBinding("status", T[189]),
@@ -3097,7 +3210,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("notPresent", 3),
 			new EnumValue("degraded", 4),
 			new EnumValue("failed", 5),
-			new EnumValue("diagInProgress", 6)}, HostBoardStatus.class);
+			new EnumValue("diagInProgress", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HostBoardStatus.class);
 		T[625] = new EnumSpec(new EnumValue[] {
 			new EnumValue("typeUnknown", 1),
 			new EnumValue("type4portFc", 2),
@@ -3125,7 +3239,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("type2portIb100gb", 24),
 			new EnumValue("type4portEthernet25gb", 25),
 			new EnumValue("type4portFc32gb", 26),
-			new EnumValue("type2portEth100gb", 27)}, HostBoardType.class);
+			new EnumValue("type2portEth100gb", 27),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HostBoardType.class);
 		T[593] = new OpaqueSpec(8, false, DataType.BINARY); // Guid
 		T[622] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("tcaGuid", T[593]),
@@ -3156,7 +3271,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 1),
 			new EnumValue("controller", 2),
 			new EnumValue("esm", 3),
-			new EnumValue("drawer", 4)}, SasExpanderParentType.class);
+			new EnumValue("drawer", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasExpanderParentType.class);
 		T[1113] = new UnionSpec(true, "expanderParentType", T[33], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "parentController", T[310]),
 			new AlternateBinding(3, "parentEsm", T[240]),
@@ -3165,24 +3281,28 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("degraded", 2),
-			new EnumValue("failed", 3)}, SasPortState.class);
+			new EnumValue("failed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasPortState.class);
 		T[132] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("topology", 1),
 			new EnumValue("ctlrHostPort", 2),
 			new EnumValue("ctlrDrivePortToHost", 3),
 			new EnumValue("esm", 4),
-			new EnumValue("ctlrDrivePortToEndDevice", 5)}, SasMiswireType.class);
+			new EnumValue("ctlrDrivePortToEndDevice", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasMiswireType.class);
 		T[311] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("phyIdentifier", INT),
 			new TypeBinding("isOperational", BOOLEAN)}, SasPhy.class);
 		T[1126] = new EnumSpec(new EnumValue[] {
 			new EnumValue("endDevice", 1),
-			new EnumValue("expander", 2)}, SasPortType.class);
+			new EnumValue("expander", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasPortType.class);
 		T[1128] = new EnumSpec(new EnumValue[] {
 			new EnumValue("direct", 1),
 			new EnumValue("table", 2),
-			new EnumValue("subtractive", 3)}, SasRoutingType.class);
+			new EnumValue("subtractive", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SasRoutingType.class);
 		T[1127] = new UnionSpec(true, "portType", T[1126], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "portIdentifier", T[1111]),
 			new AlternateBinding(2, "routingType", T[1128])}, SasPortTypeData.class);
@@ -3192,7 +3312,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("externalIn", 2),
 			new EnumValue("externalOut", 3),
 			new EnumValue("endDevice", 4),
-			new EnumValue("open", 5)}, SASPortMode.class);
+			new EnumValue("open", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SASPortMode.class);
 		T[1120] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("parent", T[1122]),
 			new TypeBinding("attachedDevice", T[1224]),
@@ -3259,7 +3380,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("opened", 3),
 			new EnumValue("removed", 4),
 			new EnumValue("degraded", 5),
-			new EnumValue("invalid", 6)}, DrawerStatus.class);
+			new EnumValue("invalid", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DrawerStatus.class);
 		T[380] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("drawerRef", T[240]),
 			new TypeBinding("isOpen", BOOLEAN),
@@ -3347,7 +3469,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("blankTwo", 47),
 			new EnumValue("fanOnlyCru", 48),
 			new EnumValue("psuCru", 49),
-			new EnumValue("nvmeInitiator", 50)}, EventComponentType.class);
+			new EnumValue("nvmeInitiator", 50),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EventComponentType.class);
 		T[1232] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("tray", INT),
 			new TypeBinding("slot", INT)}, TraySlot.class);
@@ -3441,7 +3564,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("degraded", 2),
-			new EnumValue("failed", 3)}, ConcatVolumeStatus.class);
+			new EnumValue("failed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ConcatVolumeStatus.class);
 		T[1330] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("mapToLUN", BOOLEAN),
 			new TypeBinding("snapShot", BOOLEAN),
@@ -3503,11 +3627,13 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("rpaParErr", 4),
 			new EnumValue("serviceMode", 5),
 			new EnumValue("suspended", 6),
-			new EnumValue("degraded", 7)}, ControllerStatus.class);
+			new EnumValue("degraded", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ControllerStatus.class);
 		T[228] = new EnumSpec(new EnumValue[] {
 			new EnumValue("se", 1),
 			new EnumValue("hvd", 2),
-			new EnumValue("lvd", 3)}, SCSIDriverType.class);
+			new EnumValue("lvd", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SCSIDriverType.class);
 		T[1096] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("channel", INT),
 			new TypeBinding("scsiID", INT),
@@ -3523,17 +3649,20 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ptp", 1),
 			new EnumValue("fabric", 2),
 			new EnumValue("arbLoop", 3),
-			new EnumValue("fabLoop", 4)}, FibreTopologyType.class);
+			new EnumValue("fabLoop", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FibreTopologyType.class);
 		T[241] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("up", 1),
 			new EnumValue("down", 2),
-			new EnumValue("failed", 3)}, LinkStatus.class);
+			new EnumValue("failed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, LinkStatus.class);
 		T[255] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 1),
 			new EnumValue("fixed", 2),
 			new EnumValue("switched", 3),
-			new EnumValue("auto", 4)}, SpeedControl.class);
+			new EnumValue("auto", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SpeedControl.class);
 		T[743] = new SubclassSpec(T[1110], null); // InterfaceRef
 		T[486] = INT; // FC4Type
 		T[516] = new StructSpec(true, new TypeBinding[] {
@@ -3597,7 +3726,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[235] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("ethernet", 1),
-			new EnumValue("infiniband", 2)}, PhysicalInterfaceType.class);
+			new EnumValue("infiniband", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PhysicalInterfaceType.class);
 		T[491] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("vendorName", new StringSpec(0)),
 			new TypeBinding("partNumber", new StringSpec(0)),
@@ -3646,19 +3776,22 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("linkArm", 2),
 			new EnumValue("active", 3),
 			new EnumValue("defer", 4),
-			new EnumValue("down", 5)}, IbLinkState.class);
+			new EnumValue("down", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IbLinkState.class);
 		T[699] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("initialize", 1),
 			new EnumValue("arm", 2),
 			new EnumValue("active", 3),
 			new EnumValue("defer", 4),
-			new EnumValue("down", 5)}, IbPortState.class);
+			new EnumValue("down", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IbPortState.class);
 		T[687] = new EnumSpec(new EnumValue[] {
 			new EnumValue("width1x", 0),
 			new EnumValue("width4x", 1),
 			new EnumValue("width8x", 2),
-			new EnumValue("width12x", 3)}, IbLinkWidth.class);
+			new EnumValue("width12x", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IbLinkWidth.class);
 		T[693] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("sleep", 1),
@@ -3667,7 +3800,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("cfgTrain", 4),
 			new EnumValue("linkUp", 5),
 			new EnumValue("linkErrRec", 6),
-			new EnumValue("phyTest", 7)}, IbPhysPortState.class);
+			new EnumValue("phyTest", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IbPhysPortState.class);
 		T[672] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("interfaceRef", T[743]),
 			new TypeBinding("channel", INT),
@@ -3717,7 +3851,8 @@ public class SYMbolAPI extends ApiDefinition
 			new AlternateBinding(9, "ethernet", T[1086]),
 			new AlternateBinding(10, "couplingDriverNvme", T[1106])}, IOInterfaceTypeData.class);
 		T[212] = new EnumSpec(new EnumValue[] {
-			new EnumValue("ethernet", 1)}, NetInterfaceType.class);
+			new EnumValue("ethernet", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NetInterfaceType.class);
 		T[109] = new EnumSpec(new EnumValue[] {
 			new EnumValue("speedNone", 0),
 			new EnumValue("speedAutoNegotiated", 1),
@@ -3726,7 +3861,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("speed100MbitHalfDuplex", 4),
 			new EnumValue("speed100MbitFullDuplex", 5),
 			new EnumValue("speed1000MbitHalfDuplex", 6),
-			new EnumValue("speed1000MbitFullDuplex", 7)}, EthernetSpeedSetting.class);
+			new EnumValue("speed1000MbitFullDuplex", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EthernetSpeedSetting.class);
 		T[456] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("interfaceName", new StringSpec(0)),
 			new TypeBinding("channel", INT),
@@ -3765,7 +3901,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[31] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("stat", 1),
-			new EnumValue("dhcp", 2)}, DnsAcquisitionMethod.class);
+			new EnumValue("dhcp", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DnsAcquisitionMethod.class);
 		T[837] = new UnionSpec(true, "dnsAcquisitionType", T[31], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "dnsServers", new ArraySpec(T[791], 0, true, IpVxAddress.class))}, DnsAcquisitionDescriptor.class);
 		T[283] = new StructSpec(true, new TypeBinding[] {
@@ -3775,11 +3912,13 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("stat", 1),
 			new EnumValue("dhcp", 2),
-			new EnumValue("disabled", 3)}, NtpAcquisitionMethod.class);
+			new EnumValue("disabled", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NtpAcquisitionMethod.class);
 		T[105] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("domainName", 1),
-			new EnumValue("ipvx", 2)}, NetworkAddressType.class);
+			new EnumValue("ipvx", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NetworkAddressType.class);
 		T[836] = new UnionSpec(true, "addrType", T[105], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "domainName", new OpaqueSpec(0, true, DataType.SBCS)),
 			new AlternateBinding(2, "ipvxAddress", T[791])}, NetworkAddress.class);
@@ -3803,7 +3942,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("notInErrorMode", 0),
 			new EnumValue("unknown", 1),
 			new EnumValue("t10PiServiceMode", 2),
-			new EnumValue("t10PiLockdown", 3)}, ControllerErrorModeType.class);
+			new EnumValue("t10PiLockdown", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ControllerErrorModeType.class);
 		T[554] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("codeModule", T[257]),
 			new TypeBinding("versionString", new StringSpec(0))}, VersionDescriptor.class);
@@ -3913,7 +4053,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[309] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("duplex", 1),
-			new EnumValue("simplex", 2)}, ControllerRedundancyMode.class);
+			new EnumValue("simplex", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ControllerRedundancyMode.class);
 		T[647] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerATime", LONG),
 			new TypeBinding("controllerBTime", LONG)}, ControllerTime.class);
@@ -3932,7 +4073,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("io", 2),
 			new EnumValue("volume", 3),
 			new EnumValue("controller", 4),
-			new EnumValue("iointerface", 5)}, CounterGroupType.class);
+			new EnumValue("iointerface", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CounterGroupType.class);
 		T[386] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerRef", T[310]),
 			new TypeBinding("baseTime", LONG),
@@ -4062,7 +4204,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("saved", 1),
 			new EnumValue("active", 2),
-			new EnumValue("all", 3)}, CounterGroupDataLocation.class);
+			new EnumValue("all", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, CounterGroupDataLocation.class);
 		T[316] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("observationTime", LONG),
 			new TypeBinding("objectRef", T[679]),
@@ -4080,7 +4223,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("highResolutionPeriod", INT)}, CumulativeStatisticsDefaultAttributes.class);
 		T[226] = new EnumSpec(new EnumValue[] {
 			new EnumValue("low", 0),
-			new EnumValue("high", 1)}, StatisticsResolutionType.class);
+			new EnumValue("high", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, StatisticsResolutionType.class);
 		T[319] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("objectRef", T[679]),
 			new TypeBinding("groupType", T[250]),
@@ -4112,7 +4256,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unk", 0),
 			new EnumValue("fcoe", 1),
 			new EnumValue("fip", 2),
-			new EnumValue("iscsi", 3)}, EnhEthProtocolType.class);
+			new EnumValue("iscsi", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EnhEthProtocolType.class);
 		T[329] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("protocolType", T[418]),
 			new TypeBinding("priority", INT),
@@ -4128,7 +4273,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("reasonUnknown", 0),
 			new EnumValue("reasonAssert", 1),
 			new EnumValue("reasonPanic", 2),
-			new EnumValue("reasonOther", 3)}, DPLCoreDumpReason.class);
+			new EnumValue("reasonOther", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DPLCoreDumpReason.class);
 		T[333] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("filename", new StringSpec(0)),
 			new TypeBinding("lineNumber", INT)}, DPLCoreDumpFWLocation.class);
@@ -4170,7 +4316,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[202] = new EnumSpec(new EnumValue[] {
 			new EnumValue("skipped", 0),
 			new EnumValue("passed", 1),
-			new EnumValue("failed", 2)}, DataCheck.class);
+			new EnumValue("failed", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DataCheck.class);
 	}
 
 	private static void types13()
@@ -4180,12 +4327,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("offline", 1),
 			new EnumValue("readOnly", 2),
 			new EnumValue("readWrite", 3),
-			new EnumValue("recoveryMode", 4)}, DatabaseAccessibility.class);
+			new EnumValue("recoveryMode", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DatabaseAccessibility.class);
 		T[258] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("dacstoreDisks", 1),
 			new EnumValue("onboardRpa", 2),
-			new EnumValue("hostImage", 3)}, DbmDatabaseLocation.class);
+			new EnumValue("hostImage", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DbmDatabaseLocation.class);
 		T[237] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
@@ -4193,7 +4342,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("mismatch", 3),
 			new EnumValue("invalid", 4),
 			new EnumValue("frozen", 5),
-			new EnumValue("empty", 6)}, DatabaseStatus.class);
+			new EnumValue("empty", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DatabaseStatus.class);
 		T[1179] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerRef", T[310]),
 			new TypeBinding("dbLocation", T[258]),
@@ -4240,7 +4390,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("dayOfMonth28", 134217728),
 			new EnumValue("dayOfMonth29", 268435456),
 			new EnumValue("dayOfMonth30", 536870912),
-			new EnumValue("dayOfMonth31", 1073741824)}, DayOfMonth.class);
+			new EnumValue("dayOfMonth31", 1073741824),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DayOfMonth.class);
 		T[126] = new EnumSpec(new EnumValue[] {
 			new EnumValue("notSpecified", 0),
 			new EnumValue("sunday", 1),
@@ -4249,7 +4400,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("wednesday", 8),
 			new EnumValue("thursday", 16),
 			new EnumValue("friday", 32),
-			new EnumValue("saturday", 64)}, DayOfWeek.class);
+			new EnumValue("saturday", 64),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DayOfWeek.class);
 		T[594] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("time", INT),
 			new TypeBinding("clockMode", T[143]),
@@ -4295,7 +4447,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("noDrives", 15),
 			new EnumValue("lockError", 16),
 			new EnumValue("fatalMirrorMismatch", 17),
-			new EnumValue("mirrorNotReady", 18)}, DbmValidationStatus.class);
+			new EnumValue("mirrorNotReady", 18),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DbmValidationStatus.class);
 		T[562] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("validationStatus", T[70]),
 			new TypeBinding("blockData", new OpaqueSpec(0, true, DataType.BINARY)),
@@ -4309,7 +4462,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("configNone", 0),
 			new EnumValue("traditionalConfig", 1),
 			new EnumValue("configAll", 2),
-			new EnumValue("partialConfig", 3)}, DbmRecConfigType.class);
+			new EnumValue("partialConfig", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DbmRecConfigType.class);
 		T[557] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("chunkData", new OpaqueSpec(0, true, DataType.BINARY))}, DbmRecRestoreChunkDetails.class);
 		T[342] = new StructSpec(true, new TypeBinding[] {
@@ -4358,16 +4512,19 @@ public class SYMbolAPI extends ApiDefinition
 		T[216] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("ascii", 1),
-			new EnumValue("json", 2)}, DiagnosticDataType.class);
+			new EnumValue("json", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DiagnosticDataType.class);
 		T[114] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 2),
-			new EnumValue("crc32c", 3)}, DigestMethod.class);
+			new EnumValue("crc32c", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DigestMethod.class);
 		T[480] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("domain", new OpaqueSpec(0, true, DataType.SBCS))}, DirectoryServicesDomain.class);
 		T[288] = new EnumSpec(new EnumValue[] {
 			new EnumValue("optimal", 0),
 			new EnumValue("configChange", 1),
-			new EnumValue("error", 2)}, DirectoryServicesStatus.class);
+			new EnumValue("error", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DirectoryServicesStatus.class);
 		T[747] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("domain", T[480]),
 			new TypeBinding("status", T[288])}, DirectoryServicesStatusDesc.class);
@@ -4391,7 +4548,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ciqr", 2),
 			new EnumValue("diqr", 3),
 			new EnumValue("dirt", 4),
-			new EnumValue("hirt", 5)}, StatStreamType.class);
+			new EnumValue("hirt", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, StatStreamType.class);
 	}
 
 	private static void types14()
@@ -4407,7 +4565,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("medium", 3),
 			new EnumValue("high", 4),
 			new EnumValue("highest", 5),
-			new EnumValue("useDefault", 65535)}, DiskPoolOperationPriority.class);
+			new EnumValue("useDefault", 65535),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DiskPoolOperationPriority.class);
 		T[349] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("candidate", T[1280]),
 			new TypeBinding("label", T[1264]),
@@ -4421,7 +4580,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("utilizationOptimal", 1),
 			new EnumValue("utilizationWarning", 2),
 			new EnumValue("utilizationCritical", 3),
-			new EnumValue("capacityDepleted", 4)}, DiskPoolUtilizationState.class);
+			new EnumValue("capacityDepleted", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DiskPoolUtilizationState.class);
 		T[355] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("reconstructionReservedDriveCount", INT),
 			new TypeBinding("reconstructionReservedAmt", LONG),
@@ -4458,7 +4618,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("invalid", 0),
 			new EnumValue("degraded", 1),
 			new EnumValue("critical", 2),
-			new EnumValue("background", 3)}, DiskPoolPriorityType.class);
+			new EnumValue("background", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DiskPoolPriorityType.class);
 		T[368] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeGroupRef", T[1314]),
 			new TypeBinding("priorityType", T[364]),
@@ -4474,7 +4635,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[375] = new EnumSpec(new EnumValue[] {
 			new EnumValue("invalid", 0),
 			new EnumValue("warning", 1),
-			new EnumValue("critical", 2)}, DiskPoolThresholdType.class);
+			new EnumValue("critical", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DiskPoolThresholdType.class);
 		T[378] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeGroupRef", T[1314]),
 			new TypeBinding("thresholdType", T[375]),
@@ -4489,7 +4651,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("weeklyDiagnostics", 4),
 			new EnumValue("dataCoreFiles", 5),
 			new EnumValue("containerAppWeekly", 6),
-			new EnumValue("containerAppComplete", 7)}, Dom0SupportDataType.class);
+			new EnumValue("containerAppComplete", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, Dom0SupportDataType.class);
 		T[452] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("dom0DataChunk", new OpaqueSpec(0, true, DataType.BINARY)),
 			new TypeBinding("dom0SupportDataType", T[124])}, Dom0SupportDataChunkDetails.class);
@@ -4505,7 +4668,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("dqtraceCurrent", 0),
 			new EnumValue("rawdataFlushed", 1),
 			new EnumValue("rawdataAll", 2),
-			new EnumValue("rawdataAllIncludePlatform", 3)}, DqTraceID.class);
+			new EnumValue("rawdataAllIncludePlatform", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DqTraceID.class);
 		T[358] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("compress", BOOLEAN),
 			new TypeBinding("traceID", T[233]),
@@ -4520,7 +4684,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("incompatible", 7),
 			new EnumValue("dataRelocation", 8),
 			new EnumValue("preFailCopy", 9),
-			new EnumValue("preFailCopyPending", 10)}, DriveStatus.class);
+			new EnumValue("preFailCopyPending", 10),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveStatus.class);
 		T[193] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
 			new EnumValue("userOp", 2),
@@ -4560,13 +4725,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("dstRelocation", 37),
 			new EnumValue("incompatibleDriveMetadataUnusable", 38),
 			new EnumValue("pfa", 39),
-			new EnumValue("spfa", 40)}, DriveStatusCause.class);
+			new EnumValue("spfa", 40),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveStatusCause.class);
 		T[34] = new EnumSpec(new EnumValue[] {
 			new EnumValue("scsi", 1),
 			new EnumValue("fibre", 2),
 			new EnumValue("unknown", 3),
 			new EnumValue("sas", 4),
-			new EnumValue("sata", 5)}, DriveType.class);
+			new EnumValue("sata", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveType.class);
 		T[462] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("channel", INT),
 			new TypeBinding("id", INT)}, SCSIDriveAddress.class);
@@ -4587,7 +4754,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("driveCruResident", 1),
 			new EnumValue("controllerResident", 2),
-			new EnumValue("enclosureSlotResident", 3)}, SatType.class);
+			new EnumValue("enclosureSlotResident", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SatType.class);
 		T[420] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("vendorId", new StringSpec(0)),
 			new TypeBinding("productId", new StringSpec(0)),
@@ -4605,7 +4773,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("driveReported", 2),
 			new EnumValue("synthesized", 3),
 			new EnumValue("ssdEndOfLife", 4),
-			new EnumValue("dataLoss", 5)}, DrivePfaReason.class);
+			new EnumValue("dataLoss", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DrivePfaReason.class);
 		T[894] = new SubclassSpec(T[1110], null); // LockKeyIDRef
 		T[1109] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("averageEraseCountPercent", INT),
@@ -4682,7 +4851,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[86] = new EnumSpec(new EnumValue[] {
 			new EnumValue("optimal", 0),
 			new EnumValue("degraded", 1),
-			new EnumValue("hwFailed", 2)}, DriveChannelState.class);
+			new EnumValue("hwFailed", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveChannelState.class);
 		T[242] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("thresholdExceeded", 1),
@@ -4690,7 +4860,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("socNotOperational", 3),
 			new EnumValue("socEepromFailure", 4),
 			new EnumValue("clearHwFailure", 5),
-			new EnumValue("controllerAction", 6)}, DriveChannelDegradeReason.class);
+			new EnumValue("controllerAction", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveChannelDegradeReason.class);
 		T[382] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("nonChannelErrors", INT),
 			new TypeBinding("timeoutErrors", INT),
@@ -4717,7 +4888,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[42] = new EnumSpec(new EnumValue[] {
 			new EnumValue("parentUnknown", 0),
 			new EnumValue("minihub", 1),
-			new EnumValue("controller", 2)}, DriveChannelParentType.class);
+			new EnumValue("controller", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveChannelParentType.class);
 		T[816] = new UnionSpec(true, "driveChannelParent", T[42], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "minihubRef", T[240]),
 			new AlternateBinding(2, "controllerRef", T[310])}, DriveChannelParent.class);
@@ -4732,7 +4904,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("port7", 7),
 			new EnumValue("minihubInout", 8),
 			new EnumValue("expansionOnly", 9),
-			new EnumValue("expansionAndInternal", 10)}, DriveChannelPortType.class);
+			new EnumValue("expansionAndInternal", 10),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveChannelPortType.class);
 		T[984] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("portRef", T[384]),
 			new TypeBinding("channel", INT),
@@ -4754,7 +4927,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("partialUpdate", 7),
 			new EnumValue("failedUpdate", 8),
 			new EnumValue("inProgressRecon", 9),
-			new EnumValue("pending", 10)}, DriveDownloadStatus.class);
+			new EnumValue("pending", 10),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveDownloadStatus.class);
 		T[708] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("driveRef", T[390]),
 			new TypeBinding("status", T[300]),
@@ -4791,13 +4965,15 @@ public class SYMbolAPI extends ApiDefinition
 		T[225] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
 			new EnumValue("horizontal", 2),
-			new EnumValue("vertical", 3)}, DriveOrientation.class);
+			new EnumValue("vertical", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, DriveOrientation.class);
 		T[231] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
 			new EnumValue("leftToRight", 2),
 			new EnumValue("rightToLeft", 3),
 			new EnumValue("topToBottom", 4),
-			new EnumValue("frontToBack", 5)}, Traversal.class);
+			new EnumValue("frontToBack", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, Traversal.class);
 		T[389] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("driveOrientation", T[225]),
 			new TypeBinding("numRows", INT),
@@ -4847,7 +5023,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[869] = new EnumSpec(new EnumValue[] {
 			new EnumValue("certificateFileTypeUnknown", 0),
 			new EnumValue("clientCertificate", 1),
-			new EnumValue("serverCertificate", 3)}, KMSCertificateFileType.class);
+			new EnumValue("serverCertificate", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, KMSCertificateFileType.class);
 		T[477] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("kmsAddress", T[836]),
 			new TypeBinding("kmsPort", INT)}, ExternalKMSEndpoint.class);
@@ -4887,7 +5064,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unk", 0),
 			new EnumValue("disabled", 1),
 			new EnumValue("standard", 2),
-			new EnumValue("perPriority", 3)}, EnhEthFlowControlStatus.class);
+			new EnumValue("perPriority", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EnhEthFlowControlStatus.class);
 		T[417] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unk", 0),
 			new EnumValue("intfAlias", 1),
@@ -4896,12 +5074,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ntwkAddr", 4),
 			new EnumValue("intfName", 5),
 			new EnumValue("agentCircuit", 6),
-			new EnumValue("local", 7)}, EnhEthPortIDSubtype.class);
+			new EnumValue("local", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EnhEthPortIDSubtype.class);
 		T[423] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("chassisid", 1),
 			new EnumValue("portid", 2),
-			new EnumValue("timetolive", 3)}, EnhEthTLVType.class);
+			new EnumValue("timetolive", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EnhEthTLVType.class);
 		T[337] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("subtype", T[417]),
 			new TypeBinding("portID", new OpaqueSpec(255, true, DataType.BINARY))}, PortIDTLV.class);
@@ -4929,7 +5109,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("valid", 1),
 			new EnumValue("invalidStuck", 2),
 			new EnumValue("invalidExternReset", 3),
-			new EnumValue("notSupported", 4)}, StatisticQualifier.class);
+			new EnumValue("notSupported", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, StatisticQualifier.class);
 		T[393] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("value", LONG),
 			new TypeBinding("qualifier", T[280])}, StatisticalContainer.class);
@@ -5031,7 +5212,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("notification", 4),
 			new EnumValue("stateChange", 5),
 			new EnumValue("hostEntry", 6),
-			new EnumValue("general", 7)}, EventCategory.class);
+			new EnumValue("general", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EventCategory.class);
 		T[61] = new EnumSpec(new EnumValue[] {
 			new EnumValue("priorityDefault", -1),
 			new EnumValue("priorityCritical", 0),
@@ -5041,12 +5223,14 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("priorityError", 4),
 			new EnumValue("priorityWarning", 5),
 			new EnumValue("priorityNotice", 6),
-			new EnumValue("priorityDebug", 7)}, EventPriority.class);
+			new EnumValue("priorityDebug", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EventPriority.class);
 		T[43] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("acceptDefault", 1),
 			new EnumValue("overrideToTrue", 2),
-			new EnumValue("overrideToFalse", 3)}, EventControlOverride.class);
+			new EnumValue("overrideToFalse", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, EventControlOverride.class);
 		T[460] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("oemPriority", T[61]),
 			new TypeBinding("defaultNeedsAttention", BOOLEAN),
@@ -5084,7 +5268,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("asyncMirrorGroupMember", 8),
 			new EnumValue("concatMember", 9),
 			new EnumValue("pitGroup", 10),
-			new EnumValue("pitView", 11)}, ExportDependencyType.class);
+			new EnumValue("pitView", 11),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ExportDependencyType.class);
 		T[904] = new SubclassSpec(T[610], null); // MetadataVolRef
 		T[1168] = new SubclassSpec(T[610], null); // SnapshotRef
 		T[1300] = new SubclassSpec(T[610], null); // VolumeCopyRef
@@ -5117,7 +5302,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ref", 8),
 			new EnumValue("label", 9),
 			new EnumValue("volumeGrp", 10),
-			new EnumValue("diskPool", 11)}, ExtendedComponentLocationType.class);
+			new EnumValue("diskPool", 11),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ExtendedComponentLocationType.class);
 		T[471] = new UnionSpec(true, "extLocType", T[115], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "compTray", INT),
 			new AlternateBinding(2, "compTraySlot", T[1232]),
@@ -5192,7 +5378,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("trayRef", new ArraySpec(T[1230], 0, true, String.class))}, TrayRefList.class);
 		T[1074] = new EnumSpec(new EnumValue[] {
 			new EnumValue("failwrites", 1),
-			new EnumValue("failsnap", 2)}, RepositoryFullPolicy.class);
+			new EnumValue("failsnap", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RepositoryFullPolicy.class);
 		T[998] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("repositoryVolume", T[892]),
 			new TypeBinding("fullPolicy", T[1074])}, FullRepository.class);
@@ -5561,7 +5748,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("supportedFeatureBundleId", INT)}, FeatureKey.class);
 		T[140] = new EnumSpec(new EnumValue[] {
 			new EnumValue("transitionHalf", 1),
-			new EnumValue("transitionDouble", 2)}, SegmentSizeTransition.class);
+			new EnumValue("transitionDouble", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SegmentSizeTransition.class);
 		T[506] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("maxHotSpares", INT),
 			new TypeBinding("cacheBlockSizes", new ArraySpec(INT, 0, true, int.class)),
@@ -5612,13 +5800,15 @@ public class SYMbolAPI extends ApiDefinition
 		T[509] = new EnumSpec(new EnumValue[] {
 			new EnumValue("notSupported", 0),
 			new EnumValue("scsiFcp", 1),
-			new EnumValue("nvmeof", 2)}, FibreChannelHICProtocol.class);
+			new EnumValue("nvmeof", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FibreChannelHICProtocol.class);
 		T[511] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("disabled", 1),
 			new EnumValue("enabledLegacyRvm", 2),
 			new EnumValue("enabledArvm", 3),
-			new EnumValue("enabledAll", 4)}, FibreChannelRemoteMirroringState.class);
+			new EnumValue("enabledAll", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FibreChannelRemoteMirroringState.class);
 		T[517] = new OpaqueSpec(8, false, DataType.BINARY); // FibreNodeName
 		T[518] = new OpaqueSpec(3, false, DataType.BINARY); // FibrePortID
 		T[521] = new OpaqueSpec(8, false, DataType.BINARY); // FibrePortName
@@ -5634,28 +5824,33 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("degraded", 2),
 			new EnumValue("failed", 3),
-			new EnumValue("suspended", 4)}, FlashCacheStatus.class);
+			new EnumValue("suspended", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheStatus.class);
 		T[551] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("filesystem", 1),
 			new EnumValue("database", 2),
-			new EnumValue("multimedia", 3)}, FlashCacheConfigType.class);
+			new EnumValue("multimedia", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheConfigType.class);
 		T[538] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("stopped", 1),
-			new EnumValue("started", 2)}, FlashCacheAnalyticsStatus.class);
+			new EnumValue("started", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheAnalyticsStatus.class);
 		T[542] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("userStopped", 1),
 			new EnumValue("userFcChanges", 2),
 			new EnumValue("internalCtlrRebooted", 3),
-			new EnumValue("internalCfgChanges", 4)}, FlashCacheAnalyticsStatusCause.class);
+			new EnumValue("internalCfgChanges", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheAnalyticsStatusCause.class);
 		T[574] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("hotspareInuse", 1),
 			new EnumValue("drivesInaccessible", 2),
 			new EnumValue("cacheSizeMismatch", 3),
-			new EnumValue("missingDrives", 4)}, FlashCacheStatusCause.class);
+			new EnumValue("missingDrives", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheStatusCause.class);
 		T[543] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("label", T[1264]),
 			new TypeBinding("status", T[573]),
@@ -5667,7 +5862,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("readOnlyCache", 1),
 			new EnumValue("writeCache", 2),
-			new EnumValue("virtual", 3)}, FlashCacheType.class);
+			new EnumValue("virtual", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FlashCacheType.class);
 		T[578] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("securityType", T[183]),
 			new TypeBinding("protectionInformationCapabilities", T[550]),
@@ -5758,7 +5954,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[196] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("serviceModeBasic", 1),
-			new EnumValue("serviceModeExtended", 2)}, FruDiagTestType.class);
+			new EnumValue("serviceModeExtended", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FruDiagTestType.class);
 		T[294] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("dimmByteEnable", 1),
@@ -5786,7 +5983,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ctlrDataCopy", 23),
 			new EnumValue("ctlrRaid5", 24),
 			new EnumValue("ctlrRaid6", 25),
-			new EnumValue("hicRamReadWrite", 26)}, FruDiagTestIdentifier.class);
+			new EnumValue("hicRamReadWrite", 26),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FruDiagTestIdentifier.class);
 		T[583] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("fruDiagTestType", T[196]),
 			new TypeBinding("slot", INT),
@@ -5799,7 +5997,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("stopByInitiator", 4),
 			new EnumValue("stopByReset", 5),
 			new EnumValue("notSupported", 6),
-			new EnumValue("skipped", 7)}, FruDiagStatus.class);
+			new EnumValue("skipped", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FruDiagStatus.class);
 		T[366] = new StructSpec(false, new TypeBinding[] {
 			new TypeBinding("serialNumber", new StringSpec(0)),
 			new TypeBinding("slot", INT),
@@ -5817,17 +6016,20 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("getValue", 1),
 			new EnumValue("enableFunction", 2),
 			new EnumValue("disableFunction", 3),
-			new EnumValue("setDefault", 4)}, FunctionAction.class);
+			new EnumValue("setDefault", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FunctionAction.class);
 		T[8] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("vaai", 1),
-			new EnumValue("odx", 2)}, FunctionID.class);
+			new EnumValue("odx", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FunctionID.class);
 		T[28] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("inconsistent", 1),
 			new EnumValue("enabled", 2),
 			new EnumValue("disabled", 3),
-			new EnumValue("unavailable", 4)}, FunctionState.class);
+			new EnumValue("unavailable", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, FunctionState.class);
 		T[419] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("functionAction", T[80]),
 			new TypeBinding("functionID", T[8])}, FunctionStateDescriptor.class);
@@ -5836,7 +6038,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[47] = new EnumSpec(new EnumValue[] {
 			new EnumValue("all", 0),
 			new EnumValue("byTarget", 1),
-			new EnumValue("byInitiator", 2)}, GetIscsiSessionsType.class);
+			new EnumValue("byInitiator", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, GetIscsiSessionsType.class);
 		T[875] = new UnionSpec(true, "type", T[47], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "targetRef", T[1156]),
 			new AlternateBinding(2, "initiatorRef", T[1156])}, GetIscsiSessionsFilter.class);
@@ -5851,20 +6054,24 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("none", 0),
 			new EnumValue("ethernet", 1),
 			new EnumValue("fc", 2),
-			new EnumValue("ethernetAndFcSplit", 3)}, HICProtocolType.class);
+			new EnumValue("ethernetAndFcSplit", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HICProtocolType.class);
 		T[1173] = new EnumSpec(new EnumValue[] {
 			new EnumValue("active", 1),
 			new EnumValue("failed", 2),
 			new EnumValue("disabled", 3),
-			new EnumValue("offline", 4)}, SnapshotStatus.class);
+			new EnumValue("offline", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SnapshotStatus.class);
 		T[1160] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
-			new EnumValue("rollback", 2)}, SnapshotAction.class);
+			new EnumValue("rollback", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SnapshotAction.class);
 		T[1172] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 0),
 			new EnumValue("inProgress", 1),
 			new EnumValue("pending", 2),
-			new EnumValue("paused", 3)}, SnapshotRollbackStatus.class);
+			new EnumValue("paused", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SnapshotRollbackStatus.class);
 		T[1174] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
 			new TypeBinding("snapshotRef", T[1168]),
@@ -5889,7 +6096,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("rollbackStatus", T[1172])}, SnapshotVolume.class);
 		T[120] = new EnumSpec(new EnumValue[] {
 			new EnumValue("allMdatTypes", -1),
-			new EnumValue("remoteMirror", 1)}, MetadataVolType.class);
+			new EnumValue("remoteMirror", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MetadataVolType.class);
 		T[905] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("metadataVolRef", T[904]),
 			new TypeBinding("metadataVolType", T[120]),
@@ -5907,18 +6115,21 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("failed", 5),
 			new EnumValue("failedsuspended", 6),
 			new EnumValue("degradedSynchronizing", 7),
-			new EnumValue("degradedUnsynchronized", 8)}, MirrorProxyStatus.class);
+			new EnumValue("degradedUnsynchronized", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MirrorProxyStatus.class);
 		T[262] = new EnumSpec(new EnumValue[] {
 			new EnumValue("primary", 0),
 			new EnumValue("secondary", 1),
-			new EnumValue("invalid", 2)}, MirrorProxyRole.class);
+			new EnumValue("invalid", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MirrorProxyRole.class);
 		T[917] = new EnumSpec(new EnumValue[] {
 			new EnumValue("priority0", 0),
 			new EnumValue("priority1", 1),
 			new EnumValue("priority2", 2),
 			new EnumValue("priority3", 3),
 			new EnumValue("priority4", 4),
-			new EnumValue("unknown", 5)}, MirrorSyncPriority.class);
+			new EnumValue("unknown", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MirrorSyncPriority.class);
 		T[209] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
 			new EnumValue("copyback", 2),
@@ -5947,11 +6158,13 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("copyThenReplaceAndFail", 27),
 			new EnumValue("thinDefrag", 28),
 			new EnumValue("creating", 33),
-			new EnumValue("deleting", 34)}, VolumeAction.class);
+			new EnumValue("deleting", 34),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeAction.class);
 		T[912] = new EnumSpec(new EnumValue[] {
 			new EnumValue("synchronousMode", 0),
 			new EnumValue("asynchronousMode", 1),
-			new EnumValue("consistentAsyncMode", 2)}, MirrorProxyWriteMode.class);
+			new EnumValue("consistentAsyncMode", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MirrorProxyWriteMode.class);
 		T[911] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
 			new TypeBinding("mirrorProxyRef", T[910]),
@@ -5982,7 +6195,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("noArray", 2),
 			new EnumValue("noFabric", 3),
 			new EnumValue("initializing", 4),
-			new EnumValue("wwnChangeFailed", 5)}, RemoteVolumeState.class);
+			new EnumValue("wwnChangeFailed", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RemoteVolumeState.class);
 		T[1066] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
 			new TypeBinding("remoteVolRef", T[1063]),
@@ -6004,13 +6218,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("complete", 2),
 			new EnumValue("halted", 3),
 			new EnumValue("failed", 4),
-			new EnumValue("pending", 5)}, VolumeCopyStatus.class);
+			new EnumValue("pending", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeCopyStatus.class);
 		T[1299] = new EnumSpec(new EnumValue[] {
 			new EnumValue("priority0", 0),
 			new EnumValue("priority1", 1),
 			new EnumValue("priority2", 2),
 			new EnumValue("priority3", 3),
-			new EnumValue("priority4", 4)}, VolumeCopyPriority.class);
+			new EnumValue("priority4", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeCopyPriority.class);
 		T[1290] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
 			new TypeBinding("volcopyHandle", INT),
@@ -6031,28 +6247,33 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("optimal", 1),
 			new EnumValue("full", 2),
 			new EnumValue("failed", 3),
-			new EnumValue("overThreshold", 4)}, PITGroupStatus.class);
+			new EnumValue("overThreshold", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITGroupStatus.class);
 		T[1006] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("failbasewrites", 1),
-			new EnumValue("purgepit", 2)}, PITRepositoryFullPolicy.class);
+			new EnumValue("purgepit", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITRepositoryFullPolicy.class);
 		T[1010] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("none", 1),
 			new EnumValue("inProgress", 2),
 			new EnumValue("pending", 3),
-			new EnumValue("paused", 4)}, PITRollbackStatus.class);
+			new EnumValue("paused", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITRollbackStatus.class);
 		T[149] = new EnumSpec(new EnumValue[] {
 			new EnumValue("highest", 0),
 			new EnumValue("high", 1),
 			new EnumValue("medium", 2),
 			new EnumValue("low", 3),
-			new EnumValue("lowest", 4)}, RollbackPriority.class);
+			new EnumValue("lowest", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RollbackPriority.class);
 		T[970] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("none", 1),
 			new EnumValue("waiting", 2),
-			new EnumValue("failed", 3)}, PITCreationPendingStatus.class);
+			new EnumValue("failed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITCreationPendingStatus.class);
 		T[972] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("pitGroupRef", T[978]),
 			new TypeBinding("label", T[1264]),
@@ -6076,12 +6297,14 @@ public class SYMbolAPI extends ApiDefinition
 		T[969] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("user", 1),
-			new EnumValue("schedule", 2)}, PITCreationMethod.class);
+			new EnumValue("schedule", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITCreationMethod.class);
 		T[1011] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("failed", 2),
-			new EnumValue("purged", 3)}, PITStatus.class);
+			new EnumValue("purged", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITStatus.class);
 		T[937] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("pitRef", T[1004]),
 			new TypeBinding("pitGroupRef", T[978]),
@@ -6096,18 +6319,21 @@ public class SYMbolAPI extends ApiDefinition
 		T[1014] = new EnumSpec(new EnumValue[] {
 			new EnumValue("modeUnknown", 0),
 			new EnumValue("readWrite", 1),
-			new EnumValue("readOnly", 2)}, PITViewAccessMode.class);
+			new EnumValue("readOnly", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITViewAccessMode.class);
 		T[243] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("optimal", 1),
 			new EnumValue("stopped", 2),
 			new EnumValue("failed", 3),
 			new EnumValue("overThreshold", 4),
-			new EnumValue("full", 5)}, PITViewStatus.class);
+			new EnumValue("full", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITViewStatus.class);
 		T[289] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("individual", 1),
-			new EnumValue("member", 2)}, PITViewType.class);
+			new EnumValue("member", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PITViewType.class);
 		T[966] = new SubclassSpec(T[1110], null); // PITConsistencyGroupViewRef
 		T[1020] = new UnionSpec(true, "viewType", T[289], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "cgViewRef", T[966])}, PITViewMembership.class);
@@ -6156,7 +6382,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("full", 2),
 			new EnumValue("overThresh", 3),
 			new EnumValue("failed", 4),
-			new EnumValue("initializing", 5)}, ThinVolumeStatus.class);
+			new EnumValue("initializing", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThinVolumeStatus.class);
 		T[1272] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("cwob", BOOLEAN),
 			new TypeBinding("enterpriseCacheDump", BOOLEAN),
@@ -6171,7 +6398,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[76] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("asThick", 1),
-			new EnumValue("asThin", 2)}, ThinVolumeReportingPolicy.class);
+			new EnumValue("asThin", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThinVolumeReportingPolicy.class);
 		T[1206] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeHandle", INT),
 			new TypeBinding("worldWideName", new OpaqueSpec(0, true, DataType.BINARY)),
@@ -6218,7 +6446,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("asyncMirrorGroupIncompleteMember", new ArraySpec(T[52], 0, true, AsyncMirrorGroupIncompleteMember.class))}, HLVolumeBundle.class);
 		T[601] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
-			new EnumValue("preUpgradeTest", 1)}, HealthCheckTestSuite.class);
+			new EnumValue("preUpgradeTest", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HealthCheckTestSuite.class);
 		T[609] = new UnionSpec(true, "testSuite", T[601], null, null, new AlternateBinding[] {
 			}, HealthCheckTestSuiteSpecificData.class);
 		T[597] = new StructSpec(true, new TypeBinding[] {
@@ -6228,7 +6457,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("noAction", 1),
 			new EnumValue("callSupport", 2),
 			new EnumValue("correctRecoveryFailures", 3),
-			new EnumValue("waitLonglivedOps", 4)}, HealthCheckRecoveryAction.class);
+			new EnumValue("waitLonglivedOps", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HealthCheckRecoveryAction.class);
 		T[599] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("testPassed", BOOLEAN),
 			new TypeBinding("testName", new StringSpec(0)),
@@ -6271,7 +6501,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[617] = new EnumSpec(new EnumValue[] {
 			new EnumValue("linear", 0),
 			new EnumValue("logBase2", 1),
-			new EnumValue("logBase10", 2)}, HistogramScaleType.class);
+			new EnumValue("logBase10", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, HistogramScaleType.class);
 		T[616] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("objectRef", T[679]),
 			new TypeBinding("streamType", T[261]),
@@ -6341,7 +6572,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[72] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("hic", 1),
-			new EnumValue("baseBoard", 2)}, PortsRefType.class);
+			new EnumValue("baseBoard", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PortsRefType.class);
 		T[900] = new UnionSpec(true, "portRefType", T[72], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "hicRef", T[240]),
 			new AlternateBinding(2, "baseBoardRef", T[240])}, PortsRefTypeData.class);
@@ -6371,7 +6603,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("bootpData", 240),
 			new EnumValue("extUserConfigData", 241),
 			new EnumValue("hostTypeDependentData", 242),
-			new EnumValue("userConfig2Data", 244)}, NVSRAMRegionId.class);
+			new EnumValue("userConfig2Data", 244),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NVSRAMRegionId.class);
 		T[525] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("regionId", T[221]),
 			new TypeBinding("offset", INT),
@@ -6448,7 +6681,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("userInitiated", 1),
 			new EnumValue("reboot", 2),
-			new EnumValue("other", 3)}, IOCDumpReason.class);
+			new EnumValue("other", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IOCDumpReason.class);
 		T[668] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("iocDumpTag", INT),
 			new TypeBinding("captureTime", LONG),
@@ -6576,7 +6810,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("connecting", 2),
 			new EnumValue("connected", 3),
 			new EnumValue("disconnecting", 4),
-			new EnumValue("disconnected", 5)}, IbRdmaChannelState.class);
+			new EnumValue("disconnected", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IbRdmaChannelState.class);
 		T[700] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("endpoints", T[703]),
 			new TypeBinding("maximumRdmaMessageSize", INT),
@@ -6602,7 +6837,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("asyncMirrorGroupMember", 8),
 			new EnumValue("concatMember", 9),
 			new EnumValue("pitGroup", 10),
-			new EnumValue("pitView", 11)}, ImportDependencyType.class);
+			new EnumValue("pitView", 11),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ImportDependencyType.class);
 		T[438] = new UnionSpec(true, "returnCode", T[162], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "dependencyTypes", new ArraySpec(T[244], 0, true, ImportDependencyType.class))}, ImportDependenciesReturned.class);
 		T[95] = new EnumSpec(new EnumValue[] {
@@ -6610,7 +6846,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("iser", 1),
 			new EnumValue("srp", 2),
 			new EnumValue("nvme", 4),
-			new EnumValue("roce", 8)}, InfinibandHICProtocol.class);
+			new EnumValue("roce", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, InfinibandHICProtocol.class);
 		T[855] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[1333]),
 			new TypeBinding("pending", BOOLEAN),
@@ -6662,16 +6899,19 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ocspResponderUnreachable", 5),
 			new EnumValue("certificateRevoked", 6),
 			new EnumValue("samlService", 7),
-			new EnumValue("asupMaintenanceMode", 8)}, InternalMessageType.class);
+			new EnumValue("asupMaintenanceMode", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, InternalMessageType.class);
 		T[169] = new EnumSpec(new EnumValue[] {
 			new EnumValue("cleared", 0),
 			new EnumValue("fullPolicyChg", 1),
 			new EnumValue("warnThresh", 2),
-			new EnumValue("full", 3)}, SecurityAuditLogEvent.class);
+			new EnumValue("full", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SecurityAuditLogEvent.class);
 		T[176] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("overwrite", 1),
-			new EnumValue("manualClear", 2)}, SecurityAuditLogFullPolicy.class);
+			new EnumValue("manualClear", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SecurityAuditLogFullPolicy.class);
 		T[590] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("previousAuditLogFullPolicy", T[176])}, SecurityAuditLogFullPolicyChangeDesc.class);
 	}
@@ -6695,7 +6935,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("configChange", 0),
 			new EnumValue("enabled", 1),
 			new EnumValue("disabled", 2),
-			new EnumValue("assertionRejected", 3)}, SamlServiceEvent.class);
+			new EnumValue("assertionRejected", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SamlServiceEvent.class);
 		T[359] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("entityId", new OpaqueSpec(0, true, DataType.SBCS))}, SamlServiceEntityId.class);
 		T[266] = new EnumSpec(new EnumValue[] {
@@ -6707,7 +6948,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("invalidContext", 5),
 			new EnumValue("expiredCertificate", 6),
 			new EnumValue("revokedCertificate", 7),
-			new EnumValue("invalidMapping", 8)}, SamlServiceAssertionRejectReason.class);
+			new EnumValue("invalidMapping", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SamlServiceAssertionRejectReason.class);
 		T[445] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("idpEntityId", T[359]),
 			new TypeBinding("rejectReason", T[266])}, SamlServiceAssertionRejectedCause.class);
@@ -6730,7 +6972,8 @@ public class SYMbolAPI extends ApiDefinition
 			}, InternalMessageResults.class);
 		T[757] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
-			new EnumValue("fcToSas", 1)}, InterposerType.class);
+			new EnumValue("fcToSas", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, InterposerType.class);
 		T[755] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("vendorID", new StringSpec(0)),
 			new TypeBinding("productID", new StringSpec(0)),
@@ -6783,7 +7026,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("complete", 1),
 			new EnumValue("startFailed", 2),
 			new EnumValue("unsupported", 3),
-			new EnumValue("timeout", 4)}, IscsiCableDiagCompletionStatus.class);
+			new EnumValue("timeout", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IscsiCableDiagCompletionStatus.class);
 		T[797] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("timeStamp", LONG),
 			new TypeBinding("interfaceRef", T[743]),
@@ -6826,7 +7070,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("disabled", 1),
 			new EnumValue("locatingServer", 2),
 			new EnumValue("connectingToServer", 3),
-			new EnumValue("completed", 4)}, IsnsRegistrationState.class);
+			new EnumValue("completed", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IsnsRegistrationState.class);
 		T[810] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("icmpPingResponseEnabled", BOOLEAN),
 			new TypeBinding("unnamedDiscoverySessionsEnabled", BOOLEAN),
@@ -6922,12 +7167,14 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("connectedRemoteTargetPortals", new ArraySpec(T[1191], 0, true, TargetPortal.class))}, IscsiRemoteTargetConnections.class);
 		T[848] = new EnumSpec(new EnumValue[] {
 			new EnumValue("discovery", 2),
-			new EnumValue("normal", 3)}, IscsiSessionType.class);
+			new EnumValue("normal", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IscsiSessionType.class);
 		T[1195] = INT; // TargetSessionIdentifyingHandle
 		T[81] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("initiator", 1),
-			new EnumValue("target", 2)}, ScsiProtocolEndpointRole.class);
+			new EnumValue("target", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ScsiProtocolEndpointRole.class);
 		T[1119] = new UnionSpec(true, "endpointRole", T[81], null, null, new AlternateBinding[] {
 			new AlternateBinding(0, null, null),
 			new AlternateBinding(1, "initiatorId", T[1095]),
@@ -6963,7 +7210,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("iscsiInitiatorStatistics", new ArraySpec(T[819], 0, true, IscsiInitiatorStatistics.class))}, IscsiStatisticalData.class);
 		T[853] = new EnumSpec(new EnumValue[] {
 			new EnumValue("raw", 0),
-			new EnumValue("rel", 1)}, IscsiStatisticsReportType.class);
+			new EnumValue("rel", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, IscsiStatisticsReportType.class);
 		T[858] = new UnionSpec(true, "returnCode", T[162], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "iscsiStatistics", new ArraySpec(T[852], 0, true, IscsiStatisticalData.class))}, IscsiStatisticsReturned.class);
 		T[866] = new StructSpec(true, new TypeBinding[] {
@@ -7008,7 +7256,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("saport", 5),
 			new EnumValue("saportgroup", 6),
 			new EnumValue("hostsaconnection", 7),
-			new EnumValue("all", 8)}, LUNMappingType.class);
+			new EnumValue("all", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, LUNMappingType.class);
 		T[886] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("lunMappingRef", T[887]),
 			new TypeBinding("lun", INT),
@@ -7051,13 +7300,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("missingDrives", 4),
 			new EnumValue("cacheRestoreRecovery", 5),
 			new EnumValue("invalidMemoryConfig", 6),
-			new EnumValue("t10PiLockdown", 7)}, LockdownCause.class);
+			new EnumValue("t10PiLockdown", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, LockdownCause.class);
 		T[213] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("controller", 1),
 			new EnumValue("hostboard", 2),
 			new EnumValue("cacheDimm", 3),
-			new EnumValue("controllerTray", 4)}, LockdownFaultObjectType.class);
+			new EnumValue("controllerTray", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, LockdownFaultObjectType.class);
 		T[434] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("objectType", T[213]),
 			new TypeBinding("objectNumber", INT)}, LockdownFaultLocator.class);
@@ -7133,7 +7384,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("prefStoreArray", 8),
 			new EnumValue("persistentMonitor", 9),
 			new EnumValue("ssdWearLevelData", 10),
-			new EnumValue("ldapConfiguration", 11)}, MCR_GROUP_ID.class);
+			new EnumValue("ldapConfiguration", 11),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MCR_GROUP_ID.class);
 		T[1207] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("sequenceNumber", LONG),
 			new TypeBinding("eventType", INT),
@@ -7169,7 +7421,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("santricity", 1),
 			new EnumValue("simplicity", 2),
 			new EnumValue("santricityOrSimplicity", 3),
-			new EnumValue("umw", 4)}, MgmtApplicationType.class);
+			new EnumValue("umw", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MgmtApplicationType.class);
 		T[383] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("reserved", INT),
 			new TypeBinding("recordNum", INT),
@@ -7246,7 +7499,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("september", 256),
 			new EnumValue("october", 512),
 			new EnumValue("november", 1024),
-			new EnumValue("december", 2048)}, MonthOfYear.class);
+			new EnumValue("december", 2048),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, MonthOfYear.class);
 		T[864] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("ipv4Address", new ArraySpec(T[775], 0, true, String.class)),
 			new TypeBinding("properties", T[846])}, NVMeInterfaceChangeableProperties.class);
@@ -7255,7 +7509,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("settings", T[864])}, NVMeInterfacePropertiesUpdateDescriptor.class);
 		T[122] = new EnumSpec(new EnumValue[] {
 			new EnumValue("undefined", 0),
-			new EnumValue("ibRdma", 1)}, NVMeTransportType.class);
+			new EnumValue("ibRdma", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, NVMeTransportType.class);
 		T[576] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("successfulConnectRequests", LONG),
 			new TypeBinding("connectionFailures", LONG),
@@ -7343,7 +7598,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("volUsageMultimedia", 1),
 			new EnumValue("volUsageTransactional", 2),
 			new EnumValue("numberUsageHints", 3),
-			new EnumValue("volUsageFilesystem", 3)}, VolumeUsage.class);
+			new EnumValue("volUsageFilesystem", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeUsage.class);
 		T[1342] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("usageHint", T[1341]),
 			new TypeBinding("segmentSize", INT),
@@ -7363,7 +7619,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("injected", 3),
 			new EnumValue("edcError", 4),
 			new EnumValue("inconsistent", 5),
-			new EnumValue("piError", 6)}, UsmRecordType.class);
+			new EnumValue("piError", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, UsmRecordType.class);
 		T[1257] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[7]),
 			new TypeBinding("timeStamp", LONG),
@@ -7381,7 +7638,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("ok", 0),
 			new EnumValue("keyNeeded", 1),
 			new EnumValue("newKeyNeeded", 2),
-			new EnumValue("validationNeeded", 3)}, SecurityExternalKMSKeyStatus.class);
+			new EnumValue("validationNeeded", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SecurityExternalKMSKeyStatus.class);
 		T[898] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("certificateRevocationSettings", T[586])}, SecuritySettings.class);
 		T[455] = new StructSpec(true, new TypeBinding[] {
@@ -7474,22 +7732,26 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("sc24", 27),
 			new EnumValue("de212c", 28),
 			new EnumValue("de224c", 29),
-			new EnumValue("de460c", 30)}, TrayType.class);
+			new EnumValue("de460c", 30),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayType.class);
 		T[1225] = new EnumSpec(new EnumValue[] {
 			new EnumValue("horizontal", 1),
-			new EnumValue("vertical", 2)}, TrayOrientation.class);
+			new EnumValue("vertical", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayOrientation.class);
 		T[1234] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("scsiScsi", 1),
 			new EnumValue("fibreFibre", 2),
 			new EnumValue("fibreSata", 3),
-			new EnumValue("fibrePata", 4)}, TrayTechnologyType.class);
+			new EnumValue("fibrePata", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayTechnologyType.class);
 		T[1217] = new EnumSpec(new EnumValue[] {
 			new EnumValue("assetTag", 1),
 			new EnumValue("chassisName", 2),
 			new EnumValue("serviceTag", 3),
 			new EnumValue("spinUpDelay", 4),
-			new EnumValue("spinUpCount", 5)}, TrayAttributeId.class);
+			new EnumValue("spinUpCount", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayAttributeId.class);
 		T[1220] = new StringSpec(0); // TrayAttributeValue
 		T[1214] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("attributeId", T[1217]),
@@ -7542,13 +7804,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("complete", 4),
 			new EnumValue("partial", 5),
 			new EnumValue("incomplete", 6),
-			new EnumValue("missing", 7)}, VolumeGroupState.class);
+			new EnumValue("missing", 7),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeGroupState.class);
 		T[1319] = new UnionSpec(true, "type", T[1318], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "diskPoolData", T[355])}, VolumeGroupTypeData.class);
 		T[1320] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("standard", 1),
-			new EnumValue("flashcache", 2)}, VolumeGroupUsage.class);
+			new EnumValue("flashcache", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeGroupUsage.class);
 		T[1307] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("sequenceNum", INT),
 			new TypeBinding("offline", BOOLEAN),
@@ -7578,7 +7842,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("failed", 3),
 			new EnumValue("impaired", 4),
 			new EnumValue("creating", 5),
-			new EnumValue("deleting", 6)}, VolumeStatus.class);
+			new EnumValue("deleting", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeStatus.class);
 		T[1271] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("offline", BOOLEAN),
 			new TypeBinding("extremeProtection", BOOLEAN),
@@ -7649,18 +7914,21 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("active", 1),
 			new EnumValue("disabled", 2),
-			new EnumValue("completed", 3)}, ScheduleStatus.class);
+			new EnumValue("completed", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ScheduleStatus.class);
 		T[1136] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("resnap", 1),
 			new EnumValue("newpit", 2),
-			new EnumValue("newcgpit", 3)}, ScheduleAction.class);
+			new EnumValue("newcgpit", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ScheduleAction.class);
 		T[1142] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("daily", 1),
 			new EnumValue("weekly", 2),
 			new EnumValue("monthlyDate", 3),
-			new EnumValue("monthlyDay", 4)}, ScheduleMethod.class);
+			new EnumValue("monthlyDay", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ScheduleMethod.class);
 		T[1140] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("dailySchedule", T[654])}, ScheduleDaily.class);
 		T[1152] = new StructSpec(true, new TypeBinding[] {
@@ -7684,7 +7952,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("unlimited", 1),
 			new EnumValue("count", 2),
-			new EnumValue("endDate", 3)}, RecurrenceType.class);
+			new EnumValue("endDate", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RecurrenceType.class);
 		T[633] = new UnionSpec(true, "recurrenceType", T[167], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "recurrenceCount", INT),
 			new AlternateBinding(3, "recurrenceEndDate", LONG)}, Recurrence.class);
@@ -7718,7 +7987,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[100] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("readOnly", 1),
-			new EnumValue("readWrite", 2)}, SNMPCommunityPermissions.class);
+			new EnumValue("readWrite", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SNMPCommunityPermissions.class);
 		T[651] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("communityRef", T[1103]),
 			new TypeBinding("communityName", new StringSpec(0)),
@@ -7764,7 +8034,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("applicationAwarenessBundle", T[25])}, ObjectBundle.class);
 		T[55] = new EnumSpec(new EnumValue[] {
 			new EnumValue("absent", 0),
-			new EnumValue("present", 1)}, OptionalParameter.class);
+			new EnumValue("present", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, OptionalParameter.class);
 		T[936] = new UnionSpec(true, "option", T[55], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "object", T[1110])}, OptionalTargetObject.class);
 		T[1138] = new StructSpec(true, new TypeBinding[] {
@@ -7920,7 +8191,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("writeExclRegOnly", 3),
 			new EnumValue("exclAccessRegOnly", 4),
 			new EnumValue("writeExclAllReg", 5),
-			new EnumValue("exclAccessAllReg", 6)}, ReservationTypeID.class);
+			new EnumValue("exclAccessAllReg", 6),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ReservationTypeID.class);
 		T[1250] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[7]),
 			new TypeBinding("lun", INT),
@@ -7941,7 +8213,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("pending", 2),
 			new EnumValue("inProgress", 3),
 			new EnumValue("failed", 4),
-			new EnumValue("aborted", 5)}, PowerSupplyUpdateStatus.class);
+			new EnumValue("aborted", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PowerSupplyUpdateStatus.class);
 		T[802] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("powerSupplyRef", T[240]),
 			new TypeBinding("powerSupplyUpdateStatus", T[168])}, PSUUpdateStatus.class);
@@ -7960,7 +8233,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("raid6PqError", 6),
 			new EnumValue("okFollowingRetry", 7),
 			new EnumValue("okFollowingRaid6Correction", 8),
-			new EnumValue("raid6DataError", 9)}, ParityStatus.class);
+			new EnumValue("raid6DataError", 9),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ParityStatus.class);
 		T[608] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("returnCode", T[162]),
 			new TypeBinding("parityStatus", T[161]),
@@ -7972,7 +8246,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("channel", 2),
 			new EnumValue("latency", 3),
 			new EnumValue("drive", 4),
-			new EnumValue("all", 5)}, PerformanceRingType.class);
+			new EnumValue("all", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, PerformanceRingType.class);
 		T[1032] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("perfRingType", T[131]),
 			new TypeBinding("numberOfSeconds", INT),
@@ -7984,7 +8259,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("a0", 0),
 			new EnumValue("a1", 1),
 			new EnumValue("b0", 2),
-			new EnumValue("b1", 3)}, ReservedPortID.class);
+			new EnumValue("b1", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ReservedPortID.class);
 	}
 
 	private static void types29()
@@ -8098,13 +8374,15 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("capabilityCacheMirroringProtectionInformation", 78),
 			new EnumValue("capabilityIntegratedHealthCheck", 79),
 			new EnumValue("capabilitySignedFirmware", 81),
-			new EnumValue("capabilityContainerBasedApplication", 82)}, ProductCapability.class);
+			new EnumValue("capabilityContainerBasedApplication", 82),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ProductCapability.class);
 		T[604] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("productCapabilities", new ArraySpec(T[201], 0, true, ProductCapability.class))}, ProductCapabilityList.class);
 		T[11] = new EnumSpec(new EnumValue[] {
 			new EnumValue("all", 1),
 			new EnumValue("channels", 2),
-			new EnumValue("devices", 3)}, RLSCommand.class);
+			new EnumValue("devices", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RLSCommand.class);
 		T[798] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllers", new ArraySpec(T[310], 0, true, String.class)),
 			new TypeBinding("drives", new ArraySpec(T[390], 0, true, String.class)),
@@ -8121,7 +8399,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[130] = new EnumSpec(new EnumValue[] {
 			new EnumValue("enable", 1),
 			new EnumValue("disable", 2),
-			new EnumValue("refresh", 3)}, RTRControl.class);
+			new EnumValue("refresh", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RTRControl.class);
 		T[67] = new EnumSpec(new EnumValue[] {
 			new EnumValue("unknown", 0),
 			new EnumValue("interconnect", 1),
@@ -8135,7 +8414,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("minihub", 9),
 			new EnumValue("alarm", 10),
 			new EnumValue("thermalSensor", 11),
-			new EnumValue("drawer", 12)}, RTRType.class);
+			new EnumValue("drawer", 12),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RTRType.class);
 		T[681] = new UnionSpec(true, "rtrType", T[67], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "interconnectRef", T[240]),
 			new AlternateBinding(2, "supportCruRef", T[240]),
@@ -8182,7 +8462,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("dom0SupportData", 16),
 			new EnumValue("retrieveWlcAnalytics", 17),
 			new EnumValue("autoLoadBalanceStatisticsLog", 18),
-			new EnumValue("asupCollection", 20)}, RawDataTransferType.class);
+			new EnumValue("asupCollection", 20),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RawDataTransferType.class);
 		T[762] = new UnionSpec(true, "rawDataTransferType", T[204], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "dbmBlk", T[442]),
 			new AlternateBinding(3, "dbmRec", T[557])}, RawDataRestoreChunkDetails.class);
@@ -8311,7 +8592,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("storageArray", 2),
 			new EnumValue("volumeGroups", 3),
 			new EnumValue("allFactoryReset", 4),
-			new EnumValue("allSupportReset", 5)}, ResetConfigType.class);
+			new EnumValue("allSupportReset", 5),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ResetConfigType.class);
 		T[1048] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("driveRefs", T[872])}, ResetSuperProvisioningBoundaryDescriptor.class);
 		T[449] = new StructSpec(true, new TypeBinding[] {
@@ -8331,7 +8613,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("all", 0),
 			new EnumValue("read", 1),
 			new EnumValue("loopbackData", 2),
-			new EnumValue("write", 3)}, RuntimeDiagTestID.class);
+			new EnumValue("write", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RuntimeDiagTestID.class);
 		T[351] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("controllerRef", T[310]),
 			new TypeBinding("runtimeDiagTestID", T[190]),
@@ -8341,10 +8624,12 @@ public class SYMbolAPI extends ApiDefinition
 		T[93] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", -1),
 			new EnumValue("success", 0),
-			new EnumValue("failure", 1)}, RuntimeDiagTestStatus.class);
+			new EnumValue("failure", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RuntimeDiagTestStatus.class);
 		T[152] = new EnumSpec(new EnumValue[] {
 			new EnumValue("internal", 0),
-			new EnumValue("external", 1)}, RuntimeDiagTestLevel.class);
+			new EnumValue("external", 1),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, RuntimeDiagTestLevel.class);
 		T[450] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("testID", T[190]),
 			new TypeBinding("channel", INT),
@@ -8364,7 +8649,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("t10PiAnalysisLockdown", 5),
 			new EnumValue("veosArray", 6),
 			new EnumValue("symbolAuthHmac256Support", 7),
-			new EnumValue("controllerLockdownCause", 8)}, SAAttributeID.class);
+			new EnumValue("controllerLockdownCause", 8),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SAAttributeID.class);
 		T[1087] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("cacheBlkSize", INT),
 			new TypeBinding("demandFlushAmount", INT),
@@ -8394,7 +8680,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("sysname", 1),
 			new EnumValue("syscontact", 2),
-			new EnumValue("syslocation", 3)}, SNMPSystemVariableID.class);
+			new EnumValue("syslocation", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SNMPSystemVariableID.class);
 		T[565] = new UnionSpec(true, "variable", T[265], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "newSysName", new StringSpec(0)),
 			new AlternateBinding(2, "newSysContact", new StringSpec(0)),
@@ -8431,7 +8718,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[73] = new EnumSpec(new EnumValue[] {
 			new EnumValue("notStarted", 0),
 			new EnumValue("inProgress", 1),
-			new EnumValue("complete", 2)}, SSDBlockAllocationScanStatus.class);
+			new EnumValue("complete", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SSDBlockAllocationScanStatus.class);
 		T[839] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("scanStatus", T[73]),
 			new TypeBinding("driveScanCompleteCount", INT),
@@ -8514,7 +8802,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("snapshotRef", new ArraySpec(T[1168], 0, true, String.class))}, SnapshotRefList.class);
 		T[83] = new EnumSpec(new EnumValue[] {
 			new EnumValue("controllerTray", 1),
-			new EnumValue("expansionTrays", 2)}, SocCommand.class);
+			new EnumValue("expansionTrays", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, SocCommand.class);
 		T[570] = new UnionSpec(true, "command", T[83], null, null, new AlternateBinding[] {
 			new AlternateBinding(1, "localController", T[310])}, SocCommandDescriptor.class);
 		T[1239] = new StructSpec(true, new TypeBinding[] {
@@ -8588,7 +8877,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("nominal", 128),
 			new EnumValue("accessError", 254),
-			new EnumValue("unreadable", 255)}, ThermalSensorValue.class);
+			new EnumValue("unreadable", 255),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThermalSensorValue.class);
 		T[1037] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[1210]),
 			new TypeBinding("quota", LONG)}, ThinVolumeCapacityQuotaUpdateDescriptor.class);
@@ -8625,7 +8915,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("unknown", 0),
 			new EnumValue("only", 1),
 			new EnumValue("andResize", 2),
-			new EnumValue("newRepository", 3)}, ThinVolumeReinitializeAction.class);
+			new EnumValue("newRepository", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThinVolumeReinitializeAction.class);
 		T[1259] = new UnionSpec(true, "initAction", T[269], null, null, new AlternateBinding[] {
 			new AlternateBinding(2, "newProvisionedCapacity", LONG),
 			new AlternateBinding(3, "newRepositoryCandidate", T[1203])}, ThinVolumeReinitializeParams.class);
@@ -8639,7 +8930,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("expansionTypeUnknown", 0),
 			new EnumValue("expansionTypeManual", 1),
 			new EnumValue("expansionTypeAutomatic", 2),
-			new EnumValue("contractionTypeAutomatic", 3)}, ThinVolumeRepositoryExpansionType.class);
+			new EnumValue("contractionTypeAutomatic", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, ThinVolumeRepositoryExpansionType.class);
 		T[1212] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[1210]),
 			new TypeBinding("type", T[85]),
@@ -8661,7 +8953,8 @@ public class SYMbolAPI extends ApiDefinition
 			new TypeBinding("trayID", INT)}, TrayUpdateDescriptor.class);
 		T[1241] = new EnumSpec(new EnumValue[] {
 			new EnumValue("serialNumber", 1),
-			new EnumValue("partNumber", 2)}, TrayVPDId.class);
+			new EnumValue("partNumber", 2),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayVPDId.class);
 		T[1244] = new StringSpec(0); // TrayVPDValue
 		T[1240] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("vpdId", T[1241]),
@@ -8669,7 +8962,8 @@ public class SYMbolAPI extends ApiDefinition
 		T[1242] = new EnumSpec(new EnumValue[] {
 			new EnumValue("none", 1),
 			new EnumValue("all", 2),
-			new EnumValue("rbod", 3)}, TrayVPDSettable.class);
+			new EnumValue("rbod", 3),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, TrayVPDSettable.class);
 		T[1243] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("trayRef", T[1230]),
 			new TypeBinding("trayVPD", new ArraySpec(T[1240], 0, true, TrayVPD.class))}, TrayVPDUpdateDescriptor.class);
@@ -8819,7 +9113,8 @@ public class SYMbolAPI extends ApiDefinition
 			new EnumValue("priority1", 1),
 			new EnumValue("priority2", 2),
 			new EnumValue("priority3", 3),
-			new EnumValue("priority4", 4)}, VolumeScanPriority.class);
+			new EnumValue("priority4", 4),
+			new EnumValue(ApiUtil.BOGUS_ENUM_NAME, ApiUtil.BOGUS_ENUM_VALUE)}, VolumeScanPriority.class);
 		T[1335] = new StructSpec(true, new TypeBinding[] {
 			new TypeBinding("volumeRef", T[7]),
 			new TypeBinding("startingLBA", LONG),
