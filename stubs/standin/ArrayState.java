@@ -23,8 +23,10 @@ import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
+import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentLocation;
 import zaltevo.v1153api1.symbol.Controller;
@@ -35,12 +37,18 @@ import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.FeatureAttribute;
+import zaltevo.v1153api1.symbol.FeatureBundle;
+import zaltevo.v1153api1.symbol.FeatureId;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
@@ -53,10 +61,12 @@ import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -93,7 +103,7 @@ public class ArrayState
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
 
     private final byte[] m_Wwn;
     private final String m_Password;
@@ -111,6 +121,7 @@ public class ArrayState
 
     private final Tray m_Tray;
     private final List<Controller> m_Controllers = new ArrayList<>();
+    private final List<IoInterface> m_IoInterfaces = new ArrayList<>();
     private final List<Drive> m_Drives = new ArrayList<>();
     private final List<VolumeGroup> m_Groups = new ArrayList<>();
     private final List<Volume> m_Volumes = new ArrayList<>();
@@ -188,6 +199,8 @@ public class ArrayState
             c.setPhysicalCacheMemorySize(8192);
             c.setProcessorMemorySize(2048);
             c.setBootTime(m_BootTime);
+            c.setDriveInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_DRIVESIDE, slot) });
+            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot) });
             m_Controllers.add(c);
         }
 
@@ -217,6 +230,26 @@ public class ArrayState
             d.setWorkingChannel(-1);
             m_Drives.add(d);
         }
+    }
+
+    /** A 12 Gb/s SAS port of controller c on the drive or the host side, listed also among the I/O interfaces. */
+    private IOInterfaceTypeData sasInterface(Controller c, int side, int channel)
+    {
+        IoInterface io = blank(new IoInterface());
+        io.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
+        io.getChannelType().setValue(side);
+        io.getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+        IOInterfaceTypeData data = io.getIoInterfaceTypeData();
+        data.getInterfaceType().setValue(IOInterfaceType.IO_IF_SAS);
+        SasInterface sas = data.getSas();
+        sas.setChannel(channel);
+        sas.getCurrentInterfaceSpeed().setValue(20); // SPEED_12GIG
+        sas.getMaximumInterfaceSpeed().setValue(20);
+        sas.setPart("STANDIN-SAS");
+        sas.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
+        sas.setPhysicalLocation(c.getPhysicalLocation());
+        m_IoInterfaces.add(io);
+        return data;
     }
 
     public synchronized String getPassword()
@@ -280,6 +313,14 @@ public class ArrayState
         return sa;
     }
 
+    /** The array has no monitor (read-only) password: its digest is all zero. */
+    public synchronized SAViewPasswordDigestReturned getSAViewPasswordDigest()
+    {
+        SAViewPasswordDigestReturned r = blank(new SAViewPasswordDigestReturned());
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
+        return r;
+    }
+
     /**
      * The object graph of the array, already encoded so that later changes cannot reach into it while it
      * is being sent.
@@ -313,10 +354,12 @@ public class ArrayState
         sa.getFeatureParameters().setNumStandardSegSizes(5);
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
+        sa.setFeatureBundle(featureBundle());
 
         b.setTray(new Tray[] { m_Tray });
         b.setController(m_Controllers.toArray(new Controller[0]));
         b.setDrive(m_Drives.toArray(new Drive[0]));
+        b.setIoInterface(m_IoInterfaces.toArray(new IoInterface[0]));
         b.setVolumeGroup(m_Groups.toArray(new VolumeGroup[0]));
         b.setVolume(m_Volumes.toArray(new Volume[0]));
         List<FreeExtent> extents = new ArrayList<>();
@@ -337,6 +380,30 @@ public class ArrayState
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
         return frozen(b);
+    }
+
+    /** The array's feature pack: every feature this firmware names (FeatureId), each shipped enabled. */
+    private static FeatureBundle featureBundle()
+    {
+        List<BundledFeature> features = new ArrayList<>();
+        for (Field f : FeatureId.class.getFields()) {
+            try {
+                int id = f.getName().startsWith("FEATURE_ID_") ? f.getInt(null) : 0;
+                if (id != 0 && features.stream().noneMatch(b -> b.getFeatureId().getValue() == id)) {
+                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(true);
+                    shipped.getFeatureAttrId().setValue(1); // SHIPPED_ENABLED
+                    BundledFeature b = new BundledFeature().setFeatureAttribute(new FeatureAttribute[] { shipped });
+                    b.getFeatureId().setValue(id);
+                    features.add(b);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        FeatureBundle bundle = blank(new FeatureBundle());
+        bundle.setName("STANDIN");
+        bundle.setBundledFeatures(features.toArray(new BundledFeature[0]));
+        return bundle;
     }
 
     /** Waits up to maxWait seconds for the configuration or the critical events to move past lastKnown. */

@@ -54,7 +54,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph,
- * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings,
+ * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -150,6 +150,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 52: case 53: case 565: return a.getMelEntries(read(in, new MelExtent()), procedure);
                 case 57: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
                 case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
+                case 697: return a.getSAViewPasswordDigest();
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
                 case 9: return a.deleteVolume(procedure, read(in, new SYMbolRef()), false);
