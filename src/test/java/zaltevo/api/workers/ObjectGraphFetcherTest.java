@@ -1,0 +1,48 @@
+package zaltevo.api.workers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.util.concurrent.Executors;
+
+import org.junit.jupiter.api.Test;
+
+import standin.ArrayState;
+import standin.StorageArrayStandIn;
+import zaltevo.api.model.DriveEx;
+import zaltevo.api.rpc.NIORPCClient;
+import zaltevo.api.rpc.SelectManager;
+import zaltevo.api.symbol.ObjectBundle;
+
+/**
+ * Fetches the object graph of the stand-in array over SYMbol and checks the model it becomes.
+ */
+class ObjectGraphFetcherTest
+{
+    @Test
+    void objectGraphOfTheStandInArray() throws Exception
+    {
+        StorageArrayStandIn array = new StorageArrayStandIn(ArrayState.load(new File("stubs/standin/array.properties")));
+        array.setDaemon(true);
+        int port = array.listen(0);
+        try (NIORPCClient client = new NIORPCClient(new SelectManager(), null, port)) {
+            client.connect(InetAddress.getByName("127.0.0.1"));
+            ObjectBundle graph = new ObjectGraphFetcher().doObjectGraphFetch(Executors.newSingleThreadExecutor(), client, null);
+
+            assertEquals("StandInArray", graph.getSa().getSaData().getStorageArrayLabel());
+            assertEquals("600A098000F6371400000000600D0001", graph.getSa().getSaData().getSaId().getWorldWideName());
+            assertEquals("08.53.00.01", graph.getSa().getSaData().getFwVersion());
+            assertEquals(2, graph.getController().length);
+            assertEquals(12, graph.getDrive().length);
+            for (DriveEx drive : (DriveEx[]) graph.getDrive()) {
+                assertEquals(1200243695616L, drive.getRawCapacity());
+                assertEquals(drive.getSoftwareVersion(), drive.getFirmwareVersion());
+            }
+            assertTrue(graph.getVolume().length == 0);
+        } finally {
+            array.halt();
+        }
+    }
+}
