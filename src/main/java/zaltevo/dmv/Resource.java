@@ -74,7 +74,7 @@ final class Resource extends SharedBaseResource
 	{
 		return getIconURL(Resource.class, key, baseBundleName, imageRootURL, 
 			Resource.class.getSuperclass(), 
-			"zaltevo/v1153api1/shared/" + "SharedStrings",
+			"devmgr/v1153api1/shared/SharedStrings",
 			GLOBAL_IMAGE_PATH);
 	}
 	
@@ -89,7 +89,7 @@ final class Resource extends SharedBaseResource
 	{
 		return getIconURL(theClass, key, baseBundleName, imageRootURL, 
 			Resource.class.getSuperclass(), 
-			"zaltevo/v1153api1/shared/" + "SharedStrings",
+			"devmgr/v1153api1/shared/SharedStrings",
 			GLOBAL_IMAGE_PATH);
 	}
 	
