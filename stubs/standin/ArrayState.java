@@ -44,10 +44,13 @@ import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPort;
+import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortMutableProperties;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
@@ -62,6 +65,7 @@ import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -81,6 +85,7 @@ import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
  * The state of the stand-in's one storage array: its label, world-wide name, two controllers (A in slot 1,
@@ -355,6 +360,13 @@ public class ArrayState
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.setFeatureBundle(featureBundle());
+        // the defaults of a new volume by its use: multimedia, transactional (database), file system
+        VolumeUsageHint[] hints = new VolumeUsageHint[3];
+        for (int i = 0; i < hints.length; i++) {
+            hints[i] = new VolumeUsageHint().setSegmentSize(i == 0 ? 2 * DEFAULT_SEGMENT : DEFAULT_SEGMENT).setReadAhead(1);
+            hints[i].getUsageHint().setValue(i + 1);
+        }
+        sa.setUsageHints(hints);
 
         b.setTray(new Tray[] { m_Tray });
         b.setController(m_Controllers.toArray(new Controller[0]));
@@ -826,6 +838,39 @@ public class ArrayState
         return rcRef(1, p.getHostPortRef());
     }
 
+    /** createAHostPort (405): a host port of any interface type, named by its SCSI initiator port id. */
+    public synchronized InstanceReturned createAHostPort(HostPortCreateDescriptor d) throws RPCError
+    {
+        HostPortMutableProperties s = d.getSettings();
+        InstanceReturned r = blank(new InstanceReturned());
+        Host h = s.getHostRef() == null || s.getHostRef().length == 0 ? null
+            : find(m_Hosts, x -> x.getHostRef().getRefToken(), s.getHostRef()[0].getRefToken());
+        if (h == null || s.getPortId() == null || s.getPortId().length == 0) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+            return r;
+        }
+        SCSIInitiatorPortId id = s.getPortId()[0];
+        for (HostPort p : m_HostPorts) {
+            if (Arrays.equals(encoded(p.getPortId()), encoded(id))) {
+                r.getReturnCode().setValue(ReturnCode.RETCODE_PART_DUP_ID);
+                return r;
+            }
+        }
+        HostPort p = blank(new HostPort());
+        p.getHostPortRef().setRefToken(ref(K_PORT, nextId()));
+        p.setPortId(id);
+        byte[] name = id.getIoInterfaceType().getValue() == 4 ? id.getSasPortName().getValue() : id.getPortName();
+        p.getHostPortName().setValue(name != null && name.length == 8 ? name.clone() : new byte[8]);
+        p.setLabel(label(s.getLabel() == null || s.getLabel().length == 0 ? "" : text(s.getLabel()[0])));
+        p.getHostRef().setRefToken(h.getHostRef().getRefToken().clone());
+        p.setHostPortTypeIndex(h.getHostTypeIndex());
+        m_HostPorts.add(p);
+        changed(405, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
+        r.getReturnCode().setValue(1);
+        r.getRef().setRefToken(p.getHostPortRef().getRefToken().clone());
+        return r;
+    }
+
     public synchronized ReturnCode deleteHostPort(SYMbolRef ref)
     {
         HostPort p = find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), ref.getRefToken());
@@ -1272,8 +1317,9 @@ public class ArrayState
         loc.setLabel(label.getBytes(StandardCharsets.US_ASCII));
         loc.getTrayRef().setRefToken(m_Tray.getTrayRef().getRefToken().clone());
         loc.setSlot(slot);
-        loc.getLocationParent().getRefType().setValue(0); // OBJ_REF_GENERIC
-        loc.getLocationParent().getSymbolRef().setRefToken(slot == 0 ? new byte[20] : m_Tray.getTrayRef().getRefToken().clone());
+        loc.getLocationParent().getRefType().setValue(2); // OBJ_REF_GENERIC_TYPED
+        loc.getLocationParent().getTypedReference().getComponentType().setValue(slot == 0 ? 0 : 28); // COMP_TYPE_TRAY
+        loc.getLocationParent().getTypedReference().getSymbolRef().setRefToken(slot == 0 ? new byte[20] : m_Tray.getTrayRef().getRefToken().clone());
         loc.setLocationPosition(slot);
     }
 
@@ -1427,6 +1473,16 @@ public class ArrayState
         XDRMessageIOV msg = new XDRMessageIOV();
         msg.addFullBuffer(ZEROS[lengthWordHighByte]);
         return new XDRInputStream(msg);
+    }
+
+    /** The XDR bytes of t. */
+    private static byte[] encoded(XDRType t) throws RPCError
+    {
+        XDROutputStream out = new XDROutputStream();
+        t.xdrEncode(out);
+        byte[] bytes = new byte[out.getMessage().getMessageSize()];
+        out.getMessage().copyData(bytes);
+        return bytes;
     }
 
     /** t encoded now, sent as these bytes later. */

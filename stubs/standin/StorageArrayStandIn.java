@@ -23,6 +23,7 @@ import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
@@ -66,8 +67,8 @@ public class StorageArrayStandIn extends RPCServer
 
     /** The procedures that change the array; those returning a reference answer with ReturnCodeWithRef. */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        235, 236, 238, 256, 581, 582, 584);
-    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77);
+        235, 236, 238, 256, 405, 581, 582, 584);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
 
@@ -170,6 +171,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 72: return a.moveHost(read(in, new SYMbolRefPair()));
                 case 73: return a.createHostPort(read(in, new HostPortCreationDescriptor()));
                 case 74: return a.deleteHostPort(read(in, new SYMbolRef()));
+                case 405: return a.createAHostPort(read(in, new HostPortCreateDescriptor()));
                 case 77: return a.createLUNMapping(read(in, new LUNMappingCreationDescriptor()));
                 case 78: return a.deleteLUNMapping(read(in, new SYMbolRef()));
                 case 81: return a.moveLUNMapping(read(in, new LUNMappingUpdateDescriptor()));
