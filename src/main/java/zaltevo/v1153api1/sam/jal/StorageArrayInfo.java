@@ -2447,7 +2447,7 @@ public class StorageArrayInfo extends StorageArray
         
         if(Trace.isTracing( 79 ))
         {
-            Trace.println(79, "Cannot find VolumeGroupInfo for volumeGroup" + vgi.getUserAssignedLabel());
+            Trace.println(79, "Cannot find VolumeGroupInfo for volumeGroup" + UnicodeTranslator.getString(vg.getLabel().getValue()));
         }
         return null;
     }
