@@ -11,6 +11,7 @@ import zaltevo.trace.TraceComponent;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -20,6 +21,7 @@ import java.io.InvalidClassException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.channels.FileLock;
 import java.util.Properties;
 import java.util.logging.Level;
 
@@ -52,6 +54,7 @@ public class EventMonitor implements PMConstants
     private Thread m_SyncThread;
     private Thread m_PollThread;
     private volatile boolean m_Stopped;
+    private FileLock m_MonitorLock;
 
     public EventMonitor(SystemLogger systemLogger)
     {
@@ -71,6 +74,16 @@ public class EventMonitor implements PMConstants
         File propertyFile = PMUtilities.retrievePropertyFile();
         propertyFile.getParentFile().mkdirs();
 
+        // Held while the monitor runs: the EMW (SharedUtilities.isMonitorReachable) and a second monitor test it.
+        try {
+            m_MonitorLock = new FileOutputStream(new File(propertyFile.getParentFile(), MONITOR_LOCK_FILE_NAME)).getChannel().tryLock();
+        } catch (IOException | java.nio.channels.OverlappingFileLockException e) {
+            TRACE.printStackTrace(Level.WARNING, e);
+        }
+        if (m_MonitorLock == null) {
+            log("Another persistent monitor is running on this data directory.", SystemLogger.LOG_ERR);
+            throw new EventMonitorException(MONITOR_INIT_UNKNOWN_ERROR, null);
+        }
         try {
             m_DataStore = new DmvDataStore(true);
             m_NodeProvider = new NodeProvider(m_DataStore);
@@ -141,6 +154,13 @@ public class EventMonitor implements PMConstants
         }
         if (m_AlertManager != null) {
             m_AlertManager.stop();
+        }
+        try {
+            if (m_MonitorLock != null) {
+                m_MonitorLock.channel().close();
+            }
+        } catch (IOException e) {
+            TRACE.printStackTrace(Level.WARNING, e);
         }
         log("The persistent monitor has stopped.", SystemLogger.LOG_INFO);
     }
