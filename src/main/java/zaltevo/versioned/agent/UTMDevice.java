@@ -205,7 +205,7 @@ public class UTMDevice
                 m_UTMHashTable = new Hashtable<String, UTMDeviceHandle>();
                 m_LoadAgentLibrary = false;
             }
-            catch (Exception e)
+            catch (Exception | UnsatisfiedLinkError e)
             {
                 Trace.println(2,
                         "Error loading library SMagent. Exception was: " + e.getMessage());
@@ -245,7 +245,8 @@ public class UTMDevice
 
         // Load the device agent library
         loadAgentLibrary();
-        utmDeviceCandidates = nativeGetAllUTMDeviceCandidates();
+        // Without the SMagent library this host has no access volume to list.
+        utmDeviceCandidates = m_LoadAgentLibrary ? null : nativeGetAllUTMDeviceCandidates();
 
         if (utmDeviceCandidates == null)
         {
