@@ -33,7 +33,8 @@ public class RVMUtilCommandExecutor
     public RVMUtilCommandExecutor(File cliPath, String arrayName, String utilTrace)
     {
         m_Directory = cliPath;
-        m_SArray = arrayName;
+        // RVMUtilManager reports a volume set whose primaries are on more than one array (no array name) by this exception
+        m_SArray = java.util.Objects.requireNonNull(arrayName, "the volumes are on more than one storage array");
         m_TraceFile = utilTrace;
     }
 
