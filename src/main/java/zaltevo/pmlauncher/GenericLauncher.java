@@ -25,9 +25,8 @@ public class GenericLauncher
 {
 	private static final String TRACE_ENABLE_OPTION = "-trace";
 	private static final String FORCE_ENABLE = "-force";
-	private static final String AOD_RESPONSE_PATH = PMConstants.USER_DIRECTORY + PMConstants.FILE_SEPARATOR + "AODResponse.xml";
-	private final String HOME_OPTION = "-home";
-	private final String HOME_PROPERTY = "zaltevo.datadir";
+	private static final String HOME_OPTION = "-home";
+	private static final String HOME_PROPERTY = "zaltevo.datadir";
 
 	private EventMonitor m_PersistentMonitor;
 	private SystemLogger m_SystemLogger;
@@ -94,6 +93,14 @@ public class GenericLauncher
      */
     public static void main(String args[])
     { 
+        // The monitor's classes read the data directory when they load: take -home first.
+        for (int i = 0; i + 1 < args.length; i++)
+        {
+            if (args[i].equalsIgnoreCase(HOME_OPTION))
+            {
+                System.setProperty(HOME_PROPERTY, args[i + 1]);
+            }
+        }
         GenericLauncher launcher = new GenericLauncher();
         
         if (args.length > 0)
@@ -161,7 +168,8 @@ public class GenericLauncher
 				
 				sysProperties.put("-AODTest", true);
 				System.setProperties(sysProperties);
-				m_SystemLogger.log(MessageFormat.format(Resource.getString("AOD_LOG_TEXT"), AOD_RESPONSE_PATH),
+				m_SystemLogger.log(MessageFormat.format(Resource.getString("AOD_LOG_TEXT"),
+				                                        PMConstants.USER_DIRECTORY + PMConstants.FILE_SEPARATOR + PMConstants.AOD_RESPONSE_FILE),
 								   6);
 			}
 			else if(args[i].startsWith("-AODBackendURL"))
