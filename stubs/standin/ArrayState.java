@@ -42,11 +42,13 @@ import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.Host;
+import zaltevo.v1153api1.symbol.HostChangeableProperties;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortMutableProperties;
+import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
@@ -61,6 +63,8 @@ import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.ProductCapability;
+import zaltevo.v1153api1.symbol.ProductCapabilityList;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.SAData;
@@ -324,6 +328,19 @@ public class ArrayState
         SAViewPasswordDigestReturned r = blank(new SAViewPasswordDigestReturned());
         r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         return r;
+    }
+
+    /** What this array can do beyond the base product: SAS, RAID 6 and disk pools. */
+    public synchronized ProductCapabilityList getProductCapabilities()
+    {
+        int[] ids = { ProductCapability.PRODUCT_CAPABILITY_SAS_SUPPORT, ProductCapability.PRODUCT_CAPABILITY_RAID6,
+            ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS };
+        ProductCapability[] list = new ProductCapability[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            list[i] = new ProductCapability();
+            list[i].setValue(ids[i]);
+        }
+        return new ProductCapabilityList().setProductCapabilities(list);
     }
 
     /**
@@ -804,6 +821,34 @@ public class ArrayState
     }
 
     /** Moves a host into a host group, or out of any with an all-zero container. */
+    /** setHostProperties (193): the label, host type and (when given) host group of a host, all or none. */
+    public synchronized ReturnCode setHostProperties(HostPropertiesUpdateDescriptor d)
+    {
+        Host h = find(m_Hosts, x -> x.getHostRef().getRefToken(), d.getHostRef().getRefToken());
+        if (h == null) {
+            return rc(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+        }
+        HostChangeableProperties s = d.getSettings();
+        String name = s.getLabel() != null && s.getLabel().length > 0 ? text(s.getLabel()[0]) : text(h.getLabel());
+        int type = s.getHostTypeIndex() != null && s.getHostTypeIndex().length > 0 ? s.getHostTypeIndex()[0] : h.getHostTypeIndex();
+        byte[] cluster = s.getClusterRef() != null && s.getClusterRef().length > 0 ? s.getClusterRef()[0].getRefToken()
+            : h.getClusterRef().getRefToken();
+        if (!isZero(cluster) && find(m_Clusters, x -> x.getClusterRef().getRefToken(), cluster) == null) {
+            return rc(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+        }
+        if (!labelFree(m_Hosts, Host::getLabel, name, h)) {
+            return rc(ReturnCode.RETCODE_PART_LABEL_INVALID);
+        }
+        if (type < 0 || type >= m_HostTypes.length) {
+            return rc(ReturnCode.RETCODE_INVALID_HOST_TYPE_INDEX);
+        }
+        h.setLabel(label(name));
+        h.setHostTypeIndex(type);
+        h.getClusterRef().setRefToken(cluster.clone());
+        changed(193, 31, loc -> loc.setHostLocation(label(name)));
+        return rc(1);
+    }
+
     public synchronized ReturnCode moveHost(SYMbolRefPair d)
     {
         Host h = find(m_Hosts, x -> x.getHostRef().getRefToken(), d.getItemRef().getRefToken());

@@ -25,6 +25,7 @@ import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
@@ -55,7 +56,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph,
- * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings, 697 getSAViewPasswordDigest,
+ * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -67,7 +68,7 @@ public class StorageArrayStandIn extends RPCServer
 
     /** The procedures that change the array; those returning a reference answer with ReturnCodeWithRef. */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        235, 236, 238, 256, 405, 581, 582, 584);
+        193, 235, 236, 238, 256, 405, 581, 582, 584);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
@@ -151,6 +152,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 52: case 53: case 565: return a.getMelEntries(read(in, new MelExtent()), procedure);
                 case 57: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
                 case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
+                case 513: return a.getProductCapabilities();
                 case 697: return a.getSAViewPasswordDigest();
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
@@ -169,6 +171,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 70: return a.deleteHost(read(in, new SYMbolRef()));
                 case 71: return a.renameHost(read(in, new SYMbolRefWithUAL()));
                 case 72: return a.moveHost(read(in, new SYMbolRefPair()));
+                case 193: return a.setHostProperties(read(in, new HostPropertiesUpdateDescriptor()));
                 case 73: return a.createHostPort(read(in, new HostPortCreationDescriptor()));
                 case 74: return a.deleteHostPort(read(in, new SYMbolRef()));
                 case 405: return a.createAHostPort(read(in, new HostPortCreateDescriptor()));
