@@ -851,7 +851,7 @@ public class StorageArrayFacade
         StorageArrayInfo newInfo = null;
         
         Trace.println(0, "SAF About to reload object graph.");
-        sendCommand(40, new XDRvoid(), objectBundle, false);
+        SYMbolClient answered = sendCommand(40, new XDRvoid(), objectBundle, false);
         m_LastBundle = objectBundle;
 
         synchronized (m_LockRefresh)
@@ -864,6 +864,7 @@ public class StorageArrayFacade
 	        }
 	        
 	        newInfo = new StorageArrayInfo(objectBundle);
+	        newInfo.setControllerConnection(newInfo.getControllerInfoFor(answered.getControllerRef()));
 	            loadArrayLevelData(newInfo);
 	        m_SaIdentifier = newInfo.getSaData().getSaId();               
 	        m_StorageArrayInfo = newInfo;
