@@ -234,7 +234,7 @@ class ScriptTokenizer implements ScriptParserConstants
         {
             return UNKNOWN_CHARACTER;
         }
-        int kind = unitAfterNumber();
+        int kind = unitAfterNumber(image);
         if (kind >= 0)
         {
             return kind;
@@ -244,10 +244,10 @@ class ScriptTokenizer implements ScriptParserConstants
 
     /**
      * A unit after a number (spaces between are allowed): the capacity units and
-     * minutes, hours, days. Takes the unit when there is one.
+     * minutes, hours, days. Takes the unit, into the number's image, when there is one.
      * @return the kind of the unit token, or -1
      */
-    private int unitAfterNumber() throws IOException
+    private int unitAfterNumber(StringBuilder image) throws IOException
     {
         int i = 0;
         while (m_Stream.peek(i) == ' ' || m_Stream.peek(i) == '\t')
@@ -297,7 +297,7 @@ class ScriptTokenizer implements ScriptParserConstants
         }
         for (int k = 0; k < i + word.length(); k++)
         {
-            m_Stream.readChar();
+            image.append((char) m_Stream.readChar());
         }
         return kind;
     }
