@@ -1,0 +1,73 @@
+package zaltevo.dmv.pm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.StorageArrayStandIn;
+import zaltevo.dmv.internal.DmvDataStore;
+import zaltevo.dmv.internal.NodeProvider;
+import zaltevo.dmv.internal.SYMbolDeviceFactory;
+import zaltevo.shared.SharedUtilities;
+import zaltevo.shared.SystemLogger;
+
+/**
+ * The persistent monitor as the launchers start it: it watches the stand-in array that the data store holds,
+ * holds the monitor lock while it runs (a second monitor is refused) and lets it go when it stops.
+ */
+class EventMonitorTest
+{
+    @BeforeAll
+    static void dataDirectory() throws Exception
+    {
+        // Read once by the classes that load it; kept if another test class set it first.
+        if (System.getProperty("zaltevo.datadir") == null) {
+            System.setProperty("zaltevo.datadir", Files.createTempDirectory("pm-data").toString());
+        }
+    }
+
+    @AfterAll
+    static void notTheMonitor()
+    {
+        System.clearProperty(PMConstants.PROPERTY_IS_PERSISTENT_MONITOR);
+    }
+
+    @Test
+    void monitorWatchesTheStoredArrayAndStops() throws Exception
+    {
+        StorageArrayStandIn.start(2463, new File(StorageArrayStandIn.STATE_FILE));
+        // The array enters the data store as the CLI's -A puts it there.
+        NodeProvider cli = new NodeProvider(new DmvDataStore(true));
+        cli.addDeviceFactory(new SYMbolDeviceFactory(cli));
+        cli.discoverDevices(InetAddress.getByName("127.0.0.1"));
+        cli.flush();
+        cli.stop();
+
+        List<String> logged = new CopyOnWriteArrayList<>();
+        SystemLogger logger = (message, type) -> logged.add(message);
+        EventMonitor monitor = new EventMonitor(logger);
+        monitor.loadMonitor();
+        try {
+            assertTrue(logged.contains("The persistent monitor is watching 1 storage arrays."), logged.toString());
+            assertTrue(SharedUtilities.isMonitorReachable());
+            EventMonitorException refused = assertThrows(EventMonitorException.class,
+                () -> new EventMonitor(logger).loadMonitor());
+            assertEquals(PMConstants.MONITOR_INIT_UNKNOWN_ERROR, refused.getErrorCode());
+        } finally {
+            monitor.shutDownMonitor();
+        }
+        assertFalse(SharedUtilities.isMonitorReachable());
+        assertTrue(logged.contains("The persistent monitor has stopped."));
+    }
+}
