@@ -56,7 +56,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph,
- * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
+ * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -66,9 +66,12 @@ public class StorageArrayStandIn extends RPCServer
     public static final int PORT = 2463;
     public static final String STATE_FILE = "stubs/standin/array.properties";
 
-    /** The procedures that change the array; those returning a reference answer with ReturnCodeWithRef. */
+    /**
+     * The procedures that change the array, and 202 validatePassword, which only checks the password; those
+     * returning a reference answer with ReturnCodeWithRef.
+     */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 235, 236, 238, 256, 405, 581, 582, 584);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
@@ -150,7 +153,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 48: return a.getChangeState(read(in, new ChangeQueryDescriptor()));
                 case 51: return a.getMelExtent();
                 case 52: case 53: case 565: return a.getMelEntries(read(in, new MelExtent()), procedure);
-                case 57: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 57: case 202: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
                 case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
                 case 513: return a.getProductCapabilities();
                 case 697: return a.getSAViewPasswordDigest();
