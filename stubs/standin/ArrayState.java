@@ -37,6 +37,8 @@ import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
@@ -328,6 +330,14 @@ public class ArrayState
         SAViewPasswordDigestReturned r = blank(new SAViewPasswordDigestReturned());
         r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         return r;
+    }
+
+    /** The failed components the recovery guru lists: the stand-in's components do not fail. */
+    public synchronized FailureTypeList getRecoveryFailureList()
+    {
+        FailureTypeList list = new FailureTypeList();
+        list.setFailureList(new FailureTypeEntry[0]);
+        return list;
     }
 
     /** What this array can do beyond the base product: SAS, RAID 6 and disk pools. */

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketException;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  *
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
- * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph,
+ * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
@@ -149,6 +150,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
+                case 42: return a.getRecoveryFailureList();
                 case 43: return a.getSAData();
                 case 48: return a.getChangeState(read(in, new ChangeQueryDescriptor()));
                 case 51: return a.getMelExtent();
@@ -193,7 +195,7 @@ public class StorageArrayStandIn extends RPCServer
     @Override
     protected void exceptionHandler(Exception e)
     {
-        if (!(e instanceof RPCError && RPCError.CONNECTION_LOST.equals(e.getMessage()))) {
+        if (!(e instanceof RPCError && RPCError.CONNECTION_LOST.equals(e.getMessage()) || e instanceof SocketException)) {
             System.err.println("stand-in: " + e);
             e.printStackTrace();
         }
