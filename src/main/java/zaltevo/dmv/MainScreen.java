@@ -177,7 +177,7 @@ public class MainScreen extends ThemeFramework implements Runnable, MainView {
     private DmvDataStore m_DataStore;
     private AlertManager m_AlertManager = null;
     private PreferenceStore m_Preferences = null;
-    private int m_LongRunningOperation;
+    private int m_LongRunningOperation = -1; // -1: no long running operation
     private boolean m_Stop = false; // Used by GC Thread to indicate it's time to stop.
     private int m_LogoWidth;
 

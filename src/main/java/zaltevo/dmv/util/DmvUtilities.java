@@ -77,7 +77,7 @@ public class DmvUtilities
    /**
     * PB13 Releases
     */
-   private static final String PB13_RELEASES_REGEX = "devmgr\\.v(0917|0930|0950|0970|0972|1035)api.*";
+   private static final String PB13_RELEASES_REGEX = "zaltevo\\.v(0917|0930|0950|0970|0972|1035)api.*";
  
    private static final String TRUST_MANAGER_FACTORY_SUN_X509_ALGORITHM  = "SunX509";
    
