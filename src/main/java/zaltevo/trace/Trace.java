@@ -81,6 +81,12 @@ public class Trace implements TraceConstants
 		'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
 	};
 
+    // Loads the component table, whose components register themselves, before the first look-up by tag.
+    static
+    {
+        getComponent(TRACE_COMPONENTS.length - 1);
+    }
+
     /**
      * Construct the Trace object. Create loggers and set levels.
      */

@@ -172,4 +172,12 @@ public interface TraceConstants
         new TraceComponent(131, "Web_Server", "Web Server Launch", CORE_ASSETS[1]),
         new TraceComponent(132, "SSL_Certificates", "SSL Certificates", CORE_ASSETS[1])
     };
+
+    /** The components the code asks for by tag only ({@link Trace#getComponent(String)}). */
+    public static final TraceComponent[] TAGGED_COMPONENTS =
+    {
+        new TraceComponent("Utilities", "Utilities", CORE_ASSETS[0]),
+        new TraceComponent("AMW", "Array Management Window Dialogs", CORE_ASSETS[2]),
+        new TraceComponent("VolumeServices", "Volume Services", CORE_ASSETS[2])
+    };
 }
