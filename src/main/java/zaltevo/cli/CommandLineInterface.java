@@ -253,6 +253,7 @@ public class CommandLineInterface
     private static final String CLI_ARG_SILENT_MODE              = "-S";
     private static final String CLI_ARG_COLLECT_SUPPORT_BUNDLE   = COMMAND_PRECEEDING_CHAR + "supportBundle";
     private static final String CLI_ARG_TRACE                    = "-trace";
+    private static final String CLI_ARG_TRACE_FILE               = "-traceFile";
     private static final String CLI_ARG_TRAP                     = "trap" + DELIMITER;
     private static final String CLI_ARG_USERNAME                 = "-u";
     private static final String CLI_ARG_DISPLAY_ARRAY_STATUS     = "-v";
@@ -364,6 +365,11 @@ public class CommandLineInterface
      * The trace constants given after the -trace option.
      */
     private String m_TraceString = null;
+
+    /**
+     * The file given after the -traceFile option, which the mirror utility passes; null traces to the default log.
+     */
+    private String m_TraceFile = null;
     
     /**
      * The command line arguments, joined, for the exception reports.
@@ -742,6 +748,10 @@ public class CommandLineInterface
                 }
 
                 m_DisplayHelp = true;
+            }
+            else if( currentArgument.equalsIgnoreCase( CLI_ARG_TRACE_FILE ) && arguments.length > i + 1 ) // Trace file
+            {
+                m_TraceFile = arguments[++i];
             }
             else if( currentArgument.equalsIgnoreCase( CLI_ARG_TRACE ) ) // Trace
             {
@@ -3867,7 +3877,7 @@ public class CommandLineInterface
 
                 try
                 {
-                    Trace.getTrace().enableComponents( traceAll, null );
+                    Trace.getTrace().enableComponents( traceAll, m_TraceFile );
                 }
                 catch( Exception exception )
                 {
@@ -3902,7 +3912,7 @@ public class CommandLineInterface
 
             try
             {
-                Trace.getTrace().enableComponents( traceComponentIDs, null );
+                Trace.getTrace().enableComponents( traceComponentIDs, m_TraceFile );
                 printTraceConstantEnabled( traceNumber );
             }
             catch( Exception exception )
@@ -3915,7 +3925,7 @@ public class CommandLineInterface
         try
         {
             traceComponentIDs[0] = 79;
-            Trace.getTrace().enableComponents( traceComponentIDs, null );
+            Trace.getTrace().enableComponents( traceComponentIDs, m_TraceFile );
             printTraceConstantEnabled( 79 );
         }
         catch( Exception exception )
