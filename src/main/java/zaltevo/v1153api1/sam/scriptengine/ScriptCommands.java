@@ -545,8 +545,8 @@ final class ScriptCommands implements ScriptParserConstants
         // ---------------------------------------------------------- legacy snapshots
         r("create snapshotVolume baseVolume=STR ?repositoryDrives=DRIVES {" + VOLUME_ATTRIBUTES + " " + SCHEDULE + "}",
           (p, c) -> createSnapshotVolume(p, c.s(0), c.o(1), c.o(2)));
-        r("recreate snapshot NAMES {userLabel warningThresholdPercent repositoryFullPolicy}",
-          (p, c) -> p.m_SnapshotExecutor.recreateSnapshotVolumes(c.o(0), c.o(1)));
+        r("recreate snapshot ?volume NAMES {userLabel warningThresholdPercent repositoryFullPolicy}",
+          (p, c) -> p.m_SnapshotExecutor.recreateSnapshotVolumes(c.o(1), c.o(2)));
         r("disable snapshot NAMES", (p, c) -> p.m_SnapshotExecutor.disableSnapshot(c.o(0)));
         r("start rollback snapshotVolume NAMES", (p, c) -> p.m_SnapshotExecutor.startSnapshotRollback(c.o(0)));
         r("stop rollback snapshotVolume NAME", (p, c) -> p.m_SnapshotExecutor.cancelSnapshotRollback(c.s(0)));
