@@ -6517,10 +6517,19 @@ public class StorageArrayFacade
     }
 
     /**
-     * Returns the password prompt, or null while password dialogs are turned off.
+     * Returns the password prompt, or null while password dialogs are turned off; the prompt is
+     * created when first needed (not under the callers' locks that turn it on).
      */
     public PasswordEntry getPasswordEntry()
     {
+        if (m_ShowPasswordDialog && m_PasswordEntry == null)
+        {
+            m_PasswordEntry = new EnterPasswordDialogPanel(this);
+            if (m_ParentToPasswordDialog != null)
+            {
+                m_PasswordEntry.setParentForPasswordDialog(m_ParentToPasswordDialog);
+            }
+        }
         return m_ShowPasswordDialog ? m_PasswordEntry : null;
     }
 
@@ -6535,15 +6544,11 @@ public class StorageArrayFacade
     }
 
     /**
-     * Turns the password prompt on or off; the prompt is created when first turned on.
+     * Turns the password prompt on or off.
      */
     public void setShowPasswordDialog(boolean showPasswordDialog)
     {
         m_ShowPasswordDialog = showPasswordDialog;
-        if (showPasswordDialog && m_PasswordEntry == null)
-        {
-            m_PasswordEntry = new EnterPasswordDialogPanel(this);
-        }
     }
 
     public void setParentToPasswordDialog(Window parent)
