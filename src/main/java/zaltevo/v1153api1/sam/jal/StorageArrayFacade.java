@@ -856,6 +856,11 @@ public class StorageArrayFacade
 
         synchronized (m_LockRefresh)
         {
+            // A refresh on another thread may have installed a newer graph meanwhile: keep it.
+            if (objectBundle.getConfigGeneration() < m_LastConfigGeneration)
+            {
+                return m_LastConfigGeneration;
+            }
             // After retrieving the ObjectGraph, update the config generation 
 	        m_LastConfigGeneration = objectBundle.getConfigGeneration();
 	        if (Trace.isTracing(1))
