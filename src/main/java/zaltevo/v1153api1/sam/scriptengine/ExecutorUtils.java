@@ -621,7 +621,7 @@ public class ExecutorUtils
             try
             {
                 Trace.println(15, Level.INFO, "Attempting to refresh storage array facade.");
-                facade.refresh();
+                facade.reloadObjectGraph();
             }
             catch (ManagementOperationFailedException ex)
             {
