@@ -8767,7 +8767,7 @@ public class StorageArrayFacade
         HostPortPropertiesUpdateDescriptor descriptor = new HostPortPropertiesUpdateDescriptor();
         HostPortMutableProperties settings = descriptor.getSettings();
         descriptor.setHostPortRef(hostPort.getHostPortRef());
-        settings.setLabel(new UserAssignedLabel[] { createLabel(label) });
+        settings.setLabel((label != null) ? new UserAssignedLabel[] { createLabel(label) } : new UserAssignedLabel[0]);
         settings.setHostRef((host != null) ? new HostRef[] { host.getHostRef() } : new HostRef[0]);
         settings.setPortId((portId != null) ? new SCSIInitiatorPortId[] { portId } : new SCSIInitiatorPortId[0]);
         sendCommand(408, descriptor, new ReturnCode(), true);
