@@ -325,7 +325,8 @@ final class ScriptCommands implements ScriptParserConstants
         r("delete volume NODE", (p, c) -> deleteVolume(p, c.o(0)));
         r("delete volumes NAMES", (p, c) -> p.m_VolumeExecutor.deleteVolumes(c.o(0)));
         r("set volume NAME addCapacity=CAP ?drives=DRIVES",
-          (p, c) -> p.m_VolumeExecutor.increaseVolumeCapacity(c.s(0), c.o(2), c.l(1)));
+          (p, c) -> p.m_VolumeExecutor.increaseVolumeCapacity(c.s(0), c.has(2) ? c.o(2) : new Vector<String[]>(),
+                                                              c.l(1)));
         r("set volume NODE {" + SET_VOLUME_ATTRIBUTES + "}", (p, c) -> setVolume(p, c.o(0), c.o(1)));
         r("set volumes NAMES {" + SET_VOLUME_ATTRIBUTES + "}",
           (p, c) -> p.m_VolumeExecutor.setVolumeCommand(c.o(0), mapping(c.o(1), null), true));
@@ -544,7 +545,7 @@ final class ScriptCommands implements ScriptParserConstants
 
         // ---------------------------------------------------------- legacy snapshots
         r("create snapshotVolume baseVolume=STR ?repositoryDrives=DRIVES {" + VOLUME_ATTRIBUTES + " " + SCHEDULE + "}",
-          (p, c) -> createSnapshotVolume(p, c.s(0), c.o(1), c.o(2)));
+          (p, c) -> createSnapshotVolume(p, c.s(0), c.has(1) ? c.o(1) : new Vector<String[]>(), c.o(2)));
         r("recreate snapshot ?volume NAMES {userLabel warningThresholdPercent repositoryFullPolicy}",
           (p, c) -> p.m_SnapshotExecutor.recreateSnapshotVolumes(c.o(1), c.o(2)));
         r("disable snapshot NAMES", (p, c) -> p.m_SnapshotExecutor.disableSnapshot(c.o(0)));
