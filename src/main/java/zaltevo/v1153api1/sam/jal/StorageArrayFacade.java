@@ -5147,6 +5147,10 @@ public class StorageArrayFacade
 		{
 			volumeCopyCreationDescriptor.setPgRef(pitGroupRef);
 		}
+		else
+		{
+			volumeCopyCreationDescriptor.getPgRef().setRefToken(new byte[20]);
+		}
 
 		sendCommand(118, volumeCopyCreationDescriptor, 
 			definedVolumeCopyRef, true);
