@@ -1395,22 +1395,22 @@ final class ScriptCommands implements ScriptParserConstants
     private static void activateRemoteMirror(ScriptParser p, ScriptParser.Cmd c) throws ScriptException
     {
         int raid = c.i(1, 1);
-        boolean trayLoss = c.b(9, false);
-        boolean drawerLoss = c.b(10, false);
-        boolean dataAssurance = "enabled".equals(c.s(12));
+        boolean trayLoss = c.b(8, false);
+        boolean drawerLoss = c.b(9, false);
+        boolean dataAssurance = "enabled".equals(c.s(11));
         if (c.has(2))
         {
-            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(2), false, trayLoss, drawerLoss, c.s(11), dataAssurance);
+            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(2), false, trayLoss, drawerLoss, c.s(10), dataAssurance);
         }
-        else if (c.has(3) || c.has(13))
+        else if (c.has(3) || c.has(12))
         {
-            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(3) ? c.s(3) : c.s(13), c.i(4, -1), false,
-                                                           dataAssurance, c.has(13));
+            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(3) ? c.s(3) : c.s(12), c.i(4, -1), false,
+                                                           dataAssurance, c.has(12));
         }
         else
         {
             p.m_RVMExecutor.activateRVMByDriveCount(raid, c.i(5, 2), false, driveType(c.s(6)), trayLoss, drawerLoss,
-                                                    c.s(11), mediaType(c.s(7)), dataAssurance);
+                                                    c.s(10), mediaType(c.s(7)), dataAssurance);
         }
     }
 
