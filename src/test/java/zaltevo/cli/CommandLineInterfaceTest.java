@@ -69,6 +69,30 @@ class CommandLineInterfaceTest
     }
 
     @Test
+    void replaysTheVolumeSettingsOfASavedConfiguration() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path saved = Files.createTempFile("cli-config", ".cfg");
+        Path replay = Files.createTempFile("cli-replay", ".cfg");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeGroup drives=(99,11 99,12) RAIDLevel=1 userLabel=\"CfgVG\";"
+            + " create volume volumeGroup=\"CfgVG\" userLabel=\"CfgVol\" capacity=1 GB;"
+            + " save storageArray configuration file=\"" + saved + "\" allConfig;"));
+        try {
+            // the settings of each volume as saved (cacheReadPrefetch, preReadRedundancyCheck, ...), onto the
+            // array they were saved from: the stand-in cannot clear its configuration to replay the whole file
+            Files.write(replay, Files.readAllLines(saved).stream().filter(l -> l.startsWith("set volume")).toList());
+            String settings = Files.readString(replay);
+            assertTrue(settings.contains("cacheReadPrefetch") && settings.contains("preReadRedundancyCheck"), settings);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-f", replay.toString()),
+                         printed[0]);
+        } finally {
+            cli(printed, "127.0.0.1", "-S", "-c", "delete volumeGroup [\"CfgVG\"];");
+        }
+    }
+
+    @Test
     void addsListsAndRemovesTheArray() throws Exception
     {
         StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));

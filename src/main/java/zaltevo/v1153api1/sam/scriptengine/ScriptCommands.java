@@ -50,7 +50,8 @@ final class ScriptCommands implements ScriptParserConstants
 
     private static final String SET_VOLUME_ATTRIBUTES = "userLabel owner capacity segmentSize cacheFlushModifier"
         + " cacheWithoutBatteryEnabled modificationPriority readCacheEnabled redundancyCheckEnabled mediaScanEnabled"
-        + " mirrorCacheEnabled mirrorEnabled:25:B cacheReadPrefetch writeCacheEnabled warningThresholdPercent repositoryFullPolicy"
+        + " mirrorCacheEnabled mirrorEnabled:25:B cacheReadPrefetch:27:E:true=1,false=0 writeCacheEnabled"
+        + " warningThresholdPercent repositoryFullPolicy"
         + " readAheadMultiplier preReadRedundancyCheck ssdCacheEnabled forceMultipleMapping:111:B"
         + " logicalUnitNumber:-1:I host:-2:S hostGroup:-3:S";
 

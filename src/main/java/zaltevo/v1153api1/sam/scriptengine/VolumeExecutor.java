@@ -46,6 +46,7 @@ import zaltevo.v1153api1.symbol.Volume;
 import zaltevo.v1153api1.symbol.VolumeActionProgress;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumeScanPriority;
@@ -1005,6 +1006,9 @@ public class VolumeExecutor
 		int reconPriority = 0;
 		boolean needParams = false;
 		
+		// do we need to call setVolumeProperties (pre-read redundancy check)?
+		VolumeChangeableProperties volumeProperties = null;
+		
 	    // do we need to call setVolumeMediaScanParams?
 		boolean needMediaScanParams = false;
 	
@@ -1160,6 +1164,16 @@ public class VolumeExecutor
 				    	    	updatedMediaScanParams.setEnable( true );
 		    		}
 					break;
+			    case 198: // pre-read redundancy check
+			        tPair = (BooleanAttributeValuePair)currAttribute;
+			        if (tPair.getValue() != volume.getPreReadRedundancyCheckEnabled())
+			        {
+			            m_ExecutorUtils.setNoRefreshNeeded(false);
+			            volumeProperties = new VolumeChangeableProperties();
+			            volumeProperties.setPreReadRedundancyCheckEnabled(new boolean[] { tPair.getValue() });
+			        }
+			        break;
+			        
 			    case 15: // reconstruction priority
 			        reconPriority = ((IntegerAttributeValuePair)currAttribute).getValue();
 			        if (reconPriority != volume.getReconPriority())
@@ -1305,6 +1319,24 @@ public class VolumeExecutor
 				m_OneArgument[0] = new Integer( m_Parser.getLine() );
 				
 				m_ErrorString = MessageFormat.format( Resource.getString( "SE_ERROR_SETTING_VOL_RECON" ), m_OneArgument );
+				
+				m_ExecutorUtils.handleError( 2, m_ErrorString, mof );	
+				return;
+			}
+		}
+		
+		if (volumeProperties != null)
+		{
+			Trace.println( 15, "Attempting to set the volume pre-read redundancy check." );
+			try
+			{
+				m_Facade.setVolumeProperties( volume, volumeProperties );
+			}
+			catch (ManagementOperationFailedException mof)
+			{
+				m_OneArgument[0] = new Integer( m_Parser.getLine() );
+				
+				m_ErrorString = MessageFormat.format( Resource.getString( "SE_ERROR_SETTING_VOL_PRE_READ" ), m_OneArgument );
 				
 				m_ExecutorUtils.handleError( 2, m_ErrorString, mof );	
 				return;
