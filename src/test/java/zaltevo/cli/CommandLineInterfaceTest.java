@@ -93,6 +93,18 @@ class CommandLineInterfaceTest
     }
 
     @Test
+    void failsOnAnUnknownSnapshotOrConsistencyGroup() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "delete snapGroup [\"NoSuchGroup\"];"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
+        assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+    }
+
+    @Test
     void addsListsAndRemovesTheArray() throws Exception
     {
         StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));

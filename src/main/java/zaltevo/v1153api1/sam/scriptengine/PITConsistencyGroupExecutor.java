@@ -404,7 +404,7 @@ public class PITConsistencyGroupExecutor {
 	 * @return the PITConsistencyGroupInfo prior to any error checks and other checks, info
 	 *         could return null at which point adequate error/warning reporting needs to be done.
 	 */
-	PITConsistencyGroupInfo getPITConsistencyGroupInfo (String name) {
+	PITConsistencyGroupInfo getPITConsistencyGroupInfo (String name) throws ScriptException {
 		PITConsistencyGroupInfo pitConsistencyGroupInfo = null;
 		
 		try {
@@ -421,6 +421,8 @@ public class PITConsistencyGroupExecutor {
 			m_ErrorString += Resource.getString("SE_PROB_CAUSE_INVALID_PIT_CONSISTENCY_GROUP");
 			m_ExecutorUtils.handleError(4, m_ErrorString, null);
 			return null;
+		} catch (ScriptException scriptException) {
+			throw scriptException;
 		} catch (Exception e) {
 			Trace.println(79, Level.SEVERE, "getPITConsistencyGroupInfo: PITConsistencyGroup does not have a unique name.");
 			m_WarningString = Resource.getString("SE_MULTIPLE_INSTANCES_OF_PIT_CONSISTENCY_GROUP");
@@ -457,7 +459,7 @@ public class PITConsistencyGroupExecutor {
 	 * @param name - name of the volume to be returned
 	 * @return the volume info object.
 	 */
-	VolumeInfo getVolumeInfo (String name) {
+	VolumeInfo getVolumeInfo (String name) throws ScriptException {
 		VolumeInfo volumeInfo = null;
 		
 		try {
@@ -473,6 +475,8 @@ public class PITConsistencyGroupExecutor {
 			m_ErrorString = MessageFormat.format (Resource.getString("SE_INVALID_VOLUME_NAME"), m_TwoArguments);
 			m_ExecutorUtils.handleError(4, m_ErrorString, null);
 			return null;
+		} catch (ScriptException scriptException) {
+			throw scriptException;
 		} catch (Exception e) {
 			Trace.println(79, Level.SEVERE, "getVolumeInfo: Volume does not have a unique name.");
 			m_WarningString = Resource.getString("SE_MULTIPLE_INSTANCES_OF_VOLUME");

@@ -302,6 +302,9 @@ public class PITGroupExecutor {
                 return;
             }
         }
+        catch (ScriptException scriptException) {
+            throw scriptException;
+        }
         catch (Exception e) {
             Trace.getComponent(79).println(Level.SEVERE, "createPit: "
                                                             + "PITGroup does not have a unique name.");
@@ -369,6 +372,9 @@ public class PITGroupExecutor {
                 m_ExecutorUtils.handleError(4, m_ErrorString, null);
                 return;
             }
+        }
+        catch (ScriptException scriptException) {
+            throw scriptException;
         }
         catch (Exception e) {
             Trace.getComponent(79).println(Level.SEVERE, "setPitGroup: "
@@ -792,6 +798,9 @@ public class PITGroupExecutor {
                 return;
             }
         }
+        catch (ScriptException scriptException) {
+            throw scriptException;
+        }
         catch (Exception e) {
             ExecutorUtils.TRACE_SCRIPT.println(Level.SEVERE, "expandConcatVolume: "
                                                             + "PITGroup does not have a unique name.");
@@ -867,6 +876,9 @@ public class PITGroupExecutor {
                 m_ExecutorUtils.handleError(4, m_ErrorString, null);
                 return;
             }
+        }
+        catch (ScriptException scriptException) {
+            throw scriptException;
         }
         catch (Exception e) {
             Trace.getComponent(79).println(Level.SEVERE, "trimConcatVolume: "
@@ -958,6 +970,9 @@ public class PITGroupExecutor {
                 return;
             }
         }
+        catch (ScriptException scriptException) {
+            throw scriptException;
+        }
         catch (Exception e) {
             TraceConstants.TRACE_COMPONENTS[15].println(Level.WARNING, "revive PitGroup: "
                                                                                         + "PitGroupInfo provided is not valid - is null.");
@@ -1037,6 +1052,9 @@ public class PITGroupExecutor {
                 m_ExecutorUtils.handleError(4, m_ErrorString, null);
                 return;
             }
+        }
+        catch (ScriptException scriptException) {
+            throw scriptException;
         }
         catch(Exception e){
             TraceConstants.TRACE_COMPONENTS[15].println(Level.WARNING,
@@ -1226,6 +1244,8 @@ public class PITGroupExecutor {
                     m_ErrorString, null);
                 return;
             }
+        } catch (ScriptException scriptException) {
+            throw scriptException;
         } catch (Exception e) {
             Trace.getComponent(79).println(Level.SEVERE,
                 "changeWriteCacheSettings: "
