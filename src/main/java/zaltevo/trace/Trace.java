@@ -565,7 +565,7 @@ public class Trace implements TraceConstants
 			String file = traceConfig.getTraceFile();
 			if (!"".equals(file))  
 			{
-				component.setFileHandler(new PreferenceFileHandler(file));
+				component.setFile(file);
 			}
 			else
 			{
@@ -639,11 +639,11 @@ public class Trace implements TraceConstants
         	TRACE_COMPONENTS[componentID[i]].setLevel(Level.ALL);
 		}
         
-		if (filename != null)
+		if (filename != null && !filename.equals(getFile()))
 		{
 			// Create the file handler and set the file that will be used.
 			TraceComponent topLevelZaltevo = getComponent("zaltevo");
-			topLevelZaltevo.setFileHandler(new PreferenceFileHandler(filename));
+			topLevelZaltevo.setFile(filename);
 		}
 	    
 	} // enableComponents(int[], String)

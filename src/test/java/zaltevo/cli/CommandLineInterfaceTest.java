@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.trace.Trace;
 
 /**
  * The CLI through its own entry (performOpp, what main runs before it exits with the result) against the
@@ -102,6 +103,22 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
         assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+    }
+
+    @Test
+    void writesItsTraceToTheTraceFile() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path trace = Files.createTempDirectory("cli-trace").resolve("trace.log");
+        String[] printed = new String[1];
+        try {
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-trace", "15:79",
+                "-traceFile", trace.toString(), "-c", "show storageArray healthStatus;"));
+            // the script engine's trace (component 15), not only the file's creation
+            assertTrue(Files.readString(trace).contains("Script_Engine"));
+        } finally {
+            Trace.disableAll();
+        }
     }
 
     @Test
