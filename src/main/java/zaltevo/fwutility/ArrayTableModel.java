@@ -16,15 +16,24 @@ public class ArrayTableModel extends SortEnabledTableModel
 
     static final int STATUS_COLUMN = 1;
 
-    public ArrayTableModel()
+    private static final String[] COLUMN_NAMES = {
+        Resource.getString("ARRAY_TABLE_COLUMN_NAME"),
+        Resource.getString("ARRAY_TABLE_COLUMN_STATUS"),
+        Resource.getString("ARRAY_TABLE_COLUMN_CURRENT_FIRMWARE"),
+        Resource.getString("ARRAY_TABLE_COLUMN_CURRENT_NVSRAM"),
+        Resource.getString("ARRAY_TABLE_COLUMN_STAGED_FIRMWARE"),
+        Resource.getString("ARRAY_TABLE_COLUMN_STAGED_NVSRAM") };
+
+    @Override
+    public int getColumnCount()
     {
-        super(new Object[] {
-            Resource.getString("ARRAY_TABLE_COLUMN_NAME"),
-            Resource.getString("ARRAY_TABLE_COLUMN_STATUS"),
-            Resource.getString("ARRAY_TABLE_COLUMN_CURRENT_FIRMWARE"),
-            Resource.getString("ARRAY_TABLE_COLUMN_CURRENT_NVSRAM"),
-            Resource.getString("ARRAY_TABLE_COLUMN_STAGED_FIRMWARE"),
-            Resource.getString("ARRAY_TABLE_COLUMN_STAGED_NVSRAM") });
+        return COLUMN_NAMES.length;
+    }
+
+    @Override
+    public String getColumnName(int column)
+    {
+        return COLUMN_NAMES[column];
     }
 
     @Override

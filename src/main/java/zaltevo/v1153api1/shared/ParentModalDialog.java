@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Point;
@@ -181,20 +182,22 @@ public class ParentModalDialog extends FrameworkDialog implements SamSourceProvi
     }
 
     /**
-     * Recurses up the window parental hierarchy until a Frame is found
+     * Recurses up the window parental hierarchy until a Frame, or a modal Dialog (which blocks the
+     * other windows of its Frame), is found
      *
      * @param parent parent Window
-     * @return Frame found when traversing from parent to root of window hierachy.
+     * @return Frame or modal Dialog found when traversing from parent to root of window hierachy.
      */
-    private static Frame findParentFrame(Window parent) {
+    private static Window findParentFrame(Window parent) {
         Container frameCandidate = parent;
 
         // find a Frame
-        while ((null != frameCandidate) && !(frameCandidate instanceof Frame)) {
+        while ((null != frameCandidate) && !(frameCandidate instanceof Frame)
+                && !(frameCandidate instanceof Dialog && ((Dialog) frameCandidate).isModal())) {
             frameCandidate = frameCandidate.getParent();
         }
 
-        return (Frame) frameCandidate;
+        return (Window) frameCandidate;
     }
 
     private void setTheme(boolean putInThemePanel) {

@@ -22,11 +22,11 @@ public abstract class SortEnabledTableModel extends AbstractObjectsTableModel {
 
 	//-----------------------------------------------------------------------------------------
 	/**
-	 * Constructs a new SortEnabledTableModel with the specified column data.
-	 * @param columnData the array of objects for the table columns
+	 * Constructs a new SortEnabledTableModel with the specified table data.
+	 * @param tableData the data objects, one per row
 	 */
-	public SortEnabledTableModel(Object[] columnData) {
-		super(Arrays.asList(columnData));
+	public SortEnabledTableModel(Object[] tableData) {
+		super(Arrays.asList(tableData));
 	}
 
 	//-----------------------------------------------------------------------------------------
