@@ -5,6 +5,7 @@ import zaltevo.dmv.internal.DmvDataStore;
 import zaltevo.dmv.internal.NodeProvider;
 import zaltevo.dmv.internal.SADeviceNode;
 import zaltevo.dmv.internal.SYMbolDeviceFactory;
+import zaltevo.shared.SystemLog;
 import zaltevo.shared.SystemLogger;
 import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
@@ -59,6 +60,8 @@ public class EventMonitor implements PMConstants
     public EventMonitor(SystemLogger systemLogger)
     {
         m_SystemLogger = systemLogger;
+        // the alerts' local logging (AlertManager.processLocalLogging) writes through the system log
+        SystemLog.getSystemLog().registerLogger(systemLogger);
     }
 
     /**
@@ -95,6 +98,7 @@ public class EventMonitor implements PMConstants
         m_AlertManager = new AlertManager(m_DataStore, m_NodeProvider);
         m_LogListener = new PMLogListener(m_NodeProvider, m_AlertManager, m_SystemLogger);
         m_NodeProvider.addDMVLogListener(m_LogListener);
+        m_AlertManager.addDMVLogListener(m_LogListener);
 
         openSyncPort(propertyFile);
 

@@ -20,6 +20,7 @@ import zaltevo.dmv.internal.DmvDataStore;
 import zaltevo.dmv.internal.NodeProvider;
 import zaltevo.dmv.internal.SYMbolDeviceFactory;
 import zaltevo.shared.SharedUtilities;
+import zaltevo.shared.SystemLog;
 import zaltevo.shared.SystemLogger;
 
 /**
@@ -60,6 +61,9 @@ class EventMonitorTest
         monitor.loadMonitor();
         try {
             assertTrue(logged.contains("The persistent monitor is watching 1 storage arrays."), logged.toString());
+            // alerts are logged locally through the system log (AlertManager.processLocalLogging)
+            SystemLog.getSystemLog().log("Alert: StandInArray unreachable", SystemLogger.LOG_ERR);
+            assertTrue(logged.contains("Alert: StandInArray unreachable"), logged.toString());
             assertTrue(SharedUtilities.isMonitorReachable());
             EventMonitorException refused = assertThrows(EventMonitorException.class,
                 () -> new EventMonitor(logger).loadMonitor());
