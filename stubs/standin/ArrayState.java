@@ -22,10 +22,18 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigSummary;
+import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.BundledFeature;
+import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
+import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentLocation;
@@ -35,13 +43,23 @@ import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
+import zaltevo.v1153api1.symbol.DiskPoolDefaultAttributes;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelList;
+import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
@@ -50,25 +68,44 @@ import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortMutableProperties;
+import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
+import zaltevo.v1153api1.symbol.HotSpareCandidate;
+import zaltevo.v1153api1.symbol.HotSpareCandidateList;
+import zaltevo.v1153api1.symbol.HotSpareCoverage;
+import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.Initiator;
+import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
+import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappings;
 import zaltevo.v1153api1.symbol.Location;
+import zaltevo.v1153api1.symbol.LongLivedOperation;
+import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
+import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.PRegistrationList;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.SACache;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
@@ -77,20 +114,39 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.StorageArray;
+import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.UnconfiguredInitiatorsReturned;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
+import zaltevo.v1153api1.symbol.VolumeCache;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeCandidateList;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
@@ -111,10 +167,14 @@ public class ArrayState
     private static final int DEFAULT_SEGMENT = 128 << 10;
     private static final int MIN_POOL_DRIVES = 11;
     private static final int EVENT_BASE = 0x5000;
+    private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
+    private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
+    private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_INITIATOR = 0x89,
+        K_CHANNEL_PORT = 0x0C;
 
     private final byte[] m_Wwn;
     private final String m_Password;
@@ -133,6 +193,7 @@ public class ArrayState
     private final Tray m_Tray;
     private final List<Controller> m_Controllers = new ArrayList<>();
     private final List<IoInterface> m_IoInterfaces = new ArrayList<>();
+    private final List<ChannelPort> m_ChannelPorts = new ArrayList<>();
     private final List<Drive> m_Drives = new ArrayList<>();
     private final List<VolumeGroup> m_Groups = new ArrayList<>();
     private final List<Volume> m_Volumes = new ArrayList<>();
@@ -141,6 +202,8 @@ public class ArrayState
     private final List<HostPort> m_HostPorts = new ArrayList<>();
     private final List<LUNMapping> m_Mappings = new ArrayList<>();
     private final List<MelEntry> m_Mel = new ArrayList<>();
+    private final List<Initiator> m_Initiators = new ArrayList<>();
+    private final SACache m_Cache = blank(new SACache()).setCacheBlkSize(32768).setDemandFlushAmount(80).setDemandFlushThreshold(80);
 
     /**
      * Reads the starting state; a missing file or key takes the value array.properties ships with.
@@ -173,14 +236,16 @@ public class ArrayState
         m_HostTypes = p.getProperty("hostTypes", "Factory Default,Windows,Linux (DM-MP),VMware").split(" *, *");
         int driveCount = Integer.parseInt(p.getProperty("driveCount", "12"));
         long driveCapacity = Long.parseLong(p.getProperty("driveCapacity", "1200243695616"));
+        int ssdCount = Integer.parseInt(p.getProperty("ssdCount", "3"));
+        long ssdCapacity = Long.parseLong(p.getProperty("ssdCapacity", "800166076416"));
 
         m_Tray = blank(new Tray());
         m_Tray.getTrayRef().setRefToken(ref(K_TRAY, nextId()));
         m_Tray.setTrayId(m_TrayId);
         m_Tray.setNumControllerSlots(2);
-        m_Tray.setNumDriveSlots(driveCount);
+        m_Tray.setNumDriveSlots(driveCount + ssdCount);
         m_Tray.setNumDriveCompartments(1);
-        m_Tray.setNumDriveSlotsPerCompartment(driveCount);
+        m_Tray.setNumDriveSlotsPerCompartment(driveCount + ssdCount);
         m_Tray.getType().setValue(28); // TRAY_TYPE_DE212C
         m_Tray.setPartNumber("STANDIN-TRAY");
         m_Tray.setSerialNumber("SN" + hexText(m_Wwn).substring(24));
@@ -211,11 +276,14 @@ public class ArrayState
             c.setProcessorMemorySize(2048);
             c.setBootTime(m_BootTime);
             c.setDriveInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_DRIVESIDE, slot) });
-            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot) });
+            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot),
+                hostInterface(c, IOInterfaceType.IO_IF_ISCSI, slot + 2), hostInterface(c, IOInterfaceType.IO_IF_FC, slot + 4) });
+            c.setNetInterfaces(new NetInterfaceTypeData[] { managementPort(c, slot) });
             m_Controllers.add(c);
         }
 
-        for (int slot = 1; slot <= driveCount; slot++) {
+        for (int slot = 1; slot <= driveCount + ssdCount; slot++) {
+            boolean ssd = slot > driveCount;
             Drive d = blank(new Drive());
             d.getDriveRef().setRefToken(ref(K_DRIVE, nextId()));
             d.setAvailable(true);
@@ -224,20 +292,22 @@ public class ArrayState
             d.getInterfaceType().getDriveType().setValue(4); // DRIVE_TYPE_SAS
             place(d.getPhysicalLocation(), slot, String.valueOf(slot));
             d.setManufacturer("ZALTEVO");
-            d.setProductID("STANDIN-SAS-HDD");
+            d.setProductID(ssd ? "STANDIN-SAS-SSD" : "STANDIN-SAS-HDD");
             d.setSerialNumber(String.format("DRV%02d%s", slot, hexText(m_Wwn).substring(26)));
             d.setSoftwareVersion("MS01");
             d.setBlkSize(BLOCK);
             d.setBlkSizePhysical(BLOCK);
-            d.setRawCapacity(driveCapacity);
-            d.setUsableCapacity(driveCapacity - DRIVE_RESERVED);
+            d.setRawCapacity(ssd ? ssdCapacity : driveCapacity);
+            d.setUsableCapacity(d.getRawCapacity() - DRIVE_RESERVED);
             d.setWorldWideName(wwn(8, K_DRIVE, slot));
             d.setVolumeGroupIndex(-1);
             d.getCurrentSpeed().setValue(20);
             d.getMaxSpeed().setValue(20);
             d.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
-            d.setSpindleSpeed(10000);
-            d.getDriveMediaType().setValue(2); // DRIVE_MEDIA_HDD
+            d.setSpindleSpeed(ssd ? 0 : 10000);
+            d.getDriveMediaType().setValue(ssd ? 3 : 2); // DRIVE_MEDIA_SSD, DRIVE_MEDIA_HDD
+            d.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            d.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             d.setWorkingChannel(-1);
             m_Drives.add(d);
         }
@@ -259,8 +329,88 @@ public class ArrayState
         sas.setPart("STANDIN-SAS");
         sas.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
         sas.setPhysicalLocation(c.getPhysicalLocation());
+        sas.getIocPort().getState().setValue(1); // SAS_PORT_STATE_OPTIMAL
+        sas.getIocPort().getPortTypeData().getPortType().setValue(1); // SAS_PORT_TYPE_END_DEVICE
+        sas.getIocPort().getPortTypeData().getPortIdentifier().setValue(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
         m_IoInterfaces.add(io);
         return data;
+    }
+
+    /** A host-side iSCSI (10 Gb/s, no address set) or Fibre Channel (16 Gb/s) port of controller c. */
+    private IOInterfaceTypeData hostInterface(Controller c, int type, int channel)
+    {
+        IoInterface io = blank(new IoInterface());
+        io.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
+        io.getChannelType().setValue(ChannelType.CHANNEL_TYPE_HOSTSIDE);
+        io.getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+        IOInterfaceTypeData data = io.getIoInterfaceTypeData();
+        data.getInterfaceType().setValue(type);
+        if (type == IOInterfaceType.IO_IF_ISCSI) {
+            IscsiInterface iscsi = data.getIscsi();
+            iscsi.setChannel(channel);
+            iscsi.setTcpListenPort(3260);
+            iscsi.getInterfaceData().getType().setValue(1); // PHYSICAL_IF_ETHERNET
+            iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(5); // SPEED_10GIG
+            iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(5);
+            iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(1);
+            iscsi.setIpv4Enabled(true);
+            iscsi.getIpv4Data().getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+            iscsi.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
+            iscsi.setPhysicalLocation(c.getPhysicalLocation());
+            ChannelPort port = blank(new ChannelPort());
+            port.getPortRef().setRefToken(ref(K_CHANNEL_PORT, nextId()));
+            port.getPortParent().getType().setValue(3); // CHANNEL_PORT_PARENT_CONTROLLER
+            port.getPortParent().getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+            port.setPortNumber(1);
+            port.setChannel(channel);
+            port.getChannelType().setValue(ChannelType.CHANNEL_TYPE_HOSTSIDE);
+            port.setPhysicalLocation(c.getPhysicalLocation());
+            iscsi.getChannelPortRef().setRefToken(port.getPortRef().getRefToken().clone());
+            m_ChannelPorts.add(port);
+        } else {
+            FibreInterface fc = data.getFibre();
+            fc.setChannel(channel);
+            fc.setLoopID(-1);
+            fc.setSpeed(16000);
+            fc.setMaxSpeed(16000);
+            fc.setNodeName(wwn(8, K_CONTROLLER, 0));
+            fc.setPortName(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
+            fc.setPortId(new byte[] { 0, 1, (byte) channel });
+            fc.getLinkStatus().setValue(1); // LINK_STATUS_UP
+            fc.getCurrentInterfaceSpeed().setValue(18); // SPEED_16GIG
+            fc.getMaximumInterfaceSpeed().setValue(18);
+            fc.setPart("STANDIN-FC");
+            fc.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
+            fc.setPhysicalLocation(c.getPhysicalLocation());
+        }
+        m_IoInterfaces.add(io);
+        return data;
+    }
+
+    /** The controller's management Ethernet port 1, on a loopback address of its own (127.0.0.1 for A, .2 for B). */
+    private NetInterfaceTypeData managementPort(Controller c, int slot)
+    {
+        NetInterfaceTypeData net = blank(new NetInterfaceTypeData());
+        net.getInterfaceType().setValue(NetInterfaceType.NET_IF_ETHERNET);
+        EthernetInterface e = net.getEthernet();
+        byte[] ip = { 127, 0, 0, (byte) slot };
+        e.setInterfaceName("eth0");
+        e.setChannel(1);
+        e.setSpeed(1000);
+        e.setIp(ByteBuffer.wrap(ip).getInt());
+        e.setSubnetMask(0xff000000);
+        e.setAlias("standin" + (slot == 1 ? "A" : "B"));
+        e.setMacAddr(Arrays.copyOfRange(wwn(8, K_CONTROLLER, slot), 2, 8));
+        e.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
+        e.getLinkStatus().setValue(1); // LINK_STATUS_UP
+        e.setIpv4Enabled(true);
+        e.getIpv4Address().setValue(ip);
+        e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
+        e.getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+        e.setFullDuplex(true);
+        e.getCurrentSpeed().setValue(2); // SPEED_1GIG
+        e.setPhysicalLocation(c.getPhysicalLocation());
+        return net;
     }
 
     public synchronized String getPassword()
@@ -340,11 +490,12 @@ public class ArrayState
         return list;
     }
 
-    /** What this array can do beyond the base product: SAS, RAID 6 and disk pools. */
+    /** What this array can do beyond the base product: SAS, RAID 6, disk pools, SSDs and AutoSupport. */
     public synchronized ProductCapabilityList getProductCapabilities()
     {
         int[] ids = { ProductCapability.PRODUCT_CAPABILITY_SAS_SUPPORT, ProductCapability.PRODUCT_CAPABILITY_RAID6,
-            ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS };
+            ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS, ProductCapability.PRODUCT_CAPABILITY_SSD_SUPPORT,
+            ProductCapability.PRODUCT_CAPABILITY_ASUP_SUPPORT };
         ProductCapability[] list = new ProductCapability[ids.length];
         for (int i = 0; i < ids.length; i++) {
             list[i] = new ProductCapability();
@@ -370,6 +521,8 @@ public class ArrayState
             types[i] = blank(new HostSpecificValues());
             types[i].setHostType(label(m_HostTypes[i]));
             types[i].setHostPortType(label(m_HostTypes[i]));
+            types[i].setMaxRestrictedLUNs(256);
+            types[i].setPersistentID((short) i);
             typeLabels[i] = label(m_HostTypes[i]);
         }
         sa.setHostSpecificVals(types);
@@ -382,7 +535,12 @@ public class ArrayState
         sa.getFeatureParameters().setMaxMappingsPerVolume(1);
         sa.getFeatureParameters().setMaxReadAheadMultiplier(1);
         sa.getFeatureParameters().setMaxHotSpares(15);
-        sa.getFeatureParameters().setSupportedSegSizes(new int[] { 32768, 65536, 131072, 262144, 524288 });
+        sa.getFeatureParameters().setSupportedSegSizes(SEGMENT_SIZES.clone());
+        sa.getFeatureParameters().setCacheBlockSizes(CACHE_BLOCK_SIZES.clone());
+        sa.setCache(m_Cache);
+        sa.setChannelPortLocations(m_ChannelPorts.toArray(new ChannelPort[0]));
+        // the only capability of this list the firmware shows: volumes may be added to existing groups
+        sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED) });
         sa.getFeatureParameters().setNumStandardSegSizes(5);
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
@@ -418,6 +576,7 @@ public class ArrayState
         b.getStoragePoolBundle().setHost(m_Hosts.toArray(new Host[0]));
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
+        b.getStoragePoolBundle().setInitiator(m_Initiators.toArray(new Initiator[0]));
         return frozen(b);
     }
 
@@ -656,41 +815,9 @@ public class ArrayState
         if (capacity > room) {
             return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
         }
-        Volume v = blank(new Volume());
-        int id = nextId();
-        v.getVolumeRef().setRefToken(ref(K_VOLUME, id));
-        v.setVolumeHandle(id);
-        v.setLabel(label(name));
-        v.getRaidLevel().setValue(g.getRaidLevel().getValue());
-        v.setSectorOffset(offset / BLOCK);
-        v.setCapacity(capacity);
-        v.setBlkSize(BLOCK);
-        v.setSegmentSize(d.getSegmentSize() == 0 ? DEFAULT_SEGMENT : d.getSegmentSize());
-        v.setWorldWideName(wwn(16, K_VOLUME, id));
-        v.getAction().setValue(1); // VOL_ACTION_NONE
-        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
-        v.getVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
-        byte[] owner = isZero(manager) ? m_Controllers.get(0).getControllerRef().getRefToken() : manager;
-        v.getCurrentManager().setRefToken(owner.clone());
-        v.getPreferredManager().setRefToken(owner.clone());
-        v.getCache().setReadCacheEnable(true);
-        v.getCache().setReadCacheActive(true);
-        v.getCache().setWriteCacheEnable(true);
-        v.getCache().setWriteCacheActive(true);
-        v.getCache().setMirrorEnable(true);
-        v.getCache().setMirrorActive(true);
+        Volume v = newVolume(name, g, offset, capacity, d.getSegmentSize(), manager);
         v.getCache().setReadAheadMultiplier(d.getReadAhead());
-        v.getPerms().setMapToLUN(true);
-        v.getPerms().setFormat(true);
-        v.getPerms().setReconfigure(true);
-        v.getPerms().setReadable(true);
-        v.getPerms().setWritable(true);
-        v.getPerms().setAllowDVE(true);
-        v.getPerms().setCopySource(true);
-        v.getPerms().setCopyTarget(true);
-        v.getPerms().setCacheParametersChangeable(true);
         v.getProtectionType().setValue(d.getProtectionType().getValue());
-        m_Volumes.add(v);
         if (!d.getNoMapping()) {
             addMapping(v, new byte[20], lowestFreeLun(new byte[20]), 15);
         }
@@ -993,6 +1120,754 @@ public class ArrayState
     }
 
     /*------------------------------------------------------------------------*
+     * Volumes: settings, expansion, initialization
+     *------------------------------------------------------------------------*/
+
+    /** setVolumeCacheParams (29): the cache settings of a volume; active follows enabled. */
+    public synchronized ReturnCode setVolumeCacheParams(VolumeCacheParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeCache c = v.getCache();
+        c.setCwob(d.getCwob());
+        c.setMirrorEnable(d.getMirrorEnable());
+        c.setMirrorActive(d.getMirrorEnable());
+        c.setReadCacheEnable(d.getReadCacheEnable());
+        c.setReadCacheActive(d.getReadCacheEnable());
+        c.setWriteCacheEnable(d.getWriteCacheEnable());
+        c.setWriteCacheActive(d.getWriteCacheEnable());
+        c.getCacheFlushModifier().setValue(d.getCacheFlushModifier().getValue());
+        c.setReadAheadMultiplier(d.getReadAheadMultiplier());
+        return volumeChanged(29, v);
+    }
+
+    /** setVolumeParams (30): the modification (reconstruction) priority. */
+    public synchronized ReturnCode setVolumeParams(VolumeParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.setReconPriority(d.getReconPriority());
+        return volumeChanged(30, v);
+    }
+
+    /** setVolumeMediaScanParams (46): media scan and its redundancy check. */
+    public synchronized ReturnCode setVolumeMediaScanParams(VolumeMediaScanParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.getMediaScan().setEnable(d.getNewParams().getEnable());
+        v.getMediaScan().setParityValidationEnable(d.getNewParams().getParityValidationEnable());
+        return volumeChanged(46, v);
+    }
+
+    /** setVolumeProperties (259): the pre-read redundancy check and the priority, each when given. */
+    public synchronized ReturnCode setVolumeProperties(VolumePropertiesUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeChangeableProperties s = d.getSettings();
+        if (s.getPreReadRedundancyCheckEnabled() != null && s.getPreReadRedundancyCheckEnabled().length > 0) {
+            v.setPreReadRedundancyCheckEnabled(s.getPreReadRedundancyCheckEnabled()[0]);
+        }
+        if (s.getReconPriority() != null && s.getReconPriority().length > 0) {
+            v.setReconPriority(s.getReconPriority()[0]);
+        }
+        return volumeChanged(259, v);
+    }
+
+    /** startVolumeSegmentSizing (23): the new segment size, one of the supported ones; done at once. */
+    public synchronized ReturnCode startVolumeSegmentSizing(VolumeSegmentSizingDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (Arrays.stream(SEGMENT_SIZES).noneMatch(x -> x == d.getNewSegmentSize())) {
+            return rc(ReturnCode.RETCODE_INVALID_SEGMENTSIZE);
+        }
+        v.setSegmentSize(d.getNewSegmentSize());
+        return volumeChanged(23, v);
+    }
+
+    /** assignVolumeOwnership (90): the volume's preferred and current owner. */
+    public synchronized ReturnCode assignVolumeOwnership(VolumeOwnershipUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (controller(d.getManager().getRefToken()) == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        v.getCurrentManager().setRefToken(d.getManager().getRefToken().clone());
+        v.getPreferredManager().setRefToken(d.getManager().getRefToken().clone());
+        return volumeChanged(90, v);
+    }
+
+    /**
+     * startVolumeExpansion (95): adds the drives (if any) to the volume's group, then grows the volume
+     * to the new capacity (its callers send the whole), into the free capacity right behind it; done at once.
+     */
+    public synchronized ReturnCode startVolumeExpansion(VolumeExpansionDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        List<Drive> added = new ArrayList<>();
+        int code = freeDrives(d.getDriveRef(), added);
+        if (code != 1) {
+            return rc(code);
+        }
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        if (!added.isEmpty() && dataDrives(g.getRaidLevel().getValue(), all.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_RAIDLEVEL);
+        }
+        joinGroup(g, added);
+        long end = v.getSectorOffset() * BLOCK + v.getCapacity();
+        long room = 0;
+        for (long[] e : freeExtents(g)) {
+            if (e[0] == end) {
+                room = e[1];
+            }
+        }
+        if (d.getNewCapacity() < v.getCapacity() || d.getNewCapacity() - v.getCapacity() > room) {
+            leaveGroup(added);
+            return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
+        }
+        v.setCapacity(d.getNewCapacity());
+        return volumeChanged(95, v);
+    }
+
+    /** calculateDVECapacity (101): what the volume can grow by, with these drives added to its group. */
+    public synchronized XDRlong calculateDVECapacity(VolumeExpansionDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        List<Drive> added = new ArrayList<>();
+        if (v == null || freeDrives(d.getDriveRef(), added) != 1) {
+            return new XDRlong();
+        }
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        long end = v.getSectorOffset() * BLOCK + v.getCapacity();
+        long room = usable(g.getRaidLevel().getValue(), all) - end;
+        for (Volume other : volumesOf(g)) {
+            if (other.getSectorOffset() * BLOCK >= end) {
+                room = Math.min(room, other.getSectorOffset() * BLOCK - end);
+            }
+        }
+        XDRlong r = new XDRlong();
+        r.setValue(Math.max(0, room));
+        return r;
+    }
+
+    /** startVolumeFormat (12): initializes a volume (its data is gone); done at once. */
+    public synchronized ReturnCode startVolumeFormat(SYMbolRef ref)
+    {
+        Volume v = volume(ref.getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.getAction().setValue(1); // VOL_ACTION_NONE
+        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        return volumeChanged(12, v);
+    }
+
+    /** getPRegistrations (165): the hosts' persistent reservations; no host has made one. */
+    public synchronized PRegistrationList getPRegistrations()
+    {
+        PRegistrationList l = new PRegistrationList();
+        l.setReturnCode(rc(1));
+        l.setPersistentRegistration(new PRegistration[0]);
+        return l;
+    }
+
+    /** readUnreadableSectorDatabase (143): the stand-in's drives have no unreadable sectors. */
+    public synchronized UnreadableSectorTableInfo readUnreadableSectorDatabase()
+    {
+        return new UnreadableSectorTableInfo().setReturnCode(rc(1)).setDatabase(new UnreadableSectorTableEntry[0]);
+    }
+
+    /** getLongLivedOpsProgress (566): every operation of the stand-in finishes at once, so none runs. */
+    public synchronized LongLivedOpsProgressReturn getLongLivedOpsProgress()
+    {
+        return new LongLivedOpsProgressReturn().setReturnCode(rc(1)).setLongLivedOpsProgress(new LongLivedOperation[0]);
+    }
+
+    /** setSACacheParams (26): the array's cache block size (one of the supported ones) and flush settings. */
+    public synchronized ReturnCode setSACacheParams(SACacheParamsUpdateDescriptor d)
+    {
+        if (Arrays.stream(CACHE_BLOCK_SIZES).noneMatch(x -> x == d.getCacheBlkSize())
+            || d.getDemandFlushThreshold() < 0 || d.getDemandFlushThreshold() > 100) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        m_Cache.setCacheBlkSize(d.getCacheBlkSize());
+        m_Cache.setDemandFlushAmount(d.getDemandFlushAmount());
+        m_Cache.setDemandFlushThreshold(d.getDemandFlushThreshold());
+        changed(26, 10, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /** getSystemAttributeDefaults (673): the defaults of new disk pools (as createDiskPool applies them). */
+    public synchronized SystemAttributeDefaultsReturned getSystemAttributeDefaults()
+    {
+        SystemAttributeDefaultsReturned r = blank(new SystemAttributeDefaultsReturned());
+        r.getReturnCode().setValue(1);
+        DiskPoolDefaultAttributes p = r.getDefaults().getDiskPoolDefaultAttributes();
+        p.setPoolUtilizationWarningThreshold(POOL_WARNING);
+        p.setPoolUtilizationCriticalThreshold(POOL_CRITICAL);
+        p.getDegradedReconstructPriority().setValue(4);
+        p.getCriticalReconstructPriority().setValue(5);
+        p.getBackgroundOperationPriority().setValue(2);
+        p.setMinimumDriveCount(MIN_POOL_DRIVES);
+        p.setMaxDCEDriveCount(12);
+        p.setMaxDCRDriveCount(12);
+        p.setReposGranularity(4L << 30);
+        p.setMaxVolumeSizeInMegabytes(1L << 30);
+        p.setMaxTotalDiskPoolSupportInMegabytes(1L << 32);
+        p.setMaxVolumeSynchronousCreationInMegabytes(64L << 10);
+        return r;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Volume groups and disk pools
+     *------------------------------------------------------------------------*/
+
+    /** startVolumeGroupExpansion (21) and startDiskPoolExpansion (629): adds unassigned drives to a group. */
+    public synchronized ReturnCode addDrivesToGroup(int proc, byte[] groupRef, DriveRef[] refs)
+    {
+        VolumeGroup g = group(groupRef);
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        List<Drive> added = new ArrayList<>();
+        int code = freeDrives(refs, added);
+        if (code != 1) {
+            return rc(code);
+        }
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        if (added.isEmpty() || dataDrives(g.getRaidLevel().getValue(), all.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        joinGroup(g, added);
+        if (isPool(g)) {
+            setPoolReserve(g, all);
+        }
+        changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** getVolumeGroupExpansionCandidates (240) and getDiskPoolExpansionCandidates (628): unassigned drives to add. */
+    public synchronized ExpansionCandidatesReturned getExpansionCandidates(SYMbolRef ref)
+    {
+        ExpansionCandidatesReturned r = new ExpansionCandidatesReturned();
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null) {
+            r.setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
+            return r;
+        }
+        List<Drive> mine = drivesOf(g);
+        List<Drive> free = unassigned(mine.get(0).getDriveMediaType().getValue());
+        List<VolumeGroupExpansionCandidate> out = new ArrayList<>();
+        for (int n = 1; n <= free.size() && n <= 12; n++) {
+            List<Drive> all = new ArrayList<>(mine);
+            all.addAll(free.subList(0, n));
+            if (dataDrives(g.getRaidLevel().getValue(), all.size()) > 0) {
+                VolumeGroupExpansionCandidate c = blank(new VolumeGroupExpansionCandidate());
+                c.setDrives(driveRefs(free.subList(0, n)));
+                c.setSpindleSpeedMatch(true);
+                c.setUsableCapacity(usable(g.getRaidLevel().getValue(), all) - usable(g.getRaidLevel().getValue(), mine));
+                out.add(c);
+            }
+        }
+        r.setReturnCode(rc(1));
+        r.setCandidates(out.toArray(new VolumeGroupExpansionCandidate[0]));
+        return r;
+    }
+
+    /** startVolumeRAIDMigration (22): the group's new RAID level, which its drives must suit. */
+    public synchronized ReturnCode startVolumeRAIDMigration(VolumeRAIDMigrationDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        int raid = d.getNewRaidLevel().getValue();
+        List<Drive> drives = drivesOf(g);
+        long used = 0;
+        for (Volume v : volumesOf(g)) {
+            used = Math.max(used, v.getSectorOffset() * BLOCK + v.getCapacity());
+        }
+        if (raid == 7 || dataDrives(raid, drives.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_RAIDLEVEL);
+        }
+        if (usable(raid, drives) < used) {
+            return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
+        }
+        g.getRaidLevel().setValue(raid);
+        for (Volume v : volumesOf(g)) {
+            v.getRaidLevel().setValue(raid);
+        }
+        changed(22, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** startVolumeGroupDefrag (20): moves the group's volumes together at its start, leaving one free extent. */
+    public synchronized ReturnCode startVolumeGroupDefrag(SYMbolRef ref)
+    {
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null || isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        List<Volume> volumes = volumesOf(g);
+        volumes.sort(Comparator.comparingLong(Volume::getSectorOffset));
+        long at = 0;
+        for (Volume v : volumes) {
+            v.setSectorOffset(at / BLOCK);
+            at += v.getCapacity();
+        }
+        changed(20, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** setDiskPoolThreshold (625): the pool's warning or critical utilization threshold, in percent. */
+    public synchronized ReturnCode setDiskPoolThreshold(DiskPoolThresholdUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || !isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        int value = d.getNewThresholdValue();
+        int type = d.getThresholdType().getValue();
+        if (value < 0 || value > 100 || type < 1 || type > 2) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        if (type == 1) {
+            data.setPoolUtilizationWarningThreshold(value);
+        } else {
+            data.setPoolUtilizationCriticalThreshold(value);
+        }
+        changed(625, 37, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** setDiskPoolPriority (626): the pool's degraded, critical or background priority. */
+    public synchronized ReturnCode setDiskPoolPriority(DiskPoolPriorityUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || !isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        int value = d.getNewPriorityValue().getValue();
+        switch (d.getPriorityType().getValue()) {
+            case 1: data.getDegradedReconstructPriority().setValue(value); break;
+            case 2: data.getCriticalReconstructPriority().setValue(value); break;
+            case 3: data.getBackgroundOperationPriority().setValue(value); break;
+            default: return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        changed(626, 37, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /**
+     * getAutoConfigCandidates (138): for each template (with none: RAID 5 and 6 of each drive type, no
+     * hot spare), how many groups of its width its unassigned drives make, after its hot spares.
+     */
+    public synchronized AutoConfigCandidateList getAutoConfigCandidates(AutoConfigTemplateList l)
+    {
+        List<AutoConfigTemplate> templates = new ArrayList<>(Arrays.asList(l.getAutoConfigTemplate()));
+        if (templates.isEmpty()) {
+            for (int media = 2; media <= 3; media++) {
+                for (int raid : new int[] { 5, 6 }) {
+                    AutoConfigTemplate t = blank(new AutoConfigTemplate());
+                    t.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
+                    t.getRaidLevel().setValue(raid);
+                    t.setVolumeGroupWidth(raid == 5 ? 5 : 6);
+                    t.setVolumesPerGroup(1);
+                    t.setSegmentSize(DEFAULT_SEGMENT);
+                    t.setReadAhead(1);
+                    t.getVolumeGroupSecurityType().setValue(1);
+                    t.getVolumeGroupSecurityLevel().setValue(1);
+                    t.getDriveMediaType().setValue(media);
+                    templates.add(t);
+                }
+            }
+        }
+        List<AutoConfigCandidate> out = new ArrayList<>();
+        for (AutoConfigTemplate t : templates) {
+            List<Drive> free = unassigned(t.getDriveMediaType().getValue());
+            int width = t.getVolumeGroupWidth();
+            int groups = width > 0 && dataDrives(t.getRaidLevel().getValue(), width) > 0
+                ? Math.max(0, free.size() - t.getNumberHotSpares() - t.getNumberUnassignedDrives()) / width : 0;
+            if (free.isEmpty() || t.getNumberHotSpares() > free.size()) {
+                continue;
+            }
+            AutoConfigCandidate c = new AutoConfigCandidate().setAutoConfigTemplate(t);
+            AutoConfigSummary s = blank(new AutoConfigSummary());
+            s.setTotalVolumeGroups(groups);
+            s.setHotSpareCount(t.getNumberHotSpares());
+            s.setUnassignedCount(free.size() - t.getNumberHotSpares() - groups * width);
+            VolumeGroupSummary[] each = new VolumeGroupSummary[groups];
+            for (int i = 0; i < groups; i++) {
+                List<Drive> drives = free.subList(t.getNumberHotSpares() + i * width, t.getNumberHotSpares() + (i + 1) * width);
+                each[i] = blank(new VolumeGroupSummary());
+                each[i].setVolumeGroupCapacity(usable(t.getRaidLevel().getValue(), drives));
+                each[i].setVolumeCount(t.getVolumesPerGroup());
+                each[i].setVolumeCapacity(t.getVolumesPerGroup() == 0 ? 0
+                    : usable(t.getRaidLevel().getValue(), drives) / t.getVolumesPerGroup());
+                each[i].setSpindleSpeedMatch(true);
+                each[i].getVolumeGroupSecurityType().setValue(1);
+                each[i].getVolumeGroupSecurityLevel().setValue(1);
+                each[i].getDriveMediaType().setValue(t.getDriveMediaType().getValue());
+            }
+            s.setVolumeGroupSummary(each);
+            c.setAutoConfigSummary(s);
+            out.add(c);
+        }
+        return new AutoConfigCandidateList().setReturnCode(rc(1)).setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
+    }
+
+    /** createAutoConfig (139): carries out the candidates: hot spares, then groups each with its volumes. */
+    public synchronized ReturnCode createAutoConfig(AutoConfigCandidateList l)
+    {
+        for (AutoConfigCandidate c : l.getAutoConfigCandidate()) {
+            AutoConfigTemplate t = c.getAutoConfigTemplate();
+            List<Drive> free = unassigned(t.getDriveMediaType().getValue());
+            int groups = c.getAutoConfigSummary().getTotalVolumeGroups();
+            int width = t.getVolumeGroupWidth();
+            if (t.getNumberHotSpares() + groups * width > free.size()
+                || (groups > 0 && dataDrives(t.getRaidLevel().getValue(), width) == 0)) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            for (Drive d : free.subList(0, t.getNumberHotSpares())) {
+                d.setHotSpare(true);
+                d.setAvailable(false);
+            }
+            for (int i = 0; i < groups; i++) {
+                List<Drive> drives = free.subList(t.getNumberHotSpares() + i * width, t.getNumberHotSpares() + (i + 1) * width);
+                int raid = t.getRaidLevel().getValue();
+                VolumeGroup g = addGroup(String.valueOf(nextGroupNumber()), raid, new ArrayList<>(drives), null);
+                int count = Math.max(1, t.getVolumesPerGroup());
+                long each = usable(raid, drives) / count / BLOCK * BLOCK;
+                for (int n = 0; n < count; n++) {
+                    Volume v = newVolume(nextFreeVolumeName(), g, n * each, each, t.getSegmentSize(), null);
+                    v.getCache().setReadAheadMultiplier(t.getReadAhead());
+                }
+            }
+        }
+        changed(139, 14, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Hosts: iSCSI initiators, host ports
+     *------------------------------------------------------------------------*/
+
+    /** createInitiator (188): an iSCSI initiator of a host, named by its iSCSI name. */
+    public synchronized InstanceReturned createInitiator(InitiatorCreationDescriptor d)
+    {
+        InitiatorChangeableProperties s = d.getSettings();
+        InstanceReturned r = blank(new InstanceReturned());
+        Host h = s.getHostRef() == null || s.getHostRef().length == 0 ? null
+            : find(m_Hosts, x -> x.getHostRef().getRefToken(), s.getHostRef()[0].getRefToken());
+        if (h == null || s.getNodeName() == null || s.getNodeName().length == 0) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+            return r;
+        }
+        byte[] name = s.getNodeName()[0].getIscsiNodeName().getValue();
+        for (Initiator i : m_Initiators) {
+            if (Arrays.equals(i.getNodeName().getIscsiNodeName().getValue(), name)) {
+                r.getReturnCode().setValue(ReturnCode.RETCODE_PART_DUP_ID);
+                return r;
+            }
+        }
+        Initiator i = blank(new Initiator());
+        i.getInitiatorRef().setRefToken(ref(K_INITIATOR, nextId()));
+        i.setNodeName(s.getNodeName()[0]);
+        i.getInitiatorNodeName().setNodeName(s.getNodeName()[0]);
+        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
+        i.setLabel(label(s.getLabel() == null || s.getLabel().length == 0 ? "" : text(s.getLabel()[0])));
+        if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
+            i.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
+        }
+        i.getHostRef().setRefToken(h.getHostRef().getRefToken().clone());
+        m_Initiators.add(i);
+        changed(188, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
+        r.getReturnCode().setValue(1);
+        r.getRef().setRefToken(i.getInitiatorRef().getRefToken().clone());
+        return r;
+    }
+
+    /** setHostPortProperties (408): a host port's label, host and (when given) id. */
+    public synchronized ReturnCode setHostPortProperties(HostPortPropertiesUpdateDescriptor d) throws RPCError
+    {
+        HostPort p = find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), d.getHostPortRef().getRefToken());
+        if (p == null) {
+            return rc(ReturnCode.RETCODE_PART_PORT_ID_INVALID);
+        }
+        HostPortMutableProperties s = d.getSettings();
+        byte[] host = s.getHostRef() != null && s.getHostRef().length > 0 ? s.getHostRef()[0].getRefToken()
+            : p.getHostRef().getRefToken();
+        if (find(m_Hosts, x -> x.getHostRef().getRefToken(), host) == null) {
+            return rc(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+        }
+        if (s.getPortId() != null && s.getPortId().length > 0) {
+            for (HostPort other : m_HostPorts) {
+                if (other != p && Arrays.equals(encoded(other.getPortId()), encoded(s.getPortId()[0]))) {
+                    return rc(ReturnCode.RETCODE_PART_DUP_ID);
+                }
+            }
+            p.setPortId(s.getPortId()[0]);
+        }
+        if (s.getLabel() != null && s.getLabel().length > 0) {
+            p.setLabel(label(text(s.getLabel()[0])));
+        }
+        p.getHostRef().setRefToken(host.clone());
+        changed(408, 31, loc -> loc.setHostLocation(label(text(p.getLabel()))));
+        return rc(1);
+    }
+
+    /** getUnlabeledHostPorts (79): host ports that logged in but belong to no host; no host is cabled to the stand-in. */
+    public synchronized UnlabeledHostPorts getUnlabeledHostPorts()
+    {
+        return new UnlabeledHostPorts().setValue(new HostPort[0]);
+    }
+
+    /** getUnconfiguredInitiators (192): initiators that logged in but belong to no host; none here. */
+    public synchronized UnconfiguredInitiatorsReturned getUnconfiguredInitiators()
+    {
+        UnconfiguredInitiatorsReturned r = new UnconfiguredInitiatorsReturned();
+        r.setReturnCode(rc(1));
+        r.setUnconfiguredInitiators(new ScsiNodeName[0]);
+        return r;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Drives and hot spares
+     *------------------------------------------------------------------------*/
+
+    /** assignSpecificDrivesAsHotSpares (5) and deassignDrivesAsHotSpares (8). */
+    public synchronized ReturnCode setHotSpares(int proc, DriveRefList l)
+    {
+        List<Drive> drives = new ArrayList<>();
+        for (DriveRef ref : l.getDriveRef()) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            if (proc == 5 ? !d.getAvailable() : !d.getHotSpare()) {
+                return rc(proc == 5 ? ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED : ReturnCode.RETCODE_ILLEGAL_PARAM);
+            }
+            drives.add(d);
+        }
+        for (Drive d : drives) {
+            d.setHotSpare(proc == 5);
+            d.setAvailable(proc != 5);
+        }
+        driveChanged(proc, drives.isEmpty() ? null : drives.get(0));
+        return rc(1);
+    }
+
+    /** autoAssignHotSpares (140): one hot spare for each drive type the groups use, from its unassigned drives. */
+    public synchronized ReturnCode autoAssignHotSpares()
+    {
+        for (int media = 2; media <= 3; media++) {
+            boolean used = false;
+            boolean covered = false;
+            for (Drive d : m_Drives) {
+                used |= d.getDriveMediaType().getValue() == media && !isZero(d.getCurrentVolumeGroupRef().getRefToken());
+                covered |= d.getDriveMediaType().getValue() == media && d.getHotSpare();
+            }
+            List<Drive> free = unassigned(media);
+            if (used && !covered && !free.isEmpty()) {
+                free.get(0).setHotSpare(true);
+                free.get(0).setAvailable(false);
+            }
+        }
+        driveChanged(140, null);
+        return rc(1);
+    }
+
+    /** getHotSpareCoverage (141): each hot spare with the groups (not RAID 0) of its drive type it can stand in for. */
+    public synchronized HotSpareCoverageList getHotSpareCoverage()
+    {
+        List<HotSpareCoverage> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getHotSpare()) {
+                HotSpareCoverage c = blank(new HotSpareCoverage());
+                c.getDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
+                c.getVolumeGroupRefList().setVolumeGroupRef(coveredGroups(d));
+                out.add(c);
+            }
+        }
+        HotSpareCoverageList l = new HotSpareCoverageList();
+        l.setReturnCode(rc(1));
+        l.setHotSpareCoverage(out.toArray(new HotSpareCoverage[0]));
+        return l;
+    }
+
+    /** getHotSpareCandidates (142): the unassigned drives of the physical type (0: any) that could be hot spares. */
+    public synchronized HotSpareCandidateList getHotSpareCandidates(PhysicalDriveType type)
+    {
+        List<HotSpareCandidate> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getAvailable() && (type.getValue() == 0 || type.getValue() == d.getPhyDriveType().getValue())) {
+                HotSpareCandidate c = blank(new HotSpareCandidate());
+                c.getDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
+                c.getVolumeGroupRefList().setVolumeGroupRef(coveredGroups(d));
+                out.add(c);
+            }
+        }
+        HotSpareCandidateList l = new HotSpareCandidateList();
+        l.setReturnCode(rc(1));
+        l.setHotSpareCandidate(out.toArray(new HotSpareCandidate[0]));
+        return l;
+    }
+
+    /** startDriveIdentification (33): the drives' locate lights go on (the others' off). */
+    public synchronized ReturnCode startDriveIdentification(DriveRefList l)
+    {
+        List<Drive> drives = new ArrayList<>();
+        for (DriveRef ref : l.getDriveRef()) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            drives.add(d);
+        }
+        for (Drive d : m_Drives) {
+            d.setLocateInProgress(drives.contains(d));
+        }
+        driveChanged(33, drives.isEmpty() ? null : drives.get(0));
+        return rc(1);
+    }
+
+    /** stopIdentification (34): every locate light goes off. */
+    public synchronized ReturnCode stopIdentification()
+    {
+        for (Drive d : m_Drives) {
+            d.setLocateInProgress(false);
+        }
+        for (Controller c : m_Controllers) {
+            c.setLocateInProgress(false);
+        }
+        driveChanged(34, null);
+        return rc(1);
+    }
+
+    /** setDriveToFailed (11): the drive fails; its group, if any, is degraded (or failed, for RAID 0). */
+    public synchronized ReturnCode setDriveToFailed(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        d.getStatus().setValue(2); // DRIVE_STAT_FAILED
+        d.setOffline(true);
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g != null) {
+            int degraded = g.getRaidLevel().getValue() == 0 ? 3 : 2; // VOL_STATUS_FAILED, VOL_STATUS_DEGRADED
+            for (Volume v : volumesOf(g)) {
+                v.getStatus().setValue(degraded);
+            }
+        }
+        driveChanged(11, d);
+        return rc(1);
+    }
+
+    /** setDriveToOptimal (37): revives a failed drive; its group's volumes are optimal again. */
+    public synchronized ReturnCode setDriveToOptimal(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
+        d.setOffline(false);
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g != null && drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
+            for (Volume v : volumesOf(g)) {
+                v.getStatus().setValue(1);
+            }
+        }
+        driveChanged(37, d);
+        return rc(1);
+    }
+
+    /** initializeDrive (13): an unassigned (or foreign) drive is cleared of configuration data and optimal. */
+    public synchronized ReturnCode initializeDrive(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        if (!isZero(d.getCurrentVolumeGroupRef().getRefToken()) || d.getHotSpare()) {
+            return rc(ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED);
+        }
+        d.setInvalidDriveData(false);
+        d.setOffline(false);
+        d.getStatus().setValue(1);
+        d.setAvailable(true);
+        driveChanged(13, d);
+        return rc(1);
+    }
+
+    /** requestToRemove (169): turns a drive's ready-to-remove indicator on or off. */
+    public synchronized ReturnCode requestToRemove(RTRUpdateDescriptor u)
+    {
+        Drive d = u.getRtrRef().getRtrType().getValue() == 5 ? drive(u.getRtrRef().getDriveRef().getRefToken()) : null;
+        int control = u.getRtrControl().getValue();
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        if (control == 1 || control == 2) {
+            d.getRtrAttributes().getRtrAttributeData().setReadyToRemove(control == 1);
+        }
+        driveChanged(169, d);
+        return rc(1);
+    }
+
+    /** getDriveLogData (137): the drive's log, which holds its identity and state. */
+    public synchronized DriveLogData getDriveLogData(DriveRef ref)
+    {
+        DriveLogData r = new DriveLogData();
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            r.setReturnCode(rc(ReturnCode.RETCODE_INVALID_DRIVEREF));
+            return r;
+        }
+        r.setReturnCode(rc(1));
+        r.setSerialNumber(d.getSerialNumber());
+        r.setPhysicalLocation(d.getPhysicalLocation());
+        r.setLogs(String.format("drive %s %s, status %d%n", d.getProductID(), d.getSerialNumber(), d.getStatus().getValue())
+            .getBytes(StandardCharsets.US_ASCII));
+        return r;
+    }
+
+    /** getDriveChannelStatistics (153): the one drive channel of each controller, optimal, with no errors. */
+    public synchronized DriveChannelList getDriveChannelStatistics()
+    {
+        DriveChannel channel = blank(new DriveChannel());
+        channel.setChannel(1);
+        channel.getState().setValue(0); // DRIVE_CHANNEL_STATE_OPTIMAL
+        return new DriveChannelList().setReturnCode(rc(1)).setDriveChannels(new DriveChannel[] { channel });
+    }
+
+    /*------------------------------------------------------------------------*
      * Helpers of the changes
      *------------------------------------------------------------------------*/
 
@@ -1075,8 +1950,8 @@ public class ArrayState
             data.setReconstructionReservedDriveCount(poolReserve(drives.size()));
             data.setReconstructionReservedDriveCountCurrent(poolReserve(drives.size()));
             data.setReconstructionReservedAmt(poolReserve(drives.size()) * drives.get(0).getUsableCapacity());
-            data.setPoolUtilizationWarningThreshold(orDefault(pool.getPoolUtilizationWarningThreshold(), 50));
-            data.setPoolUtilizationCriticalThreshold(orDefault(pool.getPoolUtilizationCriticalThreshold(), 85));
+            data.setPoolUtilizationWarningThreshold(orDefault(pool.getPoolUtilizationWarningThreshold(), POOL_WARNING));
+            data.setPoolUtilizationCriticalThreshold(orDefault(pool.getPoolUtilizationCriticalThreshold(), POOL_CRITICAL));
             data.getPoolUtilizationState().setValue(1);
             data.getDegradedReconstructPriority().setValue(orDefault(pool.getDegradedReconstructPriority().getValue(), 4));
             data.getCriticalReconstructPriority().setValue(orDefault(pool.getCriticalReconstructPriority().getValue(), 5));
@@ -1117,6 +1992,153 @@ public class ArrayState
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), h.getHostRef().getRefToken()));
         m_Hosts.remove(h);
+    }
+
+    /** A new volume in group g at offset (bytes), with every cache on; manager null or zero: controller A. */
+    private Volume newVolume(String name, VolumeGroup g, long offset, long capacity, int segment, byte[] manager)
+    {
+        Volume v = blank(new Volume());
+        int id = nextId();
+        v.getVolumeRef().setRefToken(ref(K_VOLUME, id));
+        v.setVolumeHandle(id);
+        v.setLabel(label(name));
+        v.getRaidLevel().setValue(g.getRaidLevel().getValue());
+        v.setSectorOffset(offset / BLOCK);
+        v.setCapacity(capacity);
+        v.setBlkSize(BLOCK);
+        v.setSegmentSize(segment == 0 ? DEFAULT_SEGMENT : segment);
+        v.setWorldWideName(wwn(16, K_VOLUME, id));
+        v.getAction().setValue(1); // VOL_ACTION_NONE
+        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        v.getVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+        byte[] owner = manager == null || isZero(manager) ? m_Controllers.get(0).getControllerRef().getRefToken() : manager;
+        v.getCurrentManager().setRefToken(owner.clone());
+        v.getPreferredManager().setRefToken(owner.clone());
+        v.getCache().setReadCacheEnable(true);
+        v.getCache().setReadCacheActive(true);
+        v.getCache().setWriteCacheEnable(true);
+        v.getCache().setWriteCacheActive(true);
+        v.getCache().setMirrorEnable(true);
+        v.getCache().setMirrorActive(true);
+        v.getPerms().setMapToLUN(true);
+        v.getPerms().setFormat(true);
+        v.getPerms().setReconfigure(true);
+        v.getPerms().setReadable(true);
+        v.getPerms().setWritable(true);
+        v.getPerms().setAllowDVE(true);
+        v.getPerms().setCopySource(true);
+        v.getPerms().setCopyTarget(true);
+        v.getPerms().setCacheParametersChangeable(true);
+        m_Volumes.add(v);
+        return v;
+    }
+
+    private ReturnCode volumeChanged(int proc, Volume v)
+    {
+        changed(proc, 13, loc -> loc.setLabel(label(text(v.getLabel()))));
+        return rc(1);
+    }
+
+    /** Logs a change of a drive (the tray's, for none). */
+    private void driveChanged(int proc, Drive d)
+    {
+        changed(proc, d == null ? 10 : 1, loc -> {
+            loc.setEnclosureTray(m_TrayId);
+            loc.getDriveLoc().setTray(m_TrayId).setSlot(d == null ? 0 : d.getPhysicalLocation().getSlot());
+        });
+    }
+
+    /** The drives named, which must exist and be unassigned. */
+    private int freeDrives(DriveRef[] refs, List<Drive> drives)
+    {
+        for (DriveRef ref : refs == null ? new DriveRef[0] : refs) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return ReturnCode.RETCODE_INVALID_DRIVEREF;
+            }
+            if (!d.getAvailable() || drives.contains(d)) {
+                return ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED;
+            }
+            drives.add(d);
+        }
+        return 1;
+    }
+
+    private void joinGroup(VolumeGroup g, List<Drive> drives)
+    {
+        for (Drive d : drives) {
+            d.setAvailable(false);
+            d.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+            d.setVolumeGroupIndex(g.getSequenceNum());
+        }
+    }
+
+    private void leaveGroup(List<Drive> drives)
+    {
+        for (Drive d : drives) {
+            d.setAvailable(true);
+            d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+            d.setVolumeGroupIndex(-1);
+        }
+    }
+
+    /** The capacity a disk pool of these drives keeps for reconstruction. */
+    private static void setPoolReserve(VolumeGroup g, List<Drive> drives)
+    {
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        data.setReconstructionReservedDriveCount(poolReserve(drives.size()));
+        data.setReconstructionReservedDriveCountCurrent(poolReserve(drives.size()));
+        data.setReconstructionReservedAmt(poolReserve(drives.size()) * drives.get(0).getUsableCapacity());
+    }
+
+    /** The unassigned drives of a media type (DRIVE_MEDIA_HDD or _SSD; any other value: hard disks). */
+    private List<Drive> unassigned(int media)
+    {
+        List<Drive> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getAvailable() && d.getDriveMediaType().getValue() == (media == 3 ? 3 : 2)) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static DriveRef[] driveRefs(List<Drive> drives)
+    {
+        DriveRef[] refs = new DriveRef[drives.size()];
+        for (int i = 0; i < refs.length; i++) {
+            refs[i] = new DriveRef();
+            refs[i].setRefToken(drives.get(i).getDriveRef().getRefToken().clone());
+        }
+        return refs;
+    }
+
+    /** The groups (not RAID 0, not disk pools) of the drive's media type whose drives are no larger than it. */
+    private VolumeGroupRef[] coveredGroups(Drive spare)
+    {
+        List<VolumeGroupRef> out = new ArrayList<>();
+        for (VolumeGroup g : m_Groups) {
+            List<Drive> drives = drivesOf(g);
+            int raid = g.getRaidLevel().getValue();
+            if (raid != 0 && raid != 7 && !drives.isEmpty()
+                && drives.get(0).getDriveMediaType().getValue() == spare.getDriveMediaType().getValue()
+                && drives.get(0).getUsableCapacity() <= spare.getUsableCapacity()) {
+                VolumeGroupRef ref = new VolumeGroupRef();
+                ref.setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+                out.add(ref);
+            }
+        }
+        return out.toArray(new VolumeGroupRef[0]);
+    }
+
+    /** The first free volume name of the form the firmware gives: the next number. */
+    private String nextFreeVolumeName()
+    {
+        int n = 1;
+        while (!labelFree(m_Volumes, Volume::getLabel, String.valueOf(n), null)) {
+            n++;
+        }
+        return String.valueOf(n);
     }
 
     /** RETCODE_OK when the target exists and the LUN is free in it (other than in mapping self). */

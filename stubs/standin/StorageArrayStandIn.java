@@ -20,18 +20,30 @@ import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolExpansionDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -42,12 +54,21 @@ import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 
 /**
  * A plain stand-in for a storage array, for machines that have none: a SYMbol server on 127.0.0.1
@@ -72,8 +93,9 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
-    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
+        5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
 
@@ -183,6 +205,47 @@ public class StorageArrayStandIn extends RPCServer
                 case 77: return a.createLUNMapping(read(in, new LUNMappingCreationDescriptor()));
                 case 78: return a.deleteLUNMapping(read(in, new SYMbolRef()));
                 case 81: return a.moveLUNMapping(read(in, new LUNMappingUpdateDescriptor()));
+                case 29: return a.setVolumeCacheParams(read(in, new VolumeCacheParamsUpdateDescriptor()));
+                case 30: return a.setVolumeParams(read(in, new VolumeParamsUpdateDescriptor()));
+                case 46: return a.setVolumeMediaScanParams(read(in, new VolumeMediaScanParamsUpdateDescriptor()));
+                case 259: return a.setVolumeProperties(read(in, new VolumePropertiesUpdateDescriptor()));
+                case 23: return a.startVolumeSegmentSizing(read(in, new VolumeSegmentSizingDescriptor()));
+                case 90: return a.assignVolumeOwnership(read(in, new VolumeOwnershipUpdateDescriptor()));
+                case 95: return a.startVolumeExpansion(read(in, new VolumeExpansionDescriptor()));
+                case 101: return a.calculateDVECapacity(read(in, new VolumeExpansionDescriptor()));
+                case 12: return a.startVolumeFormat(read(in, new SYMbolRef()));
+                case 165: return a.getPRegistrations();
+                case 143: return a.readUnreadableSectorDatabase();
+                case 566: return a.getLongLivedOpsProgress();
+                case 26: return a.setSACacheParams(read(in, new SACacheParamsUpdateDescriptor()));
+                case 673: return a.getSystemAttributeDefaults();
+                case 21: VolumeGroupExpansionDescriptor vge = read(in, new VolumeGroupExpansionDescriptor());
+                    return a.addDrivesToGroup(procedure, vge.getVolumeGroupRef().getRefToken(), vge.getDriveRef());
+                case 629: DiskPoolExpansionDescriptor dpe = read(in, new DiskPoolExpansionDescriptor());
+                    return a.addDrivesToGroup(procedure, dpe.getVolumeGroupRef().getRefToken(), dpe.getDriveRef());
+                case 240: case 628: return a.getExpansionCandidates(read(in, new SYMbolRef()));
+                case 22: return a.startVolumeRAIDMigration(read(in, new VolumeRAIDMigrationDescriptor()));
+                case 20: return a.startVolumeGroupDefrag(read(in, new SYMbolRef()));
+                case 625: return a.setDiskPoolThreshold(read(in, new DiskPoolThresholdUpdateDescriptor()));
+                case 626: return a.setDiskPoolPriority(read(in, new DiskPoolPriorityUpdateDescriptor()));
+                case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
+                case 139: return a.createAutoConfig(read(in, new AutoConfigCandidateList()));
+                case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
+                case 408: return a.setHostPortProperties(read(in, new HostPortPropertiesUpdateDescriptor()));
+                case 79: return a.getUnlabeledHostPorts();
+                case 192: return a.getUnconfiguredInitiators();
+                case 5: case 8: return a.setHotSpares(procedure, read(in, new DriveRefList()));
+                case 140: return a.autoAssignHotSpares();
+                case 141: return a.getHotSpareCoverage();
+                case 142: return a.getHotSpareCandidates(read(in, new PhysicalDriveType()));
+                case 33: return a.startDriveIdentification(read(in, new DriveRefList()));
+                case 34: return a.stopIdentification();
+                case 11: return a.setDriveToFailed(read(in, new DriveRef()));
+                case 37: return a.setDriveToOptimal(read(in, new DriveRef()));
+                case 13: return a.initializeDrive(read(in, new DriveRef()));
+                case 169: return a.requestToRemove(read(in, new RTRUpdateDescriptor()));
+                case 137: return a.getDriveLogData(read(in, new DriveRef()));
+                case 153: return a.getDriveChannelStatistics();
                 default: return null;
             }
         } catch (RuntimeException e) {
