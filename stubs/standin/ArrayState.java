@@ -680,16 +680,16 @@ public class ArrayState
             if (drives != null && dataDrives(raid, drives.size()) > 0) {
                 out.add(candidate(raid, drives, selection));
             }
-        } else if (selection == 3) { // every drive count the unassigned drives allow
-            List<Drive> free = new ArrayList<>();
-            for (Drive d : m_Drives) {
-                if (d.getAvailable()) {
-                    free.add(d);
-                }
-            }
-            for (int n = 1; n <= free.size(); n++) {
-                if (dataDrives(raid, n) > 0) {
-                    out.add(candidate(raid, free.subList(0, n), selection));
+        } else if (selection == 3) { // every drive count the unassigned drives of one media type allow
+            int media = r.getDriveMediaType().getValue();
+            for (int m = 2; m <= 3; m++) {
+                List<Drive> free = unassigned(m);
+                for (int level : raid == -1 ? new int[] { 0, 1, 5, 6 } : new int[] { raid }) {
+                    for (int n = 1; (media == m || media < 2) && n <= free.size(); n++) {
+                        if (dataDrives(level, n) > 0) {
+                            out.add(candidate(level, free.subList(0, n), selection));
+                        }
+                    }
                 }
             }
         }
@@ -2269,11 +2269,11 @@ public class ArrayState
         c.getDriveRefList().setDriveRef(refs);
         c.getCandidateSelectionType().setValue(selection);
         c.setSpindleSpeedMatch(true);
-        c.setSpindleSpeed(10000);
+        c.setSpindleSpeed(drives.isEmpty() ? 10000 : drives.get(0).getSpindleSpeed());
         c.getPhyDriveType().setValue(6);
         c.getSecurityType().setValue(1);
         c.getSecurityLevel().setValue(1);
-        c.getDriveMediaType().setValue(2);
+        c.getDriveMediaType().setValue(drives.isEmpty() ? 2 : drives.get(0).getDriveMediaType().getValue());
         c.getVolumeCandidateData().getType().setValue(raid == 7 ? 2 : 1);
         if (raid == 7) {
             c.getVolumeCandidateData().getDiskPoolVolumeCandidateData().setReconstructionReservedDriveCount(poolReserve(drives.size()));
