@@ -1777,7 +1777,6 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
         d.getStatus().setValue(2); // DRIVE_STAT_FAILED
-        d.setOffline(true);
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
         if (g != null) {
             int degraded = g.getRaidLevel().getValue() == 0 ? 3 : 2; // VOL_STATUS_FAILED, VOL_STATUS_DEGRADED
@@ -1797,7 +1796,6 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
         d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
-        d.setOffline(false);
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
         if (g != null && drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
             for (Volume v : volumesOf(g)) {

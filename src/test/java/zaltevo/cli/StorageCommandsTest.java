@@ -1,0 +1,132 @@
+package zaltevo.cli;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StorageArrayStandIn;
+
+/**
+ * The script commands on volumes, volume groups and disk pools, hosts and drives, through the CLI's own entry
+ * (performOpp) against the stand-in array on 127.0.0.1, each family's changes read back from the array by a
+ * later command.
+ */
+class StorageCommandsTest
+{
+    @BeforeAll
+    static void dataDirectory() throws Exception
+    {
+        // Read once by the classes that load it; kept if another test class set it first.
+        if (System.getProperty("zaltevo.datadir") == null) {
+            System.setProperty("zaltevo.datadir", Files.createTempDirectory("cli-data").toString());
+        }
+    }
+
+    @BeforeEach
+    void freshArray() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+    }
+
+    /** Runs the commands, which must succeed, and returns what they wrote to the output file. */
+    private static String run(String commands) throws Exception
+    {
+        Path output = Files.createTempFile("cli-out", ".txt");
+        int result = new CommandLineInterface().performOpp(new String[] { "127.0.0.1", "-S", "-o", output.toString(),
+            "-c", commands });
+        assertEquals(CommandLineInterface.SUCCESSFUL, result, Files.readString(output));
+        return Files.readString(output);
+    }
+
+    /** The array's configuration as save storageArray configuration writes it. */
+    private static String savedConfiguration() throws Exception
+    {
+        Path saved = Files.createTempFile("config", ".scr");
+        run("save storageArray configuration file=\"" + saved + "\" allConfig;");
+        return Files.readString(saved);
+    }
+
+    @Test
+    void changesVolumeSettingsCapacityAndCache() throws Exception
+    {
+        run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
+            + "create volume volumeGroup=\"vg1\" userLabel=\"v1\" capacity=10GB;"
+            + "set volume [\"v1\"] readCacheEnabled=FALSE segmentSize=64 owner=b modificationPriority=low;"
+            + "set volume [\"v1\"] addCapacity=5GB drives=(99,4);"
+            + "start volume [\"v1\"] initialize;"
+            + "set storageArray cacheBlockSize=16;");
+        String saved = savedConfiguration();
+        assertTrue(saved.contains("set storageArray cacheBlockSize=16;"), saved);
+        assertTrue(saved.contains("drives=(99,1 99,2 99,3 99,4)"), saved);
+        assertTrue(saved.contains("userLabel=\"v1\" owner=B capacity=16106127360 Bytes segmentSize=64"), saved);
+        assertTrue(saved.contains("set volume[\"v1\"] readCacheEnabled=false;"), saved);
+        assertTrue(saved.contains("set volume[\"v1\"] modificationPriority=low;"), saved);
+    }
+
+    @Test
+    void expandsMigratesAndAutoConfiguresGroupsAndPools() throws Exception
+    {
+        run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
+            + "set volumeGroup [\"vg1\"] addDrives=(99,4 99,5);"
+            + "set volumeGroup [\"vg1\"] raidLevel=6;"
+            + "start volumeGroup [\"vg1\"] defragment;"
+            + "start volumeGroup [\"vg1\"] locate;"
+            + "stop storageArray locate;"
+            + "autoConfigure storageArray;");
+        String saved = savedConfiguration();
+        assertTrue(saved.contains("drives=(99,1 99,2 99,3 99,4 99,5) RAIDLevel=6 userLabel=\"vg1\""), saved);
+        // the six unassigned hard disks make one more RAID 6 group with one volume
+        assertTrue(saved.contains("drives=(99,6 99,7 99,8 99,9 99,10 99,11) RAIDLevel=6"), saved);
+
+        run("delete volumeGroup [\"vg1\"]; delete volumeGroup [\"2\"];"
+            + "create diskPool drives=(99,1 99,2 99,3 99,4 99,5 99,6 99,7 99,8 99,9 99,10 99,11) userLabel=\"dp1\";"
+            + "set diskPool [\"dp1\"] warningThreshold=60 criticalThreshold=90;"
+            + "set diskPool [\"dp1\"] addDrives=(99,12);");
+        saved = savedConfiguration();
+        assertTrue(saved.contains("99,11 99,12) userLabel=\"dp1\""), saved);
+        assertTrue(saved.contains("warningThreshold=60 criticalThreshold=90"), saved);
+    }
+
+    @Test
+    void definesIscsiInitiatorsAndRenamesHostPorts() throws Exception
+    {
+        String ports = run("create host userLabel=\"h1\" hostType=1;"
+            + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:h1\" userLabel=\"h1i\" host=\"h1\" interfaceType=iscsi;"
+            + "create hostPort identifier=\"2100000e1e000001\" userLabel=\"h1p\" host=\"h1\" interfaceType=FC;"
+            + "set hostPort [\"h1p\"] userLabel=\"h1port\";"
+            + "show allHostPorts;");
+        assertTrue(ports.contains("iqn.1998-01.com.example:h1") && ports.contains("h1i"), ports);
+        assertTrue(ports.contains("h1port"), ports);
+        assertFalse(ports.contains("h1p "), ports);
+    }
+
+    @Test
+    void assignsHotSparesAndFailsRevivesLocatesAndLogsDrives() throws Exception
+    {
+        String coverage = run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
+            + "set drive [99,12] hotSpare=TRUE;"
+            + "show storageArray hotSpareCoverage;");
+        assertTrue(coverage.contains("vg1"), coverage);
+        run("set drive [99,12] hotSpare=FALSE; autoConfigure storageArray hotSpares;");
+        assertTrue(run("show storageArray hotSpareCoverage;").contains("vg1"));
+
+        String failed = run("set drive [99,2] operationalState=failed; show drive [99,2];").toLowerCase();
+        String revived = run("revive drive [99,2]; show drive [99,2];").toLowerCase();
+        assertTrue(failed.contains("failed"), failed);
+        assertFalse(revived.contains("failed"), revived);
+
+        Path logs = Files.createTempFile("drive-logs", ".zip");
+        run("start drive [99,13] locate; stop storageArray locate; start drive [99,5] initialize;"
+            + "set drive [99,14] serviceAllowedIndicator=on;"
+            + "save allDrives logFile=\"" + logs + "\";");
+        assertTrue(Files.size(logs) > 0);
+    }
+}
