@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
 
 /** Class that models a side-by-side physical controller.  It contains image and label
  *  components from the super class but uses different images and

@@ -1,16 +1,16 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.TrayInfo;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.shared.BackgroundTask;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.ParentModalDialog;
-import zaltevo.v0914api02.shared.TextAreaNoFocus;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

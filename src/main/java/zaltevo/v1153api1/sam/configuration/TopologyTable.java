@@ -1,7 +1,7 @@
-package zaltevo.v0914api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api00.shared.SortEnabledJTable;
-import zaltevo.v0914api00.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 // //////////////////////////////////////////////////////////////////////////////////////////////////
 // Class TopologyTable

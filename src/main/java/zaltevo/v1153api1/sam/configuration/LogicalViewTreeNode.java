@@ -1,13 +1,13 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.jal.FreeExtentInfo;
-import zaltevo.v0914api02.sam.jal.GhostVolumeInfo;
-import zaltevo.v0914api02.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0914api02.sam.jal.VolumeGroupInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.symbol.PhysicalDriveType;
-import zaltevo.v0914api02.symbol.SnapshotVolume;
-import zaltevo.v0914api02.symbol.Volume;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.SnapshotVolume;
+import zaltevo.v1153api1.symbol.Volume;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 

@@ -1,7 +1,7 @@
-package zaltevo.v1030api12.sam.configuration.physicalview;
+package zaltevo.v1153api1.sam.configuration.physicalview;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.util.ImageOverlayRenderer;
+import zaltevo.v1153api1.sam.util.ImageOverlayRenderer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

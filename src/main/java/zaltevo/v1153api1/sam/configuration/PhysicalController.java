@@ -1,11 +1,11 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.jal.ControllerInfo;
-import zaltevo.v0914api02.sam.jal.FreeExtentInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.shared.FocusHighlightBorder;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.FocusHighlightBorder;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.Color;
 import java.text.MessageFormat;

@@ -1,11 +1,11 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.jal.ControllerInfo;
-import zaltevo.v0914api02.sam.jal.DriveInfo;
-import zaltevo.v0914api02.sam.jal.FreeExtentInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.util.LaunchPopupListener;
-import zaltevo.v0914api02.sam.util.SelectionListener;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.LaunchPopupListener;
+import zaltevo.v1153api1.sam.util.SelectionListener;
 
 import java.util.Vector;
 

@@ -1,4 +1,0 @@
-package zaltevo.v0914api02.sam.configuration;
-
-class SelectTrayClosure {
-}
