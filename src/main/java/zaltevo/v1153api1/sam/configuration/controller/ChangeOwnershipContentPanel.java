@@ -1,18 +1,18 @@
-package zaltevo.v1120api13.sam.configuration.controller;
+package zaltevo.v1153api1.sam.configuration.controller;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1120api13.sam.jal.ControllerInfo;
-import zaltevo.v1120api13.sam.jal.ManagementObjectReference;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.jal.StorageArrayInfo;
-import zaltevo.v1120api13.sam.jal.VolumeGroupInfo;
-import zaltevo.v1120api13.sam.jal.VolumeInfo;
-import zaltevo.v1120api13.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1120api13.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1120api13.sam.logicalviewtree.MirrorRepositoryNode;
-import zaltevo.v1120api13.sam.logicalviewtree.VolumeGroupNode;
-import zaltevo.v1120api13.sam.logicalviewtree.VolumeNode;
-import zaltevo.v1120api13.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.logicalviewtree.MirrorRepositoryNode;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeNode;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,9 +1,9 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.jal.ControllerInfo;
-import zaltevo.v0970api01.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -1,9 +1,9 @@
-package zaltevo.v1120api13.sam.configuration.controller;
+package zaltevo.v1153api1.sam.configuration.controller;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1120api13.sam.jal.ControllerInfo;
-import zaltevo.v1120api13.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
