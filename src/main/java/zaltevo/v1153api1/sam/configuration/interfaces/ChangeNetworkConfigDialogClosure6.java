@@ -1,6 +1,6 @@
-package zaltevo.v1010api33.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
-import zaltevo.v1010api33.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

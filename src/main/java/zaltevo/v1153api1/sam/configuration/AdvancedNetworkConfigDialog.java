@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,15 +1,15 @@
-package zaltevo.v1080api06.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.TargetInfo;
-import zaltevo.v1080api06.shared.FixedLengthDocument;
-import zaltevo.v1080api06.shared.Utilities;
-import zaltevo.v1080api06.shared.wizard.MessagePanel;
-import zaltevo.v1080api06.symbol.AuthMethodTypeData;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TargetInfo;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.AuthMethodTypeData;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -174,7 +174,7 @@ public class ISCSITargetIdentificationDialog extends JPanel implements UserInter
 	} // End layout the dialog.
 
 	/**
-	 * @see zaltevo.v1080api06.sam.configuration.interfaces.ISCSISettingsTab#isDataValid(boolean)
+	 * @see zaltevo.v1153api1.sam.configuration.interfaces.ISCSISettingsTab#isDataValid(boolean)
 	 */
 	public boolean isDataValid(boolean showMessage) {
 		if ((m_AliasField.getText().length() != 0) && (!Utilities.isNameValid(m_AliasField.getText())) && showMessage) {
@@ -190,21 +190,21 @@ public class ISCSITargetIdentificationDialog extends JPanel implements UserInter
 	}
 
 	/**
-	 * @see zaltevo.v1080api06.sam.configuration.interfaces.ISCSISettingsTab#getHelpString()
+	 * @see zaltevo.v1153api1.sam.configuration.interfaces.ISCSISettingsTab#getHelpString()
 	 */
 	public String getHelpString() {
 		return "faq_tools_iscsi_target_ident";
 	}
 
 	/**
-	 * @see zaltevo.v1080api06.sam.configuration.interfaces.ISCSISettingsTab#hasDataChanged()
+	 * @see zaltevo.v1153api1.sam.configuration.interfaces.ISCSISettingsTab#hasDataChanged()
 	 */
 	public boolean hasDataChanged() {
 		return (!(m_StartingAlias.equals(m_AliasField.getText().trim())));
 	}
 
 	/**
-	 * @see zaltevo.v1080api06.sam.configuration.interfaces.ISCSISettingsTab#performCommitAction()
+	 * @see zaltevo.v1153api1.sam.configuration.interfaces.ISCSISettingsTab#performCommitAction()
 	 */
 	public void performCommitAction() throws ManagementOperationFailedException {
 		String alias = m_AliasField.getText().trim();
@@ -227,7 +227,7 @@ public class ISCSITargetIdentificationDialog extends JPanel implements UserInter
 	} // End performCommitAction
 
 	/**
-	 * @see zaltevo.v1080api06.sam.configuration.interfaces.ISCSISettingsTab#resetDialog()
+	 * @see zaltevo.v1153api1.sam.configuration.interfaces.ISCSISettingsTab#resetDialog()
 	 */
 	public void resetDialog() {
 		layoutDialog(); // Rebuilds the panel from the current target information.

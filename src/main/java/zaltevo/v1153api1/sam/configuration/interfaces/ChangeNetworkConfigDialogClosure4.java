@@ -1,4 +1,4 @@
-package zaltevo.v1010api33.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
