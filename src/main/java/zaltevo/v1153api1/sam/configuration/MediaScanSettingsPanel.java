@@ -1,9 +1,9 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.GlobalPropertiesPanel;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.GlobalPropertiesPanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

@@ -1,19 +1,19 @@
-package zaltevo.v1030api12.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementObjectReference;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.shared.AbstractObjectsTableModel;
-import zaltevo.v1030api12.shared.AbstractTaskAdapter;
-import zaltevo.v1030api12.shared.BusyWindow;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.WorkaroundJLabel;
-import zaltevo.v1030api12.symbol.ParityScanResponse;
-import zaltevo.v1030api12.symbol.VolumeScanPriority;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.AbstractTaskAdapter;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.VolumeScanPriority;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

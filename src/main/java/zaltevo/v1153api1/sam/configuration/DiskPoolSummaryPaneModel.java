@@ -1,22 +1,22 @@
-package zaltevo.v1086api28.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1086api28.sam.jal.DriveInfo;
-import zaltevo.v1086api28.sam.jal.StorageArrayFacade;
-import zaltevo.v1086api28.sam.jal.StorageArrayInfo;
-import zaltevo.v1086api28.sam.jal.VolumeGroupInfo;
-import zaltevo.v1086api28.sam.storage.diskpool.DiskPoolUtils;
-import zaltevo.v1086api28.sam.util.DisplayCapacity;
-import zaltevo.v1086api28.sam.volume.VolumeUtils;
-import zaltevo.v1086api28.shared.AbstractObjectsTableModel;
-import zaltevo.v1086api28.shared.ObjectJTable;
-import zaltevo.v1086api28.shared.table.AvailableCapacity;
-import zaltevo.v1086api28.shared.table.Capacity;
-import zaltevo.v1086api28.shared.table.DriveMedia;
-import zaltevo.v1086api28.shared.table.PreservationCapacity;
-import zaltevo.v1086api28.shared.table.SecureCapable;
-import zaltevo.v1086api28.shared.table.StatusCellRenderer;
-import zaltevo.v1086api28.shared.task.Task;
-import zaltevo.v1086api28.symbol.DiskPoolData;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.storage.diskpool.DiskPoolUtils;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.table.AvailableCapacity;
+import zaltevo.v1153api1.shared.table.Capacity;
+import zaltevo.v1153api1.shared.table.DriveMedia;
+import zaltevo.v1153api1.shared.table.PreservationCapacity;
+import zaltevo.v1153api1.shared.table.SecureCapable;
+import zaltevo.v1153api1.shared.table.StatusCellRenderer;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.symbol.DiskPoolData;
 
 import java.awt.Font;
 import java.text.MessageFormat;
@@ -44,7 +44,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
     /* (non-Javadoc)
      * @see
-     * zaltevo.v1086api28.sam.configuration.OrganizerNodeSummaryPaneModel#fetchSummaryStrings
+     * zaltevo.v1153api1.sam.configuration.OrganizerNodeSummaryPaneModel#fetchSummaryStrings
      * ()
      */
     @Override
@@ -98,7 +98,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
     /* (non-Javadoc)
      * @see
-     * zaltevo.v1086api28.sam.configuration.OrganizerNodeSummaryPaneModel#getInfoPanelIcon
+     * zaltevo.v1153api1.sam.configuration.OrganizerNodeSummaryPaneModel#getInfoPanelIcon
      * ()
      */
     @Override
@@ -109,7 +109,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
     /* (non-Javadoc)
      * @see
-     * zaltevo.v1086api28.sam.configuration.OrganizerNodeSummaryPaneModel#getTitleComponent
+     * zaltevo.v1153api1.sam.configuration.OrganizerNodeSummaryPaneModel#getTitleComponent
      * ()
      */
     @Override
@@ -122,7 +122,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
     /* (non-Javadoc)
      * @see
-     * zaltevo.v1086api28.sam.configuration.OrganizerNodeSummaryPaneModel#getTableTitle
+     * zaltevo.v1153api1.sam.configuration.OrganizerNodeSummaryPaneModel#getTableTitle
      * ()
      */
     @Override
@@ -262,7 +262,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
         /* (non-Javadoc)
          * @see
-         * zaltevo.v1086api28.shared.AbstractObjectsTableModel#getColumnAt(java
+         * zaltevo.v1153api1.shared.AbstractObjectsTableModel#getColumnAt(java
          * .lang.Object, int)
          */
         @Override

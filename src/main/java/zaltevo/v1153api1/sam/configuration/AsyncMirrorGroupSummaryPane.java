@@ -1,17 +1,17 @@
-package zaltevo.v1083api14.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.services.sa.ServiceBrokerSupport;
 import zaltevo.shared.DeviceCoupler;
-import zaltevo.v1083api14.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1083api14.sam.jal.StorageArrayFacade;
-import zaltevo.v1083api14.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1083api14.sam.logicalviewtree.LogicalViewDetailsPane;
-import zaltevo.v1083api14.sam.util.SamUtilities;
-import zaltevo.v1083api14.shared.AbstractObjectsTableModel;
-import zaltevo.v1083api14.shared.HyperlinkButton;
-import zaltevo.v1083api14.shared.ObjectJTable;
-import zaltevo.v1083api14.shared.StackedPanel;
-import zaltevo.v1083api14.shared.table.StatusCellRenderer;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewDetailsPane;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.HyperlinkButton;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.StackedPanel;
+import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;

@@ -1,8 +1,8 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.util.GlobalPropertiesPanel;
-import zaltevo.v0914api02.sam.util.JSliderPanel;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.GlobalPropertiesPanel;
+import zaltevo.v1153api1.sam.util.JSliderPanel;
 
 import java.awt.Dimension;
 

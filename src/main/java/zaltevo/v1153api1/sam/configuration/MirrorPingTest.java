@@ -1,21 +1,21 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.shared.DeviceCoupler;
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.JALUtil;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0912api04.shared.DialogActionPanel;
-import zaltevo.v0912api04.shared.GuiTaskSequencer;
-import zaltevo.v0912api04.shared.MessageBoxWithMixedContents;
-import zaltevo.v0912api04.shared.ProgressTextPanelData;
-import zaltevo.v0912api04.shared.SequencerProgressDialog;
-import zaltevo.v0912api04.shared.SequencerProgressTextPanel;
-import zaltevo.v0912api04.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.shared.DialogActionPanel;
+import zaltevo.v1153api1.shared.GuiTaskSequencer;
+import zaltevo.v1153api1.shared.MessageBoxWithMixedContents;
+import zaltevo.v1153api1.shared.ProgressTextPanelData;
+import zaltevo.v1153api1.shared.SequencerProgressDialog;
+import zaltevo.v1153api1.shared.SequencerProgressTextPanel;
+import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;

@@ -1,14 +1,14 @@
-package zaltevo.v1015api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1015api00.sam.jal.ControllerInfo;
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1015api00.sam.jal.StorageArrayInfo;
-import zaltevo.v1015api00.sam.jal.VolumeInfo;
-import zaltevo.v1015api00.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v1015api00.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v1015api00.shared.MessageBox;
-import zaltevo.v1015api00.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1015api00.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
