@@ -1,12 +1,12 @@
-package zaltevo.v1035api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1035api01.factory.VariationFactory;
-import zaltevo.v1035api01.sam.jal.FeatureView;
-import zaltevo.v1035api01.sam.jal.StorageArrayFacade;
-import zaltevo.v1035api01.sam.jal.StorageArrayInfo;
-import zaltevo.v1035api01.sam.main.PremiumFeaturesIdentifierPanel;
-import zaltevo.v1035api01.shared.wizard.ContentPanel;
-import zaltevo.v1035api01.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.factory.VariationFactory;
+import zaltevo.v1153api1.sam.jal.FeatureView;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.main.PremiumFeaturesIdentifierPanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -27,7 +27,7 @@ import javax.swing.ListSelectionModel;
  * registered for the storage array, along with the enablement status for each
  * feature.
  * 
- * @package zaltevo.v1035api01.sam.configuration
+ * @package zaltevo.v1153api1.sam.configuration
  */
 public class FeatureListDialog extends DialogPanel {
 

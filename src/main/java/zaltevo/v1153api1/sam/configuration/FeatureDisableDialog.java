@@ -1,17 +1,17 @@
-package zaltevo.v1035api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1035api01.sam.jal.FeatureView;
-import zaltevo.v1035api01.sam.jal.JALUtil;
-import zaltevo.v1035api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1035api01.sam.jal.StorageArrayFacade;
-import zaltevo.v1035api01.sam.jal.StorageArrayInfo;
-import zaltevo.v1035api01.sam.util.AMWConfirmationBox;
-import zaltevo.v1035api01.shared.BackgroundTask;
-import zaltevo.v1035api01.shared.BackgroundTaskComplete;
-import zaltevo.v1035api01.shared.wizard.ContentPanel;
-import zaltevo.v1035api01.shared.wizard.DialogPanel;
-import zaltevo.v1035api01.symbol.FeatureState;
+import zaltevo.v1153api1.sam.jal.FeatureView;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.FeatureState;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
