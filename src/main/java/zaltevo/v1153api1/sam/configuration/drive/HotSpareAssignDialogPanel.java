@@ -1,12 +1,12 @@
-package zaltevo.v1120api13.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1120api13.sam.jal.DriveInfo;
-import zaltevo.v1120api13.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.shared.QuickHelpButton;
-import zaltevo.v1120api13.shared.wizard.ContentPanel;
-import zaltevo.v1120api13.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

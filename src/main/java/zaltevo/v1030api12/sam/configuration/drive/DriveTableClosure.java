@@ -1,4 +1,0 @@
-package zaltevo.v1030api12.sam.configuration.drive;
-
-class DriveTableClosure{
-}

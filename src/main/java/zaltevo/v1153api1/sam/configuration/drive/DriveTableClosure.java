@@ -1,0 +1,4 @@
+package zaltevo.v1153api1.sam.configuration.drive;
+
+class DriveTableClosure{
+}
