@@ -86,6 +86,16 @@ public class LogicalViewPanel extends JPanel
 		keyListener, mouseListener, panelLabel, 
 		includeUnconfiguredOrgNode, includeRootNode, SHOW_ALL, null);
 	}
+
+	/** As above, showing only the given volume groups. */
+	public LogicalViewPanel(StorageArrayFacade storageArrayFacade, TreeSelectionListener treeSelectionListener,
+		KeyListener keyListener, MouseListener mouseListener, JLabel panelLabel,
+		boolean includeUnconfiguredOrgNode, boolean includeRootNode, VolumeGroupInfo[] specifiedVolumeGroups)
+	{
+		this(storageArrayFacade, treeSelectionListener, 
+		keyListener, mouseListener, panelLabel, 
+		includeUnconfiguredOrgNode, includeRootNode, SHOW_ALL, specifiedVolumeGroups);
+	}
 	
    /**
      * Private constructor 

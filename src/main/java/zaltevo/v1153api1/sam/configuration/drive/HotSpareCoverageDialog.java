@@ -130,10 +130,10 @@ public class HotSpareCoverageDialog extends ParentModalDialog implements ActionL
     private HotSpareSummaryPanel m_HotSpareSummaryPanel;
     
     /** Table model for the right table in the dialog - the hot spare drives */
-    private HotSpareDriveTableModel m_DriveTableModel;
+    HotSpareDriveTableModel m_DriveTableModel;
 
     /** Table model for the left table on the dialog */
-    private HotSpareCoverageTableModel m_CoverageTableModel;
+    HotSpareCoverageTableModel m_CoverageTableModel;
     
     /** Flag to indicate the initial opening of the dialog.  It is used so we can do setup this 
      * first time as we need to retrieve and display the existing assigned hot spares.

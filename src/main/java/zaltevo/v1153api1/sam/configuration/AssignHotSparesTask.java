@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;

@@ -1,14 +1,14 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.sam.util.SelectionEvent;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

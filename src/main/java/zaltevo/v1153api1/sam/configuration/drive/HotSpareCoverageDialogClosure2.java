@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;

@@ -1,19 +1,19 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api03.sam.jal.DriveInfo;
-import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api03.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api03.sam.jal.StorageArrayListener;
-import zaltevo.v0912api03.sam.jal.VolumeInfo;
-import zaltevo.v0912api03.sam.util.ConfirmationDialog;
-import zaltevo.v0912api03.sam.util.SelectionEvent;
-import zaltevo.v0912api03.shared.QuickHelpButton;
-import zaltevo.v0912api03.shared.SortEnabledJTable;
-import zaltevo.v0912api03.shared.TextAreaNoFocus;
-import zaltevo.v0912api03.symbol.HotSpareCoverage;
-import zaltevo.v0912api03.symbol.HotSpareCoverageList;
-import zaltevo.v0912api03.symbol.VolumeGroup;
-import zaltevo.v0912api03.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.HotSpareCoverage;
+import zaltevo.v1153api1.symbol.HotSpareCoverageList;
+import zaltevo.v1153api1.symbol.VolumeGroup;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -41,7 +41,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
 
-public class HotSpareCoverageDialog extends zaltevo.v0912api03.shared.ParentModalDialog implements ActionListener
+public class HotSpareCoverageDialog extends zaltevo.v1153api1.shared.ParentModalDialog implements ActionListener
 {
    static int UNKNOWN_TASK = -1;
    static int AUTO_ASSIGN_HS_TASK = 0;
@@ -467,7 +467,7 @@ public class HotSpareCoverageDialog extends zaltevo.v0912api03.shared.ParentModa
       DriveInfo[] associatedHotSpares;
 
       associatedHotSpares = objectAtRow.getAssociatedHotSpareDrives();
-      m_DriveTableModel.setData(associatedHotSpares);
+      m_DriveTableModel.setData(java.util.Arrays.asList(associatedHotSpares));
    }
 
    private void showDetails(HotSpareCoverageVolumeGroupEntry objectAtRow)
@@ -651,7 +651,7 @@ public class HotSpareCoverageDialog extends zaltevo.v0912api03.shared.ParentModa
       return m_CallerTask;
    }
 
-   static class RetrieveHotSpareCoverageTask extends zaltevo.v0912api03.sam.util.BackgroundTaskAdapter
+   static class RetrieveHotSpareCoverageTask extends zaltevo.v1153api1.sam.util.BackgroundTaskAdapter
    {
       private final HotSpareCoverageDialog dialog;
 
@@ -701,7 +701,7 @@ public class HotSpareCoverageDialog extends zaltevo.v0912api03.shared.ParentModa
       }
    }
 
-   static class DeassignHotSparesTask extends zaltevo.v0912api03.sam.util.BackgroundTaskAdapter
+   static class DeassignHotSparesTask extends zaltevo.v1153api1.sam.util.BackgroundTaskAdapter
    {
       private final HotSpareCoverageDialog dialog;
 

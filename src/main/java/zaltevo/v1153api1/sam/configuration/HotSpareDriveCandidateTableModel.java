@@ -1,12 +1,12 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.symbol.HotSpareCandidate;
-import zaltevo.v0912api04.symbol.HotSpareCandidateList;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.HotSpareCandidate;
+import zaltevo.v1153api1.symbol.HotSpareCandidateList;
 
 public class HotSpareDriveCandidateTableModel extends SortEnabledTableModel {
 	private String[] m_ColumnHeadings = null;
@@ -91,7 +91,7 @@ public class HotSpareDriveCandidateTableModel extends SortEnabledTableModel {
 			talliedDriveArray[index] = driveInfo;
 		}
 		
-		setData(talliedDriveArray);
+		setData(java.util.Arrays.asList(talliedDriveArray));
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class HotSpareDriveCandidateTableModel extends SortEnabledTableModel {
 		 * @see java.lang.Object#toString()
 		 */
 		public String toString(){
-			return Resource.createCapacityString(mi_Capacity);
+			return zaltevo.v1153api1.sam.util.DisplayCapacity.format(mi_Capacity, true).toString();
 		}
 	}
 }

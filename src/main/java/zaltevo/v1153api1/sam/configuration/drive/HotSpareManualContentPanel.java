@@ -1,20 +1,20 @@
-package zaltevo.v1030api12.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.configuration.physicalview.PhysicalDrive;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.DriveSet;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayEvent;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayListener;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.symbol.DriveRef;
+import zaltevo.v1153api1.sam.configuration.DriveIconFactory;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.DriveSet;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.DriveRef;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -292,7 +292,7 @@ public class HotSpareManualContentPanel extends ContentPanel
         if (driveInfos == null || driveInfos.length <= 0)
         {
             m_UnassignedDriveCountLabel.setVisible(false);
-            m_DriveTableModel.updateData(new DriveInfo[0]);
+            m_DriveTableModel.updateData(m_StorageArrayInfo, new DriveInfo[0]);
             m_NoHotSpares.setVisible(false);
             m_AssignButton.setEnabled(false);
             m_DetailsButton.setEnabled(false);
@@ -393,12 +393,10 @@ public class HotSpareManualContentPanel extends ContentPanel
                 {
                     m_IsInUse = true;
                     unassignEnabled = false;
-                    m_InUseForDriveLabel.setIcon(PhysicalDrive.getDriveIcon(sparedForDriveInfo));
+                    m_InUseForDriveLabel.setIcon(DriveIconFactory.getFactory(sparedForDriveInfo.getLocationInfo().getTrayInfo()).getDriveIcon(m_StorageArrayInfo, sparedForDriveInfo, DriveIconFactory.IconSize.SMALL));
                     m_TrayValue.setText(Integer.toString(sparedForDriveInfo.getLocationInfo().getTrayInfo().getTrayId()));
                     m_SlotValue.setText(sparedForDriveInfo.getDriveSlotName());
-                    DisplayCapacity cap = new DisplayCapacity(DisplayCapacity.Unit.GB, true);
-                    cap.setMinimumFractionDigits(0);
-                    m_CapacityValue.setText(cap.format(sparedForDriveInfo.getRawCapacity()));
+                    m_CapacityValue.setText(DisplayCapacity.format(sparedForDriveInfo.getRawCapacity(), true, 0).toString());
                     m_VolumeGroupValue.setText(Integer.toString(sparedForDriveInfo.getVolumeGroupInfo().getSequenceNum()));
                 }
             }

@@ -1,13 +1,13 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.symbol.HotSpareCoverage;
-import zaltevo.v0912api04.symbol.HotSpareCoverageList;
-import zaltevo.v0912api04.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.HotSpareCoverage;
+import zaltevo.v1153api1.symbol.HotSpareCoverageList;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -55,13 +55,13 @@ public class HotSpareCoverageTableModel extends SortEnabledTableModel {
 	
 	/**
 	 * Overrides parent class method to keep the "all volume groups" entry in the first row.
-	 * @see zaltevo.v0912api04.shared.SortEnabledTableModel#sortData(java.util.Comparator)
+	 * @see zaltevo.v1153api1.shared.SortEnabledTableModel#sortData(java.util.Comparator)
 	 */
 	public void sortData(Comparator comparatorToUse){
 		Object volumeGroupData = getObjectAtRow(0);
 		Object[] dataSortSave = new Object[super.getData().length];
 		removeRow(0);
-		super.sortData(comparatorToUse);
+		getArrayList().sort(comparatorToUse);
 		dataSortSave = super.getData();
 		
 		Object[] setData = new Object[dataSortSave.length + 1];
@@ -69,11 +69,11 @@ public class HotSpareCoverageTableModel extends SortEnabledTableModel {
 		for(int i = 0; i < dataSortSave.length; i++){
 			setData[i+1] = dataSortSave[i];
 		}
-		setData(setData);
+		setData(java.util.Arrays.asList(setData));
 	}
 
 	/* (non-Javadoc)
-	 * @see zaltevo.v0912api04.shared.SortEnabledTableModel#getColumnAt(java.lang.Object, int)
+	 * @see zaltevo.v1153api1.shared.SortEnabledTableModel#getColumnAt(java.lang.Object, int)
 	 */
 	protected Object getColumnAt(Object data, int col) {
 		HotSpareCoverageVolumeGroupEntry vgEntry = (HotSpareCoverageVolumeGroupEntry) data;
@@ -173,6 +173,6 @@ public class HotSpareCoverageTableModel extends SortEnabledTableModel {
 			}
 		}
 
-		setData(m_VolumeGroupToTableEntryList.toArray());
+		setData(m_VolumeGroupToTableEntryList);
 	}
 }

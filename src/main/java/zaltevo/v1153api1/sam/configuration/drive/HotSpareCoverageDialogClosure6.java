@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
-import zaltevo.v1015api00.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -25,7 +25,7 @@ class HotSpareCoverageDialogClosure6 extends WindowAdapter
         if (dialog.wasConfirmed())
         {
             //Remove the hot spare drives
-            new HotSpareCoverageDialog.DeassignHotSparesTask(coverageDialog).start();            
+            coverageDialog.new DeassignHotSparesTask().start();            
         }
     }
 }

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -34,7 +34,7 @@ class HotSpareCoverageDialogClosure5 extends WindowAdapter
         //Refresh the coverage when drives were chosen for assignment
         if (dialog.m_DrivesToAssign != null)
         {
-        	new HotSpareCoverageDialog.RetrieveHotSpareCoverageTask(coverageDialog).start();
+        	coverageDialog.new RetrieveHotSpareCoverageTask().start();
         }
     }
 }

@@ -1,9 +1,10 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 import java.text.MessageFormat;
 import java.util.Hashtable;
@@ -50,7 +51,7 @@ public class HotSpareDriveTableModel extends SortEnabledTableModel {
 			columnData = SamUtilities.driveTypeValueToString(driveInfo.getPhyDriveType().getValue());
 			break;
 		case CAPACITY_COLUMN:
-			columnData = Resource.createCapacityString(driveInfo.getUsableCapacity());
+			columnData = DisplayCapacity.format(driveInfo.getUsableCapacity(), true).toString();
 			break;
 		case STATUS_COLUMN:
 			if(driveInfo.getSparedForDriveInfo() != null)
@@ -93,7 +94,7 @@ public class HotSpareDriveTableModel extends SortEnabledTableModel {
 	}
 	
 	public void setData(DriveInfo[] data, Hashtable inUseTable){
-		setData(data);
+		setData(java.util.Arrays.asList(data));
 		m_InUseHashtable = inUseTable;
 	}
 

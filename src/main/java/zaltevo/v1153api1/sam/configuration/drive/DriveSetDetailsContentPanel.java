@@ -1,11 +1,11 @@
-package zaltevo.v1030api12.sam.configuration.drive;
+package zaltevo.v1153api1.sam.configuration.drive;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

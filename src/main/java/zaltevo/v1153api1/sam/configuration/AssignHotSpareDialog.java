@@ -1,14 +1,14 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.QuickHelpButton;
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.symbol.HotSpareCandidateList;
-import zaltevo.v0912api04.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.HotSpareCandidateList;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
