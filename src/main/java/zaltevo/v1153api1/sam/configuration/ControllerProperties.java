@@ -97,11 +97,11 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
     // standard gridbag constraints
     private GridBagConstraints m_Gbc;
     // label to keep controller time updated
-    private JLabel m_TimeStampLabel;
+    JLabel m_TimeStampLabel;
     // controller time in seconds since epoch
-    private long m_ControllerTime;
+    long m_ControllerTime;
     // flag to determine whether the dialog is open or not
-    private boolean m_IsDialogOpen = false;
+    boolean m_IsDialogOpen = false;
     /**
      * Flags to determine whether or not the extra columns
      * for a sata, fibre, or scsi interface

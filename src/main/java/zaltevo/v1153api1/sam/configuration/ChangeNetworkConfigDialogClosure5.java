@@ -1,8 +1,8 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api03.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api03.shared.BackgroundTask;
-import zaltevo.v0912api03.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ChangeNetworkConfigDialogClosure5 extends BackgroundTask
 {

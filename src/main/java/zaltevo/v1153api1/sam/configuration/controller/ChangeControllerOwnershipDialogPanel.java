@@ -1,17 +1,18 @@
-package zaltevo.v1030api12.sam.configuration.controller;
+package zaltevo.v1153api1.sam.configuration.controller;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ControllerInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -158,7 +159,7 @@ public class ChangeControllerOwnershipDialogPanel
 		super.success();
 
         if (getEmbeddedPanel() != null) {
-            getEmbeddedPanel().setCardName(Resource.getString("STARTED_TITLE"));
+            ((DialogPanel)getEmbeddedPanel()).setCardName(Resource.getString("STARTED_TITLE"));
         }
 	}
 

@@ -1,18 +1,18 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.main.MainFrame;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.shared.BackgroundTask;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.shared.ParentModalDialog;
-import zaltevo.v0914api02.shared.TextAreaNoFocus;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.main.MainFrame;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -139,7 +139,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
     constraints.gridy = 0;
     constraints.fill = GridBagConstraints.HORIZONTAL;
     m_AlarmStatus = 
-        m_ArrayInfo.getAlarms()[0].getStatus().getValue();
+        m_ArrayInfo.getAlarmInfos()[0].getStatus().getValue();
     // 3 = alarm sounding, 2 = alarm disabled
     if(m_AlarmStatus == 3)
     {
@@ -423,7 +423,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
     {
       public void performOp() throws ManagementOperationFailedException
       {
-        m_Facade.setAlarm(m_ArrayInfo.getAlarms()[0].getAlarmRef(), 
+        m_Facade.setAlarm(m_ArrayInfo.getAlarmInfos()[0].getAlarmRef(), 
           m_AlarmControl);
       }
     }.start();

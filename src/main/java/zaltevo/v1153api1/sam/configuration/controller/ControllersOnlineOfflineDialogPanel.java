@@ -1,18 +1,18 @@
-package zaltevo.v1030api12.sam.configuration.controller;
+package zaltevo.v1153api1.sam.configuration.controller;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ControllerInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.volume.VolumeOperationProgressDialog;
-import zaltevo.v1030api12.sam.volume.VolumeOperationThread;
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.volume.VolumeOperationProgressDialog;
+import zaltevo.v1153api1.sam.volume.VolumeOperationThread;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -152,7 +152,9 @@ public class ControllersOnlineOfflineDialogPanel
         List operations = new ArrayList();
         if (optimalController != null)
         {
-            ControllerInfo alternateController = m_Facade.getAlternateController(optimalController);
+            ControllerInfo alternateController = null;
+            try { alternateController = m_Facade.getAlternateController(optimalController); }
+            catch (ManagementOperationFailedException e) { Trace.println(79, "Could not find the alternate controller: " + e.getMessage()); }
 
             if (alternateController != null && !alternateController.getQuiesced())
             {

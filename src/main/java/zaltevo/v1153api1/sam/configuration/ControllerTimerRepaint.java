@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 class ControllerTimerRepaint implements Runnable
 {
@@ -9,6 +9,6 @@ class ControllerTimerRepaint implements Runnable
     }
     public void run()
     {
-        timer.properties.m_WorkaroundJLabel.repaint();
+        timer.properties.m_TimeStampLabel.repaint();
     }
 }

@@ -1,4 +1,4 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import java.text.MessageFormat;
 import java.util.Date;

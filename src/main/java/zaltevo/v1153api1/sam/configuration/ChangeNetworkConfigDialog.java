@@ -1,19 +1,19 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.ControllerInfo;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.sam.util.SamUtilities;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.shared.ParentModalDialog;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
-import zaltevo.v0914api02.symbol.EthernetInterface;
-import zaltevo.v0914api02.symbol.NetInterfaceTypeData;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -473,7 +473,7 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         int CurrentTab = m_TabbedPane.getSelectedIndex();
 
         AdvancedNetworkConfigDialog     dlg = new AdvancedNetworkConfigDialog(this, m_ControllerInfos[CurrentTab],
-                                                                              m_RloginEnabledFlags[CurrentTab], Port);
+                                                                              Port, m_RloginEnabledFlags[CurrentTab]);
 
         dlg.addWindowListener(new ChangeNetworkConfigDialogClosure(this));
 

@@ -1,6 +1,6 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0970api01.sam.util.VolumeOperationThread;
+import zaltevo.v1153api1.sam.volume.VolumeOperationThread;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,9 +1,9 @@
-package zaltevo.v0914api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api00.sam.util.SelectionEvent;
-import zaltevo.v0914api00.shared.BackgroundTask;
-import zaltevo.v0914api00.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 /**
  * Task runs the unQuiesceController operation in the background.

@@ -1,6 +1,6 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api03.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,28 +1,28 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.Locate;
-import zaltevo.v0914api02.sam.advanced.resetcontroller.ResetCtlDialog;
-import zaltevo.v0914api02.sam.controllerdownload.ActivateOrClearStagedFWDialog;
-import zaltevo.v0914api02.sam.controllerdownload.DownloadMainScreenDialog;
-import zaltevo.v0914api02.sam.jal.ControllerInfo;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.main.RunDiscreteLinesTestDialog;
-import zaltevo.v0914api02.sam.main.RunTimeDiagJDialog;
-import zaltevo.v0914api02.sam.util.AMWConfirmationBox;
-import zaltevo.v0914api02.sam.util.ConfirmationDialog;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.sam.util.VolumeOperationProgressDialog;
-import zaltevo.v0914api02.sam.util.VolumeOperationThread;
-import zaltevo.v0914api02.shared.BackgroundTask;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.symbol.ControllerTime;
+import zaltevo.v1153api1.shared.Locate;
+import zaltevo.v1153api1.sam.advanced.resetcontroller.ResetCtlDialog;
+import zaltevo.v1153api1.sam.controllerdownload.ActivateOrClearStagedFWDialog;
+import zaltevo.v1153api1.sam.controllerdownload.DownloadMainScreenDialog;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.main.RunDiscreteLinesTestDialog;
+import zaltevo.v1153api1.sam.main.RunTimeDiagJDialog;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.volume.VolumeOperationProgressDialog;
+import zaltevo.v1153api1.sam.volume.VolumeOperationThread;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.ControllerTime;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -283,7 +283,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
         new DownloadMainScreenDialog(m_Parent,
           m_StorageArrayFacade,
           1,
-	       	   m_HelpBroker).setVisible(true);
+	       	   m_HelpBroker, true).setVisible(true);
     }
 
     public void downloadNVSRAM() {
@@ -292,7 +292,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
         new DownloadMainScreenDialog(m_Parent,
           m_StorageArrayFacade,
           0,
-	     	   m_HelpBroker).setVisible(true);
+	     	   m_HelpBroker, true).setVisible(true);
     }
 
     public void activateFirmware() {   // Task 12
@@ -315,7 +315,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 	        setCurrentTask(TASK_ACTIVATE_FIRMWARE);
 	        setCurrentTaskDescription(ACTIVATE_FIRMWARE);
 	        ActivateOrClearStagedFWDialog ctl = new ActivateOrClearStagedFWDialog(
-	          m_Parent, m_StorageArrayFacade, 1);
+	          m_Parent, m_StorageArrayFacade, 1, m_HelpBroker);
 	        ctl.setVisible(true);
 		}
     }
@@ -359,7 +359,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 		else
 		{
 	        ActivateOrClearStagedFWDialog ctl = new ActivateOrClearStagedFWDialog(
-	          m_Parent, m_StorageArrayFacade, 2);
+	          m_Parent, m_StorageArrayFacade, 2, m_HelpBroker);
 	        ctl.setVisible(true);
 		}
     }

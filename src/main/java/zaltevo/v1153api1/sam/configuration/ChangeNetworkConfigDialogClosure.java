@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

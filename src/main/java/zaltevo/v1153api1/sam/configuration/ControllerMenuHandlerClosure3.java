@@ -1,10 +1,10 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.AbstractActionMenuHandler;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.shared.BackgroundTask;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ControllerMenuHandlerClosure3 extends BackgroundTask {
 

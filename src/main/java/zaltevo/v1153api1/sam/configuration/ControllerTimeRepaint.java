@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 class ControllerTimeRepaint
 implements Runnable
@@ -9,6 +9,6 @@ implements Runnable
 
 	public void run()
 	{
-		timeThread.controllerProperties.m_WorkaroundJLabel.repaint();
+		timeThread.properties.m_TimeStampLabel.repaint();
 	}
 }

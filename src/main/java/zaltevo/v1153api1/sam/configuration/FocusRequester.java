@@ -1,4 +1,4 @@
-package zaltevo.v0912api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 /**
  * This Runnable object is used in a call to the

@@ -1,4 +1,4 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import java.text.MessageFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ class ControllerPropertiesClosure extends Thread {
             currentDate.setTime(System.currentTimeMillis() - controllerTimeOffset);
             messageArgs[0] = currentDate.toString();
             properties.m_TimeStampLabel.setText(MessageFormat.format(Resource.getString("CONTROLLER_TIME"), messageArgs));
-            SwingUtilities.invokeLater(new ControllerProperties$2(this));
+            SwingUtilities.invokeLater(new ControllerTimerRepaint(this));
         }
         
     }

@@ -1,11 +1,12 @@
-package zaltevo.v0917api17.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v0917api17.sam.configuration.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v0917api17.sam.jal.ControllerInfo;
-import zaltevo.v0917api17.sam.jal.ManagementObjectReference;
-import zaltevo.v0917api17.sam.jal.StorageArrayFacade;
-import zaltevo.v0917api17.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -22,7 +23,7 @@ import javax.swing.UIManager;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizard.ModelContentPanel implements TreeSelectionListener, UserInterfaceConstants{
+public class ChangeOwnershipContentPanel extends zaltevo.v1153api1.shared.wizard.ModelContentPanel implements TreeSelectionListener, UserInterfaceConstants{
 	public static final String VOLUME_GROUP = "VOLUME_GROUP";
 	public static final String VOLUME = "VOLUME";
 	public static final String OWNER_SLOT = "OWNER_SLOT";
@@ -149,11 +150,11 @@ public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizar
 	}
 
 	/**
-	 * @see zaltevo.v0917api17.shared.wizard.ModelContentPanel#isDataValid()
+	 * @see zaltevo.v1153api1.shared.wizard.ModelContentPanel#isDataValid()
 	 */
 	public boolean isDataValid() {
-		if (m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.VolumeGroupNode) {
-			zaltevo.v0917api17.sam.jal.VolumeInfo[] volInfos = m_StorageArrayInfo.getVolumeInfosInVolGroup(((zaltevo.v0917api17.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject()).getVolumeGroupRef());
+		if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode) {
+			zaltevo.v1153api1.sam.jal.VolumeInfo[] volInfos = m_StorageArrayInfo.getVolumeInfosInVolGroup(((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject()).getVolumeGroupRef());
 
 			for(int i=0; i<volInfos.length; i++){
 				if (volInfos[i].getOffline())
@@ -162,9 +163,9 @@ public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizar
 
 			return true;
 		}
-		else if (m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.VolumeNode) {
-			zaltevo.v0917api17.sam.jal.VolumeInfo volInfo = (zaltevo.v0917api17.sam.jal.VolumeInfo)m_SelectedNode.getUserObject();
-			return (!(m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.MirrorRepositoryNode) &&
+		else if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeNode) {
+			zaltevo.v1153api1.sam.jal.VolumeInfo volInfo = (zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject();
+			return (!(m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.MirrorRepositoryNode) &&
 					!volInfo.getOffline());
 		}
 		else {
@@ -174,13 +175,13 @@ public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizar
 
 	public void valueChanged(TreeSelectionEvent e) {
 		m_SelectedNode = m_LogicalViewPanel.getSelectedObject();
-		if (m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.VolumeNode) {
+		if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeNode) {
 			//Update Ownership fields
-			updateGUIOnNodeSelection(((zaltevo.v0917api17.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getCurrentManagerInfo().getLocationInfo().getSlot(), ((zaltevo.v0917api17.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getPreferredManagerInfo().getLocationInfo().getSlot());
+			updateGUIOnNodeSelection(((zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getCurrentManagerInfo().getLocationInfo().getSlot(), ((zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getPreferredManagerInfo().getLocationInfo().getSlot());
 		}
-		else if (m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.VolumeGroupNode) {
+		else if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode) {
 			//Update Ownership fields
-			updateGUIOnNodeSelection(getVolumeGroupManagerSlot((zaltevo.v0917api17.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), false), getVolumeGroupManagerSlot((zaltevo.v0917api17.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), true));
+			updateGUIOnNodeSelection(getVolumeGroupManagerSlot((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), false), getVolumeGroupManagerSlot((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), true));
 		}
 		else {
 			// Neither a volume nor a volume group is selected.
@@ -248,14 +249,14 @@ public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizar
 		m_PreferredControllerLabel.setText(tipText);
 	}
 
-	private int getVolumeGroupManagerSlot(zaltevo.v0917api17.sam.jal.VolumeGroupInfo selectedVolumeGroup, boolean computePref) {
-		zaltevo.v0917api17.sam.jal.VolumeInfo[] volInfos = m_StorageArrayInfo.getVolumeInfosInVolGroup(selectedVolumeGroup.getVolumeGroupRef());
-		zaltevo.v0917api17.sam.jal.ControllerInfo cInfo = computePref ? volInfos[0].getPreferredManagerInfo() : volInfos[0].getCurrentManagerInfo();
+	private int getVolumeGroupManagerSlot(zaltevo.v1153api1.sam.jal.VolumeGroupInfo selectedVolumeGroup, boolean computePref) {
+		zaltevo.v1153api1.sam.jal.VolumeInfo[] volInfos = m_StorageArrayInfo.getVolumeInfosInVolGroup(selectedVolumeGroup.getVolumeGroupRef());
+		zaltevo.v1153api1.sam.jal.ControllerInfo cInfo = computePref ? volInfos[0].getPreferredManagerInfo() : volInfos[0].getCurrentManagerInfo();
 
 		ManagementObjectReference mainMgr = cInfo.getReference();
 
 		for (int i = 1; i < volInfos.length; i++) {
-			zaltevo.v0917api17.sam.jal.ControllerInfo volInfo = computePref ? volInfos[i].getPreferredManagerInfo() : volInfos[i].getCurrentManagerInfo();
+			zaltevo.v1153api1.sam.jal.ControllerInfo volInfo = computePref ? volInfos[i].getPreferredManagerInfo() : volInfos[i].getCurrentManagerInfo();
 
 			if (!volInfo.getReference().equals(mainMgr)) {
 				return MIXED_SLOTS;
@@ -266,7 +267,7 @@ public class ChangeOwnershipContentPanel extends zaltevo.v0917api17.shared.wizar
 
 	public boolean updateModel(boolean isFinished) {
 
-		if (m_SelectedNode instanceof zaltevo.v0917api17.sam.configuration.logicalviewtree.VolumeNode) {
+		if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeNode) {
 			getModel().put(VOLUME, (m_SelectedNode != null ? m_SelectedNode.getUserObject(): null));
 			getModel().put(VOLUME_GROUP, null);
 		}

@@ -1,8 +1,8 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.shared.BackgroundTask;
-import zaltevo.v0970api01.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ControllerMenuHandler$6 extends BackgroundTask
 {

@@ -1,4 +1,4 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 class ControllerProperties$2 implements Runnable
 {

@@ -1,18 +1,18 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.jal.ControllerInfo;
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.sam.jal.StorageArrayInfo;
-import zaltevo.v0970api01.sam.jal.VolumeInfo;
-import zaltevo.v0970api01.sam.util.VolumeOperationProgressDialog;
-import zaltevo.v0970api01.sam.util.VolumeOperationThread;
-import zaltevo.v0970api01.shared.MessageBox;
-import zaltevo.v0970api01.shared.ParentModalDialog;
-import zaltevo.v0970api01.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v0970api01.shared.wizard.ContentPanel;
-import zaltevo.v0970api01.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.volume.VolumeOperationProgressDialog;
+import zaltevo.v1153api1.sam.volume.VolumeOperationThread;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -105,7 +105,8 @@ public class ControllersOnlineOfflineDialogPanel
     }
     if ( controller1 != null )
     {
-      controller2 = m_Facade.getAlternateController(controller1);
+      try { controller2 = m_Facade.getAlternateController(controller1); }
+      catch ( ManagementOperationFailedException e ) { Trace.println(79, "Could not find the alternate controller: " + e.getMessage()); }
       if ( controller2 != null && !controller2.getQuiesced() )
       {
         switch ( controller2.getStatus().getValue() )
