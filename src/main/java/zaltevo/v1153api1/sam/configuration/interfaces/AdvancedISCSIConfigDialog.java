@@ -79,8 +79,8 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
   private static final int DEFAULT_PRIORITY = 0;
 
   // The accepted data values and the panels that supply them.
-  private HashMap<Object, Object> m_FinalDataMap = new HashMap<Object, Object>();
-  private ArrayList<ComponentNumberPanel> m_AddedPanels = new ArrayList<ComponentNumberPanel>();
+  HashMap<Object, Object> m_FinalDataMap = new HashMap<Object, Object>();
+  ArrayList<ComponentNumberPanel> m_AddedPanels = new ArrayList<ComponentNumberPanel>();
   private ContentPanel m_ContentPanel;
 
   // Stored model values.
@@ -594,7 +594,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
   ///////////////////////////////////////////////////////////////////////
   //  Private ComponentNumberPanel Class
   ///////////////////////////////////////////////////////////////////////
-  private class ComponentNumberPanel
+  class ComponentNumberPanel
     extends JPanel
     implements ActionListener
   {

@@ -1425,7 +1425,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         advIscsiConfig.showDialog( getParentWindow(), true );
     }
     
-    private void updateCurrentPanelSettings( int index, int port )
+    void updateCurrentPanelSettings( int index, int port )
     {
         IscsiConfigurationDataModel currentModel = (IscsiConfigurationDataModel)
             m_PanelData[index][port];

@@ -1,7 +1,7 @@
-package zaltevo.v1015api00.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 

@@ -1,8 +1,8 @@
-package zaltevo.v1010api33.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
-import zaltevo.v1010api33.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1010api33.shared.BackgroundTask;
-import zaltevo.v1010api33.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ChangeNetworkConfigDialogClosure3 extends BackgroundTask
 {
@@ -17,8 +17,8 @@ class ChangeNetworkConfigDialogClosure3 extends BackgroundTask
   public void performOp()
     throws ManagementOperationFailedException
   {
-    if(dialog.m_DialogManagementPortsType == 2)
-      dialog.changeEthernetManagementPortsConfiguration();
+    if(dialog instanceof ChangeEthernetConfigDialog)
+      dialog.changePortsConfiguration();
   }
 
   private final ChangeNetworkConfigDialog dialog;

@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.configuration.interfaces;
+package zaltevo.v1153api1.sam.configuration.interfaces;
 
-import zaltevo.v1015api00.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.util.HashMap;
 
