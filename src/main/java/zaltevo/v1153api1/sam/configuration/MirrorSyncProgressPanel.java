@@ -10,9 +10,12 @@ import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.Window;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
 * This class provides a component which displays the progress of
@@ -35,6 +38,7 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
     private boolean m_IsRemoteVolumePlaceholder;
     private String m_ActionTitle;
     private boolean m_IsInProgress = false;
+    private ArrayList<ChangeListener> m_ChangeListeners = new ArrayList<ChangeListener>();
 
     //=========================================================================
     // Constructor
@@ -52,6 +56,17 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
     //=========================================================================
     // Public methods.                                                                        
     //-------------------------------------------------------------------------
+    /** Adds a listener told when the synchronization in-progress state changes. */
+    public void addChangeListener(ChangeListener changeListener)
+    {
+        m_ChangeListeners.add(changeListener);
+    }
+
+    public boolean isInProgress()
+    {
+        return m_IsInProgress;
+    }
+
     public void update()
     {            
         StorageArrayInfo arrayInfo = getStorageArrayInfo();
@@ -102,6 +117,10 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
             if (isActionInProgress)
             {
                 activateActionProgress(m_ActionTitle);
+            }
+            for (ChangeListener listener : m_ChangeListeners)
+            {
+                listener.stateChanged(new ChangeEvent(this));
             }
         }
     }

@@ -1,10 +1,10 @@
-package zaltevo.v1030api12.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.profile.VolumeProfile;
-import zaltevo.v1030api12.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.profile.VolumeProfile;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 
 import java.awt.Window;
 
@@ -58,14 +58,14 @@ public class VolumeProperties extends ParentVolumeProperties {
 		
 		StorageArrayInfo arrayInfo = m_Array.getStorageArrayInfo();
 		
-		VolumeProfile volumeProfile = new VolumeProfile(arrayInfo);
+		VolumeProfile volumeProfile = new VolumeProfile(m_Array);
 		volumeProfile.addVolumeReportFor(htmlDocument, m_Volume, true); 
 
 		JEditorPane propertiesPanel = htmlDocument.getEditorPane();
 		setBaseProperties(propertiesPanel);
 		
 		VolumeActionProgressPanel progressPanel =
-			new VolumeActionProgressPanel(this, m_Array, m_Volume);
+			new VolumeActionProgressPanel(getParentWindow(), m_Array, m_Volume);
 			
 		setProgressPanel(progressPanel);		
 	

@@ -1,12 +1,12 @@
-package zaltevo.v0916api13.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0916api13.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0916api13.sam.jal.StorageArrayFacade;
-import zaltevo.v0916api13.sam.jal.VolumeCopyInfo;
-import zaltevo.v0916api13.sam.jal.VolumeInterface;
-import zaltevo.v0916api13.sam.profile.SnapshotProfile;
-import zaltevo.v0916api13.shared.HTMLDocumentWrapper;
-import zaltevo.v0916api13.shared.ParentModalDialog;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.profile.SnapshotProfile;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.ParentModalDialog;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,10 +1,10 @@
-package zaltevo.v1077api05.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1077api05.sam.jal.StorageArrayFacade;
-import zaltevo.v1077api05.sam.jal.StorageArrayInfo;
-import zaltevo.v1077api05.sam.jal.VolumeInfo;
-import zaltevo.v1077api05.sam.profile.MirrorRepositoryProfile;
-import zaltevo.v1077api05.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.profile.MirrorRepositoryProfile;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 
 import java.awt.Window;
 
@@ -33,7 +33,7 @@ public class MirrorRepositoryVolumeProperties extends ParentVolumeProperties
 	{
 		HTMLDocumentWrapper document = new HTMLDocumentWrapper();
         StorageArrayInfo arrayInfo = m_Array.getStorageArrayInfo();
-        MirrorRepositoryProfile mirrorRepositoryProfile = new MirrorRepositoryProfile(arrayInfo);
+        MirrorRepositoryProfile mirrorRepositoryProfile = new MirrorRepositoryProfile(m_Array);
         mirrorRepositoryProfile.addMirrorRepositoryReportFor(document, m_Volume);
         setBaseProperties(document.getEditorPane());
  	}

@@ -1,15 +1,15 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.VolumeInfo;
-import zaltevo.v1080api06.sam.profile.MirrorProfile;
-import zaltevo.v1080api06.sam.profile.VolumeProfile;
-import zaltevo.v1080api06.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1080api06.shared.HTMLDocumentWrapper;
-import zaltevo.v1080api06.symbol.VolumeRef;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.profile.MirrorProfile;
+import zaltevo.v1153api1.sam.profile.VolumeProfile;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -132,16 +132,16 @@ public class MirrorVolumeProperties extends ParentVolumeProperties implements Ch
 		
 		if ( ! m_IsRemoteVolumePlaceholder )
 		{
-			VolumeProfile volumeProfile = new VolumeProfile(arrayInfo);
+			VolumeProfile volumeProfile = new VolumeProfile(m_Array);
 			volumeProfile.addVolumeReportFor(doc, m_Volume, true);
 			setBaseProperties(doc.getEditorPane());
 
-			m_ProgressPanel = new VolumeActionProgressPanel( this, m_Array, m_Volume);
+			m_ProgressPanel = new VolumeActionProgressPanel( getParentWindow(), m_Array, m_Volume);
 			setProgressPanel(m_ProgressPanel);				
 		}
 		else
 		{
-			MirrorProfile mirrorProfile = new MirrorProfile(m_Array, arrayInfo);
+			MirrorProfile mirrorProfile = new MirrorProfile(m_Array);
 			mirrorProfile.addRemoteSecondaryReportFor(doc, m_MirrorVolumeInfo);
 			setBaseProperties(doc.getEditorPane());
 		}
@@ -149,8 +149,8 @@ public class MirrorVolumeProperties extends ParentVolumeProperties implements Ch
 
 	private void buildMirrorPanel()
 	{
-		m_MirrorSyncProgressPanel = new MirrorSyncProgressPanel(this, m_Array, m_MirrorVolumeInfo,
-		                                                        m_IsRemoteVolumePlaceholder, m_IsPrimary);
+		m_MirrorSyncProgressPanel = new MirrorSyncProgressPanel(getParentWindow(), m_Array, m_MirrorVolumeInfo,
+		                                                        m_IsRemoteVolumePlaceholder, m_IsPrimary, false);
 		m_MirrorSyncProgressPanel.addChangeListener(this);
 		
 		m_MirrorTabIndex = addTabbedPane(Resource.getString("MIRROR_VOLUME_PROPERTIES_TAB_TITLE"), createMirrorPanel());
@@ -161,7 +161,7 @@ public class MirrorVolumeProperties extends ParentVolumeProperties implements Ch
 	{
 		HTMLDocumentWrapper doc = new HTMLDocumentWrapper(); 
 		
-		MirrorProfile mirrorProfile = new MirrorProfile(m_Array, m_Array.getStorageArrayInfo());
+		MirrorProfile mirrorProfile = new MirrorProfile(m_Array);
 		Object[] args = new Object[1];
 
 		JPanel mirrorPanel = new JPanel();

@@ -1,11 +1,11 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.VolumeCopyInfo;
-import zaltevo.v1080api06.sam.jal.VolumeInterface;
-import zaltevo.v1080api06.shared.wizard.ContentPanel;
-import zaltevo.v1080api06.shared.wizard.DialogPanel;
-import zaltevo.v1080api06.symbol.AbstractVolRef;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -182,7 +182,7 @@ public class ParentVolumeProperties extends DialogPanel
 	protected int buildCopyPanel(StorageArrayFacade arrayFacade, AbstractVolRef volRef, VolumeInterface volume) {
 		VolumeCopyInfo[] copyInfoArray = arrayFacade.getStorageArrayInfo().getVolumeCopyInfosFor(volRef);
 		if (copyInfoArray.length > 0) {
-			VolumeCopyPropertiesPanel copyPropsPanel = new VolumeCopyPropertiesPanel(this, arrayFacade, volume);
+			VolumeCopyPropertiesPanel copyPropsPanel = new VolumeCopyPropertiesPanel(getParentWindow(), arrayFacade, volume);
 			JScrollPane scrollPane = new JScrollPane(copyPropsPanel, 
 				                                     JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, 
 				                                     JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);

@@ -1,12 +1,11 @@
-package zaltevo.v0914api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api00.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api00.sam.jal.VolumeCopyInfo;
-import zaltevo.v0914api00.sam.jal.VolumeInterface;
-import zaltevo.v0914api00.sam.profile.VolumeCopyProfile;
-import zaltevo.v0914api00.sam.util.CopyProgressActionThread;
-import zaltevo.v0914api00.shared.EditorPaneForHTMLWithButtons;
-import zaltevo.v0914api00.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.profile.VolumeCopyProfile;
+import zaltevo.v1153api1.shared.EditorPaneForHTMLWithButtons;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -27,7 +26,7 @@ public class VolumeCopyPropertiesPanel extends JPanel
 {
   private StorageArrayFacade        m_Array                     = null;
   private VolumeInterface            m_Volume                   = null;
-  private CopyProgressActionThread  m_VolumeThread              = null;
+  private Window                    m_Window                    = null;
   private boolean                   m_ThreadStarted             = false;
 
   /**
@@ -36,7 +35,7 @@ public class VolumeCopyPropertiesPanel extends JPanel
   public VolumeCopyPropertiesPanel(Window a_Window, StorageArrayFacade a_Array, VolumeInterface a_Volume)
   {
     m_Array			= a_Array;
-    m_VolumeThread	= new CopyProgressActionThread(m_Array);
+    m_Window		= a_Window;
     m_Volume		= a_Volume;
 
     buildPanel();
@@ -52,8 +51,7 @@ public class VolumeCopyPropertiesPanel extends JPanel
 
   public void dispose()
   {
-    if (m_ThreadStarted)
-      m_VolumeThread.setStop();
+    // each CopyProgressPanel stops its own progress checker when the window closes
   }
   /**
    * build up this panel
@@ -112,11 +110,11 @@ public class VolumeCopyPropertiesPanel extends JPanel
       // a progress panel is shown only for copies in progress
       if (l_VolumeCopyInfo[l_Index].getStatus().getValue() == 1)
       {            
-        l_CopyProgressPanel = new CopyProgressPanel(l_VolumeCopyInfo[l_Index]);
+        l_CopyProgressPanel = new CopyProgressPanel(m_Window, m_Array, l_VolumeCopyInfo[l_Index]);
         
         l_CopyProgressPanel.setMaximumSize(l_CopyProgressPanel.getPreferredSize());
         
-        m_VolumeThread.addProgressListener(l_CopyProgressPanel, l_VolumeCopyInfo[l_Index]);
+        l_CopyProgressPanel.initialize();
         
         m_ThreadStarted = true;
       }

@@ -1,12 +1,12 @@
-package zaltevo.v1030api12.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.profile.VolumeGroupProfile;
-import zaltevo.v1030api12.shared.HTMLDocumentWrapper;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.profile.VolumeGroupProfile;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -175,7 +175,7 @@ public class VolumeGroupProperties extends ParentModalDialog
 		
 		HTMLDocumentWrapper htmlDocument = new HTMLDocumentWrapper();
 
-		VolumeGroupProfile volumeGroupProfile = new VolumeGroupProfile(arrayInfo);
+		VolumeGroupProfile volumeGroupProfile = new VolumeGroupProfile(m_Array);
 		
 		JPanel tmpPanel = new JPanel();
 		tmpPanel.setLayout(new BoxLayout(tmpPanel, BoxLayout.Y_AXIS));
