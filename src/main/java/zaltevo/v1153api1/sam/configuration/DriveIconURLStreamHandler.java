@@ -32,6 +32,6 @@ public class DriveIconURLStreamHandler extends URLStreamHandler
 	
 	protected URLConnection openConnection(URL a_URL) throws IOException
 	{
-		return null;
+		return new DriveIconURLConnection(a_URL);
 	}
 }

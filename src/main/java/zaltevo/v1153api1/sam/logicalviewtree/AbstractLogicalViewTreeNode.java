@@ -200,6 +200,11 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 		return m_ActiveNode;
 	}
 	
+	/** The objects the physical view shows as associated with this node; none by default. */
+	public Object[] getAssociationObjects() {
+		return new Object[0];
+	}
+
 	public boolean isAssociated() {
 		return m_IsAssociated;
 	}

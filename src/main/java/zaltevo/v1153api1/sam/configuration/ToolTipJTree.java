@@ -1,15 +1,15 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.services.sa.ServiceBroker;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.GhostVolumeInfo;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.symbol.SAData;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.symbol.SAData;
 
 import java.awt.event.MouseEvent;
 import java.text.MessageFormat;
@@ -127,7 +127,7 @@ class ToolTipJTree extends JTree {
             } else {
 
                 // Determine the volume group's state.
-                switch (groupInfo.getVolumeGroupState()) {
+                switch (groupInfo.getVolumeGroupState(m_SAFacade.getStorageArrayInfo())) {
                 case 0:
                     toolTipText = Resource.getString("ONLINE");
                     break;

@@ -1,15 +1,15 @@
-package zaltevo.v0914api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api00.sam.Locate;
-import zaltevo.v0914api00.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api00.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api00.sam.jal.TrayInfo;
-import zaltevo.v0914api00.sam.profile.TrayComponentProfile;
-import zaltevo.v0914api00.sam.profile.TraySummaryProfile;
-import zaltevo.v0914api00.shared.HTMLDocumentWrapper;
-import zaltevo.v0914api00.shared.ParentModalDialog;
-import zaltevo.v0914api00.shared.ToolTipJTree;
+import zaltevo.v1153api1.shared.Locate;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.profile.TrayComponentProfile;
+import zaltevo.v1153api1.sam.profile.TraySummaryProfile;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.ToolTipJTree;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
@@ -275,7 +275,7 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
     private void createChildNodes(DefaultMutableTreeNode parentnode)
     {
         TrayComponentProfile parentProfile = (TrayComponentProfile) parentnode.getUserObject();
-        Vector supportedProfiles = parentProfile.getSupportedSubProfiles();
+        Vector supportedProfiles = parentProfile.getAggregateComponentProfiles();
 
         if (supportedProfiles.isEmpty() == true)
         {

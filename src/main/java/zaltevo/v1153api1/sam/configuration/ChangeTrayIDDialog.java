@@ -1,13 +1,13 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v0970api01.sam.SamResource;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.sam.jal.TrayInfo;
-import zaltevo.v0970api01.shared.SortEnabledJTable;
-import zaltevo.v0970api01.shared.SortEnabledTableModel;
-import zaltevo.v0970api01.shared.wizard.ContentPanel;
-import zaltevo.v0970api01.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -159,7 +159,7 @@ public class ChangeTrayIDDialog extends DialogPanel implements ListSelectionList
 
 			m_TrayTable = new SortEnabledJTable ();
 			TrayListTableModel l_Model = new TrayListTableModel (m_TableHeaders);
-			l_Model.setData (m_ListOfTraysWithChangeableIDs.toArray ());
+			l_Model.setData (m_ListOfTraysWithChangeableIDs);
 			m_TrayTable.setModel (l_Model);
 			m_TrayTable.setShowGrid (false);
 			m_TrayTable.setDefaultRenderer (ChangeTrayIDDialog.classForName ("java.lang.Object"), new TrayListTableCellRenderer ());

@@ -1,18 +1,18 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.shared.DoubleIcons;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.MirrorProxyRole;
-import zaltevo.v0912api04.symbol.MirrorProxyStatus;
-import zaltevo.v0912api04.symbol.RemoteVolumeState;
-import zaltevo.v0912api04.symbol.VolumeStatus;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.DoubleIcons;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.RemoteVolumeState;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -387,7 +387,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 					}
 					else
 					{
-						switch( vgInfo.getVolumeGroupState() )
+						switch( vgInfo.getVolumeGroupState(m_Facade.getStorageArrayInfo()) )
 						{						
 							case 1:
 								slotIcon = m_VolumeGroupDegraded;

@@ -1,4 +1,4 @@
-package zaltevo.v1060api09.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
 
@@ -33,7 +33,7 @@ public class DriveIconURLConnection extends URLConnection
     {
         super(url);
 
-        m_ImageData = imageIconToData(DriveIconFactory.getUrlImage(getIconName(url)));
+        m_ImageData = imageIconToData(DriveIconFactory.getFactory(null).getImageFromCache(getIconName(url)));
     } // DriveIconURLConnection()
 
     @Override
