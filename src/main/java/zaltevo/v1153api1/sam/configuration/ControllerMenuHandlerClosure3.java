@@ -1,0 +1,22 @@
+package zaltevo.v1153api1.sam.configuration;
+
+import zaltevo.shared.AbstractActionMenuHandler;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+class ControllerMenuHandlerClosure3 extends BackgroundTask {
+
+    private final ControllerMenuHandler handler;
+
+    ControllerMenuHandlerClosure3(ControllerMenuHandler handler, BackgroundTaskComplete bgtc) {
+        super(bgtc);
+        this.handler = handler;
+    }
+ 
+    public void performOp() throws ManagementOperationFailedException {
+        handler.m_StorageArrayFacade.setControllerToOptimal(((SelectionEvent) ((AbstractActionMenuHandler)handler).getSavedSelectionEvent()).getController(), false);
+    }
+
+}
