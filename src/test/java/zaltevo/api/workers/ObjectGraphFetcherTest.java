@@ -35,9 +35,9 @@ class ObjectGraphFetcherTest
             assertEquals("600A098000F6371400000000600D0001", graph.getSa().getSaData().getSaId().getWorldWideName());
             assertEquals("08.53.00.01", graph.getSa().getSaData().getFwVersion());
             assertEquals(2, graph.getController().length);
-            assertEquals(12, graph.getDrive().length);
+            assertEquals(15, graph.getDrive().length);
             for (DriveEx drive : (DriveEx[]) graph.getDrive()) {
-                assertEquals(1200243695616L, drive.getRawCapacity());
+                assertTrue(drive.getRawCapacity() == 1200243695616L || drive.getRawCapacity() == 800166076416L);
                 assertEquals(drive.getSoftwareVersion(), drive.getFirmwareVersion());
             }
             assertTrue(graph.getVolume().length == 0);

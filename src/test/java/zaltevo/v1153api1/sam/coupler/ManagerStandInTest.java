@@ -74,7 +74,7 @@ class ManagerStandInTest
         try {
             StorageArrayInfo info = ((SADeviceCoupler) coupler).getStorageArrayFacade().getStorageArrayInfo();
             assertEquals("StandInArray", info.getUserAssignedLabel());
-            assertEquals(12, info.getDriveInfos().length);
+            assertEquals(15, info.getDriveInfos().length);
             assertEquals("StandInArray", ((SADeviceCoupler) coupler).getDeviceName());
             assertArrayEquals(WWN, ((SADeviceCoupler) coupler).getDeviceID());
         } finally {
