@@ -1,17 +1,17 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.BatteryInfo;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.profile.Profile;
-import zaltevo.v0912api04.sam.util.AMWConfirmationBox;
-import zaltevo.v0912api04.shared.BackgroundTask;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.BatteryParamsUpdateDescriptor;
-import zaltevo.v0912api04.symbol.ComponentRef;
+import zaltevo.v1153api1.sam.jal.BatteryInfo;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.profile.Profile;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ComponentRef;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.UpsInfo;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.UpsInfo;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.text.MessageFormat;
 

@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -55,7 +55,6 @@ public abstract class ComponentsCard
         // WILL BE USED TO BUILD EACH ENTRY FOR A PHYSICAL COMPONENT ON THE CARD
         GridBagConstraints c = null;
         JLabel iconLabel = null;
-        BatteryLabel batteryLabel = null;
         JTextArea text = null;
 
         // RG Alert panel is the main panel on the alert card

@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.ThermalSensorInfo;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.ThermalSensorInfo;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.text.MessageFormat;
 
@@ -31,7 +31,7 @@ public class ThermalSensorComponentsCard extends ComponentsCard {
     /*
      * (non-Javadoc)
      * 
-     * @see zaltevo.v0912api04.sam.configuration.ComponentsCard#buildComponentPanelLabel()
+     * @see zaltevo.v1153api1.sam.configuration.ComponentsCard#buildComponentPanelLabel()
      */
     protected JLabel buildComponentPanelLabel() {
         JLabel leftLabel = new WorkaroundJLabel();
@@ -44,7 +44,7 @@ public class ThermalSensorComponentsCard extends ComponentsCard {
     /*
      * (non-Javadoc)
      * 
-     * @see zaltevo.v0912api04.sam.configuration.ComponentsCard#buildComponentEntry(java.lang.Object)
+     * @see zaltevo.v1153api1.sam.configuration.ComponentsCard#buildComponentEntry(java.lang.Object)
      */
     protected JComponent buildComponentEntry(Object elementObject) {
         JLabel entryLabel = new WorkaroundJLabel();
@@ -84,7 +84,7 @@ public class ThermalSensorComponentsCard extends ComponentsCard {
     /*
      * (non-Javadoc)
      * 
-     * @see zaltevo.v0912api04.sam.configuration.ComponentsCard#buildTrayComponentsListLabel()
+     * @see zaltevo.v1153api1.sam.configuration.ComponentsCard#buildTrayComponentsListLabel()
      */
     protected JLabel buildTrayComponentsListLabel() {
         JLabel componentsLabel = new WorkaroundJLabel();
