@@ -1,7 +1,7 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

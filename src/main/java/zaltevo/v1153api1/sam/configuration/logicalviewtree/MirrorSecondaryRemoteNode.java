@@ -1,14 +1,15 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
 import zaltevo.services.sa.ServiceBroker;
-import zaltevo.v0914api02.sam.FindCriteria;
-import zaltevo.v0914api02.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.VolumeRole;
-import zaltevo.v0914api02.sam.jal.VolumeType;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.symbol.MirrorProxyStatus;
-import zaltevo.v0914api02.symbol.RemoteVolumeState;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.RemoteVolumeState;
 
 import java.text.MessageFormat;
 
@@ -26,8 +27,8 @@ public class MirrorSecondaryRemoteNode extends AbstractLogicalViewTreeNode {
 /**
  * MirrorSecondaryRemoteNode constructor.
  * @param childLabel java.lang.String
- * @param volumeInfo zaltevo.v0914api02.sam.jal.MirrorProxyVolumeInfo
- * @param arrayFacade zaltevo.v0914api02.sam.jal.StorageArrayFacade
+ * @param volumeInfo zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo
+ * @param arrayFacade zaltevo.v1153api1.sam.jal.StorageArrayFacade
  */
 public MirrorSecondaryRemoteNode(String childLabel, MirrorProxyVolumeInfo volumeInfo, StorageArrayFacade arrayFacade) {
 	super(childLabel,  volumeInfo);
@@ -110,7 +111,7 @@ public Icon getRemoteSecondaryMirrorSuspended() {
 /**
  * Matches the find criteria against the remote user label and usable capacity.
  * @return boolean
- * @param criteria zaltevo.v0914api02.sam.FindCriteria
+ * @param criteria zaltevo.v1153api1.sam.FindCriteria
  */
 public boolean matchesCriteria(FindCriteria criteria) {
 	long usable = ((MirrorProxyVolumeInfo) getUserObject()).getUsableCapacity();
@@ -174,7 +175,7 @@ public String getToolTipText() {
 	return toolTipText;
 }
 /**
- * @param node zaltevo.v0914api02.sam.configuration.logicalviewtree.AbstractLogicalViewTreeNode
+ * @param node zaltevo.v1153api1.sam.configuration.logicalviewtree.AbstractLogicalViewTreeNode
  */
 public void update(AbstractLogicalViewTreeNode node) {
 	super.update(node);

@@ -1,17 +1,18 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.FindCriteria;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeCopyInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.jal.VolumeModification;
-import zaltevo.v0914api02.sam.util.SamUtilities;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.symbol.AbstractVolRef;
-import zaltevo.v0914api02.symbol.RAIDLevel;
-import zaltevo.v0914api02.symbol.SYMbolRef;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeModification;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SYMbolRef;
 
 import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;

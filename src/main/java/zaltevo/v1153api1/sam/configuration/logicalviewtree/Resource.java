@@ -1,8 +1,8 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.util.WorkaroundImageIcon;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.util.WorkaroundImageIcon;
 
 import java.net.URL;
 import java.text.NumberFormat;
@@ -16,7 +16,7 @@ import javax.swing.Icon;
 class Resource extends SamResource {
 	private static final int CONVERT_TO_GIGABYTES = 1024*1024*1024;
 
-	private static String RESOURCE_FILE = "configuration/logicalviewtree/LogicalViewStrings";
+	private static String RESOURCE_FILE = "devmgr/v1153api1/sam/logicalviewtree/LogicalViewStrings";
 	private static String IMAGE_DIR = "configuration/images/";
 	private static ResourceBundle m_Resource;
 
@@ -27,16 +27,10 @@ class Resource extends SamResource {
 public static Icon getIcon(Class gridImplClass, String resourceId) {
 	WorkaroundImageIcon icon = null;
 
-    //  Assign the Resource if it doesn't already exist
-	if (m_Resource == null)
-	{
-		m_Resource = SamResource.getResourceBundle(RESOURCE_FILE);
-	}
-
-	String imgFile = SamResource.getString(resourceId, m_Resource);
+	String imgFile = getString(resourceId);
 
 	if (imgFile.length() > 0) {
-		URL url = SamResource.getGlobalIconURLForResource(IMAGE_DIR + imgFile);
+		URL url = SamResource.class.getResource(IMAGE_DIR + imgFile);
 
 		if (null == url)
 		{
@@ -53,20 +47,14 @@ public static Icon getIcon(Class gridImplClass, String resourceId) {
  * @param textResourceId java.lang.String
  */
 public static String getString(String textResourceId) {
-	if (m_Resource == null)
-		m_Resource = SamResource.getResourceBundle(RESOURCE_FILE);
-
-	return SamResource.getString(textResourceId, m_Resource);
+	return getString(textResourceId, RESOURCE_FILE);
 }
 /**
  * @return char
  * @param charResourceId java.lang.String
  */
 public static char getChar(String charResourceId) {
-	if (m_Resource == null)
-		m_Resource = SamResource.getResourceBundle(RESOURCE_FILE);
-
-	return SamResource.getChar(charResourceId, m_Resource);
+	return getCharacter(charResourceId, RESOURCE_FILE);
 }
 /**
  * This function converts bytes to GiBi bytes

@@ -1,13 +1,14 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.GhostVolumeInfo;
-import zaltevo.v0914api02.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeRole;
-import zaltevo.v0914api02.sam.jal.VolumeType;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.text.MessageFormat;
 

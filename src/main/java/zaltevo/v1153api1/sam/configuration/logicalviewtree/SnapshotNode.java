@@ -1,17 +1,18 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
-import zaltevo.v0914api02.sam.FindCriteria;
-import zaltevo.v0914api02.sam.jal.JALUtil;
-import zaltevo.v0914api02.sam.jal.ManagementObjectReference;
-import zaltevo.v0914api02.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.jal.VolumeRole;
-import zaltevo.v0914api02.sam.jal.VolumeType;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.symbol.RAIDLevel;
-import zaltevo.v0914api02.symbol.SnapshotRef;
-import zaltevo.v0914api02.symbol.SnapshotVolume;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SnapshotRef;
+import zaltevo.v1153api1.symbol.SnapshotVolume;
 
 import java.text.MessageFormat;
 

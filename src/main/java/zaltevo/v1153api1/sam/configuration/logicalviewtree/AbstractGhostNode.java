@@ -1,6 +1,6 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
-import zaltevo.v0914api02.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
 
 import javax.swing.Icon;
 

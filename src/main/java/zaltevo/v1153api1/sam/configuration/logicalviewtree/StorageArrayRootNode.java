@@ -1,10 +1,11 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
-import zaltevo.v0914api02.shared.DoubleIcons;
-import zaltevo.v0914api02.symbol.SAData;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.DoubleIcons;
+import zaltevo.v1153api1.symbol.SAData;
 
 import java.text.MessageFormat;
 

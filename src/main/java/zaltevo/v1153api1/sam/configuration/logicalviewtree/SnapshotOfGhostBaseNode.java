@@ -1,10 +1,11 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
-import zaltevo.v0914api02.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeRole;
-import zaltevo.v0914api02.sam.jal.VolumeType;
-import zaltevo.v0914api02.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 /**
  * Represents a snapshot volume of a ghost base

@@ -1,17 +1,18 @@
-package zaltevo.v0914api02.sam.configuration.logicalviewtree;
+package zaltevo.v1153api1.sam.configuration.logicalviewtree;
 
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.FindCriteria;
-import zaltevo.v0914api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.symbol.VolumeStatus;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.text.MessageFormat;
 
 import javax.swing.Icon;
 
 /**
- * @see zaltevo.v0914api02.sam.configuration.logicalviewtree.LogicalViewTree
+ * @see zaltevo.v1153api1.sam.configuration.logicalviewtree.LogicalViewTree
  */
 public class MirrorRepositoryNode extends VolumeNode {
     /**
