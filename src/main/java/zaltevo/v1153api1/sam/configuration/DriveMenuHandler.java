@@ -67,7 +67,7 @@ public class DriveMenuHandler extends AbstractActionMenuHandler
     public static final int TASK_INITIALIZE_DRIVE = 4;
     
     private JFrame m_Parent;
-    private StorageArrayFacade m_Facade;
+    StorageArrayFacade m_Facade;
     private HelpBroker m_HelpBroker;
     private BusyWindow m_BusyWindow;
     private ConfirmationBox m_CurrentConfirmationBox;
