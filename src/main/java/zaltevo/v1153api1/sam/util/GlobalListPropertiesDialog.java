@@ -48,7 +48,7 @@ public abstract class GlobalListPropertiesDialog extends ParentModalDialogV2
 
     // Layout components
     private TextAreaNoFocus m_IntroductoryText;
-    private JPanel m_ListActionPanel;
+    protected JPanel m_ListActionPanel;
     private JPanel m_PropertyWrapperPanel;
     private JButton m_OkButton;
     private GlobalPropertiesPanel m_PropertyPanel;

@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.SpinBox;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.GlobalPropertiesPanel;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.VolumeCache;
+import zaltevo.v1153api1.sam.util.SpinBox;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.GlobalPropertiesPanel;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.VolumeCache;
 
 import java.awt.Container;
 import java.awt.Dimension;

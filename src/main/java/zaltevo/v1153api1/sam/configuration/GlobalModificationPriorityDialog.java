@@ -1,12 +1,12 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0912api04.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0912api04.shared.MessageBox;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;

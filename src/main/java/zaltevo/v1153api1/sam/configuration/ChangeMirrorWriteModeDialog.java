@@ -1,20 +1,20 @@
-package zaltevo.v0912api03.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.shared.DeviceCoupler;
-import zaltevo.v0912api03.sam.jal.DataRetentionFeature;
-import zaltevo.v0912api03.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api03.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api03.sam.jal.VolumeInterface;
-import zaltevo.v0912api03.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0912api03.sam.util.MirrorRelationship;
-import zaltevo.v0912api03.sam.util.MirrorTableModel;
-import zaltevo.v0912api03.sam.util.ObjectSelectionDialog;
-import zaltevo.v0912api03.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0912api03.shared.MessageBox;
-import zaltevo.v0912api03.shared.ParentModalDialog;
-import zaltevo.v0912api03.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.volume.MirrorRelationship;
+import zaltevo.v1153api1.sam.volume.MirrorTableModel;
+import zaltevo.v1153api1.sam.util.ObjectSelectionDialog;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -254,7 +254,7 @@ public class ChangeMirrorWriteModeDialog extends ObjectSelectionDialog
         {
             m_SynRadioButton.setSelected(false);
             m_AsynRadioButton.setSelected(true);
-            if (DataRetentionFeature.isEnabled())
+            if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
             {
                 m_PreserveCheckBox.setEnabled(false);
             }
@@ -281,7 +281,7 @@ public class ChangeMirrorWriteModeDialog extends ObjectSelectionDialog
                  // Check to see if the data retention feature is enabled.
                  // If it is enabled then preserve consistency group should be selected.
                  // Otherwise enable the preserve consistency group box and clear it.
-                 if (DataRetentionFeature.isEnabled())
+                 if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
                  {
                      m_PreserveCheckBox.setEnabled(false);
                      m_PreserveCheckBox.setSelected(true);

@@ -1,17 +1,17 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0912api04.sam.util.MirrorRelationship;
-import zaltevo.v0912api04.sam.util.MirrorSyncPriorityPanel;
-import zaltevo.v0912api04.sam.util.MirrorTableModel;
-import zaltevo.v0912api04.sam.util.ObjectSelectionDialog;
-import zaltevo.v0912api04.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.volume.MirrorRelationship;
+import zaltevo.v1153api1.sam.volume.MirrorSyncPriorityPanel;
+import zaltevo.v1153api1.sam.volume.MirrorTableModel;
+import zaltevo.v1153api1.sam.util.ObjectSelectionDialog;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
 
 import java.awt.Window;
 import java.text.MessageFormat;

@@ -1,12 +1,12 @@
-package zaltevo.v0914api02.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.VolumeGroupInfo;
-import zaltevo.v0914api02.sam.jal.VolumeInfo;
-import zaltevo.v0914api02.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0914api02.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;

@@ -1,12 +1,12 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInterface;
-import zaltevo.v0912api04.sam.util.GlobalListPropertiesDialog;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.GlobalListPropertiesDialog;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -32,7 +32,7 @@ public abstract class GlobalVolumeListPropertiesDialog extends GlobalListPropert
                                             Window             window,
                                             Object             selectedVolume)
     {
-        super(window);
+        super(window, null, '\0', null);
         m_Facade         = facade;
         m_SelectedVolume = selectedVolume;
     }
@@ -43,7 +43,7 @@ public abstract class GlobalVolumeListPropertiesDialog extends GlobalListPropert
                                             String             title,
                                             char               listTitleMnemonic)
     {
-        super(window, title, listTitleMnemonic);
+        super(window, title, listTitleMnemonic, null);
         m_Facade         = facade;
         m_SelectedVolume = selectedVolume;
     }

@@ -1,21 +1,21 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.jal.DataRetentionFeature;
-import zaltevo.v0912api04.sam.jal.GhostVolumeInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInterface;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.sam.util.DeleteVolumeTaskSequencer;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.symbol.AbstractVolRef;
-import zaltevo.v0912api04.symbol.PersistentRegistration;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.volume.DeleteVolumeTaskSequencer;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -69,7 +69,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
      */
     public void superSetVisible()
     {
-        setDefaultSize();
+        pack(); // sizes the dialog to its components, as the old setDefaultSize did
         super.setVisible(true);
     }
     boolean m_IsVisible = false; // set once the background task has built and shown the list
@@ -247,7 +247,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
                     }
                     else if (((VolumeInterface)obj).getVolumeType() == 0)
                     {
-                        if (DataRetentionFeature.isEnabled())
+                        if (GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
                         {
                             m_ListData.remove(i);
                             continue;
@@ -309,7 +309,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
 
         for (int i = 0; i < ghosts.length; i++)
         {
-            if (!DataRetentionFeature.isEnabled())
+            if (!GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION))
                 m_ListData.addElement(ghosts[i]);
             SnapshotVolumeInfo []snapshots = info.getSnapshotVolumeInfosInVolume(ghosts[i].getVolumeRef());
             if (null != snapshots && snapshots.length > 0)

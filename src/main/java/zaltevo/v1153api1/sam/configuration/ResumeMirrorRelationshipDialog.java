@@ -1,20 +1,20 @@
-package zaltevo.v0970api01.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.shared.DeviceCoupler;
-import zaltevo.v0970api01.sam.jal.MirrorConsistencyGroupInfo;
-import zaltevo.v0970api01.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.sam.jal.StorageArrayInfo;
-import zaltevo.v0970api01.sam.jal.VolumeInterface;
-import zaltevo.v0970api01.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0970api01.sam.util.MirrorRelationship;
-import zaltevo.v0970api01.sam.util.MirrorTableModel;
-import zaltevo.v0970api01.sam.util.ObjectSelectionDialog;
-import zaltevo.v0970api01.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0970api01.shared.MessageBoxWithMixedContents;
-import zaltevo.v0970api01.shared.ParentModalDialog;
-import zaltevo.v0970api01.shared.QuickHelpButton;
+import zaltevo.v1153api1.sam.jal.MirrorConsistencyGroupInfo;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.volume.MirrorRelationship;
+import zaltevo.v1153api1.sam.volume.MirrorTableModel;
+import zaltevo.v1153api1.sam.util.ObjectSelectionDialog;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBoxWithMixedContents;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
 
 import java.awt.Window;
 import java.text.MessageFormat;
