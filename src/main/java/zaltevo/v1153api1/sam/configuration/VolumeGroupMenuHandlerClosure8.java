@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v0912api04.sam.util.SelectionEvent;
-import zaltevo.v0912api04.shared.MessageBox;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
