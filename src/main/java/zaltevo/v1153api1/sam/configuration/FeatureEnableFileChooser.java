@@ -43,12 +43,12 @@ public class FeatureEnableFileChooser extends DialogPanel
 {
     //--- private data ---
     private static final int                DEFAULT_TEXT_AREA_ROWS      = 4;
-    private FeatureKey[]                    m_FeatureKeys;
+    FeatureKey[]                            m_FeatureKeys;
     private File                            m_CachedFile;
 
-    private ExceptionHandler                m_ExceptionHandler;
+    ExceptionHandler                        m_ExceptionHandler;
     private WorkaroundJFileChooser          m_FileChooser;
-    private StorageArrayFacade              m_Facade;
+    StorageArrayFacade                      m_Facade;
     private JTextArea                       m_FileInformation   = new TextAreaNoFocus();
     private String                          m_Response          = "CancelSelection";
     private SAIdentifier                    m_ThisArrayId;

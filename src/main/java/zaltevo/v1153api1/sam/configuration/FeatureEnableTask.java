@@ -1,11 +1,11 @@
-package zaltevo.v1015api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1015api00.sam.jal.JALUtil;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.util.ExceptionHandler;
-import zaltevo.v1015api00.shared.BackgroundTask;
-import zaltevo.v1015api00.shared.BackgroundTaskComplete;
-import zaltevo.v1015api00.symbol.FeatureKey;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.FeatureKey;
 
 import java.text.MessageFormat;
 
