@@ -1,27 +1,27 @@
-package zaltevo.v1120api13.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1120api13.sam.hostwizard.CreateHostWizard;
-import zaltevo.v1120api13.sam.jal.ClusterInfo;
-import zaltevo.v1120api13.sam.jal.HostInfo;
-import zaltevo.v1120api13.sam.jal.HostValuesIndex;
-import zaltevo.v1120api13.sam.jal.JALUtil;
-import zaltevo.v1120api13.sam.jal.LunMappingInfo;
-import zaltevo.v1120api13.sam.jal.StorageArrayEvent;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.jal.StorageArrayInfo;
-import zaltevo.v1120api13.sam.jal.StorageArrayListener;
-import zaltevo.v1120api13.sam.mapping.DefineMappingDialog;
-import zaltevo.v1120api13.sam.mapping.InvalidHostOSDialog;
-import zaltevo.v1120api13.sam.mapping.StoragePartitionWizard;
-import zaltevo.v1120api13.sam.saveconfig.SaveConfigUI;
-import zaltevo.v1120api13.sam.util.DefaultHostTypeDialog;
-import zaltevo.v1120api13.sam.util.SelectionEvent;
-import zaltevo.v1120api13.shared.TALPButtonPanel;
-import zaltevo.v1120api13.shared.wizard.ContentPanel;
-import zaltevo.v1120api13.shared.wizard.DialogPanel;
-import zaltevo.v1120api13.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.hostwizard.CreateHostWizard;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostValuesIndex;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.LunMappingInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
+import zaltevo.v1153api1.sam.mapping.DefineMappingDialog;
+import zaltevo.v1153api1.sam.mapping.InvalidHostOSDialog;
+import zaltevo.v1153api1.sam.mapping.StoragePartitionWizard;
+import zaltevo.v1153api1.sam.saveconfig.SaveConfigUI;
+import zaltevo.v1153api1.sam.util.DefaultHostTypeDialog;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.TALPButtonPanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -383,7 +383,7 @@ public class TALPAMWDialog extends DialogPanel implements ActionListener, Storag
         }
         else if (event.getSource() == m_CheckBox)
         {
-            PreferenceStore.getInstance().put("zaltevo.v1120api13.sam.AMWTALPStartupCheckBox", new Boolean(m_CheckBox.isSelected()));
+            PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.AMWTALPStartupCheckBox", new Boolean(m_CheckBox.isSelected()));
         }
         // Launch the recovery guru.
         else if (event.getSource() == m_RecoveryButtonPanel.getTALPButton())
@@ -406,7 +406,7 @@ public class TALPAMWDialog extends DialogPanel implements ActionListener, Storag
         m_CheckBox.setMnemonic(Resource.getChar("DONT_SHOW_AT_START_UP_MNEMONIC"));
 
         // Look in the preference store to see if the value for this checkbox is already stored.
-        Object checkboxValue = PreferenceStore.getInstance().get("zaltevo.v1120api13.sam.AMWTALPStartupCheckBox");
+        Object checkboxValue = PreferenceStore.getInstance().get("zaltevo.v1153api1.sam.AMWTALPStartupCheckBox");
 
         // If we found the corresponding entry in the preference store then we will set the check box choice accordingly.
         if (checkboxValue != null)
