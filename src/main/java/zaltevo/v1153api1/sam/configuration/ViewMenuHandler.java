@@ -1,16 +1,17 @@
-package zaltevo.v0914api00.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.AbstractActionMenuHandler;
-import zaltevo.v0914api00.sam.eventviewer.EventViewerJDialog;
-import zaltevo.v0914api00.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api00.sam.jal.StorageArrayInfo;
-import zaltevo.v0914api00.sam.jal.TrayInfo;
-import zaltevo.v0914api00.sam.jal.VolumeRole;
-import zaltevo.v0914api00.sam.jal.VolumeType;
-import zaltevo.v0914api00.sam.main.FindDialog;
-import zaltevo.v0914api00.sam.main.MainFrame;
-import zaltevo.v0914api00.sam.main.ProfileDialog;
-import zaltevo.v0914api00.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.eventviewer.EventViewerJDialog;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.main.MainFrame;
+import zaltevo.v1153api1.sam.main.TALPAMWDialog;
+import zaltevo.v1153api1.sam.profile.ProfileDialog;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.awt.Component;
 import java.awt.Cursor;
@@ -92,7 +93,7 @@ public class ViewMenuHandler
    */
   public void launchAMWTALP()
   {
-    m_MainFrame.launchTALP();
+    new TALPAMWDialog(m_MainFrame, m_HelpBroker, (SelectionEvent) getSavedSelectionEvent(), false).showDialog(m_MainFrame, false);
   }
 
   /**
@@ -102,7 +103,7 @@ public class ViewMenuHandler
    */
   public void showLogicalPhysicalView()
   {
-    m_MainFrame.showConfigurationView();
+    m_MainFrame.showLogicalView();
   }
 
   /**
@@ -231,11 +232,13 @@ public class ViewMenuHandler
         ! m_FindDialog.isVisible()   )  {
 
       m_FindDialog.dispose();
-      m_FindDialog = new FindDialog(m_MainFrame, m_HelpBroker);
+      m_FindDialog = new FindDialog(m_StorageArrayFacade, m_MainFrame, (SelectionEvent) getSavedSelectionEvent(),
+          new FindPanelInterface[] { m_MainFrame.getLogicalView() }, m_HelpBroker);
 
     } else if (null == m_FindDialog) {
 
-      m_FindDialog = new FindDialog(m_MainFrame, m_HelpBroker);
+      m_FindDialog = new FindDialog(m_StorageArrayFacade, m_MainFrame, (SelectionEvent) getSavedSelectionEvent(),
+          new FindPanelInterface[] { m_MainFrame.getLogicalView() }, m_HelpBroker);
     }
 
   }
@@ -248,7 +251,7 @@ public class ViewMenuHandler
    */
   public void findNext()
   {
-    m_MainFrame.findNext();
+    m_MainFrame.getLogicalView().doFindNextAction();
   }
 
   /**
