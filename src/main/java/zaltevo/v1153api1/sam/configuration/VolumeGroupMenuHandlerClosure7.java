@@ -1,0 +1,21 @@
+package zaltevo.v1153api1.sam.configuration;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+class VolumeGroupMenuHandlerClosure7 extends BackgroundTask {
+
+     VolumeGroupMenuHandlerClosure7(VolumeGroupMenuHandler volumegroupmenuhandler, BackgroundTaskComplete backgroundtaskcomplete) {
+        super(backgroundtaskcomplete);
+		handler = volumegroupmenuhandler;
+
+    }
+
+    public  void performOp() throws ManagementOperationFailedException {
+        handler.m_StorageArrayFacade.forceVolumeGroupToOptimal(((SelectionEvent)(handler.getSavedSelectionEvent())).getVolumeGroup());
+    }
+
+	private final VolumeGroupMenuHandler handler;
+}
