@@ -1,9 +1,9 @@
-package zaltevo.v1075api14.symbol;
+package zaltevo.v1153api1.symbol;
 
-import zaltevo.v1075api14.jrpc.RPCError;
-import zaltevo.v1075api14.jrpc.XDRInputStream;
-import zaltevo.v1075api14.jrpc.XDROutputStream;
-import zaltevo.v1075api14.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
 
 public class VolumeListMediaScanParamsUpdateDescriptor implements XDRType, SYMbolAPIConstants
 {

@@ -1,23 +1,23 @@
-package zaltevo.v1075api14.symbol;
+package zaltevo.v1153api1.symbol;
 
-import zaltevo.v1075api14.jrpc.RPCError;
-import zaltevo.v1075api14.jrpc.XDRInputStream;
-import zaltevo.v1075api14.jrpc.XDROutputStream;
-import zaltevo.v1075api14.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
 
-public class VolumeListSegmentSizingDescriptor implements XDRType, SYMbolAPIConstants
+public class VolumeListPropertiesUpdateDescriptor implements XDRType, SYMbolAPIConstants
 {
-    private static final long  serialVersionUID = 1L;
+    private static final long          serialVersionUID = 1L;
 
-    private AbstractVolRefList volumeRefList   = new AbstractVolRefList();
-    private int                segmentSize;
-    public VolumeListSegmentSizingDescriptor()
+    private AbstractVolRefList         volumeRefList   = new AbstractVolRefList();
+    private VolumeChangeableProperties settings        = new VolumeChangeableProperties();
+    public VolumeListPropertiesUpdateDescriptor()
     {
     }
-    public VolumeListSegmentSizingDescriptor(VolumeListSegmentSizingDescriptor pArg)
+    public VolumeListPropertiesUpdateDescriptor(VolumeListPropertiesUpdateDescriptor pArg)
     {
         volumeRefList = pArg.volumeRefList;
-        segmentSize = pArg.segmentSize;
+        settings = pArg.settings;
     }
     public AbstractVolRefList getVolumeRefList()
     {
@@ -27,20 +27,20 @@ public class VolumeListSegmentSizingDescriptor implements XDRType, SYMbolAPICons
     {
         volumeRefList = pArg;
     }
-    public int getSegmentSize()
+    public VolumeChangeableProperties getSettings()
     {
-        return segmentSize;
+        return settings;
     }
-    public void setSegmentSize(int pArg)
+    public void setSettings(VolumeChangeableProperties pArg)
     {
-        segmentSize = pArg;
+        settings = pArg;
     }
     public void xdrEncode(XDROutputStream pXdrOutputStream) throws RPCError
     {
         int _marker = pXdrOutputStream.prepareLength();
         {
             volumeRefList.xdrEncode(pXdrOutputStream);
-            pXdrOutputStream.putInt(segmentSize);
+            settings.xdrEncode(pXdrOutputStream);
         }
         pXdrOutputStream.setLength(_marker);
     }
@@ -54,7 +54,7 @@ public class VolumeListSegmentSizingDescriptor implements XDRType, SYMbolAPICons
             }
             if (pXdrInputStream.getPosition() < _endPos)
             {
-                segmentSize = pXdrInputStream.getInt();
+                settings.xdrDecode(pXdrInputStream);
             }
         }
         pXdrInputStream.skip(_endPos - pXdrInputStream.getPosition());

@@ -1,23 +1,23 @@
-package zaltevo.v1075api14.symbol;
+package zaltevo.v1153api1.symbol;
 
-import zaltevo.v1075api14.jrpc.RPCError;
-import zaltevo.v1075api14.jrpc.XDRInputStream;
-import zaltevo.v1075api14.jrpc.XDROutputStream;
-import zaltevo.v1075api14.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
 
-public class VolumeListPropertiesUpdateDescriptor implements XDRType, SYMbolAPIConstants
+public class VolumeListSegmentSizingDescriptor implements XDRType, SYMbolAPIConstants
 {
-    private static final long          serialVersionUID = 1L;
+    private static final long  serialVersionUID = 1L;
 
-    private AbstractVolRefList         volumeRefList   = new AbstractVolRefList();
-    private VolumeChangeableProperties settings        = new VolumeChangeableProperties();
-    public VolumeListPropertiesUpdateDescriptor()
+    private AbstractVolRefList volumeRefList   = new AbstractVolRefList();
+    private int                segmentSize;
+    public VolumeListSegmentSizingDescriptor()
     {
     }
-    public VolumeListPropertiesUpdateDescriptor(VolumeListPropertiesUpdateDescriptor pArg)
+    public VolumeListSegmentSizingDescriptor(VolumeListSegmentSizingDescriptor pArg)
     {
         volumeRefList = pArg.volumeRefList;
-        settings = pArg.settings;
+        segmentSize = pArg.segmentSize;
     }
     public AbstractVolRefList getVolumeRefList()
     {
@@ -27,20 +27,20 @@ public class VolumeListPropertiesUpdateDescriptor implements XDRType, SYMbolAPIC
     {
         volumeRefList = pArg;
     }
-    public VolumeChangeableProperties getSettings()
+    public int getSegmentSize()
     {
-        return settings;
+        return segmentSize;
     }
-    public void setSettings(VolumeChangeableProperties pArg)
+    public void setSegmentSize(int pArg)
     {
-        settings = pArg;
+        segmentSize = pArg;
     }
     public void xdrEncode(XDROutputStream pXdrOutputStream) throws RPCError
     {
         int _marker = pXdrOutputStream.prepareLength();
         {
             volumeRefList.xdrEncode(pXdrOutputStream);
-            settings.xdrEncode(pXdrOutputStream);
+            pXdrOutputStream.putInt(segmentSize);
         }
         pXdrOutputStream.setLength(_marker);
     }
@@ -54,7 +54,7 @@ public class VolumeListPropertiesUpdateDescriptor implements XDRType, SYMbolAPIC
             }
             if (pXdrInputStream.getPosition() < _endPos)
             {
-                settings.xdrDecode(pXdrInputStream);
+                segmentSize = pXdrInputStream.getInt();
             }
         }
         pXdrInputStream.skip(_endPos - pXdrInputStream.getPosition());

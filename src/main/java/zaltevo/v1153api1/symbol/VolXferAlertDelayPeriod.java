@@ -1,9 +1,9 @@
-package zaltevo.v1142api8.symbol;
+package zaltevo.v1153api1.symbol;
 
-import zaltevo.v1142api8.jrpc.RPCError;
-import zaltevo.v1142api8.jrpc.XDRInputStream;
-import zaltevo.v1142api8.jrpc.XDROutputStream;
-import zaltevo.v1142api8.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.jrpc.XDRInputStream;
+import zaltevo.v1153api1.jrpc.XDROutputStream;
+import zaltevo.v1153api1.jrpc.XDRType;
 
 public class VolXferAlertDelayPeriod
     implements XDRType, SYMbolAPIConstants
