@@ -40,7 +40,7 @@ public class Locate implements ActionListener, BackgroundTaskComplete
     /**
      * This variable identifies the current channel to locate.
      */
-    private int m_CurrentChannelId; 
+    int m_CurrentChannelId; 
 	/**
 	 * This window is displayed while the command controller performs the task.
 	 */
@@ -60,16 +60,16 @@ public class Locate implements ActionListener, BackgroundTaskComplete
 	/**
 	 * An instance of the StorageArrayFacade is needed to obtain Locate Information
 	 */
-	private StorageArrayFacade m_StorageArrayFacade;
+	StorageArrayFacade m_StorageArrayFacade;
 	/**
 	 * This variable points the parent Frame associated.
 	 */
 	private Window m_Parent;
     private int m_LocateTask;
-	private VolumeGroupInfo m_VolumeGroupInfo;
+	VolumeGroupInfo m_VolumeGroupInfo;
 	private FlashCacheInfo m_FlashCacheInfo;
-	private TrayRef[] m_TrayRefs; 
-	private DriveInfo[] m_DriveInfos; 
+	TrayRef[] m_TrayRefs; 
+	DriveInfo[] m_DriveInfos; 
     private TrayInfo[] m_TrayInfos;
     private ControllerInfo m_ControllerInfo;
     

@@ -21,7 +21,7 @@ public class LockFile {
 	/**
 	 * The lock file which we will lock.
 	 */
-	private File m_LockFile;
+	File m_LockFile;
 	
 	/**
 	 * The channel for locking the file.
@@ -31,7 +31,7 @@ public class LockFile {
 	/**
 	 * The file lock which is retrieved by the m_LockFileChannel.
 	 */
-	private FileLock m_FileLock;
+	FileLock m_FileLock;
 	
 	/**
 	 * Ctor.

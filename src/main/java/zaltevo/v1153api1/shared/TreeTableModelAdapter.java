@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared;
+package zaltevo.v1153api1.shared;
 
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -37,7 +37,7 @@ class DialogPanelClosure5
     public void windowClosing( WindowEvent windowEvent )
     {
         if ( redisplayOnClose )
-            dialogPanel.showEmbedded( DialogPanel.access$100( dialogPanel ), DialogPanel.access$200( dialogPanel ));
+            dialogPanel.showEmbedded( dialogPanel.getOwner(), null);
         else
             dialogPanel.close();
     }

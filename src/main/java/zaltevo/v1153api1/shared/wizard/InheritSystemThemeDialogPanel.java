@@ -1,11 +1,10 @@
-package zaltevo.v1030api12.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
-import java.security.AccessController;
 import java.util.HashMap;
 
 import javax.help.HelpBroker;
@@ -15,7 +14,6 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 
-import sun.security.action.GetPropertyAction;
 
 /**
  * This panel is used to allow the user to specify whether the toolkit should get the display properties of the
@@ -168,7 +166,7 @@ public class InheritSystemThemeDialogPanel extends DialogPanel
     {
         super(3, useDialogStyle);
         setHelpBroker(helpBroker);
-        m_OsName = (String)AccessController.doPrivileged(new GetPropertyAction("os.name"));
+        m_OsName = System.getProperty("os.name");
         if(m_OsName == null)
             m_OsName = "";
         m_DefaultStyleRule = Resource.getString(Resource.INHERIT_SYSTEM_SETTINGS_DEFAULT_STYLE_RULE);
@@ -192,7 +190,7 @@ public class InheritSystemThemeDialogPanel extends DialogPanel
      */
     public static boolean getIsSupportedAction()
     {
-        String osName = (String)AccessController.doPrivileged(new GetPropertyAction("os.name"));
+        String osName = System.getProperty("os.name");
         return osName.indexOf("Windows") != -1;
     }
 

@@ -1,12 +1,12 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 
-class LocateStorageArrayTask extends BackgroundTask
+class StopAllIndicationsTask extends BackgroundTask
 {
     private final Locate locate;
 
-    LocateStorageArrayTask(
+    StopAllIndicationsTask(
         Locate locate,
         BackgroundTaskComplete topLevelObject )
             throws ManagementOperationFailedException
@@ -17,6 +17,6 @@ class LocateStorageArrayTask extends BackgroundTask
 
     public void performOp() throws ManagementOperationFailedException
     {
-        locate.m_StorageArrayFacade.startSAIdentification();
+        locate.m_StorageArrayFacade.stopIdentification();
     }
 }

@@ -1,12 +1,12 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 
-class LocateVolumeGroupTask extends BackgroundTask
+class LocateControllerTask extends BackgroundTask
 {
     private final Locate locate;
 
-    LocateVolumeGroupTask(
+    LocateControllerTask(
         Locate locate,
         BackgroundTaskComplete topLevelObject )
             throws ManagementOperationFailedException
@@ -17,6 +17,6 @@ class LocateVolumeGroupTask extends BackgroundTask
 
     public void performOp() throws ManagementOperationFailedException
     {
-        locate.m_StorageArrayFacade.startVGIdentification(locate.m_VolumeGroupInfo);
+        locate.m_StorageArrayFacade.startTrayIdentification(locate.m_TrayRefs);
     }
 }

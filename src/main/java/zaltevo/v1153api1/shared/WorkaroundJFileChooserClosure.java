@@ -1,4 +1,4 @@
-package zaltevo.v0912api02.shared;
+package zaltevo.v1153api1.shared;
 
 class WorkaroundJFileChooserClosure {
 }

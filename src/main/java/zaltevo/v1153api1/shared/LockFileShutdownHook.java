@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
 import zaltevo.trace.Trace;
 

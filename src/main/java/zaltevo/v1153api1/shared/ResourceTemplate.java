@@ -1,4 +1,4 @@
-package zaltevo.v1130api31.shared;
+package zaltevo.v1153api1.shared;
 
 import java.net.URL;
 
@@ -43,7 +43,7 @@ final class ResourceTemplate extends BaseResource
     public static URL getIconURL(String key)
     {
         return getIconURL(ResourceTemplate.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, ResourceTemplate.class.getSuperclass(), 
-            "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+            "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**
@@ -54,7 +54,7 @@ final class ResourceTemplate extends BaseResource
     public static URL getIconURL(Class theClass, String key)
     {
         return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, ResourceTemplate.class.getSuperclass(), 
-            "devmgr/v1130api31/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+            "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
 
     /**

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -31,6 +31,6 @@ class DialogPanelClosure6
      */
     public void componentHidden( ComponentEvent componentEvent )
     {
-        dialogPanel.showEmbedded( DialogPanel.access$100( dialogPanel ), DialogPanel.access$200( dialogPanel ));
+        dialogPanel.showEmbedded( dialogPanel.getOwner(), null);
     }
 }

@@ -1,4 +1,4 @@
-package zaltevo.v0914api00.shared;
+package zaltevo.v1153api1.shared;
 
 class MessageBoxWithCheckBoxClosure
 {

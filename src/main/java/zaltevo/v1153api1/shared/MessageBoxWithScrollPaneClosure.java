@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.shared;
+package zaltevo.v1153api1.shared;
 
 class MessageBoxWithScrollPaneClosure
 {

@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 public interface CommonDataModelKeys
 {

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.awt.event.ActionEvent;
 

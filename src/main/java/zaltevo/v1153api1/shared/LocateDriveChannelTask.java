@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 
 class LocateDriveChannelTask extends BackgroundTask
 {

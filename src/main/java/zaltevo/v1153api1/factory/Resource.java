@@ -1,6 +1,6 @@
-package zaltevo.v1110api36.factory;
+package zaltevo.v1153api1.factory;
 
-import zaltevo.v1110api36.shared.BaseResource;
+import zaltevo.v1153api1.shared.BaseResource;
 
 import java.net.URL;
 
@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
  */
 final class Resource extends BaseResource {
 
-    private static final String BUNDLE_NAME = "devmgr/v1110api36/factory/VariationStrings"; 
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/factory/VariationStrings"; 
     private static final String IMAGE_PATH="";
     private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
 
@@ -42,12 +42,12 @@ final class Resource extends BaseResource {
 
     public static URL getIconURL( String key ) {
         return getIconURL( Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH,
-                            Resource.class.getSuperclass(), "devmgr/v1110api36/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+                            Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH );
     } // getIconURL
 
     public static URL getIconURL( Class theClass, String key ) {
         return getIconURL( theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH,
-                            Resource.class.getSuperclass(), "devmgr/v1110api36/shared/SharedStrings", GLOBAL_IMAGE_PATH );
+                            Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH );
     } // getIconURL
 
     public static ImageIcon getIcon( Class theClass, String key ) {

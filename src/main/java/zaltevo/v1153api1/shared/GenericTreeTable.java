@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.shared;
+package zaltevo.v1153api1.shared;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -271,8 +271,10 @@ public class GenericTreeTable extends HighlightTable
         }
     }
 
-    public class TreeTableCellEditor extends TreeTableAbstractCellEditor
+    public class TreeTableCellEditor extends javax.swing.AbstractCellEditor
 	implements TableCellEditor {
+
+	    public Object getCellEditorValue() { return null; }
 
 	    public Component getTableCellEditorComponent(JTable table,
 	                                                 Object value,

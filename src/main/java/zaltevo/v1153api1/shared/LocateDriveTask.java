@@ -1,12 +1,12 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 
-class StopAllIndicationsTask extends BackgroundTask
+class LocateDriveTask extends BackgroundTask
 {
     private final Locate locate;
 
-    StopAllIndicationsTask(
+    LocateDriveTask(
         Locate locate,
         BackgroundTaskComplete topLevelObject )
             throws ManagementOperationFailedException
@@ -17,6 +17,6 @@ class StopAllIndicationsTask extends BackgroundTask
 
     public void performOp() throws ManagementOperationFailedException
     {
-        locate.m_StorageArrayFacade.stopIdentification();
+        locate.m_StorageArrayFacade.startDriveIdentification(locate.m_DriveInfos);
     }
 }

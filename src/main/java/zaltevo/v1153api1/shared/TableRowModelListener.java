@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared;
+package zaltevo.v1153api1.shared;
 
 import java.util.EventListener;
 
@@ -14,5 +14,5 @@ public interface TableRowModelListener extends EventListener
     *
     * @param evt Information about the rows associated with the listener.
     */
-   public void rowsChanged(ObjectJTable.TableRowModelEvent evt);
+   public void rowsChanged(javax.swing.event.TableModelEvent evt);
 }

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.shared.wizard;
+package zaltevo.v1153api1.shared.wizard;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -32,7 +32,7 @@ class DialogPanelClosure2
     public void windowClosing( WindowEvent windowEvent )
     {
         // Remove this listener.
-        DialogPanel.access$000( dialogPanel ).removeWindowListener( this );
+        dialogPanel.getParentWindow().removeWindowListener( this );
         dialogPanel.close();
     }
 }

@@ -1,5 +1,0 @@
-package zaltevo.v0914api00.shared;
-
-class MessageBoxClosure
-{
-}
