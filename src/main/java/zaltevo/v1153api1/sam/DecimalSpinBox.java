@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam;
+package zaltevo.v1153api1.sam;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

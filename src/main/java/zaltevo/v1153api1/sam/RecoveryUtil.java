@@ -1,7 +1,7 @@
-package zaltevo.v0960api00.sam;
+package zaltevo.v1153api1.sam;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0960api00.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
 
 /**
  * static utility methods helpful in recovery classes

@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam;
+package zaltevo.v1153api1.sam;
 
-import zaltevo.v0912api04.symbol.AbstractVolRef;
-import zaltevo.v0912api04.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 /**
  *

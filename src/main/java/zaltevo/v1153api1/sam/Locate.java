@@ -1,18 +1,18 @@
-package zaltevo.v0914api02.sam;
+package zaltevo.v1153api1.sam;
 
-import zaltevo.v0914api02.sam.jal.ControllerInfo;
-import zaltevo.v0914api02.sam.jal.DriveInfo;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.jal.TrayInfo;
-import zaltevo.v0914api02.sam.jal.VolumeGroupInfo;
-import zaltevo.v0914api02.sam.util.AMWConfirmationBox;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.shared.BackgroundTask;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.symbol.TrayRef;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.TrayRef;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;

@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam;
+package zaltevo.v1153api1.sam;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,8 +1,8 @@
-package zaltevo.v0914api00.sam;
+package zaltevo.v1153api1.sam;
 
-import zaltevo.v0914api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api00.shared.BackgroundTask;
-import zaltevo.v0914api00.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 /**
  * Stop all indications

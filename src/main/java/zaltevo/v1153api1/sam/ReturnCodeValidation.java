@@ -1,6 +1,7 @@
-package zaltevo.v0960api00.sam;
+package zaltevo.v1153api1.sam;
 
-import zaltevo.v0960api00.sam.jal.JALReturnCode;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
+import zaltevo.v1153api1.sam.jal.JALUtil;
 
 /**
  * validation for the JALReturnCode codes, namely that a string exists for them all
@@ -20,7 +21,7 @@ public class ReturnCodeValidation {
 	 * do the validation
 	 */
 	public void validateReturnCodes(){
-		m_DefaultString = SamResource.getValidationErrorString(new JALReturnCode( 301));
+		m_DefaultString = JALUtil.getValidationErrorString(new JALReturnCode( 301));
 		
 		validateRange(0,108);
 		validateRange(113,281);
@@ -31,7 +32,7 @@ public class ReturnCodeValidation {
 		String errorString = "";
 		for (int errCode=low; errCode<=hi; errCode++){
 			try{
-			errorString = SamResource.getValidationErrorString(new JALReturnCode( errCode));
+			errorString = JALUtil.getValidationErrorString(new JALReturnCode( errCode));
 			} catch (Exception e){
 				System.out.println("Exception getting string for error code "+errCode+". Exception was "+e);
 				continue;
