@@ -84,6 +84,11 @@ public static final SoftwareComponentID SW_FEATURE_DISPLAY_DEFAULT_GROUP = new S
 public static final SoftwareComponentID SW_FEATURE_WARN_PASSWORD_NULL_OR_WEAK = new SoftwareComponentID("WARN_PASSWORD_NULL_OR_WEAK");
 
 /**
+ Enforce strong array passwords
+ */
+public static final SoftwareComponentID SW_FEATURE_STRONG_PASSWORD = new SoftwareComponentID("STRONG_PASSWORD");
+
+/**
  * Enable SSD Media Scan capability 
  */
 public static final SoftwareComponentID SW_FEATURE_SSD_MEDIA_SCAN_CAPABILITY = new SoftwareComponentID("SSD_MEDIA_SCAN_CAPABILITY"); 

@@ -41,6 +41,7 @@ public class GlobalFeatureState<T>
   public static final GlobalFeatureState<Boolean> DISPLAY_DEFAULT_GROUP          = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_DISPLAY_DEFAULT_GROUP));
   public static final GlobalFeatureState<Boolean> DISABLE_PORTABLE_VOLUME_GROUP  = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_DISABLE_PORTABLE_VOLUME_GROUP));
   public static final GlobalFeatureState<Boolean> WARN_PASSWORD_NULL_OR_WEAK     = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_WARN_PASSWORD_NULL_OR_WEAK)); 
+  public static final GlobalFeatureState<Boolean> STRONG_PASSWORD                = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_STRONG_PASSWORD));
   public static final GlobalFeatureState<Boolean> EXCLUDE_REVIVE_DRIVE           = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_EXCLUDE_REVIVE_DRIVE));
   public static final GlobalFeatureState<Boolean> SSD_MEDIA_SCAN_CAPABILITY      = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_SSD_MEDIA_SCAN_CAPABILITY));
   public static final GlobalFeatureState<Boolean> MAP_LATER                      = new GlobalFeatureState<Boolean>(lookupOEMVariation(SoftwareComponentID.SW_FEATURE_MAP_LATER));

@@ -535,6 +535,7 @@ public class StorageArrayFacade
     private SimpleQueue m_SymbolClientCache;
     
     private AsyncEventNotifier m_EventNotifier;
+    private final java.util.List<StorageArrayCmdListener> m_StorageArrayCmdListeners = new java.util.concurrent.CopyOnWriteArrayList<StorageArrayCmdListener>();
     private StorageArrayInfo m_StorageArrayInfo = null;
     private Thread m_AENThread = null;
     private Lock m_LockDownload= new Lock();
@@ -5362,6 +5363,31 @@ public class StorageArrayFacade
 	public void removeStorageArrayListener(StorageArrayListener l)
 	{
 		m_EventNotifier.removeStorageArrayListener(l);
+	}
+
+	/**
+	 * Add listener for command interface events
+	 */
+	public void addStorageArrayCmdListener(StorageArrayCmdListener l)
+	{
+		m_StorageArrayCmdListeners.add(l);
+	}
+
+	/**
+	 * Remove listener for command interface events
+	 */
+	public void removeStorageArraycmdListener(StorageArrayCmdListener l)
+	{
+		m_StorageArrayCmdListeners.remove(l);
+	}
+
+	/**
+	 * Notify the command interface listeners of an event
+	 */
+	public void postStorageArrayCmdEvent(StorageArrayCmdEvent event)
+	{
+		for (StorageArrayCmdListener l : m_StorageArrayCmdListeners)
+			l.notify(event);
 	}
 
 	////////////////////////////////////////////////////////////////////
