@@ -1,18 +1,18 @@
-package zaltevo.v0970api01.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.jal.ControllerInfo;
-import zaltevo.v0970api01.sam.jal.DriveInfo;
-import zaltevo.v0970api01.shared.Utilities;
-import zaltevo.v0970api01.symbol.ChannelLocation;
-import zaltevo.v0970api01.symbol.ComponentLocation;
-import zaltevo.v0970api01.symbol.Convert;
-import zaltevo.v0970api01.symbol.ExtendedComponentLocation;
-import zaltevo.v0970api01.symbol.MelEntry;
-import zaltevo.v0970api01.symbol.MinihubLocation;
-import zaltevo.v0970api01.symbol.TraySlot;
-import zaltevo.v0970api01.symbol.UnicodeTranslator;
-import zaltevo.v0970api01.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.ChannelLocation;
+import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.ExtendedComponentLocation;
+import zaltevo.v1153api1.symbol.MelEntry;
+import zaltevo.v1153api1.symbol.MinihubLocation;
+import zaltevo.v1153api1.symbol.TraySlot;
+import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UserAssignedLabel;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -276,7 +276,7 @@ public class EventUtil
 
         if (m_USASCIIResource == null)
         {
-            m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v0970api01.sam.util.EventStrings", Locale.US);
+            m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v1153api1.sam.util.EventStrings", Locale.US);
         }
 
         // If this is a new event, a description of it may not be in the Resources.
@@ -1222,7 +1222,7 @@ public class EventUtil
     private static final int LINE_LENGTH = 16;
     private static final int CONTROLLER_TRAY = -1;
     private static ResourceBundle m_InternationalResource = null;
-    private static String EVENT_STRINGS_AUTO_LOCATION = "zaltevo.v0970api01.sam.util.EventStringsAuto";
+    private static String EVENT_STRINGS_AUTO_LOCATION = "zaltevo.v1153api1.sam.util.EventStringsAuto";
 
     private static final String[] m_Priorities =
         {"EV_PRIORITY_CRITICAL",

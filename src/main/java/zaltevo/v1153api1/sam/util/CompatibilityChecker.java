@@ -1,12 +1,14 @@
-package zaltevo.v1015api00.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.ControllerInfo;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1015api00.sam.jal.StorageArrayInfo;
-import zaltevo.v1015api00.symbol.CompatibleFirmware;
-import zaltevo.v1015api00.symbol.SAData;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.controllerdownload.DownloadablePackageWrapper;
+import zaltevo.v1153api1.sam.controllerdownload.FileNotDownloadableException;
+import zaltevo.v1153api1.symbol.CompatibleFirmware;
+import zaltevo.v1153api1.symbol.SAData;
 
 import java.io.File;
 import java.io.FileNotFoundException;

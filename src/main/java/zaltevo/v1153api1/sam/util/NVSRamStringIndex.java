@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 public class NVSRamStringIndex implements Comparable
 {

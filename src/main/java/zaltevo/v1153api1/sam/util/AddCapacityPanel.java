@@ -1,17 +1,17 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.FreeExtentInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.QuickHelpButton;
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -173,7 +173,7 @@ public class AddCapacityPanel extends JPanel {
                 m_StorageArrayInfo.getFreeExtentInfosInVolGroup( m_VolumeGroupInfo.getVolumeGroupRef() );
             for ( int i = 0; i < freeExtents.length; i++ ) {
                 freeCapText.append(
-	                SamResource.createCapacityString( freeExtents[i].getRawCapacity() ) );
+	                DisplayCapacity.format(freeExtents[i].getRawCapacity(), true).toString() );
                 if ( i + 1 < freeExtents.length ) {
                     freeCapText.append( Resource.getString("ADD_CAPACITY_FREE_EXTENTS_SEPARATOR"));
                 }
@@ -476,17 +476,17 @@ public class AddCapacityPanel extends JPanel {
                 if ( isFirstDrive ) {
                     isFirstDrive = false;
                     m_DriveSizes.addElement(new Long(driveSize));
-                    driveCapacities = SamResource.createCapacityString( driveSize );
+                    driveCapacities = DisplayCapacity.format(driveSize, true).toString();
                 } else if ( !isKnownDriveSize( driveSize ) ) {
                     sameSizeDrives = false;
-                    driveCapacities = driveCapacities + ", " + SamResource.createCapacityString( driveSize );
+                    driveCapacities = driveCapacities + ", " + DisplayCapacity.format(driveSize, true).toString();
                 }
             }
         }
 
         if ( sameSizeDrives ) {
             Object[] args = new Object[1];
-            args[0] = SamResource.createCapacityString( driveSize );
+            args[0] = DisplayCapacity.format(driveSize, true).toString();
             driveCapacities = MessageFormat.format( Resource.getString("ADD_CAPACITY_SAME_SIZE"), args );
         }
         return driveCapacities;

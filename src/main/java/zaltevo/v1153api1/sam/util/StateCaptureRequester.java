@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 /**
  * Receives progress updates from a running state capture.

@@ -1,4 +1,4 @@
-package zaltevo.v0970api01.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 public class FileNotDownloadableException
     extends Exception

@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api04.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
@@ -22,15 +22,15 @@ public class EventResource extends SamResource
 	public static String getString(String key)
 	{
 		if (m_Resource == null)
-		    m_Resource = SamResource.getResourceBundle("util/EventStrings");
-		return SamResource.getString(key, m_Resource);
+		    m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/eventviewer/EventStrings");
+		return m_Resource.getString(key);
 	}	
 
 	public static char getChar(String key)
 	{
 		if (m_Resource == null)
-		    m_Resource = SamResource.getResourceBundle("util/EventStrings");
-		return SamResource.getChar(key, m_Resource);
+		    m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/eventviewer/EventStrings");
+		return m_Resource.getString(key).charAt(0);
 	}
 
 }

@@ -1,8 +1,8 @@
-package zaltevo.v0912api03.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api03.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api03.shared.QuickHelpButton;
-import zaltevo.v0912api03.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -1,8 +1,8 @@
-package zaltevo.v1015api00.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.EsmInfo;
-import zaltevo.v1015api00.shared.FileUtilities;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.shared.FileUtilities;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -151,7 +151,7 @@ public class StateCapture {
 							args[0] = cmd.getDescription();
 							args[1] = e.toString();
 							// human-readable error text
-							args[2] = SamResource.getErrorString(e.getJALReturnCode());
+							args[2] = JALUtil.getErrorString(e.getJALReturnCode());
 							outBuff.append(MessageFormat.format(Resource.getString("EXE_MOF_MSG"), args));
 
 							outcome = e.getJALReturnCode().getValue();

@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.symbol.CompatibleFirmware;
+import zaltevo.v1153api1.symbol.CompatibleFirmware;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;

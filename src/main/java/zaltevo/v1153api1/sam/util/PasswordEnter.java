@@ -1,18 +1,19 @@
-package zaltevo.v1084api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.PasswordEntry;
-import zaltevo.v1084api04.sam.jal.StorageArrayCmdEvent;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.shared.FixedLengthDocument;
-import zaltevo.v1084api04.shared.GlobalFeatureState;
-import zaltevo.v1084api04.shared.TextAreaNoFocus;
-import zaltevo.v1084api04.shared.WorkaroundJLabel;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.symbol.SYMbolAPIConstants;
+import zaltevo.v1153api1.sam.jal.PasswordEntry;
+import zaltevo.v1153api1.sam.jal.StorageArrayCmdEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.password.PasswordUtil;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -389,7 +390,7 @@ public boolean m_UserSelectedCancelOrClose = false;
                !GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION) &&
                (m_Facade != null) &&
                ((Integer) PreferenceStore.getArrayPreference(m_Facade.getSaData().getSaId().getWorldWideName(),
-                "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
+                "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
             {
                 Trace.println(8,
                               java.util.logging.Level.INFO,
@@ -414,7 +415,7 @@ public boolean m_UserSelectedCancelOrClose = false;
                !GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION) &&
                (m_Facade != null) &&
                ((Integer) PreferenceStore.getArrayPreference(m_Facade.getSaData().getSaId().getWorldWideName(),
-                "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
+                "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
             {
                 Trace.println(8,
                               java.util.logging.Level.INFO,
@@ -440,7 +441,7 @@ public boolean m_UserSelectedCancelOrClose = false;
             !GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.DATA_RETENTION) &&
             (m_Facade != null) &&
             ((Integer) PreferenceStore.getArrayPreference(m_Facade.getSaData().getSaId().getWorldWideName(),
-            "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
+            "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE")).intValue()!=0)
         {
             Trace.println(8,
                           java.util.logging.Level.INFO,
@@ -466,8 +467,13 @@ public boolean m_UserSelectedCancelOrClose = false;
         return enterPassword(firstAttempt);
     }
 
+    public String enterPassword(PasswordUtil.USERTYPE type)
+    {
+        return enterPassword(true);
+    }
 
-    public void setParent(Window parent)
+
+    public void setParentForPasswordDialog(Window parent)
     {
         m_Parent = parent;
     }

@@ -1,4 +1,4 @@
-package zaltevo.v0912api01.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
 

@@ -1,18 +1,18 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.EsmInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.TrayInfo;
-import zaltevo.v0912api04.symbol.ComponentRef;
-import zaltevo.v0912api04.symbol.ControllerRef;
-import zaltevo.v0912api04.symbol.Drive;
-import zaltevo.v0912api04.symbol.DriveRef;
-import zaltevo.v0912api04.symbol.RLSCount;
-import zaltevo.v0912api04.symbol.RLSData;
-import zaltevo.v0912api04.symbol.RLSResults;
-import zaltevo.v0912api04.symbol.Tray;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.symbol.ComponentRef;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.RLSCount;
+import zaltevo.v1153api1.symbol.RLSData;
+import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.Tray;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

@@ -1,7 +1,7 @@
-package zaltevo.v1015api00.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.shared.FileUtilities;
+import zaltevo.v1153api1.shared.FileUtilities;
 
 import java.io.File;
 import java.io.IOException;

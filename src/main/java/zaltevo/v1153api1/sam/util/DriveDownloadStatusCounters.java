@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 public class DriveDownloadStatusCounters {
     private int m_InProgress = 0;

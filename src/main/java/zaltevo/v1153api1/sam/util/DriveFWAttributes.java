@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
 
 public class DriveFWAttributes {
     private String m_DriveVendor = "";

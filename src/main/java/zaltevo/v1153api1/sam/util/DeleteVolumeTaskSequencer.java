@@ -1,21 +1,22 @@
-package zaltevo.v0970api01.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.SamResource;
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.sam.jal.StorageArrayInfo;
-import zaltevo.v0970api01.sam.jal.VolumeCopyInfo;
-import zaltevo.v0970api01.sam.jal.VolumeInfo;
-import zaltevo.v0970api01.sam.jal.VolumeInterface;
-import zaltevo.v0970api01.shared.MessageBox;
-import zaltevo.v0970api01.shared.MultipleTaskSequencer;
-import zaltevo.v0970api01.shared.ProgressUpdateRunnable;
-import zaltevo.v0970api01.shared.SequencerPanel;
-import zaltevo.v0970api01.shared.SequencerProgressDialog;
-import zaltevo.v0970api01.symbol.VolumePerms;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.MultipleTaskSequencer;
+import zaltevo.v1153api1.shared.ProgressUpdateRunnable;
+import zaltevo.v1153api1.shared.SequencerPanel;
+import zaltevo.v1153api1.shared.SequencerProgressDialog;
+import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.Window;
 import java.awt.Dimension;
@@ -261,7 +262,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                     steps = Resource.getString("RECOVERY_WRITE_PROTECT");
                     break;
                 default:
-                    cause = SamResource.getErrorString(e.getJALReturnCode());
+                    cause = JALUtil.getErrorString(e.getJALReturnCode());
                     steps = "";
             }
             mgmtOpStrings[1] = cause;
@@ -340,8 +341,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                                           AMWGuiTaskSequencer group, String progressText,
                                           HelpBroker hb) {
             super(owner, group, progressText);
-            getDialogActionPanel().addHelpButton(this, hb, SamResource.getString("HELP"),
-                    "vol_delete_progress");
+            getDialogActionPanel().addHelpButton(this, hb, "vol_delete_progress");
             addProgressPanel(new SequencerFailureArrayTextPanel(parent, group, this));
         }
     } // End of DeleteVolumeProgressDialog

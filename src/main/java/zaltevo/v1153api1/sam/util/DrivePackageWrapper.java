@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
 

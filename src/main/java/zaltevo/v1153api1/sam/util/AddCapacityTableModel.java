@@ -1,10 +1,10 @@
-package zaltevo.v0912api01.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api01.sam.SamResource;
-import zaltevo.v0912api01.sam.jal.DriveInfo;
-import zaltevo.v0912api01.shared.SortEnabledTableModel;
-import zaltevo.v0912api01.symbol.SCSIDriveAddress;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.SCSIDriveAddress;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class AddCapacityTableModel extends SortEnabledTableModel
         }
 
         // Show all drives by default
-        setData (buildAvailableDriveArray (m_Drives, false));
+        setData (java.util.Arrays.asList(buildAvailableDriveArray (m_Drives, false)));
     }
 
 
@@ -62,7 +62,7 @@ public class AddCapacityTableModel extends SortEnabledTableModel
         // Reset table only if user input warrants it
         if (m_IsRestrictedToTrayLossProtected != isTlpOnly)
         {
-            setData (buildAvailableDriveArray (m_Drives, isTlpOnly));
+            setData (java.util.Arrays.asList(buildAvailableDriveArray (m_Drives, isTlpOnly)));
             m_IsRestrictedToTrayLossProtected = isTlpOnly;
         }
     }
@@ -126,7 +126,7 @@ public class AddCapacityTableModel extends SortEnabledTableModel
                 }
                 break;
             case CAPACITY_COLUMN:
-                retstr = SamResource.createCapacityString(driveInfo.getUsableCapacity());
+                retstr = DisplayCapacity.format(driveInfo.getUsableCapacity(), true).toString();
                 break;
             case SPEED_COLUMN:
                 int ss = driveInfo.getSpindleSpeed();

@@ -1,8 +1,8 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api04.sam.jal.GhostVolumeInfo;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.GhostVolumeInfo;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
 
 import java.util.Vector;
 

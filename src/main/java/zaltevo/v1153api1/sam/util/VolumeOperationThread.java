@@ -1,23 +1,24 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInterface;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.symbol.AbstractVolRef;
-import zaltevo.v0912api04.symbol.VolumeCache;
-import zaltevo.v0912api04.symbol.VolumeCopyPriority;
-import zaltevo.v0912api04.symbol.VolumeMediaScanParams;
-import zaltevo.v0912api04.symbol.VolumePerms;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.VolumeCache;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -808,7 +809,7 @@ public class VolumeOperationThread extends Thread
 			failedVolumeStrings[2] = Resource.getString("RECOVERY_GHOST_UNREADABLE_SECTORS");
 			break;
          default:
-            failedVolumeStrings[1] = SamResource.getErrorString( e.getJALReturnCode() );
+            failedVolumeStrings[1] = JALUtil.getErrorString( e.getJALReturnCode() );
             failedVolumeStrings[2] = "";
             break;
         }

@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api04.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
-package zaltevo.v0912api03.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api03.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
 
 /**
  * Implemented by clients that want to be told about the progress of a volume action.

@@ -1,11 +1,11 @@
-package zaltevo.v0912api03.sam.util;
+package zaltevo.v1153api1.sam.util;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api03.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v0912api03.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api03.sam.jal.VolumeInfo;
-import zaltevo.v0912api03.shared.SortEnabledTableModel;
-import zaltevo.v0912api03.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 
 import java.util.Vector;
 
@@ -37,11 +37,11 @@ public class MirrorTableModel extends SortEnabledTableModel {
         Vector tableData = new Vector();
         //Build the valid Mirror Vector for current storage array based on different operation.
         tableData = buildTableData(mirrorProxyInfos, operationID);
-        super.setData(tableData.toArray());
+        super.setData(tableData);
     }
 
     public MirrorRelationship getMatchedTableEntry(MirrorProxyVolumeInfo mirrorProxyToMatch) {
-        MirrorRelationship[] tableData = (MirrorRelationship[])getData(new MirrorRelationship[getRowCount()]);
+        MirrorRelationship[] tableData = (MirrorRelationship[])getDataAsUnmodifiableList().toArray(new MirrorRelationship[getRowCount()]);
 
         return getMatchedTableEntry(tableData, mirrorProxyToMatch);
     }

@@ -1,6 +1,8 @@
-package zaltevo.v0912api04.sam.util;
+package zaltevo.v1153api1.sam.util;
 
-import zaltevo.v0912api04.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangeListener;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangedEvent;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
