@@ -557,7 +557,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements
 		 * Non-editable text field showing the path to the particular file
 		 * selected by the user.
 		 */
-		private JTextField m_FileTextField;
+		JTextField m_FileTextField;
 
 		/**
 		 * The label next to the file text field, describing what firmware or
@@ -867,7 +867,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements
 	 * 
 	 * @return true if the controllers are considered optimal.
 	 */
-	private boolean areAllControllersOptimal() {
+	boolean areAllControllersOptimal() {
 		boolean allControllersAreOptimal = true;
 		int numberOfNonOptCtrl = 0;
 		ControllerInfo[] controllers = m_StorageArrayInfo.getControllerInfos();
@@ -895,7 +895,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements
 	 *            Indicates that the progress and completion status dialog or
 	 *            the main screen dialog is the next dialog to be displayed.
 	 */
-	private void createControllerNotOptimalDialog(int nextDialog) {
+	void createControllerNotOptimalDialog(int nextDialog) {
 		String errorString = "";
 
 		// Set up dialog for the main screen
@@ -1140,7 +1140,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements
 	 * dialog.
 	 */
 
-	private void createProgressAndCompletionStatusDialog() {
+	void createProgressAndCompletionStatusDialog() {
 		ProgressAndCompletionStatusDialog progressDialog = new ProgressAndCompletionStatusDialog(
 				m_Parent, m_StorageArrayFacade,
 				0);

@@ -69,17 +69,17 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
 	private final int HORIZONTICAL_PADDING = 25;
 	private final int VERTICAL_PADDING = 25;
 	
-	private StorageArrayFacade m_StorageArrayFacade;	
-	private int m_PerformingTask;
-	private boolean m_DownloadingFirmware;
-	private boolean m_IsStagedDownload;
-	private File m_FileToDownload;
-	private File m_SecondFileToDownload;
-	private int m_TotalBytesToDownload;
-	private int m_BytesDownloaded;
-	private Timer m_ActivateTimer;
-	private ActivatingTimeUpdater m_ActivatingTimeUpdater;
-	private long m_TimerStartTime;
+	StorageArrayFacade m_StorageArrayFacade;	
+	int m_PerformingTask;
+	boolean m_DownloadingFirmware;
+	boolean m_IsStagedDownload;
+	File m_FileToDownload;
+	File m_SecondFileToDownload;
+	int m_TotalBytesToDownload;
+	int m_BytesDownloaded;
+	Timer m_ActivateTimer;
+	ActivatingTimeUpdater m_ActivatingTimeUpdater;
+	long m_TimerStartTime;
 	private int m_NumOptimalControllers;
 
 	private JLabel m_TransferringIcon;
@@ -105,8 +105,8 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
 	private JButton m_DoneButton;
 	private boolean m_DownloadComplete = false;
 
-	private InputStream m_InputStream;
-	private InputStream m_NvsramStream;
+	InputStream m_InputStream;
+	InputStream m_NvsramStream;
 	private Window m_Parent;
 	
 	ProgressAndCompletionStatusDialog(Window parent, StorageArrayFacade storageArrayFacade, int task) {
@@ -491,7 +491,7 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
 	/**
 	 * Closes modal dialog 
 	 */
-	private void dismissProgressDialog() {
+	void dismissProgressDialog() {
 		setVisible(false);
 		dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
 		dispose();

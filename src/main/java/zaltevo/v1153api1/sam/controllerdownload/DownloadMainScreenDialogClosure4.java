@@ -1,16 +1,16 @@
-package zaltevo.v0912api04.sam.controllerdownload;
+package zaltevo.v1153api1.sam.controllerdownload;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class DownloadMainScreenDialogClosure4 extends FocusAdapter
 {
-    private final DownloadMainScreenDialog.SelectFileInformationJPanel m_SelectFileInformationJPanel;
+    private final DownloadMainScreenDialog.SelectFileInformationPanel m_SelectFileInformationJPanel;
 
     /*********************************
      * Constructor
      */
-    DownloadMainScreenDialogClosure4( final DownloadMainScreenDialog.SelectFileInformationJPanel selectFileInformationJPanel )
+    DownloadMainScreenDialogClosure4( final DownloadMainScreenDialog.SelectFileInformationPanel selectFileInformationJPanel )
     {
         m_SelectFileInformationJPanel = selectFileInformationJPanel;
     }

@@ -1,8 +1,8 @@
-package zaltevo.v0912api04.sam.controllerdownload;
+package zaltevo.v1153api1.sam.controllerdownload;
 
-import zaltevo.v0912api04.sam.util.DownloadablePackageWrapper;
-import zaltevo.v0912api04.shared.BackgroundTask;
-import zaltevo.v0912api04.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.util.DownloadablePackageWrapper;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 /**
  * BackgroundTask subclass to perform download and activation of the firmware

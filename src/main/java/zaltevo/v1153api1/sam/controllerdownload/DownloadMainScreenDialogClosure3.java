@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.controllerdownload;
+package zaltevo.v1153api1.sam.controllerdownload;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
