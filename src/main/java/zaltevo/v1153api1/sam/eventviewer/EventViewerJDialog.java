@@ -115,13 +115,13 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 	 * The default selection is the actionable events option.
 	 */
 	private static final String DEFAULT_EVENT_OPTION = Resource.getString( "EV_JCOMBO_BOX_OPTION_ACTION" );
-	private int m_NumEventsRequested = 0;		//number of records to display (user preference)
+	int m_NumEventsRequested = 0;		//number of records to display (user preference)
 	protected EventDecoder m_Decoder = null;
 	private DetailManager m_DetailManager = null;
 	private Window m_ParentWindow = null;
 	private JSplitPane m_DisplayJSplitPane = null;
-	private EventCache m_EventCache = null;
-	private CriticalEventCache m_CriticalEventCache = null;
+	EventCache m_EventCache = null;
+	CriticalEventCache m_CriticalEventCache = null;
 	private ListSelectionModel m_SelectionModel = null;
 	private StorageArrayFacade m_Facade = null;
 	private EventTableModel m_DataModel = new EventTableModel();
@@ -182,7 +182,7 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 	 * CriticalEventCache update is required. If it's set to true, I will trigger
 	 * the dispatch. Otherwise, it will not trigger the dispatch.
 	 */
-	private boolean m_UpdateButtonIsSet = true;
+	boolean m_UpdateButtonIsSet = true;
 
 	
 	/**

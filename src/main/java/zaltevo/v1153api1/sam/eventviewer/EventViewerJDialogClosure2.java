@@ -1,9 +1,9 @@
-package zaltevo.v1015api00.sam.eventviewer;
+package zaltevo.v1153api1.sam.eventviewer;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.shared.BackgroundTask;
-import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class EventViewerJDialogClosure2 extends BackgroundTask {
     private final EventViewerJDialog dialog;

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.eventviewer;
+package zaltevo.v1153api1.sam.eventviewer;
 
 import javax.swing.JTextPane;
 
