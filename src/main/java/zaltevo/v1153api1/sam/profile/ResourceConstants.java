@@ -1,4 +1,4 @@
-package zaltevo.v1120api13.sam.profile;
+package zaltevo.v1153api1.sam.profile;
 
 interface ResourceConstants
 {

@@ -1,8 +1,8 @@
-package zaltevo.v0914api02.sam.profile;
+package zaltevo.v1153api1.sam.profile;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.util.WorkaroundImageIcon;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.util.WorkaroundImageIcon;
 
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -52,9 +52,9 @@ class ProfileResource extends SamResource
 	{
 		URL iconUrl = null;
 		if ( m_Resource == null )
-    		m_Resource = SamResource.getResourceBundle( RESOURCE_FILE );
+    		m_Resource = ResourceBundle.getBundle( "devmgr/v1153api1/sam/" + RESOURCE_FILE );
 
-		String imageName = SamResource.getString(iconStringKey, m_Resource);
+		String imageName = m_Resource.getString(iconStringKey);
 		if (imageName.length() > 0)
 		{
 			iconUrl =  clazz.getResource(IMAGE_DIR + imageName);
@@ -75,9 +75,9 @@ class ProfileResource extends SamResource
     public static String getString(String stringKey)
     {
 		if ( m_Resource == null )
-    		m_Resource = SamResource.getResourceBundle( RESOURCE_FILE );
+    		m_Resource = ResourceBundle.getBundle( "devmgr/v1153api1/sam/" + RESOURCE_FILE );
 
-		return( SamResource.getString(stringKey, m_Resource) );
+		return( m_Resource.getString(stringKey) );
 	}
     
     /**
@@ -87,9 +87,9 @@ class ProfileResource extends SamResource
     public static char getChar(String stringKey)
     {
 		if ( m_Resource == null )
-    		m_Resource = SamResource.getResourceBundle( RESOURCE_FILE );
+    		m_Resource = ResourceBundle.getBundle( "devmgr/v1153api1/sam/" + RESOURCE_FILE );
 
-		return( SamResource.getChar(stringKey, m_Resource) );
+		return( m_Resource.getString(stringKey).charAt(0) );
 
     
     }
