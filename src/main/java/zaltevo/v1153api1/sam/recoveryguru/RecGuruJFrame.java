@@ -150,7 +150,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
 
   private JScrollPane m_DetailedInfoJScrollPane = new JScrollPane();
 
-  private StorageArrayFacade m_StorageArrayFacade;
+  StorageArrayFacade m_StorageArrayFacade;
 
   private RecoveryGuruEditorPane m_RecoveryTextJEditorPane;
 
@@ -736,7 +736,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
    * 
    */
 
-  private void buildFilteredList(FailureTypeEntry[] failureList) {
+  void buildFilteredList(FailureTypeEntry[] failureList) {
 
     StorageArrayInfo storageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
     ComponentRef componentRef = null;

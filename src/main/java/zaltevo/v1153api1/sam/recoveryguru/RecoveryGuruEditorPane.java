@@ -38,11 +38,11 @@ implements ActionListener
 
     private String m_CurrentTask = SET_CONTROLLER_B_OFFLINE;
 
-    private StorageArrayFacade m_Facade;
+    StorageArrayFacade m_Facade;
 
-    private ControllerInfo m_ControllerInfo;
+    ControllerInfo m_ControllerInfo;
 
-    private RTRObject m_RTRObject;
+    RTRObject m_RTRObject;
 
     private ComponentRef m_ComponentReference;
 

@@ -1,7 +1,7 @@
-package zaltevo.v1015api00.sam.recoveryguru;
+package zaltevo.v1153api1.sam.recoveryguru;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 
 import java.awt.Window;
 

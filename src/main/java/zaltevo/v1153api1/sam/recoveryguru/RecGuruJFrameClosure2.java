@@ -1,10 +1,10 @@
-package zaltevo.v1015api00.sam.recoveryguru;
+package zaltevo.v1153api1.sam.recoveryguru;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.shared.BackgroundTask;
-import zaltevo.v1015api00.shared.BackgroundTaskComplete;
-import zaltevo.v1015api00.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
 
 class RecGuruJFrameClosure2 extends BackgroundTask {
 

@@ -1,0 +1,41 @@
+package zaltevo.v1153api1.sam.recoveryguru;
+
+import zaltevo.v1153api1.sam.SamResource;
+
+import java.util.ResourceBundle;
+
+import javax.swing.Icon;
+
+public class RecGuruResource extends SamResource {
+    private static ResourceBundle m_Resource;
+
+    public static String getString(String strKey) {
+        if (m_Resource == null) {
+            m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
+        }
+
+        String resourceString = m_Resource.getString(strKey);
+
+        return resourceString;
+    }
+
+    public static char getChar(String charKey) {
+        if (m_Resource == null) {
+            m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
+        }
+
+        char resourceChar = m_Resource.getString(charKey).charAt(0);
+
+        return resourceChar;
+    }
+
+    public static Icon getIcon(Class class1, String s1) {
+        if (m_Resource == null) {
+            m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
+        }
+
+        Icon resourceIcon = getIcon(class1, s1, "devmgr/v1153api1/sam/recoveryguru/RecGuruStrings", "");
+
+        return resourceIcon;
+    }
+}
