@@ -1,16 +1,16 @@
-package zaltevo.v1030api12.sam.scriptengine;
+package zaltevo.v1153api1.sam.scriptengine;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.volume.VolumeUtils;
-import zaltevo.v1030api12.symbol.AutoConfigCandidate;
-import zaltevo.v1030api12.symbol.AutoConfigSummary;
-import zaltevo.v1030api12.symbol.AutoConfigTemplate;
-import zaltevo.v1030api12.symbol.FeatureParams;
-import zaltevo.v1030api12.symbol.PhysicalDriveType;
-import zaltevo.v1030api12.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigSummary;
+import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.FeatureParams;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.text.MessageFormat;
 import java.util.Enumeration;

@@ -1,12 +1,12 @@
-package zaltevo.v1110api36.sam.summary;
+package zaltevo.v1153api1.sam.summary;
 
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1110api36.sam.util.SamUtilities;
-import zaltevo.v1110api36.shared.AbstractObjectsTableModel;
-import zaltevo.v1110api36.shared.GenericDetailsDialog;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.GenericDetailsDialog;
 
 import java.awt.Component;
 import java.awt.Window;
