@@ -1,11 +1,11 @@
-package zaltevo.v1084api04.fwutility;
+package zaltevo.v1153api1.fwutility;
 
-import zaltevo.v1084api04.jrpc.RPCError;
-import zaltevo.v1084api04.sam.jal.DiscoveredController;
-import zaltevo.v1084api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1084api04.sam.jal.SYMbolClient;
-import zaltevo.v1084api04.symbol.SAData;
-import zaltevo.v1084api04.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.jrpc.RPCError;
+import zaltevo.v1153api1.sam.jal.DiscoveredController;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.SYMbolClient;
+import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

@@ -1,12 +1,13 @@
-package zaltevo.v1084api04.fwutility;
+package zaltevo.v1153api1.fwutility;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.SamResource;
-import zaltevo.v1084api04.sam.jal.PasswordEntry;
-import zaltevo.v1084api04.shared.FixedLengthDocument;
-import zaltevo.v1084api04.shared.ParentModalDialog;
-import zaltevo.v1084api04.shared.WorkaroundJLabel;
-import zaltevo.v1084api04.symbol.SYMbolAPIConstants;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.PasswordEntry;
+import zaltevo.v1153api1.sam.password.PasswordUtil;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -283,6 +284,16 @@ public class CFWPasswordEnter extends ParentModalDialog implements PasswordEntry
         }
 
         return m_CurrentPassword;
+    }
+
+    public String enterPassword(PasswordUtil.USERTYPE type)
+    {
+        return enterPassword(true);
+    }
+
+    public void setParentForPasswordDialog(java.awt.Window parent)
+    {
+        setLocationRelativeTo(parent);
     }
 
     /**

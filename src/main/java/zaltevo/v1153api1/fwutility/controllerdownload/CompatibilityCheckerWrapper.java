@@ -1,4 +1,4 @@
-package zaltevo.v1077api05.fwutility.controllerdownload;
+package zaltevo.v1153api1.fwutility.controllerdownload;
 
 import zaltevo.trace.Trace;
 
