@@ -1,17 +1,17 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.util.DecimalSpinBox;
-import zaltevo.v1080api06.sam.util.DisplayCapacity;
-import zaltevo.v1080api06.sam.util.FindCriteria;
-import zaltevo.v1080api06.sam.util.FindPanelInterface;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
-import zaltevo.v1080api06.sam.util.SelectionListener;
-import zaltevo.v1080api06.sam.volume.common.RAIDLevelJComboBox;
-import zaltevo.v1080api06.shared.FixedLengthDocument;
-import zaltevo.v1080api06.shared.SamSourceProvider;
-import zaltevo.v1080api06.shared.WorkaroundJLabel;
-import zaltevo.v1080api06.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.DecimalSpinBox;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.util.SelectionListener;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelJComboBox;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.SamSourceProvider;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

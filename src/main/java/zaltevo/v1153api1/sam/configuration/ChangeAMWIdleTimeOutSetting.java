@@ -1,13 +1,13 @@
-package zaltevo.v1084api04.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.StorageArrayCmdEvent;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.shared.TextAreaNoFocus;
-import zaltevo.v1084api04.shared.WorkaroundJLabel;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayCmdEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -127,15 +127,15 @@ public class ChangeAMWIdleTimeOutSetting extends DialogPanel implements ActionLi
 
        // Now get the Value from the preference store
        if(null == PreferenceStore.getArrayPreference(m_WorldWideName,
-           "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE"))
+           "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE"))
        {
           Trace.println(79, Level.WARNING,
               "Preference store didnt have the value for AMW Idle Time out - setting it as 30 mins.");
           PreferenceStore.putArrayPreference(m_WorldWideName,
-              "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", AMW_DEFAULT_TIMEOUT);
+              "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", AMW_DEFAULT_TIMEOUT);
        }
        int amwIdleTimeOutVal = (Integer)PreferenceStore.getArrayPreference(m_WorldWideName,
-           "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE");
+           "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE");
 
        if(amwIdleTimeOutVal == m_MinOnSlider)
        {
@@ -337,19 +337,19 @@ public class ChangeAMWIdleTimeOutSetting extends DialogPanel implements ActionLi
        {
           // Now we need to set the Timeout value to 1 Minute
           PreferenceStore.putArrayPreference(m_WorldWideName,
-             "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", MIN_MINUTES);
+             "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", MIN_MINUTES);
        }
        else if(m_TimeOutSlider.getValue() > MAX_MINUTES)
        {
           Trace.println(79,
               Level.INFO,"AMW Idle time Out feature is turned off.");
           PreferenceStore.putArrayPreference(m_WorldWideName,
-             "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", 0);
+             "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", 0);
        }
        else
        {
           PreferenceStore.putArrayPreference(m_WorldWideName,
-             "zaltevo.v1084api04.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", m_TimeOutSlider.getValue());
+             "zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting_VALUE", m_TimeOutSlider.getValue());
        }
 
        /*

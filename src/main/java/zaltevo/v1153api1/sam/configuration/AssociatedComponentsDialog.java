@@ -1,15 +1,15 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
-import zaltevo.v1080api06.sam.jal.ControllerInfo;
-import zaltevo.v1080api06.sam.jal.DrawerInfo;
-import zaltevo.v1080api06.sam.jal.DriveInfo;
-import zaltevo.v1080api06.sam.jal.ManagementObjectReference;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.VolumeGroupInfo;
-import zaltevo.v1080api06.sam.jal.VolumeInfo;
-import zaltevo.v1080api06.shared.ParentModalDialog;
-import zaltevo.v1080api06.shared.TextAreaNoFocus;
-import zaltevo.v1080api06.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DrawerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

@@ -1,16 +1,16 @@
-package zaltevo.v1060api09.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1060api09.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1060api09.sam.jal.StorageArrayFacade;
-import zaltevo.v1060api09.sam.util.ExceptionHandler;
-import zaltevo.v1060api09.shared.BackgroundTask;
-import zaltevo.v1060api09.shared.BackgroundTaskComplete;
-import zaltevo.v1060api09.shared.BusyWindow;
-import zaltevo.v1060api09.shared.FixedLengthDocument;
-import zaltevo.v1060api09.shared.MessageBox;
-import zaltevo.v1060api09.shared.MessageBoxEmbedded;
-import zaltevo.v1060api09.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBoxEmbedded;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -27,8 +27,8 @@ import javax.swing.JPasswordField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-public class PasswordChange extends zaltevo.v1060api09.shared.ParentModalDialog implements java.awt.event.ActionListener,
-  zaltevo.v1060api09.symbol.SYMbolAPIConstants, BackgroundTaskComplete
+public class PasswordChange extends zaltevo.v1153api1.shared.ParentModalDialog implements java.awt.event.ActionListener,
+  zaltevo.v1153api1.symbol.SYMbolAPIConstants, BackgroundTaskComplete
 {
   private static final String CLOSE_ACTION = "close";
   private StorageArrayFacade m_SAF;
