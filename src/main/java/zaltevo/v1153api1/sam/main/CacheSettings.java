@@ -38,9 +38,9 @@ public class CacheSettings extends ParentModalDialogV2
     private JComboBox<CacheBlockSize> m_CacheBlockSizeComboBox;
     private int m_InitialCacheBlockSize;
     private int m_InitialStartFlushValue;
-    private SACache m_SaCache;
+    SACache m_SaCache;
     private SpinBox m_StartSpinner = new SpinBox();
-    private StorageArrayFacade m_Facade;
+    StorageArrayFacade m_Facade;
     private StorageArrayInfo m_StorageArrayInfo;
 
 

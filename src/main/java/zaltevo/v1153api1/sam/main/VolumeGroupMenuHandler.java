@@ -98,15 +98,15 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
     private static final int           RECONFIG_WARNING_VOLUME_LENGTH   = 32;
 
     private BusyWindow                 m_BusyWindow;
-    private JFrame                      m_Parent;
-    private StorageArrayFacade         m_StorageArrayFacade;
+    JFrame                      m_Parent;
+    StorageArrayFacade         m_StorageArrayFacade;
     private AMWConfirmationBox         m_CurrentConfirmationBox = null;
-    private HelpBroker                 m_HelpBroker;
-    private ControllerInfo 			    m_NewGroupOwner = null;
-    private RAIDLevel                  m_RaidLevel = new RAIDLevel();
+    HelpBroker                 m_HelpBroker;
+    ControllerInfo 			    m_NewGroupOwner = null;
+    RAIDLevel                  m_RaidLevel = new RAIDLevel();
     private int                        m_NewRaidLevel = -1;
-    private VolumeInfo []              m_Volumes;
-    private VolumeGroupInfo 		    m_VolumeGroupInfo;
+    VolumeInfo []              m_Volumes;
+    VolumeGroupInfo 		    m_VolumeGroupInfo;
     private VolumeInfo []              m_volumeInfos;
     private int                        m_RequiredDriveCount;
     //For export volume group wizard

@@ -197,10 +197,10 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     private static final int RECONFIG_WARNING_VOLUME_LENGTH     = 32; 
     
     // The parent frame, needed in this class for creation of dialogs
-    private MainFrame                           m_Parent;
+    MainFrame                           m_Parent;
         
     // The StorageArrayFacade, needed for issuing the various commands to the array
-    private StorageArrayFacade                  m_Facade;
+    StorageArrayFacade                  m_Facade;
     
     // A reference to the HelpBroker, needed to hookup help to the various dialogs
     private HelpBroker                          m_HelpBroker;
@@ -216,17 +216,17 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     
     // Holds the MirrorProxyVolume for which the action is being performed
     // used in the ConfirmationDialog for changeRole()
-    private MirrorProxyVolumeInfo              m_MirrorInfo;
+    MirrorProxyVolumeInfo              m_MirrorInfo;
     
     // The role to which we wish to change
-    private int                                 m_ToRole;
-    private ControllerInfo                      m_NewVolumeOwner;
+    int                                 m_ToRole;
+    ControllerInfo                      m_NewVolumeOwner;
     
     // Used to execute the most recently invoked menu item
     private ActionHandlerRedirector m_ActionHandlerRedirector;
     
     // The segment size chosen from the menu
-    private int m_SegmentSize;
+    int m_SegmentSize;
     private SystemMenuHandler m_SystemMenuHandler;
 
     public VolumeMenuHandler(MainFrame              parent, 

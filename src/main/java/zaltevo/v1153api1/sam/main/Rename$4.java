@@ -1,0 +1,22 @@
+package zaltevo.v1153api1.sam.main;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+// Thread is spawned to handle the rename of a volume.
+class Rename$4 extends BackgroundTask {
+        private final Rename rename;
+
+        Rename$4(Rename rename, BackgroundTaskComplete backgroundTaskComplete) {
+            super(backgroundTaskComplete);
+            this.rename = rename;
+        }
+
+        public void performOp()
+                throws ManagementOperationFailedException
+        {
+            rename.m_Facade.setVolumeUserLabel( rename.m_Volume, rename.m_NewName );
+        }
+
+    }

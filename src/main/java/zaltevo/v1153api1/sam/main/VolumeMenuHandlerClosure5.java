@@ -1,0 +1,30 @@
+package zaltevo.v1153api1.sam.main;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+class VolumeMenuHandlerClosure5 extends BackgroundTask
+{
+    private final VolumeMenuHandler handler;
+
+    public void performOp() throws ManagementOperationFailedException
+    {
+        try
+        {
+            handler.m_Facade.roleChangeMirror(handler.m_MirrorInfo, handler.m_ToRole, true);
+        }
+        catch(ManagementOperationFailedException e)
+        {
+            // Return code 166 is tolerated for a forced role change
+            if(e.getJALReturnCode().getValue() != 166)
+                throw e;
+        }
+    }
+
+    VolumeMenuHandlerClosure5(VolumeMenuHandler handler, BackgroundTaskComplete complete) throws ManagementOperationFailedException
+    {
+        super(complete);
+        this.handler = handler;
+    }
+}
