@@ -1,28 +1,28 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.configuration.physicalview.PhysicalViewPanel;
-import zaltevo.v1080api06.sam.jal.DiscoveredController;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.VolumeGroupInfo;
-import zaltevo.v1080api06.sam.jal.VolumeInfo;
-import zaltevo.v1080api06.sam.jal.VolumeModification;
-import zaltevo.v1080api06.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1080api06.sam.logicalviewtree.LogicalViewTree;
-import zaltevo.v1080api06.sam.logicalviewtree.LogicalViewTreeModel;
-import zaltevo.v1080api06.sam.logicalviewtree.StorageArrayRootNode;
-import zaltevo.v1080api06.sam.util.FindCriteria;
-import zaltevo.v1080api06.sam.util.FindPanelInterface;
-import zaltevo.v1080api06.sam.util.LaunchPopupEvent;
-import zaltevo.v1080api06.sam.util.LaunchPopupListener;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
-import zaltevo.v1080api06.sam.util.SelectionListener;
-import zaltevo.v1080api06.shared.WorkaroundJLabel;
-import zaltevo.v1080api06.shared.wizard.MessagePanel;
-import zaltevo.v1080api06.symbol.AbstractVolRef;
+import zaltevo.v1153api1.sam.configuration.physicalview.PhysicalViewPanel;
+import zaltevo.v1153api1.sam.jal.DiscoveredController;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeModification;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTreeModel;
+import zaltevo.v1153api1.sam.logicalviewtree.StorageArrayRootNode;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
+import zaltevo.v1153api1.sam.util.LaunchPopupEvent;
+import zaltevo.v1153api1.sam.util.LaunchPopupListener;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.util.SelectionListener;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -159,7 +159,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
         //
         Integer savedDividerLocation = (Integer)PreferenceStore.getArrayPreference(
                                            m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-                                           "zaltevo.v1080api06.sam.configuration.ConfigurationView_DIVIDER_LOCATION");
+                                           "zaltevo.v1153api1.sam.configuration.ConfigurationView_DIVIDER_LOCATION");
         if (savedDividerLocation != null)
         {
             m_SplitPane.setDividerLocation(savedDividerLocation.intValue());
@@ -246,7 +246,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
     {
         PreferenceStore.putArrayPreference(
             m_StorageArrayFacade.getStorageArrayInfo().getWorldWideName(),
-            "zaltevo.v1080api06.sam.configuration.ConfigurationView_DIVIDER_LOCATION",
+            "zaltevo.v1153api1.sam.configuration.ConfigurationView_DIVIDER_LOCATION",
             new Integer(m_SplitPane.getDividerLocation()));
 
         m_LogicalViewTree.dispose();
@@ -664,7 +664,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
             return;
         }
 
-        m_PhysicalView.showAssociations(slctNode.getAssociationObjects());
+        m_PhysicalView.showAssociations(new Object[] { slctNode.getUserObject() });
     }
 
     private void postSelectionEvent(SelectionEvent evt)
@@ -722,7 +722,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
     {
         PreferenceStore.getInstance();
         PreferenceStore.putArrayPreference(m_StorageArrayInfo.getWorldWideName(),
-                                           "zaltevo.v1080api06.sam.configuration.ConfigurationView_TREE_STRUCT",
+                                           "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT",
                                            expandedNodes);
     }
 
@@ -740,7 +740,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
 
         returnList = (ArrayList)PreferenceStore.getArrayPreference(
                          m_StorageArrayInfo.getWorldWideName(),
-                         "zaltevo.v1080api06.sam.configuration.ConfigurationView_TREE_STRUCT");
+                         "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT");
         if (returnList != null)
         {
             return returnList;
@@ -750,7 +750,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
         // for the tree structure will not be lost in migration to a new PreferenceStore.
 
         String key = SamUtilities.byteToString(m_StorageArrayInfo.getWorldWideName(), false) +
-                     "zaltevo.v1080api06.sam.configuration.ConfigurationView_TREE_STRUCT";
+                     "zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT";
         preferenceStoreObject = pstore.get(key);
         if (preferenceStoreObject != null)
         {

@@ -1,35 +1,35 @@
-package zaltevo.v1080api06.sam.configuration;
+package zaltevo.v1153api1.sam.configuration;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.advanced.ESMDownloadDialog;
-import zaltevo.v1080api06.sam.advanced.EsmNVRAMDownloadDialog;
-import zaltevo.v1080api06.sam.advanced.PSUFirmwareDownloadDialog;
-import zaltevo.v1080api06.sam.advanced.PrepareForRemovalDialog;
-import zaltevo.v1080api06.sam.advanced.gathersupportdata.AutomaticSupportDataCollectionDialog;
-import zaltevo.v1080api06.sam.advanced.gathersupportdata.GatherSupportDataUI;
-import zaltevo.v1080api06.sam.advanced.persistentreservations.PersistentReservationsDialog;
-import zaltevo.v1080api06.sam.advanced.retrieveDQTrace.RetrieveTraceBuffersDialog;
-import zaltevo.v1080api06.sam.advanced.statecapture.StateCaptureUI;
-import zaltevo.v1080api06.sam.diagnostics.RLSDiagDialog;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.VolumeInfo;
-import zaltevo.v1080api06.sam.profile.FirmwareInventoryDialog;
-import zaltevo.v1080api06.sam.util.ConfirmationDialog;
-import zaltevo.v1080api06.sam.util.ExceptionHandler;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
-import zaltevo.v1080api06.sam.volume.PlaceVolumesOnlineDialog;
-import zaltevo.v1080api06.sam.volume.migration.ExportVolumeGroupWizardPanel;
-import zaltevo.v1080api06.sam.volume.migration.ImportVolumeGroupWizardPanel;
-import zaltevo.v1080api06.shared.BackgroundTask;
-import zaltevo.v1080api06.shared.BackgroundTaskComplete;
-import zaltevo.v1080api06.shared.BusyWindow;
-import zaltevo.v1080api06.shared.wizard.DialogPanel;
-import zaltevo.v1080api06.shared.wizard.DialogPanelEvent;
-import zaltevo.v1080api06.shared.wizard.DialogPanelListener;
-import zaltevo.v1080api06.shared.wizard.MessagePanel;
-import zaltevo.v1080api06.symbol.ResetConfigType;
+import zaltevo.v1153api1.sam.advanced.ESMDownloadDialog;
+import zaltevo.v1153api1.sam.advanced.EsmNVRAMDownloadDialog;
+import zaltevo.v1153api1.sam.advanced.PSUFirmwareDownloadDialog;
+import zaltevo.v1153api1.sam.advanced.PrepareForRemovalDialog;
+import zaltevo.v1153api1.sam.advanced.gathersupportdata.AutomaticSupportDataCollectionDialog;
+import zaltevo.v1153api1.sam.advanced.gathersupportdata.GatherSupportDataUI;
+import zaltevo.v1153api1.sam.advanced.persistentreservations.PersistentReservationsDialog;
+import zaltevo.v1153api1.sam.advanced.retrieveDQTrace.RetrieveTraceBuffersDialog;
+import zaltevo.v1153api1.sam.advanced.statecapture.StateCaptureUI;
+import zaltevo.v1153api1.sam.diagnostics.RLSDiagDialog;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.profile.FirmwareInventoryDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.volume.PlaceVolumesOnlineDialog;
+import zaltevo.v1153api1.sam.volume.migration.ExportVolumeGroupWizardPanel;
+import zaltevo.v1153api1.sam.volume.migration.ImportVolumeGroupWizardPanel;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ResetConfigType;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -247,7 +247,7 @@ public class AdvancedMenuHandler extends AbstractActionMenuHandler implements Ba
 
     public void autoCollectSupportData()
     {
-        new AutomaticSupportDataCollectionDialog(m_Parent, m_StorageArrayFacade, m_HelpBroker, false).showDialog(m_Parent, true);
+        new AutomaticSupportDataCollectionDialog(m_StorageArrayFacade, m_HelpBroker, false).showDialog(m_Parent, true);
     }
 
     public void placeVolumesOnline()
