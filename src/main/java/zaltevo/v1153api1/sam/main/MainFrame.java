@@ -36,6 +36,7 @@ import zaltevo.v1153api1.sam.samworks.InitialSetupTasksPanel;
 import zaltevo.v1153api1.sam.storage.diskpool.ConfigurationObserverService;
 import zaltevo.v1153api1.sam.storage.flashcache.FlashCachePerformanceModelingJFrame;
 import zaltevo.v1153api1.sam.summary.SummaryDialogPanel;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
 import zaltevo.v1153api1.sam.util.LaunchPopupEvent;
 import zaltevo.v1153api1.sam.util.LaunchPopupListener;
 import zaltevo.v1153api1.sam.util.ProgressIndicatorProvider;
@@ -623,6 +624,22 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
      */
     public LogicalView getLogicalView() {
         return m_LogicalView;
+    }
+
+    /**
+     * @return the panels the find dialog searches
+     */
+    FindPanelInterface[] getPanels() {
+        return new FindPanelInterface[] { m_LogicalView };
+    }
+
+    /**
+     * Finds the next component that matches the logical view's find criteria.
+     */
+    public void findNext() {
+        if (null != m_LogicalView.getFindCriteria()) {
+            m_LogicalView.find(this);
+        }
     }
 
     /**

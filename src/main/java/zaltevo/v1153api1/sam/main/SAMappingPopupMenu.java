@@ -1,11 +1,11 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.BaseMenu;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.mapping.MappingView;
-import zaltevo.v1080api06.sam.mapping.MappingsMenuHandler;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.mapping.MappingView;
+import zaltevo.v1153api1.sam.mapping.MappingsMenuHandler;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
 

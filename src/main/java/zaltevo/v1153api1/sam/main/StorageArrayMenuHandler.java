@@ -1,47 +1,46 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractActionMenuHandler;
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.advanced.iscsisessions.ISCSISessionsConnectionsPanel;
-import zaltevo.v1080api06.sam.advanced.iscsistatistics.ViewIscsiStatisticsDialogPanel;
-import zaltevo.v1080api06.sam.configuration.ChangeAMWIdleTimeOutSetting;
-import zaltevo.v1080api06.sam.configuration.ChangeBatterySettingsDialog;
-import zaltevo.v1080api06.sam.configuration.FailoverAlertDelayDialog;
-import zaltevo.v1080api06.sam.configuration.ManageTrayAlarmDialog;
-import zaltevo.v1080api06.sam.configuration.PasswordChange;
-import zaltevo.v1080api06.sam.configuration.PremiumFeatureDialog;
-import zaltevo.v1080api06.sam.configuration.RenameStorageArrayDialogPanel;
-import zaltevo.v1080api06.sam.configuration.TrayOrderDialog;
-import zaltevo.v1080api06.sam.configuration.interfaces.ChangeISCSIConfigDialog;
-import zaltevo.v1080api06.sam.configuration.interfaces.ManageISCSISettingsDialog;
-import zaltevo.v1080api06.sam.configuration.physicalview.ChangeTrayIDDialog;
-import zaltevo.v1080api06.sam.drivesecurity.CreateSecurityKeyDialogPanel;
-import zaltevo.v1080api06.sam.drivesecurity.SaveSecurityKeyDialogPanel;
-import zaltevo.v1080api06.sam.drivesecurity.UnlockDrivesDialogPanel;
-import zaltevo.v1080api06.sam.drivesecurity.ValidateSecurityKeyDialogPanel;
-import zaltevo.v1080api06.sam.jal.JALUtil;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.mapping.InvalidHostOSDialog;
-import zaltevo.v1080api06.sam.mapping.UnassociatedHostPortDialogPanel;
-import zaltevo.v1080api06.sam.mixeddrive.AutoConfigWizard;
-import zaltevo.v1080api06.sam.performancemonitor.PerfMonGraphical;
-import zaltevo.v1080api06.sam.performancemonitor.PerformanceMonitorJFrame;
-import zaltevo.v1080api06.sam.samworks.SetTrayTagsDialog;
-import zaltevo.v1080api06.sam.saveconfig.SaveConfigUI;
-import zaltevo.v1080api06.sam.util.AMWConfirmationBox;
-import zaltevo.v1080api06.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1080api06.sam.util.DefaultHostTypeDialog;
-import zaltevo.v1080api06.sam.util.PasswordEnter;
-import zaltevo.v1080api06.sam.util.RecoveryGuruProvider;
-import zaltevo.v1080api06.sam.volume.ActivateRVMWizard;
-import zaltevo.v1080api06.shared.BackgroundTask;
-import zaltevo.v1080api06.shared.GlobalFeatureState;
-import zaltevo.v1080api06.shared.Locate;
-import zaltevo.v1080api06.shared.wizard.DialogPanel;
-import zaltevo.v1080api06.shared.wizard.DialogPanelEvent;
-import zaltevo.v1080api06.shared.wizard.DialogPanelListener;
-import zaltevo.v1080api06.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.advanced.iscsisessions.ISCSISessionsConnectionsPanel;
+import zaltevo.v1153api1.sam.advanced.iscsistatistics.ViewIscsiStatisticsDialogPanel;
+import zaltevo.v1153api1.sam.configuration.ChangeAMWIdleTimeOutSetting;
+import zaltevo.v1153api1.sam.configuration.ChangeBatterySettingsDialog;
+import zaltevo.v1153api1.sam.configuration.FailoverAlertDelayDialog;
+import zaltevo.v1153api1.sam.configuration.ManageTrayAlarmDialog;
+import zaltevo.v1153api1.sam.configuration.PasswordChange;
+import zaltevo.v1153api1.sam.configuration.PremiumFeatureDialog;
+import zaltevo.v1153api1.sam.configuration.RenameStorageArrayDialogPanel;
+import zaltevo.v1153api1.sam.configuration.TrayOrderDialog;
+import zaltevo.v1153api1.sam.configuration.interfaces.ChangeISCSIConfigDialog;
+import zaltevo.v1153api1.sam.configuration.interfaces.ManageISCSISettingsDialog;
+import zaltevo.v1153api1.sam.configuration.physicalview.ChangeTrayIDDialog;
+import zaltevo.v1153api1.sam.drivesecurity.CreateSecurityKeyDialogPanel;
+import zaltevo.v1153api1.sam.drivesecurity.SaveSecurityKeyDialogPanel;
+import zaltevo.v1153api1.sam.drivesecurity.UnlockDrivesDialogPanel;
+import zaltevo.v1153api1.sam.drivesecurity.ValidateSecurityKeyDialogPanel;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.mapping.InvalidHostOSDialog;
+import zaltevo.v1153api1.sam.mapping.UnassociatedHostPortDialogPanel;
+import zaltevo.v1153api1.sam.mixeddrive.AutoConfigWizard;
+import zaltevo.v1153api1.sam.performancemonitor.PerformanceMonitorJFrame;
+import zaltevo.v1153api1.sam.performancemonitor.PerformanceMonitorJFrame;
+import zaltevo.v1153api1.sam.samworks.SetTrayTagsDialog;
+import zaltevo.v1153api1.sam.saveconfig.SaveConfigUI;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DefaultHostTypeDialog;
+import zaltevo.v1153api1.sam.jal.PasswordEntry;
+import zaltevo.v1153api1.sam.util.RecoveryGuruProvider;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.shared.Locate;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -154,7 +153,7 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
     private ViewMenuHandler m_ViewHandler;
     
     private PerformanceMonitorJFrame m_PerformanceMonitorFrame;
-    private PerfMonGraphical m_PerfMonGraphicalFrame = null;
+    private PerformanceMonitorJFrame m_PerfMonGraphicalFrame = null;
 
     private String m_FDEOperation = null;
 
@@ -216,10 +215,7 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
 
     public void activateMirroring() {
         setCurrentTask(TASK_ACTIVATE_RVM);
-        final ActivateRVMWizard wizard = new ActivateRVMWizard(m_Parent, m_StorageArrayFacade,
-                m_HelpBroker);
-        centerComponentOverMain(m_Parent, wizard);
-        wizard.setVisible(true);
+        new SystemMenuHandler(m_Parent, m_StorageArrayFacade, m_HelpBroker).activateMirroring();
     }
 
     public void startDeactivateMirroring() {
@@ -347,13 +343,12 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
                 Trace.println(8, "Entered the performOp");
                 if (!GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.STRONG_PASSWORD) &&
                         GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.WARN_PASSWORD_NULL_OR_WEAK)) {
-                    passwordStrengthStatus = m_StorageArrayFacade.checkArrayPassword();
+                    passwordStrengthStatus = m_StorageArrayFacade.checkAdminPasswordStatus();
                 } else {
                     //Backup the password and force the user to enter a new password
                     Trace.println(8, "checkPasswordStrength::FDE Menu Trigger:: Backup password and force the user to enter a new password");
                     m_StorageArrayFacade.backUpPassword();
                     m_StorageArrayFacade.specifyPassword("");
-                    m_StorageArrayFacade.setPasswordEnterText(Resource.getString("PASSWORD_ENTER_INSTRUCTIONS_FOR_FDE_OPERATIONS"));
                     m_StorageArrayFacade.validatePassword();
                     Trace.println(8, "leaving the performOp");
                 }
@@ -364,9 +359,9 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
                         GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.WARN_PASSWORD_NULL_OR_WEAK)) {
                     handleWeakPassword();
                 } else {
-                    PasswordEnter enterPassword = m_StorageArrayFacade.getPasswordEntry();
-                    if (!enterPassword.m_UserSelectedCancelOrClose) {
-                        enterPassword.setParent((MainFrame) m_Parent);
+                    PasswordEntry enterPassword = m_StorageArrayFacade.getPasswordEntry();
+                    if (m_StorageArrayFacade.getPassword().length() > 0) {
+                        enterPassword.setParentForPasswordDialog(m_Parent);
                         Trace.println(8, "Password validation completed successfully - Going ahead with FDE dialogs.");
                         if (m_FDEOperation.equals(CREATE_SECURITY_KEY)) {
                             callCreateSecurityKeyDialog();
@@ -562,7 +557,7 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
             }
         }
         if (null == m_PerfMonGraphicalFrame) {
-            m_PerfMonGraphicalFrame = new PerfMonGraphical(m_StorageArrayFacade, m_HelpBroker);
+            m_PerfMonGraphicalFrame = new PerformanceMonitorJFrame(m_StorageArrayFacade, m_HelpBroker);
             centerComponentOverMain(m_Parent, m_PerfMonGraphicalFrame);
             t.start();
         }
@@ -651,7 +646,7 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
      * Manage iSCSI Settings Dialog
      */
     public void manageISCSISettings() {
-        new ManageISCSISettingsDialog(m_StorageArrayFacade, m_HelpBroker).showDialog(m_Parent, true);
+        new ManageISCSISettingsDialog(m_StorageArrayFacade, false, m_HelpBroker).showDialog(m_Parent, true);
     }
     /**
      * Change iSCSI Host Port IDs menu handler
@@ -666,7 +661,7 @@ public class StorageArrayMenuHandler extends AbstractActionMenuHandler implement
     }
 
     public void iSCSIEndSessions() {
-        new ISCSISessionsConnectionsPanel(m_Parent, m_StorageArrayFacade, m_HelpBroker, false).showDialog(m_Parent, true);
+        new ISCSISessionsConnectionsPanel(m_Parent, m_StorageArrayFacade, m_HelpBroker).showDialog(m_Parent, true);
     }
 
     /**

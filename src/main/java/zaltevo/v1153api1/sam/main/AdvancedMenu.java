@@ -1,15 +1,15 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.BaseMenu;
-import zaltevo.v1080api06.sam.advanced.ParallelDriveDownloadUtil;
-import zaltevo.v1080api06.sam.configuration.AdvancedMenuHandler;
-import zaltevo.v1080api06.sam.configuration.DriveMenuHandler;
-import zaltevo.v1080api06.sam.jal.DriveInfo;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
-import zaltevo.v1080api06.shared.GlobalFeatureState;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.sam.configuration.AdvancedMenuHandler;
+import zaltevo.v1153api1.sam.configuration.DriveMenuHandler;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
 
 import javax.help.HelpBroker;
 import javax.swing.ButtonGroup;

@@ -1,18 +1,19 @@
-package zaltevo.v0912api04.sam.main;
+package zaltevo.v1153api1.sam.main;
 
-import zaltevo.v0912api04.sam.DecimalSpinBox;
-import zaltevo.v0912api04.sam.FindCriteria;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.configuration.ConfigurationView;
-import zaltevo.v0912api04.sam.mapping.MappingView;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.sam.util.RAIDLevelJComboBox;
-import zaltevo.v0912api04.sam.util.SelectionEvent;
-import zaltevo.v0912api04.sam.util.SelectionListener;
-import zaltevo.v0912api04.shared.FixedLengthDocument;
-import zaltevo.v0912api04.shared.SamSourceProvider;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.DecimalSpinBox;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.configuration.ConfigurationView;
+import zaltevo.v1153api1.sam.mapping.MappingView;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.FindCriteria;
+import zaltevo.v1153api1.sam.util.FindPanelInterface;
+import zaltevo.v1153api1.sam.util.RAIDLevelJComboBox;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.util.SelectionListener;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.SamSourceProvider;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -129,7 +130,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
     private JLabel m_FreeExtentCapacityUnitLabel;       // The free extent capacity unit label.
     private JLabel m_TextBoxLabel;                      // The label for the text box.
     private JLabel m_VolumeCapacityUnitLabel;           // The volume capacity unit label.
-    private JPanel[] m_SearchablePanels;                // Collection to keep track of all views.
+    private FindPanelInterface[] m_SearchablePanels;                // Collection to keep track of all views.
     private JRadioButton m_RaidLevelRadioButton;        // The RAID level radio button.
     private JRadioButton m_VolumeCapacityRadioButton;   // The volume capacity radio button.
     private JRadioButton m_FreeExtentCapacityRadioButton; // The free extent capacity radio  
@@ -243,11 +244,11 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
                 } else if (m_VolumeCapacityRadioButton.isSelected()) {
                     m_FindCriteria.setCapacityOperator(m_VolumeCapacityOperatorComboBox.getSelectedIndex());
                     m_FindCriteria.setVolumeCapacity(DisplayCapacity.convertFromCapacityUnits(m_VolumeCapacitySpinBox.getValue(),
-                            1));
+                            DisplayCapacity.Unit.GB));
                 } else if (m_FreeExtentCapacityRadioButton.isSelected() && m_FreeExtentCapacityRadioButton.isEnabled()) {
                     m_FindCriteria.setCapacityOperator(m_FreeExtentCapacityOperatorComboBox.getSelectedIndex());
                     m_FindCriteria.setFreeExtentCapacity(DisplayCapacity.convertFromCapacityUnits(m_FreeExtentCapacitySpinBox.getValue(),
-                            1));
+                            DisplayCapacity.Unit.GB));
                 }
             }
 
@@ -470,7 +471,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         criteria.add(Box.createHorizontalStrut(COMPONENT_SPACING));
         m_VolumeCapacitySpinBox.setEnabled(false);
 
-        m_VolumeCapacityUnitLabel = new WorkaroundJLabel(DisplayCapacity.getGBCapacityUnitAsString());
+        m_VolumeCapacityUnitLabel = new WorkaroundJLabel(DisplayCapacity.Unit.GB.getLabel());
         m_VolumeCapacityUnitLabel.setDisplayedMnemonic(Resource.getChar("GB_MNEMONIC1"));
         m_VolumeCapacityUnitLabel.setLabelFor(m_VolumeCapacitySpinBox);
         criteria.add(m_VolumeCapacityUnitLabel);
@@ -510,7 +511,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         criteria.add(Box.createHorizontalStrut(COMPONENT_SPACING));
         m_FreeExtentCapacitySpinBox.setEnabled(false);
 
-        m_FreeExtentCapacityUnitLabel = new WorkaroundJLabel(DisplayCapacity.getGBCapacityUnitAsString());
+        m_FreeExtentCapacityUnitLabel = new WorkaroundJLabel(DisplayCapacity.Unit.GB.getLabel());
         m_FreeExtentCapacityUnitLabel.setDisplayedMnemonic(Resource.getChar("GB_MNEMONIC2"));
         m_FreeExtentCapacityUnitLabel.setLabelFor(m_FreeExtentCapacitySpinBox);
         criteria.add(m_FreeExtentCapacityUnitLabel);
@@ -650,11 +651,11 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
                 if (volumeCapacityValueStored) {
                     m_VolumeCapacityRadioButton.setSelected(true);
                     m_VolumeCapacityOperatorComboBox.setSelectedIndex(tempOperator);
-                    m_VolumeCapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(capacity, 1));
+                    m_VolumeCapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(capacity, DisplayCapacity.Unit.GB));
                 } else {
                     m_FreeExtentCapacityRadioButton.setSelected(true);
                     m_FreeExtentCapacityOperatorComboBox.setSelectedIndex(tempOperator);
-                    m_FreeExtentCapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(capacity, 1));
+                    m_FreeExtentCapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(capacity, DisplayCapacity.Unit.GB));
                 }
             }
 

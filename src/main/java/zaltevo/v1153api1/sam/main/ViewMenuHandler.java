@@ -1,21 +1,21 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractActionMenuHandler;
-import zaltevo.v1080api06.sam.configuration.AssociatedComponentsDialog;
-import zaltevo.v1080api06.sam.configuration.FindDialog;
-import zaltevo.v1080api06.sam.configuration.SelectTray;
-import zaltevo.v1080api06.sam.configuration.TopologyReport;
-import zaltevo.v1080api06.sam.configuration.VolumeComponentsDialog;
-import zaltevo.v1080api06.sam.configuration.physicalview.AssociatedPhysicalComponentsDialog;
-import zaltevo.v1080api06.sam.configuration.physicalview.TrayComponentsDialog;
-import zaltevo.v1080api06.sam.eventviewer.EventViewerJDialog;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.TrayInfo;
-import zaltevo.v1080api06.sam.jal.VolumeRole;
-import zaltevo.v1080api06.sam.jal.VolumeType;
-import zaltevo.v1080api06.sam.profile.ProfileDialog;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.configuration.AssociatedComponentsDialog;
+import zaltevo.v1153api1.sam.configuration.FindDialog;
+import zaltevo.v1153api1.sam.configuration.SelectTray;
+import zaltevo.v1153api1.sam.configuration.TopologyReport;
+import zaltevo.v1153api1.sam.configuration.VolumeComponentsDialog;
+import zaltevo.v1153api1.sam.configuration.physicalview.AssociatedPhysicalComponentsDialog;
+import zaltevo.v1153api1.sam.configuration.physicalview.TrayComponentsDialog;
+import zaltevo.v1153api1.sam.eventviewer.EventViewerJDialog;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.jal.VolumeType;
+import zaltevo.v1153api1.sam.profile.ProfileDialog;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.awt.Cursor;
 import java.awt.event.WindowAdapter;
@@ -79,12 +79,12 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
 
   public void viewUnviewToolBar(boolean p_isSelected)
   {
-    m_MainFrame.viewUnviewToolBar(p_isSelected);
+    m_MainFrame.viewUnviewToolBar(p_isSelected, true);
   }
 
   public void viewUnviewStatusBar(boolean p_isSelected)
   {
-    m_MainFrame.viewUnviewStatusBar(p_isSelected);
+    m_MainFrame.viewUnviewStatusBar(p_isSelected, true);
   }
 
   // Methods to handle the View menu items.

@@ -1,17 +1,17 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.BaseMenu;
-import zaltevo.v1080api06.factory.VariationFactory;
-import zaltevo.v1080api06.sam.jal.ControllerInfo;
-import zaltevo.v1080api06.sam.jal.DriveInfo;
-import zaltevo.v1080api06.sam.jal.FeatureView;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.TrayInfo;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.sam.util.SelectionEvent;
-import zaltevo.v1080api06.shared.GlobalFeatureState;
+import zaltevo.v1153api1.factory.VariationFactory;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FeatureView;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.GlobalFeatureState;
 
 import javax.help.HelpBroker;
 import javax.swing.JCheckBoxMenuItem;
@@ -145,7 +145,7 @@ public class StorageArrayMenu extends zaltevo.shared.BaseMenu
       m_ControllerMenuHandler = new ControllerMenuHandler( m_Parent, m_Facade, m_HelpBroker );
       m_ViewMenuHandler       = new ViewMenuHandler((MainFrame)m_Parent, m_Facade, m_HelpBroker); 
       m_StorageArrayMenuHandler = new StorageArrayMenuHandler(m_Parent, m_Facade, m_HelpBroker);
-      m_VolumeMenuHandler = new VolumeMenuHandler(m_Parent, m_Facade, m_HelpBroker, getActionHandlerRedirector());
+      m_VolumeMenuHandler = new VolumeMenuHandler((MainFrame) m_Parent, m_Facade, m_HelpBroker, getActionHandlerRedirector());
       addMenuHandler( m_StorageArrayMenuHandler );
       addMenuHandler( m_ControllerMenuHandler );
       addMenuHandler( m_ViewMenuHandler );

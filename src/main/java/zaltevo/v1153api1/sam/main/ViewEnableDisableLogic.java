@@ -1,12 +1,12 @@
-package zaltevo.v1050api07.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractEnableDisableLogic;
-import zaltevo.v1050api07.sam.jal.ControllerInfo;
-import zaltevo.v1050api07.sam.jal.DriveInfo;
-import zaltevo.v1050api07.sam.jal.StorageArrayFacade;
-import zaltevo.v1050api07.sam.jal.VolumeInfo;
-import zaltevo.v1050api07.sam.jal.VolumeRole;
-import zaltevo.v1050api07.sam.util.SelectionEvent;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
 
