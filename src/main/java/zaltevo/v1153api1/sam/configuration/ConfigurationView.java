@@ -664,7 +664,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
             return;
         }
 
-        m_PhysicalView.showAssociations(slctNode.getAssociationObjects());
+        m_PhysicalView.showAssociations(new Object[] { slctNode.getUserObject() });
     }
 
     private void postSelectionEvent(SelectionEvent evt)

@@ -1,4 +1,0 @@
-package zaltevo.v0912api02.shared;
-
-class WorkaroundJFileChooserClosure {
-}

@@ -1,0 +1,22 @@
+package zaltevo.v1153api1.shared;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+
+class LocateVolumeGroupTask extends BackgroundTask
+{
+    private final Locate locate;
+
+    LocateVolumeGroupTask(
+        Locate locate,
+        BackgroundTaskComplete topLevelObject )
+            throws ManagementOperationFailedException
+    {
+        super(topLevelObject);
+        this.locate = locate;
+    }
+
+    public void performOp() throws ManagementOperationFailedException
+    {
+        locate.m_StorageArrayFacade.startVGIdentification(locate.m_VolumeGroupInfo);
+    }
+}
