@@ -1,5 +1,0 @@
-package zaltevo.v0912api03.shared;
-
-class MessageBoxWithScrollPaneClosure
-{
-}
