@@ -630,7 +630,6 @@ public class Trace implements TraceConstants
 					traceComponent.setLevel(Level.ALL);
 				}
 			}
-			return;
 		}
 			
         for (int i = 0; i < componentID.length; i++)
