@@ -3,6 +3,9 @@ package zaltevo.dmv.internal;
 import zaltevo.dmv.DMVLogEvent;
 import zaltevo.dmv.DMVLogListener;
 import zaltevo.dmv.UserActivityMonitor;
+import zaltevo.dmv.phonehome.EMWASUPCSBContentAttributeService;
+import zaltevo.dmv.phonehome.EMWASUPCSBRepositoryService;
+import zaltevo.dmv.phonehome.EMWASUPMsgHeaderGeneratorService;
 import zaltevo.shared.LinkPath;
 import zaltevo.shared.SessionMonitorControl;
 import zaltevo.trace.Trace;
@@ -134,6 +137,10 @@ public class NodeProvider implements NodeManager
         dataStore.put(PERSISTENT_STATE_KEY, m_SavedData, false);
         dataStore.setNodeManager(this);
         m_ServiceBroker = new EMWServiceBroker(this);
+        EMWASUPCSBContentAttributeService attributeService = new EMWASUPCSBContentAttributeService();
+        m_ServiceBroker.defineService("ASUPCSBContentAttributeService", attributeService);
+        m_ServiceBroker.defineService("ASUPCSBRepositoryService", new EMWASUPCSBRepositoryService(attributeService, this));
+        m_ServiceBroker.defineService("CreateASUPMsgHeaderGeneratorService", new EMWASUPMsgHeaderGeneratorService());
         if (!GraphicsEnvironment.isHeadless()) {
             m_ServiceBroker.defineService("SessionMonitorService", UserActivityMonitor.getUISessionMonitor());
         }
