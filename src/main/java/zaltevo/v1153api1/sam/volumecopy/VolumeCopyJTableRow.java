@@ -1,11 +1,12 @@
 package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 import zaltevo.v1153api1.symbol.VolumeActionProgress;
 
 final class VolumeCopyJTableRow implements VolumeProgressListener
 {
-    private CopyManagerSortEnabledTableModel m_TableModel                = null;
+    private SortEnabledTableModel m_TableModel                = null;
     private VolumeCopyInfo                   m_VolumeCopyInfo            = null;
     private VolumeActionProgress             m_VolumeActionProgress      = null;
     private CopyStatusChangeListener         m_CopyStatusChangeListener;
@@ -57,7 +58,7 @@ final class VolumeCopyJTableRow implements VolumeProgressListener
         this.m_VolumeActionProgress = volumeActionProgress;
     }
 
-    void setTableModel(CopyManagerSortEnabledTableModel tableModel)
+    void setTableModel(SortEnabledTableModel tableModel)
     {
         this.m_TableModel = tableModel;
     }

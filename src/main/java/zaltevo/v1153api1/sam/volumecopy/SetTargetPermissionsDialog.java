@@ -1,11 +1,11 @@
-package zaltevo.v1120api13.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.jal.VolumeCopyInfo;
-import zaltevo.v1120api13.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v1120api13.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v1120api13.shared.ParentModalDialog;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.ParentModalDialog;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;

@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

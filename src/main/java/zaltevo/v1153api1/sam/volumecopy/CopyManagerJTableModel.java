@@ -1,14 +1,14 @@
-package zaltevo.v0912api03.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api03.sam.SamResource;
-import zaltevo.v0912api03.sam.jal.ComparableUserLabel;
-import zaltevo.v0912api03.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api03.sam.jal.VolumeInterface;
-import zaltevo.v0912api03.sam.util.SamUtilities;
-import zaltevo.v0912api03.sam.util.UtilDate;
-import zaltevo.v0912api03.shared.SortEnabledTableModel;
-import zaltevo.v0912api03.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ComparableUserLabel;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.UtilDate;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
 
 import java.util.Vector;
 
@@ -51,7 +51,7 @@ final class CopyManagerJTableModel extends SortEnabledTableModel
         for (int i = 0; i < mirrorsArray.length; i++)
            m_VolumeCopyRowData.addElement(mirrorsArray[i]);
 
-        setData(mirrorsArray);
+        setData(m_VolumeCopyRowData);
     } /* constructor */
 
     /**
@@ -271,7 +271,7 @@ final class CopyManagerJTableModel extends SortEnabledTableModel
                 if (comparableJLabelClass == null)
                 {
                     comparableJLabelClass =
-                        classForName("zaltevo.v0912api03.sam.volumecopy.CopyManagerJTableModel$ComparableJLabel");
+                        classForName("zaltevo.v1153api1.sam.volumecopy.CopyManagerJTableModel$ComparableJLabel");
                 }
                 retVal = comparableJLabelClass;
                 break;
@@ -280,7 +280,7 @@ final class CopyManagerJTableModel extends SortEnabledTableModel
             {
                 if (utilDateClass == null)
                 {
-                    utilDateClass = classForName("zaltevo.v0912api03.sam.util.UtilDate");
+                    utilDateClass = classForName("zaltevo.v1153api1.sam.util.UtilDate");
                 }
                 retVal = utilDateClass;
                 break;

@@ -1,14 +1,14 @@
-package zaltevo.v1030api12.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInterface;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.sam.util.YesConfirmationPanel;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.shared.wizard.PanelChangeListener;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.YesConfirmationPanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.wizard.PanelChangeListener;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -206,7 +206,7 @@ public class VolumeCopyConfirmCopyPanel extends ModelContentPanel
       ***********************************************
       */
       DisplayCapacity displayCapacity =
-         new DisplayCapacity(DisplayCapacity.Unit.GB,true);
+         new DisplayCapacity();
       
       displayCapacity.setMinimumFractionDigits(0);
       
@@ -263,6 +263,10 @@ public class VolumeCopyConfirmCopyPanel extends ModelContentPanel
    }
    
    public void requestResetDefaultButton()
+   {
+   }
+
+   public void dataChanged(boolean hasDataChanged)
    {
    }
 }

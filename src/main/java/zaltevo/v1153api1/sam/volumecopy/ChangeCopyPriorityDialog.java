@@ -1,14 +1,14 @@
-package zaltevo.v0912api03.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
-import zaltevo.v0912api03.sam.SamResource;
-import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api03.sam.jal.VolumeCopyInfo;
-import zaltevo.v0912api03.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v0912api03.sam.util.JSliderPanel;
-import zaltevo.v0912api03.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v0912api03.shared.ParentModalDialog;
-import zaltevo.v0912api03.shared.TextAreaNoFocus;
-import zaltevo.v0912api03.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.JSliderPanel;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -130,7 +130,7 @@ final class ChangeCopyPriorityDialog extends ParentModalDialog implements Action
 
         setSize(width, height);
 
-        setTitle(zaltevo.v0912api03.sam.volumecopy.Resource.getString("CHANGE_COPY_TITLE"));
+        setTitle(zaltevo.v1153api1.sam.volumecopy.Resource.getString("CHANGE_COPY_TITLE"));
 
     } /* constructor */
 
@@ -147,7 +147,7 @@ final class ChangeCopyPriorityDialog extends ParentModalDialog implements Action
                 new ChangeCopyPriorityTaskSequencer(m_Facade, m_VolumeCopyInfos);
 
             new SequencerVolumeProgressDialog(m_Parent, changePriority,
-                zaltevo.v0912api03.sam.volumecopy.Resource.getString("CHANGE_COPY_TITLE"));
+                zaltevo.v1153api1.sam.volumecopy.Resource.getString("CHANGE_COPY_TITLE"));
 
             changePriority.start();
 

@@ -1,25 +1,26 @@
-package zaltevo.v1030api12.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInterface;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.wizard.Card;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.shared.wizard.WizardPanel;
-import zaltevo.v1030api12.symbol.LegacyVolRef;
-import zaltevo.v1030api12.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.wizard.Card;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.wizard.WizardPanel;
+import zaltevo.v1153api1.symbol.LegacyVolRef;
+import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -83,7 +84,7 @@ public class VolumeCopyWizardEmbedded extends WizardPanel
      */
     public VolumeCopyWizardEmbedded(StorageArrayFacade facade, Window parent, HelpBroker helpBroker, boolean embedded)
     {
-        super(embedded, false);
+        super(embedded);
 
         // Setup member objects
         m_IsEmbedded = embedded;
@@ -145,7 +146,7 @@ public class VolumeCopyWizardEmbedded extends WizardPanel
             // Create the volume.
             m_Facade.createVolume(SamUtilities.selectDefaultOwningController(m_Facade), candidate, newVolumeName, "",
                 capacity, m_Facade.getStorageArrayInfo().getFeatureParameters().getSupportedSegSizes()[0], false,
-                false, true);
+                false, true, false, new ProtectionType(ProtectionType.TYPE_0_PROTECTION));
 
             // Wait before refreshing.
             try
@@ -382,7 +383,7 @@ public class VolumeCopyWizardEmbedded extends WizardPanel
             Integer priority = (Integer)VolumeCopyWizardEmbedded.this.getModel().get(VOL_COPY_COPY_PRIORITY);
 
             // Capacities are shown in GB without forced fraction digits.
-            DisplayCapacity capacityFormat = new DisplayCapacity(DisplayCapacity.Unit.GB, true);
+            DisplayCapacity capacityFormat = new DisplayCapacity();
             capacityFormat.setMinimumFractionDigits(0);
 
             Object[] formatArgs = new Object[] {source.getDisplayLabel(),

@@ -1,19 +1,19 @@
-package zaltevo.v1030api12.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.shared.ActionHandlerRedirector;
 import zaltevo.shared.ToolBarButton;
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeCopyInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInterface;
-import zaltevo.v1030api12.sam.volume.common.VolumeCellRenderer;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.symbol.VolumeActionProgress;
-import zaltevo.v1030api12.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.volume.common.VolumeCellRenderer;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,20 +1,20 @@
-package zaltevo.v1030api12.sam.volumecopy;
+package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInterface;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.sam.volume.common.VolumeCellRenderer;
-import zaltevo.v1030api12.shared.FixedLengthDocument;
-import zaltevo.v1030api12.shared.SharedResource;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.SortEnabledTableModel;
-import zaltevo.v1030api12.shared.Utilities;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.volume.common.VolumeCellRenderer;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.SharedResource;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -400,7 +400,7 @@ public class VolumeCopySelectTargetPanel extends ModelContentPanel
                     errorMessage = SharedResource.getString( "INVALID_NAME" );
                     nameError = true;
                 }
-                else if( SamUtilities.isDuplicateVolumeName( storageArrayInfo, newVolName ) )
+                else if( SamUtilities.isDuplicateVolumeName( storageArrayInfo, newVolName, true ) )
                 {
                     errorTitle = Resource.getString( "ERROR" );
                     errorMessage = Resource.getString( "EMBEDDED_TARGET_DUP_VOL_NAME" );
@@ -499,7 +499,7 @@ public class VolumeCopySelectTargetPanel extends ModelContentPanel
                     retObject = vi;
                     break;
                 case CAPACITY_COLUMN:
-                    retObject = vi.getDisplayCapacity();
+                    retObject = vi.getVolumeCapacity();
                     break;
                 case VOLUME_GROUP_COLUMN:
                     args[0] = new Integer( vi.getVolumeGroupInfo().getSequenceNum() );
