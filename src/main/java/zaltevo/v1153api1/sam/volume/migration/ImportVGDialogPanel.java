@@ -1,25 +1,25 @@
-package zaltevo.v1030api12.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.ConfirmationDialog;
-import zaltevo.v1030api12.sam.util.ExceptionHandler;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.QuickHelpButton;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.task.Task;
-import zaltevo.v1030api12.shared.task.TaskFactory;
-import zaltevo.v1030api12.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.ImportDependenciesReturned;
-import zaltevo.v1030api12.symbol.ImportDependencyType;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
+import zaltevo.v1153api1.symbol.ImportDependencyType;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -365,7 +365,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                                    m_VolumeGroupInfo.getUserAssignedLabel());
 
                            m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), m_VolumeGroupInfo, 
-                                   12);
+                                   null, 12);
 
                            //update the detailed panel to reflect the new state
                            m_ImportVolumeGroupContentPanel.checkVolumeGroupState();
@@ -475,7 +475,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                     m_VolumeGroupInfo.getUserAssignedLabel());
                                         
                     m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), m_VolumeGroupInfo, 
-                    12);
+                    null, 12);
                                         
                     m_ImportVolumeGroupContentPanel.updateReport(m_ReportBuilder);
                     m_ImportVolumeGroupContentPanel.checkVolumeGroupState();         
@@ -557,7 +557,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
             
             
             m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(),
-            m_VolumeGroupInfo, 12);
+            m_VolumeGroupInfo, null, 12);
             checkVolumeGroupState();
             
             mi_ReportPanel = new PVGDetailsReportPanel(m_ReportBuilder);

@@ -1,21 +1,21 @@
-package zaltevo.v1035api01.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1035api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1035api01.sam.jal.StorageArrayFacade;
-import zaltevo.v1035api01.sam.jal.StorageArrayInfo;
-import zaltevo.v1035api01.sam.jal.VolumeGroupInfo;
-import zaltevo.v1035api01.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1035api01.sam.util.ConfirmationDialog;
-import zaltevo.v1035api01.sam.volume.VolumeUtils;
-import zaltevo.v1035api01.shared.ParentModalDialog;
-import zaltevo.v1035api01.shared.TextAreaNoFocus;
-import zaltevo.v1035api01.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1035api01.shared.wizard.DialogPanel;
-import zaltevo.v1035api01.shared.wizard.DialogPanelEvent;
-import zaltevo.v1035api01.shared.wizard.DialogPanelListener;
-import zaltevo.v1035api01.shared.wizard.ModelContentPanel;
-import zaltevo.v1035api01.symbol.ExportDependenciesReturned;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.ExportDependenciesReturned;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -35,7 +35,7 @@ import javax.swing.UIManager;
 /**
  * Dialog panel for preparing the export of a volume group.
  */
-public class ExportVGPrepDialogPanel extends AbstractDialogPanelWithCompletePanel implements PVGConstants
+public class ExportVGPrepDialogPanel extends AbstractDialogPanelWithCompletePanel implements PVGConstants, PreparationCheckboxSelectionListener
 {
     /* constants */
     private static String m_HelpTopic = "export_volume_group";

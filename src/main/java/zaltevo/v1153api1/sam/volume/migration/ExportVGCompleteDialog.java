@@ -1,12 +1,12 @@
-package zaltevo.v1015api00.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1015api00.sam.jal.StorageArrayInfo;
-import zaltevo.v1015api00.sam.jal.VolumeGroupInfo;
-import zaltevo.v1015api00.sam.volume.VolumeUtils;
-import zaltevo.v1015api00.shared.TextAreaNoFocus;
-import zaltevo.v1015api00.shared.wizard.DialogPanel;
-import zaltevo.v1015api00.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -109,7 +109,7 @@ public class ExportVGCompleteDialog extends DialogPanel implements PVGConstants
         setTitle( VolumeUtils.getArrayNamedTitle( saInfo,
             Resource.getString( "EXPORT_VG_COMPLETE_DIALOG_TITLE" ) ) );
 
-        m_ReportBuilder = new PVGReportBuilder( saInfo, vgInfo, 2 );
+        m_ReportBuilder = new PVGReportBuilder( saInfo, vgInfo, null, 2 );
         setContentPanel( new ExportVGCompleteDialogContentPanel( this ) );
 
         m_SaveAsButton.addActionListener( this );

@@ -1,10 +1,10 @@
-package zaltevo.v1030api12.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -40,7 +40,7 @@ public class ImportVGCompleteDialog extends DialogPanel implements PVGConstants
 		m_ReportBuilder = new PVGReportBuilder(
 									m_Facade.getStorageArrayInfo(),
 									m_VolumeGroupInfo,
-									4);
+									null, 4);
 		
 		
 		this.setContentPanel(new ImportVGCompleteDialogContentPanel());

@@ -1,18 +1,18 @@
-package zaltevo.v1015api00.sam.volume.migration;
+package zaltevo.v1153api1.sam.volume.migration;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1015api00.sam.jal.StorageArrayInfo;
-import zaltevo.v1015api00.sam.jal.VolumeGroupInfo;
-import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1015api00.sam.util.ConfirmationDialog;
-import zaltevo.v1015api00.sam.volume.VolumeUtils;
-import zaltevo.v1015api00.shared.ParentModalDialog;
-import zaltevo.v1015api00.shared.wizard.DialogPanel;
-import zaltevo.v1015api00.shared.wizard.DialogPanelEvent;
-import zaltevo.v1015api00.shared.wizard.DialogPanelListener;
-import zaltevo.v1015api00.symbol.ExportDependenciesReturned;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.symbol.ExportDependenciesReturned;
 
 import java.awt.Dimension;
 import java.awt.Window;

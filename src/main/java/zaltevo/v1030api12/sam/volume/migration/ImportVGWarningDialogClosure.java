@@ -1,3 +1,0 @@
-package zaltevo.v1030api12.sam.volume.migration;
-
-class ImportVGWarningDialogClosure {}

@@ -1,3 +1,0 @@
-package zaltevo.v1060api09.sam.volume.migration;
-
-class PVGReportBuilderClosure {}

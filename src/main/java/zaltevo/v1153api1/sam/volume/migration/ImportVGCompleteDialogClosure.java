@@ -1,0 +1,5 @@
+package zaltevo.v1153api1.sam.volume.migration;
+
+class ImportVGCompleteDialogClosure
+{
+}
