@@ -1,11 +1,11 @@
-package zaltevo.v1120api13.sam.volume.pitgroup;
+package zaltevo.v1153api1.sam.volume.pitgroup;
 
-import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
-import zaltevo.v1120api13.sam.jal.VolumeInfo;
-import zaltevo.v1120api13.sam.util.AbstractContentCard;
-import zaltevo.v1120api13.sam.volume.RepositoryAllocationPanel;
-import zaltevo.v1120api13.sam.volume.RepositoryMemberCandidateSelector;
-import zaltevo.v1120api13.shared.GroupBox;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.sam.volume.RepositoryAllocationPanel;
+import zaltevo.v1153api1.sam.volume.RepositoryMemberCandidateSelector;
+import zaltevo.v1153api1.shared.GroupBox;
 
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
