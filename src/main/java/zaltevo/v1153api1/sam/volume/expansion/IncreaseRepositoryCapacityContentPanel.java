@@ -1,28 +1,28 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.JALUtil;
-import zaltevo.v1030api12.sam.jal.ManagementObjectReference;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DecimalSpinBox;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.sam.volume.CapacityUnitsJComboBox;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.WorkaroundJLabel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DecimalSpinBox;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.volume.CapacityUnitsJComboBox;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -293,7 +293,7 @@ public class IncreaseRepositoryCapacityContentPanel
 
         // the new capacity is the current capacity plus the position of the spin box
 
-        m_NewCapacityInBytes = m_CurrentCapInBytes + DisplayCapacity.convertFromCapacityUnits(pos, m_CapacityUnitsComboBox.getSelectedIndex());
+        m_NewCapacityInBytes = m_CurrentCapInBytes + DisplayCapacity.convertFromCapacityUnits(pos, m_CapacityUnitsComboBox.getUnit());
 
         updateFinalCapValueLabel();
 
@@ -364,7 +364,7 @@ public class IncreaseRepositoryCapacityContentPanel
 
             Object[] msgArray = { new Double (maxCapacity),
                                   m_CapacityUnitsComboBox.
-                                  getCapacityUnitsAsString()};
+                                  getUnit().getLabel()};
 
             message =
                (MessageFormat.format
@@ -782,7 +782,7 @@ public class IncreaseRepositoryCapacityContentPanel
         m_BaseVolumeCapLabel.setText
             (DisplayCapacity.convertToUnit
              (m_BaseVolumeCapInBytes, m_CapacityUnitsComboBox.getUnit()) +
-                 " " + m_CapacityUnitsComboBox.getCapacityUnitsAsString());
+                 " " + m_CapacityUnitsComboBox.getUnit().getLabel());
 
         amounts =
             new Object[] {Long.toString
@@ -796,7 +796,7 @@ public class IncreaseRepositoryCapacityContentPanel
         m_CurrentCapValueLabel.setText
             (DisplayCapacity.convertToUnit
              (m_CurrentCapInBytes, m_CapacityUnitsComboBox.getUnit()) + " " +
-             m_CapacityUnitsComboBox.getCapacityUnitsAsString() + message);
+             m_CapacityUnitsComboBox.getUnit().getLabel() + message);
 
         updateFreeCapValueLabel();
         updateFinalCapValueLabel();
@@ -828,7 +828,7 @@ public class IncreaseRepositoryCapacityContentPanel
         m_FinalCapValueLabel.setText
             (DisplayCapacity.convertToUnit (m_FinalCapInBytes,
                                      m_CapacityUnitsComboBox.getUnit()) + " " +
-             m_CapacityUnitsComboBox.getCapacityUnitsAsString());
+             m_CapacityUnitsComboBox.getUnit().getLabel());
 
         // Add percentage of the base volume
         amounts =
@@ -860,7 +860,7 @@ public class IncreaseRepositoryCapacityContentPanel
             (DisplayCapacity.convertToUnit
              ((m_FreeCapInBytes + m_AddedDrivesCapacity),
               m_CapacityUnitsComboBox.getUnit())
-                 + " " + m_CapacityUnitsComboBox.getCapacityUnitsAsString());
+                 + " " + m_CapacityUnitsComboBox.getUnit().getLabel());
 
     } // private void updateFreeCapValueLabel
 

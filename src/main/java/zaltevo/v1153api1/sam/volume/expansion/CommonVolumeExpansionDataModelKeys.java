@@ -1,4 +1,4 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 /**
  * Specifies the keys used to reference information in a Map shared between wizard panels
@@ -29,6 +29,8 @@ interface CommonVolumeExpansionDataModelKeys
      * <code>StorageArrayInfo</code>.
      */
     public static final String STORAGE_ARRAY_INFO = "STORAGE_ARRAY_INFO";
+    
+    public static final String STORAGE_ARRAY_FACADE = "STORAGE_ARRAY_FACADE";
     
     /**
      * The string representation of volume groups in the list. This string describes the volume group

@@ -1,20 +1,20 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.FreeExtentInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.QuickHelpButton;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.DriveRef;
-import zaltevo.v1030api12.symbol.ExpansionCandidatesReturned;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -622,7 +622,7 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
         if ( m_SelectedVolumeGroup.getContainsFreeExtents() )
         {
             FreeExtentInfo[] freeExtents = array.getFreeExtentInfosInVolGroup( m_SelectedVolumeGroup.getVolumeGroupRef() );
-            DisplayCapacity capacityFormat = new DisplayCapacity( DisplayCapacity.Unit.GB, true );
+            DisplayCapacity capacityFormat = new DisplayCapacity();
             capacityFormat.setMinimumFractionDigits( 0 );
             for ( int i = 0; i < freeExtents.length; i++ )
             {
@@ -773,7 +773,7 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
         {
             Object[] messageArgs = new Object[ 2 ];
             Object[] stringArgs = new Object[ 3 ];
-            DisplayCapacity capacityDisplay = new DisplayCapacity( DisplayCapacity.Unit.GB, true );
+            DisplayCapacity capacityDisplay = new DisplayCapacity();
             if ( Trace.isTracing( 98 ) )
             {
                 Trace.println( 98, "AddDrivesCandidate constructor called" );

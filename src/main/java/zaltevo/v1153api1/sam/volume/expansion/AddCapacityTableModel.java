@@ -1,13 +1,13 @@
-package zaltevo.v1086api28.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1086api28.sam.jal.DriveInfo;
-import zaltevo.v1086api28.sam.jal.StorageArrayFacade;
-import zaltevo.v1086api28.sam.jal.StorageArrayInfo;
-import zaltevo.v1086api28.sam.util.DisplayCapacity;
-import zaltevo.v1086api28.sam.util.SamUtilities;
-import zaltevo.v1086api28.sam.volume.VolumeUtils;
-import zaltevo.v1086api28.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 
 import java.text.MessageFormat;
 import java.util.Arrays;

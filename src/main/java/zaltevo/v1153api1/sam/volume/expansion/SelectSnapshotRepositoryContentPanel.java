@@ -1,23 +1,23 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.logicalviewtree.SnapshotRepositoryNode;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.SortEnabledTableModel;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.AbstractVolRef;
-import zaltevo.v1030api12.symbol.HotSpareCoverage;
-import zaltevo.v1030api12.symbol.LegacyVolRef;
-import zaltevo.v1030api12.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.SnapshotRepositoryNode;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.HotSpareCoverage;
+import zaltevo.v1153api1.symbol.LegacyVolRef;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -252,9 +252,9 @@ public class SelectSnapshotRepositoryContentPanel extends ModelContentPanel
             return m_Volume.getVolumeGroupInfo().getSequenceNum();
         }
 
-        public DisplayCapacity getDisplayCapacity()
+        public String getDisplayCapacity()
         {
-            return m_Volume.getDisplayCapacity();
+            return m_Volume.getVolumeCapacity();
         }
 
         public Icon getIconForColumn(int i)
@@ -283,12 +283,12 @@ public class SelectSnapshotRepositoryContentPanel extends ModelContentPanel
             Object formatArgs[] = new Object[1];
             Object obj = null;
             SnapshotVolumeInfo snapshotVolumeInfos[] = storagearrayinfo.getSnapshotVolumeInfos();
-            DisplayCapacity displaycapacity = new DisplayCapacity(DisplayCapacity.Unit.GB, true);
+            DisplayCapacity displaycapacity = new DisplayCapacity();
             displaycapacity.setMinimumFractionDigits(0);
             m_Volume = volumeinfo;
             m_BaseVolumeName = "";
             m_ColumnText = new String[SelectSnapshotRepositoryContentPanel.REPOSITORY_TABLE_COLUMN_NAMES.length];
-            m_VolumnColumnIcon = (new SnapshotRepositoryNode(m_Volume.getUserAssignedLabel(), m_Volume, storagearrayinfo)).createIcon();
+            m_VolumnColumnIcon = (new SnapshotRepositoryNode(m_Volume.getUserAssignedLabel(), m_Volume, m_Facade)).createIcon();
             m_ColumnText[0] = m_Volume.getDisplayLabel();
             m_ColumnText[1] = displaycapacity.format(m_Volume.getCapacity());
             formatArgs[0] = new Integer(m_Volume.getVolumeGroupInfo().getSequenceNum());

@@ -1,13 +1,14 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1030api12.sam.logicalviewtree.VolumeGroupNode;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -128,7 +129,7 @@ public class DCESelectVolumeGroupPanel extends ModelContentPanel
     /**
      * Determines whether or not the user has selected a volume group.
      * @return true if the user selected a volume group.
-     * @see zaltevo.v1030api12.shared.wizard.ContentPanel#isDataValid()
+     * @see zaltevo.v1153api1.shared.wizard.ContentPanel#isDataValid()
      */
     public boolean isDataValid()
     {
@@ -270,7 +271,7 @@ public class DCESelectVolumeGroupPanel extends ModelContentPanel
                 items[ 0 ] = new Integer( volumeGroupInfos[ ii ].getSequenceNum() );
                 items[ 1 ] = new Integer( volumeGroupInfos[ ii ].getRaidLevel().getValue() );
                 String volumeGroupDescription = MessageFormat.format( Resource.getString( DCE_TREE_NODE_VOLUME_GROUP ), items );
-                VolumeGroupNode volumeGroupNode = new VolumeGroupNode( volumeGroupDescription, volumeGroupInfos[ ii ], storageArrayInfo );
+                VolumeGroupNode volumeGroupNode = new VolumeGroupNode( volumeGroupDescription, volumeGroupInfos[ ii ], (StorageArrayFacade) getModel().get( STORAGE_ARRAY_FACADE ) );
 
                 if ( volumeGroupInfos[ ii ].getVolumeGroupState( storageArrayInfo ) == 1 )
                 {

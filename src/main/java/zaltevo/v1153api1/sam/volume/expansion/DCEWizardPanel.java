@@ -1,21 +1,21 @@
-package zaltevo.v1030api12.sam.volume.expansion;
+package zaltevo.v1153api1.sam.volume.expansion;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.Card;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.shared.wizard.WizardPanel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.Card;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.wizard.WizardPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -208,6 +208,7 @@ public class DCEWizardPanel extends WizardPanel implements CommonVolumeExpansion
         
         StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
         getModel().put(  STORAGE_ARRAY_INFO, storageArrayInfo );
+        getModel().put(  STORAGE_ARRAY_FACADE, m_Facade );
 
         ModelContentPanel selectVolumeGroupPanel = new DCESelectVolumeGroupPanel( getModel(), m_IsEmbedded );
         m_DrivesPanel = new DCESelectDrivesPanel( m_Facade, m_IsEmbedded );
@@ -255,7 +256,7 @@ public class DCEWizardPanel extends WizardPanel implements CommonVolumeExpansion
             }// end if
 
             Object[] items = new Object[ 2 ];
-            DisplayCapacity displayCapacity = new DisplayCapacity( DisplayCapacity.Unit.GB, true );
+            DisplayCapacity displayCapacity = new DisplayCapacity();
             displayCapacity.setMinimumFractionDigits( 0 );
             
             mi_ContentPanel = new ContentPanel( m_IsEmbedded );
