@@ -843,6 +843,19 @@ public class VolumeUtils {
     }
 
     /**
+     * Get the security enable string of a volume candidate (security type 3 is enabled).
+     * 
+     * @param VolumeCandidateInfo volumeCandidate
+     * @return String
+     */
+    public static String getVolumeCandidateSecurityEnableString(VolumeCandidateInfo volumeCandidate) {
+        if (volumeCandidate.getSecurityType().getValue() == 3) {
+            return Resource.getString("YES_TEXT_STRING");
+        }
+        return Resource.getString("NO_TEXT_STRING");
+    }
+
+    /**
      * Get the protection capable string based on protection info capable status.
      * 
      * @param VolumeCandidateInfo volumeCandidate

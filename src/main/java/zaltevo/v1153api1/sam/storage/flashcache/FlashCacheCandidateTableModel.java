@@ -1,11 +1,11 @@
-package zaltevo.v1083api14.sam.storage.flashcache;
+package zaltevo.v1153api1.sam.storage.flashcache;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1083api14.sam.jal.StorageArrayInfo;
-import zaltevo.v1083api14.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1083api14.sam.util.DisplayCapacity;
-import zaltevo.v1083api14.sam.volume.VolumeUtils;
-import zaltevo.v1083api14.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -109,7 +109,7 @@ public class FlashCacheCandidateTableModel extends AbstractObjectsTableModel<Vol
 	/*
 	 * (non-Javadoc)
 	 *
-	 * @see zaltevo.v1083api14.shared.AbstractObjectsTableModel#getColumnAt(java.lang.Object,
+	 * @see zaltevo.v1153api1.shared.AbstractObjectsTableModel#getColumnAt(java.lang.Object,
 	 *      int)
 	 */
 	protected Object getColumnAt(VolumeCandidateInfo object, int columnIndex) {
@@ -124,7 +124,7 @@ public class FlashCacheCandidateTableModel extends AbstractObjectsTableModel<Vol
 
 		switch (m_ColumnIndices[columnIndex]) {
 		case COLUMN_USABLE_CAPACITY:
-			DisplayCapacity displayCapacity = DisplayCapacity.format(
+			StringBuffer displayCapacity = DisplayCapacity.format(
 					mycandidate.getUsableSize(), true);
 			item.append(displayCapacity.toString());
 			objValue = item.toString();
@@ -134,8 +134,8 @@ public class FlashCacheCandidateTableModel extends AbstractObjectsTableModel<Vol
 			return new Integer(mycandidate.getDriveCount());
 		case COLUMN_SECURITY_CAPABLE:
 
-			objValue = VolumeUtils
-					.getVolumeCandidateSecurityCapableString(mycandidate);
+			objValue = VolumeUtils.getSecurityCapablityString(mycandidate.getSecurityType(), null,
+					mycandidate.getDriveInfos(), false);
 			break;
 
 		case COLUMN_SECURITY_ENABLE:

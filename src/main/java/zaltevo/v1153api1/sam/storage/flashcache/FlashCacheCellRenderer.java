@@ -1,4 +1,4 @@
-package zaltevo.v1083api14.sam.storage.flashcache;
+package zaltevo.v1153api1.sam.storage.flashcache;
 
 import java.awt.Component;
 
