@@ -1,4 +1,4 @@
-package zaltevo.v1120api13.sam.pendingtopology;
+package zaltevo.v1153api1.sam.pendingtopology;
 
 interface ResourceConstants
 {

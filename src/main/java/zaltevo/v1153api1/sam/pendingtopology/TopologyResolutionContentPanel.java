@@ -870,7 +870,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
      * Returns the parent window for this content panel, looking up the
      * window ancestor the first time it is needed.
      */
-    private Window getParentWindow()
+    Window getParentWindow()
     {
         if (m_ParentWindow == null)
         {
@@ -919,7 +919,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
      * user hits the only button available.
      * @param actionCommand The action that will be performed
      */
-    private void resolveSimpleIssue(String actionCommand)
+    void resolveSimpleIssue(String actionCommand)
                                     throws Exception
     {               
         CheckedPendingHost selectedHost = 
@@ -1180,14 +1180,14 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
     /**
      * Runs the task for getting host resolution information
      */
-    private class GetCheckedPendingHostsTask extends AbstractTaskAdapter
+    class GetCheckedPendingHostsTask extends AbstractTaskAdapter
     {  
         /**
          * Contains the checked pending hosts for setting the model of the
          * checked pending host list.  The model must remain stateful so that
          * the initial selection can be set.
          */
-        private ArrayList mi_CheckedPendingHosts = new ArrayList(); 
+        ArrayList mi_CheckedPendingHosts = new ArrayList(); 
                
         /**
          * Initializes this task and brings up the busy window

@@ -1,7 +1,7 @@
-package zaltevo.v1015api00.sam.pendingtopology;
+package zaltevo.v1153api1.sam.pendingtopology;
 
-import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1015api00.shared.MessageBox;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;

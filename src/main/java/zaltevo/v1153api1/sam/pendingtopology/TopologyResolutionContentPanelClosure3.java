@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.pendingtopology;
+package zaltevo.v1153api1.sam.pendingtopology;
 
 import javax.swing.AbstractListModel;
 
