@@ -1,12 +1,12 @@
-package zaltevo.v1080api06.sam.main;
+package zaltevo.v1153api1.sam.main;
 
 import zaltevo.shared.AbstractEnableDisableLogic;
-import zaltevo.v1080api06.sam.jal.BatteryInfo;
-import zaltevo.v1080api06.sam.jal.DriveInfo;
-import zaltevo.v1080api06.sam.jal.FeatureView;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.BatteryInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FeatureView;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
 
 import java.util.BitSet;
 

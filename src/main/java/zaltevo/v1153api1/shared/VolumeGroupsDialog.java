@@ -1,8 +1,8 @@
-package zaltevo.v1080api06.shared;
+package zaltevo.v1153api1.shared;
 
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.StorageArrayInfo;
-import zaltevo.v1080api06.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
