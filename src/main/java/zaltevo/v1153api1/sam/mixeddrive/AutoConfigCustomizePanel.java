@@ -189,15 +189,15 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
     /**
     Parent wizard
     */
-    private AutoConfigWizard m_AutoConfigWizard;
+    AutoConfigWizard m_AutoConfigWizard;
     /**
      AutoConfigTemplate array to select one object.
     */
-    private AutoConfigTemplate[] m_AutoConfigTemplates;
+    AutoConfigTemplate[] m_AutoConfigTemplates;
     /**
     * AutoConfigCandidateList for Summary
     */
-    private AutoConfigCandidateList m_AutoConfigSummaryCandidateList;
+    AutoConfigCandidateList m_AutoConfigSummaryCandidateList;
 
     private JLabel m_RaidLevelLabel = new JLabel();
 

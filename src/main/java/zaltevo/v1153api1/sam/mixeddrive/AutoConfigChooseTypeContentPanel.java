@@ -1,22 +1,22 @@
-package zaltevo.v0970api01.sam.mixeddrive;
+package zaltevo.v1153api1.sam.mixeddrive;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.sam.jal.TrayInfo;
-import zaltevo.v0970api01.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0970api01.sam.volume.VolumeUtils;
-import zaltevo.v0970api01.sam.volume.common.RAIDLevelChangeListener;
-import zaltevo.v0970api01.sam.volume.common.RAIDLevelChangedEvent;
-import zaltevo.v0970api01.sam.volume.common.RAIDSelectionPanel;
-import zaltevo.v0970api01.shared.TextAreaNoEdit;
-import zaltevo.v0970api01.shared.wizard.ModelContentPanel;
-import zaltevo.v0970api01.symbol.AutoConfigCandidate;
-import zaltevo.v0970api01.symbol.AutoConfigCandidateList;
-import zaltevo.v0970api01.symbol.AutoConfigSummary;
-import zaltevo.v0970api01.symbol.AutoConfigTemplate;
-import zaltevo.v0970api01.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangeListener;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangedEvent;
+import zaltevo.v1153api1.sam.volume.common.RAIDSelectionPanel;
+import zaltevo.v1153api1.shared.TextAreaNoEdit;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigSummary;
+import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -219,7 +219,7 @@ public class
 		volumeUsage = VolumeUtils.getVolumeUsageForRAIDLevel( raidLevel );
 		
 		m_DefaultAutoConfigTemplate.setReadAhead( 
-			VolumeUtils.getCacheReadAheadForVolumeUsage( m_Facade, volumeUsage ) );
+			VolumeUtils.getCacheReadAheadForVolumeUsage( m_Facade, volumeUsage ) ? 1 : 0 );
 
 		m_DefaultAutoConfigTemplate.setSegmentSize( 
 			VolumeUtils.getSegmentSizeForVolumeUsage( m_Facade, volumeUsage ) );	
@@ -255,7 +255,7 @@ public class
             m_HasMultipleDriveTrays = false;
         }
 
-        m_AutoConfigDefaultSummary = new AutoConfigDefaultSummary( m_HasMultipleDriveTrays );
+        m_AutoConfigDefaultSummary = new AutoConfigDefaultSummary( m_HasMultipleDriveTrays, m_Facade );
     }
         
 	/**

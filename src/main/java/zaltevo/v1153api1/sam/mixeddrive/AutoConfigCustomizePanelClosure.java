@@ -1,10 +1,10 @@
-package zaltevo.v0970api01.sam.mixeddrive;
+package zaltevo.v1153api1.sam.mixeddrive;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0970api01.symbol.AutoConfigCandidate;
-import zaltevo.v0970api01.symbol.AutoConfigSummary;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigSummary;
 
 import java.awt.Window;
 
@@ -52,9 +52,7 @@ AutoConfigCustomizePanelClosure
 			
 
 			showSummaryDialog = new ShowSummaryDialog( customizePanel.m_AutoConfigWizard, 
-													    custSummary,
-														customizePanel.m_SelectedRAIDLevelValue,
-														driveTypeValue );
+													    autoConfigCandidate[0] );
 
 			showSummaryDialog.setVisible( true );
         }
