@@ -61,7 +61,7 @@ public class CreateHostWizard extends WizardDialog implements CardChangedListene
 
     private StorageArrayFacade m_Facade;
     private HelpBroker m_HelpBroker;
-    private Window m_Parent;
+    Window m_Parent;
 
     private IntroductionCard m_IntroCard;
     private HostPortContentCard m_HostPortCard;
@@ -80,7 +80,7 @@ public class CreateHostWizard extends WizardDialog implements CardChangedListene
 
     private HashMap<String, AbstractContentCard> m_CardMap = new HashMap<String, AbstractContentCard>();
     private ClusterInfo m_ClusterInfo = null;
-    private PreferenceStore m_PreferenceStore;
+    PreferenceStore m_PreferenceStore;
 
 
     private List<GenericInitiator> m_CreatedHostPortList = new ArrayList<GenericInitiator>();

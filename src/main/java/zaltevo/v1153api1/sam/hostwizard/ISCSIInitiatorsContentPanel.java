@@ -1,10 +1,10 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.Utilities;
-import zaltevo.v1030api12.symbol.ScsiNodeName;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.InitiatorNodeName;
 
 import java.awt.Window;
 import java.awt.event.MouseAdapter;
@@ -117,14 +117,14 @@ public class ISCSIInitiatorsContentPanel extends SpecifyInitiatorsContentPanel
     {
       public void performOp() throws Exception
       {
-        ScsiNodeName[] unconfiguredScsiNodeNames = m_StorageArrayFacade.getUnconfiguredInitiators();
+        InitiatorNodeName[] unconfiguredScsiNodeNames = m_StorageArrayFacade.getUnconfiguredInitiators();
         m_ListData.clear();
 
         for (int i = 0; i < unconfiguredScsiNodeNames.length; i++)
         {
-          if (unconfiguredScsiNodeNames[i].getIoInterfaceType().getValue() == 5)
+          if (unconfiguredScsiNodeNames[i].getInterfaceType().getValue() == 5)
           {
-            String name = Utilities.getStringFromUTF8EncodedBytes(unconfiguredScsiNodeNames[i].getIscsiNodeName().getValue());
+            String name = Utilities.getStringFromUTF8EncodedBytes(unconfiguredScsiNodeNames[i].getNodeName().getIscsiNodeName().getValue());
             if (!isInSelectedInitiatorsTable(name))
             {
               m_ListData.add(new GenericInitiator(name, "", new Boolean(false)));

@@ -1,16 +1,16 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ClusterInfo;
-import zaltevo.v1030api12.sam.jal.HostInfo;
-import zaltevo.v1030api12.sam.jal.HostValuesIndex;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.shared.FixedLengthDocument;
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.SharedResource;
-import zaltevo.v1030api12.shared.Utilities;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostValuesIndex;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.SharedResource;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

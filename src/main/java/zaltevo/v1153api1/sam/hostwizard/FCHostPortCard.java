@@ -1,17 +1,17 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.util.AbstractContentCard;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.CardChangedListener;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.AbstractObjectsTableModel;
-import zaltevo.v1030api12.shared.FixedLengthDocument;
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.QuickHelpButton;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.CardChangedListener;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,8 +1,8 @@
-package zaltevo.v0912api01.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v0912api01.sam.jal.HostPortInfo;
-import zaltevo.v0912api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api01.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 
@@ -28,7 +28,7 @@ class DuplicatePortChecker extends BackgroundTaskAdapter{
 		hostPorts = dialog.m_Facade.getStorageArrayInfo().getHostPortInfos();
 		
 		for(int i=0; i<hostPorts.length; i++){
-			if (dialog.m_PortIdentifier.getName().equals(hostPorts[i].getHostPortIdentifierNoSpace()))
+			if (dialog.m_GenericInitiator.getName().equals(hostPorts[i].getHostPortIdentifierNoSpace()))
 	        {
 				dialog.m_Unique = false;
 				break;

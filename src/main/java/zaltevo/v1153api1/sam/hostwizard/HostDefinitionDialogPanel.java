@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1015api00.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import javax.swing.JPanel;
 

@@ -1,12 +1,12 @@
-package zaltevo.v1084api04.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1084api04.sam.jal.HostPortInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1084api04.sam.util.CardChangedListener;
-import zaltevo.v1084api04.shared.MessageBox;
-import zaltevo.v1084api04.shared.SharedResource;
-import zaltevo.v1084api04.shared.Utilities;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.CardChangedListener;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.SharedResource;
+import zaltevo.v1153api1.shared.Utilities;
 
 import java.awt.Window;
 import java.math.BigInteger;
@@ -24,9 +24,9 @@ public class NewHbaPortDialog extends CreateOrEditInitiatorDialog
 
     private static int HOST_PORT_NAME_SIZE = 16;
     private ListModel m_ListModel;
-    private GenericInitiator m_GenericInitiator;
-    private StorageArrayFacade m_Facade;
-    private boolean m_Unique = true;
+    GenericInitiator m_GenericInitiator;
+    StorageArrayFacade m_Facade;
+    boolean m_Unique = true;
 
     public NewHbaPortDialog( Window parent, String title,
                              SelectedInitiatorsTableModel initiatorModel,

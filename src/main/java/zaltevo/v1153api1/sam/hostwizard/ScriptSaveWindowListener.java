@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v0912api04.sam.util.ExceptionHandler;
-import zaltevo.v0912api04.shared.PMJFileChooser;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.PMJFileChooser;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -32,7 +32,7 @@ class ScriptSaveWindowListener extends WindowAdapter {
     }
 
     try {
-      wizard.m_PreferenceStore.putApplicationPreference("zaltevo.v0912api04.sam.hostwizard.SavePartitionScript_DIR",
+      wizard.m_PreferenceStore.put("zaltevo.v1153api1.sam.hostwizard.SavePartitionScript_DIR",
                                             chooser.getDirectory());
       FileWriter fout = new FileWriter(chooser.getFile());
       fout.write(script);
@@ -40,7 +40,7 @@ class ScriptSaveWindowListener extends WindowAdapter {
 
     } catch(IOException exc) {
       Object[] errorArgs = new Object[] {exc.toString()};
-      ExceptionHandler.showDialog(wizard.m_Parent, exc, Resource.getString("SCRIPT_SAVE_ERROR_MESSAGE"), Resource.getString("SCRIPT_WRITE_ERROR"), wizard.m_Facade);
+      ExceptionHandler.showDialog(wizard.m_Parent, exc, Resource.getString("SCRIPT_SAVE_ERROR_MESSAGE"), Resource.getString("SCRIPT_WRITE_ERROR"), wizard.getStorageArrayFacade());
 
     }
   }

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -24,7 +24,7 @@ class PortTableMouseAdapter extends MouseAdapter
 				// Edit the host port.
 
 				// Retrieve the first selected object from the table.
-				zaltevo.v1015api00.sam.hostwizard.GenericInitiator initiator = (zaltevo.v1015api00.sam.hostwizard.GenericInitiator)panel.m_TableModel
+				zaltevo.v1153api1.sam.hostwizard.GenericInitiator initiator = (zaltevo.v1153api1.sam.hostwizard.GenericInitiator)panel.m_TableModel
 					.getObjectAtRow( panel.m_SelectedPortTable.getSelectedRow() );
 
 				// Allow the user to edit the port.

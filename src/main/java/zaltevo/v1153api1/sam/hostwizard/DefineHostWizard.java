@@ -1,23 +1,24 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ClusterInfo;
-import zaltevo.v1030api12.sam.jal.HostInfo;
-import zaltevo.v1030api12.sam.jal.HostPortInfo;
-import zaltevo.v1030api12.sam.jal.HostValuesIndex;
-import zaltevo.v1030api12.sam.jal.InitiatorInfo;
-import zaltevo.v1030api12.sam.jal.JALUtil;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.wizard.Card;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.WizardPanel;
-import zaltevo.v1030api12.symbol.AuthMethodTypeData;
-import zaltevo.v1030api12.symbol.AuthenticationBundle;
-import zaltevo.v1030api12.symbol.AuthenticationMethod;
-import zaltevo.v1030api12.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.HostValuesIndex;
+import zaltevo.v1153api1.sam.jal.InitiatorInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.wizard.Card;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.WizardPanel;
+import zaltevo.v1153api1.symbol.AuthMethodTypeData;
+import zaltevo.v1153api1.symbol.AuthenticationBundle;
+import zaltevo.v1153api1.symbol.AuthenticationMethod;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -49,18 +50,18 @@ public class DefineHostWizard extends WizardPanel
    
     // Our data model.
     private Window m_Parent;
-    private StorageArrayFacade m_Facade;
+    StorageArrayFacade m_Facade;
     private HelpBroker m_HelpBroker;
     private ClusterInfo m_ClusterInfo;
     private boolean m_IsEmbedded;
-    private Map m_DataModel;
-    private Card m_HostNameAndTypeCard;
+    Map m_DataModel;
+    Card m_HostNameAndTypeCard;
     
     // Fields for keeping track of what happens and cleaning up if necessary.
-    private ClusterInfo m_CreatedClusterInfo;
-    private HostInfo m_CreatedHostInfo;
-    private ArrayList m_CreatedHostPortList = new ArrayList();
-    private ArrayList m_CreatedISCSIInitiatorList = new ArrayList();
+    ClusterInfo m_CreatedClusterInfo;
+    HostInfo m_CreatedHostInfo;
+    ArrayList m_CreatedHostPortList = new ArrayList();
+    ArrayList m_CreatedISCSIInitiatorList = new ArrayList();
     private boolean m_IsNewHostGroup;
     
     /**
@@ -98,6 +99,14 @@ public class DefineHostWizard extends WizardPanel
         initializeCards();
     }
     
+    /**
+     * Removes all cards, so that the add-another-host panel can start the wizard anew.
+     */
+    protected void removeAllCards()
+    {
+        super.removeAllCards();
+    }
+
     /**
      * Create new Card objects which will be added to the wizard.  It is untidy
      * that we had to come up with card names for all of our cards.  We still want
@@ -246,7 +255,7 @@ public class DefineHostWizard extends WizardPanel
 
         for (int i = 0; (iscsiInitiators != null) && (i < iscsiInitiators.length); i++)
         {
-            m_Facade.createInitiator(m_CreatedHostInfo, bundle,
+            m_Facade.createInitiator(m_CreatedHostInfo, new IOInterfaceType(5), bundle,
                                           iscsiInitiators[i].getLabel(),
                                           iscsiInitiators[i].getName());
             m_Facade.refresh();

@@ -1,4 +1,4 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 /**
  * HbaTableListEntry is an object which is added to the Selected Host Ports table.

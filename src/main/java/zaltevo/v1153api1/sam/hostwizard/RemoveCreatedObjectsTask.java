@@ -1,10 +1,10 @@
-package zaltevo.v1015api00.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1015api00.sam.jal.HostPortInfo;
-import zaltevo.v1015api00.sam.jal.InitiatorInfo;
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.InitiatorInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 import java.util.Iterator;

@@ -1,10 +1,10 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
 import java.awt.Window;
 import java.awt.event.MouseAdapter;
@@ -27,13 +27,13 @@ public class HBAHostPortsContentPanel
     private static final int PORT_TABLE_COLUMN_PORT_WIDTH  = 108;
     private static final int PORT_TABLE_COLUMN_ALIAS_WIDTH = 140;
 
-    private Window m_Parent;
+    Window m_Parent;
 
-    private StorageArrayFacade m_Facade;
-    private JList m_KnownPortList;
-    private Vector m_ListData;
-    private SortEnabledJTable m_SelectedPortTable;
-    private SelectedInitiatorsTableModel m_TableModel;
+    StorageArrayFacade m_Facade;
+    JList m_KnownPortList;
+    Vector m_ListData;
+    SortEnabledJTable m_SelectedPortTable;
+    SelectedInitiatorsTableModel m_TableModel;
 
     public HBAHostPortsContentPanel(Map dataModel, Window parent, StorageArrayFacade facade, boolean isEmbedded)
     {

@@ -1,9 +1,9 @@
-package zaltevo.v1015api00.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1015api00.sam.util.SamUtilities;
-import zaltevo.v1015api00.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
 import java.awt.Window;
 

@@ -1,12 +1,12 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1030api12.sam.jal.ClusterInfo;
-import zaltevo.v1030api12.sam.jal.HostInfo;
-import zaltevo.v1030api12.sam.jal.HostValuesIndex;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.shared.FixedLengthDocument;
-import zaltevo.v1030api12.shared.SimpleSortableJTable;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostValuesIndex;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.SimpleSortableJTable;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

@@ -1,9 +1,9 @@
-package zaltevo.v1030api12.sam.hostwizard;
+package zaltevo.v1153api1.sam.hostwizard;
 
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
