@@ -85,7 +85,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
     /**
      * The dropdown with the logical units.
      */
-    private JComboBox m_LunComboBox;
+    JComboBox m_LunComboBox;
 
     /**
      * The label for the Lun dropdown.
@@ -95,7 +95,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
     /**
      * The dropdown box of hosts or host groups.
      */
-    private JComboBox m_HostsCombo;
+    JComboBox m_HostsCombo;
 
     /**
      * The ok button.
@@ -110,17 +110,17 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
     /**
      * The Lun mapping that is to be moved.
      */
-    private LunMappingInfo m_SelectedMapping;
+    LunMappingInfo m_SelectedMapping;
 
     /**
      * The default group topology element.
      */
-    private DefaultMappingsCluster m_DefaultCluster;
+    DefaultMappingsCluster m_DefaultCluster;
 
     /**
      * The JTree holding the mappings.
      */
-    private JTree m_OwningTree;
+    JTree m_OwningTree;
 
     private Object[] m_HostsArray;
 
@@ -568,7 +568,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
     }
 
     // Prompts the user to confirm the mapping change.
-        private void confirmChangeMapping() {
+        void confirmChangeMapping() {
             String message;
             AMWConfirmationBox mb;
             if (m_SelectedMapping.getAccessVolumeInfo() != null)

@@ -104,34 +104,34 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
     private static final String HELP_DEFINE_ADDITIONAL_MAPPINGS = "GUID-6E10F6DB-5AB8-49C1-B7A7-AA63CE0DC425";
 
     /** reference to the facade for this storage array */
-    private StorageArrayFacade m_Facade;
+    StorageArrayFacade m_Facade;
     /** A backup of the most recent StorageArrayInfo.*/
     private StorageArrayInfo m_StorageArrayInfo;
     
     /** the table of volumes from which the user chooses */
-    private SortEnabledJTable m_VolumeTable;
+    SortEnabledJTable m_VolumeTable;
     /** scroll pane with volume table in it */
     private JScrollPane m_VolumeScrollPane;
     /** model for the volume table. */
     private VolumeTableModel m_VolumeModel;
     /** the combobox of possible LUNs */
-    private JComboBox m_LunComboBox;
+    JComboBox m_LunComboBox;
     /** the label for the LUN combobox */
     private JLabel m_LunComboBoxLabel;
     /** the close button */
     private JButton m_CloseButton;
     /** the currently selected client */
-    private Object m_SelectedClient;
+    Object m_SelectedClient;
     /** add a new member to hold the column headings. */
     private String[] m_ColumnHeadings;
     /** the combobox to choose from the possible clients. */
-    private JComboBox m_HostsCombo;
+    JComboBox m_HostsCombo;
     /** this is a vector to hold the possible hosts. */
     private Vector m_HostsVector;
     /** this is the maximum size that the combobox should be allowed to be */
     private static final int COMBOBOX_MAX_ROWS = 10;
     /** the default host group */
-    private DefaultMappingsCluster m_DefaultCluster;
+    DefaultMappingsCluster m_DefaultCluster;
     /** the volume selected in the volume table */
     private Object m_SelectedVolume;
     /** set to true if data assurance should be disabled before creating the new mapping **/

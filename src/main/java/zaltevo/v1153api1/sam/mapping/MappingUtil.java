@@ -41,7 +41,7 @@ public class MappingUtil {
 
 	private static final TraceComponent MAPPING = Trace.getComponent(115);
 	
-	private static final int MAX_GUI_MAPPINGS_PER_VOLUME = 1;
+	static final int MAX_GUI_MAPPINGS_PER_VOLUME = 1;
 
 	private MappingUtil() {
 		// no default constructor

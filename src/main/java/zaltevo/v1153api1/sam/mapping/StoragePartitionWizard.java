@@ -426,7 +426,7 @@ public class StoragePartitionWizard extends WizardDialog
         m_TreeSelectedElement = a_TreeSelectedElement;
     }
     
-    private void addOneVolume(Object volume)
+    void addOneVolume(Object volume)
     {
         m_VolumeModel.addVolume(volume, Integer.parseInt(m_LUNComboBox.getSelectedItem().toString()));
         m_VolumesForJList.removeElementAt(m_VolumesJList.getSelectedIndex());

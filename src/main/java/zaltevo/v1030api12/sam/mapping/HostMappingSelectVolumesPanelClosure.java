@@ -1,3 +1,0 @@
-package zaltevo.v1030api12.sam.mapping;
-
-class HostMappingSelectVolumesPanelClosure {}
