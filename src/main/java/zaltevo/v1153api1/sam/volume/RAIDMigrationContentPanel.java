@@ -1,14 +1,14 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.util.SelectVolumeGroupPanel;
-import zaltevo.v1030api12.sam.volume.common.RAIDLevelChangeListener;
-import zaltevo.v1030api12.sam.volume.common.RAIDLevelChangedEvent;
-import zaltevo.v1030api12.sam.volume.common.RAIDSelectionPanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.SelectVolumeGroupPanel;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangeListener;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangedEvent;
+import zaltevo.v1153api1.sam.volume.common.RAIDSelectionPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

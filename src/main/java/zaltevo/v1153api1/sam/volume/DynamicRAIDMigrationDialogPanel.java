@@ -1,17 +1,17 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.util.AMWConfirmationBox;
-import zaltevo.v1030api12.sam.util.SelectVolumeGroupPanel;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
+import zaltevo.v1153api1.sam.util.SelectVolumeGroupPanel;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
