@@ -152,8 +152,8 @@ implements ActionListener,
    private int m_ThresholdWarning = SamUtilities.getDefaultWarningThresholdPercent();
    private long m_ExtentStart = 0;  // Not needed when using Volume Candidate
    private long m_ExtentSize;
-   private JTextField m_SnapshotVolumeNameJTextField = new JTextField();
-   private JTextField m_RepositoryNameJTextField = new JTextField();
+   JTextField m_SnapshotVolumeNameJTextField = new JTextField();
+   JTextField m_RepositoryNameJTextField = new JTextField();
    private String m_SnapshotVolumeName = "";
    private String m_RepositoryName = "";
 
@@ -213,12 +213,12 @@ implements ActionListener,
    private VolumeInfo m_BaseVolume;
    private String m_BaseVolGroupName;
 
-   private StorageArrayFacade m_Facade;
-   private StorageArrayInfo m_StorageArrayInfo;
+   StorageArrayFacade m_Facade;
+   StorageArrayInfo m_StorageArrayInfo;
    private FreeExtentInfo[] m_FreeExtents = null;
    private VolumeCandidate m_VolCandidate = null;
    private VolumeCandidate m_VolCandidateSaved = null;
-   private VolumeCandidateInfo[] m_FEVolCandidateInfos = null;
+   VolumeCandidateInfo[] m_FEVolCandidateInfos = null;
    private Object[] m_MessageParameters = new Object[4];
    private String m_FormattedCapacity = Resource.getString("SS_0_GB_CAPACITY_STRING");
    private BusyWindow m_BusyWindow;

@@ -1,18 +1,18 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.mapping.MappingTreeNode;
-import zaltevo.v1030api12.sam.mapping.MappingUtil;
-import zaltevo.v1030api12.sam.mapping.MappingViewPanel;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.mapping.MappingTreeNode;
+import zaltevo.v1153api1.sam.mapping.MappingUtil;
+import zaltevo.v1153api1.sam.mapping.MappingViewPanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,8 +1,8 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1030api12.sam.jal.ClusterInfo;
-import zaltevo.v1030api12.sam.jal.HostInfo;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,17 +1,17 @@
-package zaltevo.v1110api36.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1110api36.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.util.SamUtilities;
-import zaltevo.v1110api36.shared.FixedLengthDocument;
-import zaltevo.v1110api36.shared.Utilities;
-import zaltevo.v1110api36.shared.wizard.DialogPanel;
-import zaltevo.v1110api36.shared.wizard.DialogPanelEvent;
-import zaltevo.v1110api36.shared.wizard.DialogPanelListener;
-import zaltevo.v1110api36.shared.wizard.MessagePanel;
-import zaltevo.v1110api36.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

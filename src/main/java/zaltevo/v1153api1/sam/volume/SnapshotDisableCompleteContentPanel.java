@@ -1,8 +1,8 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,14 +1,14 @@
-package zaltevo.v1110api36.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.util.DisplayCapacity;
-import zaltevo.v1110api36.sam.util.SamUtilities;
-import zaltevo.v1110api36.sam.util.SpinBox;
-import zaltevo.v1110api36.shared.wizard.ModelContentPanel;
-import zaltevo.v1110api36.symbol.VolumeCandidate;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.util.SpinBox;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.VolumeCandidate;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

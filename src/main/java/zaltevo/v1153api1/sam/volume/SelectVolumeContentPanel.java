@@ -1,12 +1,12 @@
-package zaltevo.v1110api36.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.sam.jal.VolumeInfo;
-import zaltevo.v1110api36.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1110api36.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1110api36.sam.logicalviewtree.VolumeNode;
-import zaltevo.v1110api36.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeNode;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

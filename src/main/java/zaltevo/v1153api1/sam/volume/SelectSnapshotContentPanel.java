@@ -1,13 +1,13 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1030api12.sam.logicalviewtree.SnapshotNode;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.shared.wizard.PanelChangeListener;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.logicalviewtree.SnapshotNode;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.wizard.PanelChangeListener;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

@@ -1,9 +1,9 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.shared.BackgroundTask;
-import zaltevo.v0912api04.shared.BackgroundTaskComplete;
-import zaltevo.v0912api04.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 class CreateSnapshotWizardClosure3 extends BackgroundTask
     {
