@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 /**
  * Table that does not manage its own focus.

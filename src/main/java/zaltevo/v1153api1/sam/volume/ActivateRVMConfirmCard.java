@@ -1,10 +1,10 @@
-package zaltevo.v1080api06.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1080api06.sam.util.AbstractContentCard;
-import zaltevo.v1080api06.shared.TextAreaNoFocus;
-import zaltevo.v1080api06.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.util.AbstractContentCard;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.Window;
 import java.text.MessageFormat;
