@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import java.util.Vector;
 

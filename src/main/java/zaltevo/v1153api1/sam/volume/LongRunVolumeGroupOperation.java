@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1084api04.sam.jal.AsyncMirrorGroupInfo;
-import zaltevo.v1084api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v1084api04.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
 
 import java.text.MessageFormat;
 import java.util.Vector;

@@ -1,4 +1,4 @@
-package zaltevo.v1080api06.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 public class LongRunOperationConstants 
 {

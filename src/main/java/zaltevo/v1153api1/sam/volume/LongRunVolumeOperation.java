@@ -1,10 +1,10 @@
-package zaltevo.v1080api06.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1080api06.sam.jal.MirrorProxyVolumeInfo;
-import zaltevo.v1080api06.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v1080api06.sam.jal.VolumeCopyInfo;
-import zaltevo.v1080api06.sam.jal.VolumeInfo;
-import zaltevo.v1080api06.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
 
 /**
  * An implementation of {@link LongRunningOperation} that is used to represent a volume, volume copy,

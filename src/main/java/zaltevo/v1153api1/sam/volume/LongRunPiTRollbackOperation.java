@@ -1,7 +1,7 @@
-package zaltevo.v1084api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1084api04.sam.jal.PITInfo;
-import zaltevo.v1084api04.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.jal.PITInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
 
 import java.text.MessageFormat;
 
