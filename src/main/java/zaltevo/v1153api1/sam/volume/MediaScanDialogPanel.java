@@ -224,7 +224,7 @@ public class MediaScanDialogPanel extends DialogPanel
     /**  Inner panel containing the media scan settings of the storage array
      * and of its volumes.
      */
-    private class MediaScanContentPanel extends ModelContentPanel implements UserInterfaceConstants
+    class MediaScanContentPanel extends ModelContentPanel implements UserInterfaceConstants
     {
         /** HashMap key used to store a users volume selection. */
         static final String VOLUMES_TO_UPDATE = "Volumes to update";
@@ -245,25 +245,25 @@ public class MediaScanDialogPanel extends DialogPanel
         private JCheckBox   m_DisableMediaScan = new JCheckBox();
 
         /** Get/Set the scan duration time for the storage array. **/
-        private JSpinner m_ScanDuration = new JSpinner();
+        JSpinner m_ScanDuration = new JSpinner();
 
         /** The list of volumes & their associated volume groups. **/
-        private SortEnabledJTable   m_VolumeTable  = new SortEnabledJTable();
+        SortEnabledJTable   m_VolumeTable  = new SortEnabledJTable();
 
         /**  Model for the volume list. */
-        private SortEnabledTableModel m_TableModel = new MediaScanTableModel();
+        SortEnabledTableModel m_TableModel = new MediaScanTableModel();
 
         /**  Enable the media scan for the selected volumes. */
-        private JCheckBox   m_EnableBackgroundScan = new JCheckBox();
+        JCheckBox   m_EnableBackgroundScan = new JCheckBox();
 
         /**  Scan with redundancy check. */
-        private JRadioButton m_WithRedundancyCheck = new JRadioButton();
+        JRadioButton m_WithRedundancyCheck = new JRadioButton();
 
         /**  Scan without redundancy check. */
-        private JRadioButton m_WithoutRedundancyCheck  = new JRadioButton();
+        JRadioButton m_WithoutRedundancyCheck  = new JRadioButton();
 
         /**  Select all the volumes in the table. */
-        private JButton     m_SelectAll = new JButton();
+        JButton     m_SelectAll = new JButton();
         /**
          * Create the panel. Set the layout and use the
          * preformatted labels to construct the dialog.

@@ -1,19 +1,19 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1030api12.sam.jal.JALUtil;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.util.AMWGuiTaskSequencer;
-import zaltevo.v1030api12.sam.util.SequencerVolumeProgressDialog;
-import zaltevo.v1030api12.shared.MessageBox;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.symbol.RAIDLevel;
-import zaltevo.v1030api12.symbol.VolumeChangeableProperties;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
+import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -40,7 +40,7 @@ public class PreReadRedundancyCheckDialog extends GlobalVolumeListPropertiesDial
         buildListData();
         customizeListPanel();
 
-        setNoteText(Resource.getString("GLOBAL_VOLUME_PROP_PRE_READ_REDUNDANCY_NOTE"));
+        setIntroductoryText(Resource.getString("GLOBAL_VOLUME_PROP_PRE_READ_REDUNDANCY_NOTE"));
         m_PropertyPanel = new PreReadRedundancyCheckPanel(entryPointVolume.getPreReadRedundancyCheckEnabled());
         setPropertiesPanel(m_PropertyPanel);
         setSize(getPreferredSize().width + 71, getPreferredSize().height + 29);

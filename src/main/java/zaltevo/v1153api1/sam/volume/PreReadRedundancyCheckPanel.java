@@ -1,7 +1,7 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.util.GlobalPropertiesPanel;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.GlobalPropertiesPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

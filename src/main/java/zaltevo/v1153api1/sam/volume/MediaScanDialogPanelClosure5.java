@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1015api00.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
