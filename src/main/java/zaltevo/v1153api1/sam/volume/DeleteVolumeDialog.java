@@ -1,34 +1,34 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.JALUtil;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeModification;
-import zaltevo.v1030api12.sam.logicalviewtree.AbstractGhostNode;
-import zaltevo.v1030api12.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostMirrorPrimaryNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostMirrorRepositoryNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostMirrorSecondaryNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostSnapshotBaseNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostSnapshotRepositoryNode;
-import zaltevo.v1030api12.sam.logicalviewtree.GhostVolumeNode;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewTree;
-import zaltevo.v1030api12.sam.logicalviewtree.SnapshotNode;
-import zaltevo.v1030api12.sam.logicalviewtree.SnapshotOfGhostBaseNode;
-import zaltevo.v1030api12.sam.logicalviewtree.VolumeGroupNode;
-import zaltevo.v1030api12.sam.logicalviewtree.VolumeNode;
-import zaltevo.v1030api12.sam.main.VolumeEnableDisableLogic;
-import zaltevo.v1030api12.sam.main.VolumeGroupEnableDisableLogic;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.ConfirmationDialog;
-import zaltevo.v1030api12.shared.ParentModalDialog;
-import zaltevo.v1030api12.shared.TextAreaNoFocus;
-import zaltevo.v1030api12.shared.wizard.AbstractDialogPanelWithCompletePanel;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeModification;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractGhostNode;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostMirrorPrimaryNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostMirrorRepositoryNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostMirrorSecondaryNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostSnapshotBaseNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostSnapshotRepositoryNode;
+import zaltevo.v1153api1.sam.logicalviewtree.GhostVolumeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewTree;
+import zaltevo.v1153api1.sam.logicalviewtree.SnapshotNode;
+import zaltevo.v1153api1.sam.logicalviewtree.SnapshotOfGhostBaseNode;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode;
+import zaltevo.v1153api1.sam.logicalviewtree.VolumeNode;
+import zaltevo.v1153api1.sam.main.VolumeEnableDisableLogic;
+import zaltevo.v1153api1.sam.main.VolumeGroupEnableDisableLogic;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -181,7 +181,7 @@ public class DeleteVolumeDialog extends AbstractDialogPanelWithCompletePanel {
 			selectedUserObject.add(((AbstractLogicalViewTreeNode)(m_NodesToDelete.get(0))).getUserObject());
 			Trace.println(101, "DeleteVolumeDialog-performCommitAction-delete volume group");
 			//Build the sequencer for the delete volume group 
-			m_DeleteVolumeTask = new DeleteVolumeTaskSequencer(m_Facade, selectedUserObject.toArray(), true, getParentWindow(), Resource.getString("DELETE_VOLUME_GROUPS_SEQUENCER_TITLE"), super.getHelpBroker());	
+			m_DeleteVolumeTask = new DeleteVolumeTaskSequencer(m_Facade, selectedUserObject.toArray(), DeleteVolumeTaskSequencer.DeleteType.VOLUME_GROUP, getParentWindow(), Resource.getString("DELETE_VOLUME_GROUPS_SEQUENCER_TITLE"), super.getHelpBroker());	
 		}else{
 		//Build a new sequencer for the DeleteVolume task; a window listener refreshes the view once it closes.
 			Trace.println(101, "DeleteVolumeDialog : performCommitAction-deleteVolume");
@@ -207,7 +207,7 @@ public class DeleteVolumeDialog extends AbstractDialogPanelWithCompletePanel {
 		if((m_SelectedNode instanceof VolumeGroupNode )&&(m_NodesToDelete.size() == 1)){
 			m_SelectedVolumeGroup = (VolumeGroupInfo) ((VolumeGroupNode)m_SelectedNode).getUserObject();
 			Trace.println(101, "DeleteVolumeDialog : createConfirmationDialog-Deleting Empty Volume Group : m_NodesToDelete : " + m_NodesToDelete.size() + " : m_SelectedNode : "+m_SelectedNode.getLabel());
-			return new DeleteConfirmationDialog(getParentWindow(),m_Facade, m_SelectedVolumeGroup, false, m_LogicalViewPanel);
+			return new VolumeGroupDeleteDialog(getParentWindow(), m_SelectedVolumeGroup, m_Facade.getStorageArrayInfo(), Resource.getString("CONFIRM_VOLUME_DELETE_TITLE"), warningIcon, "faq_modify_deletevol_confirm", super.getHelpBroker());
 		}
 		Trace.println(101, "DeleteVolumeDialog : createConfirmationDialog : m_NodesToDelete : " + m_NodesToDelete.size() + " : m_SelectedNode : "+m_SelectedNode.getLabel());
 		//Construct the introduction box associated with the summary information

@@ -1,13 +1,13 @@
-package zaltevo.v1120api13.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1120api13.sam.jal.StorageArrayInfo;
-import zaltevo.v1120api13.sam.jal.VolumeGroupInfo;
-import zaltevo.v1120api13.sam.jal.VolumeInfo;
-import zaltevo.v1120api13.sam.util.ConfirmationDialog;
-import zaltevo.v1120api13.sam.util.DisplayCapacity;
-import zaltevo.v1120api13.shared.SimpleSortableJTable;
-import zaltevo.v1120api13.shared.TextAreaNoFocus;
-import zaltevo.v1120api13.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.SimpleSortableJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
