@@ -100,8 +100,8 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
     private JButton m_AddButton;
     private JButton m_RemoveButton;
     private JButton m_CalculateButton;
-    private SortEnabledJTable m_UnselectedDrivesTable;
-    private SortEnabledJTable m_SelectedDrivesTable;
+    SortEnabledJTable m_UnselectedDrivesTable;
+    SortEnabledJTable m_SelectedDrivesTable;
     private SortEnabledJTable m_SecuredDriveTable;
     private JLabel m_SecuredDriveLabel;
     private JPanel m_SecuredDriveTablePanel;
@@ -127,8 +127,8 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
 
     // table models
     private DriveInfo[] m_AvailableDrives;
-    private ManualDriveSelectionTableModel m_UnselectedTableModel;
-    private ManualDriveSelectionTableModel m_SelectedTableModel;
+    ManualDriveSelectionTableModel m_UnselectedTableModel;
+    ManualDriveSelectionTableModel m_SelectedTableModel;
     private ManualDriveSelectionTableModel m_SecuredDriveTableModel;
     private RAIDSelectionPanel m_RaidSelectionPanel;
 

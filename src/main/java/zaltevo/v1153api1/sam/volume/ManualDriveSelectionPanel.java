@@ -1,22 +1,22 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.DisplayCapacity;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.sam.volume.common.RAIDLevelChangeListener;
-import zaltevo.v1030api12.sam.volume.common.RAIDLevelChangedEvent;
-import zaltevo.v1030api12.sam.volume.common.RAIDSelectionPanel;
-import zaltevo.v1030api12.shared.SortEnabledJTable;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanelEvent;
-import zaltevo.v1030api12.shared.wizard.DialogPanelListener;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangeListener;
+import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangedEvent;
+import zaltevo.v1153api1.sam.volume.common.RAIDSelectionPanel;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -69,7 +69,7 @@ public class ManualDriveSelectionPanel
 	
 	protected VolumeCandidateInfo				m_VolumeCandidate;
 	
-	private Window								m_Parent;
+	Window								m_Parent;
 	
 	private StorageArrayFacade					m_Facade;
 	private StorageArrayInfo					m_StorageArrayInfo;
@@ -83,8 +83,8 @@ public class ManualDriveSelectionPanel
 	private JButton								m_RemoveButton;
 	private JButton								m_CalculateButton;
 	
-	private SortEnabledJTable							m_UnselectedDrivesTable;
-	private SortEnabledJTable							m_SelectedDrivesTable;
+	SortEnabledJTable							m_UnselectedDrivesTable;
+	SortEnabledJTable							m_SelectedDrivesTable;
 	
 	private JLabel								m_RAIDCapacityLabel		= new JLabel();
 	private JLabel								m_NumberOfDrivesLabel	= new JLabel();
@@ -104,8 +104,8 @@ public class ManualDriveSelectionPanel
     private Vector								m_SelectionListeners	= new Vector(1);
     
     private DriveInfo[] m_AvailableDrives;
-    private ManualDriveSelectionTableModel m_UnselectedTableModel;
-    private ManualDriveSelectionTableModel m_SelectedTableModel;
+    ManualDriveSelectionTableModel m_UnselectedTableModel;
+    ManualDriveSelectionTableModel m_SelectedTableModel;
     private RAIDSelectionPanel m_RaidSelectionPanel;
     private RAIDLevel[] m_SupportedRaidLevels;
     private int m_DriveType;
@@ -151,8 +151,8 @@ public class ManualDriveSelectionPanel
 
 		m_RaidSelectionPanel.addRAIDLevelChangeListener(this);
 		
-		m_UnselectedTableModel = new ManualDriveSelectionTableModel(m_AvailableDrives);
-		m_SelectedTableModel = new ManualDriveSelectionTableModel();
+		m_UnselectedTableModel = new ManualDriveSelectionTableModel(m_AvailableDrives, false);
+		m_SelectedTableModel = new ManualDriveSelectionTableModel(false);
         
         m_UnselectedTableModel.addTableModelListener(this);
         m_SelectedTableModel.addTableModelListener(this);
@@ -563,7 +563,7 @@ public class ManualDriveSelectionPanel
             Object[] drives = null;
 
             drives = m_UnselectedDrivesTable.getSelectedObjects();
-            m_UnselectedTableModel.removeRows(m_UnselectedDrivesTable.getSelectedRows());
+            m_UnselectedTableModel.removeRowObjects(drives);
             m_SelectedTableModel.addRows(drives);            
 
 		}
@@ -573,7 +573,7 @@ public class ManualDriveSelectionPanel
             Object[] drives = null;
 
             drives = m_SelectedDrivesTable.getSelectedObjects();
-            m_SelectedTableModel.removeRows(m_SelectedDrivesTable.getSelectedRows());
+            m_SelectedTableModel.removeRowObjects(drives);
             m_UnselectedTableModel.addRows(drives);
             m_UnselectedDrivesTable.performSort();
         }

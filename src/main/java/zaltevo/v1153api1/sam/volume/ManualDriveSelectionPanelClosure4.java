@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -15,8 +15,8 @@ class ManualDriveSelectionPanelClosure4 extends WindowAdapter
 
 	public void windowClosed(WindowEvent we)
 	{
-		new ManualDriveSelectionPanel.GetVolumeCandidateTask(
-				this.panel, this.panel.m_Parent,
+		this.panel.new GetVolumeCandidateTask(
+				this.panel.m_Parent,
 				this.panel.m_SelectedTableModel.getDrives()).start();
 	}
 }
