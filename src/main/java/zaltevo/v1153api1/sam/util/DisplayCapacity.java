@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.util;
 
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
+import java.text.NumberFormat;
 import java.text.ParsePosition;
 
 /**
@@ -251,6 +252,36 @@ public class DisplayCapacity extends DecimalFormat
         {
             return Unit.TB;
         }
+    }
+
+    /**
+     * Format a capacity of bytes in the given unit, without the unit label.
+     *
+     * @param capacity  Capacity in bytes
+     * @param unit      The unit to show the capacity in
+     */
+    public static String convertToString(double capacity, Unit unit)
+    {
+        return convertToString(capacity, unit, true);
+    }
+
+    /**
+     * Format a capacity of bytes in the given unit, without the unit label.
+     *
+     * @param capacity    Capacity in bytes
+     * @param unit        The unit to show the capacity in
+     * @param doRounding  false to cut the value to the digits shown instead of rounding it
+     */
+    public static String convertToString(double capacity, Unit unit, boolean doRounding)
+    {
+        double convertedCapacity = convertToUnit(capacity, unit);
+        if (doRounding == false)
+            convertedCapacity -= ROUND_VALUE;
+
+        DecimalFormat numberFormatter = (DecimalFormat) NumberFormat.getInstance();
+        numberFormatter.setMinimumFractionDigits(MIN_FRACTION_DIGITS);
+        numberFormatter.setMaximumFractionDigits(MAX_DECIMAL_DIGITS);
+        return numberFormatter.format(convertedCapacity);
     }
 
     /** Convert a capacity value to a given unit.

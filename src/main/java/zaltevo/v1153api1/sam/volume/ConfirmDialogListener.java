@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

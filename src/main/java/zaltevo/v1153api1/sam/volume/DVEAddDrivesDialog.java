@@ -1,13 +1,13 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeGroupInfo;
-import zaltevo.v0912api04.sam.util.AddCapacityPanel;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.volume.expansion.AddCapacityPanel;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,6 +18,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.help.HelpBroker;
+
+import lombok.SneakyThrows;
 
 /**
 *******************************************************
@@ -51,6 +53,7 @@ public class DVEAddDrivesDialog extends ParentModalDialog
     * to add to the volume group
     ******************************************************
     */ 
+    @SneakyThrows
     public DVEAddDrivesDialog(IncreaseCapacityDialog iCDia,
                               StorageArrayFacade parent,
                               VolumeGroupInfo vgInfo,
@@ -58,12 +61,12 @@ public class DVEAddDrivesDialog extends ParentModalDialog
     {
         super(iCDia);
         m_AddCapacityPanel = new AddCapacityPanel(this,
+                                                  iCDia,
                                                   parent,
                                                   vgInfo,
                                                   helpBroker,
                                                   "increase_vol_capacity",
-                                                  new ButtonListener(),
-                                                  false);
+                                                  new ButtonListener());
 
         m_StorageArrayFacade = parent;
         m_StorageArrayInfo  = m_StorageArrayFacade.getStorageArrayInfo();

@@ -1,24 +1,24 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.DecimalSpinBox;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.AddCapacityPanel;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.sam.util.ExceptionHandler;
-import zaltevo.v0912api04.shared.BackgroundTask;
-import zaltevo.v0912api04.shared.BackgroundTaskComplete;
-import zaltevo.v0912api04.shared.BusyWindow;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.util.DecimalSpinBox;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.volume.expansion.AddCapacityPanel;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -283,7 +283,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 		else m_CapacitySpinBox.setMinimum(NON_ZERO_MINIMUM);
 		
 		//	set the default value for the spin box to whatever free capacity is.	
-		m_CapacitySpinBox.setPosition(m_FreeCapInBytes / m_CapacityUnitsComboBox.getDivisor());
+		m_CapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(m_FreeCapInBytes, m_CapacityUnitsComboBox.getUnit()));
 		
 		m_CapacitySpinBox.setMaximum(Double.MAX_VALUE);
 		
@@ -310,7 +310,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 		updateFinalCapValue();	 
 		m_FinalCapValueLabel = new WorkaroundJLabel(DisplayCapacity.convertToString(
 			m_FinalCapInBytes,m_CapacityUnitsComboBox.getUnit (),false)
-				+ " " + m_CapacityUnitsComboBox.getCapacityUnitsAsString ()); 
+				+ " " + m_CapacityUnitsComboBox.getUnit().getLabel()); 
 		finalCapPanel.add(m_FinalCapValueLabel);
 		capacityPanel.add(finalCapPanel); 
  	
@@ -383,8 +383,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 
 		//check to see if any free drives exist.
 
-		if (AddCapacityPanel.buildFilteredDriveList(m_Array, m_SelectedVolume
-			.getVolumeGroupInfo()).length > 0)
+		if (isAnyDriveFree(m_Array.getStorageArrayInfo()))
 		{
 			m_AddDrivesButton.setEnabled(true);
 			cannotIncreaseCapacityTextArea.setText(Resource
@@ -460,7 +459,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 					new Object[]
 					{
 						new Double(freeCapInUnits),
-						m_CapacityUnitsComboBox.getCapacityUnitsAsString()
+						m_CapacityUnitsComboBox.getUnit().getLabel()
 					});
 
 				MessageBox msgbox = new MessageBox(this, SamResource
@@ -517,7 +516,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
  		double normalizedValue = m_CapacitySpinBox.getValue();
 		m_NewCapacityInBytes = m_CurrentCapInBytes + DisplayCapacity
 			.convertFromCapacityUnits(normalizedValue, m_CapacityUnitsComboBox
-				.getSelectedIndex());
+				.getUnit());
 		updateFinalCapValueLabel();
 
 	}
@@ -713,7 +712,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 	{
   		m_CurrentCapValueLabel.setText (DisplayCapacity.convertToString (
 			m_CurrentCapInBytes, m_CapacityUnitsComboBox.getUnit (),false) // no order of magnitude
-				+ " " + m_CapacityUnitsComboBox.getCapacityUnitsAsString ()); 
+				+ " " + m_CapacityUnitsComboBox.getUnit().getLabel()); 
 		m_CurrentCapValueLabel.revalidate ();
 	
 	}
@@ -723,14 +722,14 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 		 		
 		m_FreeCapValueLabel.setText (DisplayCapacity.convertToString (
 			m_FreeCapInBytes, m_CapacityUnitsComboBox.getUnit (),false)  // no order of magnitude
-				+ " " + m_CapacityUnitsComboBox.getCapacityUnitsAsString ());	 
+				+ " " + m_CapacityUnitsComboBox.getUnit().getLabel());	 
 		m_FreeCapValueLabel.revalidate ();
 	}
 	
 	private void updateFinalCapValue ()
 	{
- 		m_SpinnerCapInBytes = (long) (m_CapacityUnitsComboBox.getDivisor() * m_CapacitySpinBox
-			.getValue()); 
+ 		m_SpinnerCapInBytes = DisplayCapacity.convertFromCapacityUnits(m_CapacitySpinBox
+			.getValue(), m_CapacityUnitsComboBox.getUnit()); 
 		m_FinalCapInBytes = m_CurrentCapInBytes + m_SpinnerCapInBytes;
 	}
 	
@@ -742,7 +741,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 			.setText (DisplayCapacity.convertToString (m_FinalCapInBytes,
 				m_CapacityUnitsComboBox.getUnit ())
 				+ " "
-				+ m_CapacityUnitsComboBox.getCapacityUnitsAsString ());
+				+ m_CapacityUnitsComboBox.getUnit().getLabel());
  		m_FinalCapValueLabel.revalidate ();
 	
 	}

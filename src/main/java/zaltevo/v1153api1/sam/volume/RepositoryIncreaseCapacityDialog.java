@@ -1,12 +1,12 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.ManagementObjectReference;
-import zaltevo.v0912api04.sam.jal.SnapshotVolumeInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -182,7 +182,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
             // Add capacity text label
             m_BaseVolumeCapLabel = new WorkaroundJLabel( new StringBuffer().append( DisplayCapacity.convertToString 
                                                                                 ( baseVolumeCapacity, m_CapacityUnitsComboBox.getUnit() ) ).append( " " ).
-                                                                            append( m_CapacityUnitsComboBox.getCapacityUnitsAsString() ).append( " (" ).
+                                                                            append( m_CapacityUnitsComboBox.getUnit().getLabel() ).append( " (" ).
                                                                             append( m_BaseVolume.getUserAssignedLabel() ).append( ")" ).toString() );
         }
         else // there is no base volume
@@ -190,7 +190,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
            // Add capacity text label
            m_BaseVolumeCapLabel = new WorkaroundJLabel( new StringBuffer().append( DisplayCapacity.convertToString 
                                                         ( baseVolumeCapacity, m_CapacityUnitsComboBox.getUnit() ) ).append( " " ).
-                                                        append( m_CapacityUnitsComboBox.getCapacityUnitsAsString() ).append( " (" ).
+                                                        append( m_CapacityUnitsComboBox.getUnit().getLabel() ).append( " (" ).
                                                         append( Resource.getString("UNKNOWN")).append( ")" ).toString() );
         }
 
@@ -207,7 +207,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
         // Add capacity text label
         m_CurrentCapValueLabel = new WorkaroundJLabel( new StringBuffer().append( DisplayCapacity.convertToString( m_CurrentCapInBytes,
                                                                                                                    m_CapacityUnitsComboBox.getUnit() ) ).append( " " ).
-                                                                          append( m_CapacityUnitsComboBox.getCapacityUnitsAsString() ).toString() );
+                                                                          append( m_CapacityUnitsComboBox.getUnit().getLabel() ).toString() );
         temp2.add( m_CurrentCapValueLabel );
 
         // Add the temp2 panel
@@ -377,7 +377,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
                                           append( DisplayCapacity.convertToString( m_BaseVolumeCapInBytes,
                                           m_CapacityUnitsComboBox.getUnit() ) ).
                                           append( " " ).
-                                          append( m_CapacityUnitsComboBox.getCapacityUnitsAsString() ).
+                                          append( m_CapacityUnitsComboBox.getUnit().getLabel() ).
                                           append( " (" ).append( m_BaseVolume.getUserAssignedLabel() ).
                                           append(")").toString() );
     }

@@ -1,8 +1,8 @@
-package zaltevo.v0912api01.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api01.shared.BackgroundTask;
-import zaltevo.v0912api01.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class VolumeExpansionTask extends BackgroundTask
 {

@@ -1,4 +1,4 @@
-package zaltevo.v0912api03.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 class VolumeIncreaseCapacityDialogAccess {
 }

@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -84,7 +84,7 @@ public class VolumeIncreaseCapacityDialog extends IncreaseCapacityDialog
 		m_CurrentCapValueLabel = new WorkaroundJLabel(
 			DisplayCapacity.convertToString(m_CurrentCapInBytes,
 			m_CapacityUnitsComboBox.getUnit()) + " " +
-			m_CapacityUnitsComboBox.getCapacityUnitsAsString());
+			m_CapacityUnitsComboBox.getUnit().getLabel());
 
 		capacityBox.add(m_CurrentCapValueLabel);
 		nameGBC.gridy = 1;
