@@ -1,19 +1,20 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.FreeExtentInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeCandidateInfo;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.sam.util.ExceptionHandler;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.BackgroundTaskComplete;
-import zaltevo.v0912api04.shared.BusyWindow;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.symbol.VolumeGroup;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.symbol.VolumeGroup;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -344,7 +345,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 			VolumeGroup volumeGroup = mi_FreeExtent.getVolumeGroupInfo();
 
 			long freeBytes = mi_FreeExtent.getRawCapacity();
-			DisplayCapacity freeCapacity = new DisplayCapacity( freeBytes, true );
+			StringBuffer freeCapacity = DisplayCapacity.format( freeBytes, true );
 
 			mi_ThreeArguments[0] = freeCapacity.toString();
 			mi_ThreeArguments[1] = Integer.toString( volumeGroup.getSequenceNum() );
@@ -362,7 +363,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 		{
 			Object [] twoArguments = new Object[2];
 			mi_DriveType = driveType;
-			DisplayCapacity driveCapacity = new DisplayCapacity( unconfiguredBytes, true );
+			StringBuffer driveCapacity = DisplayCapacity.format( unconfiguredBytes, true );
 
 			twoArguments[0] = SamUtilities.driveTypeValueToString( driveType );
 			twoArguments[1] = driveCapacity.toString();
@@ -457,7 +458,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 		//-- create the error message
 		if ( exception instanceof ManagementOperationFailedException )
 		{
-			oneArgument[0] = SamResource.getErrorString( ((ManagementOperationFailedException)exception).getJALReturnCode() );
+			oneArgument[0] = JALUtil.getErrorString( ((ManagementOperationFailedException)exception).getJALReturnCode() );
 		}
 		else
 		{

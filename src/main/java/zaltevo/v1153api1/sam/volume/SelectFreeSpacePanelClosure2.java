@@ -1,4 +1,4 @@
-package zaltevo.v0970api01.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

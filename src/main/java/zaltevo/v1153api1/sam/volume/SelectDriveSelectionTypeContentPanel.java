@@ -1,13 +1,13 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.FixedLengthDocument;
-import zaltevo.v1030api12.shared.Utilities;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
-import zaltevo.v1030api12.shared.wizard.MessagePanel;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.FixedLengthDocument;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

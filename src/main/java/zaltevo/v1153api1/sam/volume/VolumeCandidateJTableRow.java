@@ -1,10 +1,10 @@
-package zaltevo.v0912api04.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0912api04.sam.jal.VolumeCandidateInfo;
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.text.MessageFormat;
 import java.util.Vector;
@@ -41,7 +41,7 @@ class VolumeCandidateJTableRow
 
         // set group capacity
         m_ObjectData.insertElementAt( new Long( m_VolumeCandidateInfo.getRawSize() ), VOLUME_CANDIDATE_JTABLE_ELEMENT_CAPACITY );
-        elementValue = ( new DisplayCapacity( m_VolumeCandidateInfo.getRawSize() ) ).toString() + " " + DisplayCapacity.getGBCapacityUnitAsString();
+        elementValue = DisplayCapacity.format( m_VolumeCandidateInfo.getRawSize(), true ).toString();
         elementLabel = new WorkaroundJLabel( elementValue );
         elementLabel.setHorizontalAlignment( SwingConstants.LEFT );
         m_RenderedObjectData.insertElementAt( elementLabel, VOLUME_CANDIDATE_JTABLE_ELEMENT_CAPACITY );

@@ -1,10 +1,10 @@
-package zaltevo.v1015api00.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1015api00.sam.jal.ClusterInfo;
-import zaltevo.v1015api00.sam.jal.HostInfo;
-import zaltevo.v1015api00.sam.jal.StorageArrayInfo;
-import zaltevo.v1015api00.sam.jal.VolumeInfo;
-import zaltevo.v1015api00.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

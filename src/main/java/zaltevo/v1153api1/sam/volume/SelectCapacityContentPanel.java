@@ -1,23 +1,23 @@
-package zaltevo.v1030api12.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.FreeExtentInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.TrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeCandidateInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.jal.VolumeInfo;
-import zaltevo.v1030api12.sam.logicalviewtree.AbstractLogicalViewTreeNode;
-import zaltevo.v1030api12.sam.logicalviewtree.FreeExtentNode;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.sam.util.SamUtilities;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.PhysicalDriveType;
-import zaltevo.v1030api12.symbol.RAIDLevel;
-import zaltevo.v1030api12.symbol.Tray;
+import zaltevo.v1153api1.sam.jal.FreeExtentInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
+import zaltevo.v1153api1.sam.logicalviewtree.FreeExtentNode;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.Tray;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -426,7 +426,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
 
   /**
    * commit changes to the model
-   * @see zaltevo.v1030api12.shared.wizard.ModelContentPanel#updateModel(boolean)
+   * @see zaltevo.v1153api1.shared.wizard.ModelContentPanel#updateModel(boolean)
    */
   @Override
   public boolean updateModel(boolean touchValidationPending)
@@ -483,7 +483,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
   }
   /**
    * Is the selection is this dialog valid
-   * @see zaltevo.v1030api12.shared.wizard.ModelContentPanel#isDataValid()
+   * @see zaltevo.v1153api1.shared.wizard.ModelContentPanel#isDataValid()
    */
   @Override
   public boolean isDataValid()
@@ -530,7 +530,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
     return false;
   }
   /**
-   * @see zaltevo.v1030api12.shared.wizard.ModelContentPanel#refresh()
+   * @see zaltevo.v1153api1.shared.wizard.ModelContentPanel#refresh()
    */
   @Override
   public void refresh()

@@ -1,8 +1,8 @@
-package zaltevo.v1015api00.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1015api00.sam.jal.StorageArrayFacade;
-import zaltevo.v1015api00.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,9 +1,9 @@
-package zaltevo.v0970api01.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.shared.BackgroundTask;
-import zaltevo.v0970api01.shared.BackgroundTaskComplete;
-import zaltevo.v0970api01.symbol.RAIDLevel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 // Background task that loads the free extent volume candidates into the panel
 class SelectFreeSpacePanelClosure
@@ -12,7 +12,6 @@ class SelectFreeSpacePanelClosure
     private final SelectFreeSpacePanel panel;
 
     SelectFreeSpacePanelClosure(SelectFreeSpacePanel panel, BackgroundTaskComplete complete)
-            throws ManagementOperationFailedException
     {
         super( complete );
         this.panel = panel;

@@ -1,6 +1,6 @@
-package zaltevo.v1075api14.sam.volume;
+package zaltevo.v1153api1.sam.volume;
 
-import zaltevo.v1075api14.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 
 public class CreateVolumeConstants
 {
