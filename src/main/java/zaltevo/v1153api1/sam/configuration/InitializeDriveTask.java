@@ -1,0 +1,27 @@
+package zaltevo.v1153api1.sam.configuration;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+/**
+ * InitializeDriveTask is the object that represents the work done to 'initialize a drive'.
+ */
+class InitializeDriveTask extends BackgroundTask
+{
+    private final SelectionEvent currentEvent;
+    private final DriveMenuHandler handler;
+
+    InitializeDriveTask(DriveMenuHandler h, SelectionEvent e, BackgroundTaskComplete p)
+    {
+        super(p);
+        handler = h;
+        currentEvent = e;
+    }
+    public void performOp() throws ManagementOperationFailedException
+    {
+        for (int i=0; i<currentEvent.getDrives().length; i++)
+            handler.m_Facade.initializeDrive(currentEvent.getDrives()[i]);
+    }
+}
