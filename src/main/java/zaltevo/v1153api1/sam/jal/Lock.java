@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 /**
  * An instance of this class is a lock, which can be locked or unlocked.

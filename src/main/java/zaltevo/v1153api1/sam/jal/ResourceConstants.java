@@ -1,4 +1,4 @@
-package zaltevo.v1120api13.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 /**
  * A class which contains keys for resource properties.

@@ -1,6 +1,6 @@
-package zaltevo.v0914api02.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
-import zaltevo.v0914api02.symbol.DriveChannelPort;
+import zaltevo.v1153api1.symbol.DriveChannelPort;
 
 /**
 * Client-level proxy class

@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 public class MappableVolumeKey implements Comparable
 {

@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 /**
  * 

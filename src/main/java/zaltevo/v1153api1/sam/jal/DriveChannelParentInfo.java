@@ -1,7 +1,7 @@
-package zaltevo.v0914api02.sam.jal;
+package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.symbol.DriveChannelParent;
+import zaltevo.v1153api1.symbol.DriveChannelParent;
 
 import java.text.MessageFormat;
 

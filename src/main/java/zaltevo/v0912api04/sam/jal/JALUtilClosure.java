@@ -1,3 +1,0 @@
-package zaltevo.v0912api04.sam.jal;
-
-class JALUtilClosure{}

@@ -1,0 +1,3 @@
+package zaltevo.v1153api1.sam.jal;
+
+class JALUtilClosure{}
