@@ -1,19 +1,19 @@
-package zaltevo.v1110api36.sam.advanced.dplcoredump;
+package zaltevo.v1153api1.sam.advanced.dplcoredump;
 
-import zaltevo.v1110api36.sam.jal.ControllerInfo;
-import zaltevo.v1110api36.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.sam.jal.StorageArrayInfo;
-import zaltevo.v1110api36.shared.task.AbstractTask;
-import zaltevo.v1110api36.shared.task.Task;
-import zaltevo.v1110api36.shared.task.TaskExceptionHandler;
-import zaltevo.v1110api36.shared.task.TaskFactory;
-import zaltevo.v1110api36.shared.wizard.ContentPanel;
-import zaltevo.v1110api36.shared.wizard.DialogPanel;
-import zaltevo.v1110api36.shared.wizard.DialogPanelEvent;
-import zaltevo.v1110api36.shared.wizard.DialogPanelListener;
-import zaltevo.v1110api36.shared.wizard.MessagePanel;
-import zaltevo.v1110api36.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskExceptionHandler;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;

@@ -1,14 +1,14 @@
-package zaltevo.v1110api36.sam.advanced.dplcoredump;
+package zaltevo.v1153api1.sam.advanced.dplcoredump;
 
-import zaltevo.v1110api36.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1110api36.sam.jal.StorageArrayFacade;
-import zaltevo.v1110api36.shared.task.AbstractTask;
-import zaltevo.v1110api36.shared.task.TaskExceptionHandler;
-import zaltevo.v1110api36.shared.task.TaskFactory;
-import zaltevo.v1110api36.shared.wizard.DialogPanel;
-import zaltevo.v1110api36.shared.wizard.DialogPanelEvent;
-import zaltevo.v1110api36.shared.wizard.DialogPanelListener;
-import zaltevo.v1110api36.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.TaskExceptionHandler;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.Window;
 import java.text.MessageFormat;
