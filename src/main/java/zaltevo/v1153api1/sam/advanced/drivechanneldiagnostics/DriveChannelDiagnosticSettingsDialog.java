@@ -1,10 +1,10 @@
-package zaltevo.v1086api28.sam.advanced.drivechanneldiagnostics;
+package zaltevo.v1153api1.sam.advanced.drivechanneldiagnostics;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1086api28.sam.util.SamUtilities;
-import zaltevo.v1086api28.shared.MessageBox;
-import zaltevo.v1086api28.shared.wizard.ContentPanel;
-import zaltevo.v1086api28.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,21 +1,21 @@
-package zaltevo.v1084api04.sam.advanced.drivechanneldiagnostics;
+package zaltevo.v1153api1.sam.advanced.drivechanneldiagnostics;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.ControllerInfo;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.StorageArrayInfo;
-import zaltevo.v1084api04.shared.ExtensionFileFilter;
-import zaltevo.v1084api04.shared.HTMLDocumentWrapper;
-import zaltevo.v1084api04.shared.MessageBox;
-import zaltevo.v1084api04.shared.PMJFileChooser;
-import zaltevo.v1084api04.shared.SortEnabledJTable;
-import zaltevo.v1084api04.shared.SortEnabledTableModel;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.symbol.ChannelDiagResultsReturned;
-import zaltevo.v1084api04.symbol.ChannelDiagWrRdVfyResults;
-import zaltevo.v1084api04.symbol.DriveChannel;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.ChannelDiagResultsReturned;
+import zaltevo.v1153api1.symbol.ChannelDiagWrRdVfyResults;
+import zaltevo.v1153api1.symbol.DriveChannel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -217,9 +217,9 @@ public class DriveChannelDiagnosticResultsDialog extends DialogPanel implements 
         if (e.getSource() == m_SaveAsButton)
         {
             m_BrowserListener = new BrowserListener();
-            if(PreferenceStore.getInstance().get("zaltevo.v1084api04.sam.advanced.DriveChannelDiagnosticsSave_DIR") != null)
+            if(PreferenceStore.getInstance().get("zaltevo.v1153api1.sam.advanced.DriveChannelDiagnosticsSave_DIR") != null)
             {
-                m_FileChooser = new PMJFileChooser(m_Parent, m_BrowserListener, ((File)PreferenceStore.getInstance().get("zaltevo.v1084api04.sam.advanced.DriveChannelDiagnosticsSave_DIR")).getPath(), 28);
+                m_FileChooser = new PMJFileChooser(m_Parent, m_BrowserListener, ((File)PreferenceStore.getInstance().get("zaltevo.v1153api1.sam.advanced.DriveChannelDiagnosticsSave_DIR")).getPath(), 28);
 
             }
             else
@@ -346,7 +346,7 @@ public class DriveChannelDiagnosticResultsDialog extends DialogPanel implements 
                 {
                     Trace.println(92, "User selected to save file the file chooser, trying to save file now.");
                 }
-                PreferenceStore.getInstance().put("zaltevo.v1084api04.sam.advanced.DriveChannelDiagnosticsSave_DIR", m_FileChooser.getDirectory());
+                PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.advanced.DriveChannelDiagnosticsSave_DIR", m_FileChooser.getDirectory());
                 if(m_FileChooser.getFile() != null)
                 {
                   fileToBeSaved = m_FileChooser.getFile();

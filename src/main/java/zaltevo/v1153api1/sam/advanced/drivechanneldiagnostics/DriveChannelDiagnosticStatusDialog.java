@@ -1,9 +1,9 @@
-package zaltevo.v1086api28.sam.advanced.drivechanneldiagnostics;
+package zaltevo.v1153api1.sam.advanced.drivechanneldiagnostics;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1086api28.shared.TextAreaNoFocus;
-import zaltevo.v1086api28.shared.wizard.ContentPanel;
-import zaltevo.v1086api28.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

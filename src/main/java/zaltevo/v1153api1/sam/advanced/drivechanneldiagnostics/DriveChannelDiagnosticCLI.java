@@ -1,20 +1,20 @@
-package zaltevo.v1086api28.sam.advanced.drivechanneldiagnostics;
+package zaltevo.v1153api1.sam.advanced.drivechanneldiagnostics;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1086api28.sam.jal.ChannelDiagnosticDeviceInterface;
-import zaltevo.v1086api28.sam.jal.ControllerInfo;
-import zaltevo.v1086api28.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1086api28.sam.jal.StorageArrayFacade;
-import zaltevo.v1086api28.symbol.ChannelDiagDataPatternType;
-import zaltevo.v1086api28.symbol.ChannelDiagDataPatternTypeData;
-import zaltevo.v1086api28.symbol.ChannelDiagResultsReturned;
-import zaltevo.v1086api28.symbol.ChannelDiagType;
-import zaltevo.v1086api28.symbol.ChannelDiagTypeParams;
-import zaltevo.v1086api28.symbol.ChannelDiagWrRdVfyParams;
-import zaltevo.v1086api28.symbol.Drive;
-import zaltevo.v1086api28.symbol.DriveChannel;
-import zaltevo.v1086api28.symbol.Esm;
-import zaltevo.v1086api28.symbol.ReturnCode;
+import zaltevo.v1153api1.sam.jal.ChannelDiagnosticDeviceInterface;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.symbol.ChannelDiagDataPatternType;
+import zaltevo.v1153api1.symbol.ChannelDiagDataPatternTypeData;
+import zaltevo.v1153api1.symbol.ChannelDiagResultsReturned;
+import zaltevo.v1153api1.symbol.ChannelDiagType;
+import zaltevo.v1153api1.symbol.ChannelDiagTypeParams;
+import zaltevo.v1153api1.symbol.ChannelDiagWrRdVfyParams;
+import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.Esm;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,6 +1,6 @@
-package zaltevo.v1086api28.sam.advanced.drivechanneldiagnostics;
+package zaltevo.v1153api1.sam.advanced.drivechanneldiagnostics;
 
-import zaltevo.v1086api28.shared.BaseResource;
+import zaltevo.v1153api1.shared.BaseResource;
 
 import java.net.URL;
 
