@@ -1,9 +1,9 @@
-package zaltevo.v1035api01.sam.advanced.gathersupportdata;
+package zaltevo.v1153api1.sam.advanced.gathersupportdata;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1035api01.sam.jal.StorageArrayFacade;
-import zaltevo.v1035api01.shared.wizard.AbstractDialogPanelWithCompletePanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
 
 import java.awt.Window;
 import java.awt.event.ActionListener;
@@ -56,11 +56,11 @@ public class AutoSupportDataDialogPanel extends AbstractDialogPanelWithCompleteP
         this.m_MainPanel.refresh();
 
         PreferenceStore.putArrayPreference(this.m_WorldWideName,
-                "zaltevo.v1035api01.sam.main.AutomaticSupportDataCollection_ENABLED", this.m_DataModel
+                "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_ENABLED", this.m_DataModel
                         .get("Enable disable"));
 
         PreferenceStore.putArrayPreference(this.m_WorldWideName,
-                "zaltevo.v1035api01.sam.main.AutomaticSupportDataCollection_DIR", this.m_DataModel
+                "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_DIR", this.m_DataModel
                         .get("Folder location"));
 
         this.m_CompletePanel.refresh();

@@ -1,12 +1,12 @@
-package zaltevo.v1030api12.sam.advanced.gathersupportdata;
+package zaltevo.v1153api1.sam.advanced.gathersupportdata;
 
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.shared.ExtensionFileFilter;
-import zaltevo.v1030api12.shared.PMJFileChooser;
-import zaltevo.v1030api12.shared.wizard.ModelContentPanel;
-import zaltevo.v1030api12.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.Convert;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -67,7 +67,7 @@ public class AutoSupportDataMainPanel extends ModelContentPanel implements Actio
         m_WorldWideName = m_Facade.getStorageArrayInfo().getWorldWideName();
         m_IsAutoSupportEnabled = (Boolean)PreferenceStore.getArrayPreference(
                                             m_WorldWideName, 
-                                            "zaltevo.v1030api12.sam.main.AutomaticSupportDataCollection_ENABLED");
+                                            "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_ENABLED");
         
         // If nothing is set then default is false
         if (m_IsAutoSupportEnabled == null)
@@ -266,7 +266,7 @@ public class AutoSupportDataMainPanel extends ModelContentPanel implements Actio
         // Use auto support data collection dir
         m_CurrentPath = (String)PreferenceStore.getArrayPreference(
                                         m_WorldWideName,
-                                        "zaltevo.v1030api12.sam.main.AutomaticSupportDataCollection_DIR");
+                                        "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_DIR");
         
         m_ArchiveFile = Resource.getString("AUTO_SUPPORT_FILE_PREFIX") + 
                                                                         DOT +

@@ -1,16 +1,16 @@
-package zaltevo.v1060api09.sam.advanced.gathersupportdata;
+package zaltevo.v1153api1.sam.advanced.gathersupportdata;
 
 import zaltevo.shared.PreferenceStore;
-import zaltevo.v1060api09.sam.jal.StorageArrayFacade;
-import zaltevo.v1060api09.shared.ExtensionFileFilter;
-import zaltevo.v1060api09.shared.PMJFileChooser;
-import zaltevo.v1060api09.shared.QuickHelpButton;
-import zaltevo.v1060api09.shared.wizard.ContentPanel;
-import zaltevo.v1060api09.shared.wizard.DialogPanel;
-import zaltevo.v1060api09.shared.wizard.DialogPanelEvent;
-import zaltevo.v1060api09.shared.wizard.DialogPanelListener;
-import zaltevo.v1060api09.shared.wizard.MessagePanelWithMixedContents;
-import zaltevo.v1060api09.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.Convert;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -63,7 +63,7 @@ public class AutomaticSupportDataCollectionDialog extends DialogPanel implements
     m_isAutoSupportEnabled = (Boolean) PreferenceStore
         .getArrayPreference(
             m_WorldWideName,
-            "zaltevo.v1060api09.sam.main.AutomaticSupportDataCollection_ENABLED");
+            "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_ENABLED");
 
     if (m_isAutoSupportEnabled == null) {
       m_isAutoSupportEnabled = new Boolean(false);
@@ -141,10 +141,10 @@ public class AutomaticSupportDataCollectionDialog extends DialogPanel implements
 
   public void performCommitAction() {
     PreferenceStore.putArrayPreference(m_WorldWideName,
-        "zaltevo.v1060api09.sam.main.AutomaticSupportDataCollection_ENABLED", new Boolean(
+        "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_ENABLED", new Boolean(
             m_AutoCollectCheckBox.isSelected()));
     PreferenceStore.putArrayPreference(m_WorldWideName,
-        "zaltevo.v1060api09.sam.main.AutomaticSupportDataCollection_DIR", m_CurrentPath);
+        "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_DIR", m_CurrentPath);
   }
 
   private void buildDialog() {
@@ -294,7 +294,7 @@ public class AutomaticSupportDataCollectionDialog extends DialogPanel implements
 
   private void setupLocations() {
     m_CurrentPath = (String) PreferenceStore.getArrayPreference(m_WorldWideName,
-        "zaltevo.v1060api09.sam.main.AutomaticSupportDataCollection_DIR");
+        "zaltevo.v1153api1.sam.main.AutomaticSupportDataCollection_DIR");
     m_ArchiveFile = Resource.getString("AUTO_SUPPORT_FILE_PREFIX") + DOT
         + Convert.toHexNoSpaces(m_WorldWideName) + DOT
         + Resource.getString("AUTO_SUPPORT_FILE_EXTENSION");

@@ -1,4 +1,4 @@
-package zaltevo.v1120api13.sam.advanced.gathersupportdata;
+package zaltevo.v1153api1.sam.advanced.gathersupportdata;
 
 /**
  * ResourceConstants provide an abstract view into the

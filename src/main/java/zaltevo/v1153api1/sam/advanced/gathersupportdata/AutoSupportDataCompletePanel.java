@@ -1,7 +1,7 @@
-package zaltevo.v1035api01.sam.advanced.gathersupportdata;
+package zaltevo.v1153api1.sam.advanced.gathersupportdata;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1035api01.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
