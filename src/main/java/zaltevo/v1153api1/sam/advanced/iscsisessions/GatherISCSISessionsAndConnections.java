@@ -1,22 +1,22 @@
-package zaltevo.v1080api06.sam.advanced.iscsisessions;
+package zaltevo.v1153api1.sam.advanced.iscsisessions;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.jal.ControllerInfo;
-import zaltevo.v1080api06.sam.jal.InitiatorInfo;
-import zaltevo.v1080api06.sam.jal.IscsiInterfaceInfo;
-import zaltevo.v1080api06.sam.jal.JALUtil;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.jal.TargetInfo;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.shared.DocumentTableCell;
-import zaltevo.v1080api06.shared.DocumentWrapper;
-import zaltevo.v1080api06.shared.TextDocumentWrapper;
-import zaltevo.v1080api06.shared.Utilities;
-import zaltevo.v1080api06.symbol.IOInterfaceTypeData;
-import zaltevo.v1080api06.symbol.IscsiConnection;
-import zaltevo.v1080api06.symbol.IscsiInterface;
-import zaltevo.v1080api06.symbol.IscsiSession;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.InitiatorInfo;
+import zaltevo.v1153api1.sam.jal.IscsiInterfaceInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TargetInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.DocumentTableCell;
+import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.shared.TextDocumentWrapper;
+import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IscsiConnection;
+import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.IscsiSession;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,7 +62,7 @@ public class GatherISCSISessionsAndConnections
      */
     public void performGatherISCSISessionsAndConnections() throws ManagementOperationFailedException
     {
-        m_IscsiSessions = m_Facade.getIscsiSessions(null, null, 0);
+        m_IscsiSessions = m_Facade.getIscsiSessionInfos(null, null, 0);
     }
 
     /** Return an iSCSI session array containing all of the iSCSI sessions for the storage array.

@@ -1,13 +1,13 @@
-package zaltevo.v1120api13.sam.advanced.iscsisessions;
+package zaltevo.v1153api1.sam.advanced.iscsisessions;
 
-import zaltevo.v1120api13.sam.jal.JALUtil;
-import zaltevo.v1120api13.sam.util.SamUtilities;
-import zaltevo.v1120api13.symbol.AuthenticationMethod;
-import zaltevo.v1120api13.symbol.DigestMethod;
-import zaltevo.v1120api13.symbol.IpVxAddress;
-import zaltevo.v1120api13.symbol.IscsiConnection;
-import zaltevo.v1120api13.symbol.IscsiSession;
-import zaltevo.v1120api13.symbol.ScsiProtocolEndpoint;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.AuthenticationMethod;
+import zaltevo.v1153api1.symbol.DigestMethod;
+import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.IscsiConnection;
+import zaltevo.v1153api1.symbol.IscsiSession;
+import zaltevo.v1153api1.symbol.ScsiProtocolEndpoint;
 
 import java.text.MessageFormat;
 

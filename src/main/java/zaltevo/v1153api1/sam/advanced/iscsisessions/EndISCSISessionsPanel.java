@@ -1,15 +1,15 @@
-package zaltevo.v1080api06.sam.advanced.iscsisessions;
+package zaltevo.v1153api1.sam.advanced.iscsisessions;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1080api06.sam.util.YesConfirmationPanel;
-import zaltevo.v1080api06.shared.BusyWindow;
-import zaltevo.v1080api06.shared.wizard.ContentPanel;
-import zaltevo.v1080api06.shared.wizard.DialogPanel;
-import zaltevo.v1080api06.symbol.IscsiConnection;
-import zaltevo.v1080api06.symbol.IscsiSession;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.YesConfirmationPanel;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.IscsiConnection;
+import zaltevo.v1153api1.symbol.IscsiSession;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
