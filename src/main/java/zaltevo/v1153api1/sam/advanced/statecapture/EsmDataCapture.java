@@ -1,11 +1,11 @@
-package zaltevo.v1125api15.sam.advanced.statecapture;
+package zaltevo.v1153api1.sam.advanced.statecapture;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1125api15.sam.jal.EsmInfo;
-import zaltevo.v1125api15.sam.jal.StorageArrayFacade;
-import zaltevo.v1125api15.sam.util.AMWMultipleTaskSequencer;
-import zaltevo.v1125api15.shared.SequencerUpdateListener;
-import zaltevo.v1125api15.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.AMWMultipleTaskSequencer;
+import zaltevo.v1153api1.shared.SequencerUpdateListener;
+import zaltevo.v1153api1.symbol.Convert;
 
 import java.io.File;
 import java.io.FileInputStream;

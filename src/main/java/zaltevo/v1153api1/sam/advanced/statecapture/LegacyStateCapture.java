@@ -1,13 +1,13 @@
-package zaltevo.v1125api15.sam.advanced.statecapture;
+package zaltevo.v1153api1.sam.advanced.statecapture;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1125api15.sam.jal.ControllerInfo;
-import zaltevo.v1125api15.sam.jal.JALReturnCode;
-import zaltevo.v1125api15.sam.jal.JALUtil;
-import zaltevo.v1125api15.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1125api15.sam.jal.StorageArrayFacade;
-import zaltevo.v1125api15.sam.jal.StorageArrayInfo;
-import zaltevo.v1125api15.shared.Utilities;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.Utilities;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -240,7 +240,7 @@ public class LegacyStateCapture {
         try 
         {
         	cmdCommand = Utilities.getUTF8EncodedBytes(cmdResult.toString());
-        	cmdOutput = m_Facade.exeShellCommandUnformatted(m_Controllers[controllerToUse], currCmd.getCmd());
+        	cmdOutput = m_Facade.exeShellCommand(m_Controllers[controllerToUse], currCmd.getCmd()).getBytes("ISO-8859-1");
         } 
         catch(UnsupportedEncodingException e)
         {
