@@ -78,7 +78,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
 	private Icon m_RLSIcon;
 	private RLSReport m_RLSReport;
 	
-	private RLSTableModel m_RLSTableModel;
+	RLSTableModel m_RLSTableModel;
 	
 	private Vector m_RLSTableData = new Vector();
 	private ArrayList m_ReportedDataForRows = new ArrayList();
@@ -96,7 +96,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
 	private TextAreaNoFocus m_TextArea;
 	
 	//Set while a baseline request is in progress
-	private boolean m_RLSSetBaseline = false;
+	boolean m_RLSSetBaseline = false;
 	
 	//Drop Down Box
 	private JComboBox m_DropDownBox;
@@ -409,20 +409,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
                 11);
         
         
-        mb.addWindowListener(new WindowAdapter() {
-        	
-            public void windowClosed(WindowEvent event) {
-                MessageBox mbox = (MessageBox)event.getSource();
-                if (mbox.getResponse() == 14) {
-                	m_RLSSetBaseline = true;
-                	m_RLSTableModel.clearRLSTable();
-                	showBusyWindow();
-                	doSetBaselineButtonAction();
-                	
-                	
-                }
-            }
-        });
+        mb.addWindowListener(new RLSDiagDialogClosure4(this));
         
         mb.setVisible(true);
 		
@@ -471,6 +458,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
     }
     
     class FileChooserActionListener implements ActionListener {
+        final RLSDiagDialog dialog = RLSDiagDialog.this;
         public void actionPerformed(ActionEvent e) {
             JFileChooser chooser = (JFileChooser)e.getSource();
             m_DefaultExtension = Resource.getString("RLS_FILE_DEFAULT_EXTENSION");
@@ -496,15 +484,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
                                     8,
                                     11);
 
-                            mb.addWindowListener(new WindowAdapter() {
-                                public void windowClosed(WindowEvent event) {
-                                    MessageBox mbox = (MessageBox)event.getSource();
-                                    if (mbox.getResponse() == 14) {
-                                        writeRLSDataToFile(selectedFile);
-                                       
-                                    }
-                                }
-                            });
+                            mb.addWindowListener(new RLSDiagDialogClosure5(this, selectedFile));
 
                              mb.setVisible(true);
                         } else {
@@ -528,7 +508,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
         }
     }
     
-    private void writeRLSDataToFile(File selectedFile) {
+    void writeRLSDataToFile(File selectedFile) {
         CSVWriter csvWriter = null;
         m_FileSelectionDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         
@@ -554,7 +534,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
 	/**
 	 * SHOW BUSY WINDOW
 	 */
-	private void showBusyWindow() {
+	void showBusyWindow() {
 		
 		if (m_BusyWindow == null) {
             m_BusyWindow = new BusyWindow(this);

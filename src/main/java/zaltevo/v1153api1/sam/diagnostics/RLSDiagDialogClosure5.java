@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.diagnostics;
+package zaltevo.v1153api1.sam.diagnostics;
 
-import zaltevo.v1015api00.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,13 +1,13 @@
-package zaltevo.v1120api13.sam.diagnostics;
+package zaltevo.v1153api1.sam.diagnostics;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1120api13.sam.jal.ControllerInfo;
-import zaltevo.v1120api13.sam.jal.DriveInfo;
-import zaltevo.v1120api13.sam.jal.SasExpanderInfo;
-import zaltevo.v1120api13.sam.jal.StorageArrayInfo;
-import zaltevo.v1120api13.sam.jal.TrayInfo;
-import zaltevo.v1120api13.sam.profile.ProfileUtil;
-import zaltevo.v1120api13.symbol.SasData;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.SasExpanderInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.profile.ProfileUtil;
+import zaltevo.v1153api1.symbol.SasData;
 
 import java.text.MessageFormat;
 
@@ -88,7 +88,7 @@ public class SASDeviceRowData {
 					trayInfo = m_StorageArrayInfo.getTrayInfoFor(driveInfo.getLocationInfo().getTrayRef());
 					if (trayInfo != null) {
 						if (ProfileUtil.isDriveInWembleyTray(driveInfo)) {
-							String drawerLocation = driveInfo.getDrawerLocation();
+							String drawerLocation = String.valueOf(driveInfo.getDrawerLocation());
 							threeArgs[0] = String.valueOf(trayInfo.getTrayId());
 							threeArgs[1] = drawerLocation;
 							threeArgs[2] = driveInfo.getDriveSlotName();
