@@ -1,6 +1,6 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
-import zaltevo.v1030api12.shared.BaseResource;
+import zaltevo.v1153api1.shared.BaseResource;
 
 import java.net.URL;
 

@@ -1,14 +1,14 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.configuration.drive.DriveTable;
-import zaltevo.v1030api12.sam.configuration.drive.DriveTableModel;
-import zaltevo.v1030api12.sam.jal.DriveInfo;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.sam.configuration.drive.DriveTable;
+import zaltevo.v1153api1.sam.configuration.drive.DriveTableModel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -47,7 +47,7 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
 
     private JScrollPane m_DriveInfoScrollPane = new JScrollPane();
     private DriveTableModel m_DriveTableModel;
-    private DriveTable m_DriveTable = new DriveTable();
+    DriveTable m_DriveTable = new DriveTable();
     private String m_SelectionString = Resource.getString("LOCATE_DIALOG_DRIVES_SELECT");
     private boolean m_IsSummaryVersion = false;
     private boolean m_ShowHotSparesOnly = false;
@@ -100,15 +100,7 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
             subTitle = null;
         ContentPanel mainPanel = createContentPanel(asModal, mainTitle, indicationString, subTitle);
         mainPanel.setHelpString("faq_tools_locatedrives");
-        m_DriveTable.addFocusListener(new FocusAdapter()
-        {
-            public void focusGained(FocusEvent event)
-            {
-                if(m_DriveTable.getSelectedRow() == -1 && m_DriveTable.getRowCount() > 0){
-                    m_DriveTable.setRowSelectionInterval(0,0);
-                }
-            }
-        });
+        m_DriveTable.addFocusListener(new LocateDrivesDialogPanelClosure(this));
         mainPanel.setMaximumSize(CONTENTPANEL_MAX_SIZE);
         setContentPanel(mainPanel);
 
@@ -123,16 +115,21 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
     {
         if(m_SendStopOnClose)
                {
-                   new DrivesStopTask(m_Parent)
-                   {
-                       public void cleanup()
-                       {
-                           LocateDrivesDialogPanel.super.close();
-                       }
-                   }.start();
+                   new LocateDrivesDialogPanelClosure2(this, m_Parent).start();
                }
         else
             super.close();
+    }
+
+    // let helper classes reach the superclass behaviour of this panel
+    static void access$101(LocateDrivesDialogPanel panel)
+    {
+        panel.superClose();
+    }
+
+    private void superClose()
+    {
+        super.close();
     }
 
 
@@ -403,7 +400,7 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
         }
     }
 
-    private class DrivesStopTask extends BackgroundTaskAdapter
+    class DrivesStopTask extends BackgroundTaskAdapter
     {
         public DrivesStopTask(Window parent)
         {

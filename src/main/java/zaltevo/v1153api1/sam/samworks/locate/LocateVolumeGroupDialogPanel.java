@@ -1,14 +1,14 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.VolumeGroupInfo;
-import zaltevo.v1030api12.sam.logicalviewtree.LogicalViewPanel;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.symbol.VolumeGroup;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.symbol.VolumeGroup;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -111,15 +111,22 @@ public class LocateVolumeGroupDialogPanel
     
     public void close() {
         if (m_SendStopOnClose == true) {
-            VolumeGroupStopTask stopTask = new VolumeGroupStopTask(m_Parent) {
-                public void cleanup() {
-                    LocateVolumeGroupDialogPanel.super.close();
-                }
-            };
+            VolumeGroupStopTask stopTask = new LocateVolumeGroupDialogPanelClosure(this, m_Parent);
             stopTask.start();
         } else {
             super.close();
         }
+    }
+
+    // let helper classes reach the superclass behaviour of this panel
+    static void access$001(LocateVolumeGroupDialogPanel panel)
+    {
+        panel.superClose();
+    }
+
+    private void superClose()
+    {
+        super.close();
     }
 
     /** Return the AWT compoent used to display the selection(s) for the dialog
@@ -307,7 +314,7 @@ public class LocateVolumeGroupDialogPanel
         }
     }
 
-    private class VolumeGroupStopTask extends BackgroundTaskAdapter {
+    class VolumeGroupStopTask extends BackgroundTaskAdapter {
         public VolumeGroupStopTask(Window parent) {
             super(parent, m_Facade);
             m_SendStopOnClose = false;

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
 import java.awt.Window;
 

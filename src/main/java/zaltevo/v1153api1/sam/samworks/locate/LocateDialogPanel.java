@@ -1,7 +1,7 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,4 +1,4 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
 /**
  *  Abstraction of property keys

@@ -1,13 +1,13 @@
-package zaltevo.v1030api12.sam.samworks.locate;
+package zaltevo.v1153api1.sam.samworks.locate;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1030api12.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1030api12.sam.jal.StorageArrayFacade;
-import zaltevo.v1030api12.sam.jal.StorageArrayInfo;
-import zaltevo.v1030api12.sam.jal.TrayInfo;
-import zaltevo.v1030api12.sam.util.BackgroundTaskAdapter;
-import zaltevo.v1030api12.shared.wizard.ContentPanel;
-import zaltevo.v1030api12.symbol.TrayRef;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.symbol.TrayRef;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -35,7 +35,7 @@ import javax.swing.event.ListSelectionListener;
 public class LocateStorageArrayDialogPanel
         extends LocateDialogPanel implements ActionListener {
     private StorageArrayFacade m_StorageArrayFacade;
-    private JList m_ComponentList;
+    JList m_ComponentList;
     private int m_SelectedComponent = 0;
     private JScrollPane m_ComponentScrollPane = new JScrollPane();
     private Window m_Parent;
@@ -68,29 +68,29 @@ public class LocateStorageArrayDialogPanel
         
         m_ComponentScrollPane.setEnabled(true);
         
-        m_ComponentList.addFocusListener(new FocusAdapter() {
-              public void focusGained(FocusEvent e) {
-                  int selectedIndex = m_ComponentList.getSelectedIndex();
-                  if ((selectedIndex == -1) && (m_ComponentList.getComponentCount() > 0)) {
-                      m_ComponentList.setSelectedIndex(0);
-                  }
-              }
-        });
+        m_ComponentList.addFocusListener(new LocateStorageArrayDialogPanelClosure(this));
        
        contentPanel.setFocusedComponent(m_ComponentList);
     }
 
     public void close() {
         if (m_SendStopOnClose == true) {
-            StorageArrayStopTask stopTask = new StorageArrayStopTask(m_Parent) {
-                public void cleanup() {
-                    LocateStorageArrayDialogPanel.super.close();
-                }
-            };
+            StorageArrayStopTask stopTask = new LocateStorageArrayDialogPanelClosure2(this, m_Parent);
             stopTask.start();
         } else {
             super.close();
         }
+    }
+
+    // let helper classes reach the superclass behaviour of this panel
+    static void access$101(LocateStorageArrayDialogPanel panel)
+    {
+        panel.superClose();
+    }
+
+    private void superClose()
+    {
+        super.close();
     }
     
     /** Return the AWT component used to display the selection(s) for the dialog
@@ -205,7 +205,7 @@ public class LocateStorageArrayDialogPanel
         }
     }
 
-    private class StorageArrayStopTask extends BackgroundTaskAdapter {
+    class StorageArrayStopTask extends BackgroundTaskAdapter {
         public StorageArrayStopTask(Window parent) {
             super(parent, m_StorageArrayFacade);
             m_SendStopOnClose = false;
