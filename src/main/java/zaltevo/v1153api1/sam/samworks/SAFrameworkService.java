@@ -62,7 +62,7 @@ public class SAFrameworkService implements FrameworkService, ActionConstants, Re
     private RecGuruJFrame m_RecoveryGuru = null;
     private EventViewerJDialog m_EventViewer = null;
     private UpdateActionsListener m_UpdateActionsListener = null;
-    private TaskSetupFrame m_SetupFloaterFrame = null;
+    TaskSetupFrame m_SetupFloaterFrame = null;
     private SummaryDialogPanel m_SummaryDialogPanel = null;
 
 
@@ -391,16 +391,7 @@ public class SAFrameworkService implements FrameworkService, ActionConstants, Re
                 m_SetupFloaterFrame.setIconImage( ((JFrame)parent).getIconImage() );
             }
 
-            m_SetupFloaterFrame.addWindowListener( new WindowAdapter(){
-                public void windowClosed( WindowEvent event )
-                {
-                    if ( event.getSource() == m_SetupFloaterFrame)
-                    {
-                        m_SetupFloaterFrame = null;
-                    }
-                }
-            }
-            );
+            m_SetupFloaterFrame.addWindowListener( new SetupFloaterWindowListener(this) );
         }
         else
         {

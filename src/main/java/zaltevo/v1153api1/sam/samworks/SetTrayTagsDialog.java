@@ -40,7 +40,7 @@ public class SetTrayTagsDialog extends DialogPanel
     private JTextField     m_ChassisTagField;
     private JTextField     m_ServiceTagField;
     private JLabel         m_SummaryLabel;
-    private StorageArrayFacade m_SAFacade;
+    StorageArrayFacade m_SAFacade;
     private boolean        m_IsEmbedded;
     private TrayInfo[]     m_TrayInfos;
     private Window         m_Parent;
@@ -126,7 +126,7 @@ public class SetTrayTagsDialog extends DialogPanel
         buttonSetPressed();
     }
 
-    private void buildDialog()
+    void buildDialog()
     {
         ContentPanel contentpanel = new ContentPanel(m_IsEmbedded);
         m_TrayInfos = m_SAFacade.getStorageArrayInfo().getTrayInfos();

@@ -1,7 +1,7 @@
-package zaltevo.v0970api01.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
 
 import java.awt.event.ActionEvent;
 
@@ -24,7 +24,7 @@ class CompleteTagsDialogPanel extends DialogPanel
 
       if( actionCommand == NO_LABEL )
       {
-         showChild( tagsDialog.m_CompleteDialogPanel, false );
+         showChild( this, false );
       }
 
       super.actionPerformed( cmd );

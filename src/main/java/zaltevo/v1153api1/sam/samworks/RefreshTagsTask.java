@@ -1,7 +1,7 @@
-package zaltevo.v0970api01.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 

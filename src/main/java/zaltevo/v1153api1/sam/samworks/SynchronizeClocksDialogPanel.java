@@ -1,13 +1,13 @@
-package zaltevo.v0970api01.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v0970api01.sam.jal.ControllerInfo;
-import zaltevo.v0970api01.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0970api01.sam.jal.StorageArrayFacade;
-import zaltevo.v0970api01.shared.TextAreaNoFocus;
-import zaltevo.v0970api01.shared.wizard.ContentPanel;
-import zaltevo.v0970api01.shared.wizard.DialogPanel;
-import zaltevo.v0970api01.symbol.ControllerTime;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.ControllerTime;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -193,7 +193,6 @@ public class SynchronizeClocksDialogPanel extends DialogPanel implements UserInt
 		c.insets = new Insets( 0, 0, 0, 0 );
 		m_ContentPanel.add(tempLabel, c);
 
-		setLayoutConstraints(m_ContentPanel);
 		validate();
    }
 

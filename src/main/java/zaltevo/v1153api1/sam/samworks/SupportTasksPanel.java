@@ -1,16 +1,16 @@
-package zaltevo.v1080api06.sam.samworks;
+package zaltevo.v1153api1.sam.samworks;
 
 import zaltevo.shared.UserInterfaceConstants;
-import zaltevo.v1080api06.sam.advanced.SelectDownloadTaskDialog;
-import zaltevo.v1080api06.sam.advanced.gathersupportdata.GatherSupportDataUI;
-import zaltevo.v1080api06.sam.jal.StorageArrayFacade;
-import zaltevo.v1080api06.sam.main.ControllerLockdownMainframe;
-import zaltevo.v1080api06.sam.main.HelpMenuHandler;
-import zaltevo.v1080api06.sam.main.MainFrame;
-import zaltevo.v1080api06.sam.main.ViewMenuHandler;
-import zaltevo.v1080api06.sam.profile.ProfileDialog;
-import zaltevo.v1080api06.sam.util.SamUtilities;
-import zaltevo.v1080api06.shared.TALPButtonPanel;
+import zaltevo.v1153api1.sam.advanced.SelectDownloadTaskDialog;
+import zaltevo.v1153api1.sam.advanced.gathersupportdata.GatherSupportDataUI;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.main.ControllerLockdownMainframe;
+import zaltevo.v1153api1.sam.main.HelpMenuHandler;
+import zaltevo.v1153api1.sam.main.MainFrame;
+import zaltevo.v1153api1.sam.eventviewer.EventViewerJDialog;
+import zaltevo.v1153api1.sam.profile.ProfileDialog;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.TALPButtonPanel;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -104,8 +104,8 @@ public class SupportTasksPanel extends TasksTabSetup
 		// do event viewer
 		else if(m_ViewEventLogLink != null && source == m_ViewEventLogLink.getTALPButton())
 		{
-			new ViewMenuHandler(m_MainFrame, m_StorageArrayFacade, 
-				m_HelpBroker).startEventViewer();
+			new EventViewerJDialog(m_MainFrame, m_StorageArrayFacade, 
+				m_HelpBroker).setVisible(true);
 		}
 		
 		// view online help content
