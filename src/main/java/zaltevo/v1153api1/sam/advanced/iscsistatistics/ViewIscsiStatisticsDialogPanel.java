@@ -109,7 +109,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
 
     // buttons
     private JButton m_SetBaselineJButton;
-    private JButton m_RefreshJButton;
+    JButton m_RefreshJButton;
     private JButton m_SaveAsJButton;
     private JButton m_HelpButton;
 
@@ -126,7 +126,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
     private JLabel m_ControllerBSamplingIntervalJLabel;
     private JLabel m_ControllerBBaselineTimeValueJLabel;
     private JLabel m_ControllerBSamplingIntervalValueJLabel;
-    private JLabel m_DataGatheredJLabelController;
+    JLabel m_DataGatheredJLabelController;
 
     // Card 2 - Statistics card layout
     private JPanel m_DcbxTlvPanel;
@@ -184,7 +184,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
     private ContentPanel m_ContentPanel;
 
     // Collector
-    private GatherIscsiStatistics m_GatherIscsiStatistics;
+    GatherIscsiStatistics m_GatherIscsiStatistics;
 
     private PMJFileChooser m_PMJFileChooser;
 
@@ -593,7 +593,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
     /**
      * Update all data models with the collected statistics.
      */
-    private void updateStatistics()
+    void updateStatistics()
     {
         if (!m_GatherIscsiStatistics.isStatisticsCollected())
         {

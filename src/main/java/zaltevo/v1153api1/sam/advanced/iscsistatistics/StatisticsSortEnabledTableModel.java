@@ -1,7 +1,7 @@
-package zaltevo.v1080api06.sam.advanced.iscsistatistics;
+package zaltevo.v1153api1.sam.advanced.iscsistatistics;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1080api06.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,11 +1,11 @@
-package zaltevo.v1015api00.sam.advanced.iscsistatistics;
+package zaltevo.v1153api1.sam.advanced.iscsistatistics;
 
-class ViewIscsiStatisticsDialogPanelClosure3 extends zaltevo.v1015api00.shared.AbstractTaskAdapter
+class ViewIscsiStatisticsDialogPanelClosure3 extends zaltevo.v1153api1.shared.AbstractTaskAdapter
 {
 	final private ViewIscsiStatisticsDialogPanel panel;
 
-	ViewIscsiStatisticsDialogPanelClosure3(ViewIscsiStatisticsDialogPanel _panel, java.awt.Window parentFrame, zaltevo.v1015api00.shared.BusyWindow busyWindow)
-	throws zaltevo.v1015api00.sam.jal.ManagementOperationFailedException
+	ViewIscsiStatisticsDialogPanelClosure3(ViewIscsiStatisticsDialogPanel _panel, java.awt.Window parentFrame, zaltevo.v1153api1.shared.BusyWindow busyWindow)
+	throws zaltevo.v1153api1.sam.jal.ManagementOperationFailedException
 	{
 		super(parentFrame, busyWindow);
 		panel = _panel;

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.advanced.iscsistatistics;
+package zaltevo.v1153api1.sam.advanced.iscsistatistics;
 
 class ViewIscsiStatisticsDialogPanelClosure5 extends java.awt.event.MouseMotionAdapter
 {

@@ -1,11 +1,11 @@
-package zaltevo.v1015api00.sam.advanced.iscsistatistics;
+package zaltevo.v1153api1.sam.advanced.iscsistatistics;
 
-class ViewIscsiStatisticsDialogPanelClosure2 extends zaltevo.v1015api00.shared.AbstractTaskAdapter
+class ViewIscsiStatisticsDialogPanelClosure2 extends zaltevo.v1153api1.shared.AbstractTaskAdapter
 {
 	final private ViewIscsiStatisticsDialogPanel panel;
 
-	ViewIscsiStatisticsDialogPanelClosure2(ViewIscsiStatisticsDialogPanel _panel, java.awt.Window parentFrame, zaltevo.v1015api00.shared.BusyWindow busyWindow)
-	throws zaltevo.v1015api00.sam.jal.ManagementOperationFailedException
+	ViewIscsiStatisticsDialogPanelClosure2(ViewIscsiStatisticsDialogPanel _panel, java.awt.Window parentFrame, zaltevo.v1153api1.shared.BusyWindow busyWindow)
+	throws zaltevo.v1153api1.sam.jal.ManagementOperationFailedException
 	{
 		super(parentFrame, busyWindow);
 		panel = _panel;
@@ -13,19 +13,19 @@ class ViewIscsiStatisticsDialogPanelClosure2 extends zaltevo.v1015api00.shared.A
 
 	public void performOp() throws Exception
 	{
-		panel.m_GatherIscsiStatistics.gatherIscsiStatistics();
+		panel.m_GatherIscsiStatistics.collectStatistics();
 	}
 
 	public void success()
 	{
-		long[] gatheredTime = panel.m_GatherIscsiStatistics.getCurrentTimes();
+		long[] gatheredTime = panel.m_GatherIscsiStatistics.getStatisticsTimes(false);
 		boolean found = false;
 		Object[] outs = new Object[1];
 		zaltevo.trace.Trace.println(94, "retrieved data successfully");
 		outs[0] = Resource.getString("ISCSI_STAT_UNKNOWN");
 		if (gatheredTime[0] != 0)
 		{
-			outs[0] = new zaltevo.v1015api00.sam.util.UtilDate(gatheredTime[0]).toString();
+			outs[0] = new zaltevo.v1153api1.sam.util.UtilDate(gatheredTime[0]).toString();
 			panel.m_DataGatheredJLabelController.setText(java.text.MessageFormat.format(Resource.getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), outs));
 			found = true;
 		}
@@ -33,7 +33,7 @@ class ViewIscsiStatisticsDialogPanelClosure2 extends zaltevo.v1015api00.shared.A
 			panel.m_DataGatheredJLabelController.setText(java.text.MessageFormat.format(Resource.getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), outs));
 		if (gatheredTime[1] != 0 && !found)
 		{
-			outs[0] = new zaltevo.v1015api00.sam.util.UtilDate(gatheredTime[1]).toString();
+			outs[0] = new zaltevo.v1153api1.sam.util.UtilDate(gatheredTime[1]).toString();
 			panel.m_DataGatheredJLabelController.setText(java.text.MessageFormat.format(Resource.getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), outs));
 		}
 		else if (!found)
