@@ -71,21 +71,21 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
     private final static int TEXT_AREA_INSET = 5;
 
     private Window m_Parent;
-    private StorageArrayFacade m_StorageArrayFacade;
+    StorageArrayFacade m_StorageArrayFacade;
     private StorageArrayInfo m_StorageArrayInfo;
-    private PRegistration m_PRegistrations[];
-    private VolumeInterface m_VolumeInterfaces[];
+    PRegistration m_PRegistrations[];
+    VolumeInterface m_VolumeInterfaces[];
 
     private boolean m_ShowingTextArea;
 
-    private JSplitPane m_SplitPane;
+    JSplitPane m_SplitPane;
     private JScrollPane m_VolumeScrollPane;
     private JScrollPane m_RegistrationScrollPane;
     private JViewport m_VolumeViewport;
     private JViewport m_RegistrationViewport;
     private TextAreaNoFocus m_TextArea;
 
-    private JCheckBox m_CheckBox;
+    JCheckBox m_CheckBox;
     private JButton m_RefreshButton;
     private JButton m_SelectAllButton;
     private JButton m_ClearButton;
@@ -158,11 +158,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
     }
 
     private void createSplitPane() {
-        m_VolumeTable = new SortEnabledJTable() {
-            public boolean isFocusTraversable() {
-                return true;
-            }
-        };
+        m_VolumeTable = new PersistentReservationsDialogClosure4(this);
         m_VolumeTable.setShowGrid(false);
         m_VolumeTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         m_VolumeTable.setToolTipText(null);
@@ -198,11 +194,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
         volumePanel.add("North", volumeLabel);
         volumePanel.add("Center", m_VolumeScrollPane);
 
-        m_RegistrationTable = new SortEnabledJTable() {
-            public boolean isFocusTraversable() {
-                return true;
-            }
-        };
+        m_RegistrationTable = new PersistentReservationsDialogClosure4(this);
         m_RegistrationTable.setShowGrid(false);
         m_RegistrationTable.setRowSelectionAllowed(false);
         m_RegistrationTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
@@ -229,13 +221,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
         m_SplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, volumePanel, registrationPanel);
         m_SplitPane.setBorder(BorderFactory.createEmptyBorder());
         m_SplitPane.setResizeWeight(0.5);
-        m_SplitPane.addComponentListener(new ComponentAdapter() {
-            public void componentResized(ComponentEvent event) {
-                if (m_CheckBox.isSelected() == false) {
-                    m_SplitPane.setDividerLocation(1.0);
-                }
-            }
-        });
+        m_SplitPane.addComponentListener(new PersistentReservationsDialogClosure5(this));
 
         getContentPane().add("Center", m_SplitPane);
 
@@ -385,14 +371,10 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
         m_BusyWindow.toFront();
 
         // Kick off async thread
-        new BackgroundTask(this) {
-            public void performOp() throws Exception {
-                m_PRegistrations = m_StorageArrayFacade.getPRegistrations().getPersistentRegistration();
-            }
-        }.start();
+        new PersistentReservationsDialogClosure6(this, this).start();
     }
 
-    private void clearPersistentRegistrations() {
+    void clearPersistentRegistrations() {
         Object[] volumes = m_VolumeTable.getSelectedObjects();
 
         m_BusyWindow = new BusyWindow(this);
@@ -406,12 +388,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
         }
 
         // Kick off async thread
-        new BackgroundTask(this) {
-            public void performOp() throws Exception {
-                m_StorageArrayFacade.clearPersistentRegistrations(m_VolumeInterfaces);
-                m_PRegistrations = m_StorageArrayFacade.getPRegistrations().getPersistentRegistration();
-            }
-        }.start();
+        new PersistentReservationsDialogClosure7(this, this).start();
     }
 
     private void confirmClear() {
@@ -420,14 +397,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
                 Resource.getString("CLEAR_CONFIRMATION_TITLE"), Resource.getString("CLEAR_CONFIRMATION_CAUTION_MSG"),
                 UIManager.getIcon("OptionPane.warningIcon"));
 
-        clearConfirmDialog.addWindowListener(new WindowAdapter() {
-            public void windowClosed(WindowEvent event) {
-                ConfirmationDialog confirm = (ConfirmationDialog) event.getSource();
-                if (confirm.wasConfirmed()) {
-                    clearPersistentRegistrations();
-                }
-            }
-        });
+        clearConfirmDialog.addWindowListener(new PersistentReservationsDialogClosure8(this));
         clearConfirmDialog.setVisible(true);
     }
 

@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.advanced.persistentreservations;
+package zaltevo.v1153api1.sam.advanced.persistentreservations;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;

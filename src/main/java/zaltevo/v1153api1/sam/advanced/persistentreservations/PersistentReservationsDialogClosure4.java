@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.advanced.persistentreservations;
+package zaltevo.v1153api1.sam.advanced.persistentreservations;
 
-import zaltevo.v1015api00.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
 
 ///////////////////////////////////////////////////////////////////////////////////////
 //---------------------------  CLASS PersistentReservationsDialogClosure4  ---------------------------//

@@ -1,8 +1,8 @@
-package zaltevo.v1015api00.sam.advanced.persistentreservations;
+package zaltevo.v1153api1.sam.advanced.persistentreservations;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.shared.BackgroundTask;
-import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 ////////////////////////////////////////////////////////////////////////////////////
 //----------------------------  CLASS PersistentReservationsDialogClosure6  ----------------------------//
@@ -18,7 +18,6 @@ class PersistentReservationsDialogClosure6 extends BackgroundTask
     ////////////// constructor ////////////////////////
 
     PersistentReservationsDialogClosure6(PersistentReservationsDialog dialog, BackgroundTaskComplete callbackObject)
-                                                         throws ManagementOperationFailedException
     {
         super( callbackObject );
         this.dialog = dialog;

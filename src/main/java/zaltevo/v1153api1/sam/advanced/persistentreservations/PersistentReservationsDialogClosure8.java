@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.advanced.persistentreservations;
+package zaltevo.v1153api1.sam.advanced.persistentreservations;
 
-import zaltevo.v1015api00.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
