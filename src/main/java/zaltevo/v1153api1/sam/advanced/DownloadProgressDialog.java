@@ -963,6 +963,8 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 ///////////////////////////////////////////////////////////////////////
     class SaveStatusWorkerThread extends BackgroundTaskAdapter
     {
+        final DownloadProgressDialog dialog = DownloadProgressDialog.this;
+
         /**
          * This is the file to which we will be saving the driver download results.
          */
@@ -1042,19 +1044,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
             catch (IOException e)
             {
                 // Display a message saying that there was a problem writing to the file.
-                SwingUtilities.invokeLater(new Runnable()
-                                           {
-                                               public void run()
-                                               {
-                                                   MessageBox msgBox =
-                                                       new MessageBox(DownloadProgressDialog.this,
-                                                                      Resource.getString("PDFD_SAVE_LOG_ERROR_MSG_TITLE"),
-                                                                      Resource.getGlobalString("ERROR_WRITING_FILE"),
-                                                                      2,
-                                                                      4, 10);
-                                                   msgBox.setVisible(true);
-                                               }
-                                           });
+                SwingUtilities.invokeLater(new DownloadProgressDialogClosure3(this));
             }
         }
 

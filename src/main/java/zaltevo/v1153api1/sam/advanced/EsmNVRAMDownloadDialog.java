@@ -78,7 +78,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
    private MessagePanel m_NVRAMSupportedBox;
       
    private boolean m_IsDownloading;
-   private int m_MismatchedRow;
+   int m_MismatchedRow;
    private static boolean m_IsWemSASRBODPresent = false;
    // Guards against re-entering the selection reset in valueChanged().
    private boolean m_Mutex;
@@ -782,13 +782,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 				m_CloseButton.setEnabled(false);
 				m_SelectAllCheckBox.setEnabled(false);
 
-				m_ESMDownloadTask = new BackgroundTask( new DownloadComplete() )
-				{
-					public void performOp() throws Exception
-					{
-						performESMDownload();
-					}
-				};
+				m_ESMDownloadTask = new EsmNVRAMDownloadDialogClosure3( EsmNVRAMDownloadDialog.this, new DownloadComplete() );
 				
 				m_ESMDownloadTask.start();
 			}
@@ -807,7 +801,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 	//
 	// Download an ESM to the selected trays.
 	//
-	private void performESMDownload() throws ManagementOperationFailedException, IOException
+	void performESMDownload() throws ManagementOperationFailedException, IOException
 	{
 		boolean				redundancyLost = false;
 		DriveInfo[]			driveInfos = null;
@@ -1004,13 +998,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 			{
 				// Now that the download is about to begin, make the cancel button with the
 				// stop button sign.
-				m_ESMDownloadTask = new BackgroundTask( new DownloadComplete() )
-				{
-					public void performOp() throws Exception
-					{
-						performESMDownload();
-					}
-				};
+				m_ESMDownloadTask = new EsmNVRAMDownloadDialogClosure3( EsmNVRAMDownloadDialog.this, new DownloadComplete() );
 				
 				m_ESMDownloadTask.start();	
 				m_StartButton.setText(Resource.getString("STOP_BUTTON_TEXT"));
@@ -1033,13 +1021,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 			else {
 				// Now that the download is about to begin, make the cancel button with the
 				// stop button sign.
-				m_ESMDownloadTask = new BackgroundTask( new DownloadComplete() )
-				{
-					public void performOp() throws Exception
-					{
-						performESMDownload();
-					}
-				};
+				m_ESMDownloadTask = new EsmNVRAMDownloadDialogClosure3( EsmNVRAMDownloadDialog.this, new DownloadComplete() );
 				
 				m_ESMDownloadTask.start();	
 				m_StartButton.setText(Resource.getString("STOP_BUTTON_TEXT"));
@@ -1083,20 +1065,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 					  if ( j == COL_STATUS ) {
 						  ((Vector)m_ESMTableModel.getObjectAtRow( i )).set( COL_STATUS, Resource.getString( "ESM_FW_MISMATCH" ) );
 					  }
-					  m_Table.getColumnModel().getColumn( j ).setCellRenderer ( new DefaultTableCellRenderer()
-					  {
-						  public Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
-						  {	
-							  Component c = super.getTableCellRendererComponent( table, value, isSelected, false, row, column );
-							  
-							  if ( row == m_MismatchedRow )
-								  c.setEnabled( false );
-							  else
-								  c.setEnabled( true );
-	
-							  return c;
-						  }
-					  });
+					  m_Table.getColumnModel().getColumn( j ).setCellRenderer ( new EsmNVRAMDownloadDialogClosure4( this ) );
 				  }
 			  }
 			}

@@ -1,6 +1,6 @@
-package zaltevo.v1015api00.sam.advanced;
+package zaltevo.v1153api1.sam.advanced;
 
-import zaltevo.v1015api00.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBox;
 
 class DownloadProgressDialogClosure3
 	implements Runnable

@@ -1,6 +1,5 @@
-package zaltevo.v1015api00.sam.advanced;
+package zaltevo.v1153api1.sam.advanced;
 
-import zaltevo.v1015api00.sam.util.EsmFileProperties;
 
 import java.io.File;
 
@@ -11,7 +10,7 @@ class EsmNVRAMDownloadDialogClosure extends ESMDownloadDialog.CompatibleESMFilte
 	private final EsmNVRAMDownloadDialog dialog;
 
 	EsmNVRAMDownloadDialogClosure(EsmNVRAMDownloadDialog dialog, String description) {
-		dialog.super(description);
+		dialog.super();
 		this.dialog = dialog;
 	}
 

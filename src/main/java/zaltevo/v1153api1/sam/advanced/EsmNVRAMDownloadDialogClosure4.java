@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.advanced;
+package zaltevo.v1153api1.sam.advanced;
 
 import java.awt.Component;
 

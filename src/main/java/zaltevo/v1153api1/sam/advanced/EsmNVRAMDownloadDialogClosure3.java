@@ -1,8 +1,8 @@
-package zaltevo.v1015api00.sam.advanced;
+package zaltevo.v1153api1.sam.advanced;
 
-import zaltevo.v1015api00.sam.jal.ManagementOperationFailedException;
-import zaltevo.v1015api00.shared.BackgroundTask;
-import zaltevo.v1015api00.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ class EsmNVRAMDownloadDialogClosure3 extends BackgroundTask
 	 * @param parent
 	 * @throws ManagementOperationFailedException
 	 */ 
-	EsmNVRAMDownloadDialogClosure3(EsmNVRAMDownloadDialog dialog, BackgroundTaskComplete parent) throws IOException, ManagementOperationFailedException  
+	EsmNVRAMDownloadDialogClosure3(EsmNVRAMDownloadDialog dialog, BackgroundTaskComplete parent)
 	{
 		super(parent);
 		this.dialog = dialog;
