@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.rlsdata;
+package zaltevo.v1153api1.sam.rlsdata;
 
-import zaltevo.v0912api04.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
@@ -16,7 +16,7 @@ class Resource extends SamResource
 {
 
     /** Application resource bundle management. */
-    private static ResourceBundle   m_Resource;
+    private static String   m_Resource;
 
     /**
      * An empty protected constructor to avoid unintentional
@@ -36,9 +36,9 @@ class Resource extends SamResource
     {
         if ( null == m_Resource )
         {
-            m_Resource = SamResource.getResourceBundle( "rlsdata/rlsStrings" );
+            m_Resource = "devmgr/v1153api1/sam/diagnostics/rlsStrings";
         }
-        return SamResource.getIcon( cls, name, m_Resource );
+        return SamResource.getIcon( cls, name, m_Resource, "" );
     }
 
     /**
@@ -52,7 +52,7 @@ class Resource extends SamResource
     {
         if ( null == m_Resource )
         {
-            m_Resource = SamResource.getResourceBundle( "rlsdata/rlsStrings" );
+            m_Resource = "devmgr/v1153api1/sam/diagnostics/rlsStrings";
         }
         return SamResource.getString( key, m_Resource );
     }
@@ -68,8 +68,8 @@ class Resource extends SamResource
     {
         if ( null == m_Resource )
         {
-            m_Resource = SamResource.getResourceBundle( "rlsdata/rlsStrings" );
+            m_Resource = "devmgr/v1153api1/sam/diagnostics/rlsStrings";
         }
-        return SamResource.getChar( key, m_Resource );
+        return SamResource.getCharacter( key, m_Resource );
     }
 }

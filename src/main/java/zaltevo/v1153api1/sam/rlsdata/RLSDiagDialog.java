@@ -1,23 +1,23 @@
-package zaltevo.v0914api02.sam.rlsdata;
+package zaltevo.v1153api1.sam.rlsdata;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0914api02.sam.SamResource;
-import zaltevo.v0914api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0914api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0914api02.sam.util.ExceptionHandler;
-import zaltevo.v0914api02.sam.util.RLSCSVWriter;
-import zaltevo.v0914api02.sam.util.RLSInfo;
-import zaltevo.v0914api02.sam.util.RLSRowData;
-import zaltevo.v0914api02.sam.util.SamUtilities;
-import zaltevo.v0914api02.shared.BackgroundTaskComplete;
-import zaltevo.v0914api02.shared.BusyWindow;
-import zaltevo.v0914api02.shared.ExtensionFileFilter;
-import zaltevo.v0914api02.shared.MessageBox;
-import zaltevo.v0914api02.shared.ParentModalDialog;
-import zaltevo.v0914api02.shared.TextAreaNoFocus;
-import zaltevo.v0914api02.shared.WorkaroundJFileChooser;
-import zaltevo.v0914api02.shared.WorkaroundJLabel;
-import zaltevo.v0914api02.symbol.RLSResults;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.RLSCSVWriter;
+import zaltevo.v1153api1.sam.util.RLSProcessor;
+import zaltevo.v1153api1.sam.util.RLSRowData;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.RLSResults;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -84,7 +84,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener
 	private Icon m_RLSIcon; 
 	
 	// RLSInfo which contains all of the RLS info and logic including  baseline data, current data
-	private RLSInfo m_RLSInfo;
+	private RLSProcessor m_RLSInfo;
 	private Vector m_OrigRLSDataInfo = new Vector();
 		
 	// RLS Table Data
@@ -376,7 +376,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener
 	{
 		m_RLSResults = m_Facade.getReadLinkStatusDiagnostics();
 		Trace.println(62, "Overall RLS Time is " + m_RLSResults.getOverallRLSTime());
-		m_RLSInfo = new RLSInfo(m_RLSResults, m_Facade.getStorageArrayInfo());
+		m_RLSInfo = new RLSProcessor(m_RLSResults, m_Facade.getStorageArrayInfo());
 	}
 
 	/**********************************
@@ -501,6 +501,8 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener
   	// Listener for button selection in File Chooser Dialog.
 	class FileChooserActionListener implements ActionListener
 	{
+		final RLSDiagDialog dialog = RLSDiagDialog.this;
+
 		public void actionPerformed(ActionEvent evt)
 		{
 		    Object args[] = new Object[1];
