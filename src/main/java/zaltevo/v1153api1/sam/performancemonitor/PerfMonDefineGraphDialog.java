@@ -1,19 +1,19 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.sam.jal.ManagementObjectReference;
-import zaltevo.v1084api04.sam.jal.StorageArrayEvent;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.jal.StorageArrayListener;
-import zaltevo.v1084api04.sam.volume.VolumeUtils;
-import zaltevo.v1084api04.shared.BackgroundTask;
-import zaltevo.v1084api04.shared.BackgroundTaskComplete;
-import zaltevo.v1084api04.shared.BusyWindow;
-import zaltevo.v1084api04.shared.ObjectJTable;
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
-import zaltevo.v1084api04.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
+import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -620,9 +620,6 @@ public class PerfMonDefineGraphDialog
         if(m_IsRealTime)
         {
             m_Facade.addStorageArrayListener(this);
-        }
-        else {
-            m_HistoricalData.addPropertyListener(this);
         }
     }
 
@@ -1441,7 +1438,10 @@ public class PerfMonDefineGraphDialog
         {
             if(deviceRef != null && !fetchedData.containsKey(deviceRef))
             {
-                ArrayList<PerfData> perfDataList = m_HistoricalData.getDeviceData(deviceRef, m_StartTime, m_StopTime);
+                ArrayList<PerfData> perfDataList = null;
+                for (DeviceListData device : m_HistoricalData.getDeviceList())
+                    if (deviceRef.equals(device.getDeviceReference()))
+                        perfDataList = m_HistoricalData.getDeviceData(Collections.singletonList(device), m_StartTime, m_StopTime).get(device);
                 if(perfDataList != null)
                 {
                     fetchedData.put(deviceRef, perfDataList);

@@ -1,4 +1,4 @@
-package zaltevo.v1110api36.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 /**
  * Enumerations used to identify which monitored entity type we are working with.

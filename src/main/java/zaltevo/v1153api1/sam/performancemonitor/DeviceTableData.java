@@ -1,4 +1,4 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 public class DeviceTableData {
 

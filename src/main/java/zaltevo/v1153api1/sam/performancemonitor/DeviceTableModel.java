@@ -1,7 +1,7 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 import zaltevo.trace.Trace;
-import zaltevo.v1084api04.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 
 import java.util.ArrayList;
 import java.util.logging.Level;

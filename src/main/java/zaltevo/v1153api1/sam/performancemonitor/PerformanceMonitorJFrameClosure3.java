@@ -1,4 +1,4 @@
-package zaltevo.v1015api00.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,8 +1,8 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
-import zaltevo.v1084api04.shared.wizard.ContentPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
