@@ -1,12 +1,12 @@
-package zaltevo.v0912api04.sam.toolsbroker.resetcontroller;
+package zaltevo.v1153api1.sam.toolsbroker.resetcontroller;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.ResetCntrlEvent;
-import zaltevo.v0912api04.sam.jal.ResetCntrlEventListener;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.ResetCntrlEvent;
+import zaltevo.v1153api1.sam.jal.ResetCntrlEventListener;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -65,7 +65,7 @@ class ResetCntrlProgressDialog implements ResetCntrlEventListener {
 	}
 	
 	/**
-	 * @see zaltevo.v0912api04.sam.jal.ResetCntrlEventListener#resetUpdated(zaltevo.v0912api04.sam.jal.ResetCntrlEvent)
+	 * @see zaltevo.v1153api1.sam.jal.ResetCntrlEventListener#resetUpdated(zaltevo.v1153api1.sam.jal.ResetCntrlEvent)
 	 */
 	public void resetUpdated(ResetCntrlEvent event) {
 		m_ResetEvent = event;
@@ -106,14 +106,14 @@ class ResetCntrlProgressDialog implements ResetCntrlEventListener {
 		
 		/**
 		 * empty method - not used
-		 * @see zaltevo.v0912api04.sam.util.BackgroundTaskAdapter#passwordCancel()
+		 * @see zaltevo.v1153api1.sam.util.BackgroundTaskAdapter#passwordCancel()
 		 */
 		public void passwordCancel() {
 		}
 
 		/**
 		 * @throws Exception
-		 * @see zaltevo.v0912api04.sam.util.BackgroundTask#performOp()
+		 * @see zaltevo.v1153api1.sam.util.BackgroundTask#performOp()
 		 */
 		public void performOp() throws Exception {
 			Trace.println(60, "startTheReset m_ControllerInfo" + owner.m_ControllerInfo);
@@ -121,7 +121,7 @@ class ResetCntrlProgressDialog implements ResetCntrlEventListener {
 		}
 		
 		/**
-		 * @see zaltevo.v0912api04.sam.util.BackgroundTask#getErrorText(java.lang.Exception)
+		 * @see zaltevo.v1153api1.sam.util.BackgroundTask#getErrorText(java.lang.Exception)
 		 */
 		public String getErrorText(Exception e) {
 			String result = null;
@@ -140,7 +140,7 @@ class ResetCntrlProgressDialog implements ResetCntrlEventListener {
 		}
 		
 		/**
-		 * @see zaltevo.v0912api04.sam.util.BackgroundTask#getOperationText(java.lang.Exception)
+		 * @see zaltevo.v1153api1.sam.util.BackgroundTask#getOperationText(java.lang.Exception)
 		 */
 		public String getOperationText(Exception e) {
 			return Resource.getString("RESET_OPERATION_MSG");

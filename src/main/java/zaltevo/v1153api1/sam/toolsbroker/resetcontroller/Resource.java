@@ -1,13 +1,13 @@
-package zaltevo.v0912api04.sam.toolsbroker.resetcontroller;
+package zaltevo.v1153api1.sam.toolsbroker.resetcontroller;
 
-import zaltevo.v0912api04.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
-class Resource extends zaltevo.v0912api04.sam.SamResource {
+class Resource extends zaltevo.v1153api1.sam.SamResource {
 
-	private static final String RESET_CONTROLLER_RESOURCE = "toolsbroker/resetcontroller/ResetController";
-	private static ResourceBundle m_Resource;
+	private static final String RESET_CONTROLLER_RESOURCE = "devmgr/v1153api1/sam/advanced/resetcontroller/ResetController";
+	private static String m_Resource;
 
 	protected Resource() {	}
 
@@ -21,9 +21,9 @@ class Resource extends zaltevo.v0912api04.sam.SamResource {
 	public static javax.swing.Icon getIcon(Class instantiatingClass, String iconKey) {
 		
 		if(m_Resource == null) {
-			m_Resource = SamResource.getResourceBundle(RESET_CONTROLLER_RESOURCE);
+			m_Resource = RESET_CONTROLLER_RESOURCE;
 		}
-		return SamResource.getIcon(instantiatingClass, iconKey, m_Resource);
+		return SamResource.getIcon(instantiatingClass, iconKey, m_Resource, "");
 	}
 
 	/**
@@ -36,7 +36,7 @@ class Resource extends zaltevo.v0912api04.sam.SamResource {
 	public static String getString(String key) {
 				
 		if(m_Resource == null) {
-			m_Resource = SamResource.getResourceBundle(RESET_CONTROLLER_RESOURCE);
+			m_Resource = RESET_CONTROLLER_RESOURCE;
 			
 		}		
 		return SamResource.getString(key, m_Resource);
@@ -52,8 +52,8 @@ class Resource extends zaltevo.v0912api04.sam.SamResource {
 	public static char getChar(String key) {
 
 		if(m_Resource == null) {
-			m_Resource = SamResource.getResourceBundle(RESET_CONTROLLER_RESOURCE);
+			m_Resource = RESET_CONTROLLER_RESOURCE;
 		}		
-		 return SamResource.getChar(key, m_Resource);
+		 return SamResource.getCharacter(key, m_Resource);
 	}
 }

@@ -1,11 +1,11 @@
-package zaltevo.v0912api04.sam.toolsbroker.resetcontroller;
+package zaltevo.v1153api1.sam.toolsbroker.resetcontroller;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
