@@ -1,4 +1,4 @@
-package zaltevo.v0960api00.sam;
+package zaltevo.v1153api1.sam;
 
 /**
  * interface for preference stores

@@ -1,8 +1,8 @@
-package zaltevo.v0960api00.sam;
+package zaltevo.v1153api1.sam;
 
 import zaltevo.shared.GenericPreferenceStore;
-import zaltevo.v0960api00.sam.util.SamUtilities;
-import zaltevo.v0960api00.symbol.SAIdentifier;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.SAIdentifier;
 
 import java.util.Hashtable;
 
@@ -21,100 +21,100 @@ public class PreferenceStore implements GenericPreferenceStore
 	public static final String APPLICATION_PREFERENCES_KEY = "Application_Preferences";
 
 	public static final String FIRMWAREDOWNLOAD_DIR_KEY = 
-		"zaltevo.v0960api00.sam.controllerdownload.FirmwareDownload_DIR";
+		"zaltevo.v1153api1.sam.controllerdownload.FirmwareDownload_DIR";
 
 	public static final String NVSRAMDOWNLOAD_DIR_KEY = 
-		"zaltevo.v0960api00.sam.controllerdownload.NVSRAMDownload_DIR";
+		"zaltevo.v1153api1.sam.controllerdownload.NVSRAMDownload_DIR";
 
 	public static final String FEATUREENABLEFILECHOOSER_DIR_KEY = 
 		"zaltevo.dmv.versioned.sam.main.FeatureEnableFileChooser_DIR";
 
 	public static final String SAVECONFIGUI_DIR_KEY = 
-		"zaltevo.v0960api00.sam.saveconfig.SaveConfigUI_DIR";
+		"zaltevo.v1153api1.sam.saveconfig.SaveConfigUI_DIR";
 
 	public static final String SAVEPERFORMANCEDATA_DIR_KEY =
-		"zaltevo.v0960api00.sam.performancemonitor.SavePerformanceData_DIR";
+		"zaltevo.v1153api1.sam.performancemonitor.SavePerformanceData_DIR";
 
 	public static final String SAVEPARTITIONSCRIPT_DIR_KEY =
-		"zaltevo.v0960api00.sam.hostwizard.SavePartitionScript_DIR";
+		"zaltevo.v1153api1.sam.hostwizard.SavePartitionScript_DIR";
 
 	public static final String RUNTIMEDIAG_DIR_KEY =
-		"zaltevo.v0960api00.sam.eventviewer.RunTimeDiagJDialog_DIR";
+		"zaltevo.v1153api1.sam.eventviewer.RunTimeDiagJDialog_DIR";
 
 	public static final String RECGURUJFRAMESAVE_DIR_KEY = 
-		"zaltevo.v0960api00.sam.recoveryguru.RecGuruJFrameSave_DIR";
+		"zaltevo.v1153api1.sam.recoveryguru.RecGuruJFrameSave_DIR";
 
 	public static final String EVENTVIEWERSAVE_DIR_KEY = 
-		"zaltevo.v0960api00.sam.eventviewer.EventViewerJDialogSave_DIR";
+		"zaltevo.v1153api1.sam.eventviewer.EventViewerJDialogSave_DIR";
 
 	public static final String EVENTVIEWER_CRITICAL_KEY =
-		"zaltevo.v0960api00.sam.eventviewer.EventViewerJDialogCritical";
+		"zaltevo.v1153api1.sam.eventviewer.EventViewerJDialogCritical";
 
 	public static final String EVENTVIEWER_DETAILS_KEY =
-		"zaltevo.v0960api00.sam.eventviewer.EventViewerJDialogDetails";
+		"zaltevo.v1153api1.sam.eventviewer.EventViewerJDialogDetails";
 
 	public static final String EVENTVIEWER_NUMENTRIES_KEY =
-		"zaltevo.v0960api00.sam.eventviewer.EventViewerJDialogNumEntries";
+		"zaltevo.v1153api1.sam.eventviewer.EventViewerJDialogNumEntries";
 
 	public static final String PROFILEDIALOGSAVE_DIR_KEY = 
-		"zaltevo.v0960api00.sam.main.ProfileDialogSave_DIR";
+		"zaltevo.v1153api1.sam.main.ProfileDialogSave_DIR";
 
 	public static final String DISPLAY_DEFAULT_HOST_TYPE_DIALOG_FOR_CV = 
-		"zaltevo.v0960api00.sam.volume.CreateVolumeWizard_HOST_DIALOG";
+		"zaltevo.v1153api1.sam.volume.CreateVolumeWizard_HOST_DIALOG";
 
 	public static final String ESM_FIRMWAREDOWNLOAD_DIR_KEY = 
-		"zaltevo.v0960api00.sam.advanced.ESMDownload_DIR";
+		"zaltevo.v1153api1.sam.advanced.ESMDownload_DIR";
 
 	public static final String DRIVE_FIRMWAREDOWNLOAD_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.DriveDownload_DIR";
+		"zaltevo.v1153api1.sam.advanced.DriveDownload_DIR";
 
 	public static final String AMW_WINDOW_BOUNDS_KEY = 
-		"zaltevo.v0960api00.sam.main.MainFrame_BOUNDS";
+		"zaltevo.v1153api1.sam.main.MainFrame_BOUNDS";
 
 	public static final String HELP_WINDOW_SIZE_KEY =
-		"zaltevo.v0960api00.sam.util.IconFrameHelpBroker_SIZE";
+		"zaltevo.v1153api1.sam.util.IconFrameHelpBroker_SIZE";
 
 	public static final String HELP_WINDOW_LOCATION_KEY =
-		"zaltevo.v0960api00.sam.util.IconFrameHelpBroker_LOCATION";
+		"zaltevo.v1153api1.sam.util.IconFrameHelpBroker_LOCATION";
 
 	public static final String PERSISTENT_RESERVATIONS_CHECKBOX_KEY =
-		"zaltevo.v0960api00.sam.advanced.persistentreservations.PersistentReservationsDialogCheckBox";
+		"zaltevo.v1153api1.sam.advanced.persistentreservations.PersistentReservationsDialogCheckBox";
 
 	public static final String PERSISTENT_RESERVATIONS_SAVE_DIR =
-		"zaltevo.v0960api00.sam.advanced.persistentreservations.PersistentReservationsDialogSave_DIR";
+		"zaltevo.v1153api1.sam.advanced.persistentreservations.PersistentReservationsDialogSave_DIR";
 
 	public static final String VOL_GROUP_TREE_STRUCT_KEY = 
-		"zaltevo.v0960api00.sam.configuration.ConfigurationView_TREE_STRUCT";
+		"zaltevo.v1153api1.sam.configuration.ConfigurationView_TREE_STRUCT";
 
 	public static final String STATE_CAPTURE_DIR_KEY = 
-		"zaltevo.v0960api00.sam.advanced.statecapture.StateCapture_DIR";
+		"zaltevo.v1153api1.sam.advanced.statecapture.StateCapture_DIR";
 
 	public static final String DISPLAY_VOLUME_GROUP_SUCCESS_DIALOG_FOR_CV = 
-		"zaltevo.v0960api00.sam.volume.CreateVolumeWizard_VOLUME_GROUP_DIALOG";
+		"zaltevo.v1153api1.sam.volume.CreateVolumeWizard_VOLUME_GROUP_DIALOG";
 
 	public static final String GATHER_SUPPORT_DATA_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.gathersupportdata.GatherSupportData_DIR";
+		"zaltevo.v1153api1.sam.advanced.gathersupportdata.GatherSupportData_DIR";
 
 	public static final String UNREADABLE_SECTOR_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.unreadablesectors.UnreadableSectors_DIR";
+		"zaltevo.v1153api1.sam.advanced.unreadablesectors.UnreadableSectors_DIR";
 
 	public static final String COLLECT_DRIVE_DATA_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.CollectDriveData_DIR";
+		"zaltevo.v1153api1.sam.advanced.CollectDriveData_DIR";
 
 	public static final String PARALLELDRIVEDOWNLOAD_PACKAGE_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.DrivePackageFileChooser_DIR";
+		"zaltevo.v1153api1.sam.advanced.DrivePackageFileChooser_DIR";
 		
 	public static final String PARALLELDRIVEDOWNLOAD_SAVELOG_DIR_KEY =
-		"zaltevo.v0960api00.sam.advanced.DownloadProgressDialogSave_DIR";
+		"zaltevo.v1153api1.sam.advanced.DownloadProgressDialogSave_DIR";
 
 	public static final String DRIVE_CHANNEL_SAVE_DIR =
-		"zaltevo.v0960api00.sam.advanced.driveChannel.DriveChannelDetailsDialogSave_DIR";
+		"zaltevo.v1153api1.sam.advanced.driveChannel.DriveChannelDetailsDialogSave_DIR";
 
 	public static final String HOST_WIZ_INTRO_DEFAULT = 
-		"zaltevo.v0960api00.sam.hostwizard.UseStoragePartDefault";
+		"zaltevo.v1153api1.sam.hostwizard.UseStoragePartDefault";
 
 	public static final String AMW_TALP_START_UP_KEY = 
-		"zaltevo.v0960api00.sam.AMWTALPStartupCheckBox";
+		"zaltevo.v1153api1.sam.AMWTALPStartupCheckBox";
 
 
 	// Private data members
