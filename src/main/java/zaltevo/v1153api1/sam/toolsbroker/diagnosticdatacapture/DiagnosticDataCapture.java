@@ -1,17 +1,18 @@
-package zaltevo.v0912api04.sam.toolsbroker.diagnosticdatacapture;
+package zaltevo.v1153api1.sam.toolsbroker.diagnosticdatacapture;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.scriptengine.ExecutorUtils;
-import zaltevo.v0912api04.sam.scriptengine.ScriptException;
-import zaltevo.v0912api04.symbol.DdcLogData;
-import zaltevo.v0912api04.symbol.DdcLogDataReturned;
-import zaltevo.v0912api04.symbol.DdcTag;
-import zaltevo.v0912api04.symbol.ReturnCode;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.scriptengine.ExecutorUtils;
+import zaltevo.v1153api1.sam.scriptengine.ScriptException;
+import zaltevo.v1153api1.symbol.DdcLogData;
+import zaltevo.v1153api1.symbol.DdcLogDataReturned;
+import zaltevo.v1153api1.symbol.DdcTag;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -147,7 +148,7 @@ public class DiagnosticDataCapture
                         "MOF when Reset after save fails, return code: "
                         + mof.getJALReturnCode().getValue());
 
-                    handleError(SamResource.getErrorString(
+                    handleError(JALUtil.getErrorString(
                         mof.getJALReturnCode()));
                     Trace.printStackTrace(
                         83, 
@@ -292,7 +293,7 @@ public class DiagnosticDataCapture
             m_LogStream.println(Resource.getString("CHUNK_NUMBER") + chunkNumber);
             m_LogStream.println(Resource.getString("MOF") + mof.getJALReturnCode().getValue());
             
-            handleError(SamResource.getErrorString(mof.getJALReturnCode()));
+            handleError(JALUtil.getErrorString(mof.getJALReturnCode()));
 
             Trace.printStackTrace(
                 83, mof);
