@@ -1,8 +1,8 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.symbol.Registrant;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.Registrant;
 
 import java.util.Vector;
 
@@ -48,7 +48,7 @@ class RegistrationTableModel
       {
          m_DecodedRegistrants.addElement(m_Decoder.decodeRegistrationEntry(registrantSymbol[i], storageArrayInfo));
       }
-	  setData(m_DecodedRegistrants.toArray());
+	  setData(m_DecodedRegistrants);
    }
    
    private PersistentReservationsDecoder m_Decoder;

@@ -1,11 +1,11 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.util.UtilDate;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.symbol.Registrant;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.UtilDate;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.Registrant;
 
 import java.awt.Window;
 import java.io.BufferedWriter;

@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -8,7 +8,7 @@ class PersistentReservationsDialogClosure5
 {
 
    
-   PersistentReservationsDialogClosure5( final zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog ) 
+   PersistentReservationsDialogClosure5( final zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog ) 
    {
       this.dialog=jDialog;
    }

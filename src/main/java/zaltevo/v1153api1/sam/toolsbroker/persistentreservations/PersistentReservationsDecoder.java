@@ -1,16 +1,16 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ClusterInfo;
-import zaltevo.v0912api04.sam.jal.Convert;
-import zaltevo.v0912api04.sam.jal.HostInfo;
-import zaltevo.v0912api04.sam.jal.HostPortInfo;
-import zaltevo.v0912api04.sam.jal.ManagementObjectReference;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInterface;
-import zaltevo.v0912api04.symbol.PersistentRegistration;
-import zaltevo.v0912api04.symbol.RegisteredPorts;
-import zaltevo.v0912api04.symbol.Registrant;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ClusterInfo;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.HostInfo;
+import zaltevo.v1153api1.sam.jal.HostPortInfo;
+import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
+import zaltevo.v1153api1.symbol.RegisteredPorts;
+import zaltevo.v1153api1.symbol.Registrant;
 
 import java.text.MessageFormat;
 

@@ -1,24 +1,24 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInterface;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.sam.util.ExceptionHandler;
-import zaltevo.v0912api04.shared.BackgroundTaskComplete;
-import zaltevo.v0912api04.shared.BusyWindow;
-import zaltevo.v0912api04.shared.ExtensionFileFilter;
-import zaltevo.v0912api04.shared.PMJFileChooser;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.PersistentRegistration;
-import zaltevo.v0912api04.symbol.Registrant;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BusyWindow;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
+import zaltevo.v1153api1.symbol.Registrant;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -147,7 +147,7 @@ public class PersistentReservationsDialog extends ParentModalDialog
         // (if the preference is not there) is deselected.
         Boolean pref = (Boolean) ((PreferenceStoreProvider)m_Parent).getPreferenceStore()
             .getApplicationPreference(
-                "zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialogCheckBox");
+                "zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialogCheckBox");
 
         if( pref != null )
         {
@@ -338,7 +338,7 @@ public class PersistentReservationsDialog extends ParentModalDialog
 
         // save the state of the check box.
         ((PreferenceStoreProvider)m_Parent).getPreferenceStore().putApplicationPreference(
-            "zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialogCheckBox",
+            "zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialogCheckBox",
             new Boolean(m_CheckBox.isSelected()));
 
         super.dispose();
@@ -484,7 +484,7 @@ public class PersistentReservationsDialog extends ParentModalDialog
                                          new PMJWindowListener( this ),
                                          (File)((PreferenceStoreProvider)m_Parent).getPreferenceStore()
                                              .getApplicationPreference(
-                                                 "zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialogSave_DIR"),
+                                                 "zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialogSave_DIR"),
                                          28);
 
         m_PMChooser.setTitle( Resource.getString( "FILE_CHOOSER_TITLE" ) );
@@ -733,7 +733,7 @@ public class PersistentReservationsDialog extends ParentModalDialog
 
                 // save the state of the chooser.
                 ((PreferenceStoreProvider)dialog.m_Parent).getPreferenceStore().putApplicationPreference(
-                    "zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialogSave_DIR",
+                    "zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialogSave_DIR",
                     dialog.m_PMChooser.getFile() );
             }
         }

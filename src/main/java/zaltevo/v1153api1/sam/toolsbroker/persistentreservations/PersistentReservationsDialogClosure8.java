@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -10,7 +10,7 @@ class PersistentReservationsDialogClosure8
 {
 
    
-   PersistentReservationsDialogClosure8( final zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog ) 
+   PersistentReservationsDialogClosure8( final zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog ) 
    {
       this.dialog=jDialog;
    }

@@ -1,11 +1,11 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
 class PersistentReservationsDialogClosure7
-   extends zaltevo.v0912api04.shared.BackgroundTask
+   extends zaltevo.v1153api1.shared.BackgroundTask
 {
 
    
-   PersistentReservationsDialogClosure7( final zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog, final zaltevo.v0912api04.shared.BackgroundTaskComplete complete ) 
+   PersistentReservationsDialogClosure7( final zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog, final zaltevo.v1153api1.shared.BackgroundTaskComplete complete ) 
    {
       super( complete );
       this.dialog=jDialog;

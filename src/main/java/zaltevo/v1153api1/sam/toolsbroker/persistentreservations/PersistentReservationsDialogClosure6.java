@@ -1,13 +1,13 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
-import zaltevo.v0912api04.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTask;
 
 class PersistentReservationsDialogClosure6
    extends BackgroundTask
 {
 
    
-   PersistentReservationsDialogClosure6( final zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog, final zaltevo.v0912api04.shared.BackgroundTaskComplete complete ) 
+   PersistentReservationsDialogClosure6( final zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDialog jDialog, final zaltevo.v1153api1.shared.BackgroundTaskComplete complete ) 
    {
       super( complete );
       this.dialog=jDialog;

@@ -1,8 +1,8 @@
-package zaltevo.v0912api04.sam.toolsbroker.persistentreservations;
+package zaltevo.v1153api1.sam.toolsbroker.persistentreservations;
 
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.symbol.PersistentRegistration;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
 
 import java.util.Vector;
 
@@ -47,7 +47,7 @@ class VolumeTableModel
 	      {
 	    	  m_DecodedRegistrations.addElement(m_Decoder.decodeVolumeEntry(registrations[i], info));
 	       }
-		  setData(m_DecodedRegistrations.toArray());
+		  setData(m_DecodedRegistrations);
    }
    
    private PersistentReservationsDecoder m_Decoder;
