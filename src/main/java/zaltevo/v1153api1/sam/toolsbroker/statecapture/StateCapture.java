@@ -1,12 +1,13 @@
-package zaltevo.v0912api04.sam.toolsbroker.statecapture;
+package zaltevo.v1153api1.sam.toolsbroker.statecapture;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeInfo;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -222,7 +223,7 @@ public class StateCapture extends Thread {
 		    success = false;
 		    messageArgs[0] = cmd.getDescription();
                     messageArgs[1] = mofe.toString();
-                    messageArgs[2] = SamResource.getErrorString(mofe.getJALReturnCode());
+                    messageArgs[2] = JALUtil.getErrorString(mofe.getJALReturnCode());
 		    text.append(MessageFormat.format(Resource.getString(
 						  "EXE_MOF_MSG"),
 						 messageArgs));

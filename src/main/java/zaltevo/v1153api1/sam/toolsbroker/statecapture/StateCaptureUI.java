@@ -1,17 +1,20 @@
-package zaltevo.v0912api04.sam.toolsbroker.statecapture;
+package zaltevo.v1153api1.sam.toolsbroker.statecapture;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.VersionStamp;
-import zaltevo.v0912api04.sam.jal.Convert;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.ExtensionFileFilter;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.PMJFileChooser;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.VersionStamp;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -251,7 +254,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         m_IsBrowserUsed = false;
 
         // get the directory from preference store
-        File dir = (File) m_PreferenceStoreProvider.getPreferenceStore().getApplicationPreference("zaltevo.v0912api04.sam.toolsbroker.statecapture.StateCapture_DIR");
+        File dir = (File) m_PreferenceStoreProvider.getPreferenceStore().getApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.statecapture.StateCapture_DIR");
 
         // setup JFileChooser
         m_PMChooser = new PMJFileChooser(this, getBrowserListener(), dir, 28);
@@ -335,15 +338,15 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
     {
         if (m_OutputFile.canWrite())
         {
-            PMJFileChooser.displayOverwriteMessageBox(this, m_OutputFile, new WindowAdapter()
+            PMJFileChooser.displayOverwriteMessagePanel(this, m_OutputFile, new DialogPanelListener()
                                                     {
-                                                        public void windowClosed(WindowEvent ev)
+                                                        public void panelClosed(DialogPanelEvent ev)
                                                         {
-                                                            if ( ((MessageBox)ev.getSource()).getResponse() == 16)
+                                                            if ( ((MessagePanel)ev.getSource()).getResponse().equals(MessagePanel.NO_LABEL))
                                                             {
                                                                 m_FileTextField.requestFocus();
                                                             }
-                                                            else if ( ((MessageBox)ev.getSource()).getResponse() == 14)
+                                                            else if ( ((MessagePanel)ev.getSource()).getResponse().equals(MessagePanel.YES_LABEL))
                                                             {
                                                                 displayConfirmationDialog();
                                                             }
@@ -353,7 +356,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         }
         else
         {
-            PMJFileChooser.displayNoPermissionsMessageBox(this, m_OutputFile);
+            PMJFileChooser.displayNoPermissionsMessagePanel(this, m_OutputFile);
         }
 
         m_FileTextField.requestFocus();
@@ -369,7 +372,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
 
         temp[0] = (new Date()).toString();
         temp[1] = VersionStamp.getVersion();
-        temp[2] = zaltevo.v0912api04.sam.VersionStamp.getBuildTime();
+        temp[2] = zaltevo.v1153api1.sam.VersionStamp.getBuildTime();
         temp[3] = m_Facade.getStorageArrayInfo().getUserAssignedLabel();
         temp[4] = Convert.toHexNoSpaces(m_Facade.getStorageArrayInfo().getSaData().getSaId().getWorldWideName());
 
@@ -457,7 +460,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
             if (response == 14)
             {
                 // save the directory to the preference store
-                owner.m_PreferenceStoreProvider.getPreferenceStore().putApplicationPreference("zaltevo.v0912api04.sam.toolsbroker.statecapture.StateCapture_DIR",
+                owner.m_PreferenceStoreProvider.getPreferenceStore().putApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.statecapture.StateCapture_DIR",
                                                                                               owner.m_PMChooser.getDirectory());
                 if (owner.m_PMChooser.getFile() != null)
                 {
