@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam;
+package zaltevo.v1153api1.sam;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam;
+package zaltevo.v1153api1.sam;
 
-import zaltevo.v0912api04.sam.util.DisplayCapacity;
+import zaltevo.v1153api1.sam.util.DisplayCapacity;
 
 import java.util.Date;
 import java.util.Vector;
@@ -159,7 +159,7 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
         if( myClass == DisplayCapacity.class )        
         {
             DisplayCapacity value = (((DisplayCapacity)o1));
-            return value.compareTo( o2 );
+            return value.toString().compareTo( o2.toString() );
           }
         else if( myClass.getSuperclass() == Number.class )
         {
