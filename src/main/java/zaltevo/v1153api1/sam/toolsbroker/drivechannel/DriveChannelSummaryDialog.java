@@ -1,19 +1,19 @@
-package zaltevo.v0912api04.sam.toolsbroker.drivechannel;
+package zaltevo.v1153api1.sam.toolsbroker.drivechannel;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.Locate;
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.SortableJTable;
-import zaltevo.v0912api04.sam.SortableTableModel;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.ConfirmationDialog;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.DriveChannel;
+import zaltevo.v1153api1.shared.Locate;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.SortableJTable;
+import zaltevo.v1153api1.sam.SortableTableModel;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.DriveChannel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

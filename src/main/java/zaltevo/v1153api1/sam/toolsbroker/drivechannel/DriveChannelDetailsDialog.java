@@ -1,18 +1,18 @@
-package zaltevo.v0912api04.sam.toolsbroker.drivechannel;
+package zaltevo.v1153api1.sam.toolsbroker.drivechannel;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.profile.DriveChannelProfile;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.shared.ExtensionFileFilter;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.PMJFileChooser;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
-import zaltevo.v0912api04.symbol.DriveChannel;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.profile.DriveChannelProfile;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.DriveChannel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -183,7 +183,7 @@ public class DriveChannelDetailsDialog extends ParentModalDialog
 	
 	private void saveFile()
 	{
-		final String SAVE_DIR_PREF = "zaltevo.v0912api04.sam.toolsbroker.driveChannel.DriveChannelDetailsDialogSave" + "_DIR";
+		final String SAVE_DIR_PREF = "zaltevo.v1153api1.sam.toolsbroker.driveChannel.DriveChannelDetailsDialogSave" + "_DIR";
 
 		File current_dir = (File) m_Provider.getPreferenceStore().getApplicationPreference(SAVE_DIR_PREF);
 		
@@ -220,7 +220,7 @@ public class DriveChannelDetailsDialog extends ParentModalDialog
   		 	// 14 is the chooser's approve response
   		 	if (response == 14)
   		 	{	
-	  		 	final String SAVE_DIR_PREF = "zaltevo.v0912api04.sam.toolsbroker.driveChannel.DriveChannelDetailsDialogSave" + "_DIR";
+	  		 	final String SAVE_DIR_PREF = "zaltevo.v1153api1.sam.toolsbroker.driveChannel.DriveChannelDetailsDialogSave" + "_DIR";
 	  		 	
 	  		 	dialog.m_Provider.getPreferenceStore().putApplicationPreference(SAVE_DIR_PREF, dialog.m_PMChooser.getFile());
       

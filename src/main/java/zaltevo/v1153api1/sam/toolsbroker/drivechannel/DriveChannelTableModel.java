@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.toolsbroker.drivechannel;
+package zaltevo.v1153api1.sam.toolsbroker.drivechannel;
 
-import zaltevo.v0912api04.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannel;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.toolsbroker.drivechannel;
+package zaltevo.v1153api1.sam.toolsbroker.drivechannel;
 
-import zaltevo.v0912api04.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
@@ -8,8 +8,8 @@ import javax.swing.Icon;
 
 class Resource extends SamResource {
 
-	private static ResourceBundle m_Resource = null;
-	private static final String LOCATION = "toolsbroker/drivechannel/DriveChannelStrings";
+	private static String m_Resource = null;
+	private static final String LOCATION = "devmgr/v1153api1/sam/advanced/drivechannel/DriveChannelStrings";
 
 	protected Resource() {}
 
@@ -17,16 +17,16 @@ class Resource extends SamResource {
 	{
 		if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
-		return getIcon( resourceClass, name, m_Resource );
+		return getIcon( resourceClass, name, m_Resource, "" );
 	}
 	
 	public static String getString( String aName ) 
 	{	
 	  if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
 	  return getString( aName, m_Resource );
 	} 
@@ -36,8 +36,8 @@ class Resource extends SamResource {
 	{
 	  if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
-	  return getChar( aName, m_Resource );
+	  return getCharacter( aName, m_Resource );
 	}
 }
