@@ -1,18 +1,18 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.AllDrivePackageFilter;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.DriveFWAttributes;
-import zaltevo.v0912api04.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api04.sam.util.FileNotDownloadableException;
-import zaltevo.v0912api04.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJFileChooser;
-import zaltevo.v0912api04.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.advanced.AllDrivePackageFilter;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.advanced.DriveFWAttributes;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.controllerdownload.FileNotDownloadableException;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -68,13 +68,13 @@ public class DrivePackageFileChooser
 		File l_StartDir = null;
 
 		l_StartDir = (File)( (PreferenceStoreProvider)m_Parent.getParentWindow() ).getPreferenceStore()
-					 .getApplicationPreference( "zaltevo.v0912api04.sam.toolsbroker.DrivePackageFileChooser_DIR" );
+					 .getApplicationPreference( "zaltevo.v1153api1.sam.toolsbroker.DrivePackageFileChooser_DIR" );
 		m_FileChooser = new WorkaroundJFileChooser();
 		m_FileChooser.setCurrentDirectory( l_StartDir );
 		m_FileChooser.setApproveButtonText( Resource.getString( "OK" ) );
 		m_FileChooser.setDialogType( JFileChooser.CUSTOM_DIALOG );
 		m_FileChooser.setApproveButtonToolTipText( Resource.getString( "PDFD_PACKAGE_CHOOSER_APPROVE_TOOLTIP" ) );
-		m_FileChooser.addChoosableFileFilter( new AllDrivePackageFilter() );
+		m_FileChooser.addChoosableFileFilter( new AllDrivePackageFilter( m_Facade ) );
 		m_FileChooser.setMultiSelectionEnabled( false );
 		m_FileChooser.addActionListener( this );
 		m_FileChooser.addPropertyChangeListener( this );
@@ -112,7 +112,7 @@ public class DrivePackageFileChooser
 				{
 					l_DrivePackage = new DrivePackageWrapper( l_SelectedFile );
 
-					if( ParallelDriveDownloadUtil.isCompatible( l_DrivePackage, m_DriveFWAttributes ) )
+					if( ParallelDriveDownloadUtil.isCompatible( l_DrivePackage, m_DriveFWAttributes, ParallelDriveDownloadUtil.DRIVE_PACKAGE ) )
 					{
 						l_TextMessage.append( Resource.getString( "PDFD_PACKAGE_CHOOSER_FILE_IS_COMPATIBLE" ) ).append( m_Separator );
 					}
@@ -200,13 +200,13 @@ l_TextMessage.append( Resource.getString( "PDFD_PACKAGE_COMPATIBLE_FIRMWARE" ) )
 		if( l_SelectedFile != null )
 		{
 			( (PreferenceStoreProvider)m_Parent.getParentWindow() ).getPreferenceStore()
-						.putApplicationPreference( "zaltevo.v0912api04.sam.toolsbroker.DrivePackageFileChooser_DIR", l_Dir );
+						.putApplicationPreference( "zaltevo.v1153api1.sam.toolsbroker.DrivePackageFileChooser_DIR", l_Dir );
 
 			try
 			{
 				l_DrivePackage = new DrivePackageWrapper( l_SelectedFile );
 
-				if( ParallelDriveDownloadUtil.isCompatible( l_DrivePackage, m_DriveFWAttributes ) )
+				if( ParallelDriveDownloadUtil.isCompatible( l_DrivePackage, m_DriveFWAttributes, ParallelDriveDownloadUtil.DRIVE_PACKAGE ) )
 				{
 					m_Parent.getSelectPackagePanel().addPackage( l_DrivePackage );
 					dispatchEvent( new WindowEvent( this, WindowEvent.WINDOW_CLOSING ) );

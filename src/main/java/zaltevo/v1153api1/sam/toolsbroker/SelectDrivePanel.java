@@ -1,18 +1,18 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.util.DriveFWAttributes;
-import zaltevo.v0912api04.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api04.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api04.shared.QuickHelpButton;
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.symbol.Drive;
-import zaltevo.v0912api04.symbol.DriveStatus;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.advanced.DriveFWAttributes;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -293,7 +293,7 @@ public class SelectDrivePanel
             for (int packageCount = 0; packageCount < m_Parent.getSelectedPackages().size(); packageCount++) {
                 currentPackage = (DrivePackageWrapper)m_Parent.getSelectedPackages().elementAt(packageCount);
 
-                if (ParallelDriveDownloadUtil.isCompatible(currentPackage, driveAttributes)) {
+                if (ParallelDriveDownloadUtil.isCompatible(currentPackage, driveAttributes, ParallelDriveDownloadUtil.DRIVE_PACKAGE)) {
                     break;
                 }
                 
@@ -311,7 +311,7 @@ public class SelectDrivePanel
             }            
         }
 
-        m_CompatibleDriveModel.setData(m_CompatibleDrivesDisplayedInfo.toArray());
+        m_CompatibleDriveModel.setData(m_CompatibleDrivesDisplayedInfo);
 
         // *** build incompatible drive list ***
         m_IncompatibleDrivesDisplayedInfo.removeAllElements();
@@ -328,7 +328,7 @@ public class SelectDrivePanel
             }            
         }
 
-        m_IncompatibleDriveModel.setData(m_IncompatibleDrivesDisplayedInfo.toArray());
+        m_IncompatibleDriveModel.setData(m_IncompatibleDrivesDisplayedInfo);
 
             messageArguments[0] = Integer.toString(m_Parent.getSelectedDrives().size());
             messageArguments[1] = Integer.toString(m_CompatibleDriveList.size());
@@ -403,7 +403,7 @@ public class SelectDrivePanel
                 for (int packageCount = 0; packageCount < m_Parent.getSelectedPackages().size(); packageCount++) {
                     if (ParallelDriveDownloadUtil.isCompatible(
                             (DrivePackageWrapper) m_Parent.getSelectedPackages().elementAt(packageCount), 
-                            driveAttributes)) {
+                            driveAttributes, ParallelDriveDownloadUtil.DRIVE_PACKAGE)) {
                         // compatible drive
                         if (!added) {
                             m_CompatibleDriveList.add(currentDriveInfoData);

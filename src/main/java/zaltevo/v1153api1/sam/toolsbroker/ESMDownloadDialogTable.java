@@ -1,7 +1,7 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api02.shared.SortEnabledJTable;
-import zaltevo.v0912api02.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 class ESMDownloadDialogTable
 	extends SortEnabledJTable

@@ -1,6 +1,6 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api02.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
@@ -10,11 +10,11 @@ import javax.swing.Icon;
  * App utility class
  */
 class Resource
-    extends zaltevo.v0912api02.sam.SamResource
+    extends zaltevo.v1153api1.sam.SamResource
 {
 
     /** Dialog icons and image - bundle */
-    private static ResourceBundle m_Resource = null;
+    private static String m_Resource = null;
 
     /**
          * Resource constructor comment.
@@ -35,10 +35,10 @@ class Resource
     {
         if ( m_Resource == null )
         {
-            m_Resource = SamResource.getResourceBundle( "toolsbroker/ToolsBrokerStrings" );
+            m_Resource = "devmgr/v1153api1/sam/advanced/AdvancedStrings";
         }
 
-        return SamResource.getIcon( aClass, key, m_Resource );
+        return SamResource.getIcon( aClass, key, m_Resource, "" );
     }
 
     /**
@@ -52,7 +52,7 @@ class Resource
     {
         if ( m_Resource == null )
         {
-            m_Resource = SamResource.getResourceBundle( "toolsbroker/ToolsBrokerStrings" );
+            m_Resource = "devmgr/v1153api1/sam/advanced/AdvancedStrings";
         }
 
         return SamResource.getString( key, m_Resource );
@@ -69,10 +69,10 @@ class Resource
     {
         if ( m_Resource == null )
         {
-            m_Resource = SamResource.getResourceBundle( "toolsbroker/ToolsBrokerStrings" );
+            m_Resource = "devmgr/v1153api1/sam/advanced/AdvancedStrings";
         }
 
-        return SamResource.getChar( key, m_Resource );
+        return SamResource.getCharacter( key, m_Resource );
     }
 
 };

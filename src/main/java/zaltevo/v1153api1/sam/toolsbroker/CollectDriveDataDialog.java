@@ -1,16 +1,16 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.shared.ExtensionFileFilter;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.PMJFileChooser;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.SequencerProgressBarPanel;
-import zaltevo.v0912api04.shared.SequencerUpdateListener;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.SequencerProgressBarPanel;
+import zaltevo.v1153api1.shared.SequencerUpdateListener;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -327,7 +327,7 @@ public class CollectDriveDataDialog extends ParentModalDialog implements ActionL
 		File file = null;
 		File directory = null;
 
-        directory = (File)m_PreferenceStoreProvider.getPreferenceStore().getApplicationPreference("zaltevo.v0912api04.sam.toolsbroker.CollectDriveData_DIR");
+        directory = (File)m_PreferenceStoreProvider.getPreferenceStore().getApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.CollectDriveData_DIR");
 
 		m_PMFileChooser = new PMJFileChooser(this, getBrowserListener(), directory, 28); 
         m_PMFileChooser.setTitle(Resource.getString("COLLECT_DRIVE_DATA_TITLE")); 
@@ -373,7 +373,7 @@ public class CollectDriveDataDialog extends ParentModalDialog implements ActionL
             if (fileChooser.getResponse() == 14) 
             {
                 File newPrefsDir = dialog.m_PMFileChooser.getDirectory();
-                dialog.m_PreferenceStoreProvider.getPreferenceStore().putApplicationPreference("zaltevo.v0912api04.sam.toolsbroker.CollectDriveData_DIR", newPrefsDir);
+                dialog.m_PreferenceStoreProvider.getPreferenceStore().putApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.CollectDriveData_DIR", newPrefsDir);
                 if (dialog.m_PMFileChooser.getFile() != null)
                 {
                     dialog.m_FileTextField.setText(dialog.m_PMFileChooser.getFilePath());

@@ -1,13 +1,14 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.AMWMultipleTaskSequencer;
-import zaltevo.v0912api04.shared.SequencerUpdateListener;
-import zaltevo.v0912api04.symbol.DriveLogData;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.AMWMultipleTaskSequencer;
+import zaltevo.v1153api1.shared.SequencerUpdateListener;
+import zaltevo.v1153api1.symbol.DriveLogData;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -244,7 +245,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
 						{
 							// return one of the error codes defined in JALReturnCode
 							// write the error to data stream file and continue
-							l_Message = SamResource.getErrorString( i_Exc.getJALReturnCode() );
+							l_Message = JALUtil.getErrorString( i_Exc.getJALReturnCode() );
 						}
 						else
 						{

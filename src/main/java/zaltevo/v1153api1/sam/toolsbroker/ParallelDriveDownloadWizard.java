@@ -1,12 +1,12 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api02.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api02.sam.util.ConfirmationDialog;
-import zaltevo.v0912api02.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api02.sam.util.WizardDialog;
-import zaltevo.v0912api02.shared.TextAreaNoFocus;
-import zaltevo.v0912api02.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.util.WizardDialog;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Window;

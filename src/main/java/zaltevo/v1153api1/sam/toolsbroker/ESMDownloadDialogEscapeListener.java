@@ -1,4 +1,4 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;

@@ -1,7 +1,7 @@
-package zaltevo.v0912api01.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api01.sam.util.ConfirmationDialog;
-import zaltevo.v0912api01.shared.MessageBox;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,7 +1,7 @@
-package zaltevo.v0912api01.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api01.shared.BackgroundTask;
-import zaltevo.v0912api01.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ESMDownloadDialogClosure3 extends BackgroundTask    {
     
@@ -12,7 +12,7 @@ class ESMDownloadDialogClosure3 extends BackgroundTask    {
     }
     
     public void performOp() throws Exception {
-        listener.dialog.performESMDownload();
+        listener.owner.performESMDownload();
     }
     
     private final ESMDownloadDialog.ConfirmDialogListener listener;

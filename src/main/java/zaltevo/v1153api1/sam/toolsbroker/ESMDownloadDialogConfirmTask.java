@@ -1,7 +1,7 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api02.shared.BackgroundTask;
-import zaltevo.v0912api02.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 
 class ESMDownloadDialogConfirmTask
 	extends BackgroundTask
@@ -17,7 +17,7 @@ class ESMDownloadDialogConfirmTask
 	public void performOp()
 		throws Exception
 	{
-		m_Listener.performESMDownload();
+		m_Listener.owner.performESMDownload();
 	}
 
 };

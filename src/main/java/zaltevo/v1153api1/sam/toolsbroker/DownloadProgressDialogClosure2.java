@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.shared.MessageBox;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,28 +1,28 @@
-package zaltevo.v0912api03.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api03.sam.PreferenceStoreProvider;
-import zaltevo.v0912api03.sam.SamResource;
-import zaltevo.v0912api03.sam.jal.EsmInfo;
-import zaltevo.v0912api03.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api03.sam.jal.StorageArrayEvent;
-import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api03.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api03.sam.jal.StorageArrayListener;
-import zaltevo.v0912api03.sam.jal.TrayInfo;
-import zaltevo.v0912api03.sam.util.ConfirmationDialog;
-import zaltevo.v0912api03.sam.util.ExceptionHandler;
-import zaltevo.v0912api03.sam.util.MultiLineTableRenderer;
-import zaltevo.v0912api03.sam.util.SamUtilities;
-import zaltevo.v0912api03.shared.BackgroundTask;
-import zaltevo.v0912api03.shared.BackgroundTaskComplete;
-import zaltevo.v0912api03.shared.MessageBox;
-import zaltevo.v0912api03.shared.ParentModalDialog;
-import zaltevo.v0912api03.shared.SortEnabledJTable;
-import zaltevo.v0912api03.shared.SortEnabledTableModel;
-import zaltevo.v0912api03.shared.WorkaroundJFileChooser;
-import zaltevo.v0912api03.symbol.Esm;
-import zaltevo.v0912api03.symbol.TrayRef;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.sam.jal.EsmInfo;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
+import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.sam.util.MultiLineTableRenderer;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
+import zaltevo.v1153api1.symbol.Esm;
+import zaltevo.v1153api1.symbol.TrayRef;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1220,7 +1220,7 @@ public class ESMDownloadDialog extends ParentModalDialog
 
 			// Retrieve the last directory used by this dialog.
 			m_FileChooser = new WorkaroundJFileChooser((File)(
-					(PreferenceStoreProvider)m_PrefStoreProvider).getPreferenceStore().getApplicationPreference("zaltevo.v0912api03.sam.toolsbroker.ESMDownload_DIR"));
+					(PreferenceStoreProvider)m_PrefStoreProvider).getPreferenceStore().getApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.ESMDownload_DIR"));
 
 			// Configure the chooser.
 			m_FileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
@@ -1295,7 +1295,7 @@ public class ESMDownloadDialog extends ParentModalDialog
 
 			// Remember the current directory in preferences.
 			((PreferenceStoreProvider)m_PrefStoreProvider).getPreferenceStore().putApplicationPreference(
-			"zaltevo.v0912api03.sam.toolsbroker.ESMDownload_DIR", m_FileChooser.getCurrentDirectory() );
+			"zaltevo.v1153api1.sam.toolsbroker.ESMDownload_DIR", m_FileChooser.getCurrentDirectory() );
 
 			// Enable the START BUTTON if ALL ESMS are of same MANUFACTURER, Max Data Rate
 			if ( owner.m_AllEsmsSameMfg && owner.m_SelectedEsmsSameMaxDataRate )

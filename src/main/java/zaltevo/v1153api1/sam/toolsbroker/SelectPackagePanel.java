@@ -1,17 +1,17 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.DriveFWAttributes;
-import zaltevo.v0912api04.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api04.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.SortEnabledJTable;
-import zaltevo.v0912api04.shared.SortEnabledTableModel;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
-import zaltevo.v0912api04.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.advanced.DriveFWAttributes;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -25,6 +25,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.Box;
@@ -469,7 +470,7 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 				(DrivePackageWrapper)m_Parent.getSelectedPackages().elementAt(
 					i)).getPackageName(), false);
 		}	
-		m_SelectedPkgTableModel.setData(m_PackageDisplayedInfo);
+		m_SelectedPkgTableModel.setData(Arrays.asList(m_PackageDisplayedInfo));
 	}
 	/**
 	 * Marks packages with the conflict mark if they conflict with other 
@@ -498,7 +499,7 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 				m_PackageDisplayedInfo[i].setInfo(pkgNameArray[i], false);
 			}
 		}
-		m_SelectedPkgTableModel.setData(m_PackageDisplayedInfo);
+		m_SelectedPkgTableModel.setData(Arrays.asList(m_PackageDisplayedInfo));
 	}
 	/**
 	 * Displays info about the package selected in the packages table
@@ -627,7 +628,7 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 			this.panel = panel;
 			setHeadings();
 			if (data != null)
-				setData(data);
+				setData(Arrays.asList(data));
 		}
 		/**
 		 * Set the headings of the table columns

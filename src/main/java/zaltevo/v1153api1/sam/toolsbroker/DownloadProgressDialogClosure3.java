@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.SamResource;
-import zaltevo.v0912api04.shared.MessageBox;
+import zaltevo.v1153api1.sam.SamResource;
+import zaltevo.v1153api1.shared.MessageBox;
 
 class DownloadProgressDialogClosure3 implements Runnable
 {
@@ -14,7 +14,7 @@ class DownloadProgressDialogClosure3 implements Runnable
     
 	public void run()
 	{                       
-		MessageBox msgBox = new MessageBox(workerThread.this$0,
+		MessageBox msgBox = new MessageBox(workerThread.dialog,
 								    Resource.getString("PDFD_SAVE_LOG_ERROR_MSG_TITLE"), 
 								    SamResource.getGlobalString("ERROR_WRITING_FILE"), 
        							    2, 

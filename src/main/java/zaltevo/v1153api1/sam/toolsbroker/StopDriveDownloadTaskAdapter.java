@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 
 public class StopDriveDownloadTaskAdapter extends BackgroundTaskAdapter {
 	private StorageArrayFacade m_Facade;

@@ -1,22 +1,22 @@
-package zaltevo.v0912api03.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api03.sam.PreferenceStoreProvider;
-import zaltevo.v0912api03.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api03.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api03.sam.util.DriveDownloadStatusCounters;
-import zaltevo.v0912api03.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api03.sam.util.SamUtilities;
-import zaltevo.v0912api03.shared.ExtensionFileFilter;
-import zaltevo.v0912api03.shared.MessageBox;
-import zaltevo.v0912api03.shared.PMJFileChooser;
-import zaltevo.v0912api03.shared.ParentModalDialog;
-import zaltevo.v0912api03.shared.SortEnabledJTable;
-import zaltevo.v0912api03.shared.SortEnabledTableModel;
-import zaltevo.v0912api03.shared.TextAreaNoFocus;
-import zaltevo.v0912api03.shared.WorkaroundJLabel;
-import zaltevo.v0912api03.symbol.DriveDownloadDriveStatus;
-import zaltevo.v0912api03.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.advanced.DriveDownloadStatusCounters;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -406,7 +406,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						m_DriveTableModel.setData(m_DrivesForDisplay.toArray());
+						m_DriveTableModel.setData(m_DrivesForDisplay);
 						m_DriveStatusTable.setSortOnColumn(DriveProgressTableModel.PROGRESS_COLUMN, true);
 
 						m_CompletedDriveCount = m_SelectedDrives.size() - m_StatusCounters.getNotAttempted() - m_StatusCounters.getInProgress();
@@ -525,7 +525,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 		String DEFAULT_DESCRIPTION = Resource.getString("PDFD_LOG_FILE_DESCRIPTION");
 		Cursor oldCursor = getCursor();
 		
-		File lastFile = (File)((PreferenceStoreProvider)m_Parent.getParentWindow()).getPreferenceStore().getApplicationPreference("zaltevo.v0912api03.sam.toolsbroker.DownloadProgressDialogSave_DIR");		
+		File lastFile = (File)((PreferenceStoreProvider)m_Parent.getParentWindow()).getPreferenceStore().getApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.DownloadProgressDialogSave_DIR");		
 
 		// hourglass cursor
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -573,7 +573,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 				t.start();
 
 				// Remember the chosen file for the next save
-				((PreferenceStoreProvider)dialog.m_Parent.getParentWindow()).getPreferenceStore().putApplicationPreference("zaltevo.v0912api03.sam.toolsbroker.DownloadProgressDialogSave_DIR", dialog.m_PMChooser.getFile());
+				((PreferenceStoreProvider)dialog.m_Parent.getParentWindow()).getPreferenceStore().putApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.DownloadProgressDialogSave_DIR", dialog.m_PMChooser.getFile());
 			}
 		}
 	}
@@ -584,7 +584,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 		private ExtensionFileFilter m_LogFilter;
 		private DriveTableDisplayedInfo[] m_StatusArray;
 		private Window m_Parent;
-		private final DownloadProgressDialog dialog;
+		final DownloadProgressDialog dialog;
 
 	    SaveStatusWorkerThread(DownloadProgressDialog dialog, Window owner, 
 	                           File file, JFileChooser chooser, 
@@ -614,7 +614,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 	        	fileWriter = new FileWriter(m_TheFile);
 		        logWriter = new PrintWriter(fileWriter, true);
 	        	ParallelDriveDownloadUtil.printSummary(logWriter, dialog.m_StatusCounters);
-	        	ParallelDriveDownloadUtil.print(m_StatusArray, logWriter);
+	        	ParallelDriveDownloadUtil.print(m_StatusArray, logWriter, ParallelDriveDownloadUtil.arrayHasWembleyTray(dialog.m_Facade));
 	        	fileWriter.close();
 	        } catch(IOException e){
 	        	SwingUtilities.invokeLater(new DownloadProgressDialogClosure3(this));

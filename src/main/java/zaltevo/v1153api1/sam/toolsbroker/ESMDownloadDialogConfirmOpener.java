@@ -1,7 +1,7 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api02.sam.util.ConfirmationDialog;
-import zaltevo.v0912api02.shared.MessageBox;
+import zaltevo.v1153api1.sam.util.ConfirmationDialog;
+import zaltevo.v1153api1.shared.MessageBox;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -29,7 +29,7 @@ class ESMDownloadDialogConfirmOpener
 					Resource.getString( "CONFIRM_DOWNLOAD_TITLE" ),
 					Resource.getString( "CONFIRM_ESM_DOWNLOAD_MESSAGE" ),
 					UIManager.getIcon( "OptionPane.warningIcon" ) );
-			m_Parent.m_StartDownloadConfirmDialog.addWindowListener( m_Parent.new ConfirmDialogListener() );
+			m_Parent.m_StartDownloadConfirmDialog.addWindowListener( new ESMDownloadDialog.ConfirmDialogListener( m_Parent ) );
 			m_Parent.m_StartDownloadConfirmDialog.setVisible( true );
 		}
 	}

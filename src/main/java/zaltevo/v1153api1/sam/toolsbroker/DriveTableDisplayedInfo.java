@@ -1,21 +1,21 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.jal.DriveInfo;
-import zaltevo.v0912api04.sam.jal.LocationInfo;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api04.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api04.sam.util.SamUtilities;
-import zaltevo.v0912api04.symbol.DriveRef;
-import zaltevo.v0912api04.symbol.VolumeGroup;
-import zaltevo.v0912api04.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.LocationInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.VolumeGroup;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 /**
  * Defines a class of data that is displayed in a drive table row. This is a pretty brain-dead
  * class, but it's necessary so that everything in a row is kept together and nothing can get
  * unlinked with each other.
  */
-public class DriveTableDisplayedInfo
+public class DriveTableDisplayedInfo extends zaltevo.v1153api1.sam.advanced.DriveTableDisplayedInfo
 {
 	//~ Instance fields --------------------------------------------------------
 
@@ -40,6 +40,7 @@ public class DriveTableDisplayedInfo
 	public DriveTableDisplayedInfo( DriveInfo i_DriveInfo, DrivePackageWrapper i_Package, StorageArrayFacade i_Facade )
 		throws InstantiationException
 	{
+		super( i_DriveInfo, i_Package, i_Facade, DRIVE );
 		int l_Tray = 0;
 		LocationInfo l_LocationInfo = null;
 		VolumeGroupRef l_VolumeGroupRef = null;

@@ -1,10 +1,10 @@
-package zaltevo.v0912api02.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api02.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api02.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api02.sam.util.ExceptionHandler;
-import zaltevo.v0912api02.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.ExceptionHandler;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 
 import java.awt.Window;
 import java.text.MessageFormat;

@@ -1,11 +1,11 @@
-package zaltevo.v0912api04.sam.toolsbroker;
+package zaltevo.v1153api1.sam.toolsbroker;
 
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.util.BackgroundTaskAdapter;
-import zaltevo.v0912api04.sam.util.DrivePackageWrapper;
-import zaltevo.v0912api04.sam.util.ParallelDriveDownloadUtil;
-import zaltevo.v0912api04.symbol.DriveDownloadSet;
-import zaltevo.v0912api04.symbol.DriveRef;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
+import zaltevo.v1153api1.sam.advanced.DrivePackageWrapper;
+import zaltevo.v1153api1.sam.advanced.ParallelDriveDownloadUtil;
+import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveRef;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,7 +96,7 @@ public class DownloadDriveFirmwareTaskAdapter extends BackgroundTaskAdapter
 		m_DownloadSetArray = new DriveDownloadSet[m_DriveDownloadSet.size()];
 		m_PackageStreams.copyInto (m_InputStreamArray);
 		m_DriveDownloadSet.copyInto (m_DownloadSetArray);
-		m_Facade.parallellyDownloadDriveFirmware(m_InputStreamArray, m_DownloadSetArray);
+		m_Facade.parallelDownloadDriveFirmware(m_InputStreamArray, m_DownloadSetArray, false);
 	}
 
     public void cleanup()
