@@ -1,6 +1,6 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
-import zaltevo.v0912api04.sam.SamResource;
+import zaltevo.v1153api1.sam.SamResource;
 
 import java.util.ResourceBundle;
 
@@ -8,8 +8,8 @@ import javax.swing.Icon;
 
 public class Resource extends SamResource {
 
-	private static ResourceBundle m_Resource = null;
-	private static final String LOCATION = "toolsbroker/gathersupportdata/GatherSupportDataStrings";
+	private static String m_Resource = null;
+	private static final String LOCATION = "devmgr/v1153api1/sam/advanced/gathersupportdata/GatherSupportDataStrings";
 
 	protected Resource() {
 		super();
@@ -18,16 +18,16 @@ public class Resource extends SamResource {
 	{
 		if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
-		return getIcon( resourceClass, name, m_Resource );
+		return getIcon( resourceClass, name, m_Resource, "" );
 	}
 	
 	public static String getString( String aName ) 
 	{	
 	  if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
 	  return getString( aName, m_Resource );
 	} 
@@ -37,8 +37,8 @@ public class Resource extends SamResource {
 	{
 	  if ( m_Resource == null )
 		{
-		  m_Resource = getResourceBundle( LOCATION );
+		  m_Resource = LOCATION;
 		}
-	  return getChar( aName, m_Resource );
+	  return getCharacter( aName, m_Resource );
 	}
 }

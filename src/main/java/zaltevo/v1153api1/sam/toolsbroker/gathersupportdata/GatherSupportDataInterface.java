@@ -1,4 +1,4 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
 /**interface provides a way for the gather support data controller to
 just call update progress the same way regardless of the invocation method

@@ -1,34 +1,34 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.RecoveryUtil;
-import zaltevo.v0912api04.sam.eventviewer.EventCache;
-import zaltevo.v0912api04.sam.eventviewer.EventDecoder;
-import zaltevo.v0912api04.sam.jal.ControllerInfo;
-import zaltevo.v0912api04.sam.jal.Convert;
-import zaltevo.v0912api04.sam.jal.ManagementOperationFailedException;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.jal.StorageArrayInfo;
-import zaltevo.v0912api04.sam.performancemonitor.ControllerSpecifier;
-import zaltevo.v0912api04.sam.profile.Profile;
-import zaltevo.v0912api04.sam.recoveryguru.RecGuruResource;
-import zaltevo.v0912api04.sam.recoveryguru.StyledDetailedInfo;
-import zaltevo.v0912api04.sam.recoveryprofile.RecoveryProfileCsv;
-import zaltevo.v0912api04.sam.recoveryprofile.RecoveryProfileMgr;
-import zaltevo.v0912api04.sam.toolsbroker.DriveDiagnosticData;
-import zaltevo.v0912api04.sam.toolsbroker.persistentreservations.PersistentReservationsDecoder;
-import zaltevo.v0912api04.sam.toolsbroker.statecapture.StateCapture;
-import zaltevo.v0912api04.sam.toolsbroker.unreadablesectors.UnreadableSectorsData;
-import zaltevo.v0912api04.sam.util.RLSCSVWriter;
-import zaltevo.v0912api04.sam.util.RLSInfo;
-import zaltevo.v0912api04.sam.util.UtilDate;
-import zaltevo.v0912api04.symbol.FailureTypeEntry;
-import zaltevo.v0912api04.symbol.MelEntry;
-import zaltevo.v0912api04.symbol.NVSRAMRegion;
-import zaltevo.v0912api04.symbol.PersistentRegistration;
-import zaltevo.v0912api04.symbol.RLSResults;
-import zaltevo.v0912api04.symbol.Registrant;
-import zaltevo.v0912api04.symbol.VolumePerformance;
+import zaltevo.v1153api1.sam.eventviewer.EventCache;
+import zaltevo.v1153api1.sam.eventviewer.EventDecoder;
+import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.performancemonitor.ControllerSpecifier;
+import zaltevo.v1153api1.sam.profile.Profile;
+import zaltevo.v1153api1.sam.recoveryguru.RecGuruResource;
+import zaltevo.v1153api1.sam.recoveryguru.RecoveryUtil;
+import zaltevo.v1153api1.sam.recoveryguru.StyledDetailedInfo;
+import zaltevo.v1153api1.sam.recoveryprofile.RecoveryProfileCsv;
+import zaltevo.v1153api1.sam.recoveryprofile.RecoveryProfileMgr;
+import zaltevo.v1153api1.sam.toolsbroker.DriveDiagnosticData;
+import zaltevo.v1153api1.sam.toolsbroker.persistentreservations.PersistentReservationsDecoder;
+import zaltevo.v1153api1.sam.toolsbroker.statecapture.StateCapture;
+import zaltevo.v1153api1.sam.advanced.unreadablesectors.UnreadableSectorsData;
+import zaltevo.v1153api1.sam.util.RLSCSVWriter;
+import zaltevo.v1153api1.sam.util.RLSProcessor;
+import zaltevo.v1153api1.sam.util.UtilDate;
+import zaltevo.v1153api1.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.MelEntry;
+import zaltevo.v1153api1.symbol.NVSRAMRegion;
+import zaltevo.v1153api1.symbol.PersistentRegistration;
+import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.Registrant;
+import zaltevo.v1153api1.symbol.VolumePerformance;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -42,6 +42,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -511,7 +512,7 @@ public class GatherSupportData extends Thread
 			{
 				for (int i = 0; i < melListVector.size(); i++)
 				{
-					EventDecoder.print((MelEntry)melListVector.elementAt(i), p);
+					EventDecoder.print((MelEntry)melListVector.elementAt(i), p, TimeZone.getDefault());
 				}
 			}
 			else
@@ -627,7 +628,7 @@ public class GatherSupportData extends Thread
 			saveGatheredDataStringIntoFile(e.toString(), file);
 			return false;
 		}
-		RLSInfo info = new RLSInfo(results, saInfo);
+		RLSProcessor info = new RLSProcessor(results, saInfo);
 
 		RLSCSVWriter writer = new RLSCSVWriter(info, file);
     try
@@ -649,7 +650,7 @@ public class GatherSupportData extends Thread
 	 * @param file - The File we are writing.
 	 * @param myCtlToGather - The only controller to gather, or null for all.
 	 */
-	public boolean gatherNVSRAMdata(File file, zaltevo.v0912api04.sam.jal.ControllerInfo myCtlToGather) 
+	public boolean gatherNVSRAMdata(File file, zaltevo.v1153api1.sam.jal.ControllerInfo myCtlToGather) 
 	{
 		Profile myProfile = new Profile(m_Facade);
 
@@ -825,7 +826,7 @@ public class GatherSupportData extends Thread
 		{
 			FailureTypeEntry thisFailure = theseFailureTypes[i];
 			int intFailureType = thisFailure.getRecFailureType().getValue();
-			String failureString = RecoveryUtil.failureTypeToString(intFailureType);
+			String failureString = RecoveryUtil.failureTypeToString(thisFailure, m_Facade.getStorageArrayInfo());
 			p.println("<hr>");
 			p.println("<h1>Failure Entry " + (i+1) + ": " + failureString + " </h1><br>");
 			p.println("<hr>");
@@ -834,8 +835,9 @@ public class GatherSupportData extends Thread
 		  String result = "";
 		  if (detailedInfo != null)
 			{
-		    detailedInfo.buildInfo(thisFailure,m_Facade);
-			  result = detailedInfo.buildHTMLDetailedInfo();
+		    try { detailedInfo.buildInfo(thisFailure,m_Facade); }
+		    catch (ManagementOperationFailedException e) { Trace.println(79, e.toString()); }
+			  result = detailedInfo.getHTMLDocument().convertHTMLDocumentToString();
 			  p.println(result);
 			}
 
@@ -996,7 +998,7 @@ public class GatherSupportData extends Thread
 	 */
 	private boolean gatherPerformanceStatistics(File file)
 	{
-		PrintStream p = null;
+		PrintWriter p = null;
 		String filename = file.getName();
 		ControllerSpecifier[] specifierArray = null;
 		ControllerSpecifier specifier = null;
@@ -1006,7 +1008,7 @@ public class GatherSupportData extends Thread
 
 		specifierArray = ControllerSpecifier.buildFullArray(m_Facade);
 
-		try { p = new PrintStream(new FileOutputStream(file)); }
+		try { p = new PrintWriter(new FileOutputStream(file)); }
 		catch (IOException e)
 		{
 			Trace.println(79, "IO Exception - failed to open file "+filename);

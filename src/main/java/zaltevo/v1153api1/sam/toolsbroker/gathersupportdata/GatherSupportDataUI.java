@@ -1,14 +1,17 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.PreferenceStoreProvider;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.shared.ExtensionFileFilter;
-import zaltevo.v0912api04.shared.MessageBox;
-import zaltevo.v0912api04.shared.PMJFileChooser;
-import zaltevo.v0912api04.shared.ParentModalDialog;
-import zaltevo.v0912api04.shared.QuickHelpButton;
-import zaltevo.v0912api04.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.sam.PreferenceStoreProvider;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.ParentModalDialog;
+import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -356,7 +359,7 @@ public class GatherSupportDataUI extends ParentModalDialog
 		File directory = ((File)m_PreferenceStoreProvider
 							.getPreferenceStore()
 							.getApplicationPreference(
-							  "zaltevo.v0912api04.sam.toolsbroker.gathersupportdata.GatherSupportData_DIR"
+							  "zaltevo.v1153api1.sam.toolsbroker.gathersupportdata.GatherSupportData_DIR"
 							  ));
     
 		if (m_BrowserListener == null)
@@ -398,7 +401,7 @@ public class GatherSupportDataUI extends ParentModalDialog
 				//set the preferstore
 				gatherUI.m_PreferenceStoreProvider
 					.getPreferenceStore()
-					.putApplicationPreference("zaltevo.v0912api04.sam.toolsbroker.gathersupportdata.GatherSupportData_DIR",
+					.putApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.gathersupportdata.GatherSupportData_DIR",
 																		gatherUI.m_PMChooser.getDirectory());
 				
 
@@ -461,20 +464,20 @@ public class GatherSupportDataUI extends ParentModalDialog
     
 		if (m_OutputFile.canWrite())
 		  {
-				PMJFileChooser.displayOverwriteMessageBox(this, 
-									m_OutputFile, new WindowAdapter() {
-									public void windowClosed(WindowEvent event) {
-  								if (((MessageBox) event.getSource()).getResponse() == 16)   			    
+				PMJFileChooser.displayOverwriteMessagePanel(this, 
+									m_OutputFile, new DialogPanelListener() {
+									public void panelClosed(DialogPanelEvent event) {
+  								if (((MessagePanel) event.getSource()).getResponse().equals(MessagePanel.NO_LABEL))   			    
                			m_IsFileReusable = false;
 						  
-						    else if (((MessageBox) event.getSource()).getResponse() == 14)
+						    else if (((MessagePanel) event.getSource()).getResponse().equals(MessagePanel.YES_LABEL))
 								 m_IsFileReusable = true;
 									}});
 		  }
 		//we cannot write to file
 		else
 		  {
-				PMJFileChooser.displayNoPermissionsMessageBox(this,
+				PMJFileChooser.displayNoPermissionsMessagePanel(this,
               							m_OutputFile);
 				m_IsFileReusable = false;
 		  }

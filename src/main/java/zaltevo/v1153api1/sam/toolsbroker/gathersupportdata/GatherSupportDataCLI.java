@@ -1,9 +1,9 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
 import zaltevo.trace.Trace;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
-import zaltevo.v0912api04.sam.scriptengine.ExecutorUtils;
-import zaltevo.v0912api04.sam.scriptengine.ScriptException;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.scriptengine.ExecutorUtils;
+import zaltevo.v1153api1.sam.scriptengine.ScriptException;
 
 import java.io.File;
 

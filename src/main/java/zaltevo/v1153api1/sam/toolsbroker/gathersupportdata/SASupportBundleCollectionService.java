@@ -1,7 +1,7 @@
-package zaltevo.v0912api04.sam.toolsbroker.gathersupportdata;
+package zaltevo.v1153api1.sam.toolsbroker.gathersupportdata;
 
 import zaltevo.services.sa.SupportBundleCollectionService;
-import zaltevo.v0912api04.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 
 import java.io.File;
 
