@@ -1,24 +1,24 @@
-package zaltevo.v1084api04.sam.performancemonitor;
+package zaltevo.v1153api1.sam.performancemonitor;
 
 import zaltevo.services.sa.PerfMonitorStatusService;
 import zaltevo.services.sa.ServiceBroker;
 import zaltevo.shared.DeviceCoupler;
 import zaltevo.shared.PreferenceStore;
 import zaltevo.shared.themeframework.ThemeFramework;
-import zaltevo.v1084api04.sam.jal.StorageArrayFacade;
-import zaltevo.v1084api04.sam.util.SamUtilities;
-import zaltevo.v1084api04.shared.ExtensionFileFilter;
-import zaltevo.v1084api04.shared.GenericExceptionHandler;
-import zaltevo.v1084api04.shared.PMJFileChooser;
-import zaltevo.v1084api04.shared.SamSourceProvider;
-import zaltevo.v1084api04.shared.task.AbstractTask;
-import zaltevo.v1084api04.shared.task.Task;
-import zaltevo.v1084api04.shared.task.TaskAction;
-import zaltevo.v1084api04.shared.task.TaskFactory;
-import zaltevo.v1084api04.shared.wizard.DialogPanel;
-import zaltevo.v1084api04.shared.wizard.DialogPanelEvent;
-import zaltevo.v1084api04.shared.wizard.DialogPanelListener;
-import zaltevo.v1084api04.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.shared.ExtensionFileFilter;
+import zaltevo.v1153api1.shared.GenericExceptionHandler;
+import zaltevo.v1153api1.shared.PMJFileChooser;
+import zaltevo.v1153api1.shared.SamSourceProvider;
+import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.shared.task.TaskAction;
+import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
+import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -82,7 +82,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
     private ButtonListener          m_ButtonListener = new ButtonListener();
     private Boolean                 m_IsRealTime = true;
     private PerfMonDefineGraphDialog m_DefineGraphDialog = null;
-    private PerfMonitorEngine       m_PerfMonitorEngine;
+    private HistoricPerformanceDataCollector m_PerfMonitorEngine;
     private PerfMonGraphical        m_PerfMonGraphical = this;
     private PerfMonCollection       m_PerfMonCollection;
     private PMJFileChooser          m_PMChooser;
@@ -100,7 +100,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
     {
         super( "", true );
         m_Facade = facade;
-        m_PerfMonitorEngine = (PerfMonitorEngine)m_Facade.getPerfMonitorEngine();
+        m_PerfMonitorEngine = m_Facade.getHistoricPerformanceDataCollector();
         m_MainHelpBroker = mainHelpBroker;
         initComponents();
         setInitialFocus();
@@ -185,7 +185,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         JPanel resetPanel = getButtonPanel(resetButtonLabel, m_ResetButton);
         JPanel savePanel = getButtonPanel(savePerfDataLabel, m_SaveButton);
         JPanel loadPanel = getButtonPanel(loadHistPerfLabel, m_LoadButton);
-        if ( 0 == m_PerfMonitorEngine.getOldCollectionStartTime() )
+        if ( 0 == m_PerfMonitorEngine.getDataStartTime() )
         {
             m_ResetButton.setEnabled( false );
             m_SaveButton.setEnabled( false );
@@ -292,8 +292,8 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         s1.setOrientation( SwingConstants.VERTICAL );
         s2.setOrientation( SwingConstants.VERTICAL );
         s3.setOrientation( SwingConstants.VERTICAL );
-        m_StartTime = new JLabel(Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + m_PerfMonitorEngine.getStartTimeString());
-        m_StopTime = new JLabel(Resource.getString( "STOP_LABEL_TEXT" ) + m_PerfMonitorEngine.getStopTimeString());
+        m_StartTime = new JLabel(Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + PerfMonUtils.getStartTimeString( m_PerfMonitorEngine.getStartTime() ));
+        m_StopTime = new JLabel(Resource.getString( "STOP_LABEL_TEXT" ) + PerfMonUtils.getStopTimeString( m_PerfMonitorEngine.getStopTime() ));
         m_TotalTime = new JLabel(Resource.getString( "TIME_MONITORED_LABEL_TEXT" ));
         m_TimeCounter = new Counter(TIME_COUNTER_BASE_INTERVALS, m_PerfMonitorEngine.getStartTime(), m_PerfMonitorEngine.getStopTime());
         m_SamplingInterval = new JLabel(Resource.getString( "SAMPLING_INTERVAL_TEXT" ));
@@ -526,12 +526,12 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
             }
             else
             {
-                m_PerfMonitorEngine.startEngine();
+                m_PerfMonitorEngine.startEngine( PerfMonUtils.HISTORIC_COLLECTION_INTERVAL );
                 m_TimeCounter.start( m_PerfMonitorEngine.getStartTime() );
                 m_StartButton.setText( Resource.getString( "STOP_BUTTON_TEXT" ));
-                m_StartTime.setText( Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + m_PerfMonitorEngine.getStartTimeString() );
-                m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + m_PerfMonitorEngine.getStopTimeString() );
-                if ( m_PerfMonitorEngine.hasDataStore() )
+                m_StartTime.setText( Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + PerfMonUtils.getStartTimeString( m_PerfMonitorEngine.getStartTime() ) );
+                m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + PerfMonUtils.getStopTimeString( m_PerfMonitorEngine.getStopTime() ) );
+                if ( m_PerfMonitorEngine.hasData() )
                 {
                     m_ResetButton.setEnabled( true );
                     m_SaveButton.setEnabled( true );
@@ -543,7 +543,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
             m_PerfMonitorEngine.stopEngine();
             m_TimeCounter.stop();
             m_StartButton.setText( Resource.getString( "START_BUTTON_TEXT" ));
-            m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + m_PerfMonitorEngine.getStopTimeString() );
+            m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + PerfMonUtils.getStopTimeString( m_PerfMonitorEngine.getStopTime() ) );
         }
         m_TotalTime.getAccessibleContext().setAccessibleName( m_TotalTime.getText() + m_TimeCounter.getText() );
     }
@@ -562,12 +562,13 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         else
         {
             String message;
-            m_PerfMonitorEngine.clearHistory();
+            try { m_PerfMonitorEngine.clearHistory(); }
+            catch ( java.io.IOException e ) { zaltevo.trace.Trace.getComponent( 116 ).printStackTrace( java.util.logging.Level.SEVERE, e ); }
             m_TimeCounter.reset();
             m_ResetButton.setEnabled( false );
             m_SaveButton.setEnabled( false );
-            m_StartTime.setText( Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + m_PerfMonitorEngine.getStartTimeString() );
-            m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + m_PerfMonitorEngine.getStopTimeString() );
+            m_StartTime.setText( Resource.getString( "HISTORIC_START_LABEL_TEXT" ) + PerfMonUtils.getStartTimeString( m_PerfMonitorEngine.getStartTime() ) );
+            m_StopTime.setText( Resource.getString( "STOP_LABEL_TEXT" ) + PerfMonUtils.getStopTimeString( m_PerfMonitorEngine.getStopTime() ) );
             message =  Resource.getString( "PM_CLEAR_HISTORY_TEXT" );
             new MessagePanel( Resource.getString( "PM_CLEAR_HISTORY_TITLE" ), message,
                               3, DialogPanel.ButtonOption.OK ).showDialog( this, true );
@@ -584,7 +585,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         String filterDescText = Resource.getString( "SAVE_STATISTICS_COMMADELIMIT_FILTER_DESCRIPTION" );
         ExtensionFileFilter filter = new ExtensionFileFilter( extText, filterDescText );
 
-        File defaultSaveDir = (File)PreferenceStore.getInstance().get( "zaltevo.v1084api04.sam.performancemonitor.SaveHistoricalPerformanceData_DIR" );
+        File defaultSaveDir = (File)PreferenceStore.getInstance().get( "zaltevo.v1153api1.sam.performancemonitor.SaveHistoricalPerformanceData_DIR" );
         m_PMChooser = new PMJFileChooser( this,
                                           new HistoricSaveWindowListener(),
                                           defaultSaveDir,
@@ -608,7 +609,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         String filterDescText = Resource.getString( "SAVE_STATISTICS_COMMADELIMIT_FILTER_DESCRIPTION" );
         ExtensionFileFilter filter = new ExtensionFileFilter( extText, filterDescText );
 
-        File defaultLoadDir = (File)PreferenceStore.getInstance().get( "zaltevo.v1084api04.sam.performancemonitor.SaveHistoricalPerformanceData_DIR" );
+        File defaultLoadDir = (File)PreferenceStore.getInstance().get( "zaltevo.v1153api1.sam.performancemonitor.SaveHistoricalPerformanceData_DIR" );
         m_PMChooser = new PMJFileChooser( this,
                                           new HistoricLoadWindowListener(),
                                           defaultLoadDir,
@@ -678,7 +679,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
             String message = null;
             if ( source.equals( m_DefineButton ))
             {
-                if ( (m_IsRealTime == false) && (m_PerfMonitorEngine.getOldCollectionStartTime() == 0) )
+                if ( (m_IsRealTime == false) && (m_PerfMonitorEngine.getDataStartTime() == 0) )
                 {
                     String title = Resource.getString( "PM_HISTORIC_COLLECTION_NOT_STARTED_TITLE" );
                     message = Resource.getString( "PM_HISTORIC_COLLECTION_NOT_STARTED_MESSAGE" );
@@ -738,7 +739,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
             if ( ((PMJFileChooser)event.getWindow()).getResponse() != 14 )
                 return;
 
-            PreferenceStore.getInstance().put( "zaltevo.v1084api04.sam.performancemonitor.SaveHistoricalPerformanceData_DIR",
+            PreferenceStore.getInstance().put( "zaltevo.v1153api1.sam.performancemonitor.SaveHistoricalPerformanceData_DIR",
                                                m_PMChooser.getDirectory() );
             if (m_Chooser.getSelectedFile() != null)
             {
@@ -797,7 +798,8 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         {
             PerfMonCollection iPerfMonCollection = new PerfMonCollection( m_Facade );
 
-            iPerfMonCollection.loadFile( mi_CSVFile );
+            iPerfMonCollection.readHeader( mi_CSVFile );
+            iPerfMonCollection.populateDeviceList();
 
             return iPerfMonCollection;
         }
