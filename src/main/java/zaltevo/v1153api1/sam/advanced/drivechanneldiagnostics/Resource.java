@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 
 final class Resource extends BaseResource
 {
-	private static final String BUNDLE_NAME = "devmgr/v1086api28/sam/advanced/drivechanneldiagnostics/DriveChannelDiagnosticStrings";
+	private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/advanced/drivechanneldiagnostics/DriveChannelDiagnosticStrings";
 	private static final String IMAGE_PATH = "";
 	private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
 
@@ -28,12 +28,12 @@ final class Resource extends BaseResource
 
 	public static URL getIconURL(String key)
 	{
-		return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1086api28/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH);
+		return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH);
 	}
 
 	public static URL getIconURL(Class theClass, String key)
 	{
-	   return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1086api28/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH);
+	   return getIconURL(theClass, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", BaseResource.GLOBAL_IMAGE_PATH);
 	}
 
 	public static ImageIcon getIcon(Class theClass, String key)

@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
  * Class is final and has a private ctor to prevent instantiation and subclassing.
  */
 final class Resource extends BaseResource implements ResourceConstants {
-    private static final String BUNDLE_NAME = "devmgr/v1030api12/sam/samworks/locate/LocateStrings";
+    private static final String BUNDLE_NAME = "devmgr/v1153api1/sam/samworks/locate/LocateStrings";
     private static final String IMAGE_PATH = "";
     
     private static final String FULL_IMAGE_PATH = getImagePath(Resource.class, IMAGE_PATH);
@@ -27,11 +27,11 @@ final class Resource extends BaseResource implements ResourceConstants {
     }
  
     public static URL getIconURL(String key) {
-        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1030api12/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+        return getIconURL(Resource.class, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
     
     public static URL getIconURL(Class clazz, String key) {
-        return getIconURL(clazz, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1030api12/shared/SharedStrings", GLOBAL_IMAGE_PATH);
+        return getIconURL(clazz, key, BUNDLE_NAME, FULL_IMAGE_PATH, Resource.class.getSuperclass(), "devmgr/v1153api1/shared/SharedStrings", GLOBAL_IMAGE_PATH);
     }
     
     public static ImageIcon getIcon(Class clazz, String key) {
