@@ -704,7 +704,7 @@ private String getUnconfiguredNodeString(DriveMediaType driveMediaType)
         VolumeGroupInfo        [] groups;
         Object                 [] threeArguments = new Object[3];
 
-    	groups   = m_StorageArrayFacade.getStorageArrayInfo().getVolumeGroupInfos();
+    	groups   = m_StorageArrayFacade.getStorageArrayInfo().getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.LEGACY);
         
         //Figure out if any of the remaining volumes are new.
         if( m_ForceInactive == false )
