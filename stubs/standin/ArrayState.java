@@ -1599,7 +1599,7 @@ public class ArrayState
         i.getInitiatorRef().setRefToken(ref(K_INITIATOR, nextId()));
         i.setNodeName(s.getNodeName()[0]);
         i.getInitiatorNodeName().setNodeName(s.getNodeName()[0]);
-        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
+        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ETHERNET); // iSCSI runs over Ethernet
         i.setLabel(label(s.getLabel() == null || s.getLabel().length == 0 ? "" : text(s.getLabel()[0])));
         if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
             i.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
