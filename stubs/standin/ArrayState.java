@@ -655,6 +655,10 @@ public class ArrayState
         boolean pool = r.getVolumeCandidateRequestData().getType().getValue() == 2;
         int raid = pool ? 7 : r.getRaidLevel().getValue();
         List<VolumeCandidate> out = new ArrayList<>();
+        // SECURITY_TYPE_CAPABLE or _ENABLED asks for drives that can be secured: the stand-in has none
+        if (r.getSecurityType().getValue() >= 2) {
+            selection = 0;
+        }
         if (selection == 1) { // free extents of existing groups
             for (VolumeGroup g : m_Groups) {
                 if (raid == -1 || raid == g.getRaidLevel().getValue()) {
