@@ -53,6 +53,7 @@ import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
@@ -408,6 +409,8 @@ public class ArrayState
         e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
         e.getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
         e.setFullDuplex(true);
+        e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(1), new EthernetSpeedSetting(7) });
+        e.getConfiguredSpeedSetting().setValue(1); // ETHERNET_SPEED_AUTO_NEGOTIATED (or 1000 Mbit/s full duplex)
         e.getCurrentSpeed().setValue(2); // SPEED_1GIG
         e.setPhysicalLocation(c.getPhysicalLocation());
         return net;
