@@ -53,6 +53,7 @@ import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
@@ -408,6 +409,8 @@ public class ArrayState
         e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
         e.getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
         e.setFullDuplex(true);
+        e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(1), new EthernetSpeedSetting(7) });
+        e.getConfiguredSpeedSetting().setValue(1); // ETHERNET_SPEED_AUTO_NEGOTIATED (or 1000 Mbit/s full duplex)
         e.getCurrentSpeed().setValue(2); // SPEED_1GIG
         e.setPhysicalLocation(c.getPhysicalLocation());
         return net;
@@ -655,6 +658,10 @@ public class ArrayState
         boolean pool = r.getVolumeCandidateRequestData().getType().getValue() == 2;
         int raid = pool ? 7 : r.getRaidLevel().getValue();
         List<VolumeCandidate> out = new ArrayList<>();
+        // SECURITY_TYPE_CAPABLE or _ENABLED asks for drives that can be secured: the stand-in has none
+        if (r.getSecurityType().getValue() >= 2) {
+            selection = 0;
+        }
         if (selection == 1) { // free extents of existing groups
             for (VolumeGroup g : m_Groups) {
                 if (raid == -1 || raid == g.getRaidLevel().getValue()) {
@@ -1599,7 +1606,7 @@ public class ArrayState
         i.getInitiatorRef().setRefToken(ref(K_INITIATOR, nextId()));
         i.setNodeName(s.getNodeName()[0]);
         i.getInitiatorNodeName().setNodeName(s.getNodeName()[0]);
-        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
+        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ETHERNET); // iSCSI runs over Ethernet
         i.setLabel(label(s.getLabel() == null || s.getLabel().length == 0 ? "" : text(s.getLabel()[0])));
         if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
             i.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
