@@ -570,6 +570,7 @@ class ClearSAMReference extends WindowAdapter
                         m_StorageArrayFacade));
         m_ServiceBroker.defineService("FirmwareInventory", this,
         	new SAFirmwareInventoryService(m_StorageArrayFacade));
+        m_ServiceBroker.defineService("FrameworkService", this, new zaltevo.v1153api1.sam.samworks.SAFrameworkService(m_StorageArrayFacade));
         	
         m_ServiceBroker.defineService("PerformanceMonitorStatusService", this,
         	new HistoricPerformanceDataCollector(m_StorageArrayFacade));

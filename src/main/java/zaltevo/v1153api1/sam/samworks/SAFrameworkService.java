@@ -36,6 +36,9 @@ import zaltevo.v1153api1.sam.profile.ProfileDialog;
 import zaltevo.v1153api1.sam.recoveryguru.RecGuruJFrame;
 import zaltevo.v1153api1.sam.recoveryguru.RecoveryGuruManager;
 import zaltevo.v1153api1.sam.summary.SummaryDialogPanel;
+import zaltevo.v1153api1.sam.util.ProgressIndicatorProvider;
+import zaltevo.v1153api1.sam.util.RecoveryGuruProvider;
+import zaltevo.v1153api1.sam.volume.LongRunningOperationsJFrame;
 import zaltevo.v1153api1.sam.volume.RedistributeVolumesDialogPanel;
 import zaltevo.v1153api1.sam.volume.RenameVolumeDialogPanel;
 import zaltevo.v1153api1.shared.mutual.ActionSupport;
@@ -52,7 +55,8 @@ import javax.help.HelpSet;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-public class SAFrameworkService implements FrameworkService, ActionConstants, RecoveryGuruManager, StorageArrayListener
+public class SAFrameworkService implements FrameworkService, ActionConstants, RecoveryGuruManager, StorageArrayListener,
+                                           RecoveryGuruProvider, ProgressIndicatorProvider
 {
     private StorageArrayFacade m_Facade;                    // Facade to storage array
     private boolean m_IsInitialized = false;        // have we initialized the theme yet
@@ -198,6 +202,9 @@ public class SAFrameworkService implements FrameworkService, ActionConstants, Re
                 showInitialSetupFloater(m_Parent);
                 return null;
             case 36:
+                // the summary page has no Array Management Window behind it
+                m_SummaryDialogPanel = new SummaryDialogPanel(m_Facade, null, helpBroker, this, this);
+                return m_SummaryDialogPanel;
             case 39:
             case 40:
                 return null;
@@ -315,6 +322,20 @@ public class SAFrameworkService implements FrameworkService, ActionConstants, Re
         }
         m_RecoveryGuru = new RecGuruJFrame(m_Parent, m_Facade, m_HelpBroker);
         m_RecoveryGuru.setVisible(true);
+    }
+
+    /** Opens the Recovery Guru for the summary page.
+     * @param forceReload whether an open guru is closed and replaced by a new one
+     */
+    public void loadRecGuru(boolean forceReload)
+    {
+        showRecoveryGuru(forceReload);
+    }
+
+    /** Opens the window of the operations in progress for the summary page. */
+    public void loadProgressIndicator()
+    {
+        new LongRunningOperationsJFrame(m_Facade).setVisible(true);
     }
 
     /** Method to open the Event Viewer.

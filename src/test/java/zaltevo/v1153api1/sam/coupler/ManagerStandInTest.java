@@ -3,18 +3,28 @@ package zaltevo.v1153api1.sam.coupler;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.help.HelpSet;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
 import zaltevo.dmv.internal.SALinkPathImpl;
+import zaltevo.services.sa.FrameworkService;
+import zaltevo.services.sa.ServiceBroker;
 import zaltevo.shared.DeviceCoupler;
 import zaltevo.shared.DeviceCouplerCreationException;
 import zaltevo.shared.SALinkPath;
+import zaltevo.shared.SummaryPanelInterface;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
@@ -77,6 +87,33 @@ class ManagerStandInTest
             assertEquals(15, info.getDriveInfos().length);
             assertEquals("StandInArray", ((SADeviceCoupler) coupler).getDeviceName());
             assertArrayEquals(WWN, ((SADeviceCoupler) coupler).getDeviceID());
+        } finally {
+            coupler.shutdown();
+        }
+    }
+
+    /** The framework window's device asks the broker for "FrameworkService" and shows its summary page (36). */
+    @Test
+    void frameworkServiceShowsTheSummaryPage() throws Exception
+    {
+        DeviceCoupler coupler = loadCoupler();
+        coupler.initialization(paths(WWN));
+        try {
+            Map<String, Object> services = new HashMap<>();
+            ((SADeviceCoupler) coupler).initializeServices((ServiceBroker) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {ServiceBroker.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("defineService")) {
+                            services.put((String) args[0], args[2]);
+                        }
+                        return null;
+                    }));
+            FrameworkService framework = (FrameworkService) services.get("FrameworkService");
+            assertEquals("StandInArray", framework.performFrameworkAction(50));
+            // the help ID the framework window shows for the array is in the array's help set
+            HelpSet help = (HelpSet) framework.performFrameworkAction(41);
+            assertTrue(help.getCombinedMap().isValidID((String) framework.performFrameworkAction(55), help));
+            Container summary = framework.getFrameworkContainer(36, null, help.createHelpBroker(), true);
+            assertTrue(summary instanceof SummaryPanelInterface);
         } finally {
             coupler.shutdown();
         }
