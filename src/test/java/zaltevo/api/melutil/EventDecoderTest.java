@@ -13,7 +13,8 @@ import zaltevo.api.symbol.MelEntry;
 import zaltevo.api.symbol.TraySlot;
 
 /**
- * Decodes one major event log entry (a drive event in tray 0, slot 5) into text.
+ * Decodes major event log entries into text: a drive event in tray 0, slot 5 of a type without a text, and a
+ * controller event of a type the programs name.
  */
 class EventDecoderTest
 {
@@ -44,6 +45,20 @@ class EventDecoderTest
         assertEquals("Controller in slot A", EventDecoder.getEventSourceController(event));
         assertEquals("3/11/0", EventDecoder.getAscAscq(event));
         assertEquals("Event type 200A\nComponent type: Drive\nComponent location: Tray 0, slot 5",
+            EventDecoder.getTotalDescription(event, null));
+    }
+
+    @Test
+    void describesAControllerPlacedOffline()
+    {
+        MelEntry event = new MelEntry();
+        event.setEventType(0x5005);
+        event.setComponentType(EventComponentType.controller);
+        event.setComponentLocation(new ComponentLocation().setEventComponentType(EventComponentType.controller)
+            .setControllerLoc(new TraySlot().setTray(0).setSlot(1)));
+        event.setLocationValid(true);
+
+        assertEquals("Controller placed offline\nComponent type: Controller\nComponent location: Controller in slot B",
             EventDecoder.getTotalDescription(event, null));
     }
 }
