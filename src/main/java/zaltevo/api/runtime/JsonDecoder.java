@@ -288,6 +288,10 @@ public class JsonDecoder extends Decoder {
 
     @Override
     protected String decodeOpaque(String name, OpaqueSpec typeSpec) throws DecodeException {
+        // only binary data is written as hex, two characters per byte; text and addresses are written as they are
+        if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
+            return getString();
+        }
         String result = getString(typeSpec.maxLength * 2);
         if ((result.length() % 2) != 0) {
             throw new DecodeException("JSON: bad opaque data");

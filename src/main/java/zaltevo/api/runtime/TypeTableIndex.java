@@ -1,5 +1,6 @@
 package zaltevo.api.runtime;
 
+import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -7,6 +8,7 @@ import java.lang.annotation.RetentionPolicy;
  * Specifies the index in the <code>TypeTable</code> for the annotated object.
  *
  */
+@Inherited
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeTableIndex {
 

@@ -246,6 +246,10 @@ public class XmlDecoder extends Decoder {
 	@Override
 	protected String decodeOpaque(String name, OpaqueSpec typeSpec) throws DecodeException {
 		String result = fetchString();
+		// only binary data is written as hex, two characters per byte; text and addresses are written as they are
+		if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
+			return result;
+		}
 		if (result.length() %2 != 0) {
 			throw new DecodeException("XML: bad opaque data");
 		}

@@ -117,7 +117,7 @@ public class XmlEncoder extends Encoder {
 	protected void encodeOpaque(String data, String name, Encoder.Context ctx, OpaqueSpec typeSpec)throws EncodeException {
 		// Opaque fixedness/variableness is not an encoded artifact in XML. 
 		// Therefore we can just place it here.
-		putElement(name, data);
+		putElement(name, escapeText(data));
 	}
 
 	@Override
