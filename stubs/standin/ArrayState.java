@@ -13,7 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -22,6 +25,7 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -29,6 +33,11 @@ import zaltevo.v1153api1.symbol.ChangeState;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.ConcatVolume;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeMember;
+import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -42,7 +51,9 @@ import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.FreeExtent;
+import zaltevo.v1153api1.symbol.HLVolumeBundle;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
@@ -64,11 +75,34 @@ import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolType;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PIT;
+import zaltevo.v1153api1.symbol.PITConsistencyGroup;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITGroup;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITView;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
@@ -77,6 +111,8 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -91,6 +127,7 @@ import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
@@ -114,7 +151,22 @@ public class ArrayState
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_FEATURE = 0x8C,
+        K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35;
+    /** Bytes a mirror repository (metadata) volume needs. */
+    private static final int MIRROR_REPOSITORY_CAPACITY = 128 << 20;
+
+    /**
+     * The features a feature key unlocks: snapshots and PIT (4, 13, 16, 51-57), volume copy (5, 14), remote and
+     * async mirroring (6, 17, 48-50, 62), performance tier (12), gold key (15), drive security (21, 31).
+     */
+    private static final Set<Integer> PREMIUM = Set.of(4, 13, 16, 51, 52, 53, 54, 55, 56, 57, 5, 14, 6, 17, 48, 49, 50, 62,
+        12, 15, 21, 31);
+    /** What a key for each counted premium feature allows (KEY_LIMIT), as the feature packs of this firmware give. */
+    private static final Map<Integer, Integer> KEY_LIMITS = Map.ofEntries(Map.entry(4, 16), Map.entry(13, 512),
+        Map.entry(16, 16), Map.entry(51, 2048), Map.entry(52, 4), Map.entry(53, 256), Map.entry(54, 32), Map.entry(55, 32),
+        Map.entry(56, 32), Map.entry(57, 256), Map.entry(5, 511), Map.entry(14, 511), Map.entry(6, 16), Map.entry(17, 16),
+        Map.entry(48, 4), Map.entry(49, 32), Map.entry(50, 32), Map.entry(62, 16));
 
     private final byte[] m_Wwn;
     private final String m_Password;
@@ -141,6 +193,18 @@ public class ArrayState
     private final List<HostPort> m_HostPorts = new ArrayList<>();
     private final List<LUNMapping> m_Mappings = new ArrayList<>();
     private final List<MelEntry> m_Mel = new ArrayList<>();
+    /** The premium features a test's own call switched on (enableFeature). */
+    private final Set<Integer> m_Enabled = new TreeSet<>();
+    private final List<ConcatVolume> m_ConcatVolumes = new ArrayList<>();
+    private final List<ConcatVolumeMember> m_ConcatMembers = new ArrayList<>();
+    private final List<PITGroup> m_PitGroups = new ArrayList<>();
+    private final List<PIT> m_Pits = new ArrayList<>();
+    private final List<PITView> m_PitViews = new ArrayList<>();
+    private final List<PITConsistencyGroup> m_PitCGs = new ArrayList<>();
+    private final List<SnapshotVolume> m_Snapshots = new ArrayList<>();
+    private long m_NextPitSequence = 1;
+    /** Why the last newPITGroup made none. */
+    private int m_LastCode;
 
     /**
      * Reads the starting state; a missing file or key takes the value array.properties ships with.
@@ -387,6 +451,7 @@ public class ArrayState
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.setFeatureBundle(featureBundle());
+        sa.setFeatureState(featureStates());
         // the defaults of a new volume by its use: multimedia, transactional (database), file system
         VolumeUsageHint[] hints = new VolumeUsageHint[3];
         for (int i = 0; i < hints.length; i++) {
@@ -418,20 +483,31 @@ public class ArrayState
         b.getStoragePoolBundle().setHost(m_Hosts.toArray(new Host[0]));
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
+        copyServices(b.getHighLevelVolBundle());
         return frozen(b);
     }
 
-    /** The array's feature pack: every feature this firmware names (FeatureId), each shipped enabled. */
-    private static FeatureBundle featureBundle()
+    /**
+     * The array's feature pack: every feature this firmware names (FeatureId). The premium features
+     * (PREMIUM) are licences: they are not shipped enabled but key enabled, and no key is applied, so they
+     * start off; the others are shipped enabled.
+     */
+    private FeatureBundle featureBundle()
     {
         List<BundledFeature> features = new ArrayList<>();
         for (Field f : FeatureId.class.getFields()) {
             try {
                 int id = f.getName().startsWith("FEATURE_ID_") ? f.getInt(null) : 0;
                 if (id != 0 && features.stream().noneMatch(b -> b.getFeatureId().getValue() == id)) {
-                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(true);
+                    boolean premium = PREMIUM.contains(id);
+                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(!premium);
                     shipped.getFeatureAttrId().setValue(1); // SHIPPED_ENABLED
-                    BundledFeature b = new BundledFeature().setFeatureAttribute(new FeatureAttribute[] { shipped });
+                    FeatureAttribute keyed = new FeatureAttribute().setKeyEnabled(true);
+                    keyed.getFeatureAttrId().setValue(3); // KEY_ENABLED
+                    FeatureAttribute limit = new FeatureAttribute().setKeyLimit(KEY_LIMITS.getOrDefault(id, 0));
+                    limit.getFeatureAttrId().setValue(4); // KEY_LIMIT
+                    BundledFeature b = new BundledFeature().setFeatureAttribute(premium
+                        ? new FeatureAttribute[] { shipped, keyed, limit } : new FeatureAttribute[] { shipped });
                     b.getFeatureId().setValue(id);
                     features.add(b);
                 }
@@ -443,6 +519,681 @@ public class ArrayState
         bundle.setName("STANDIN");
         bundle.setBundledFeatures(features.toArray(new BundledFeature[0]));
         return bundle;
+    }
+
+    /**
+     * Switches a premium feature on, for the tests of the jobs behind it: the stand-in takes no key (see
+     * refuseKey), so only a test's own call to this method enables one.
+     */
+    public synchronized void enableFeature(int featureId)
+    {
+        m_Enabled.add(featureId);
+        changed(82, 0, loc -> { });
+    }
+
+    /** The states of the features switched on: enabled, compliant, within limits. */
+    private FeatureState[] featureStates()
+    {
+        List<FeatureState> out = new ArrayList<>();
+        for (int id : m_Enabled) {
+            FeatureState s = blank(new FeatureState());
+            s.getFeatureId().setValue(id);
+            s.getCapability().setValue(id == 4 ? 34 : id == 6 ? 31 : id == 5 ? 14 : 0); // as JALUtil orders them
+            s.getFeatureRef().setRefToken(ref(K_FEATURE, id));
+            s.setIsEnabled(true);
+            s.setIsCompliant(true);
+            s.setIsWithinLimits(true);
+            out.add(s);
+        }
+        return out.toArray(new FeatureState[0]);
+    }
+
+    /**
+     * enableFeature (82), applyBundleKey (186), enableFeatureEvaluation (542): the stand-in accepts no key and
+     * grants no trial; each is refused as a key that does not fit this array (a bundle key as an invalid bundle key).
+     */
+    public synchronized ReturnCode refuseKey(int proc)
+    {
+        return rc(proc == 186 ? ReturnCode.RETCODE_INVALID_BUNDLE_KEY : ReturnCode.RETCODE_INVALID_SAFE_KEY);
+    }
+
+    /** RETCODE_OK when the feature is switched on, else the code given (the feature's ..._FEATURE_DISABLED). */
+    private int licensed(int featureId, int refusal)
+    {
+        return m_Enabled.contains(featureId) ? 1 : refusal;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: repositories, PIT groups, PITs, PIT views, consistency
+     * groups, legacy snapshots (behind their licences)
+     *------------------------------------------------------------------------*/
+
+    /**
+     * A repository (concat volume) of a copy service: a new volume in the free extent of the candidate, or the
+     * existing volumes it names; code[0] tells why there is none.
+     */
+    private ConcatVolume newRepository(ConcatVolumeCandidate c, int[] code)
+    {
+        List<Volume> members = new ArrayList<>();
+        if (c.getCandType().getValue() == 1) {
+            ConcatVolumeNewVolumeCandidate n = c.getNewVolCandidate();
+            String name = text(n.getMemberVolumeLabel());
+            if (name.isEmpty()) {
+                name = String.format("repos_%04d", m_NextId);
+            }
+            VolumeCreationDescriptor d = blank(new VolumeCreationDescriptor());
+            d.setLabel(label(name));
+            d.setVolumeGroupLabel(n.getMemberVolumeGroupLabel());
+            d.setCandidate(n.getMemberCandidate());
+            d.setCapacity(n.getMemberCapacity());
+            d.setNoMapping(true);
+            code[0] = createVolume(d).getValue();
+            if (code[0] != 1) {
+                return null;
+            }
+            members.add(m_Volumes.get(m_Volumes.size() - 1));
+        } else if (c.getCandType().getValue() == 2) {
+            for (VolumeRef ref : c.getExistVolCandidate().getMemberVolumeRef()) {
+                Volume v = volume(ref.getRefToken());
+                if (v == null || find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), ref.getRefToken()) != null
+                    || !volumeMappings(v).isEmpty()) {
+                    code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+                    return null;
+                }
+                members.add(v);
+            }
+        }
+        if (members.isEmpty()) {
+            code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        ConcatVolume cv = blank(new ConcatVolume());
+        int id = nextId();
+        cv.getConcatVolRef().setRefToken(ref(K_CONCAT, id));
+        cv.getStatus().setValue(1); // CONCAT_VOL_STATUS_OPTIMAL
+        cv.setVolumeHandle(id);
+        for (Volume v : members) {
+            v.getPerms().setConcatVolumeMember(false); // a member in use: it may join no other
+            v.getPerms().setMapToLUN(false);
+            ConcatVolumeMember m = blank(new ConcatVolumeMember());
+            m.getMemberRef().setRefToken(ref(K_CONCAT_MEMBER, nextId()));
+            m.getConcatVolRef().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            m.getStorageVolumeRef().setRefToken(v.getVolumeRef().getRefToken().clone());
+            m.setParentIndex(m_ConcatMembers.size());
+            m_ConcatMembers.add(m);
+            cv.setAggregateCapacity(cv.getAggregateCapacity() + v.getCapacity());
+        }
+        cv.setMemberCount(members.size());
+        m_ConcatVolumes.add(cv);
+        return cv;
+    }
+
+    /** Deletes a repository; without retain, its member volumes go too, else they stay as free repository volumes. */
+    private void removeRepository(byte[] concatRef, boolean retain)
+    {
+        for (ConcatVolumeMember m : new ArrayList<>(m_ConcatMembers)) {
+            if (Arrays.equals(m.getConcatVolRef().getRefToken(), concatRef)) {
+                Volume v = volume(m.getStorageVolumeRef().getRefToken());
+                if (v != null && retain) {
+                    v.getPerms().setConcatVolumeMember(true); // free again, for another repository
+                    v.getPerms().setMapToLUN(true);
+                } else if (v != null) {
+                    m_Volumes.remove(v);
+                }
+                m_ConcatMembers.remove(m);
+            }
+        }
+        m_ConcatVolumes.removeIf(cv -> Arrays.equals(cv.getConcatVolRef().getRefToken(), concatRef));
+    }
+
+    private List<LUNMapping> volumeMappings(Volume v)
+    {
+        List<LUNMapping> out = new ArrayList<>();
+        for (LUNMapping m : m_Mappings) {
+            if (Arrays.equals(m.getVolumeRef().getRefToken(), v.getVolumeRef().getRefToken())) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** createPITGroup (594): a PIT group of a standard volume, with its repository. */
+    public synchronized ReturnCodeWithRef createPITGroup(PITGroupCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), text(d.getPitGroupLabel()), d.getRepositoryCandidate(),
+            d.getRepFullPolicy().getValue(), d.getFullWarnThreshold(), d.getAutoDeleteLimit(), d.getRollbackPriority().getValue(),
+            null);
+        return g == null ? rcRef(m_LastCode, null) : rcRef(1, g.getPitGroupRef());
+    }
+
+    private PITGroup newPITGroup(byte[] baseRef, String name, ConcatVolumeCreationDescriptor repository, int policy, int warn,
+        int autoDelete, int priority, PITConsistencyGroup cg)
+    {
+        Volume base = volume(baseRef);
+        if (base == null || base.getPerms().getConcatVolumeMember()) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        if (name.isEmpty() || !labelFree(m_PitGroups, PITGroup::getLabel, name, null)) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_LABEL;
+            return null;
+        }
+        int[] code = new int[1];
+        ConcatVolume cv = newRepository(repository.getCandidate(), code);
+        if (cv == null) {
+            m_LastCode = code[0];
+            return null;
+        }
+        PITGroup g = blank(new PITGroup());
+        int id = nextId();
+        g.getPitGroupRef().setRefToken(ref(K_PITGROUP, id));
+        g.setLabel(label(name));
+        g.getStatus().setValue(1); // PITGRP_STATUS_OPTIMAL
+        g.getBaseVolume().setRefToken(baseRef.clone());
+        g.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+        g.setClusterSize(4096);
+        g.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        g.setMaxBaseCapacity(base.getCapacity());
+        g.getRepFullPolicy().setValue(policy == 0 ? 2 : policy); // purge PITs unless told otherwise
+        g.setFullWarnThreshold(warn);
+        g.setAutoDeleteLimit(autoDelete);
+        g.getAction().setValue(1); // VOL_ACTION_NONE
+        g.getRollbackStatus().setValue(1); // PIT_ROLLBACK_STATUS_NONE
+        g.getRollbackPriority().setValue(priority == 0 ? 3 : priority);
+        g.setConsistencyGroup(cg != null);
+        if (cg != null) {
+            g.getConsistencyGroupRef().setRefToken(cg.getCgRef().getRefToken().clone());
+        }
+        g.getCreationPendingStatus().setValue(1); // PIT_PENDING_STATUS_NONE
+        g.setVolumeHandle(id);
+        m_PitGroups.add(g);
+        changed(594, 13, loc -> loc.setLabel(label(name)));
+        return g;
+    }
+
+    /** deletePITGroup (595): the group with its PITs and views; its repository volumes go unless retained. */
+    public synchronized ReturnCode deletePITGroup(PITGroupDeletionDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(595, 13, loc -> loc.setLabel(g.getLabel()));
+        return rc(1);
+    }
+
+    private void removePITGroup(PITGroup g, boolean retain)
+    {
+        for (PIT p : new ArrayList<>(m_Pits)) {
+            if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                removePIT(p);
+            }
+        }
+        removeRepository(g.getRepositoryVolume().getRefToken(), retain);
+        m_PitGroups.remove(g);
+    }
+
+    /** setPITGroupParams (596). */
+    public synchronized ReturnCode setPITGroupParams(PITGroupParamsUpdateDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        String name = text(d.getPitGroupLabel());
+        if (!labelFree(m_PitGroups, PITGroup::getLabel, name, g)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        g.setLabel(label(name));
+        g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        g.setFullWarnThreshold(d.getFullWarnThreshold());
+        g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        g.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        changed(596, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPIT (597): a PIT of each group named, all at one time. */
+    public synchronized ReturnCodeWithRefList createPIT(PITGroupRefList list)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        List<PITGroup> groups = new ArrayList<>();
+        for (PITGroupRef r : list.getPitGroupRef()) {
+            PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), r.getRefToken());
+            if (g == null && code == 1) {
+                code = ReturnCode.RETCODE_INVALID_PIT_GROUP_REF;
+            }
+            groups.add(g);
+        }
+        if (code != 1) {
+            return rcRefList(code, new ArrayList<>());
+        }
+        List<byte[]> refs = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : groups) {
+            refs.add(newPIT(g, now, 0).getPitRef().getRefToken());
+        }
+        changed(597, 13, loc -> loc.setLabel(groups.get(0).getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    private PIT newPIT(PITGroup g, long time, long sequence)
+    {
+        PIT p = blank(new PIT());
+        p.getPitRef().setRefToken(ref(K_PIT, nextId()));
+        p.getPitGroupRef().setRefToken(g.getPitGroupRef().getRefToken().clone());
+        p.getCreationMethod().setValue(1); // PIT_CREATION_METHOD_USER
+        p.setPitTimestamp(time);
+        p.setPitSequenceNumber(sequence != 0 ? sequence : m_NextPitSequence++);
+        p.getStatus().setValue(1); // PIT_STATUS_OPTIMAL
+        p.setActiveCOW(true);
+        Volume base = volume(g.getBaseVolume().getRefToken());
+        p.setPitCapacity(base == null ? 0 : base.getCapacity());
+        m_Pits.add(p);
+        int limit = g.getAutoDeleteLimit();
+        List<PIT> ofGroup = new ArrayList<>();
+        for (PIT q : m_Pits) {
+            if (Arrays.equals(q.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                ofGroup.add(q);
+            }
+        }
+        for (int i = 0; limit > 0 && i < ofGroup.size() - limit; i++) {
+            removePIT(ofGroup.get(i)); // the oldest beyond the group's auto-delete limit
+        }
+        return p;
+    }
+
+    private void removePIT(PIT p)
+    {
+        for (PITView v : new ArrayList<>(m_PitViews)) {
+            if (Arrays.equals(v.getBasePIT().getRefToken(), p.getPitRef().getRefToken())) {
+                removeRepository(v.getRepositoryVolume().getRefToken(), false);
+                m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+                m_PitViews.remove(v);
+            }
+        }
+        m_Pits.remove(p);
+    }
+
+    /** deletePIT (598): the PITs named, with their views. */
+    public synchronized ReturnCode deletePIT(PITRefList list)
+    {
+        List<PIT> pits = new ArrayList<>();
+        for (PITRef r : list.getPitRef()) {
+            PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), r.getRefToken());
+            if (p == null) {
+                return rc(ReturnCode.RETCODE_INVALID_PIT_REF);
+            }
+            pits.add(p);
+        }
+        pits.forEach(this::removePIT);
+        changed(598, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** createPITView (601): a view of a PIT; read-write with a repository, else read-only. */
+    public synchronized ReturnCodeWithRef createPITView(PITViewCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), d.getBasePIT().getRefToken());
+        String name = text(d.getViewLabel());
+        if (code == 1 && p == null) {
+            code = ReturnCode.RETCODE_INVALID_PIT_REF;
+        }
+        if (code == 1 && (!labelFree(m_PitViews, PITView::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), p.getPitGroupRef().getRefToken());
+        boolean readWrite = d.getRepositoryDescriptor().getAccessMode().getValue() == 1;
+        ConcatVolume cv = null;
+        if (readWrite) {
+            int[] c = new int[1];
+            cv = newRepository(d.getRepositoryDescriptor().getRepositoryCandidate().getCandidate(), c);
+            if (cv == null) {
+                return rcRef(c[0], null);
+            }
+        }
+        PITView v = blank(new PITView());
+        int id = nextId();
+        v.getViewRef().setRefToken(ref(K_PITVIEW, id));
+        v.setWorldWideName(wwn(16, K_PITVIEW, id));
+        v.getBaseVol().setRefToken(g.getBaseVolume().getRefToken().clone());
+        v.getBasePIT().setRefToken(p.getPitRef().getRefToken().clone());
+        v.setBoundToPIT(true);
+        v.getAccessMode().setValue(readWrite ? 1 : 2);
+        v.setLabel(label(name));
+        v.getStatus().setValue(1); // PIT_VIEW_STATUS_OPTIMAL
+        byte[] owner = m_Controllers.get(0).getControllerRef().getRefToken();
+        v.getCurrentManager().setRefToken(owner.clone());
+        v.getPreferredManager().setRefToken(owner.clone());
+        if (cv != null) {
+            v.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            v.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        }
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        v.setViewTime(p.getPitTimestamp());
+        v.setViewSequenceNumber(p.getPitSequenceNumber());
+        v.getPerms().setMapToLUN(true);
+        v.getPerms().setReadable(true);
+        v.getPerms().setWritable(readWrite);
+        v.setVolumeHandle(id);
+        v.setClusterSize(4096);
+        m_PitViews.add(v);
+        changed(601, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, v.getViewRef());
+    }
+
+    /** deletePITView (602): the view, its mappings, and its repository unless retained. */
+    public synchronized ReturnCode deletePITView(PITViewDeletionDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        removeRepository(v.getRepositoryVolume().getRefToken(), d.getRetainRepositoryMembers());
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+        m_PitViews.remove(v);
+        changed(602, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITViewParams (604): label and warning threshold. */
+    public synchronized ReturnCode setPITViewParams(PITViewParamsUpdateDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        String name = text(d.getViewLabel());
+        if (!labelFree(m_PitViews, PITView::getLabel, name, v)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        v.setLabel(label(name));
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        changed(604, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPITConsistencyGroup (605): an empty consistency group. */
+    public synchronized ReturnCodeWithRef createPITConsistencyGroup(PITConsistencyGroupCreationDescriptor d)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        String name = text(d.getLabel());
+        if (code == 1 && !labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, null)) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITConsistencyGroup cg = blank(new PITConsistencyGroup());
+        cg.getCgRef().setRefToken(ref(K_PITCG, nextId()));
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue() == 0 ? 2 : d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue() == 0 ? 3 : d.getRollbackPriority().getValue());
+        cg.setUniqueSequenceNumber(new long[0]);
+        cg.getCreationPendingStatus().setValue(1);
+        m_PitCGs.add(cg);
+        changed(605, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, cg.getCgRef());
+    }
+
+    private PITConsistencyGroup consistencyGroup(byte[] token)
+    {
+        return find(m_PitCGs, x -> x.getCgRef().getRefToken(), token);
+    }
+
+    private List<PITGroup> membersOf(PITConsistencyGroup cg)
+    {
+        List<PITGroup> out = new ArrayList<>();
+        for (PITGroup g : m_PitGroups) {
+            if (g.getConsistencyGroup() && Arrays.equals(g.getConsistencyGroupRef().getRefToken(), cg.getCgRef().getRefToken())) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** deletePITConsistencyGroup (606): with its member PIT groups. */
+    public synchronized ReturnCode deletePITConsistencyGroup(PITConsistencyGroupDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            removePITGroup(g, d.getRetainRepositoryMembers());
+        }
+        m_PitCGs.remove(cg);
+        changed(606, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** addPITConsistencyGroupMember (607): a PIT group of each base volume, in its consistency group. */
+    public synchronized ReturnCodeWithRefList addPITConsistencyGroupMember(PITConsistencyGroupAddMemberDescriptorList list)
+    {
+        List<byte[]> refs = new ArrayList<>();
+        for (PITConsistencyGroupAddMemberDescriptor d : list.getAddMember()) {
+            PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+            if (cg == null) {
+                return rcRefList(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF, refs);
+            }
+            Volume base = volume(d.getBaseVolume().getRefToken());
+            String name = text(cg.getLabel()) + "-" + (base == null ? "" : text(base.getLabel()));
+            PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), name, d.getRepositoryCandidate(),
+                cg.getRepFullPolicy().getValue(), cg.getFullWarnThreshold(), cg.getAutoDeleteLimit(),
+                cg.getRollbackPriority().getValue(), cg);
+            if (g == null) {
+                return rcRefList(m_LastCode, refs);
+            }
+            refs.add(g.getPitGroupRef().getRefToken());
+        }
+        return rcRefList(1, refs);
+    }
+
+    /** removePITConsistencyGroupMember (608): the member PIT group goes, with its PITs. */
+    public synchronized ReturnCode removePITConsistencyGroupMember(PITConsistencyGroupRemoveMemberDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getMemberRef().getRefToken());
+        if (cg == null || g == null || !membersOf(cg).contains(g)) {
+            return rc(cg == null ? ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF : ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(608, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITConsistencyGroupParams (609): of the group and of its members. */
+    public synchronized ReturnCode setPITConsistencyGroupParams(PITConsistencyGroupParamsUpdateDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        String name = text(d.getLabel());
+        if (!labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, cg)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        for (PITGroup g : membersOf(cg)) {
+            g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+            g.setFullWarnThreshold(d.getFullWarnThreshold());
+            g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        }
+        changed(609, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createCGPIT (599): one PIT of each member, all with one sequence number. */
+    public synchronized ReturnCodeWithRefList createCGPIT(SYMbolRef cgRef)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PITConsistencyGroup cg = consistencyGroup(cgRef.getRefToken());
+        if (code == 1 && (cg == null || membersOf(cg).isEmpty())) {
+            code = ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF;
+        }
+        List<byte[]> refs = new ArrayList<>();
+        if (code != 1) {
+            return rcRefList(code, refs);
+        }
+        long sequence = m_NextPitSequence++;
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : membersOf(cg)) {
+            refs.add(newPIT(g, now, sequence).getPitRef().getRefToken());
+        }
+        long[] seqs = Arrays.copyOf(cg.getUniqueSequenceNumber(), cg.getUniqueSequenceNumber().length + 1);
+        seqs[seqs.length - 1] = sequence;
+        cg.setUniqueSequenceNumber(seqs);
+        changed(599, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    /** deleteCGPIT (600): the members' PITs of the sequence numbers named. */
+    public synchronized ReturnCode deleteCGPIT(PITConsistencyGroupPITDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        List<Long> gone = new ArrayList<>();
+        for (long s : d.getPitSequenceNumber()) {
+            gone.add(s);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            for (PIT p : new ArrayList<>(m_Pits)) {
+                if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())
+                    && gone.contains(p.getPitSequenceNumber())) {
+                    removePIT(p);
+                }
+            }
+        }
+        cg.setUniqueSequenceNumber(Arrays.stream(cg.getUniqueSequenceNumber()).filter(s -> !gone.contains(s)).toArray());
+        changed(600, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * createSnapshot (96): a legacy snapshot volume of a base volume, with a repository volume made in the free
+     * extent (or of the drives) of the candidate.
+     */
+    public synchronized ReturnCode createSnapshot(SnapshotCreationDescriptor d)
+    {
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        String name = text(d.getSnapshotLabel());
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && (!labelFree(m_Snapshots, SnapshotVolume::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+        r.setLabel(d.getRepositoryLabel());
+        r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+        r.setCandidate(d.getCandidate());
+        r.setCapacity(d.getRepositoryCapacity());
+        r.setNoMapping(true);
+        code = createVolume(r).getValue();
+        if (code != 1) {
+            return rc(code);
+        }
+        Volume repository = m_Volumes.get(m_Volumes.size() - 1);
+        repository.getPerms().setMapToLUN(false);
+        SnapshotVolume s = blank(new SnapshotVolume());
+        int id = nextId();
+        s.setWorldWideName(wwn(16, K_SNAPSHOT, id));
+        s.getSnapshotRef().setRefToken(ref(K_SNAPSHOT, id));
+        s.setLabel(label(name));
+        s.getStatus().setValue(d.getCreateInStoppedState() ? 3 : 1); // SNAP_STATUS_DISABLED / ACTIVE
+        s.getAction().setValue(1);
+        s.getCurrentManager().setRefToken(base.getCurrentManager().getRefToken().clone());
+        s.getBaseVolume().setRefToken(base.getVolumeRef().getRefToken().clone());
+        s.getRepositoryVolume().setRefToken(repository.getVolumeRef().getRefToken().clone());
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        s.getPerms().setMapToLUN(true);
+        s.getPerms().setReadable(true);
+        s.getPerms().setWritable(true);
+        s.setVolumeHandle(id);
+        s.getRollbackStatus().setValue(1);
+        m_Snapshots.add(s);
+        if (!d.getNoMapping()) {
+            LUNMapping m = blank(new LUNMapping());
+            m.getLunMappingRef().setRefToken(ref(K_MAPPING, nextId()));
+            m.setLun(lowestFreeLun(new byte[20]));
+            m.setSsid(id);
+            m.setPerms(15);
+            m.getVolumeRef().setRefToken(s.getSnapshotRef().getRefToken().clone());
+            setMapTarget(m, new byte[20]);
+            m_Mappings.add(m);
+        }
+        changed(96, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** deleteSnapshot (255): the snapshot volume, its mappings and its repository volume. */
+    public synchronized ReturnCode deleteSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
+        m_Volumes.remove(volume(s.getRepositoryVolume().getRefToken()));
+        m_Snapshots.remove(s);
+        changed(255, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** getMetadataVolumeCapacity (104): the capacity, in bytes, a mirror repository (metadata) volume needs. */
+    public synchronized XDRint getMetadataVolumeCapacity(MetadataVolType type)
+    {
+        XDRint capacity = new XDRint();
+        capacity.setValue(MIRROR_REPOSITORY_CAPACITY);
+        return capacity;
+    }
+
+    /** The copy services' objects in the object graph. */
+    private void copyServices(HLVolumeBundle hl)
+    {
+        hl.setConcatVolume(m_ConcatVolumes.toArray(new ConcatVolume[0]));
+        hl.setConcatVolMember(m_ConcatMembers.toArray(new ConcatVolumeMember[0]));
+        hl.setPitGroup(m_PitGroups.toArray(new PITGroup[0]));
+        hl.setPit(m_Pits.toArray(new PIT[0]));
+        hl.setPitView(m_PitViews.toArray(new PITView[0]));
+        hl.setPitConsistencyGroup(m_PitCGs.toArray(new PITConsistencyGroup[0]));
+        hl.setSnapshotVol(m_Snapshots.toArray(new SnapshotVolume[0]));
+    }
+
+    private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        r.getReturnCode().setValue(value);
+        SYMbolRef[] list = new SYMbolRef[refs.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new SYMbolRef();
+            list[i].setRefToken(refs.get(i).clone());
+        }
+        r.setRefList(list);
+        return r;
     }
 
     /** Waits up to maxWait seconds for the configuration or the critical events to move past lastKnown. */

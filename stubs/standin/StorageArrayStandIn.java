@@ -30,6 +30,21 @@ import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
@@ -37,6 +52,7 @@ import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
@@ -57,7 +73,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
- * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
+ * 43 getSAData, 48 getChangeState, 82/186/542 (refused: the stand-in takes no feature key and grants no trial), 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -72,8 +88,10 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
-    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
+        82, 186, 542, 96, 255, 594, 595, 596, 597, 598, 599, 600, 601, 602, 604, 605, 606, 607, 608, 609);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405,
+        594, 601, 605);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
 
@@ -183,6 +201,27 @@ public class StorageArrayStandIn extends RPCServer
                 case 77: return a.createLUNMapping(read(in, new LUNMappingCreationDescriptor()));
                 case 78: return a.deleteLUNMapping(read(in, new SYMbolRef()));
                 case 81: return a.moveLUNMapping(read(in, new LUNMappingUpdateDescriptor()));
+
+                // premium features (licences) and the copy services behind them
+                case 82: case 186: case 542: return a.refuseKey(procedure);
+                case 96: return a.createSnapshot(read(in, new SnapshotCreationDescriptor()));
+                case 255: return a.deleteSnapshot(read(in, new SYMbolRef()));
+                case 104: return a.getMetadataVolumeCapacity(read(in, new MetadataVolType()));
+                case 594: return a.createPITGroup(read(in, new PITGroupCreationDescriptor()));
+                case 595: return a.deletePITGroup(read(in, new PITGroupDeletionDescriptor()));
+                case 596: return a.setPITGroupParams(read(in, new PITGroupParamsUpdateDescriptor()));
+                case 597: return a.createPIT(read(in, new PITGroupRefList()));
+                case 598: return a.deletePIT(read(in, new PITRefList()));
+                case 599: return a.createCGPIT(read(in, new SYMbolRef()));
+                case 600: return a.deleteCGPIT(read(in, new PITConsistencyGroupPITDeletionDescriptor()));
+                case 601: return a.createPITView(read(in, new PITViewCreationDescriptor()));
+                case 602: return a.deletePITView(read(in, new PITViewDeletionDescriptor()));
+                case 604: return a.setPITViewParams(read(in, new PITViewParamsUpdateDescriptor()));
+                case 605: return a.createPITConsistencyGroup(read(in, new PITConsistencyGroupCreationDescriptor()));
+                case 606: return a.deletePITConsistencyGroup(read(in, new PITConsistencyGroupDeletionDescriptor()));
+                case 607: return a.addPITConsistencyGroupMember(read(in, new PITConsistencyGroupAddMemberDescriptorList()));
+                case 608: return a.removePITConsistencyGroupMember(read(in, new PITConsistencyGroupRemoveMemberDescriptor()));
+                case 609: return a.setPITConsistencyGroupParams(read(in, new PITConsistencyGroupParamsUpdateDescriptor()));
                 default: return null;
             }
         } catch (RuntimeException e) {

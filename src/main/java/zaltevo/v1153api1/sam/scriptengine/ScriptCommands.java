@@ -597,7 +597,7 @@ final class ScriptCommands implements ScriptParserConstants
           + "failBaseWrites=1,purgeSnapImages=2 repositoryFullLimit autoDeleteLimit rollbackPriority " + SCHEDULE + "}",
           (p, c) -> createSnapGroup(p, c.s(0), c.s(1), c.o(2)));
         r("delete snapGroup NAME ?deleteRepositoryMembers=BOOL",
-          (p, c) -> p.m_PITGroupExecutor.deletePitGroup(c.s(0), c.has(1) ? Boolean.valueOf(c.b(1)) : null));
+          (p, c) -> p.m_PITGroupExecutor.deletePitGroup(c.s(0), Boolean.valueOf(!c.has(1) || c.b(1))));
         r("set snapGroup NAME {userLabel repositoryFullPolicy:39:E:failBaseWrites=1,purgeSnapImages=2"
           + " repositoryFullLimit autoDeleteLimit rollbackPriority}",
           (p, c) -> p.m_PITGroupExecutor.setPitGroup(c.s(0), newLabel(c.o(1)), c.o(1)));
