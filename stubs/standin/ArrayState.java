@@ -121,6 +121,11 @@ import zaltevo.v1153api1.symbol.Volume;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeCandidateList;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeCopy;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroup;
@@ -152,7 +157,8 @@ public class ArrayState
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
         K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_FEATURE = 0x8C,
-        K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35;
+        K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
+        K_VOLCOPY = 0x18;
     /** Bytes a mirror repository (metadata) volume needs. */
     private static final int MIRROR_REPOSITORY_CAPACITY = 128 << 20;
 
@@ -202,6 +208,7 @@ public class ArrayState
     private final List<PITView> m_PitViews = new ArrayList<>();
     private final List<PITConsistencyGroup> m_PitCGs = new ArrayList<>();
     private final List<SnapshotVolume> m_Snapshots = new ArrayList<>();
+    private final List<VolumeCopy> m_Copies = new ArrayList<>();
     private long m_NextPitSequence = 1;
     /** Why the last newPITGroup made none. */
     private int m_LastCode;
@@ -1171,6 +1178,175 @@ public class ArrayState
         return capacity;
     }
 
+    /*------------------------------------------------------------------------*
+     * Copy services: volume copy (behind its licence)
+     *------------------------------------------------------------------------*/
+
+    /** A standard volume that holds user data: no repository member, no legacy snapshot repository. */
+    private boolean userVolume(Volume v)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        return find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) == null
+            && find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) == null && v.getPerms().getMapToLUN();
+    }
+
+    private VolumeCopy copyOfTarget(byte[] target)
+    {
+        return find(m_Copies, x -> x.getTargetVolume().getRefToken(), target);
+    }
+
+    /** getVolumeCopySourceCandidates (124): the standard volumes that are not the target of a copy. */
+    public synchronized VolumeCopyCandidateList getVolumeCopySourceCandidates()
+    {
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : m_Volumes) {
+            if (userVolume(v) && copyOfTarget(v.getVolumeRef().getRefToken()) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    /**
+     * getVolumeCopyTargetCandidates (123): the standard volumes at least as large as the source that are in no
+     * copy yet.
+     */
+    public synchronized VolumeCopyCandidateList getVolumeCopyTargetCandidates(SYMbolRef source)
+    {
+        Volume s = volume(source.getRefToken());
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : s == null ? new ArrayList<Volume>() : m_Volumes) {
+            byte[] token = v.getVolumeRef().getRefToken();
+            if (v != s && userVolume(v) && v.getCapacity() >= s.getCapacity() && copyOfTarget(token) == null
+                && find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    private static VolumeCopyCandidateList copyCandidates(List<Volume> volumes)
+    {
+        VolumeCopyCandidate[] list = new VolumeCopyCandidate[volumes.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new VolumeCopyCandidate();
+            list[i].getVolumeRef().setRefToken(volumes.get(i).getVolumeRef().getRefToken().clone());
+        }
+        VolumeCopyCandidateList r = new VolumeCopyCandidateList();
+        r.setReturnCode(rc(1));
+        r.setVolumeCopyCandidate(list);
+        return r;
+    }
+
+    /**
+     * establishVolumeCopy (118): copies the source to the target. The stand-in holds no data blocks, so the
+     * copy is complete as soon as it starts; with idleTargetWriteProt the target is read-only from then on.
+     */
+    public synchronized ReturnCodeWithRef establishVolumeCopy(VolumeCopyCreationDescriptor d)
+    {
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        Volume source = volume(d.getSourceVolume().getRefToken());
+        Volume target = volume(d.getTargetVolume().getRefToken());
+        if (code == 1 && (source == null || target == null || source == target)) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1) {
+            VolumeCopyCandidateList targets = getVolumeCopyTargetCandidates(source.getVolumeRef());
+            code = Arrays.stream(targets.getVolumeCopyCandidate())
+                .anyMatch(x -> Arrays.equals(x.getVolumeRef().getRefToken(), target.getVolumeRef().getRefToken()))
+                ? 1 : ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        VolumeCopy c = blank(new VolumeCopy());
+        int id = nextId();
+        c.setWorldWideName(wwn(16, K_VOLCOPY, id));
+        c.setVolcopyHandle(id);
+        c.getVolcopyRef().setRefToken(ref(K_VOLCOPY, id));
+        c.getSourceVolume().setRefToken(source.getVolumeRef().getRefToken().clone());
+        c.getTargetVolume().setRefToken(target.getVolumeRef().getRefToken().clone());
+        c.getCurrentManager().setRefToken(source.getCurrentManager().getRefToken().clone());
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.getPgRef().setRefToken(d.getPgRef() == null ? new byte[20] : d.getPgRef().getRefToken().clone());
+        m_Copies.add(c);
+        copy(c, d.getIdleTargetWriteProt());
+        changed(118, 13, loc -> loc.setLabel(target.getLabel()));
+        return rcRef(1, c.getVolcopyRef());
+    }
+
+    /** Runs a copy to its end: the target then holds the source's data (and its capacity in use). */
+    private void copy(VolumeCopy c, boolean readOnlyTarget)
+    {
+        long now = System.currentTimeMillis() / 1000;
+        c.setCopyStartTime(now);
+        c.setCopyCompleteTime(now);
+        c.getStatus().setValue(2); // COPY_COMPLETE
+        c.setIdleTargetWriteProt(readOnlyTarget);
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(!readOnlyTarget);
+        target.getPerms().setCopyTarget(false);
+    }
+
+    private VolumeCopy volumeCopy(byte[] token)
+    {
+        return find(m_Copies, x -> x.getVolcopyRef().getRefToken(), token);
+    }
+
+    /** startVolumeCopy (121): copies the source to the target again (recopy). */
+    public synchronized ReturnCode startVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        if (code != 1 || c == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        copy(c, c.getIdleTargetWriteProt());
+        changed(121, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** stopVolumeCopy (122): the copy stops where it is (halted); a recopy starts it again. */
+    public synchronized ReturnCode stopVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getStatus().setValue(3); // COPY_HALTED
+        changed(122, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** setVolumeCopyParams (120): priority and the target's write protection. */
+    public synchronized ReturnCode setVolumeCopyParams(VolumeCopyParamsUpdateDescriptor d)
+    {
+        VolumeCopy c = volumeCopy(d.getVolCopyRef().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.setIdleTargetWriteProt(d.getIdleTargetWriteProt());
+        volume(c.getTargetVolume().getRefToken()).getPerms().setWritable(!d.getIdleTargetWriteProt());
+        changed(120, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** removeVolumeCopy (119): the pair goes; the target is an ordinary, writable volume again. */
+    public synchronized ReturnCode removeVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(true);
+        target.getPerms().setCopyTarget(true);
+        m_Copies.remove(c);
+        changed(119, 13, loc -> loc.setLabel(target.getLabel()));
+        return rc(1);
+    }
+
     /** The copy services' objects in the object graph. */
     private void copyServices(HLVolumeBundle hl)
     {
@@ -1181,6 +1357,7 @@ public class ArrayState
         hl.setPitView(m_PitViews.toArray(new PITView[0]));
         hl.setPitConsistencyGroup(m_PitCGs.toArray(new PITConsistencyGroup[0]));
         hl.setSnapshotVol(m_Snapshots.toArray(new SnapshotVolume[0]));
+        hl.setVolumeCopy(m_Copies.toArray(new VolumeCopy[0]));
     }
 
     private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)

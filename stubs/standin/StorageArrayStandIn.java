@@ -59,6 +59,8 @@ import zaltevo.v1153api1.symbol.SymbolMacSha1;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
@@ -89,9 +91,10 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
-        82, 186, 542, 96, 255, 594, 595, 596, 597, 598, 599, 600, 601, 602, 604, 605, 606, 607, 608, 609);
+        82, 186, 542, 96, 255, 594, 595, 596, 597, 598, 599, 600, 601, 602, 604, 605, 606, 607, 608, 609,
+        118, 119, 120, 121, 122);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405,
-        594, 601, 605);
+        594, 601, 605, 118);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
 
@@ -222,6 +225,13 @@ public class StorageArrayStandIn extends RPCServer
                 case 607: return a.addPITConsistencyGroupMember(read(in, new PITConsistencyGroupAddMemberDescriptorList()));
                 case 608: return a.removePITConsistencyGroupMember(read(in, new PITConsistencyGroupRemoveMemberDescriptor()));
                 case 609: return a.setPITConsistencyGroupParams(read(in, new PITConsistencyGroupParamsUpdateDescriptor()));
+                case 118: return a.establishVolumeCopy(read(in, new VolumeCopyCreationDescriptor()));
+                case 119: return a.removeVolumeCopy(read(in, new SYMbolRef()));
+                case 120: return a.setVolumeCopyParams(read(in, new VolumeCopyParamsUpdateDescriptor()));
+                case 121: return a.startVolumeCopy(read(in, new SYMbolRef()));
+                case 122: return a.stopVolumeCopy(read(in, new SYMbolRef()));
+                case 123: return a.getVolumeCopyTargetCandidates(read(in, new SYMbolRef()));
+                case 124: return a.getVolumeCopySourceCandidates();
                 default: return null;
             }
         } catch (RuntimeException e) {
