@@ -50,7 +50,8 @@ final class ScriptCommands implements ScriptParserConstants
 
     private static final String SET_VOLUME_ATTRIBUTES = "userLabel owner capacity segmentSize cacheFlushModifier"
         + " cacheWithoutBatteryEnabled modificationPriority readCacheEnabled redundancyCheckEnabled mediaScanEnabled"
-        + " mirrorCacheEnabled mirrorEnabled:25:B cacheReadPrefetch writeCacheEnabled warningThresholdPercent repositoryFullPolicy"
+        + " mirrorCacheEnabled mirrorEnabled:25:B cacheReadPrefetch:27:E:true=1,false=0 writeCacheEnabled"
+        + " warningThresholdPercent repositoryFullPolicy"
         + " readAheadMultiplier preReadRedundancyCheck ssdCacheEnabled forceMultipleMapping:111:B"
         + " logicalUnitNumber:-1:I host:-2:S hostGroup:-3:S";
 
@@ -325,7 +326,8 @@ final class ScriptCommands implements ScriptParserConstants
         r("delete volume NODE", (p, c) -> deleteVolume(p, c.o(0)));
         r("delete volumes NAMES", (p, c) -> p.m_VolumeExecutor.deleteVolumes(c.o(0)));
         r("set volume NAME addCapacity=CAP ?drives=DRIVES",
-          (p, c) -> p.m_VolumeExecutor.increaseVolumeCapacity(c.s(0), c.o(2), c.l(1)));
+          (p, c) -> p.m_VolumeExecutor.increaseVolumeCapacity(c.s(0), c.has(2) ? c.o(2) : new Vector<String[]>(),
+                                                              c.l(1)));
         r("set volume NODE {" + SET_VOLUME_ATTRIBUTES + "}", (p, c) -> setVolume(p, c.o(0), c.o(1)));
         r("set volumes NAMES {" + SET_VOLUME_ATTRIBUTES + "}",
           (p, c) -> p.m_VolumeExecutor.setVolumeCommand(c.o(0), mapping(c.o(1), null), true));
@@ -544,7 +546,7 @@ final class ScriptCommands implements ScriptParserConstants
 
         // ---------------------------------------------------------- legacy snapshots
         r("create snapshotVolume baseVolume=STR ?repositoryDrives=DRIVES {" + VOLUME_ATTRIBUTES + " " + SCHEDULE + "}",
-          (p, c) -> createSnapshotVolume(p, c.s(0), c.o(1), c.o(2)));
+          (p, c) -> createSnapshotVolume(p, c.s(0), c.has(1) ? c.o(1) : new Vector<String[]>(), c.o(2)));
         r("recreate snapshot ?volume NAMES {userLabel warningThresholdPercent repositoryFullPolicy}",
           (p, c) -> p.m_SnapshotExecutor.recreateSnapshotVolumes(c.o(1), c.o(2)));
         r("disable snapshot NAMES", (p, c) -> p.m_SnapshotExecutor.disableSnapshot(c.o(0)));
@@ -1394,22 +1396,22 @@ final class ScriptCommands implements ScriptParserConstants
     private static void activateRemoteMirror(ScriptParser p, ScriptParser.Cmd c) throws ScriptException
     {
         int raid = c.i(1, 1);
-        boolean trayLoss = c.b(9, false);
-        boolean drawerLoss = c.b(10, false);
-        boolean dataAssurance = "enabled".equals(c.s(12));
+        boolean trayLoss = c.b(8, false);
+        boolean drawerLoss = c.b(9, false);
+        boolean dataAssurance = "enabled".equals(c.s(11));
         if (c.has(2))
         {
-            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(2), false, trayLoss, drawerLoss, c.s(11), dataAssurance);
+            p.m_RVMExecutor.activateRVMBySelectDrives(raid, c.o(2), false, trayLoss, drawerLoss, c.s(10), dataAssurance);
         }
-        else if (c.has(3) || c.has(13))
+        else if (c.has(3) || c.has(12))
         {
-            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(3) ? c.s(3) : c.s(13), c.i(4, -1), false,
-                                                           dataAssurance, c.has(13));
+            p.m_RVMExecutor.activateRVMBySelectVolumeGroup(c.has(3) ? c.s(3) : c.s(12), c.i(4, -1), false,
+                                                           dataAssurance, c.has(12));
         }
         else
         {
             p.m_RVMExecutor.activateRVMByDriveCount(raid, c.i(5, 2), false, driveType(c.s(6)), trayLoss, drawerLoss,
-                                                    c.s(11), mediaType(c.s(7)), dataAssurance);
+                                                    c.s(10), mediaType(c.s(7)), dataAssurance);
         }
     }
 
