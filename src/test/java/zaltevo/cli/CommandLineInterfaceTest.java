@@ -108,6 +108,107 @@ class CommandLineInterfaceTest
         assertFalse(printed[0].contains("StandInArray"), printed[0]);
     }
 
+    /** The array's premium features are licences: as the stand-in starts, the copy services are refused, and so is a key. */
+    @Test
+    void premiumFeaturesStayOffAndNoKeyIsTaken() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Lic1\" capacity=2 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Lic2\" capacity=2 GB;"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeCopy source=\"Lic1\" target=\"Lic2\";"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;"));
+        assertFalse(printed[0].contains("LicSG"), printed[0]);
+
+        // a key file made out for this array (version 2: preamble, signature, one key for snapshots, no valid digest)
+        Path key = Files.createTempFile("cli-feature", ".key");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.write(new byte[] { (byte) 0xac, (byte) 0xed, 0, 5, 0x74 });
+        out.writeUTF("FEATURE KEYS");
+        out.writeInt(2);
+        out.writeInt(1);
+        out.writeInt(1);
+        out.write(new byte[16]);
+        out.writeInt(0);
+        out.writeInt(12);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.write(java.util.HexFormat.of().parseHex("600A098000F6371400000000600D0001"));
+        out.write(new byte[20]);
+        Files.write(key, bytes.toByteArray());
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "enable storageArray feature file=\"" + key + "\";"));
+        assertTrue(printed[0].contains(zaltevo.v1153api1.sam.jal.JALUtil.getErrorString(new zaltevo.v1153api1.sam.jal.JALReturnCode(92))), printed[0]);
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "enable storageArray feature=snapshot;"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+    }
+
+    /** With the licences switched on (the test's own call), snapshot groups, images, volumes and consistency groups. */
+    @Test
+    void snapshotsAndConsistencyGroupsBehindTheirLicence() throws Exception
+    {
+        StorageArrayStandIn standIn = StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        for (int feature : new int[] { 4, 13, 16, 51, 52, 53, 54, 55, 56, 57 }) {
+            standIn.getArray().enableFeature(feature);
+        }
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Base1\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Base2\" capacity=4 GB;"
+            + " create snapGroup userLabel=\"SG1\" sourceVolume=\"Base1\";"
+            + " create snapImage snapGroup=\"SG1\";"
+            + " create snapVolume userLabel=\"SV1\" snapImageID=\"SG1:1\";"
+            + " create consistencyGroup userLabel=\"CG1\";"
+            + " set consistencyGroup [\"CG1\"] addCGMemberVolume=\"Base2\";"
+            + " create cgSnapImage consistencyGroup=\"CG1\";"
+            + " create snapshotVolume baseVolume=\"Base2\";"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
+        assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
+            && printed[0].contains("Base2"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "delete snapVolume [\"SV1\"]; delete snapGroup [\"SG1\"]; delete consistencyGroup [\"CG1\"];"), printed[0]);
+        cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
+        assertFalse(printed[0].contains("SG1") || printed[0].contains("CG1"), printed[0]);
+    }
+
+    /** With its licence switched on: volume copy candidates, a copy, its stop, recopy and removal. */
+    @Test
+    void volumeCopyBehindItsLicence() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(5);
+        java.util.ResourceBundle copyStatus = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/util/UtilStrings");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Src\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Big\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Small\" capacity=2 GB;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "show volumeCopy source [\"Src\"] targetCandidates;"));
+        assertTrue(printed[0].contains("Big") && !printed[0].contains("Small"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE;"
+            + " stop volumeCopy target [\"Big\"] source [\"Src\"];"), printed[0]);
+        cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED")), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "recopy volumeCopy target [\"Big\"] source [\"Src\"];"));
+        cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_COMPLETED")), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "remove volumeCopy target [\"Big\"] source [\"Src\"]; show volumeCopy allVolumes;"));
+        assertFalse(printed[0].contains("Big"), printed[0]);
+    }
+
     @Test
     void printsItsUsage()
     {
