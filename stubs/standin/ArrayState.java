@@ -38,6 +38,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.ConcatVolumeMember;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -75,7 +76,14 @@ import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
 import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MetadataVolume;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorProxyVolume;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.PIT;
 import zaltevo.v1153api1.symbol.PITConsistencyGroup;
@@ -100,6 +108,7 @@ import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RemoteVolume;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
@@ -112,6 +121,7 @@ import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.Tray;
@@ -158,7 +168,10 @@ public class ArrayState
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
         K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_FEATURE = 0x8C,
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
-        K_VOLCOPY = 0x18;
+        K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
+        K_ACCESS_VOLUME = 0x1D;
+    /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
+    private static final int LINK = 9000;
     /** Bytes a mirror repository (metadata) volume needs. */
     private static final int MIRROR_REPOSITORY_CAPACITY = 128 << 20;
 
@@ -209,6 +222,11 @@ public class ArrayState
     private final List<PITConsistencyGroup> m_PitCGs = new ArrayList<>();
     private final List<SnapshotVolume> m_Snapshots = new ArrayList<>();
     private final List<VolumeCopy> m_Copies = new ArrayList<>();
+    private final List<String> m_MirrorPeers = new ArrayList<>();
+    private final List<MetadataVolume> m_Metadata = new ArrayList<>();
+    private final List<MirrorProxyVolume> m_Proxies = new ArrayList<>();
+    private final List<RemoteVolume> m_RemoteVolumes = new ArrayList<>();
+    private boolean m_MirroringActive;
     private long m_NextPitSequence = 1;
     /** Why the last newPITGroup made none. */
     private int m_LastCode;
@@ -244,6 +262,11 @@ public class ArrayState
         m_HostTypes = p.getProperty("hostTypes", "Factory Default,Windows,Linux (DM-MP),VMware").split(" *, *");
         int driveCount = Integer.parseInt(p.getProperty("driveCount", "12"));
         long driveCapacity = Long.parseLong(p.getProperty("driveCapacity", "1200243695616"));
+        for (String peer : p.getProperty("mirrorPeers", "").split(" *, *")) {
+            if (!peer.isEmpty()) {
+                m_MirrorPeers.add(peer);
+            }
+        }
 
         m_Tray = blank(new Tray());
         m_Tray.getTrayRef().setRefToken(ref(K_TRAY, nextId()));
@@ -490,7 +513,7 @@ public class ArrayState
         b.getStoragePoolBundle().setHost(m_Hosts.toArray(new Host[0]));
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
-        copyServices(b.getHighLevelVolBundle());
+        copyServices(b);
         return frozen(b);
     }
 
@@ -1347,9 +1370,397 @@ public class ArrayState
         return rc(1);
     }
 
-    /** The copy services' objects in the object graph. */
-    private void copyServices(HLVolumeBundle hl)
+    /** recreateSnapshot (98): the snapshot starts again from the base volume as it is now. */
+    public synchronized ReturnCode recreateSnapshot(SnapshotParamsUpdateDescriptor d)
     {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), d.getSnapRef().getRefToken());
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        if (code != 1 || s == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setRollbackPriority(d.getRollbackPriority());
+        s.getStatus().setValue(1); // SNAP_STATUS_ACTIVE
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        changed(98, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** disableSnapshot (97): the snapshot stops (until recreated). */
+    public synchronized ReturnCode disableSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.getStatus().setValue(3); // SNAP_STATUS_DISABLED
+        changed(97, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: remote volume mirroring (behind its licence). A mirror
+     * joins a volume of this array with one of a peer stand-in (mirrorPeers);
+     * each side keeps its own mirror proxy, and after a change the side that
+     * made it has the other one take over its state (mirrorLink).
+     *------------------------------------------------------------------------*/
+
+    /** The addresses of the stand-ins this array's mirror ports reach. */
+    public synchronized List<String> getMirrorPeers()
+    {
+        return m_MirrorPeers;
+    }
+
+    /** The identifier (node WWN) remote arrays know this array's mirror ports by: the last 8 bytes of its WWN. */
+    private byte[] accessId()
+    {
+        return Arrays.copyOfRange(m_Wwn, 8, 16);
+    }
+
+    /**
+     * createMetadataVolume (105): the mirror repository, one volume per controller, in the free extent (or of the
+     * drives) of the candidate.
+     */
+    public synchronized ReturnCode createMetadataVolume(MetadataVolCreationDescriptor d)
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_ALREADY_EXISTS;
+        }
+        for (int i = 0; code == 1 && i < m_Controllers.size(); i++) {
+            VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+            r.setLabel(label("Mirror Repository " + (i + 1)));
+            r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+            r.setCandidate(d.getCandidate());
+            r.setCapacity(MIRROR_REPOSITORY_CAPACITY);
+            r.setNoMapping(true);
+            r.setManager(m_Controllers.get(i).getControllerRef());
+            code = createVolume(r).getValue();
+            if (code == 1) {
+                Volume v = m_Volumes.get(m_Volumes.size() - 1);
+                v.getPerms().setMapToLUN(false);
+                MetadataVolume m = blank(new MetadataVolume());
+                m.getMetadataVolRef().setRefToken(ref(K_METADATA, nextId()));
+                m.getMetadataVolType().setValue(1); // REMOTE_MIRROR
+                m.getAssociatedVolume().setRefToken(v.getVolumeRef().getRefToken().clone());
+                m.getPreferredManager().setRefToken(m_Controllers.get(i).getControllerRef().getRefToken().clone());
+                m_Metadata.add(m);
+                // the repository volume of the first controller found the free extent: the second goes beside it
+                d.setCandidate(candidateBeside(v));
+            }
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        changed(105, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** A candidate for the free extent after volume v in its volume group. */
+    private VolumeCandidate candidateBeside(Volume v)
+    {
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        VolumeCandidate c = candidate(g.getRaidLevel().getValue(), drivesOf(g), 1);
+        for (long[] e : freeExtents(g)) {
+            if (e[0] == v.getSectorOffset() * BLOCK + v.getCapacity()) {
+                c.getFreeExtentRef().setRefToken(extentRef(g, e[0]));
+            }
+        }
+        return c;
+    }
+
+    /** activateMirroring (106): the mirror ports go to mirroring, with the array's mirror consistency group. */
+    public synchronized ReturnCode activateMirroring()
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        m_MirroringActive = true;
+        changed(106, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** deactivateMirroring (107): only with no mirror left; the repository volumes go. */
+    public synchronized ReturnCode deactivateMirroring()
+    {
+        if (!m_Proxies.isEmpty()) {
+            return rc(ReturnCode.RETCODE_MIRRORS_PRESENT);
+        }
+        for (MetadataVolume m : m_Metadata) {
+            m_Volumes.remove(volume(m.getAssociatedVolume().getRefToken()));
+        }
+        m_Metadata.clear();
+        m_MirroringActive = false;
+        changed(107, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** The peer's graph whose array the node WWN names, or null. */
+    private static ObjectBundle peer(List<ObjectBundle> peers, byte[] nodeWwn)
+    {
+        for (ObjectBundle p : peers) {
+            if (Arrays.equals(p.getSa().getRemoteAccessID(), nodeWwn)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Volume volumeByWwn(Volume[] volumes, byte[] wwn)
+    {
+        for (Volume v : volumes) {
+            if (Arrays.equals(v.getWorldWideName(), wwn)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** True when the volume is in a mirror of its array (the graph's mirror proxies). */
+    private static boolean mirrored(ObjectBundle graph, Volume v)
+    {
+        for (MirrorProxyVolume p : graph.getHighLevelVolBundle().getMirrorVol()) {
+            if (Arrays.equals(p.getBaseVolume().getRefToken(), v.getVolumeRef().getRefToken())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** getVolumeListForMirroring (109): the volumes of the remote array that could mirror the base volume. */
+    public synchronized MirrorVolumeCandidateList getVolumeListForMirroring(MirrorCandidateDescriptor d, List<ObjectBundle> peers)
+    {
+        MirrorVolumeCandidateList r = new MirrorVolumeCandidateList();
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        List<MirrorVolumeCandidate> out = new ArrayList<>();
+        for (Volume v : code == 1 ? remote.getVolume() : new Volume[0]) {
+            if (v.getCapacity() >= base.getCapacity() && v.getPerms().getMapToLUN() && !mirrored(remote, v)) {
+                MirrorVolumeCandidate c = new MirrorVolumeCandidate();
+                c.setRemoteVolWWN(v.getWorldWideName().clone());
+                c.setRemoteVolLabel(v.getLabel());
+                c.setCapacity(v.getCapacity());
+                c.getRaidLevel().setValue(v.getRaidLevel().getValue());
+                c.getProtectionType().setValue(v.getProtectionType().getValue());
+                out.add(c);
+            }
+        }
+        r.setMirrorVolumeCandidate(out.toArray(new MirrorVolumeCandidate[0]));
+        r.setReturnCode(rc(code));
+        r.setRemoteCfgGeneration(remote == null ? 0 : remote.getConfigGeneration());
+        return r;
+    }
+
+    /**
+     * createMirror (110): this array's volume becomes the primary of a mirror whose secondary is the remote
+     * volume; both arrays must have mirroring active. The peer adds its side when told (mirrorLink).
+     */
+    public synchronized ReturnCode createMirror(MirrorCreationDescriptor d, List<ObjectBundle> peers)
+    {
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        Volume secondary = remote == null ? null : volumeByWwn(remote.getVolume(), d.getRemoteVolWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_MirroringActive) {
+            code = ReturnCode.RETCODE_RVM_FEATURE_DEACTIVATED;
+        }
+        if (code == 1 && (base == null || find(m_Proxies, x -> x.getBaseVolume().getRefToken(), base.getVolumeRef().getRefToken()) != null)) {
+            code = ReturnCode.RETCODE_INVALID_MIRROR_CANDIDATE_VOL;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        if (code == 1 && Arrays.stream(remote.getSa().getFeatureState()).noneMatch(f -> f.getFeatureId().getValue() == 6 && f.getIsEnabled())) {
+            code = ReturnCode.RETCODE_REMOTE_RVM_FEATURE_DISABLED;
+        }
+        if (code == 1 && !remote.getSa().getRemoteMirroringActive()) {
+            code = ReturnCode.RETCODE_REMOTE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code == 1 && (secondary == null || mirrored(remote, secondary) || secondary.getCapacity() < base.getCapacity())) {
+            code = ReturnCode.RETCODE_RVM_INVALID_REMOTEVOL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        MirrorProxyVolume p = addProxy(base, remote, secondary, 0);
+        p.getLocalPriority().setValue(d.getSyncPriority().getValue());
+        p.getPeerPriority().setValue(d.getSyncPriority().getValue());
+        p.getLocalWriteMode().setValue(d.getWriteMode().getValue());
+        p.setAutoResync(d.getAutoResyncFlag());
+        p.getConsistencyGroupRef().setRefToken(d.getWriteMode().getValue() == 2 ? mirrorGroupRef() : new byte[20]);
+        changed(110, 13, loc -> loc.setLabel(base.getLabel()));
+        return rc(1);
+    }
+
+    /** The array's one consistency group of mirrors (write mode 2), while mirroring is active. */
+    private byte[] mirrorGroupRef()
+    {
+        return ref(K_MIRROR_GROUP, 1);
+    }
+
+    /** A mirror proxy of the local volume in the given role, and the remote volume it mirrors with. */
+    private MirrorProxyVolume addProxy(Volume local, ObjectBundle remote, Volume remoteVolume, int role)
+    {
+        RemoteVolume rv = blank(new RemoteVolume());
+        int rid = nextId();
+        rv.setWorldWideName(wwn(16, K_REMOTE_VOLUME, rid));
+        rv.getRemoteVolRef().setRefToken(ref(K_REMOTE_VOLUME, rid));
+        rv.getManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        rv.getRemoteArrayId().setWorldWideName(remote.getSa().getSaData().getSaId().getWorldWideName().clone());
+        rv.setRemoteNodeWWN(remote.getSa().getRemoteAccessID().clone());
+        rv.setRemoteVolWWN(remoteVolume.getWorldWideName().clone());
+        rv.setRemoteVolUserLabel(remoteVolume.getLabel());
+        rv.getRemoteVolState().setValue(0); // REMOTE_VOL_OPTIMAL
+        rv.setRemoteVolCapacity(remoteVolume.getCapacity());
+        rv.setVolumeHandle(rid);
+        m_RemoteVolumes.add(rv);
+        MirrorProxyVolume p = blank(new MirrorProxyVolume());
+        int id = nextId();
+        p.setWorldWideName(wwn(16, K_MIRROR, id));
+        p.getMirrorProxyRef().setRefToken(ref(K_MIRROR, id));
+        p.setVolumeHandle(id);
+        p.getLocalMirrorStatus().setValue(0); // MIRROR_STATUS_OPTIMAL: the stand-in holds no data to synchronize
+        p.getRemoteMirrorStatus().setValue(0);
+        p.getLocalRole().setValue(role);
+        p.getRemoteRole().setValue(1 - role);
+        p.setUsableCapacity(local.getCapacity());
+        p.getCurrentManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        p.getBaseVolume().setRefToken(local.getVolumeRef().getRefToken().clone());
+        p.getRemoteVolRef().setRefToken(rv.getRemoteVolRef().getRefToken().clone());
+        p.getAction().setValue(1);
+        m_Proxies.add(p);
+        local.getPerms().setWritable(role == 0);
+        return p;
+    }
+
+    private void removeProxy(MirrorProxyVolume p)
+    {
+        m_RemoteVolumes.removeIf(rv -> Arrays.equals(rv.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken()));
+        m_Proxies.remove(p);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(true);
+        }
+    }
+
+    private MirrorProxyVolume proxy(byte[] token)
+    {
+        return find(m_Proxies, x -> x.getMirrorProxyRef().getRefToken(), token);
+    }
+
+    /**
+     * The mirror changes on a proxy, each answered by this array: 108 sync priority, 111 role change, 112 remove,
+     * 113 start synchronization, 131 write mode, 132 suspend, 133 resume, 134 auto resync.
+     */
+    public synchronized ReturnCode changeMirror(int proc, byte[] proxyRef, int value, byte[] groupRef)
+    {
+        MirrorProxyVolume p = proxy(proxyRef);
+        if (p == null) {
+            return rc(ReturnCode.RETCODE_INVALID_MIRRORVOL);
+        }
+        int status = p.getLocalMirrorStatus().getValue();
+        switch (proc) {
+            case 108: p.getLocalPriority().setValue(value); p.getPeerPriority().setValue(value); break;
+            case 111: p.getLocalRole().setValue(value); p.getRemoteRole().setValue(1 - value); break;
+            case 112: removeProxy(p); break;
+            case 113: case 133: status = 0; break; // synchronized at once: no data to move
+            case 131: p.getLocalWriteMode().setValue(value); p.getConsistencyGroupRef().setRefToken(groupRef.clone()); break;
+            case 132: status = 4; break; // MIRROR_STATUS_SUSPENDED
+            case 134: p.setAutoResync(value != 0); break;
+            default: return rc(ReturnCode.RETCODE_ERROR);
+        }
+        p.getLocalMirrorStatus().setValue(status);
+        p.getRemoteMirrorStatus().setValue(status);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(p.getLocalRole().getValue() == 0);
+        }
+        changed(proc, 13, loc -> loc.setLabel(v == null ? label("") : v.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * The stand-ins' mirror link (the mirror ports between arrays): a peer changed its mirrors, so this array
+     * takes over, for each mirror between the two, the peer's view: the proxy of the other role with the same
+     * status, write mode and priority; a mirror the peer no longer has goes here too.
+     */
+    public synchronized ReturnCode mirrorLink(List<ObjectBundle> peers)
+    {
+        boolean changed = false;
+        for (ObjectBundle remote : peers) {
+            byte[] node = remote.getSa().getRemoteAccessID();
+            List<MirrorProxyVolume> kept = new ArrayList<>();
+            for (MirrorProxyVolume rp : remote.getHighLevelVolBundle().getMirrorVol()) {
+                RemoteVolume rrv = null;
+                for (RemoteVolume x : remote.getHighLevelVolBundle().getRemoteVol()) {
+                    if (Arrays.equals(x.getRemoteVolRef().getRefToken(), rp.getRemoteVolRef().getRefToken())) {
+                        rrv = x;
+                    }
+                }
+                Volume local = rrv == null || !Arrays.equals(rrv.getRemoteNodeWWN(), accessId()) ? null
+                    : volumeByWwn(m_Volumes.toArray(new Volume[0]), rrv.getRemoteVolWWN());
+                Volume remoteVolume = null;
+                for (Volume x : remote.getVolume()) {
+                    if (Arrays.equals(x.getVolumeRef().getRefToken(), rp.getBaseVolume().getRefToken())) {
+                        remoteVolume = x;
+                    }
+                }
+                if (local == null || remoteVolume == null) {
+                    continue;
+                }
+                MirrorProxyVolume p = find(m_Proxies, x -> x.getBaseVolume().getRefToken(), local.getVolumeRef().getRefToken());
+                if (p == null) {
+                    p = addProxy(local, remote, remoteVolume, 1 - rp.getLocalRole().getValue());
+                    changed = true;
+                }
+                int role = 1 - rp.getLocalRole().getValue();
+                int status = rp.getLocalMirrorStatus().getValue();
+                if (p.getLocalRole().getValue() != role || p.getLocalMirrorStatus().getValue() != status
+                    || p.getLocalWriteMode().getValue() != rp.getLocalWriteMode().getValue()
+                    || p.getLocalPriority().getValue() != rp.getLocalPriority().getValue()) {
+                    changed = true;
+                }
+                p.getLocalRole().setValue(role);
+                p.getRemoteRole().setValue(1 - role);
+                p.getLocalMirrorStatus().setValue(status);
+                p.getRemoteMirrorStatus().setValue(status);
+                p.getLocalWriteMode().setValue(rp.getLocalWriteMode().getValue());
+                p.getLocalPriority().setValue(rp.getLocalPriority().getValue());
+                p.getPeerPriority().setValue(rp.getLocalPriority().getValue());
+                p.setAutoResync(rp.getAutoResync());
+                local.getPerms().setWritable(role == 0);
+                kept.add(p);
+            }
+            for (MirrorProxyVolume p : new ArrayList<>(m_Proxies)) {
+                RemoteVolume rv = find(m_RemoteVolumes, x -> x.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken());
+                if (!kept.contains(p) && rv != null && Arrays.equals(rv.getRemoteNodeWWN(), node)) {
+                    removeProxy(p);
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            changed(LINK, 13, loc -> { });
+        }
+        return rc(1);
+    }
+
+    /** The copy services' objects in the object graph. */
+    private void copyServices(ObjectBundle b)
+    {
+        HLVolumeBundle hl = b.getHighLevelVolBundle();
         hl.setConcatVolume(m_ConcatVolumes.toArray(new ConcatVolume[0]));
         hl.setConcatVolMember(m_ConcatMembers.toArray(new ConcatVolumeMember[0]));
         hl.setPitGroup(m_PitGroups.toArray(new PITGroup[0]));
@@ -1358,6 +1769,17 @@ public class ArrayState
         hl.setPitConsistencyGroup(m_PitCGs.toArray(new PITConsistencyGroup[0]));
         hl.setSnapshotVol(m_Snapshots.toArray(new SnapshotVolume[0]));
         hl.setVolumeCopy(m_Copies.toArray(new VolumeCopy[0]));
+        hl.setMetadataVol(m_Metadata.toArray(new MetadataVolume[0]));
+        hl.setMirrorVol(m_Proxies.toArray(new MirrorProxyVolume[0]));
+        hl.setRemoteVol(m_RemoteVolumes.toArray(new RemoteVolume[0]));
+        // the access volume has a reference of its own: a null reference (a synchronous mirror's consistency
+        // group) resolves to no object
+        b.getSa().getAccessVolume().getAccessVolumeRef().setRefToken(ref(K_ACCESS_VOLUME, 0));
+        b.getSa().setRemoteAccessID(accessId());
+        b.getSa().setRemoteMirroringActive(m_MirroringActive);
+        ConsistencyGroup mirrors = blank(new ConsistencyGroup());
+        mirrors.getGroupRef().setRefToken(mirrorGroupRef());
+        b.getConsistencyGroupBundle().setConsistencyGroup(m_MirroringActive ? new ConsistencyGroup[] { mirrors } : new ConsistencyGroup[0]);
     }
 
     private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)

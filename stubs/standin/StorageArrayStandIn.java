@@ -7,8 +7,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,7 +32,16 @@ import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
 import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MirrorAutoResyncDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.MirrorSyncPriorityDescriptor;
+import zaltevo.v1153api1.symbol.MirrorVolumeList;
+import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
+import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
@@ -53,6 +64,7 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
@@ -84,6 +96,8 @@ public class StorageArrayStandIn extends RPCServer
 {
     public static final int PORT = 2463;
     public static final String STATE_FILE = "stubs/standin/array.properties";
+    /** The mirror link between stand-ins (the arrays' mirror ports): a procedure number beyond SYMbol's. */
+    public static final int MIRROR_LINK = 9000;
 
     /**
      * The procedures that change the array, and 202 validatePassword, which only checks the password; those
@@ -92,11 +106,11 @@ public class StorageArrayStandIn extends RPCServer
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
         82, 186, 542, 96, 255, 594, 595, 596, 597, 598, 599, 600, 601, 602, 604, 605, 606, 607, 608, 609,
-        118, 119, 120, 121, 122);
+        118, 119, 120, 121, 122, 97, 98, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133, 134, 163, 164);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405,
         594, 601, 605, 118);
 
-    private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
+    private static final Map<String, StorageArrayStandIn> RUNNING = new HashMap<>();
 
     private volatile ArrayState m_Array;
 
@@ -112,17 +126,21 @@ public class StorageArrayStandIn extends RPCServer
     }
 
     /**
-     * Starts answering on the port (0: a free one, the same for both) over TCP and over UDP on 127.0.0.1.
-     * RPCServer.startTCP takes no address, so TCP listens on every address but lets in only this
-     * machine's clients (allowConnection).
+     * Starts answering on the port (0: a free one, the same for both) over TCP and over UDP on the loopback
+     * address given (127.0.0.x).
      *
      * @return the port
      */
+    public int listen(InetAddress address, int port) throws IOException, RPCError
+    {
+        int tcp = startTCP(new InetSocketAddress(address, port));
+        startUDP(new InetSocketAddress(address, tcp));
+        return tcp;
+    }
+
     public int listen(int port) throws IOException, RPCError
     {
-        int tcp = startTCP(port);
-        startUDP(new InetSocketAddress(InetAddress.getLoopbackAddress(), tcp));
-        return tcp;
+        return listen(InetAddress.getLoopbackAddress(), port);
     }
 
     /**
@@ -131,14 +149,20 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static synchronized StorageArrayStandIn start(int port, File file) throws IOException, RPCError
     {
-        StorageArrayStandIn s = RUNNING.get(port);
+        return start("127.0.0.1", port, file);
+    }
+
+    /** As start(port, file), for the stand-in on another loopback address (a second array). */
+    public static synchronized StorageArrayStandIn start(String address, int port, File file) throws IOException, RPCError
+    {
+        StorageArrayStandIn s = RUNNING.get(address + ":" + port);
         if (s != null) {
             s.m_Array = ArrayState.load(file);
             return s;
         }
         s = new StorageArrayStandIn(ArrayState.load(file));
         s.setDaemon(true);
-        RUNNING.put(s.listen(port), s);
+        RUNNING.put(address + ":" + s.listen(InetAddress.getByName(address), port), s);
         return s;
     }
 
@@ -232,12 +256,94 @@ public class StorageArrayStandIn extends RPCServer
                 case 122: return a.stopVolumeCopy(read(in, new SYMbolRef()));
                 case 123: return a.getVolumeCopyTargetCandidates(read(in, new SYMbolRef()));
                 case 124: return a.getVolumeCopySourceCandidates();
+                case 97: return a.disableSnapshot(read(in, new SYMbolRef()));
+                case 98: return a.recreateSnapshot(read(in, new SnapshotParamsUpdateDescriptor()));
+                case 105: return a.createMetadataVolume(read(in, new MetadataVolCreationDescriptor()));
+                case 106: return a.activateMirroring();
+                case 107: return a.deactivateMirroring();
+                case 109: return a.getVolumeListForMirroring(read(in, new MirrorCandidateDescriptor()), peerGraphs(a));
+                case 110: return linked(a.createMirror(read(in, new MirrorCreationDescriptor()), peerGraphs(a)));
+                case 108: {
+                    MirrorSyncPriorityDescriptor d = read(in, new MirrorSyncPriorityDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getSyncPriority().getValue(), null));
+                }
+                case 111: {
+                    MirrorRoleChangeDescriptor d = read(in, new MirrorRoleChangeDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getToRole().getValue(), null));
+                }
+                case 131: {
+                    MirrorWriteModeDescriptor d = read(in, new MirrorWriteModeDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getWriteMode().getValue(),
+                        d.getConsistencyGroupRef().getRefToken()));
+                }
+                case 134: {
+                    MirrorAutoResyncDescriptor d = read(in, new MirrorAutoResyncDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getAllowFlag() ? 1 : 0, null));
+                }
+                case 112: case 113: case 132: case 133:
+                    return linked(a.changeMirror(procedure, read(in, new SYMbolRef()).getRefToken(), 0, null));
+                case 163: case 164: {
+                    ReturnCode r = null;
+                    for (SYMbolRef ref : read(in, new MirrorVolumeList()).getMirrorVolume()) {
+                        r = a.changeMirror(procedure == 163 ? 132 : 133, ref.getRefToken(), 0, null);
+                        if (r.getValue() != ReturnCode.RETCODE_OK) {
+                            break;
+                        }
+                    }
+                    return linked(r != null ? r : new ReturnCode().setValue(ReturnCode.RETCODE_OK));
+                }
+                case MIRROR_LINK: return a.mirrorLink(peerGraphs(a));
                 default: return null;
             }
         } catch (RuntimeException e) {
             exceptionHandler(e);
             throw new RPCError(RPCError.ARGS_REJECTED);
         }
+    }
+
+    /**
+     * The object graphs of the mirror peers (the other stand-ins this array's mirror ports reach), read over
+     * SYMbol; a peer that does not answer is left out.
+     */
+    private static List<ObjectBundle> peerGraphs(ArrayState a)
+    {
+        List<ObjectBundle> graphs = new ArrayList<>();
+        for (String peer : a.getMirrorPeers()) {
+            try {
+                SYMbolAPIClientV1 client = new SYMbolAPIClientV1(InetAddress.getByName(peer), PORT, true, "");
+                try {
+                    graphs.add(client.getObjectGraph());
+                } finally {
+                    client.close();
+                }
+            } catch (IOException | RPCError e) {
+                System.err.println("stand-in: mirror peer " + peer + " does not answer: " + e);
+            }
+        }
+        return graphs;
+    }
+
+    /**
+     * After a mirror change of this array (answered r), tells the peers over the mirror link, so that each takes
+     * over its side of the mirrors; the peer reads this array's graph then, outside this array's lock.
+     */
+    private ReturnCode linked(ReturnCode r)
+    {
+        if (r.getValue() == ReturnCode.RETCODE_OK) {
+            for (String peer : m_Array.getMirrorPeers()) {
+                try {
+                    SYMbolAPIClientV1 client = new SYMbolAPIClientV1(InetAddress.getByName(peer), PORT, true, "");
+                    try {
+                        client.call(MIRROR_LINK, new XDRvoid(), new ReturnCode());
+                    } finally {
+                        client.close();
+                    }
+                } catch (IOException | RPCError e) {
+                    System.err.println("stand-in: mirror peer " + peer + " does not answer: " + e);
+                }
+            }
+        }
+        return r;
     }
 
     /** Reports what went wrong on stderr (the build has no slf4j binding), but not a client hanging up. */
@@ -305,13 +411,16 @@ public class StorageArrayStandIn extends RPCServer
     {
         int port = PORT;
         File file = null;
+        InetAddress address = InetAddress.getLoopbackAddress();
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--port") && i + 1 < args.length) {
+            if (args[i].equals("--address") && i + 1 < args.length) {
+                address = InetAddress.getByName(args[++i]);
+            } else if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--file") && i + 1 < args.length) {
                 file = new File(args[++i]);
             } else {
-                System.err.println("usage: java standin.StorageArrayStandIn [--port N] [--file F]");
+                System.err.println("usage: java standin.StorageArrayStandIn [--address 127.0.0.x] [--port N] [--file F]");
                 System.exit(2);
             }
         }
@@ -319,9 +428,9 @@ public class StorageArrayStandIn extends RPCServer
             file = new File(STATE_FILE);
         }
         StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file));
-        int listening = standIn.listen(port);
+        int listening = standIn.listen(address, port);
         System.out.println("Storage array stand-in " + ArrayState.text(standIn.getArray().getSAData().getStorageArrayLabel())
             + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
-            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on 127.0.0.1:" + listening);
+            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening);
     }
 }

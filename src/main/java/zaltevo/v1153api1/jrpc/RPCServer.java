@@ -173,12 +173,28 @@ public abstract class RPCServer
 	public synchronized int startTCP(int port) 
 		throws RPCError, IOException
 	{
-		int portNo = port;
+		return startTCP(new InetSocketAddress(port));
+	}
+
+	/**
+	 * Creates a TCP transport on the specified local address (port 0: the first
+	 * available) and begins listening there.
+	 *
+	 * @param socketAddress Local address on which to listen.
+	 * @return the port that the TCP listener was started on
+	 * @throws RPCError Thrown if the TCP transport has already been started.
+	 * @throws IOException Thrown if the server socket cannot be opened.
+	 */
+	public synchronized int startTCP(SocketAddress socketAddress) 
+		throws RPCError, IOException
+	{
+		int portNo;
 		
 		if (m_TcpStarted)
 			throw new RPCError("TCP_SERVER_ACTIVE");
 		
-		ServerSocket sock = new ServerSocket(portNo);
+		ServerSocket sock = new ServerSocket();
+		sock.bind(socketAddress);
 		portNo = sock.getLocalPort();
 		
 		m_TcpListenerThread = new Thread(m_ThreadGroup, new TCPListenerThread(sock));
