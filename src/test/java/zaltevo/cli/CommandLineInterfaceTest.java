@@ -209,6 +209,44 @@ class CommandLineInterfaceTest
         assertFalse(printed[0].contains("Big"), printed[0]);
     }
 
+    /**
+     * With the licence switched on in both arrays (the second stand-in on 127.0.0.3): a remote mirror made on the
+     * primary shows on the secondary too, suspended and resumed on both sides, and removed from both.
+     */
+    @Test
+    void remoteMirrorsBetweenTwoArraysBehindTheirLicence() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(6);
+        StorageArrayStandIn.start("127.0.0.3", StorageArrayStandIn.PORT, new File("stubs/standin/array-remote.properties"))
+            .getArray().enableFeature(6);
+        java.util.ResourceBundle status = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.1"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.3"));
+        try {
+            String volumes = "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"M%s\" capacity=4 GB;"
+                + " activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;";
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", String.format(volumes, "1")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c", String.format(volumes, "1m")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+                "create remoteMirror primary=\"M1\" secondary=\"M1m\" remoteStorageArrayName=\"RemoteArray\""
+                + " writeMode=synchronous; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+            String[] secondary = { "127.0.0.3", "-S", "-c", "show storageArray profile;" };
+            cli(printed, secondary);
+            assertTrue(printed[0].contains("M1m") && printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "resume remoteMirror primary [\"M1\"];"));
+            cli(printed, secondary);
+            assertTrue(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL"))
+                && !printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "remove remoteMirror localVolume [\"M1\"];"));
+            cli(printed, secondary);
+            assertFalse(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL")), printed[0]);
+        } finally {
+            cli(printed, "-X", "-n", "StandInArray");
+            cli(printed, "-X", "-n", "RemoteArray");
+        }
+    }
+
     @Test
     void printsItsUsage()
     {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -15,6 +16,9 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import standin.ArrayState;
+import standin.StorageArrayStandIn;
 
 /**
  * The mirror utility's configuration file, read as RVMUtilManager reads it (RVMUtilCharStream from line 1, column 1,
@@ -93,5 +97,73 @@ class RVMUtilConfigTest
         String output = captured.toString();
         assertTrue(output.contains("RVMUtilException") && output.contains("more than one storage array"), output);
         assertFalse(output.contains("Cannot run program"), output);
+    }
+
+    /** Runs ./SMcli of dir with these arguments; returns its exit value. */
+    private static int smcli(Path dir, String... args) throws Exception
+    {
+        String[] command = new String[args.length + 1];
+        command[0] = dir.resolve("SMcli").toString();
+        System.arraycopy(args, 0, command, 1, args.length);
+        return new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
+            .redirectOutput(dir.resolve("smcli.out").toFile()).start().waitFor();
+    }
+
+    /**
+     * A config with two mirrors from start to finish, through SMcli against two stand-ins whose licences the test
+     * switches on: synchronous write mode, Optimal status, suspend, the secondaries' snapshots recreated, resume.
+     * The last step, asynchronous write mode, stays refused: the code offers legacy asynchronous mirroring only on
+     * controller boards 2660 and 5468 (SamUtilities.isLegacyRVMAsyncModeSupported), the stand-in's is 5700.
+     */
+    @Test
+    void runsAConfigWithTwoMirrorsThroughSMcli(@TempDir Path dir) throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(6);
+        ArrayState remote = StorageArrayStandIn.start("127.0.0.3", StorageArrayStandIn.PORT,
+            new File("stubs/standin/array-remote.properties")).getArray();
+        remote.enableFeature(4);
+        remote.enableFeature(6);
+        Path smcli = dir.resolve("SMcli");
+        Files.writeString(smcli, "#!/bin/sh\nexec java -Djava.awt.headless=true -Dzaltevo.datadir=" + Files.createDirectory(dir.resolve("data"))
+            + " -cp '" + Path.of("target/classes").toAbsolutePath() + ":" + Path.of("target/lib").toAbsolutePath()
+            + "/*' zaltevo.cli.CommandLineInterface \"$@\"\n");
+        assertTrue(smcli.toFile().setExecutable(true));
+        String volumes = "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"vol1%1$s\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"vol2%1$s\" capacity=4 GB;"
+            + " activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;";
+        assertEquals(0, smcli(dir, "-A", "127.0.0.1"), Files.readString(dir.resolve("smcli.out")));
+        assertEquals(0, smcli(dir, "-A", "127.0.0.3"), Files.readString(dir.resolve("smcli.out")));
+        assertEquals(0, smcli(dir, "127.0.0.1", "-c", String.format(volumes, "")));
+        assertEquals(0, smcli(dir, "127.0.0.3", "-c", String.format(volumes, "m")
+            + " create snapshotVolume baseVolume=\"vol1m\" userLabel=\"vol1c\";"
+            + " create snapshotVolume baseVolume=\"vol2m\" userLabel=\"vol2c\";"));
+        assertEquals(0, smcli(dir, "127.0.0.1", "-c",
+            "create remoteMirror primary=\"vol1\" secondary=\"vol1m\" remoteStorageArrayName=\"RemoteArray\" writeMode=synchronous;"
+            + " create remoteMirror primary=\"vol2\" secondary=\"vol2m\" remoteStorageArrayName=\"RemoteArray\" writeMode=synchronous;"),
+            Files.readString(dir.resolve("smcli.out")));
+        Path log = dir.resolve("rvm.log");
+        Path config = dir.resolve("rvm.cfg");
+        Files.writeString(config, "Log file = \"" + log + "\"\n"
+            + "VolumeSet \"set1\" {\n  optimalWaitTimeLimit = 1\n"
+            + "  Mirror { Primary = \"StandInArray\".\"vol1\" Secondary = \"RemoteArray\".\"vol1m\" Copy = \"RemoteArray\".\"vol1c\" }\n"
+            + "  Mirror { Primary = \"StandInArray\".\"vol2\" Secondary = \"RemoteArray\".\"vol2m\" Copy = \"RemoteArray\".\"vol2c\" }\n"
+            + "}\n");
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.toString()); // where the utility runs ./SMcli
+        try {
+            RVMUtilManager.main(new String[] {config.toString()});
+        } finally {
+            System.setProperty("user.dir", userDir);
+        }
+        String output = Files.readString(log);
+        java.util.ResourceBundle cli = java.util.ResourceBundle.getBundle("zaltevo/cli/CLIStrings");
+        // synchronous x2, Optimal status x4, suspend, recreate x2, resume: each through SMcli, each successful
+        assertEquals(10, output.split(java.util.regex.Pattern.quote(cli.getString("SUCCESSFUL_MESSAGE")), -1).length - 1, output);
+        assertTrue(output.contains(java.text.MessageFormat.format(Resource.getString("LOG_COMMAND_SNAPSHOT"), "\"vol2c\"")), output);
+        String refused = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/scriptengine/ScriptEngineStrings")
+            .getString("SE_ERROR_ASYN_MODE_IN_LEGACY_RVM_NOT_SUPPORTED");
+        assertEquals(2, output.split(java.util.regex.Pattern.quote(java.text.MessageFormat.format(refused, 1)), -1).length - 1, output);
+        assertTrue(output.lastIndexOf(cli.getString("SUCCESSFUL_MESSAGE"))
+            < output.indexOf(java.text.MessageFormat.format(Resource.getString("LOG_COMMAND_ASYNCHRONOUS"), "\"vol1\"")), output);
     }
 }
