@@ -1,4 +1,4 @@
-// Stand-in for a storage array (a device): answers SYMbol (ONC RPC program 0x53594D42, version 1) on 127.0.0.1 from one array held in memory.
+// Stand-in for a storage array (a device): answers SYMbol (ONC RPC program 0x53594D42, version 1) on a loopback address (127.0.0.1) from one array held in memory.
 package standin;
 
 import java.io.File;
@@ -87,10 +87,16 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
- * 43 getSAData, 48 getChangeState, 82/186/542 (refused: the stand-in takes no feature key and grants no trial), 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
+ * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
+ *
+ * Premium features are licences: 82 enableFeature, 186 applyBundleKey and 542 enableFeatureEvaluation are refused
+ * (no key, no trial). Behind the licences it answers the copy services: 104 getMetadataVolumeCapacity, 109
+ * getVolumeListForMirroring, 123/124 volume copy candidates, and their changes in {@link #CHANGES}. A second
+ * stand-in listens on another loopback address (--address 127.0.0.3); after a mirror change each tells its mirror
+ * peers over {@link #MIRROR_LINK}.
  */
 public class StorageArrayStandIn extends RPCServer
 {
@@ -104,11 +110,13 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
-        82, 186, 542, 96, 255, 594, 595, 596, 597, 598, 599, 600, 601, 602, 604, 605, 606, 607, 608, 609,
-        118, 119, 120, 121, 122, 97, 98, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133, 134, 163, 164);
-    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405,
-        594, 601, 605, 118);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
+    /** The changes of the premium features and the copy services behind them; likewise. */
+    public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
+        601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
+        134, 163, 164);
+    private static final Set<Integer> COPY_CHANGES_WITH_REF = Set.of(594, 601, 605, 118);
 
     private static final Map<String, StorageArrayStandIn> RUNNING = new HashMap<>();
 
@@ -180,8 +188,8 @@ public class StorageArrayStandIn extends RPCServer
             byte[] raw = args.getFixedOpaque(args.getRemainingLength());
             XDRInputStream in = stream(raw);
             ArrayState a = m_Array;
-            if (CHANGES.contains(procedure) && !authorized(a.getPassword(), raw)) {
-                if (CHANGES_WITH_REF.contains(procedure)) {
+            if ((CHANGES.contains(procedure) || COPY_CHANGES.contains(procedure)) && !authorized(a.getPassword(), raw)) {
+                if (CHANGES_WITH_REF.contains(procedure) || COPY_CHANGES_WITH_REF.contains(procedure)) {
                     ReturnCodeWithRef refused = new ReturnCodeWithRef();
                     refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
                     refused.getRef().setRefToken(new byte[20]);
