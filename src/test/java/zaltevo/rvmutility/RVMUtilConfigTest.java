@@ -124,9 +124,9 @@ class RVMUtilConfigTest
         remote.enableFeature(4);
         remote.enableFeature(6);
         Path smcli = dir.resolve("SMcli");
+        String classPath = Path.of("target/classes").toAbsolutePath() + ":" + Path.of("target/lib").toAbsolutePath() + "/*";
         Files.writeString(smcli, "#!/bin/sh\nexec java -Djava.awt.headless=true -Dzaltevo.datadir=" + Files.createDirectory(dir.resolve("data"))
-            + " -cp '" + Path.of("target/classes").toAbsolutePath() + ":" + Path.of("target/lib").toAbsolutePath()
-            + "/*' zaltevo.cli.CommandLineInterface \"$@\"\n");
+            + " -cp '" + classPath + "' zaltevo.cli.CommandLineInterface \"$@\"\n");
         assertTrue(smcli.toFile().setExecutable(true));
         String volumes = "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"vol1%1$s\" capacity=4 GB;"
             + " create volume volumeGroup=\"1\" userLabel=\"vol2%1$s\" capacity=4 GB;"
@@ -148,13 +148,9 @@ class RVMUtilConfigTest
             + "  Mirror { Primary = \"StandInArray\".\"vol1\" Secondary = \"RemoteArray\".\"vol1m\" Copy = \"RemoteArray\".\"vol1c\" }\n"
             + "  Mirror { Primary = \"StandInArray\".\"vol2\" Secondary = \"RemoteArray\".\"vol2m\" Copy = \"RemoteArray\".\"vol2c\" }\n"
             + "}\n");
-        String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", dir.toString()); // where the utility runs ./SMcli
-        try {
-            RVMUtilManager.main(new String[] {config.toString()});
-        } finally {
-            System.setProperty("user.dir", userDir);
-        }
+        // the utility as a user starts it, in the directory of its ./SMcli (its state is static: one run a process)
+        assertEquals(0, new ProcessBuilder("java", "-cp", classPath, RVMUtilManager.class.getName(), config.toString())
+            .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("util.out").toFile()).start().waitFor());
         String output = Files.readString(log);
         java.util.ResourceBundle cli = java.util.ResourceBundle.getBundle("zaltevo/cli/CLIStrings");
         // synchronous x2, Optimal status x4, suspend, recreate x2, resume: each through SMcli, each successful
