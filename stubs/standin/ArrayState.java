@@ -1757,6 +1757,32 @@ public class ArrayState
         return rc(1);
     }
 
+    /**
+     * RETCODE_OK unless the volume takes part in a copy service: the base of a snapshot, PIT group or mirror, a
+     * repository member, a copy's source or target; then the code that refuses deleting it (or its group).
+     */
+    private int copyRelation(Volume v, boolean group)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        if (find(m_PitGroups, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_SNAPSHOT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_SNAPSHOT_RELATIONSHIP;
+        }
+        if (find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_CONCAT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_IN_USE;
+        }
+        if (find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) != null
+            || find(m_Copies, x -> x.getTargetVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_VOLCOPY_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_VOLCOPY_RELATIONSHIP;
+        }
+        if (find(m_Proxies, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Metadata, x -> x.getAssociatedVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_MIRROR_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP;
+        }
+        return 1;
+    }
+
     /** The copy services' objects in the object graph. */
     private void copyServices(ObjectBundle b)
     {
@@ -1932,6 +1958,11 @@ public class ArrayState
         if (g == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
         }
+        for (Volume v : volumesOf(g)) {
+            if (copyRelation(v, true) != 1) {
+                return rc(copyRelation(v, true));
+            }
+        }
         removeGroup(g);
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
         return rc(1);
@@ -2054,6 +2085,9 @@ public class ArrayState
         Volume v = volume(ref.getRefToken());
         if (v == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (copyRelation(v, false) != 1) {
+            return rc(copyRelation(v, false));
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
         m_Volumes.remove(v);

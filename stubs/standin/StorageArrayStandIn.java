@@ -58,6 +58,7 @@ import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -189,6 +190,12 @@ public class StorageArrayStandIn extends RPCServer
             XDRInputStream in = stream(raw);
             ArrayState a = m_Array;
             if ((CHANGES.contains(procedure) || COPY_CHANGES.contains(procedure)) && !authorized(a.getPassword(), raw)) {
+                if (procedure == 597 || procedure == 599 || procedure == 607) {
+                    ReturnCodeWithRefList refused = new ReturnCodeWithRefList();
+                    refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
+                    refused.setRefList(new SYMbolRef[0]);
+                    return refused;
+                }
                 if (CHANGES_WITH_REF.contains(procedure) || COPY_CHANGES_WITH_REF.contains(procedure)) {
                     ReturnCodeWithRef refused = new ReturnCodeWithRef();
                     refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
