@@ -186,6 +186,9 @@ public class ArrayState
         Map.entry(16, 16), Map.entry(51, 2048), Map.entry(52, 4), Map.entry(53, 256), Map.entry(54, 32), Map.entry(55, 32),
         Map.entry(56, 32), Map.entry(57, 256), Map.entry(5, 511), Map.entry(14, 511), Map.entry(6, 16), Map.entry(17, 16),
         Map.entry(48, 4), Map.entry(49, 32), Map.entry(50, 32), Map.entry(62, 16));
+    /** The capability of each premium feature that has one (Capability). */
+    private static final Map<Integer, Integer> CAPABILITIES = Map.of(4, 34, 5, 14, 6, 31, 12, 23, 15, 17, 21, 36, 31, 68,
+        50, 109, 51, 110);
 
     private final byte[] m_Wwn;
     private final String m_Password;
@@ -561,19 +564,25 @@ public class ArrayState
         changed(82, 0, loc -> { });
     }
 
-    /** The states of the features switched on: enabled, compliant, within limits. */
+    /**
+     * The states of the premium features: those a capability names (as JALUtil orders them), on or off, and any
+     * other a test switched on; compliant, within limits.
+     */
     private FeatureState[] featureStates()
     {
         List<FeatureState> out = new ArrayList<>();
-        for (int id : m_Enabled) {
-            FeatureState s = blank(new FeatureState());
-            s.getFeatureId().setValue(id);
-            s.getCapability().setValue(id == 4 ? 34 : id == 6 ? 31 : id == 5 ? 14 : 0); // as JALUtil orders them
-            s.getFeatureRef().setRefToken(ref(K_FEATURE, id));
-            s.setIsEnabled(true);
-            s.setIsCompliant(true);
-            s.setIsWithinLimits(true);
-            out.add(s);
+        for (int id : new TreeSet<>(PREMIUM)) {
+            int capability = CAPABILITIES.getOrDefault(id, 0);
+            if (capability != 0 || m_Enabled.contains(id)) {
+                FeatureState s = blank(new FeatureState());
+                s.getFeatureId().setValue(id);
+                s.getCapability().setValue(capability);
+                s.getFeatureRef().setRefToken(ref(K_FEATURE, id));
+                s.setIsEnabled(m_Enabled.contains(id));
+                s.setIsCompliant(true);
+                s.setIsWithinLimits(true);
+                out.add(s);
+            }
         }
         return out.toArray(new FeatureState[0]);
     }
