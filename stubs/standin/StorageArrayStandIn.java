@@ -22,13 +22,22 @@ import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolExpansionDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
@@ -56,9 +65,12 @@ import zaltevo.v1153api1.symbol.PITRefList;
 import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -71,14 +83,23 @@ import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 
 /**
  * A plain stand-in for a storage array, for machines that have none: a SYMbol server on 127.0.0.1
@@ -89,6 +110,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
+ * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628 and 673 (reads of storage, hosts and drives),
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -111,8 +133,9 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
-    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
+        5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629);
+    private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
         601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
@@ -122,6 +145,8 @@ public class StorageArrayStandIn extends RPCServer
     private static final Map<String, StorageArrayStandIn> RUNNING = new HashMap<>();
 
     private volatile ArrayState m_Array;
+    /** The server of controller B's management address, for the same array. */
+    private StorageArrayStandIn m_ControllerB;
 
     public StorageArrayStandIn(ArrayState array)
     {
@@ -164,15 +189,34 @@ public class StorageArrayStandIn extends RPCServer
     /** As start(port, file), for the stand-in on another loopback address (a second array). */
     public static synchronized StorageArrayStandIn start(String address, int port, File file) throws IOException, RPCError
     {
+        InetAddress a = InetAddress.getByName(address);
         StorageArrayStandIn s = RUNNING.get(address + ":" + port);
         if (s != null) {
-            s.m_Array = ArrayState.load(file);
+            s.m_Array = ArrayState.load(file, a);
+            s.m_ControllerB.m_Array = s.m_Array;
             return s;
         }
-        s = new StorageArrayStandIn(ArrayState.load(file));
+        s = new StorageArrayStandIn(ArrayState.load(file, a));
         s.setDaemon(true);
-        RUNNING.put(address + ":" + s.listen(InetAddress.getByName(address), port), s);
+        RUNNING.put(address + ":" + s.listenAsArray(a, port, true), s);
         return s;
+    }
+
+    /**
+     * Starts answering for the array on its controllers' management addresses: controller A's (address) and
+     * B's, the next one, which a second server of the same array serves.
+     *
+     * @return the port
+     */
+    private int listenAsArray(InetAddress address, int port, boolean daemon) throws IOException, RPCError
+    {
+        int listening = listen(address, port);
+        byte[] b = address.getAddress();
+        b[3]++;
+        m_ControllerB = new StorageArrayStandIn(m_Array);
+        m_ControllerB.setDaemon(daemon);
+        m_ControllerB.listen(InetAddress.getByAddress(b), listening);
+        return listening;
     }
 
     /** Only this machine's programs reach the stand-in. */
@@ -243,6 +287,47 @@ public class StorageArrayStandIn extends RPCServer
                 case 77: return a.createLUNMapping(read(in, new LUNMappingCreationDescriptor()));
                 case 78: return a.deleteLUNMapping(read(in, new SYMbolRef()));
                 case 81: return a.moveLUNMapping(read(in, new LUNMappingUpdateDescriptor()));
+                case 29: return a.setVolumeCacheParams(read(in, new VolumeCacheParamsUpdateDescriptor()));
+                case 30: return a.setVolumeParams(read(in, new VolumeParamsUpdateDescriptor()));
+                case 46: return a.setVolumeMediaScanParams(read(in, new VolumeMediaScanParamsUpdateDescriptor()));
+                case 259: return a.setVolumeProperties(read(in, new VolumePropertiesUpdateDescriptor()));
+                case 23: return a.startVolumeSegmentSizing(read(in, new VolumeSegmentSizingDescriptor()));
+                case 90: return a.assignVolumeOwnership(read(in, new VolumeOwnershipUpdateDescriptor()));
+                case 95: return a.startVolumeExpansion(read(in, new VolumeExpansionDescriptor()));
+                case 101: return a.calculateDVECapacity(read(in, new VolumeExpansionDescriptor()));
+                case 12: return a.startVolumeFormat(read(in, new SYMbolRef()));
+                case 165: return a.getPRegistrations();
+                case 143: return a.readUnreadableSectorDatabase();
+                case 566: return a.getLongLivedOpsProgress();
+                case 26: return a.setSACacheParams(read(in, new SACacheParamsUpdateDescriptor()));
+                case 673: return a.getSystemAttributeDefaults();
+                case 21: VolumeGroupExpansionDescriptor vge = read(in, new VolumeGroupExpansionDescriptor());
+                    return a.addDrivesToGroup(procedure, vge.getVolumeGroupRef().getRefToken(), vge.getDriveRef());
+                case 629: DiskPoolExpansionDescriptor dpe = read(in, new DiskPoolExpansionDescriptor());
+                    return a.addDrivesToGroup(procedure, dpe.getVolumeGroupRef().getRefToken(), dpe.getDriveRef());
+                case 240: case 628: return a.getExpansionCandidates(read(in, new SYMbolRef()));
+                case 22: return a.startVolumeRAIDMigration(read(in, new VolumeRAIDMigrationDescriptor()));
+                case 20: return a.startVolumeGroupDefrag(read(in, new SYMbolRef()));
+                case 625: return a.setDiskPoolThreshold(read(in, new DiskPoolThresholdUpdateDescriptor()));
+                case 626: return a.setDiskPoolPriority(read(in, new DiskPoolPriorityUpdateDescriptor()));
+                case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
+                case 139: return a.createAutoConfig(read(in, new AutoConfigCandidateList()));
+                case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
+                case 408: return a.setHostPortProperties(read(in, new HostPortPropertiesUpdateDescriptor()));
+                case 79: return a.getUnlabeledHostPorts();
+                case 192: return a.getUnconfiguredInitiators();
+                case 5: case 8: return a.setHotSpares(procedure, read(in, new DriveRefList()));
+                case 140: return a.autoAssignHotSpares();
+                case 141: return a.getHotSpareCoverage();
+                case 142: return a.getHotSpareCandidates(read(in, new PhysicalDriveType()));
+                case 33: return a.startDriveIdentification(read(in, new DriveRefList()));
+                case 34: return a.stopIdentification();
+                case 11: return a.setDriveToFailed(read(in, new DriveRef()));
+                case 37: return a.setDriveToOptimal(read(in, new DriveRef()));
+                case 13: return a.initializeDrive(read(in, new DriveRef()));
+                case 169: return a.requestToRemove(read(in, new RTRUpdateDescriptor()));
+                case 137: return a.getDriveLogData(read(in, new DriveRef()));
+                case 153: return a.getDriveChannelStatistics();
 
                 // premium features (licences) and the copy services behind them
                 case 82: case 186: case 542: return a.refuseKey(procedure);
@@ -426,7 +511,7 @@ public class StorageArrayStandIn extends RPCServer
     {
         int port = PORT;
         File file = null;
-        InetAddress address = InetAddress.getLoopbackAddress();
+        InetAddress address = null;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--address") && i + 1 < args.length) {
                 address = InetAddress.getByName(args[++i]);
@@ -442,10 +527,12 @@ public class StorageArrayStandIn extends RPCServer
         if (file == null && new File(STATE_FILE).isFile()) {
             file = new File(STATE_FILE);
         }
-        StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file));
-        int listening = standIn.listen(address, port);
+        StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file, address));
+        address = standIn.getArray().getAddress();
+        int listening = standIn.listenAsArray(address, port, false);
         System.out.println("Storage array stand-in " + ArrayState.text(standIn.getArray().getSAData().getStorageArrayLabel())
             + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
-            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening);
+            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening
+            + " and on the next address (controller B)");
     }
 }

@@ -1,9 +1,0 @@
-package zaltevo.v0912api04.sam.util;
-
-/**
- * Receives progress updates from a running state capture.
- * @see StateCapture
- */
-public interface StateCaptureRequester {
-	void updateProgress(int percentComplete, String statusPrompt);
-}

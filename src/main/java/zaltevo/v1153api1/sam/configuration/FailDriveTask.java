@@ -1,0 +1,26 @@
+package zaltevo.v1153api1.sam.configuration;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+/**
+ * FailDriveTask is the object that represents the work done to 'fail a drive'.
+ */
+class FailDriveTask extends BackgroundTask
+{
+    private final SelectionEvent         currentEvent;
+    private final DriveMenuHandler handler;
+    FailDriveTask(DriveMenuHandler h, SelectionEvent e, BackgroundTaskComplete p)
+    {
+        super(p);
+        handler = h;
+        currentEvent = e;
+    }
+    public void performOp() throws ManagementOperationFailedException
+    {
+        for (int i=0; i<currentEvent.getDrives().length; i++)
+            handler.m_Facade.setDriveToFailed(currentEvent.getDrives()[i]);
+    }
+}

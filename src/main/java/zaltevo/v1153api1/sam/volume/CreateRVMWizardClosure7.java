@@ -1,0 +1,20 @@
+package zaltevo.v1153api1.sam.volume;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CreateRVMWizardClosure7 extends WindowAdapter
+            {
+                public void windowClosed(WindowEvent event)
+                {
+                    owner.dispatchEvent(new WindowEvent(owner,WindowEvent.WINDOW_CLOSING));
+                }
+
+                /** Enclosing instance */
+                private final CreateRVMWizard owner;
+
+                CreateRVMWizardClosure7(CreateRVMWizard owner)
+                {
+                    this.owner = owner;
+                }
+            }
