@@ -7,13 +7,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -22,6 +26,7 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
@@ -37,6 +42,12 @@ import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.ConcatVolume;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeMember;
+import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -60,8 +71,10 @@ import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FreeExtent;
+import zaltevo.v1153api1.symbol.HLVolumeBundle;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
@@ -94,17 +107,48 @@ import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
+import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MetadataVolume;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorProxyVolume;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PIT;
+import zaltevo.v1153api1.symbol.PITConsistencyGroup;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITGroup;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITView;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RemoteVolume;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SACache;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
@@ -116,6 +160,9 @@ import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Tray;
@@ -132,6 +179,11 @@ import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeCandidateList;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
+import zaltevo.v1153api1.symbol.VolumeCopy;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
@@ -147,6 +199,7 @@ import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
@@ -175,7 +228,29 @@ public class ArrayState
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
         K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_INITIATOR = 0x89,
-        K_CHANNEL_PORT = 0x0C;
+        K_CHANNEL_PORT = 0x0C, K_FEATURE = 0x8C,
+        K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
+        K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
+        K_ACCESS_VOLUME = 0x1D;
+    /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
+    private static final int LINK = 9000;
+    /** Bytes a mirror repository (metadata) volume needs. */
+    private static final int MIRROR_REPOSITORY_CAPACITY = 128 << 20;
+
+    /**
+     * The features a feature key unlocks: snapshots and PIT (4, 13, 16, 51-57), volume copy (5, 14), remote and
+     * async mirroring (6, 17, 48-50, 62), performance tier (12), gold key (15), drive security (21, 31).
+     */
+    private static final Set<Integer> PREMIUM = Set.of(4, 13, 16, 51, 52, 53, 54, 55, 56, 57, 5, 14, 6, 17, 48, 49, 50, 62,
+        12, 15, 21, 31);
+    /** What a key for each counted premium feature allows (KEY_LIMIT), as the feature packs of this firmware give. */
+    private static final Map<Integer, Integer> KEY_LIMITS = Map.ofEntries(Map.entry(4, 16), Map.entry(13, 512),
+        Map.entry(16, 16), Map.entry(51, 2048), Map.entry(52, 4), Map.entry(53, 256), Map.entry(54, 32), Map.entry(55, 32),
+        Map.entry(56, 32), Map.entry(57, 256), Map.entry(5, 511), Map.entry(14, 511), Map.entry(6, 16), Map.entry(17, 16),
+        Map.entry(48, 4), Map.entry(49, 32), Map.entry(50, 32), Map.entry(62, 16));
+    /** The capability of each premium feature that has one (Capability). */
+    private static final Map<Integer, Integer> CAPABILITIES = Map.of(4, 34, 5, 14, 6, 31, 12, 23, 15, 17, 21, 36, 31, 68,
+        50, 109, 51, 110);
 
     private final byte[] m_Wwn;
     private final String m_Password;
@@ -185,6 +260,8 @@ public class ArrayState
     private final String m_FwText;
     private final String[] m_HostTypes;
     private String m_Label;
+    /** The management address of controller A; B's is the next one. */
+    private final byte[] m_Address;
 
     private long m_ConfigGeneration = 1;
     private int m_NextId = 1;
@@ -203,6 +280,24 @@ public class ArrayState
     private final List<HostPort> m_HostPorts = new ArrayList<>();
     private final List<LUNMapping> m_Mappings = new ArrayList<>();
     private final List<MelEntry> m_Mel = new ArrayList<>();
+    /** The premium features a test's own call switched on (enableFeature). */
+    private final Set<Integer> m_Enabled = new TreeSet<>();
+    private final List<ConcatVolume> m_ConcatVolumes = new ArrayList<>();
+    private final List<ConcatVolumeMember> m_ConcatMembers = new ArrayList<>();
+    private final List<PITGroup> m_PitGroups = new ArrayList<>();
+    private final List<PIT> m_Pits = new ArrayList<>();
+    private final List<PITView> m_PitViews = new ArrayList<>();
+    private final List<PITConsistencyGroup> m_PitCGs = new ArrayList<>();
+    private final List<SnapshotVolume> m_Snapshots = new ArrayList<>();
+    private final List<VolumeCopy> m_Copies = new ArrayList<>();
+    private final List<String> m_MirrorPeers = new ArrayList<>();
+    private final List<MetadataVolume> m_Metadata = new ArrayList<>();
+    private final List<MirrorProxyVolume> m_Proxies = new ArrayList<>();
+    private final List<RemoteVolume> m_RemoteVolumes = new ArrayList<>();
+    private boolean m_MirroringActive;
+    private long m_NextPitSequence = 1;
+    /** Why the last newPITGroup made none. */
+    private int m_LastCode;
     private final List<Initiator> m_Initiators = new ArrayList<>();
     private final SACache m_Cache = blank(new SACache()).setCacheBlkSize(32768).setDemandFlushAmount(80).setDemandFlushThreshold(80);
 
@@ -213,11 +308,20 @@ public class ArrayState
      */
     public static ArrayState load(File file) throws IOException
     {
+        return load(file, null);
+    }
+
+    /** As load(file), for an array whose controller A answers on the loopback address given (B on the next one). */
+    public static ArrayState load(File file, InetAddress address) throws IOException
+    {
         Properties p = new Properties();
         if (file != null) {
             try (InputStream in = new FileInputStream(file)) {
                 p.load(in);
             }
+        }
+        if (address != null) {
+            p.setProperty("address", address.getHostAddress());
         }
         return new ArrayState(p);
     }
@@ -225,6 +329,7 @@ public class ArrayState
     public ArrayState(Properties p)
     {
         m_Label = p.getProperty("label", "StandInArray");
+        m_Address = ipAddress(p.getProperty("address", "127.0.0.1"));
         m_Wwn = hex(p.getProperty("wwn", "600A098000F6371400000000600D0001"));
         m_Password = p.getProperty("password", "");
         m_TrayId = Integer.parseInt(p.getProperty("trayId", "99"));
@@ -237,6 +342,11 @@ public class ArrayState
         m_HostTypes = p.getProperty("hostTypes", "Factory Default,Windows,Linux (DM-MP),VMware").split(" *, *");
         int driveCount = Integer.parseInt(p.getProperty("driveCount", "12"));
         long driveCapacity = Long.parseLong(p.getProperty("driveCapacity", "1200243695616"));
+        for (String peer : p.getProperty("mirrorPeers", "").split(" *, *")) {
+            if (!peer.isEmpty()) {
+                m_MirrorPeers.add(peer);
+            }
+        }
         int ssdCount = Integer.parseInt(p.getProperty("ssdCount", "3"));
         long ssdCapacity = Long.parseLong(p.getProperty("ssdCapacity", "800166076416"));
 
@@ -388,13 +498,17 @@ public class ArrayState
         return data;
     }
 
-    /** The controller's management Ethernet port 1, on a loopback address of its own (127.0.0.1 for A, .2 for B). */
+    /**
+     * The controller's management Ethernet port 1, on a loopback address of its own (the array's address for A,
+     * 127.0.0.1 by default, and the next one for B).
+     */
     private NetInterfaceTypeData managementPort(Controller c, int slot)
     {
         NetInterfaceTypeData net = blank(new NetInterfaceTypeData());
         net.getInterfaceType().setValue(NetInterfaceType.NET_IF_ETHERNET);
         EthernetInterface e = net.getEthernet();
-        byte[] ip = { 127, 0, 0, (byte) slot };
+        byte[] ip = m_Address.clone();
+        ip[3] += (byte) (slot - 1);
         e.setInterfaceName("eth0");
         e.setChannel(1);
         e.setSpeed(1000);
@@ -414,6 +528,12 @@ public class ArrayState
         e.getCurrentSpeed().setValue(2); // SPEED_1GIG
         e.setPhysicalLocation(c.getPhysicalLocation());
         return net;
+    }
+
+    /** Controller A's management address, where the stand-in answers (B's is the next one). */
+    public InetAddress getAddress() throws IOException
+    {
+        return InetAddress.getByAddress(m_Address);
     }
 
     public synchronized String getPassword()
@@ -548,6 +668,7 @@ public class ArrayState
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.setFeatureBundle(featureBundle());
+        sa.setFeatureState(featureStates());
         // the defaults of a new volume by its use: multimedia, transactional (database), file system
         VolumeUsageHint[] hints = new VolumeUsageHint[3];
         for (int i = 0; i < hints.length; i++) {
@@ -579,21 +700,32 @@ public class ArrayState
         b.getStoragePoolBundle().setHost(m_Hosts.toArray(new Host[0]));
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
+        copyServices(b);
         b.getStoragePoolBundle().setInitiator(m_Initiators.toArray(new Initiator[0]));
         return frozen(b);
     }
 
-    /** The array's feature pack: every feature this firmware names (FeatureId), each shipped enabled. */
-    private static FeatureBundle featureBundle()
+    /**
+     * The array's feature pack: every feature this firmware names (FeatureId). The premium features
+     * (PREMIUM) are licences: they are not shipped enabled but key enabled, and no key is applied, so they
+     * start off; the others are shipped enabled.
+     */
+    private FeatureBundle featureBundle()
     {
         List<BundledFeature> features = new ArrayList<>();
         for (Field f : FeatureId.class.getFields()) {
             try {
                 int id = f.getName().startsWith("FEATURE_ID_") ? f.getInt(null) : 0;
                 if (id != 0 && features.stream().noneMatch(b -> b.getFeatureId().getValue() == id)) {
-                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(true);
+                    boolean premium = PREMIUM.contains(id);
+                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(!premium);
                     shipped.getFeatureAttrId().setValue(1); // SHIPPED_ENABLED
-                    BundledFeature b = new BundledFeature().setFeatureAttribute(new FeatureAttribute[] { shipped });
+                    FeatureAttribute keyed = new FeatureAttribute().setKeyEnabled(true);
+                    keyed.getFeatureAttrId().setValue(3); // KEY_ENABLED
+                    FeatureAttribute limit = new FeatureAttribute().setKeyLimit(KEY_LIMITS.getOrDefault(id, 0));
+                    limit.getFeatureAttrId().setValue(4); // KEY_LIMIT
+                    BundledFeature b = new BundledFeature().setFeatureAttribute(premium
+                        ? new FeatureAttribute[] { shipped, keyed, limit } : new FeatureAttribute[] { shipped });
                     b.getFeatureId().setValue(id);
                     features.add(b);
                 }
@@ -605,6 +737,1282 @@ public class ArrayState
         bundle.setName("STANDIN");
         bundle.setBundledFeatures(features.toArray(new BundledFeature[0]));
         return bundle;
+    }
+
+    /**
+     * Switches a premium feature on, for the tests of the jobs behind it: the stand-in takes no key (see
+     * refuseKey), so only a test's own call to this method enables one.
+     */
+    public synchronized void enableFeature(int featureId)
+    {
+        m_Enabled.add(featureId);
+        changed(82, 0, loc -> { });
+    }
+
+    /**
+     * The states of the premium features: those a capability names (as JALUtil orders them), on or off, and any
+     * other a test switched on; compliant, within limits.
+     */
+    private FeatureState[] featureStates()
+    {
+        List<FeatureState> out = new ArrayList<>();
+        for (int id : new TreeSet<>(PREMIUM)) {
+            int capability = CAPABILITIES.getOrDefault(id, 0);
+            if (capability != 0 || m_Enabled.contains(id)) {
+                FeatureState s = blank(new FeatureState());
+                s.getFeatureId().setValue(id);
+                s.getCapability().setValue(capability);
+                s.getFeatureRef().setRefToken(ref(K_FEATURE, id));
+                s.setIsEnabled(m_Enabled.contains(id));
+                s.setIsCompliant(true);
+                s.setIsWithinLimits(true);
+                out.add(s);
+            }
+        }
+        return out.toArray(new FeatureState[0]);
+    }
+
+    /**
+     * enableFeature (82), applyBundleKey (186), enableFeatureEvaluation (542): the stand-in accepts no key and
+     * grants no trial; each is refused as a key that does not fit this array (a bundle key as an invalid bundle key).
+     */
+    public synchronized ReturnCode refuseKey(int proc)
+    {
+        return rc(proc == 186 ? ReturnCode.RETCODE_INVALID_BUNDLE_KEY : ReturnCode.RETCODE_INVALID_SAFE_KEY);
+    }
+
+    /** RETCODE_OK when the feature is switched on, else the code given (the feature's ..._FEATURE_DISABLED). */
+    private int licensed(int featureId, int refusal)
+    {
+        return m_Enabled.contains(featureId) ? 1 : refusal;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: repositories, PIT groups, PITs, PIT views, consistency
+     * groups, legacy snapshots (behind their licences)
+     *------------------------------------------------------------------------*/
+
+    /**
+     * A repository (concat volume) of a copy service: a new volume in the free extent of the candidate, or the
+     * existing volumes it names; code[0] tells why there is none.
+     */
+    private ConcatVolume newRepository(ConcatVolumeCandidate c, int[] code)
+    {
+        List<Volume> members = new ArrayList<>();
+        if (c.getCandType().getValue() == 1) {
+            ConcatVolumeNewVolumeCandidate n = c.getNewVolCandidate();
+            String name = text(n.getMemberVolumeLabel());
+            if (name.isEmpty()) {
+                name = String.format("repos_%04d", m_NextId);
+            }
+            VolumeCreationDescriptor d = blank(new VolumeCreationDescriptor());
+            d.setLabel(label(name));
+            d.setVolumeGroupLabel(n.getMemberVolumeGroupLabel());
+            d.setCandidate(n.getMemberCandidate());
+            d.setCapacity(n.getMemberCapacity());
+            d.setNoMapping(true);
+            code[0] = createVolume(d).getValue();
+            if (code[0] != 1) {
+                return null;
+            }
+            members.add(m_Volumes.get(m_Volumes.size() - 1));
+        } else if (c.getCandType().getValue() == 2) {
+            for (VolumeRef ref : c.getExistVolCandidate().getMemberVolumeRef()) {
+                Volume v = volume(ref.getRefToken());
+                if (v == null || find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), ref.getRefToken()) != null
+                    || !volumeMappings(v).isEmpty()) {
+                    code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+                    return null;
+                }
+                members.add(v);
+            }
+        }
+        if (members.isEmpty()) {
+            code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        ConcatVolume cv = blank(new ConcatVolume());
+        int id = nextId();
+        cv.getConcatVolRef().setRefToken(ref(K_CONCAT, id));
+        cv.getStatus().setValue(1); // CONCAT_VOL_STATUS_OPTIMAL
+        cv.setVolumeHandle(id);
+        for (Volume v : members) {
+            v.getPerms().setConcatVolumeMember(false); // a member in use: it may join no other
+            v.getPerms().setMapToLUN(false);
+            ConcatVolumeMember m = blank(new ConcatVolumeMember());
+            m.getMemberRef().setRefToken(ref(K_CONCAT_MEMBER, nextId()));
+            m.getConcatVolRef().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            m.getStorageVolumeRef().setRefToken(v.getVolumeRef().getRefToken().clone());
+            m.setParentIndex(m_ConcatMembers.size());
+            m_ConcatMembers.add(m);
+            cv.setAggregateCapacity(cv.getAggregateCapacity() + v.getCapacity());
+        }
+        cv.setMemberCount(members.size());
+        m_ConcatVolumes.add(cv);
+        return cv;
+    }
+
+    /** Deletes a repository; without retain, its member volumes go too, else they stay as free repository volumes. */
+    private void removeRepository(byte[] concatRef, boolean retain)
+    {
+        for (ConcatVolumeMember m : new ArrayList<>(m_ConcatMembers)) {
+            if (Arrays.equals(m.getConcatVolRef().getRefToken(), concatRef)) {
+                Volume v = volume(m.getStorageVolumeRef().getRefToken());
+                if (v != null && retain) {
+                    v.getPerms().setConcatVolumeMember(true); // free again, for another repository
+                    v.getPerms().setMapToLUN(true);
+                } else if (v != null) {
+                    m_Volumes.remove(v);
+                }
+                m_ConcatMembers.remove(m);
+            }
+        }
+        m_ConcatVolumes.removeIf(cv -> Arrays.equals(cv.getConcatVolRef().getRefToken(), concatRef));
+    }
+
+    private List<LUNMapping> volumeMappings(Volume v)
+    {
+        List<LUNMapping> out = new ArrayList<>();
+        for (LUNMapping m : m_Mappings) {
+            if (Arrays.equals(m.getVolumeRef().getRefToken(), v.getVolumeRef().getRefToken())) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** createPITGroup (594): a PIT group of a standard volume, with its repository. */
+    public synchronized ReturnCodeWithRef createPITGroup(PITGroupCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), text(d.getPitGroupLabel()), d.getRepositoryCandidate(),
+            d.getRepFullPolicy().getValue(), d.getFullWarnThreshold(), d.getAutoDeleteLimit(), d.getRollbackPriority().getValue(),
+            null);
+        return g == null ? rcRef(m_LastCode, null) : rcRef(1, g.getPitGroupRef());
+    }
+
+    private PITGroup newPITGroup(byte[] baseRef, String name, ConcatVolumeCreationDescriptor repository, int policy, int warn,
+        int autoDelete, int priority, PITConsistencyGroup cg)
+    {
+        Volume base = volume(baseRef);
+        if (base == null || base.getPerms().getConcatVolumeMember()) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        if (name.isEmpty() || !labelFree(m_PitGroups, PITGroup::getLabel, name, null)) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_LABEL;
+            return null;
+        }
+        int[] code = new int[1];
+        ConcatVolume cv = newRepository(repository.getCandidate(), code);
+        if (cv == null) {
+            m_LastCode = code[0];
+            return null;
+        }
+        PITGroup g = blank(new PITGroup());
+        int id = nextId();
+        g.getPitGroupRef().setRefToken(ref(K_PITGROUP, id));
+        g.setLabel(label(name));
+        g.getStatus().setValue(1); // PITGRP_STATUS_OPTIMAL
+        g.getBaseVolume().setRefToken(baseRef.clone());
+        g.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+        g.setClusterSize(4096);
+        g.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        g.setMaxBaseCapacity(base.getCapacity());
+        g.getRepFullPolicy().setValue(policy == 0 ? 2 : policy); // purge PITs unless told otherwise
+        g.setFullWarnThreshold(warn);
+        g.setAutoDeleteLimit(autoDelete);
+        g.getAction().setValue(1); // VOL_ACTION_NONE
+        g.getRollbackStatus().setValue(1); // PIT_ROLLBACK_STATUS_NONE
+        g.getRollbackPriority().setValue(priority == 0 ? 3 : priority);
+        g.setConsistencyGroup(cg != null);
+        if (cg != null) {
+            g.getConsistencyGroupRef().setRefToken(cg.getCgRef().getRefToken().clone());
+        }
+        g.getCreationPendingStatus().setValue(1); // PIT_PENDING_STATUS_NONE
+        g.setVolumeHandle(id);
+        m_PitGroups.add(g);
+        changed(594, 13, loc -> loc.setLabel(label(name)));
+        return g;
+    }
+
+    /** deletePITGroup (595): the group with its PITs and views; its repository volumes go unless retained. */
+    public synchronized ReturnCode deletePITGroup(PITGroupDeletionDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(595, 13, loc -> loc.setLabel(g.getLabel()));
+        return rc(1);
+    }
+
+    private void removePITGroup(PITGroup g, boolean retain)
+    {
+        for (PIT p : new ArrayList<>(m_Pits)) {
+            if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                removePIT(p);
+            }
+        }
+        removeRepository(g.getRepositoryVolume().getRefToken(), retain);
+        m_PitGroups.remove(g);
+    }
+
+    /** setPITGroupParams (596). */
+    public synchronized ReturnCode setPITGroupParams(PITGroupParamsUpdateDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        String name = text(d.getPitGroupLabel());
+        if (!labelFree(m_PitGroups, PITGroup::getLabel, name, g)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        g.setLabel(label(name));
+        g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        g.setFullWarnThreshold(d.getFullWarnThreshold());
+        g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        g.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        changed(596, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPIT (597): a PIT of each group named, all at one time. */
+    public synchronized ReturnCodeWithRefList createPIT(PITGroupRefList list)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        List<PITGroup> groups = new ArrayList<>();
+        for (PITGroupRef r : list.getPitGroupRef()) {
+            PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), r.getRefToken());
+            if (g == null && code == 1) {
+                code = ReturnCode.RETCODE_INVALID_PIT_GROUP_REF;
+            }
+            groups.add(g);
+        }
+        if (code != 1) {
+            return rcRefList(code, new ArrayList<>());
+        }
+        List<byte[]> refs = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : groups) {
+            refs.add(newPIT(g, now, 0).getPitRef().getRefToken());
+        }
+        changed(597, 13, loc -> loc.setLabel(groups.get(0).getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    private PIT newPIT(PITGroup g, long time, long sequence)
+    {
+        PIT p = blank(new PIT());
+        p.getPitRef().setRefToken(ref(K_PIT, nextId()));
+        p.getPitGroupRef().setRefToken(g.getPitGroupRef().getRefToken().clone());
+        p.getCreationMethod().setValue(1); // PIT_CREATION_METHOD_USER
+        p.setPitTimestamp(time);
+        p.setPitSequenceNumber(sequence != 0 ? sequence : m_NextPitSequence++);
+        p.getStatus().setValue(1); // PIT_STATUS_OPTIMAL
+        p.setActiveCOW(true);
+        Volume base = volume(g.getBaseVolume().getRefToken());
+        p.setPitCapacity(base == null ? 0 : base.getCapacity());
+        m_Pits.add(p);
+        int limit = g.getAutoDeleteLimit();
+        List<PIT> ofGroup = new ArrayList<>();
+        for (PIT q : m_Pits) {
+            if (Arrays.equals(q.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                ofGroup.add(q);
+            }
+        }
+        for (int i = 0; limit > 0 && i < ofGroup.size() - limit; i++) {
+            removePIT(ofGroup.get(i)); // the oldest beyond the group's auto-delete limit
+        }
+        return p;
+    }
+
+    private void removePIT(PIT p)
+    {
+        for (PITView v : new ArrayList<>(m_PitViews)) {
+            if (Arrays.equals(v.getBasePIT().getRefToken(), p.getPitRef().getRefToken())) {
+                removeRepository(v.getRepositoryVolume().getRefToken(), false);
+                m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+                m_PitViews.remove(v);
+            }
+        }
+        m_Pits.remove(p);
+    }
+
+    /** deletePIT (598): the PITs named, with their views. */
+    public synchronized ReturnCode deletePIT(PITRefList list)
+    {
+        List<PIT> pits = new ArrayList<>();
+        for (PITRef r : list.getPitRef()) {
+            PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), r.getRefToken());
+            if (p == null) {
+                return rc(ReturnCode.RETCODE_INVALID_PIT_REF);
+            }
+            pits.add(p);
+        }
+        pits.forEach(this::removePIT);
+        changed(598, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** createPITView (601): a view of a PIT; read-write with a repository, else read-only. */
+    public synchronized ReturnCodeWithRef createPITView(PITViewCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), d.getBasePIT().getRefToken());
+        String name = text(d.getViewLabel());
+        if (code == 1 && p == null) {
+            code = ReturnCode.RETCODE_INVALID_PIT_REF;
+        }
+        if (code == 1 && (!labelFree(m_PitViews, PITView::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), p.getPitGroupRef().getRefToken());
+        boolean readWrite = d.getRepositoryDescriptor().getAccessMode().getValue() == 1;
+        ConcatVolume cv = null;
+        if (readWrite) {
+            int[] c = new int[1];
+            cv = newRepository(d.getRepositoryDescriptor().getRepositoryCandidate().getCandidate(), c);
+            if (cv == null) {
+                return rcRef(c[0], null);
+            }
+        }
+        PITView v = blank(new PITView());
+        int id = nextId();
+        v.getViewRef().setRefToken(ref(K_PITVIEW, id));
+        v.setWorldWideName(wwn(16, K_PITVIEW, id));
+        v.getBaseVol().setRefToken(g.getBaseVolume().getRefToken().clone());
+        v.getBasePIT().setRefToken(p.getPitRef().getRefToken().clone());
+        v.setBoundToPIT(true);
+        v.getAccessMode().setValue(readWrite ? 1 : 2);
+        v.setLabel(label(name));
+        v.getStatus().setValue(1); // PIT_VIEW_STATUS_OPTIMAL
+        byte[] owner = m_Controllers.get(0).getControllerRef().getRefToken();
+        v.getCurrentManager().setRefToken(owner.clone());
+        v.getPreferredManager().setRefToken(owner.clone());
+        if (cv != null) {
+            v.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            v.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        }
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        v.setViewTime(p.getPitTimestamp());
+        v.setViewSequenceNumber(p.getPitSequenceNumber());
+        v.getPerms().setMapToLUN(true);
+        v.getPerms().setReadable(true);
+        v.getPerms().setWritable(readWrite);
+        v.setVolumeHandle(id);
+        v.setClusterSize(4096);
+        m_PitViews.add(v);
+        changed(601, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, v.getViewRef());
+    }
+
+    /** deletePITView (602): the view, its mappings, and its repository unless retained. */
+    public synchronized ReturnCode deletePITView(PITViewDeletionDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        removeRepository(v.getRepositoryVolume().getRefToken(), d.getRetainRepositoryMembers());
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+        m_PitViews.remove(v);
+        changed(602, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITViewParams (604): label and warning threshold. */
+    public synchronized ReturnCode setPITViewParams(PITViewParamsUpdateDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        String name = text(d.getViewLabel());
+        if (!labelFree(m_PitViews, PITView::getLabel, name, v)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        v.setLabel(label(name));
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        changed(604, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPITConsistencyGroup (605): an empty consistency group. */
+    public synchronized ReturnCodeWithRef createPITConsistencyGroup(PITConsistencyGroupCreationDescriptor d)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        String name = text(d.getLabel());
+        if (code == 1 && !labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, null)) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITConsistencyGroup cg = blank(new PITConsistencyGroup());
+        cg.getCgRef().setRefToken(ref(K_PITCG, nextId()));
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue() == 0 ? 2 : d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue() == 0 ? 3 : d.getRollbackPriority().getValue());
+        cg.setUniqueSequenceNumber(new long[0]);
+        cg.getCreationPendingStatus().setValue(1);
+        m_PitCGs.add(cg);
+        changed(605, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, cg.getCgRef());
+    }
+
+    private PITConsistencyGroup consistencyGroup(byte[] token)
+    {
+        return find(m_PitCGs, x -> x.getCgRef().getRefToken(), token);
+    }
+
+    private List<PITGroup> membersOf(PITConsistencyGroup cg)
+    {
+        List<PITGroup> out = new ArrayList<>();
+        for (PITGroup g : m_PitGroups) {
+            if (g.getConsistencyGroup() && Arrays.equals(g.getConsistencyGroupRef().getRefToken(), cg.getCgRef().getRefToken())) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** deletePITConsistencyGroup (606): with its member PIT groups. */
+    public synchronized ReturnCode deletePITConsistencyGroup(PITConsistencyGroupDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            removePITGroup(g, d.getRetainRepositoryMembers());
+        }
+        m_PitCGs.remove(cg);
+        changed(606, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** addPITConsistencyGroupMember (607): a PIT group of each base volume, in its consistency group. */
+    public synchronized ReturnCodeWithRefList addPITConsistencyGroupMember(PITConsistencyGroupAddMemberDescriptorList list)
+    {
+        List<byte[]> refs = new ArrayList<>();
+        for (PITConsistencyGroupAddMemberDescriptor d : list.getAddMember()) {
+            PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+            if (cg == null) {
+                return rcRefList(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF, refs);
+            }
+            Volume base = volume(d.getBaseVolume().getRefToken());
+            String name = text(cg.getLabel()) + "-" + (base == null ? "" : text(base.getLabel()));
+            PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), name, d.getRepositoryCandidate(),
+                cg.getRepFullPolicy().getValue(), cg.getFullWarnThreshold(), cg.getAutoDeleteLimit(),
+                cg.getRollbackPriority().getValue(), cg);
+            if (g == null) {
+                return rcRefList(m_LastCode, refs);
+            }
+            refs.add(g.getPitGroupRef().getRefToken());
+        }
+        return rcRefList(1, refs);
+    }
+
+    /** removePITConsistencyGroupMember (608): the member PIT group goes, with its PITs. */
+    public synchronized ReturnCode removePITConsistencyGroupMember(PITConsistencyGroupRemoveMemberDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getMemberRef().getRefToken());
+        if (cg == null || g == null || !membersOf(cg).contains(g)) {
+            return rc(cg == null ? ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF : ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(608, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITConsistencyGroupParams (609): of the group and of its members. */
+    public synchronized ReturnCode setPITConsistencyGroupParams(PITConsistencyGroupParamsUpdateDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        String name = text(d.getLabel());
+        if (!labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, cg)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        for (PITGroup g : membersOf(cg)) {
+            g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+            g.setFullWarnThreshold(d.getFullWarnThreshold());
+            g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        }
+        changed(609, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createCGPIT (599): one PIT of each member, all with one sequence number. */
+    public synchronized ReturnCodeWithRefList createCGPIT(SYMbolRef cgRef)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PITConsistencyGroup cg = consistencyGroup(cgRef.getRefToken());
+        if (code == 1 && (cg == null || membersOf(cg).isEmpty())) {
+            code = ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF;
+        }
+        List<byte[]> refs = new ArrayList<>();
+        if (code != 1) {
+            return rcRefList(code, refs);
+        }
+        long sequence = m_NextPitSequence++;
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : membersOf(cg)) {
+            refs.add(newPIT(g, now, sequence).getPitRef().getRefToken());
+        }
+        long[] seqs = Arrays.copyOf(cg.getUniqueSequenceNumber(), cg.getUniqueSequenceNumber().length + 1);
+        seqs[seqs.length - 1] = sequence;
+        cg.setUniqueSequenceNumber(seqs);
+        changed(599, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    /** deleteCGPIT (600): the members' PITs of the sequence numbers named. */
+    public synchronized ReturnCode deleteCGPIT(PITConsistencyGroupPITDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        List<Long> gone = new ArrayList<>();
+        for (long s : d.getPitSequenceNumber()) {
+            gone.add(s);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            for (PIT p : new ArrayList<>(m_Pits)) {
+                if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())
+                    && gone.contains(p.getPitSequenceNumber())) {
+                    removePIT(p);
+                }
+            }
+        }
+        cg.setUniqueSequenceNumber(Arrays.stream(cg.getUniqueSequenceNumber()).filter(s -> !gone.contains(s)).toArray());
+        changed(600, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * createSnapshot (96): a legacy snapshot volume of a base volume, with a repository volume made in the free
+     * extent (or of the drives) of the candidate.
+     */
+    public synchronized ReturnCode createSnapshot(SnapshotCreationDescriptor d)
+    {
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        String name = text(d.getSnapshotLabel());
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && (!labelFree(m_Snapshots, SnapshotVolume::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+        r.setLabel(d.getRepositoryLabel());
+        r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+        r.setCandidate(d.getCandidate());
+        r.setCapacity(d.getRepositoryCapacity());
+        r.setNoMapping(true);
+        code = createVolume(r).getValue();
+        if (code != 1) {
+            return rc(code);
+        }
+        Volume repository = m_Volumes.get(m_Volumes.size() - 1);
+        repository.getPerms().setMapToLUN(false);
+        SnapshotVolume s = blank(new SnapshotVolume());
+        int id = nextId();
+        s.setWorldWideName(wwn(16, K_SNAPSHOT, id));
+        s.getSnapshotRef().setRefToken(ref(K_SNAPSHOT, id));
+        s.setLabel(label(name));
+        s.getStatus().setValue(d.getCreateInStoppedState() ? 3 : 1); // SNAP_STATUS_DISABLED / ACTIVE
+        s.getAction().setValue(1);
+        s.getCurrentManager().setRefToken(base.getCurrentManager().getRefToken().clone());
+        s.getBaseVolume().setRefToken(base.getVolumeRef().getRefToken().clone());
+        s.getRepositoryVolume().setRefToken(repository.getVolumeRef().getRefToken().clone());
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        s.getPerms().setMapToLUN(true);
+        s.getPerms().setReadable(true);
+        s.getPerms().setWritable(true);
+        s.setVolumeHandle(id);
+        s.getRollbackStatus().setValue(1);
+        m_Snapshots.add(s);
+        if (!d.getNoMapping()) {
+            LUNMapping m = blank(new LUNMapping());
+            m.getLunMappingRef().setRefToken(ref(K_MAPPING, nextId()));
+            m.setLun(lowestFreeLun(new byte[20]));
+            m.setSsid(id);
+            m.setPerms(15);
+            m.getVolumeRef().setRefToken(s.getSnapshotRef().getRefToken().clone());
+            setMapTarget(m, new byte[20]);
+            m_Mappings.add(m);
+        }
+        changed(96, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** deleteSnapshot (255): the snapshot volume, its mappings and its repository volume. */
+    public synchronized ReturnCode deleteSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
+        m_Volumes.remove(volume(s.getRepositoryVolume().getRefToken()));
+        m_Snapshots.remove(s);
+        changed(255, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** getMetadataVolumeCapacity (104): the capacity, in bytes, a mirror repository (metadata) volume needs. */
+    public synchronized XDRint getMetadataVolumeCapacity(MetadataVolType type)
+    {
+        XDRint capacity = new XDRint();
+        capacity.setValue(MIRROR_REPOSITORY_CAPACITY);
+        return capacity;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: volume copy (behind its licence)
+     *------------------------------------------------------------------------*/
+
+    /** A standard volume that holds user data: no repository member, no legacy snapshot repository. */
+    private boolean userVolume(Volume v)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        return find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) == null
+            && find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) == null && v.getPerms().getMapToLUN();
+    }
+
+    private VolumeCopy copyOfTarget(byte[] target)
+    {
+        return find(m_Copies, x -> x.getTargetVolume().getRefToken(), target);
+    }
+
+    /** getVolumeCopySourceCandidates (124): the standard volumes that are not the target of a copy. */
+    public synchronized VolumeCopyCandidateList getVolumeCopySourceCandidates()
+    {
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : m_Volumes) {
+            if (userVolume(v) && copyOfTarget(v.getVolumeRef().getRefToken()) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    /**
+     * getVolumeCopyTargetCandidates (123): the standard volumes at least as large as the source that are in no
+     * copy yet.
+     */
+    public synchronized VolumeCopyCandidateList getVolumeCopyTargetCandidates(SYMbolRef source)
+    {
+        Volume s = volume(source.getRefToken());
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : s == null ? new ArrayList<Volume>() : m_Volumes) {
+            byte[] token = v.getVolumeRef().getRefToken();
+            if (v != s && userVolume(v) && v.getCapacity() >= s.getCapacity() && copyOfTarget(token) == null
+                && find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    private static VolumeCopyCandidateList copyCandidates(List<Volume> volumes)
+    {
+        VolumeCopyCandidate[] list = new VolumeCopyCandidate[volumes.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new VolumeCopyCandidate();
+            list[i].getVolumeRef().setRefToken(volumes.get(i).getVolumeRef().getRefToken().clone());
+        }
+        VolumeCopyCandidateList r = new VolumeCopyCandidateList();
+        r.setReturnCode(rc(1));
+        r.setVolumeCopyCandidate(list);
+        return r;
+    }
+
+    /**
+     * establishVolumeCopy (118): copies the source to the target. The stand-in holds no data blocks, so the
+     * copy is complete as soon as it starts; with idleTargetWriteProt the target is read-only from then on.
+     */
+    public synchronized ReturnCodeWithRef establishVolumeCopy(VolumeCopyCreationDescriptor d)
+    {
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        Volume source = volume(d.getSourceVolume().getRefToken());
+        Volume target = volume(d.getTargetVolume().getRefToken());
+        if (code == 1 && (source == null || target == null || source == target)) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1) {
+            VolumeCopyCandidateList targets = getVolumeCopyTargetCandidates(source.getVolumeRef());
+            code = Arrays.stream(targets.getVolumeCopyCandidate())
+                .anyMatch(x -> Arrays.equals(x.getVolumeRef().getRefToken(), target.getVolumeRef().getRefToken()))
+                ? 1 : ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        VolumeCopy c = blank(new VolumeCopy());
+        int id = nextId();
+        c.setWorldWideName(wwn(16, K_VOLCOPY, id));
+        c.setVolcopyHandle(id);
+        c.getVolcopyRef().setRefToken(ref(K_VOLCOPY, id));
+        c.getSourceVolume().setRefToken(source.getVolumeRef().getRefToken().clone());
+        c.getTargetVolume().setRefToken(target.getVolumeRef().getRefToken().clone());
+        c.getCurrentManager().setRefToken(source.getCurrentManager().getRefToken().clone());
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.getPgRef().setRefToken(d.getPgRef() == null ? new byte[20] : d.getPgRef().getRefToken().clone());
+        m_Copies.add(c);
+        copy(c, d.getIdleTargetWriteProt());
+        changed(118, 13, loc -> loc.setLabel(target.getLabel()));
+        return rcRef(1, c.getVolcopyRef());
+    }
+
+    /** Runs a copy to its end: the target then holds the source's data (and its capacity in use). */
+    private void copy(VolumeCopy c, boolean readOnlyTarget)
+    {
+        long now = System.currentTimeMillis() / 1000;
+        c.setCopyStartTime(now);
+        c.setCopyCompleteTime(now);
+        c.getStatus().setValue(2); // COPY_COMPLETE
+        c.setIdleTargetWriteProt(readOnlyTarget);
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(!readOnlyTarget);
+        target.getPerms().setCopyTarget(false);
+    }
+
+    private VolumeCopy volumeCopy(byte[] token)
+    {
+        return find(m_Copies, x -> x.getVolcopyRef().getRefToken(), token);
+    }
+
+    /** startVolumeCopy (121): copies the source to the target again (recopy). */
+    public synchronized ReturnCode startVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        if (code != 1 || c == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        copy(c, c.getIdleTargetWriteProt());
+        changed(121, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** stopVolumeCopy (122): the copy stops where it is (halted); a recopy starts it again. */
+    public synchronized ReturnCode stopVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getStatus().setValue(3); // COPY_HALTED
+        changed(122, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** setVolumeCopyParams (120): priority and the target's write protection. */
+    public synchronized ReturnCode setVolumeCopyParams(VolumeCopyParamsUpdateDescriptor d)
+    {
+        VolumeCopy c = volumeCopy(d.getVolCopyRef().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.setIdleTargetWriteProt(d.getIdleTargetWriteProt());
+        volume(c.getTargetVolume().getRefToken()).getPerms().setWritable(!d.getIdleTargetWriteProt());
+        changed(120, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** removeVolumeCopy (119): the pair goes; the target is an ordinary, writable volume again. */
+    public synchronized ReturnCode removeVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(true);
+        target.getPerms().setCopyTarget(true);
+        m_Copies.remove(c);
+        changed(119, 13, loc -> loc.setLabel(target.getLabel()));
+        return rc(1);
+    }
+
+    /** recreateSnapshot (98): the snapshot starts again from the base volume as it is now. */
+    public synchronized ReturnCode recreateSnapshot(SnapshotParamsUpdateDescriptor d)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), d.getSnapRef().getRefToken());
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        if (code != 1 || s == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setRollbackPriority(d.getRollbackPriority());
+        s.getStatus().setValue(1); // SNAP_STATUS_ACTIVE
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        changed(98, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** disableSnapshot (97): the snapshot stops (until recreated). */
+    public synchronized ReturnCode disableSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.getStatus().setValue(3); // SNAP_STATUS_DISABLED
+        changed(97, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: remote volume mirroring (behind its licence). A mirror
+     * joins a volume of this array with one of a peer stand-in (mirrorPeers);
+     * each side keeps its own mirror proxy, and after a change the side that
+     * made it has the other one take over its state (mirrorLink).
+     *------------------------------------------------------------------------*/
+
+    /** The addresses of the stand-ins this array's mirror ports reach. */
+    public synchronized List<String> getMirrorPeers()
+    {
+        return m_MirrorPeers;
+    }
+
+    /** The identifier (node WWN) remote arrays know this array's mirror ports by: the last 8 bytes of its WWN. */
+    private byte[] accessId()
+    {
+        return Arrays.copyOfRange(m_Wwn, 8, 16);
+    }
+
+    /**
+     * createMetadataVolume (105): the mirror repository, one volume per controller, in the free extent (or of the
+     * drives) of the candidate.
+     */
+    public synchronized ReturnCode createMetadataVolume(MetadataVolCreationDescriptor d)
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_ALREADY_EXISTS;
+        }
+        for (int i = 0; code == 1 && i < m_Controllers.size(); i++) {
+            VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+            r.setLabel(label("Mirror Repository " + (i + 1)));
+            r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+            r.setCandidate(d.getCandidate());
+            r.setCapacity(MIRROR_REPOSITORY_CAPACITY);
+            r.setNoMapping(true);
+            r.setManager(m_Controllers.get(i).getControllerRef());
+            code = createVolume(r).getValue();
+            if (code == 1) {
+                Volume v = m_Volumes.get(m_Volumes.size() - 1);
+                v.getPerms().setMapToLUN(false);
+                MetadataVolume m = blank(new MetadataVolume());
+                m.getMetadataVolRef().setRefToken(ref(K_METADATA, nextId()));
+                m.getMetadataVolType().setValue(1); // REMOTE_MIRROR
+                m.getAssociatedVolume().setRefToken(v.getVolumeRef().getRefToken().clone());
+                m.getPreferredManager().setRefToken(m_Controllers.get(i).getControllerRef().getRefToken().clone());
+                m_Metadata.add(m);
+                // the repository volume of the first controller found the free extent: the second goes beside it
+                d.setCandidate(candidateBeside(v));
+            }
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        changed(105, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** A candidate for the free extent after volume v in its volume group. */
+    private VolumeCandidate candidateBeside(Volume v)
+    {
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        VolumeCandidate c = candidate(g.getRaidLevel().getValue(), drivesOf(g), 1);
+        for (long[] e : freeExtents(g)) {
+            if (e[0] == v.getSectorOffset() * BLOCK + v.getCapacity()) {
+                c.getFreeExtentRef().setRefToken(extentRef(g, e[0]));
+            }
+        }
+        return c;
+    }
+
+    /** activateMirroring (106): the mirror ports go to mirroring, with the array's mirror consistency group. */
+    public synchronized ReturnCode activateMirroring()
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        m_MirroringActive = true;
+        changed(106, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** deactivateMirroring (107): only with no mirror left; the repository volumes go. */
+    public synchronized ReturnCode deactivateMirroring()
+    {
+        if (!m_Proxies.isEmpty()) {
+            return rc(ReturnCode.RETCODE_MIRRORS_PRESENT);
+        }
+        for (MetadataVolume m : m_Metadata) {
+            m_Volumes.remove(volume(m.getAssociatedVolume().getRefToken()));
+        }
+        m_Metadata.clear();
+        m_MirroringActive = false;
+        changed(107, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** The peer's graph whose array the node WWN names, or null. */
+    private static ObjectBundle peer(List<ObjectBundle> peers, byte[] nodeWwn)
+    {
+        for (ObjectBundle p : peers) {
+            if (Arrays.equals(p.getSa().getRemoteAccessID(), nodeWwn)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Volume volumeByWwn(Volume[] volumes, byte[] wwn)
+    {
+        for (Volume v : volumes) {
+            if (Arrays.equals(v.getWorldWideName(), wwn)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** True when the volume is in a mirror of its array (the graph's mirror proxies). */
+    private static boolean mirrored(ObjectBundle graph, Volume v)
+    {
+        for (MirrorProxyVolume p : graph.getHighLevelVolBundle().getMirrorVol()) {
+            if (Arrays.equals(p.getBaseVolume().getRefToken(), v.getVolumeRef().getRefToken())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** getVolumeListForMirroring (109): the volumes of the remote array that could mirror the base volume. */
+    public synchronized MirrorVolumeCandidateList getVolumeListForMirroring(MirrorCandidateDescriptor d, List<ObjectBundle> peers)
+    {
+        MirrorVolumeCandidateList r = new MirrorVolumeCandidateList();
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        List<MirrorVolumeCandidate> out = new ArrayList<>();
+        for (Volume v : code == 1 ? remote.getVolume() : new Volume[0]) {
+            if (v.getCapacity() >= base.getCapacity() && v.getPerms().getMapToLUN() && !mirrored(remote, v)) {
+                MirrorVolumeCandidate c = new MirrorVolumeCandidate();
+                c.setRemoteVolWWN(v.getWorldWideName().clone());
+                c.setRemoteVolLabel(v.getLabel());
+                c.setCapacity(v.getCapacity());
+                c.getRaidLevel().setValue(v.getRaidLevel().getValue());
+                c.getProtectionType().setValue(v.getProtectionType().getValue());
+                out.add(c);
+            }
+        }
+        r.setMirrorVolumeCandidate(out.toArray(new MirrorVolumeCandidate[0]));
+        r.setReturnCode(rc(code));
+        r.setRemoteCfgGeneration(remote == null ? 0 : remote.getConfigGeneration());
+        return r;
+    }
+
+    /**
+     * createMirror (110): this array's volume becomes the primary of a mirror whose secondary is the remote
+     * volume; both arrays must have mirroring active. The peer adds its side when told (mirrorLink).
+     */
+    public synchronized ReturnCode createMirror(MirrorCreationDescriptor d, List<ObjectBundle> peers)
+    {
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        Volume secondary = remote == null ? null : volumeByWwn(remote.getVolume(), d.getRemoteVolWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_MirroringActive) {
+            code = ReturnCode.RETCODE_RVM_FEATURE_DEACTIVATED;
+        }
+        if (code == 1 && (base == null || find(m_Proxies, x -> x.getBaseVolume().getRefToken(), base.getVolumeRef().getRefToken()) != null)) {
+            code = ReturnCode.RETCODE_INVALID_MIRROR_CANDIDATE_VOL;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        if (code == 1 && Arrays.stream(remote.getSa().getFeatureState()).noneMatch(f -> f.getFeatureId().getValue() == 6 && f.getIsEnabled())) {
+            code = ReturnCode.RETCODE_REMOTE_RVM_FEATURE_DISABLED;
+        }
+        if (code == 1 && !remote.getSa().getRemoteMirroringActive()) {
+            code = ReturnCode.RETCODE_REMOTE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code == 1 && (secondary == null || mirrored(remote, secondary) || secondary.getCapacity() < base.getCapacity())) {
+            code = ReturnCode.RETCODE_RVM_INVALID_REMOTEVOL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        MirrorProxyVolume p = addProxy(base, remote, secondary, 0);
+        p.getLocalPriority().setValue(d.getSyncPriority().getValue());
+        p.getPeerPriority().setValue(d.getSyncPriority().getValue());
+        p.getLocalWriteMode().setValue(d.getWriteMode().getValue());
+        p.setAutoResync(d.getAutoResyncFlag());
+        p.getConsistencyGroupRef().setRefToken(d.getWriteMode().getValue() == 2 ? mirrorGroupRef() : new byte[20]);
+        changed(110, 13, loc -> loc.setLabel(base.getLabel()));
+        return rc(1);
+    }
+
+    /** The array's one consistency group of mirrors (write mode 2), while mirroring is active. */
+    private byte[] mirrorGroupRef()
+    {
+        return ref(K_MIRROR_GROUP, 1);
+    }
+
+    /** A mirror proxy of the local volume in the given role, and the remote volume it mirrors with. */
+    private MirrorProxyVolume addProxy(Volume local, ObjectBundle remote, Volume remoteVolume, int role)
+    {
+        RemoteVolume rv = blank(new RemoteVolume());
+        int rid = nextId();
+        rv.setWorldWideName(wwn(16, K_REMOTE_VOLUME, rid));
+        rv.getRemoteVolRef().setRefToken(ref(K_REMOTE_VOLUME, rid));
+        rv.getManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        rv.getRemoteArrayId().setWorldWideName(remote.getSa().getSaData().getSaId().getWorldWideName().clone());
+        rv.setRemoteNodeWWN(remote.getSa().getRemoteAccessID().clone());
+        rv.setRemoteVolWWN(remoteVolume.getWorldWideName().clone());
+        rv.setRemoteVolUserLabel(remoteVolume.getLabel());
+        rv.getRemoteVolState().setValue(0); // REMOTE_VOL_OPTIMAL
+        rv.setRemoteVolCapacity(remoteVolume.getCapacity());
+        rv.setVolumeHandle(rid);
+        m_RemoteVolumes.add(rv);
+        MirrorProxyVolume p = blank(new MirrorProxyVolume());
+        int id = nextId();
+        p.setWorldWideName(wwn(16, K_MIRROR, id));
+        p.getMirrorProxyRef().setRefToken(ref(K_MIRROR, id));
+        p.setVolumeHandle(id);
+        p.getLocalMirrorStatus().setValue(0); // MIRROR_STATUS_OPTIMAL: the stand-in holds no data to synchronize
+        p.getRemoteMirrorStatus().setValue(0);
+        p.getLocalRole().setValue(role);
+        p.getRemoteRole().setValue(1 - role);
+        p.setUsableCapacity(local.getCapacity());
+        p.getCurrentManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        p.getBaseVolume().setRefToken(local.getVolumeRef().getRefToken().clone());
+        p.getRemoteVolRef().setRefToken(rv.getRemoteVolRef().getRefToken().clone());
+        p.getAction().setValue(1);
+        m_Proxies.add(p);
+        local.getPerms().setWritable(role == 0);
+        return p;
+    }
+
+    private void removeProxy(MirrorProxyVolume p)
+    {
+        m_RemoteVolumes.removeIf(rv -> Arrays.equals(rv.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken()));
+        m_Proxies.remove(p);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(true);
+        }
+    }
+
+    private MirrorProxyVolume proxy(byte[] token)
+    {
+        return find(m_Proxies, x -> x.getMirrorProxyRef().getRefToken(), token);
+    }
+
+    /**
+     * The mirror changes on a proxy, each answered by this array: 108 sync priority, 111 role change, 112 remove,
+     * 113 start synchronization, 131 write mode, 132 suspend, 133 resume, 134 auto resync.
+     */
+    public synchronized ReturnCode changeMirror(int proc, byte[] proxyRef, int value, byte[] groupRef)
+    {
+        MirrorProxyVolume p = proxy(proxyRef);
+        if (p == null) {
+            return rc(ReturnCode.RETCODE_INVALID_MIRRORVOL);
+        }
+        int status = p.getLocalMirrorStatus().getValue();
+        switch (proc) {
+            case 108: p.getLocalPriority().setValue(value); p.getPeerPriority().setValue(value); break;
+            case 111: p.getLocalRole().setValue(value); p.getRemoteRole().setValue(1 - value); break;
+            case 112: removeProxy(p); break;
+            case 113: case 133: status = 0; break; // synchronized at once: no data to move
+            case 131: p.getLocalWriteMode().setValue(value); p.getConsistencyGroupRef().setRefToken(groupRef.clone()); break;
+            case 132: status = 4; break; // MIRROR_STATUS_SUSPENDED
+            case 134: p.setAutoResync(value != 0); break;
+            default: return rc(ReturnCode.RETCODE_ERROR);
+        }
+        p.getLocalMirrorStatus().setValue(status);
+        p.getRemoteMirrorStatus().setValue(status);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(p.getLocalRole().getValue() == 0);
+        }
+        changed(proc, 13, loc -> loc.setLabel(v == null ? label("") : v.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * The stand-ins' mirror link (the mirror ports between arrays): a peer changed its mirrors, so this array
+     * takes over, for each mirror between the two, the peer's view: the proxy of the other role with the same
+     * status, write mode and priority; a mirror the peer no longer has goes here too.
+     */
+    public synchronized ReturnCode mirrorLink(List<ObjectBundle> peers)
+    {
+        boolean changed = false;
+        for (ObjectBundle remote : peers) {
+            byte[] node = remote.getSa().getRemoteAccessID();
+            List<MirrorProxyVolume> kept = new ArrayList<>();
+            for (MirrorProxyVolume rp : remote.getHighLevelVolBundle().getMirrorVol()) {
+                RemoteVolume rrv = null;
+                for (RemoteVolume x : remote.getHighLevelVolBundle().getRemoteVol()) {
+                    if (Arrays.equals(x.getRemoteVolRef().getRefToken(), rp.getRemoteVolRef().getRefToken())) {
+                        rrv = x;
+                    }
+                }
+                Volume local = rrv == null || !Arrays.equals(rrv.getRemoteNodeWWN(), accessId()) ? null
+                    : volumeByWwn(m_Volumes.toArray(new Volume[0]), rrv.getRemoteVolWWN());
+                Volume remoteVolume = null;
+                for (Volume x : remote.getVolume()) {
+                    if (Arrays.equals(x.getVolumeRef().getRefToken(), rp.getBaseVolume().getRefToken())) {
+                        remoteVolume = x;
+                    }
+                }
+                if (local == null || remoteVolume == null) {
+                    continue;
+                }
+                MirrorProxyVolume p = find(m_Proxies, x -> x.getBaseVolume().getRefToken(), local.getVolumeRef().getRefToken());
+                if (p == null) {
+                    p = addProxy(local, remote, remoteVolume, 1 - rp.getLocalRole().getValue());
+                    changed = true;
+                }
+                int role = 1 - rp.getLocalRole().getValue();
+                int status = rp.getLocalMirrorStatus().getValue();
+                if (p.getLocalRole().getValue() != role || p.getLocalMirrorStatus().getValue() != status
+                    || p.getLocalWriteMode().getValue() != rp.getLocalWriteMode().getValue()
+                    || p.getLocalPriority().getValue() != rp.getLocalPriority().getValue()) {
+                    changed = true;
+                }
+                p.getLocalRole().setValue(role);
+                p.getRemoteRole().setValue(1 - role);
+                p.getLocalMirrorStatus().setValue(status);
+                p.getRemoteMirrorStatus().setValue(status);
+                p.getLocalWriteMode().setValue(rp.getLocalWriteMode().getValue());
+                p.getLocalPriority().setValue(rp.getLocalPriority().getValue());
+                p.getPeerPriority().setValue(rp.getLocalPriority().getValue());
+                p.setAutoResync(rp.getAutoResync());
+                local.getPerms().setWritable(role == 0);
+                kept.add(p);
+            }
+            for (MirrorProxyVolume p : new ArrayList<>(m_Proxies)) {
+                RemoteVolume rv = find(m_RemoteVolumes, x -> x.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken());
+                if (!kept.contains(p) && rv != null && Arrays.equals(rv.getRemoteNodeWWN(), node)) {
+                    removeProxy(p);
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            changed(LINK, 13, loc -> { });
+        }
+        return rc(1);
+    }
+
+    /**
+     * RETCODE_OK unless the volume takes part in a copy service: the base of a snapshot, PIT group or mirror, a
+     * repository member, a copy's source or target; then the code that refuses deleting it (or its group).
+     */
+    private int copyRelation(Volume v, boolean group)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        if (find(m_PitGroups, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_SNAPSHOT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_SNAPSHOT_RELATIONSHIP;
+        }
+        if (find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_CONCAT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_IN_USE;
+        }
+        if (find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) != null
+            || find(m_Copies, x -> x.getTargetVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_VOLCOPY_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_VOLCOPY_RELATIONSHIP;
+        }
+        if (find(m_Proxies, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Metadata, x -> x.getAssociatedVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_MIRROR_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP;
+        }
+        return 1;
+    }
+
+    /** The copy services' objects in the object graph. */
+    private void copyServices(ObjectBundle b)
+    {
+        HLVolumeBundle hl = b.getHighLevelVolBundle();
+        hl.setConcatVolume(m_ConcatVolumes.toArray(new ConcatVolume[0]));
+        hl.setConcatVolMember(m_ConcatMembers.toArray(new ConcatVolumeMember[0]));
+        hl.setPitGroup(m_PitGroups.toArray(new PITGroup[0]));
+        hl.setPit(m_Pits.toArray(new PIT[0]));
+        hl.setPitView(m_PitViews.toArray(new PITView[0]));
+        hl.setPitConsistencyGroup(m_PitCGs.toArray(new PITConsistencyGroup[0]));
+        hl.setSnapshotVol(m_Snapshots.toArray(new SnapshotVolume[0]));
+        hl.setVolumeCopy(m_Copies.toArray(new VolumeCopy[0]));
+        hl.setMetadataVol(m_Metadata.toArray(new MetadataVolume[0]));
+        hl.setMirrorVol(m_Proxies.toArray(new MirrorProxyVolume[0]));
+        hl.setRemoteVol(m_RemoteVolumes.toArray(new RemoteVolume[0]));
+        // the access volume has a reference of its own: a null reference (a synchronous mirror's consistency
+        // group) resolves to no object
+        b.getSa().getAccessVolume().getAccessVolumeRef().setRefToken(ref(K_ACCESS_VOLUME, 0));
+        b.getSa().setRemoteAccessID(accessId());
+        b.getSa().setRemoteMirroringActive(m_MirroringActive);
+        ConsistencyGroup mirrors = blank(new ConsistencyGroup());
+        mirrors.getGroupRef().setRefToken(mirrorGroupRef());
+        b.getConsistencyGroupBundle().setConsistencyGroup(m_MirroringActive ? new ConsistencyGroup[] { mirrors } : new ConsistencyGroup[0]);
+    }
+
+    private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        r.getReturnCode().setValue(value);
+        SYMbolRef[] list = new SYMbolRef[refs.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new SYMbolRef();
+            list[i].setRefToken(refs.get(i).clone());
+        }
+        r.setRefList(list);
+        return r;
     }
 
     /** Waits up to maxWait seconds for the configuration or the critical events to move past lastKnown. */
@@ -748,6 +2156,11 @@ public class ArrayState
         if (g == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
         }
+        for (Volume v : volumesOf(g)) {
+            if (copyRelation(v, true) != 1) {
+                return rc(copyRelation(v, true));
+            }
+        }
         removeGroup(g);
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
         return rc(1);
@@ -838,6 +2251,9 @@ public class ArrayState
         Volume v = volume(ref.getRefToken());
         if (v == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (copyRelation(v, false) != 1) {
+            return rc(copyRelation(v, false));
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
         m_Volumes.remove(v);
@@ -2463,6 +3879,15 @@ public class ArrayState
     static String text(UserAssignedLabel label)
     {
         return label == null || label.getValue() == null ? "" : UnicodeTranslator.getString(label.getValue());
+    }
+
+    private static byte[] ipAddress(String s)
+    {
+        try {
+            return InetAddress.getByName(s).getAddress();
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalArgumentException("address " + s, e);
+        }
     }
 
     private static byte[] hex(String s)

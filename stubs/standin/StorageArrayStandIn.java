@@ -1,4 +1,4 @@
-// Stand-in for a storage array (a device): answers SYMbol (ONC RPC program 0x53594D42, version 1) on 127.0.0.1 from one array held in memory.
+// Stand-in for a storage array (a device): answers SYMbol (ONC RPC program 0x53594D42, version 1) on a loopback address (127.0.0.1) from one array held in memory.
 package standin;
 
 import java.io.File;
@@ -7,8 +7,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,16 +41,43 @@ import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
+import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MirrorAutoResyncDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.MirrorSyncPriorityDescriptor;
+import zaltevo.v1153api1.symbol.MirrorVolumeList;
+import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
+import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
@@ -56,6 +85,8 @@ import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
@@ -83,11 +114,19 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
+ *
+ * Premium features are licences: 82 enableFeature, 186 applyBundleKey and 542 enableFeatureEvaluation are refused
+ * (no key, no trial). Behind the licences it answers the copy services: 104 getMetadataVolumeCapacity, 109
+ * getVolumeListForMirroring, 123/124 volume copy candidates, and their changes in {@link #CHANGES}. A second
+ * stand-in listens on another loopback address (--address 127.0.0.3); after a mirror change each tells its mirror
+ * peers over {@link #MIRROR_LINK}.
  */
 public class StorageArrayStandIn extends RPCServer
 {
     public static final int PORT = 2463;
     public static final String STATE_FILE = "stubs/standin/array.properties";
+    /** The mirror link between stand-ins (the arrays' mirror ports): a procedure number beyond SYMbol's. */
+    public static final int MIRROR_LINK = 9000;
 
     /**
      * The procedures that change the array, and 202 validatePassword, which only checks the password; those
@@ -97,10 +136,17 @@ public class StorageArrayStandIn extends RPCServer
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
+    /** The changes of the premium features and the copy services behind them; likewise. */
+    public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
+        601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
+        134, 163, 164);
+    private static final Set<Integer> COPY_CHANGES_WITH_REF = Set.of(594, 601, 605, 118);
 
-    private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
+    private static final Map<String, StorageArrayStandIn> RUNNING = new HashMap<>();
 
     private volatile ArrayState m_Array;
+    /** The server of controller B's management address, for the same array. */
+    private StorageArrayStandIn m_ControllerB;
 
     public StorageArrayStandIn(ArrayState array)
     {
@@ -114,17 +160,21 @@ public class StorageArrayStandIn extends RPCServer
     }
 
     /**
-     * Starts answering on the port (0: a free one, the same for both) over TCP and over UDP on 127.0.0.1.
-     * RPCServer.startTCP takes no address, so TCP listens on every address but lets in only this
-     * machine's clients (allowConnection).
+     * Starts answering on the port (0: a free one, the same for both) over TCP and over UDP on the loopback
+     * address given (127.0.0.x).
      *
      * @return the port
      */
+    public int listen(InetAddress address, int port) throws IOException, RPCError
+    {
+        int tcp = startTCP(new InetSocketAddress(address, port));
+        startUDP(new InetSocketAddress(address, tcp));
+        return tcp;
+    }
+
     public int listen(int port) throws IOException, RPCError
     {
-        int tcp = startTCP(port);
-        startUDP(new InetSocketAddress(InetAddress.getLoopbackAddress(), tcp));
-        return tcp;
+        return listen(InetAddress.getLoopbackAddress(), port);
     }
 
     /**
@@ -133,15 +183,40 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static synchronized StorageArrayStandIn start(int port, File file) throws IOException, RPCError
     {
-        StorageArrayStandIn s = RUNNING.get(port);
+        return start("127.0.0.1", port, file);
+    }
+
+    /** As start(port, file), for the stand-in on another loopback address (a second array). */
+    public static synchronized StorageArrayStandIn start(String address, int port, File file) throws IOException, RPCError
+    {
+        InetAddress a = InetAddress.getByName(address);
+        StorageArrayStandIn s = RUNNING.get(address + ":" + port);
         if (s != null) {
-            s.m_Array = ArrayState.load(file);
+            s.m_Array = ArrayState.load(file, a);
+            s.m_ControllerB.m_Array = s.m_Array;
             return s;
         }
-        s = new StorageArrayStandIn(ArrayState.load(file));
+        s = new StorageArrayStandIn(ArrayState.load(file, a));
         s.setDaemon(true);
-        RUNNING.put(s.listen(port), s);
+        RUNNING.put(address + ":" + s.listenAsArray(a, port, true), s);
         return s;
+    }
+
+    /**
+     * Starts answering for the array on its controllers' management addresses: controller A's (address) and
+     * B's, the next one, which a second server of the same array serves.
+     *
+     * @return the port
+     */
+    private int listenAsArray(InetAddress address, int port, boolean daemon) throws IOException, RPCError
+    {
+        int listening = listen(address, port);
+        byte[] b = address.getAddress();
+        b[3]++;
+        m_ControllerB = new StorageArrayStandIn(m_Array);
+        m_ControllerB.setDaemon(daemon);
+        m_ControllerB.listen(InetAddress.getByAddress(b), listening);
+        return listening;
     }
 
     /** Only this machine's programs reach the stand-in. */
@@ -158,8 +233,14 @@ public class StorageArrayStandIn extends RPCServer
             byte[] raw = args.getFixedOpaque(args.getRemainingLength());
             XDRInputStream in = stream(raw);
             ArrayState a = m_Array;
-            if (CHANGES.contains(procedure) && !authorized(a.getPassword(), raw)) {
-                if (CHANGES_WITH_REF.contains(procedure)) {
+            if ((CHANGES.contains(procedure) || COPY_CHANGES.contains(procedure)) && !authorized(a.getPassword(), raw)) {
+                if (procedure == 597 || procedure == 599 || procedure == 607) {
+                    ReturnCodeWithRefList refused = new ReturnCodeWithRefList();
+                    refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
+                    refused.setRefList(new SYMbolRef[0]);
+                    return refused;
+                }
+                if (CHANGES_WITH_REF.contains(procedure) || COPY_CHANGES_WITH_REF.contains(procedure)) {
                     ReturnCodeWithRef refused = new ReturnCodeWithRef();
                     refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
                     refused.getRef().setRefToken(new byte[20]);
@@ -247,12 +328,122 @@ public class StorageArrayStandIn extends RPCServer
                 case 169: return a.requestToRemove(read(in, new RTRUpdateDescriptor()));
                 case 137: return a.getDriveLogData(read(in, new DriveRef()));
                 case 153: return a.getDriveChannelStatistics();
+
+                // premium features (licences) and the copy services behind them
+                case 82: case 186: case 542: return a.refuseKey(procedure);
+                case 96: return a.createSnapshot(read(in, new SnapshotCreationDescriptor()));
+                case 255: return a.deleteSnapshot(read(in, new SYMbolRef()));
+                case 104: return a.getMetadataVolumeCapacity(read(in, new MetadataVolType()));
+                case 594: return a.createPITGroup(read(in, new PITGroupCreationDescriptor()));
+                case 595: return a.deletePITGroup(read(in, new PITGroupDeletionDescriptor()));
+                case 596: return a.setPITGroupParams(read(in, new PITGroupParamsUpdateDescriptor()));
+                case 597: return a.createPIT(read(in, new PITGroupRefList()));
+                case 598: return a.deletePIT(read(in, new PITRefList()));
+                case 599: return a.createCGPIT(read(in, new SYMbolRef()));
+                case 600: return a.deleteCGPIT(read(in, new PITConsistencyGroupPITDeletionDescriptor()));
+                case 601: return a.createPITView(read(in, new PITViewCreationDescriptor()));
+                case 602: return a.deletePITView(read(in, new PITViewDeletionDescriptor()));
+                case 604: return a.setPITViewParams(read(in, new PITViewParamsUpdateDescriptor()));
+                case 605: return a.createPITConsistencyGroup(read(in, new PITConsistencyGroupCreationDescriptor()));
+                case 606: return a.deletePITConsistencyGroup(read(in, new PITConsistencyGroupDeletionDescriptor()));
+                case 607: return a.addPITConsistencyGroupMember(read(in, new PITConsistencyGroupAddMemberDescriptorList()));
+                case 608: return a.removePITConsistencyGroupMember(read(in, new PITConsistencyGroupRemoveMemberDescriptor()));
+                case 609: return a.setPITConsistencyGroupParams(read(in, new PITConsistencyGroupParamsUpdateDescriptor()));
+                case 118: return a.establishVolumeCopy(read(in, new VolumeCopyCreationDescriptor()));
+                case 119: return a.removeVolumeCopy(read(in, new SYMbolRef()));
+                case 120: return a.setVolumeCopyParams(read(in, new VolumeCopyParamsUpdateDescriptor()));
+                case 121: return a.startVolumeCopy(read(in, new SYMbolRef()));
+                case 122: return a.stopVolumeCopy(read(in, new SYMbolRef()));
+                case 123: return a.getVolumeCopyTargetCandidates(read(in, new SYMbolRef()));
+                case 124: return a.getVolumeCopySourceCandidates();
+                case 97: return a.disableSnapshot(read(in, new SYMbolRef()));
+                case 98: return a.recreateSnapshot(read(in, new SnapshotParamsUpdateDescriptor()));
+                case 105: return a.createMetadataVolume(read(in, new MetadataVolCreationDescriptor()));
+                case 106: return a.activateMirroring();
+                case 107: return a.deactivateMirroring();
+                case 109: return a.getVolumeListForMirroring(read(in, new MirrorCandidateDescriptor()), peerGraphs(a));
+                case 110: return linked(a.createMirror(read(in, new MirrorCreationDescriptor()), peerGraphs(a)));
+                case 108: {
+                    MirrorSyncPriorityDescriptor d = read(in, new MirrorSyncPriorityDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getSyncPriority().getValue(), null));
+                }
+                case 111: {
+                    MirrorRoleChangeDescriptor d = read(in, new MirrorRoleChangeDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getToRole().getValue(), null));
+                }
+                case 131: {
+                    MirrorWriteModeDescriptor d = read(in, new MirrorWriteModeDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getWriteMode().getValue(),
+                        d.getConsistencyGroupRef().getRefToken()));
+                }
+                case 134: {
+                    MirrorAutoResyncDescriptor d = read(in, new MirrorAutoResyncDescriptor());
+                    return linked(a.changeMirror(procedure, d.getMirrorProxy().getRefToken(), d.getAllowFlag() ? 1 : 0, null));
+                }
+                case 112: case 113: case 132: case 133:
+                    return linked(a.changeMirror(procedure, read(in, new SYMbolRef()).getRefToken(), 0, null));
+                case 163: case 164: {
+                    ReturnCode r = null;
+                    for (SYMbolRef ref : read(in, new MirrorVolumeList()).getMirrorVolume()) {
+                        r = a.changeMirror(procedure == 163 ? 132 : 133, ref.getRefToken(), 0, null);
+                        if (r.getValue() != ReturnCode.RETCODE_OK) {
+                            break;
+                        }
+                    }
+                    return linked(r != null ? r : new ReturnCode().setValue(ReturnCode.RETCODE_OK));
+                }
+                case MIRROR_LINK: return a.mirrorLink(peerGraphs(a));
                 default: return null;
             }
         } catch (RuntimeException e) {
             exceptionHandler(e);
             throw new RPCError(RPCError.ARGS_REJECTED);
         }
+    }
+
+    /**
+     * The object graphs of the mirror peers (the other stand-ins this array's mirror ports reach), read over
+     * SYMbol; a peer that does not answer is left out.
+     */
+    private static List<ObjectBundle> peerGraphs(ArrayState a)
+    {
+        List<ObjectBundle> graphs = new ArrayList<>();
+        for (String peer : a.getMirrorPeers()) {
+            try {
+                SYMbolAPIClientV1 client = new SYMbolAPIClientV1(InetAddress.getByName(peer), PORT, true, "");
+                try {
+                    graphs.add(client.getObjectGraph());
+                } finally {
+                    client.close();
+                }
+            } catch (IOException | RPCError e) {
+                System.err.println("stand-in: mirror peer " + peer + " does not answer: " + e);
+            }
+        }
+        return graphs;
+    }
+
+    /**
+     * After a mirror change of this array (answered r), tells the peers over the mirror link, so that each takes
+     * over its side of the mirrors; the peer reads this array's graph then, outside this array's lock.
+     */
+    private ReturnCode linked(ReturnCode r)
+    {
+        if (r.getValue() == ReturnCode.RETCODE_OK) {
+            for (String peer : m_Array.getMirrorPeers()) {
+                try {
+                    SYMbolAPIClientV1 client = new SYMbolAPIClientV1(InetAddress.getByName(peer), PORT, true, "");
+                    try {
+                        client.call(MIRROR_LINK, new XDRvoid(), new ReturnCode());
+                    } finally {
+                        client.close();
+                    }
+                } catch (IOException | RPCError e) {
+                    System.err.println("stand-in: mirror peer " + peer + " does not answer: " + e);
+                }
+            }
+        }
+        return r;
     }
 
     /** Reports what went wrong on stderr (the build has no slf4j binding), but not a client hanging up. */
@@ -320,23 +511,28 @@ public class StorageArrayStandIn extends RPCServer
     {
         int port = PORT;
         File file = null;
+        InetAddress address = null;
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--port") && i + 1 < args.length) {
+            if (args[i].equals("--address") && i + 1 < args.length) {
+                address = InetAddress.getByName(args[++i]);
+            } else if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--file") && i + 1 < args.length) {
                 file = new File(args[++i]);
             } else {
-                System.err.println("usage: java standin.StorageArrayStandIn [--port N] [--file F]");
+                System.err.println("usage: java standin.StorageArrayStandIn [--address 127.0.0.x] [--port N] [--file F]");
                 System.exit(2);
             }
         }
         if (file == null && new File(STATE_FILE).isFile()) {
             file = new File(STATE_FILE);
         }
-        StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file));
-        int listening = standIn.listen(port);
+        StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file, address));
+        address = standIn.getArray().getAddress();
+        int listening = standIn.listenAsArray(address, port, false);
         System.out.println("Storage array stand-in " + ArrayState.text(standIn.getArray().getSAData().getStorageArrayLabel())
             + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
-            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on 127.0.0.1:" + listening);
+            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening
+            + " and on the next address (controller B)");
     }
 }
