@@ -20,6 +20,8 @@ import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
 import zaltevo.dmv.internal.DmvDataStore;
+import zaltevo.dmv.internal.DomainChangeEvent;
+import zaltevo.dmv.internal.DomainChangeListener;
 import zaltevo.dmv.internal.DomainNode;
 import zaltevo.dmv.internal.NodeProvider;
 import zaltevo.dmv.internal.SADeviceNode;
@@ -109,6 +111,31 @@ class AddDeviceStandInTest implements AddDevice.UpdateInterface
         run(add.new DiscoveryWorkerThread(0, "127.0.0.1"));
         assertEquals(List.of(6), run(add.new MergeWorkerThread(0, m_Found)));
         assertEquals(1, s_Provider.getSADeviceNodes().length);
+    }
+
+    /** Automatic discovery (the EMW's AutoDiscoveryThread) ends with one finished event that follows the arrays found. */
+    @Test
+    void automaticDiscoveryEndsAfterTheArraysItFound() throws Exception
+    {
+        for (SADeviceNode stored : s_Provider.getSADeviceNodes()) {
+            s_Provider.removeNode(stored, s_Provider);
+        }
+        List<DomainChangeEvent> events = new CopyOnWriteArrayList<>();
+        DomainChangeListener listener = events::add;
+        s_Provider.addDomainChangeListener(listener);
+        try {
+            s_Provider.startAutoDiscovery();
+        } finally {
+            s_Provider.removeDomainChangeListener(listener);
+        }
+        SADeviceNode found = s_Provider.getSADeviceNodeFromWWN(WWN);
+        assertNotNull(found);
+        DomainChangeEvent last = events.get(events.size() - 1);
+        assertEquals(DomainChangeEvent.AUTO_DISCOVERY_FINISHED_EVENT, last.getEventType());
+        assertTrue(events.stream().anyMatch(e -> e.getEventType() == DomainChangeEvent.NODES_AUTO_DISCOVERED_EVENT
+                                                 && Arrays.stream(e.getDiscoveredNodePairs()).anyMatch(p -> p.getTheNode() == found)));
+        // the other cases start from a graph without the array
+        s_Provider.removeNode(found, s_Provider);
     }
 
     @Test

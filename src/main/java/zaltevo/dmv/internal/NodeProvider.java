@@ -362,9 +362,7 @@ public class NodeProvider implements NodeManager
         }
         Edge[] discovered = new Edge[allEdges.size()];
         allEdges.copyInto(discovered);
-        fireDomainChangeEvent(new DomainChangeEvent(this,
-                discovered.length > 0 ? DomainChangeEvent.AUTO_DISCOVERY_FINISHED_EVENT
-                                      : DomainChangeEvent.NO_NEW_NODE_DISCOVERED_EVENT,
+        fireDomainChangeEvent(new DomainChangeEvent(this, DomainChangeEvent.AUTO_DISCOVERY_FINISHED_EVENT,
                 discovered, null, this));
         flushAndLog();
         fireOperationProgressEvent(new OperationProgressEvent(this, 100, OperationProgressEvent.OPERATION_FINISHED));

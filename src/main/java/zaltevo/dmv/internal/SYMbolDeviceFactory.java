@@ -179,6 +179,12 @@ public class SYMbolDeviceFactory implements DeviceFactory
         {
             m_BroadCasterThread.join();
             m_BroadCasterConsumerThread.join();
+            // the consumer has handed each reply to a discovery thread: wait for their edges
+            Object[] discoveryThreads = m_DiscoveryThreadPool.toArray();
+            for (int i = 0; i < discoveryThreads.length; i++)
+            {
+                ((Thread) discoveryThreads[i]).join();
+            }
         }
         catch (InterruptedException ie)
         {
