@@ -21,9 +21,12 @@ public class BER
         return out.toByteArray();
     }
 
-    /** The bytes of a string that must be plain ASCII (SNMP DisplayString). */
+    /** The bytes of a string that must be plain ASCII (SNMP DisplayString); none for no string. */
     public static byte[] getASCII(String text) throws EncodingException
     {
+        if (text == null) {
+            return new byte[0];
+        }
         byte[] bytes = new byte[text.length()];
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
