@@ -1,6 +1,8 @@
 // Stand-in for com.loem.aa.webserver.server.emwintegration.EMWLaunchWrapper (embedded web server of the EMW):
 // a loopback HTTP server on port 8443 (property emw.webserver.port) that serves data/webapps/ROOT of the web
 // server directory and lists the configured arrays at /devmgr/v2/storage-systems to callers giving the session password.
+// On its first start it makes its working directory and key store (working/keystore, password changeit) holding its
+// own key pair "jetty", which the EMW's certificate dialogs read, sign requests for and import certificates into.
 package com.loem.aa.webserver.server.emwintegration;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,12 +21,14 @@ import java.util.Map;
 
 public class EMWLaunchWrapper {
     private final File m_Root;
+    private final File m_Working;
     private final Map<String, ConfiguredArray> m_Arrays = new LinkedHashMap<String, ConfiguredArray>();
     private HttpServer m_Server;
     private String m_Password;
 
     public EMWLaunchWrapper(String webserverDirectory) {
         m_Root = new File(webserverDirectory, "data/webapps/ROOT");
+        m_Working = new File(webserverDirectory, "working");
     }
 
     public synchronized boolean launchWeb(String sessionPassword, List<ConfiguredArray> arrays) throws EMWLaunchException {
@@ -32,6 +36,7 @@ public class EMWLaunchWrapper {
         for (ConfiguredArray array : arrays) {
             m_Arrays.put(array.getArrayWWN(), array);
         }
+        makeKeyStore();
         try {
             m_Server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                     Integer.getInteger("emw.webserver.port", 8443)), 0);
@@ -42,6 +47,27 @@ public class EMWLaunchWrapper {
         m_Server.createContext("/", this::serveFile);
         m_Server.start();
         return true;
+    }
+
+    private void makeKeyStore() throws EMWLaunchException {
+        File keystore = new File(m_Working, "keystore");
+        if (keystore.exists()) {
+            return;
+        }
+        m_Working.mkdirs();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        try {
+            Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "jetty", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "999", "-dname", "CN=" + InetAddress.getLocalHost().getHostName(), "-storetype", "JKS",
+                    "-keystore", keystore.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                    .directory(m_Working).redirectErrorStream(true).start();
+            process.getInputStream().readAllBytes();
+            if (process.waitFor() != 0) {
+                throw new EMWLaunchException("keytool could not make the web server's key store", null);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new EMWLaunchException("Cannot make the web server's key store", e);
+        }
     }
 
     public synchronized boolean addDevice(ConfiguredArray array) throws EMWLaunchException {
