@@ -2523,9 +2523,9 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
     	if (m_DeviceCouplerLock == null) {
             m_DeviceCouplerLock = new Object();
         }
-        // take the lock only to load: the tree renderer asks on the event thread while a
-        // management window or script engine is built under the lock
-        if (m_TheCoupler == null) synchronized (m_DeviceCouplerLock) {
+        // take the lock only to load, or to wait for a load under way (a loaded coupler has its monitor):
+        // the tree renderer asks on the event thread while a management window or script engine is built under the lock
+        if (m_TheCoupler == null || m_TheMonitor == null) synchronized (m_DeviceCouplerLock) {
             if (m_TheCoupler == null) {
                 try {
                     loadDeviceCoupler(false, false, true);
