@@ -3,6 +3,9 @@ package zaltevo.dmv.internal;
 import zaltevo.dmv.DMVLogEvent;
 import zaltevo.dmv.DMVLogListener;
 import zaltevo.dmv.UserActivityMonitor;
+import zaltevo.dmv.phonehome.EMWASUPCSBContentAttributeService;
+import zaltevo.dmv.phonehome.EMWASUPCSBRepositoryService;
+import zaltevo.dmv.phonehome.EMWASUPMsgHeaderGeneratorService;
 import zaltevo.shared.LinkPath;
 import zaltevo.shared.SessionMonitorControl;
 import zaltevo.trace.Trace;
@@ -137,6 +140,11 @@ public class NodeProvider implements NodeManager
         if (!GraphicsEnvironment.isHeadless()) {
             m_ServiceBroker.defineService("SessionMonitorService", UserActivityMonitor.getUISessionMonitor());
         }
+        // the management station's AutoSupport services, which the support bundle collection and AutoSupport delivery ask for
+        EMWASUPCSBContentAttributeService attributeService = new EMWASUPCSBContentAttributeService();
+        m_ServiceBroker.defineService("ASUPCSBContentAttributeService", attributeService);
+        m_ServiceBroker.defineService("ASUPCSBRepositoryService", new EMWASUPCSBRepositoryService(attributeService, this));
+        m_ServiceBroker.defineService("CreateASUPMsgHeaderGeneratorService", new EMWASUPMsgHeaderGeneratorService());
     }
 
     private DomainNode findOrganizer(int type)
