@@ -137,14 +137,13 @@ public class NodeProvider implements NodeManager
         dataStore.put(PERSISTENT_STATE_KEY, m_SavedData, false);
         dataStore.setNodeManager(this);
         m_ServiceBroker = new EMWServiceBroker(this);
-        if (!GraphicsEnvironment.isHeadless()) {
-            m_ServiceBroker.defineService("SessionMonitorService", UserActivityMonitor.getUISessionMonitor());
-        }
-        // the management station's AutoSupport services, which the support bundle collection and AutoSupport delivery ask for
         EMWASUPCSBContentAttributeService attributeService = new EMWASUPCSBContentAttributeService();
         m_ServiceBroker.defineService("ASUPCSBContentAttributeService", attributeService);
         m_ServiceBroker.defineService("ASUPCSBRepositoryService", new EMWASUPCSBRepositoryService(attributeService, this));
         m_ServiceBroker.defineService("CreateASUPMsgHeaderGeneratorService", new EMWASUPMsgHeaderGeneratorService());
+        if (!GraphicsEnvironment.isHeadless()) {
+            m_ServiceBroker.defineService("SessionMonitorService", UserActivityMonitor.getUISessionMonitor());
+        }
     }
 
     private DomainNode findOrganizer(int type)

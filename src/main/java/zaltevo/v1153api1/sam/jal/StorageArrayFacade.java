@@ -535,6 +535,7 @@ public class StorageArrayFacade
     private SimpleQueue m_SymbolClientCache;
     
     private AsyncEventNotifier m_EventNotifier;
+    private final java.util.List<StorageArrayCmdListener> m_StorageArrayCmdListeners = new java.util.concurrent.CopyOnWriteArrayList<StorageArrayCmdListener>();
     private StorageArrayInfo m_StorageArrayInfo = null;
     private Thread m_AENThread = null;
     private Lock m_LockDownload= new Lock();
@@ -5147,6 +5148,10 @@ public class StorageArrayFacade
 		{
 			volumeCopyCreationDescriptor.setPgRef(pitGroupRef);
 		}
+		else
+		{
+			volumeCopyCreationDescriptor.getPgRef().setRefToken(new byte[20]);
+		}
 
 		sendCommand(118, volumeCopyCreationDescriptor, 
 			definedVolumeCopyRef, true);
@@ -5362,6 +5367,31 @@ public class StorageArrayFacade
 	public void removeStorageArrayListener(StorageArrayListener l)
 	{
 		m_EventNotifier.removeStorageArrayListener(l);
+	}
+
+	/**
+	 * Add listener for command interface events
+	 */
+	public void addStorageArrayCmdListener(StorageArrayCmdListener l)
+	{
+		m_StorageArrayCmdListeners.add(l);
+	}
+
+	/**
+	 * Remove listener for command interface events
+	 */
+	public void removeStorageArraycmdListener(StorageArrayCmdListener l)
+	{
+		m_StorageArrayCmdListeners.remove(l);
+	}
+
+	/**
+	 * Notify the command interface listeners of an event
+	 */
+	public void postStorageArrayCmdEvent(StorageArrayCmdEvent event)
+	{
+		for (StorageArrayCmdListener l : m_StorageArrayCmdListeners)
+			l.notify(event);
 	}
 
 	////////////////////////////////////////////////////////////////////
@@ -8767,7 +8797,7 @@ public class StorageArrayFacade
         HostPortPropertiesUpdateDescriptor descriptor = new HostPortPropertiesUpdateDescriptor();
         HostPortMutableProperties settings = descriptor.getSettings();
         descriptor.setHostPortRef(hostPort.getHostPortRef());
-        settings.setLabel(new UserAssignedLabel[] { createLabel(label) });
+        settings.setLabel((label != null) ? new UserAssignedLabel[] { createLabel(label) } : new UserAssignedLabel[0]);
         settings.setHostRef((host != null) ? new HostRef[] { host.getHostRef() } : new HostRef[0]);
         settings.setPortId((portId != null) ? new SCSIInitiatorPortId[] { portId } : new SCSIInitiatorPortId[0]);
         sendCommand(408, descriptor, new ReturnCode(), true);

@@ -1,0 +1,22 @@
+package zaltevo.v1153api1.sam;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+import zaltevo.v1153api1.shared.BackgroundTask;
+import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+
+/**
+ * Locate a particular tray
+ * 
+ */
+class Locate$4 extends BackgroundTask {
+    private final Locate locate;
+
+    Locate$4(Locate locate, BackgroundTaskComplete callback) {
+        super(callback);
+        this.locate = locate;
+    }
+
+    public void performOp() throws ManagementOperationFailedException {
+        locate.m_StorageArrayFacade.startTrayIdentification(locate.m_TrayRefs);
+    }
+}

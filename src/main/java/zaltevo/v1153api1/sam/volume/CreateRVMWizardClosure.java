@@ -1,0 +1,24 @@
+package zaltevo.v1153api1.sam.volume;
+
+import zaltevo.v1153api1.shared.SortEnabledJTable;
+import zaltevo.v1153api1.shared.SortEnabledTableModel;
+
+/**
+ * Table that does not manage its own focus.
+ */
+	    class CreateRVMWizardClosure extends SortEnabledJTable
+	    {
+	        public boolean isManagingFocus()
+	        {
+	            return false;
+	        }
+
+	        /** Enclosing instance */
+	        private final CreateRVMWizard owner;
+
+	        CreateRVMWizardClosure(CreateRVMWizard owner, SortEnabledTableModel model)
+	        {
+	            super(model);
+    	        this.owner = owner;
+	        }
+	    }

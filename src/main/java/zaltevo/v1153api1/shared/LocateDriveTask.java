@@ -1,0 +1,22 @@
+package zaltevo.v1153api1.shared;
+
+import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
+
+class LocateDriveTask extends BackgroundTask
+{
+    private final Locate locate;
+
+    LocateDriveTask(
+        Locate locate,
+        BackgroundTaskComplete topLevelObject )
+            throws ManagementOperationFailedException
+    {
+        super(topLevelObject);
+        this.locate = locate;
+    }
+
+    public void performOp() throws ManagementOperationFailedException
+    {
+        locate.m_StorageArrayFacade.startDriveIdentification(locate.m_DriveInfos);
+    }
+}
