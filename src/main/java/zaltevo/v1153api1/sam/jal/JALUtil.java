@@ -93,7 +93,7 @@ public class JALUtil
 				{
 					Trace.println(1,"JALUtil:buildModifiedVolumeList: Adding volume - "+newVols[i].getDisplayLabel());
 				}
-			}else if (!newVols[i].equals(mapvol) || newVols[i].hasVolumeRole(0) 
+			}else if (!newVols[i].hasSameAttributes(mapvol) || newVols[i].hasVolumeRole(0) 
 					|| newVols[i].hasVolumeRole(5) 
 					|| newVols[i].hasVolumeRole(1)
 					|| newVols[i].hasVolumeRole(3) 

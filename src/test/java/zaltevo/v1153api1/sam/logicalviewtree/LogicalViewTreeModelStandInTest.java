@@ -1,0 +1,97 @@
+package zaltevo.v1153api1.sam.logicalviewtree;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StorageArrayStandIn;
+import zaltevo.dmv.internal.SALinkPathImpl;
+import zaltevo.shared.SALinkPath;
+import zaltevo.v1153api1.Manager;
+import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.VolumeModification;
+import zaltevo.v1153api1.sam.scriptengine.ScriptEngine;
+import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.DiscoveryResponse;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+
+/**
+ * The Logical view's tree as the AMW refreshes it on a configuration change: the new object graph, the volumes
+ * modified since the last one (JALUtil) and populateTree.
+ */
+class LogicalViewTreeModelStandInTest
+{
+    private Manager m_Coupler;
+
+    @BeforeEach
+    void connect() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        InetAddress ip = InetAddress.getByName("127.0.0.1");
+        SYMbolAPIClientV1 client = new SYMbolAPIClientV1(ip, StorageArrayStandIn.PORT, true, "");
+        DiscoveryResponse found = client.discoverControllers();
+        client.close();
+        List<SALinkPath> paths = new ArrayList<>();
+        for (AccessibleController c : found.getControllers()) {
+            ControllerDescriptor d = new ControllerDescriptor();
+            d.setControllerRef(c.getThisController());
+            d.setSaId(c.getSaId());
+            paths.add(new SALinkPathImpl(ip, ip.getHostName(), d, 0, found.getResponseFromAgent()));
+        }
+        m_Coupler = new Manager();
+        m_Coupler.initialization(paths.toArray(new SALinkPath[0]));
+    }
+
+    @AfterEach
+    void disconnect()
+    {
+        m_Coupler.shutdown();
+    }
+
+    /** The label of the first volume node under the first volume group. */
+    private static String volumeNode(LogicalViewTreeModel model)
+    {
+        for (int i = 0; i < model.getChildCount(model.getRoot()); i++) {
+            TreeNode organizer = (TreeNode) model.getChild(model.getRoot(), i);
+            if (organizer instanceof VolumeGroupOrganizerNode) {
+                return organizer.getChildAt(0).getChildAt(0).toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void renamedVolumeShowsItsNewName() throws Exception
+    {
+        String script = "create volumeGroup drives=(99,1 99,2 99,3) RAIDLevel=5 userLabel=\"VG1\";"
+            + " create volume volumeGroup=\"VG1\" userLabel=\"Vol1\" capacity=10 GB;";
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader(script), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        StorageArrayInfo before = facade.getStorageArrayInfo();
+        LogicalViewTreeModel model = new LogicalViewTreeModel(facade, null, null);
+        model.populateTree(facade, before, false, new VolumeModification[0], true);
+        assertTrue(volumeNode(model).contains("Vol1"), volumeNode(model));
+
+        // what the Rename Volume dialog commits
+        facade.setVolumeUserLabel(before.getVolumeInfos()[0], "Vol2");
+        facade.refresh();
+        StorageArrayInfo after = facade.getStorageArrayInfo();
+        model.populateTree(facade, after, false, JALUtil.buildModifiedVolumeList(after, before), false);
+        assertTrue(volumeNode(model).contains("Vol2"), volumeNode(model));
+    }
+}
