@@ -78,6 +78,8 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
             }
         };
 
+        // the busy window listens first: it closes when the task is done, also when building the wizard fails
+        TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
         addTask.addPropertyChangeListener( (new PropertyChangeListener()
         {
             public void propertyChange(PropertyChangeEvent event)
@@ -106,7 +108,6 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
             }
         }) );
 
-        TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
         task.run();
     }
 
@@ -211,6 +212,8 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
                     }
                 };
 
+                // the busy window listens first: it closes when the task is done, also when building the wizard fails
+                TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
                 addTask.addPropertyChangeListener( (new PropertyChangeListener()
                 {
                     public void propertyChange(PropertyChangeEvent event)
@@ -239,7 +242,6 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
                         }
                     }
                 }) );
-                TaskAction task = TaskFactory.createBackgroundBusyTask(addTask, m_Parent);
                 task.run();
             }
         }
