@@ -2,6 +2,8 @@ package zaltevo.api.runtime;
 
 import java.io.Reader;
 
+import zaltevo.api.symbolutils.ByteUtils;
+
 public class JsonDecoder extends Decoder {
 
     private Reader m_In;
@@ -292,7 +294,11 @@ public class JsonDecoder extends Decoder {
         if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
             return getString();
         }
-        String result = getString(typeSpec.maxLength * 2);
+        // a fixed opaque may hold a version in the dotted form the object graph fetcher gives it, up to four characters a byte
+        String result = getString(typeSpec.maxLength * (typeSpec.isVariable ? 2 : 4));
+        if (ByteUtils.isVersionString(result, typeSpec.maxLength)) {
+            return result;
+        }
         if ((result.length() % 2) != 0) {
             throw new DecodeException("JSON: bad opaque data");
         }

@@ -12,6 +12,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import zaltevo.api.symbolutils.ByteUtils;
+
 public class XmlDecoder extends Decoder {
 	// Maximum string length, if not overridden (no max length given)
 	// Limiting the maximum length helps avoid greedy gluttony 
@@ -248,6 +250,10 @@ public class XmlDecoder extends Decoder {
 		String result = fetchString();
 		// only binary data is written as hex, two characters per byte; text and addresses are written as they are
 		if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
+			return result;
+		}
+		// a fixed opaque may hold a version in the dotted form the object graph fetcher gives it
+		if (ByteUtils.isVersionString(result, typeSpec.maxLength)) {
 			return result;
 		}
 		if (result.length() %2 != 0) {

@@ -111,6 +111,16 @@ public final class ByteUtils
     }
 
     /**
+     * @param value an opaque value as the model holds it
+     * @param length the opaque's length in bytes
+     * @return whether the value is the dotted form handleVersionString makes of that many bytes
+     */
+    public static boolean isVersionString(String value, int length)
+    {
+        return value.matches("[0-9]{2,3}(\\.[0-9]{2,3})*") && value.split("\\.").length == length;
+    }
+
+    /**
      * @return the encoding SYMbol uses for passwords and labels (UTF-16, big-endian, no byte order mark)
      */
     public static String getUnicodeEncoding()

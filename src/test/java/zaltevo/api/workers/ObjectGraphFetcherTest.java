@@ -66,8 +66,8 @@ class ObjectGraphFetcherTest
             ObjectBundle graph = new ObjectGraphFetcher().doObjectGraphFetch(Executors.newSingleThreadExecutor(), client, null);
             SYMbolAPI api = new SYMbolAPI();
 
-            // getSAData (43), the fetched graph's drives (DriveEx) and controllers
-            for (Object obj : new Object[] {client.call(43, null), graph.getDrive()[0], graph.getController()[0]}) {
+            // getSAData (43), the fetched graph's drives (DriveEx) and controllers, and the whole graph (its versions dotted)
+            for (Object obj : new Object[] {client.call(43, null), graph.getDrive()[0], graph.getController()[0], graph}) {
                 JsonStringEncoder json = new JsonStringEncoder();
                 json.encode(obj, api);
                 JsonStringEncoder jsonAgain = new JsonStringEncoder();
