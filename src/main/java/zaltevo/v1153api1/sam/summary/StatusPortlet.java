@@ -120,6 +120,10 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
     // Parent frame of the dialogs opened from this portlet
     private MainFrame          m_Parent;
 
+    // Management of the windows opened from this portlet: the parent frame's, or the portlet's own on the
+    // framework window's summary page, which has no Array Management Window behind it
+    private WindowsManagement  m_WindowsManagement;
+
     // Help broker ref
     private HelpBroker         m_HelpBroker;
 
@@ -163,6 +167,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
         m_HelpBroker          = helpBroker;
         m_StorageArrayFacade  = storageArrayFacade;
         m_Parent              = parent;
+        m_WindowsManagement   = (parent != null) ? parent.getWindowsManagement() : new WindowsManagement();
         m_ParentContentPanel  = parentContentPanel; 
         
         // Construct panel
@@ -224,10 +229,10 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
             new FirmwareInventoryDialog(m_Parent, m_StorageArrayFacade, m_HelpBroker);
         }
         else if (e.getSource() == m_ViewEventLogHyperlink) {
-            WindowsManagement winMgmt = m_Parent.getWindowsManagement();
+            WindowsManagement winMgmt = m_WindowsManagement;
             
             if(!winMgmt.toFront(EventViewerJDialog.class)) {            
-            	EventViewerJDialog eventViewerJDialog = new EventViewerJDialog(m_Parent, m_StorageArrayFacade, m_HelpBroker);
+            	EventViewerJDialog eventViewerJDialog = new EventViewerJDialog(SwingUtilities.getWindowAncestor(this), m_StorageArrayFacade, m_HelpBroker);
             	AbstractActionMenuHandler.centerComponentOverMain(m_Parent, eventViewerJDialog);
             	eventViewerJDialog.setVisible(true);
             	winMgmt.addWindow(eventViewerJDialog);
@@ -263,7 +268,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
      * @param flashCache - used to create the frame
      */
     public void showFlashCacheAnalytics(FlashCacheInfo flashCache) {
-        WindowsManagement winMgmt = m_Parent.getWindowsManagement();
+        WindowsManagement winMgmt = m_WindowsManagement;
         
         if (!winMgmt.toFront(FlashCachePerformanceModelingJFrame.class)) {
         
@@ -285,7 +290,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
     			}
     		});
 
-    		TaskFactory.createBackgroundBusyTask(task, m_Parent).run();
+    		TaskFactory.createBackgroundBusyTask(task, SwingUtilities.getWindowAncestor(this)).run();
         }
 }
 

@@ -293,21 +293,21 @@ public class SummaryDialogPanel extends DialogPanel implements UserInterfaceCons
                     m_VolumesPortlet.update(m_Facade);
                     m_CapacityPortlet.update();
                     m_PremiumFeaturesPortlet.update();
-                    m_Parent.repaint();
+                    repaint();
                 }
             });
         } else if( 4 == event.getEventType() ) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     m_StatusPortlet.update(m_Facade, true);
-                    m_Parent.repaint();
+                    repaint();
                 }
             });            
         } else if( 3 == event.getEventType() ) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     m_StatusPortlet.update(m_Facade, false );
-                    m_Parent.repaint();
+                    repaint();
                 }
             });            
         }

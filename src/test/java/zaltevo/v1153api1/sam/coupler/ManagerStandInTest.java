@@ -10,9 +10,12 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.help.HelpSet;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -25,7 +28,9 @@ import zaltevo.shared.DeviceCoupler;
 import zaltevo.shared.DeviceCouplerCreationException;
 import zaltevo.shared.SALinkPath;
 import zaltevo.shared.SummaryPanelInterface;
+import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
+import zaltevo.v1153api1.sam.jal.StorageArrayListener;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
@@ -114,6 +119,16 @@ class ManagerStandInTest
             assertTrue(help.getCombinedMap().isValidID((String) framework.performFrameworkAction(55), help));
             Container summary = framework.getFrameworkContainer(36, null, help.createHelpBroker(), true);
             assertTrue(summary instanceof SummaryPanelInterface);
+            // a change of the array refreshes the page on the event thread, with no Array Management Window behind it
+            List<Throwable> failures = new CopyOnWriteArrayList<>();
+            Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+            try {
+                ((StorageArrayListener) summary).notify(new StorageArrayEvent(0, 0, ""));
+                SwingUtilities.invokeAndWait(() -> { });
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(null);
+            }
+            assertEquals(List.of(), failures);
         } finally {
             coupler.shutdown();
         }
