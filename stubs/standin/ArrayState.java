@@ -8,20 +8,26 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.zip.CRC32;
 
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.sam.security.PBE;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -32,16 +38,26 @@ import zaltevo.v1153api1.symbol.ComponentLocation;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerTime;
+import zaltevo.v1153api1.symbol.CounterGroup;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.DebugInfo;
+import zaltevo.v1153api1.symbol.DebugInfoExtent;
+import zaltevo.v1153api1.symbol.DebugInfoReturned;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
@@ -50,6 +66,7 @@ import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortMutableProperties;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
@@ -64,14 +81,31 @@ import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.NVSRAMRegion;
+import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionList;
+import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
+import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
+import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.symbol.SNMPCommunity;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -79,6 +113,9 @@ import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayRefList;
+import zaltevo.v1153api1.symbol.TraySlot;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
@@ -111,17 +148,20 @@ public class ArrayState
     private static final int DEFAULT_SEGMENT = 128 << 10;
     private static final int MIN_POOL_DRIVES = 11;
     private static final int EVENT_BASE = 0x5000;
+    /** Event types the program names (fwutility.CFWUpgradeMELChecker). */
+    private static final int MEL_CONTROLLER_RESET = 0x100, MEL_CONTROLLER_OFFLINE = 0x5005;
+    private static final int TRANSFER_CHUNK = 32768, DEBUG_CHUNK = 4096, NVSRAM_REGION = 256;
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_SNMP = 0x8A, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
 
     private final byte[] m_Wwn;
-    private final String m_Password;
+    private String m_Password;
     private final int m_TrayId;
-    private final long m_BootTime = System.currentTimeMillis() / 1000;
-    private final byte[] m_FwVersion;
-    private final String m_FwText;
+    private long m_BootTime = System.currentTimeMillis() / 1000;
+    private byte[] m_FwVersion;
+    private String m_FwText;
     private final String[] m_HostTypes;
     private String m_Label;
 
@@ -141,6 +181,16 @@ public class ArrayState
     private final List<HostPort> m_HostPorts = new ArrayList<>();
     private final List<LUNMapping> m_Mappings = new ArrayList<>();
     private final List<MelEntry> m_Mel = new ArrayList<>();
+
+    private long m_ClockOffset;
+    private final Map<Integer, byte[]> m_Nvsram = new TreeMap<>();
+    private String m_NvsramVersion = "N5700-853834-001";
+    private int m_FailoverAlertDelay = 300; // seconds
+    private int m_DefaultHostType;
+    private final List<SNMPCommunity> m_Communities = new ArrayList<>();
+    private int m_Received;
+    private byte[] m_Transfer;
+    private int m_TransferType;
 
     /**
      * Reads the starting state; a missing file or key takes the value array.properties ships with.
@@ -205,6 +255,7 @@ public class ArrayState
             c.setProductRevLevel("0853");
             c.setSerialNumber("CTL" + slot + hexText(m_Wwn).substring(26));
             c.setBoardID("5700");
+            c.setBoardSubmodelID("1"); // firmware images name the submodels they fit
             c.setModelName("StandIn");
             c.setCacheMemorySize(8192);
             c.setPhysicalCacheMemorySize(8192);
@@ -215,6 +266,8 @@ public class ArrayState
             m_Controllers.add(c);
         }
 
+        m_Nvsram.put(238, new byte[NVSRAM_REGION]); // controller region
+        m_Nvsram.put(241, new byte[NVSRAM_REGION]); // global region
         for (int slot = 1; slot <= driveCount; slot++) {
             Drive d = blank(new Drive());
             d.getDriveRef().setRefToken(ref(K_DRIVE, nextId()));
@@ -313,7 +366,7 @@ public class ArrayState
         sa.setFwVersion(m_FwVersion.clone());
         sa.setAppVersion(m_FwVersion.clone());
         sa.setBootVersion(m_FwVersion.clone());
-        sa.setNvsramVersion("N5700-853834-001");
+        sa.setNvsramVersion(m_NvsramVersion);
         sa.setFwPrefix("0853");
         sa.setChassisSerialNumber(m_Tray.getSerialNumber());
         sa.setBootTime(m_BootTime);
@@ -321,6 +374,7 @@ public class ArrayState
         // attribute pairs (id, value): 7 = SYMbol authentication by HMAC-SHA256
         sa.setArrayAttributes(new int[] { 7, 1 });
         sa.setEventConfigurationDataVersion("1");
+        sa.setNeedsAttention(getRecoveryFailureList().getFailureList().length > 0);
         return sa;
     }
 
@@ -332,11 +386,452 @@ public class ArrayState
         return r;
     }
 
-    /** The failed components the recovery guru lists: the stand-in's components do not fail. */
+    /*------------------------------------------------------------------------*
+     * Controllers, array settings, firmware, support data and statistics
+     *------------------------------------------------------------------------*/
+
+    /** getControllerTime (117): the array's clock, the same on both controllers, in seconds. */
+    public synchronized ControllerTime getControllerTime()
+    {
+        long now = System.currentTimeMillis() / 1000 + m_ClockOffset;
+        return new ControllerTime().setControllerATime(now).setControllerBTime(now);
+    }
+
+    /** setControllerTime (28): sets the array's clock. */
+    public synchronized ReturnCode setControllerTime(long seconds)
+    {
+        m_ClockOffset = seconds - System.currentTimeMillis() / 1000;
+        changed(28, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** getControllerNVSRAM (54): one region of the NVSRAM both controllers hold (238, 241), or all (-1). */
+    public synchronized NVSRAMRegionList getControllerNVSRAM(NVSRAMRegionId id)
+    {
+        List<NVSRAMRegion> out = new ArrayList<>();
+        for (int region : m_Nvsram.keySet()) {
+            if (id.getValue() == -1 || id.getValue() == region) {
+                NVSRAMRegion r = new NVSRAMRegion();
+                r.setRegionId(new NVSRAMRegionId(region));
+                r.setRegionData(m_Nvsram.get(region).clone());
+                out.add(r);
+            }
+        }
+        NVSRAMRegionList list = new NVSRAMRegionList();
+        list.setNvsram(out.toArray(new NVSRAMRegion[0]));
+        return list;
+    }
+
+    /** setControllerNVSRAM (55): writes bytes into a region at an offset. */
+    public synchronized ReturnCode setControllerNVSRAM(NVSRAMUpdateDescriptor d)
+    {
+        byte[] region = m_Nvsram.get(d.getRegionId().getValue());
+        byte[] data = d.getRegionData();
+        if (region == null || d.getOffset() < 0 || d.getOffset() + data.length > region.length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(data, 0, region, d.getOffset(), data.length);
+        changed(55, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** resetController (92): the controller starts again (a new boot time); logged as a controller reset (0x100). */
+    public synchronized ReturnCode resetController(ControllerRef ref)
+    {
+        Controller c = controller(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1); // SAData's boot time, which the program waits on
+        c.setBootTime(m_BootTime);
+        event(92, MEL_CONTROLLER_RESET, 8, false, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /**
+     * setControllerToFailed (10) places a controller offline, a critical event the recovery guru lists;
+     * setControllerToOptimal (36) brings it back.
+     */
+    public synchronized ReturnCode setControllerAvailability(int proc, ControllerRef ref)
+    {
+        Controller c = controller(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        boolean offline = proc == 10;
+        c.getStatus().setValue(offline ? 2 : 1); // CONT_STAT_FAILED, CONT_STAT_OPTIMAL
+        c.setActive(!offline);
+        event(proc, offline ? MEL_CONTROLLER_OFFLINE : EVENT_BASE + proc, 8, offline, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** setSAPassword (56): the new password, encrypted (PBE) with a key made from the current one. */
+    public synchronized ReturnCode setSAPassword(EncryptedPassword p)
+    {
+        PKCS5EncryptionData data = p.getPkcs5Data();
+        PBE pbe = new PBE();
+        try {
+            pbe.init(false, UnicodeTranslator.getBytes(m_Password), data.getSalt(), data.getIterations());
+        } catch (NoSuchAlgorithmException e) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        m_Password = UnicodeTranslator.getString(pbe.crypt(data.getCipherText()));
+        changed(56, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setVolXferAlertDelayPeriod (127): seconds before a volume's move to the other controller raises an alert. */
+    public synchronized ReturnCode setFailoverAlertDelay(int seconds)
+    {
+        m_FailoverAlertDelay = seconds;
+        changed(127, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setHostPortType (80): a host port's type, or with no host port the array's default host type. */
+    public synchronized ReturnCode setHostPortType(HostPortTypeUpdateDescriptor d)
+    {
+        int type = d.getHostPortTypeIndex();
+        if (type < 0 || type >= m_HostTypes.length) {
+            return rc(ReturnCode.RETCODE_INVALID_HOST_TYPE_INDEX);
+        }
+        if (isZero(d.getHostPortRef().getRefToken())) {
+            m_DefaultHostType = type;
+        } else {
+            HostPort p = find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), d.getHostPortRef().getRefToken());
+            if (p == null) {
+                return rc(ReturnCode.RETCODE_PART_PORT_ID_INVALID);
+            }
+            p.setHostPortTypeIndex(type);
+        }
+        changed(80, 31, loc -> { });
+        return rc(1);
+    }
+
+    /** startSAIdentification (32), startTrayIdentification (115), stopIdentification (34): the tray's locate light. */
+    public synchronized ReturnCode identify(int proc, TrayRefList trays)
+    {
+        if (trays != null) {
+            for (TrayRef t : trays.getTrayRef()) {
+                if (!Arrays.equals(t.getRefToken(), m_Tray.getTrayRef().getRefToken())) {
+                    return rc(ReturnCode.RETCODE_ERROR);
+                }
+            }
+        }
+        m_Tray.setLocateTray(proc != 34);
+        m_Tray.setLocateInProgress(proc != 34);
+        changed(proc, 10, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /** resetMel (16): empties the event log; the clearing is its first new event. */
+    public synchronized ReturnCode clearEventLog()
+    {
+        m_Mel.clear();
+        changed(16, 0, loc -> { });
+        return rc(1);
+    }
+
+    /**
+     * clearSAConfiguration (49) and resetSAConfiguration (237): removes the volumes and groups, and with
+     * CLEAR_ALL (or 49) also the hosts, host groups, their ports and mappings.
+     */
+    public synchronized ReturnCode clearConfiguration(int proc, ResetConfigType type)
+    {
+        for (VolumeGroup g : new ArrayList<>(m_Groups)) {
+            removeGroup(g);
+        }
+        if (type == null || type.getValue() != 3) { // CLEAR_VOLUME_GROUPS keeps the hosts
+            m_Mappings.clear();
+            m_HostPorts.clear();
+            m_Hosts.clear();
+            m_Clusters.clear();
+        }
+        changed(proc, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** addSNMPCommunity (698): communities the array's SNMP agent answers to. */
+    public synchronized ReturnCodeWithRefList addSNMPCommunity(SNMPCommunityAddDescriptorList d)
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        List<SYMbolRef> refs = new ArrayList<>();
+        for (SNMPCommunityAddDescriptor a : d.getCommunityAddDescriptor()) {
+            for (SNMPCommunity c : m_Communities) {
+                if (c.getCommunityName().equals(a.getCommunityName())) {
+                    r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+                    r.setRefList(new SYMbolRef[0]);
+                    return r;
+                }
+            }
+            SNMPCommunity c = blank(new SNMPCommunity());
+            c.getCommunityRef().setRefToken(ref(K_SNMP, nextId()));
+            c.setCommunityName(a.getCommunityName());
+            c.setCommunityPermissions(a.getCommunityPermissions());
+            m_Communities.add(c);
+            refs.add(new SYMbolRef().setRefToken(c.getCommunityRef().getRefToken().clone()));
+        }
+        changed(698, 0, loc -> { });
+        r.getReturnCode().setValue(1);
+        r.setRefList(refs.toArray(new SYMbolRef[0]));
+        return r;
+    }
+
+    /**
+     * loadControllerFirmware (14), loadControllerNVSRAM (15, 686): takes the image in chunks; with its last
+     * chunk the controllers start again (a new boot time) on the new firmware version or NVSRAM version
+     * the descriptor names.
+     */
+    public synchronized ReturnCode loadFirmware(int proc, FirmwareUpdateDescriptor d)
+    {
+        byte[] chunk = d.getFirmwareChunkImage();
+        if (d.getOffset() != m_Received) {
+            m_Received = 0;
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        m_Received += chunk.length;
+        if (m_Received < d.getSizeOfStream()) {
+            return rc(1);
+        }
+        m_Received = 0;
+        if (proc == 14) {
+            m_FwVersion = d.getFirmwareVersion().clone();
+            StringBuilder text = new StringBuilder();
+            for (byte b : m_FwVersion) {
+                text.append(text.length() == 0 ? "" : ".").append(String.format("%02d", b & 0xff));
+            }
+            m_FwText = text.toString();
+        } else {
+            m_NvsramVersion = UnicodeTranslator.getString(d.getFirmwareVersion());
+        }
+        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1);
+        for (Controller c : m_Controllers) {
+            c.setAppVersion(m_FwText);
+            c.setBootVersion(m_FwText);
+            c.setBootTime(m_BootTime);
+        }
+        changed(proc, 8, loc -> { });
+        return rc(1);
+    }
+
+    /**
+     * startRawDataRetrieve (549): the stand-in's own data for the transfer, read in chunks by continueRawDataRetrieve
+     * (550): trace buffers (1) are its event log as text, the configuration database (3, with its CRC32) and its
+     * validation (4) the encoded object graph.
+     */
+    public synchronized RawDataRetrieveStartResult startRawDataRetrieve(RawDataRetrieveStartDesc d) throws RPCError
+    {
+        int type = d.getDetails().getRawDataTransferType().getValue();
+        RawDataRetrieveStartResult r = blank(new RawDataRetrieveStartResult());
+        r.getType().setValue(type);
+        if (type == 1) {
+            m_Transfer = eventLogText().getBytes(StandardCharsets.UTF_8);
+        } else if (type == 3 || type == 4) {
+            m_Transfer = encoded(getObjectGraph());
+            if (type == 3) {
+                CRC32 crc = new CRC32();
+                crc.update(m_Transfer);
+                m_Transfer = ByteBuffer.allocate(m_Transfer.length + 4).put(m_Transfer)
+                    .order(ByteOrder.LITTLE_ENDIAN).putInt((int) crc.getValue()).array();
+            }
+        } else {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+            return r;
+        }
+        m_TransferType = type;
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    public synchronized RawDataRetrieveResult continueRawDataRetrieve(RawDataRetrieveContinueDesc d)
+    {
+        RawDataRetrieveResult r = blank(new RawDataRetrieveResult());
+        int type = d.getType().getValue();
+        if (m_Transfer == null || type != m_TransferType) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+            return r;
+        }
+        int from = Math.min(m_Transfer.length, d.getSequenceNumber() * TRANSFER_CHUNK);
+        int to = Math.min(m_Transfer.length, from + TRANSFER_CHUNK);
+        byte[] chunk = Arrays.copyOfRange(m_Transfer, from, to);
+        RawDataRetrieveInfo info = r.getInfo();
+        info.getType().setValue(type);
+        info.getDetails().getRawDataTransferType().setValue(type);
+        info.setThisSequenceNumber(d.getSequenceNumber());
+        info.setLastChunk(to == m_Transfer.length);
+        info.setPercentComplete(m_Transfer.length == 0 ? 100 : (int) (100L * to / m_Transfer.length));
+        if (type == 1) {
+            info.getDetails().getDq().setDqData(chunk);
+        } else if (type == 3) {
+            info.getDetails().getDbmRec().setChunkData(chunk);
+            info.getDetails().getDbmRec().setTotalImageSize(m_Transfer.length);
+            info.getDetails().getDbmRec().setConfigGen(m_ConfigGeneration);
+        } else {
+            info.getDetails().getDbmCheck().setBlockData(chunk);
+        }
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    /**
+     * getControllerDebugInformation (262): the state capture of a controller, a text of the stand-in's state
+     * (the controller, its volumes, the event log) in chunks numbered from 1.
+     */
+    public synchronized DebugInfoReturned getControllerDebugInformation(DebugInfoExtent x)
+    {
+        DebugInfoReturned r = blank(new DebugInfoReturned());
+        Controller c = controller(x.getController().getRefToken());
+        if (c == null) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+            return r;
+        }
+        StringBuilder s = new StringBuilder();
+        s.append("Controller ").append(new String(c.getPhysicalLocation().getLabel(), StandardCharsets.US_ASCII))
+            .append(": status ").append(c.getStatus().getValue()).append(", active ").append(c.getActive())
+            .append(", firmware ").append(c.getAppVersion()).append(", NVSRAM ").append(m_NvsramVersion)
+            .append(", boot time ").append(c.getBootTime()).append('\n');
+        for (Volume v : m_Volumes) {
+            if (Arrays.equals(v.getCurrentManager().getRefToken(), c.getControllerRef().getRefToken())) {
+                s.append("Volume ").append(text(v.getLabel())).append(": ").append(v.getCapacity()).append(" bytes\n");
+            }
+        }
+        s.append(eventLogText());
+        String all = s.toString();
+        int chunks = Math.max(1, (all.length() + DEBUG_CHUNK - 1) / DEBUG_CHUNK);
+        int n = Math.max(1, Math.min(x.getChunkNumber(), chunks)); // chunk 0 asks for the first one
+        DebugInfo info = r.getDebugInfo();
+        info.getHandle().setValue(c.getControllerRef().getRefToken().clone());
+        info.setNumberOfChunks(chunks);
+        info.setDebugChunkData(all.substring((n - 1) * DEBUG_CHUNK, Math.min(all.length(), n * DEBUG_CHUNK)));
+        info.setNextChunkToRetrieve(n + 1);
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    /**
+     * getCumulativeStatisticsBundles (674): a bundle for each controller, volume or drive asked for (all of the
+     * group when none is named); no I/O reaches the stand-in, so its counters stay zero.
+     */
+    public synchronized CumulativeStatisticsBundleListReturned getCumulativeStatisticsBundles(CumulativeStatisticsListDescriptor d)
+    {
+        int group = d.getGroupType().getValue();
+        List<byte[]> refs = new ArrayList<>();
+        ObjectReference[] asked = d.getObjectRef();
+        if (asked != null && asked.length > 0) {
+            for (ObjectReference o : asked) {
+                refs.add(o.getRefType().getValue() == 1 ? o.getControllerRef().getRefToken() : o.getSymbolRef().getRefToken());
+            }
+        } else {
+            List<?> all = group == 0 ? m_Drives : group == 3 ? m_Volumes : m_Controllers;
+            for (Object o : all) {
+                refs.add(o instanceof Drive ? ((Drive) o).getDriveRef().getRefToken() : o instanceof Volume
+                    ? ((Volume) o).getVolumeRef().getRefToken() : ((Controller) o).getControllerRef().getRefToken());
+            }
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<CumulativeStatisticsBundle> out = new ArrayList<>();
+        for (byte[] token : refs) {
+            Volume v = volume(token);
+            Controller c = group == 4 ? controller(token) : v != null ? controller(v.getCurrentManager().getRefToken())
+                : m_Controllers.get(0);
+            if ((group == 0 && drive(token) == null) || (group == 3 && v == null) || c == null || (group != 0 && group != 3 && group != 4)) {
+                continue;
+            }
+            CounterGroup counters = blank(new CounterGroup());
+            counters.getGroupType().setValue(group);
+            ControllerRef owner = new ControllerRef();
+            owner.setRefToken(c.getControllerRef().getRefToken().clone());
+            counters.getDrvCounterGroup().setControllerRef(owner).setBaseTime(c.getBootTime());
+            counters.getVolCounterGroup().setControllerRef(owner);
+            counters.getVolCounterGroup().setBaseTime(c.getBootTime());
+            counters.getControllerCounterGroup().setControllerRef(owner);
+            counters.getControllerCounterGroup().setBaseTime(c.getBootTime());
+            counters.getControllerCounterGroup().setStartTime(c.getBootTime());
+            counters.getControllerCounterGroup().setObservedTime(now);
+            CumulativeStatisticsBundle b = blank(new CumulativeStatisticsBundle());
+            b.setObservationTime(now);
+            b.getObjectRef().getRefType().setValue(group == 4 ? 1 : 0);
+            b.getObjectRef().getControllerRef().setRefToken(owner.getRefToken().clone());
+            b.getObjectRef().getSymbolRef().setRefToken(token.clone());
+            b.setCounterGroup(new CounterGroup[] { counters });
+            b.setBundleStartTime(c.getBootTime());
+            b.setBundleEndTime(now);
+            out.add(b);
+        }
+        CumulativeStatisticsBundleListReturned r = new CumulativeStatisticsBundleListReturned();
+        r.getReturnCode().setValue(1);
+        r.setStatBundle(out.toArray(new CumulativeStatisticsBundle[0]));
+        return r;
+    }
+
+    /**
+     * stateCapture (84): a controller shell command the program runs before a firmware upgrade, answered from
+     * the state: arrayPrintSummary the array and its controllers, spmShow and spmShowMaps the hosts and LUN
+     * mappings, spmVerifyDatabase the database check (which passes: the stand-in keeps one copy).
+     */
+    public synchronized ReturnCodeWithOpaqueData shellCommand(String command)
+    {
+        StringBuilder s = new StringBuilder();
+        if (command.equals("arrayPrintSummary")) {
+            s.append("Array ").append(m_Label).append(", firmware ").append(m_FwText).append(", NVSRAM ").append(m_NvsramVersion).append('\n');
+            for (Controller c : m_Controllers) {
+                s.append("Controller ").append(new String(c.getPhysicalLocation().getLabel(), StandardCharsets.US_ASCII))
+                    .append(": status ").append(c.getStatus().getValue()).append(", active ").append(c.getActive()).append('\n');
+            }
+        } else if (command.equals("spmShow") || command.equals("spmShowMaps")) {
+            for (Host h : m_Hosts) {
+                s.append("Host ").append(text(h.getLabel())).append(", type ").append(h.getHostTypeIndex()).append('\n');
+            }
+            for (LUNMapping m : m_Mappings) {
+                Volume v = volume(m.getVolumeRef().getRefToken());
+                s.append("LUN ").append(m.getLun()).append(": ").append(v == null ? "" : text(v.getLabel())).append('\n');
+            }
+        } else if (command.equals("spmVerifyDatabase")) {
+            s.append("SPM Database Verification: PASSED\n");
+        } else {
+            return new ReturnCodeWithOpaqueData().setReturnCode(rc(ReturnCode.RETCODE_ERROR)).setData(new byte[0]);
+        }
+        return new ReturnCodeWithOpaqueData().setReturnCode(rc(1)).setData(s.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** The event log, one line an event: sequence number, time, type in hex, priority. */
+    private String eventLogText()
+    {
+        StringBuilder s = new StringBuilder();
+        for (MelEntry e : m_Mel) {
+            s.append(String.format("%d %d 0x%04X priority %d%n", e.getSequenceNumber(), e.getTimeStamp(), e.getEventType(),
+                e.getPriority().getValue()));
+        }
+        return s.toString();
+    }
+
+    private void controllerLocation(ComponentLocation loc, Controller c)
+    {
+        loc.setControllerLoc(new TraySlot().setTray(m_TrayId).setSlot(c.getPhysicalLocation().getSlot()));
+    }
+
+    /** The failed components the recovery guru lists: controllers placed offline (28) and failed drives (23). */
     public synchronized FailureTypeList getRecoveryFailureList()
     {
+        List<FailureTypeEntry> out = new ArrayList<>();
+        for (Controller c : m_Controllers) {
+            if (c.getStatus().getValue() == 2) { // CONT_STAT_FAILED
+                FailureTypeEntry f = blank(new FailureTypeEntry());
+                f.getRecFailureType().setValue(28); // REC_OFFLINE_CTL
+                f.getOfflineCtl().setRefToken(c.getControllerRef().getRefToken().clone());
+                out.add(f);
+            }
+        }
+        for (Drive d : m_Drives) {
+            if (d.getStatus().getValue() == 2) { // DRIVE_STAT_FAILED
+                FailureTypeEntry f = blank(new FailureTypeEntry());
+                f.getRecFailureType().setValue(23); // REC_DRIVE_FAILED
+                f.getDriveFail().setRefToken(d.getDriveRef().getRefToken().clone());
+                out.add(f);
+            }
+        }
         FailureTypeList list = new FailureTypeList();
-        list.setFailureList(new FailureTypeEntry[0]);
+        list.setFailureList(out.toArray(new FailureTypeEntry[0]));
         return list;
     }
 
@@ -394,6 +889,10 @@ public class ArrayState
             hints[i].getUsageHint().setValue(i + 1);
         }
         sa.setUsageHints(hints);
+        sa.setVolXferAlertDelayPeriod(m_FailoverAlertDelay);
+        sa.setDefaultHostTypeIndex(m_DefaultHostType);
+        sa.setDefaultHostPortTypeIndex(m_DefaultHostType);
+        b.getSnmpBundle().setCommunity(m_Communities.toArray(new SNMPCommunity[0]));
 
         b.setTray(new Tray[] { m_Tray });
         b.setController(m_Controllers.toArray(new Controller[0]));
@@ -999,23 +1498,37 @@ public class ArrayState
     /** Raises the configuration generation, logs the change and wakes getChangeState. */
     private void changed(int proc, int componentType, Consumer<ComponentLocation> where)
     {
+        event(proc, EVENT_BASE + proc, componentType, false, where);
+    }
+
+    /**
+     * Raises the configuration generation, logs an event of this type (critical ones need attention, raise
+     * an alert and move lastCriticalMelSeqNumber) and wakes getChangeState.
+     */
+    private void event(int proc, int type, int componentType, boolean critical, Consumer<ComponentLocation> where)
+    {
         m_ConfigGeneration++;
         MelEntry e = blank(new MelEntry());
         e.setSequenceNumber(m_NextSeq++);
-        e.setEventType(EVENT_BASE + proc);
+        e.setEventType(type);
         e.setTimeStamp(System.currentTimeMillis() / 1000);
         e.getCategory().setValue(3); // command
         e.getComponentType().setValue(componentType);
         e.getComponentLocation().getEventComponentType().setValue(componentType);
         where.accept(e.getComponentLocation());
         e.setLocationValid(true);
-        e.getPriority().setValue(1); // EVENT_PRIORITY_INFO
+        e.getPriority().setValue(critical ? 0 : 1); // EVENT_PRIORITY_CRITICAL, EVENT_PRIORITY_INFO
         e.getControlParams().getOemPriority().setValue(-1);
         e.getControlParams().setDefaultVisibility(true);
+        e.getControlParams().setDefaultNeedsAttention(critical);
+        e.getControlParams().setDefaultSendAlert(critical);
         e.getControlParams().getOemNeedsAttention().setValue(1);
         e.getControlParams().getOemSendAlert().setValue(1);
         e.getControlParams().getOemVisibility().setValue(1);
         m_Mel.add(e);
+        if (critical) {
+            m_LastCriticalSeq = e.getSequenceNumber();
+        }
         notifyAll();
     }
 

@@ -19,19 +19,34 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRint;
+import zaltevo.v1153api1.jrpc.XDRlong;
+import zaltevo.v1153api1.jrpc.XDRstring;
 import zaltevo.v1153api1.jrpc.XDRvoid;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
+import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -40,6 +55,7 @@ import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
+import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
@@ -58,6 +74,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
+ * 84 stateCapture (shell commands), 117 getControllerTime, 54 getControllerNVSRAM, 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -72,7 +89,7 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584, 10, 14, 15, 16, 28, 32, 34, 36, 49, 55, 56, 80, 92, 115, 127, 237, 698);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
@@ -159,6 +176,28 @@ public class StorageArrayStandIn extends RPCServer
                 case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
                 case 513: return a.getProductCapabilities();
                 case 697: return a.getSAViewPasswordDigest();
+                case 117: return a.getControllerTime();
+                case 54: return a.getControllerNVSRAM(read(in, new NVSRAMRegionId()));
+                case 549: return a.startRawDataRetrieve(read(in, new RawDataRetrieveStartDesc()));
+                case 550: return a.continueRawDataRetrieve(read(in, new RawDataRetrieveContinueDesc()));
+                case 551: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
+                case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
+                case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
+                case 28: return a.setControllerTime(read(in, new XDRlong()).getValue());
+                case 55: return a.setControllerNVSRAM(read(in, new NVSRAMUpdateDescriptor()));
+                case 92: return a.resetController(read(in, new ControllerRef()));
+                case 10: case 36: return a.setControllerAvailability(procedure, read(in, new ControllerRef()));
+                case 56: return a.setSAPassword(read(in, new EncryptedPassword()));
+                case 127: return a.setFailoverAlertDelay(read(in, new XDRint()).getValue());
+                case 80: return a.setHostPortType(read(in, new HostPortTypeUpdateDescriptor()));
+                case 32: case 34: return a.identify(procedure, null);
+                case 115: return a.identify(procedure, read(in, new TrayRefList()));
+                case 16: return a.clearEventLog();
+                case 49: return a.clearConfiguration(procedure, null);
+                case 237: return a.clearConfiguration(procedure, read(in, new ResetConfigType()));
+                case 698: return a.addSNMPCommunity(read(in, new SNMPCommunityAddDescriptorList()));
+                case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
                 case 9: return a.deleteVolume(procedure, read(in, new SYMbolRef()), false);

@@ -1,0 +1,136 @@
+package zaltevo.cli;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipFile;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.StorageArrayStandIn;
+
+/**
+ * The CLI's controller, array-setting, firmware, support-data, statistics and event jobs through its own entry
+ * (performOpp) against the stand-in array on 127.0.0.1.
+ */
+class MaintenanceCommandsTest
+{
+    @BeforeAll
+    static void dataDirectory() throws Exception
+    {
+        // Read once by the classes that load it; kept if another test class set it first.
+        if (System.getProperty("zaltevo.datadir") == null) {
+            System.setProperty("zaltevo.datadir", Files.createTempDirectory("cli-data").toString());
+        }
+    }
+
+    /** Runs a script against the stand-in; returns the CLI's exit value, and the script's output in out[0]. */
+    private static int script(String[] out, String commands, String... options) throws Exception
+    {
+        Path output = Files.createTempFile("cli-out", ".txt");
+        String[] args = new String[options.length + 6];
+        args[0] = "127.0.0.1";
+        System.arraycopy(options, 0, args, 1, options.length);
+        System.arraycopy(new String[] { "-S", "-o", output.toString(), "-c", commands }, 0, args, options.length + 1, 5);
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream(), true));
+        try {
+            return new CommandLineInterface().performOpp(args);
+        } finally {
+            System.setOut(stdout);
+            out[0] = Files.readString(output);
+        }
+    }
+
+    private static void standIn() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+    }
+
+    @Test
+    void setsTheClocksReadsNvsramAndTakesAControllerOfflineAndBack() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray time; show storageArray time;"));
+        assertTrue(out[0].contains("Controller time: ") && !out[0].contains("Not available") && !out[0].contains("70,"), out[0]);
+
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [a] globalNVSRAMByte [0x34]=0x12;"
+            + " show controller [a] globalNVSRAMByte [0x34];"));
+        assertTrue(out[0].contains("0x34: 0x12"), out[0]);
+
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "reset controller [a];"));
+
+        // placed offline, controller B is what the recovery guru lists and a critical event
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [b] availability=offline;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
+        assertTrue(out[0].contains("Offline controller"), out[0]);
+        Path critical = Files.createTempFile("critical", ".txt");
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "save storageArray criticalEvents file=\"" + critical + "\";"));
+        assertTrue(Files.readString(critical).contains("5005"), Files.readString(critical));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [b] availability=online;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
+        assertFalse(out[0].contains("Offline controller"), out[0]);
+    }
+
+    @Test
+    void changesTheArraySettings() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray failoverAlertDelay=7;"
+            + " set storageArray defaultHostType=\"Linux (DM-MP)\"; start storageArray locate; stop storageArray locate;"
+            + " start tray [99] locate; create snmpCommunity communityName=\"public\"; show allSnmpCommunities;"
+            + " show storageArray summary;"));
+        assertTrue(out[0].contains("public"), out[0]);
+        assertTrue(out[0].matches("(?s).*failover alert delay\\D*7\\b.*"), out[0]);
+        assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
+
+        // the new password is the array's: a script without it is refused
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray password=\"Secret-1\";"));
+        assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"G\";"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"G\";", "-p", "Secret-1"));
+    }
+
+    @Test
+    void downloadsControllerFirmwareAndNvsram() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        String images = new File("src/test/resources/firmware").getAbsolutePath();
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out,
+            "download storageArray firmware file=\"" + images + "/standin-fw-08.53.00.02.dlp\";"
+            + " download storageArray NVSRAM file=\"" + images + "/standin-N5700-853834-002.dlp\";"
+            + " show storageArray summary;"));
+        assertTrue(out[0].matches("(?s).*current package version +08\\.53\\.00\\.02.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*current NVSRAM version +N5700-853834-002.*"), out[0]);
+    }
+
+    @Test
+    void savesTheArraysOwnSupportDataAndStatistics() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        Path dir = Files.createTempDirectory("support");
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out,
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"v1\" capacity=1GB;"
+            + " set volume [\"v1\"] logicalUnitNumber=0 hostGroup=defaultGroup;"
+            + " save storageArray stateCapture file=\"" + dir.resolve("state.txt") + "\";"
+            + " save storageArray dbmDatabase file=\"" + dir.resolve("dbm.zip") + "\";"
+            + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"));
+        String state = Files.readString(dir.resolve("state.txt"));
+        assertTrue(state.contains("Controller A") && state.contains("Volume v1"), state);
+        try (ZipFile dbm = new ZipFile(dir.resolve("dbm.zip").toFile())) {
+            assertTrue(dbm.stream().anyMatch(e -> e.getName().endsWith(".dbm") && e.getSize() > 1000));
+        }
+        assertTrue(Files.readString(dir.resolve("perf.csv")).contains("v1"));
+    }
+}
