@@ -330,11 +330,12 @@ public class ArrayState
      * Answers read from the state
      *------------------------------------------------------------------------*/
 
-    public synchronized DiscoveryResponse discoverControllers()
+    /** @param slot 0 lists both controllers (the array on one address), 1 or 2 the controller of that slot only */
+    public synchronized DiscoveryResponse discoverControllers(int slot)
     {
-        AccessibleController[] list = new AccessibleController[m_Controllers.size()];
+        AccessibleController[] list = new AccessibleController[slot == 0 ? m_Controllers.size() : 1];
         for (int i = 0; i < list.length; i++) {
-            Controller c = m_Controllers.get(i);
+            Controller c = m_Controllers.get(slot == 0 ? i : slot - 1);
             list[i] = blank(new AccessibleController());
             list[i].setTrayId(m_TrayId);
             list[i].setSlot(c.getPhysicalLocation().getSlot());
@@ -442,8 +443,7 @@ public class ArrayState
         if (c == null) {
             return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
         }
-        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1); // SAData's boot time, which the program waits on
-        c.setBootTime(m_BootTime);
+        reboot(c);
         event(92, MEL_CONTROLLER_RESET, 8, false, loc -> controllerLocation(loc, c));
         return rc(1);
     }
@@ -533,8 +533,9 @@ public class ArrayState
     }
 
     /**
-     * clearSAConfiguration (49) and resetSAConfiguration (237): removes the volumes and groups, and with
-     * CLEAR_ALL (or 49) also the hosts, host groups, their ports and mappings.
+     * clearSAConfiguration (49) and resetSAConfiguration (237): removes the volumes and groups, and but for
+     * CLEAR_VOLUME_GROUPS also the hosts, host groups, their ports and mappings and the password; the
+     * controllers start again.
      */
     public synchronized ReturnCode clearConfiguration(int proc, ResetConfigType type)
     {
@@ -546,6 +547,10 @@ public class ArrayState
             m_HostPorts.clear();
             m_Hosts.clear();
             m_Clusters.clear();
+            m_Password = "";
+        }
+        for (Controller c : m_Controllers) {
+            reboot(c);
         }
         changed(proc, 0, loc -> { });
         return rc(1);
@@ -604,11 +609,10 @@ public class ArrayState
         } else {
             m_NvsramVersion = UnicodeTranslator.getString(d.getFirmwareVersion());
         }
-        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1);
         for (Controller c : m_Controllers) {
             c.setAppVersion(m_FwText);
             c.setBootVersion(m_FwText);
-            c.setBootTime(m_BootTime);
+            reboot(c);
         }
         changed(proc, 8, loc -> { });
         return rc(1);
@@ -805,9 +809,16 @@ public class ArrayState
         return s.toString();
     }
 
+    /** A controller starts again: a new boot time, also SAData's, on which the program waits. */
+    private void reboot(Controller c)
+    {
+        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1);
+        c.setBootTime(m_BootTime);
+    }
+
     private void controllerLocation(ComponentLocation loc, Controller c)
     {
-        loc.setControllerLoc(new TraySlot().setTray(m_TrayId).setSlot(c.getPhysicalLocation().getSlot()));
+        loc.setControllerLoc(new TraySlot().setTray(m_TrayId).setSlot(c.getPhysicalLocation().getSlot() - 1)); // 0 is A
     }
 
     /** The failed components the recovery guru lists: controllers placed offline (28) and failed drives (23). */

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketException;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -70,7 +72,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  * (TCP, and UDP for the NULL call of discovery) whose answers come from one array held in memory
  * ({@link ArrayState}), decoded and encoded with the build's own v1153api1.symbol classes.
  *
- * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties]</pre>
+ * <pre>java -cp "target/classes:target/lib/*" standin.StorageArrayStandIn [--port 2463] [--file stubs/standin/array.properties] [--address-b 127.0.0.2]</pre>
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
@@ -95,11 +97,19 @@ public class StorageArrayStandIn extends RPCServer
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
 
     private volatile ArrayState m_Array;
+    /** 0: both controllers answer here; 1 or 2: only controller A or B (see --address-b). */
+    private final int m_Slot;
 
     public StorageArrayStandIn(ArrayState array)
     {
+        this(array, 0);
+    }
+
+    public StorageArrayStandIn(ArrayState array, int slot)
+    {
         super(SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION);
         m_Array = array;
+        m_Slot = slot;
     }
 
     public ArrayState getArray()
@@ -163,7 +173,7 @@ public class StorageArrayStandIn extends RPCServer
             }
             switch (procedure) {
                 case 0: return new XDRvoid();
-                case 1: return a.discoverControllers();
+                case 1: return a.discoverControllers(m_Slot);
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
@@ -291,27 +301,89 @@ public class StorageArrayStandIn extends RPCServer
         return new XDRInputStream(msg);
     }
 
+    /**
+     * With a second address, controller A answers on 127.0.0.1 and controller B on that address, each as a
+     * controller does (discovery names only itself), over one array. RPCServer listens on every address, so
+     * each controller's server takes a free port and the connections to address:port are relayed to it.
+     */
+    private static int listenPerController(ArrayState array, int port, InetAddress addressB) throws IOException, RPCError
+    {
+        InetAddress[] addresses = { InetAddress.getLoopbackAddress(), addressB };
+        for (int slot = 1; slot <= 2; slot++) {
+            StorageArrayStandIn controller = new StorageArrayStandIn(array, slot);
+            int own = controller.startTCP(0);
+            controller.startUDP(new InetSocketAddress(addresses[slot - 1], port));
+            ServerSocket server = new ServerSocket(port, 50, addresses[slot - 1]);
+            daemon(() -> {
+                while (true) {
+                    Socket in = server.accept();
+                    Socket out = new Socket(InetAddress.getLoopbackAddress(), own);
+                    daemon(() -> pass(in, out));
+                    daemon(() -> pass(out, in));
+                }
+            });
+        }
+        return port;
+    }
+
+    private interface Job
+    {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job)
+    {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException e) {
+                // the connection or the listener closed
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Copies one direction of a relayed connection until it ends, then closes both sockets. */
+    private static void pass(Socket from, Socket to) throws IOException
+    {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } finally {
+            from.close();
+            to.close();
+        }
+    }
+
     public static void main(String[] args) throws Exception
     {
         int port = PORT;
         File file = null;
+        InetAddress addressB = null;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--file") && i + 1 < args.length) {
                 file = new File(args[++i]);
+            } else if (args[i].equals("--address-b") && i + 1 < args.length) {
+                addressB = InetAddress.getByName(args[++i]);
             } else {
-                System.err.println("usage: java standin.StorageArrayStandIn [--port N] [--file F]");
+                System.err.println("usage: java standin.StorageArrayStandIn [--port N] [--file F] [--address-b 127.0.0.2]");
                 System.exit(2);
             }
         }
         if (file == null && new File(STATE_FILE).isFile()) {
             file = new File(STATE_FILE);
         }
+        if (addressB != null && !addressB.isLoopbackAddress()) {
+            System.err.println("--address-b: a loopback address (127.0.0.x)");
+            System.exit(2);
+        }
         StorageArrayStandIn standIn = new StorageArrayStandIn(ArrayState.load(file));
-        int listening = standIn.listen(port);
+        int listening = addressB == null ? standIn.listen(port) : listenPerController(standIn.getArray(), port, addressB);
         System.out.println("Storage array stand-in " + ArrayState.text(standIn.getArray().getSAData().getStorageArrayLabel())
             + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
-            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on 127.0.0.1:" + listening);
+            + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on 127.0.0.1:" + listening
+            + (addressB == null ? "" : " (controller A) and " + addressB.getHostAddress() + ":" + listening + " (controller B)"));
     }
 }
