@@ -1,8 +1,8 @@
 package zaltevo.fwutility;
 
+import zaltevo.shared.BytesToHexString;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,13 +48,13 @@ public class ArrayTableModel extends SortEnabledTableModel
         return columnIndex == STATUS_COLUMN ? CFWUpgradeStatus.class : String.class;
     }
 
-    /** The row of the array with the given world wide name, or null. */
+    /** The row of the array with the given world wide name, or null; a managed array's row has its name from its coupler. */
     public ArrayTableRow getRowForStorageArrayFacade(byte[] worldWideName)
     {
         List rows = getObjectList();
         for (int i = 0; i < rows.size(); i++) {
             ArrayTableRow row = (ArrayTableRow) rows.get(i);
-            if (Arrays.equals(row.getWorldWideNameBytes(), worldWideName)) {
+            if (row.getWorldWideName().equals(BytesToHexString.getHexString(worldWideName))) {
                 return row;
             }
         }

@@ -26,7 +26,7 @@ public abstract class SortEnabledTableModel extends AbstractObjectsTableModel {
 	 * @param columnData the array of objects for the table columns
 	 */
 	public SortEnabledTableModel(Object[] columnData) {
-		super(Arrays.asList(columnData));
+		super(null, Arrays.asList(columnData));
 	}
 
 	//-----------------------------------------------------------------------------------------
