@@ -50,6 +50,11 @@ import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
+import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
@@ -191,6 +196,9 @@ public class ArrayState
     private int m_Received;
     private byte[] m_Transfer;
     private int m_TransferType;
+    private DriveDownloadSet[] m_DriveSets;
+    private byte[][] m_DrivePackages;
+    private int m_DriveDownloadState;
 
     /**
      * Reads the starting state; a missing file or key takes the value array.properties ships with.
@@ -619,6 +627,70 @@ public class ArrayState
     }
 
     /**
+     * startDriveFirmwareDownload (146): the drive firmware packages to come, one set of drives each; sendDriveFirmware
+     * (147) brings their bytes; updateDriveFirmware (148) gives each set's drives the firmware revision its
+     * package header names (bytes 104 to 111); getDriveFirmwareDownloadProgress (150) reports them.
+     */
+    public synchronized DriveFirmwareStatus startDriveFirmwareDownload(DriveFirmwareDownload d)
+    {
+        m_DriveSets = d.getDownloadSet();
+        m_DrivePackages = new byte[m_DriveSets.length][];
+        for (int i = 0; i < m_DriveSets.length; i++) {
+            m_DrivePackages[i] = new byte[m_DriveSets[i].getFileSize()];
+        }
+        m_DriveDownloadState = 10; // DRIVE_DL_STAT_PENDING
+        return getDriveFirmwareDownloadProgress();
+    }
+
+    public synchronized ReturnCode sendDriveFirmware(DriveFirmwareChunkDescriptor d)
+    {
+        byte[] chunk = d.getFirmwareChunkImage();
+        if (m_DrivePackages == null || d.getSetId() < 0 || d.getSetId() >= m_DrivePackages.length
+            || d.getOffset() < 0 || d.getOffset() + chunk.length > m_DrivePackages[d.getSetId()].length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(chunk, 0, m_DrivePackages[d.getSetId()], d.getOffset(), chunk.length);
+        return rc(1);
+    }
+
+    public synchronized ReturnCode updateDriveFirmware()
+    {
+        if (m_DrivePackages == null) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        for (int i = 0; i < m_DriveSets.length; i++) {
+            String revision = new String(m_DrivePackages[i], 104, 8, StandardCharsets.US_ASCII).trim();
+            for (DriveRef ref : m_DriveSets[i].getDriveList()) {
+                Drive drive = drive(ref.getRefToken());
+                if (drive != null) {
+                    drive.setSoftwareVersion(revision);
+                }
+            }
+        }
+        m_DriveDownloadState = 1; // DRIVE_DL_STAT_OKAY
+        changed(148, 1, loc -> { });
+        return rc(1);
+    }
+
+    public synchronized DriveFirmwareStatus getDriveFirmwareDownloadProgress()
+    {
+        DriveFirmwareStatus s = new DriveFirmwareStatus();
+        List<DriveDownloadDriveStatus> drives = new ArrayList<>();
+        for (DriveDownloadSet set : m_DriveSets == null ? new DriveDownloadSet[0] : m_DriveSets) {
+            for (DriveRef ref : set.getDriveList()) {
+                DriveDownloadDriveStatus d = blank(new DriveDownloadDriveStatus());
+                d.getDriveRef().setRefToken(ref.getRefToken().clone());
+                d.getStatus().setValue(m_DriveDownloadState);
+                d.setPercentComplete(m_DriveDownloadState == 1 ? 100 : 0);
+                drives.add(d);
+            }
+        }
+        s.getOverallStatus().setValue(m_DriveSets == null ? ReturnCode.RETCODE_INVALID_REQUEST : 1); // none in progress
+        s.setDriveStatus(drives.toArray(new DriveDownloadDriveStatus[0]));
+        return s;
+    }
+
+    /**
      * startRawDataRetrieve (549): the stand-in's own data for the transfer, read in chunks by continueRawDataRetrieve
      * (550): trace buffers (1) are its event log as text, the configuration database (3, with its CRC32) and its
      * validation (4) the encoded object graph.
@@ -900,6 +972,7 @@ public class ArrayState
             hints[i].getUsageHint().setValue(i + 1);
         }
         sa.setUsageHints(hints);
+        sa.getFeatureParameters().setMaxDriveDownloadFiles(4); // drive firmware packages one download takes
         sa.setVolXferAlertDelayPeriod(m_FailoverAlertDelay);
         sa.setDefaultHostTypeIndex(m_DefaultHostType);
         sa.setDefaultHostPortTypeIndex(m_DefaultHostType);

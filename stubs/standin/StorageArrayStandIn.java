@@ -31,6 +31,8 @@ import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
 import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
@@ -76,7 +78,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
- * 84 stateCapture (shell commands), 117 getControllerTime, 54 getControllerNVSRAM, 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
+ * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM, 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -91,7 +93,7 @@ public class StorageArrayStandIn extends RPCServer
      * returning a reference answer with ReturnCodeWithRef.
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
-        193, 202, 235, 236, 238, 256, 405, 581, 582, 584, 10, 14, 15, 16, 28, 32, 34, 36, 49, 55, 56, 80, 92, 115, 127, 237, 698);
+        193, 202, 235, 236, 238, 256, 405, 581, 582, 584, 10, 14, 15, 16, 28, 32, 34, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405);
 
     private static final Map<Integer, StorageArrayStandIn> RUNNING = new HashMap<>();
@@ -194,6 +196,10 @@ public class StorageArrayStandIn extends RPCServer
                 case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
                 case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
                 case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
+                case 146: return a.startDriveFirmwareDownload(read(in, new DriveFirmwareDownload()));
+                case 147: return a.sendDriveFirmware(read(in, new DriveFirmwareChunkDescriptor()));
+                case 148: return a.updateDriveFirmware();
+                case 150: return a.getDriveFirmwareDownloadProgress();
                 case 28: return a.setControllerTime(read(in, new XDRlong()).getValue());
                 case 55: return a.setControllerNVSRAM(read(in, new NVSRAMUpdateDescriptor()));
                 case 92: return a.resetController(read(in, new ControllerRef()));

@@ -101,7 +101,7 @@ class MaintenanceCommandsTest
     }
 
     @Test
-    void downloadsControllerFirmwareAndNvsram() throws Exception
+    void downloadsControllerFirmwareNvsramAndDriveFirmware() throws Exception
     {
         standIn();
         String[] out = new String[1];
@@ -109,9 +109,11 @@ class MaintenanceCommandsTest
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out,
             "download storageArray firmware file=\"" + images + "/standin-fw-08.53.00.02.dlp\";"
             + " download storageArray NVSRAM file=\"" + images + "/standin-N5700-853834-002.dlp\";"
+            + " download storageArray driveFirmware file=(\"" + images + "/standin-drive-MS02.dlp\");"
             + " show storageArray summary;"));
         assertTrue(out[0].matches("(?s).*current package version +08\\.53\\.00\\.02.*"), out[0]);
         assertTrue(out[0].matches("(?s).*current NVSRAM version +N5700-853834-002.*"), out[0]);
+        assertTrue(out[0].contains("MS02") && !out[0].contains("MS01"), out[0]);
     }
 
     @Test

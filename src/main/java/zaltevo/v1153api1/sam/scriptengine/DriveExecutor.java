@@ -973,7 +973,6 @@ public class DriveExecutor
         int j = 0;
         int k = 0;
         int m = 0;
-        StringAttributeValuePair packageValue = null;
         int[] itemsInConflict = null;
         Object[] oneArgument = new Object[1];
         Object[] twoArguments = new Object[2];
@@ -1016,8 +1015,7 @@ public class DriveExecutor
             // do the validations
             packageWrappers = new DrivePackageWrapper[drivePackages.size()];
             for (i = 0; i < drivePackages.size(); i++) {
-                packageValue = (StringAttributeValuePair) drivePackages.get(i);
-                packageFile = new File(packageValue.getValue());
+                packageFile = new File((String) drivePackages.get(i)); // translateInputFiles gives the paths
                 oneArgument[0] = packageFile.getName();
 
                 if (!packageFile.exists()) {
