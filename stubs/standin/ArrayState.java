@@ -29,6 +29,10 @@ import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.sam.security.PBE;
 import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.AutoConfigCandidate;
+import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
@@ -93,6 +97,7 @@ import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ObjectReference;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -132,6 +137,7 @@ import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
@@ -245,6 +251,7 @@ public class ArrayState
         m_Tray.setVendorName("ZALTEVO");
         m_Tray.getMaxSpeed().setValue(20); // SPEED_12GIG
         m_Tray.setWorkingChannel(-1);
+        m_Tray.setDriveTechnologies(new PhysicalDriveType[] { new PhysicalDriveType(6) }); // SAS
         place(m_Tray.getPhysicalLocation(), 0, "");
 
         for (int slot = 1; slot <= 2; slot++) {
@@ -624,6 +631,75 @@ public class ArrayState
         }
         changed(proc, 8, loc -> { });
         return rc(1);
+    }
+
+    /**
+     * getAutoConfigCandidates (138): for each template, how the unassigned drives would be used (its hot spares,
+     * then groups of its width, the rest unassigned); with no template, one of 8 drives wide (fewer when fewer
+     * are free) for each RAID level 5, 6 and 1.
+     */
+    public synchronized AutoConfigCandidateList getAutoConfigCandidates(AutoConfigTemplateList list)
+    {
+        List<Drive> free = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getAvailable()) {
+                free.add(d);
+            }
+        }
+        List<AutoConfigTemplate> templates = new ArrayList<>(Arrays.asList(list.getAutoConfigTemplate()));
+        if (templates.isEmpty()) {
+            for (int raid : new int[] { 5, 6, 1 }) {
+                int width = Math.min(8, raid == 1 ? free.size() / 2 * 2 : free.size());
+                if (dataDrives(raid, width) > 0) {
+                    AutoConfigTemplate t = blank(new AutoConfigTemplate());
+                    t.getRaidLevel().setValue(raid);
+                    t.setVolumeGroupWidth(width);
+                    t.setVolumesPerGroup(1);
+                    t.setSegmentSize(DEFAULT_SEGMENT);
+                    t.setReadAhead(1);
+                    t.getPhyDriveType().setValue(6); // SAS
+                    t.getDriveMediaType().setValue(2); // HDD
+                    t.getVolumeGroupSecurityType().setValue(1);
+                    t.getVolumeGroupSecurityLevel().setValue(1);
+                    templates.add(t);
+                }
+            }
+        }
+        List<AutoConfigCandidate> out = new ArrayList<>();
+        for (AutoConfigTemplate t : templates) {
+            int width = t.getVolumeGroupWidth();
+            int raid = t.getRaidLevel().getValue();
+            if (dataDrives(raid, width) == 0 || width > free.size()) {
+                continue;
+            }
+            int spares = Math.min(t.getNumberHotSpares(), free.size() - width);
+            int groups = (free.size() - spares) / width;
+            t.setNumberUnassignedDrives(free.size() - groups * width - spares);
+            AutoConfigCandidate c = blank(new AutoConfigCandidate());
+            c.setAutoConfigTemplate(t);
+            c.getAutoConfigSummary().setTotalVolumeGroups(groups);
+            c.getAutoConfigSummary().setHotSpareCount(spares);
+            c.getAutoConfigSummary().setUnassignedCount(t.getNumberUnassignedDrives());
+            VolumeGroupSummary[] summaries = new VolumeGroupSummary[groups];
+            for (int g = 0; g < groups; g++) {
+                long capacity = usable(raid, free.subList(g * width, (g + 1) * width)) / BLOCK; // in blocks
+                summaries[g] = blank(new VolumeGroupSummary());
+                summaries[g].setVolumeGroupCapacity(capacity);
+                summaries[g].setVolumeCount(Math.max(1, t.getVolumesPerGroup()));
+                summaries[g].setVolumeCapacity(capacity / Math.max(1, t.getVolumesPerGroup()));
+                summaries[g].setSpindleSpeedMatch(true);
+                summaries[g].setSpindleSpeed(10000);
+                summaries[g].getVolumeGroupSecurityType().setValue(1);
+                summaries[g].getDriveMediaType().setValue(2);
+                summaries[g].getVolumeGroupSecurityLevel().setValue(1);
+            }
+            c.getAutoConfigSummary().setVolumeGroupSummary(summaries);
+            out.add(c);
+        }
+        AutoConfigCandidateList r = new AutoConfigCandidateList();
+        r.setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
+        r.getReturnCode().setValue(1);
+        return r;
     }
 
     /**

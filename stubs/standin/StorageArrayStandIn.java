@@ -25,6 +25,7 @@ import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.jrpc.XDRstring;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -78,7 +79,7 @@ import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
- * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM, 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
+ * 84 stateCapture (shell commands), 138 getAutoConfigCandidates, 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM, 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -196,6 +197,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
                 case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
                 case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
+                case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
                 case 146: return a.startDriveFirmwareDownload(read(in, new DriveFirmwareDownload()));
                 case 147: return a.sendDriveFirmware(read(in, new DriveFirmwareChunkDescriptor()));
                 case 148: return a.updateDriveFirmware();

@@ -89,15 +89,21 @@ class MaintenanceCommandsTest
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray failoverAlertDelay=7;"
             + " set storageArray defaultHostType=\"Linux (DM-MP)\"; start storageArray locate; stop storageArray locate;"
             + " start tray [99] locate; create snmpCommunity communityName=\"public\"; show allSnmpCommunities;"
-            + " show storageArray summary;"));
+            + " show storageArray summary; show storageArray autoConfiguration raidLevel=5 volumeGroupWidth=4 hotSpareCount=1;"));
         assertTrue(out[0].contains("public"), out[0]);
+        assertTrue(out[0].matches("(?s).*hot spare drives +1.*") && out[0].matches("(?s).*volume groups +2.*"), out[0]);
         assertTrue(out[0].matches("(?s).*failover alert delay\\D*7\\b.*"), out[0]);
         assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
 
         // the new password is the array's: a script without it is refused
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray password=\"Secret-1\";"));
-        assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"G\";"));
-        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"G\";", "-p", "Secret-1"));
+        assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"Ops1\";"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"Ops1\";", "-p", "Secret-1"));
+
+        // clearing the configuration removes the host group and the password
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "clear storageArray configuration;", "-p", "Secret-1"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray hostTopology;"));
+        assertFalse(out[0].contains("Ops1"), out[0]);
     }
 
     @Test
