@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +18,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.zip.CRC32;
@@ -27,18 +30,29 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRint;
+import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.sam.security.PBE;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
+import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.BundledFeature;
+import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
+import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.ConcatVolume;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeMember;
+import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
@@ -53,21 +67,34 @@ import zaltevo.v1153api1.symbol.DebugInfoReturned;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
+import zaltevo.v1153api1.symbol.DiskPoolDefaultAttributes;
+import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Drive;
+import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelList;
 import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
 import zaltevo.v1153api1.symbol.DriveDownloadSet;
 import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
+import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
+import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FreeExtent;
+import zaltevo.v1153api1.symbol.HLVolumeBundle;
 import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
@@ -75,41 +102,89 @@ import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortMutableProperties;
+import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
+import zaltevo.v1153api1.symbol.HotSpareCandidate;
+import zaltevo.v1153api1.symbol.HotSpareCandidateList;
+import zaltevo.v1153api1.symbol.HotSpareCoverage;
+import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.Initiator;
+import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
+import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappings;
 import zaltevo.v1153api1.symbol.Location;
+import zaltevo.v1153api1.symbol.LongLivedOperation;
+import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.MelEntryList;
 import zaltevo.v1153api1.symbol.MelExtent;
+import zaltevo.v1153api1.symbol.MetadataVolCreationDescriptor;
+import zaltevo.v1153api1.symbol.MetadataVolType;
+import zaltevo.v1153api1.symbol.MetadataVolume;
+import zaltevo.v1153api1.symbol.MirrorCandidateDescriptor;
+import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
+import zaltevo.v1153api1.symbol.MirrorProxyVolume;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
+import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.NVSRAMRegion;
 import zaltevo.v1153api1.symbol.NVSRAMRegionId;
 import zaltevo.v1153api1.symbol.NVSRAMRegionList;
 import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
+import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.PIT;
+import zaltevo.v1153api1.symbol.PITConsistencyGroup;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupPITDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITConsistencyGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.PITGroup;
+import zaltevo.v1153api1.symbol.PITGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITView;
+import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
+import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
+import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.PRegistrationList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
+import zaltevo.v1153api1.symbol.RemoteVolume;
 import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.SACache;
+import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
@@ -121,24 +196,51 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.ScsiNodeName;
+import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
+import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.TraySlot;
+import zaltevo.v1153api1.symbol.UnconfiguredInitiatorsReturned;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
+import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
+import zaltevo.v1153api1.symbol.VolumeCache;
+import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeCandidateList;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
+import zaltevo.v1153api1.symbol.VolumeCopy;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidate;
+import zaltevo.v1153api1.symbol.VolumeCopyCandidateList;
+import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
+import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeRef;
+import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
@@ -162,10 +264,36 @@ public class ArrayState
     /** Event types the program names (fwutility.CFWUpgradeMELChecker). */
     private static final int MEL_CONTROLLER_RESET = 0x100, MEL_CONTROLLER_OFFLINE = 0x5005;
     private static final int TRANSFER_CHUNK = 32768, DEBUG_CHUNK = 4096, NVSRAM_REGION = 256;
+    private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
+    private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
+    private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_SNMP = 0x8A, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88;
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_SNMP = 0x8A, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_INITIATOR = 0x89,
+        K_CHANNEL_PORT = 0x0C, K_FEATURE = 0x8C,
+        K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
+        K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
+        K_ACCESS_VOLUME = 0x1D;
+    /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
+    private static final int LINK = 9000;
+    /** Bytes a mirror repository (metadata) volume needs. */
+    private static final int MIRROR_REPOSITORY_CAPACITY = 128 << 20;
+
+    /**
+     * The features a feature key unlocks: snapshots and PIT (4, 13, 16, 51-57), volume copy (5, 14), remote and
+     * async mirroring (6, 17, 48-50, 62), performance tier (12), gold key (15), drive security (21, 31).
+     */
+    private static final Set<Integer> PREMIUM = Set.of(4, 13, 16, 51, 52, 53, 54, 55, 56, 57, 5, 14, 6, 17, 48, 49, 50, 62,
+        12, 15, 21, 31);
+    /** What a key for each counted premium feature allows (KEY_LIMIT), as the feature packs of this firmware give. */
+    private static final Map<Integer, Integer> KEY_LIMITS = Map.ofEntries(Map.entry(4, 16), Map.entry(13, 512),
+        Map.entry(16, 16), Map.entry(51, 2048), Map.entry(52, 4), Map.entry(53, 256), Map.entry(54, 32), Map.entry(55, 32),
+        Map.entry(56, 32), Map.entry(57, 256), Map.entry(5, 511), Map.entry(14, 511), Map.entry(6, 16), Map.entry(17, 16),
+        Map.entry(48, 4), Map.entry(49, 32), Map.entry(50, 32), Map.entry(62, 16));
+    /** The capability of each premium feature that has one (Capability). */
+    private static final Map<Integer, Integer> CAPABILITIES = Map.of(4, 34, 5, 14, 6, 31, 12, 23, 15, 17, 21, 36, 31, 68,
+        50, 109, 51, 110);
 
     private final byte[] m_Wwn;
     private String m_Password;
@@ -175,6 +303,8 @@ public class ArrayState
     private String m_FwText;
     private final String[] m_HostTypes;
     private String m_Label;
+    /** The management address of controller A; B's is the next one. */
+    private final byte[] m_Address;
 
     private long m_ConfigGeneration = 1;
     private int m_NextId = 1;
@@ -184,6 +314,7 @@ public class ArrayState
     private final Tray m_Tray;
     private final List<Controller> m_Controllers = new ArrayList<>();
     private final List<IoInterface> m_IoInterfaces = new ArrayList<>();
+    private final List<ChannelPort> m_ChannelPorts = new ArrayList<>();
     private final List<Drive> m_Drives = new ArrayList<>();
     private final List<VolumeGroup> m_Groups = new ArrayList<>();
     private final List<Volume> m_Volumes = new ArrayList<>();
@@ -205,6 +336,26 @@ public class ArrayState
     private DriveDownloadSet[] m_DriveSets;
     private byte[][] m_DrivePackages;
     private int m_DriveDownloadState;
+    /** The premium features a test's own call switched on (enableFeature). */
+    private final Set<Integer> m_Enabled = new TreeSet<>();
+    private final List<ConcatVolume> m_ConcatVolumes = new ArrayList<>();
+    private final List<ConcatVolumeMember> m_ConcatMembers = new ArrayList<>();
+    private final List<PITGroup> m_PitGroups = new ArrayList<>();
+    private final List<PIT> m_Pits = new ArrayList<>();
+    private final List<PITView> m_PitViews = new ArrayList<>();
+    private final List<PITConsistencyGroup> m_PitCGs = new ArrayList<>();
+    private final List<SnapshotVolume> m_Snapshots = new ArrayList<>();
+    private final List<VolumeCopy> m_Copies = new ArrayList<>();
+    private final List<String> m_MirrorPeers = new ArrayList<>();
+    private final List<MetadataVolume> m_Metadata = new ArrayList<>();
+    private final List<MirrorProxyVolume> m_Proxies = new ArrayList<>();
+    private final List<RemoteVolume> m_RemoteVolumes = new ArrayList<>();
+    private boolean m_MirroringActive;
+    private long m_NextPitSequence = 1;
+    /** Why the last newPITGroup made none. */
+    private int m_LastCode;
+    private final List<Initiator> m_Initiators = new ArrayList<>();
+    private final SACache m_Cache = blank(new SACache()).setCacheBlkSize(32768).setDemandFlushAmount(80).setDemandFlushThreshold(80);
 
     /**
      * Reads the starting state; a missing file or key takes the value array.properties ships with.
@@ -213,11 +364,20 @@ public class ArrayState
      */
     public static ArrayState load(File file) throws IOException
     {
+        return load(file, null);
+    }
+
+    /** As load(file), for an array whose controller A answers on the loopback address given (B on the next one). */
+    public static ArrayState load(File file, InetAddress address) throws IOException
+    {
         Properties p = new Properties();
         if (file != null) {
             try (InputStream in = new FileInputStream(file)) {
                 p.load(in);
             }
+        }
+        if (address != null) {
+            p.setProperty("address", address.getHostAddress());
         }
         return new ArrayState(p);
     }
@@ -225,6 +385,7 @@ public class ArrayState
     public ArrayState(Properties p)
     {
         m_Label = p.getProperty("label", "StandInArray");
+        m_Address = ipAddress(p.getProperty("address", "127.0.0.1"));
         m_Wwn = hex(p.getProperty("wwn", "600A098000F6371400000000600D0001"));
         m_Password = p.getProperty("password", "");
         m_TrayId = Integer.parseInt(p.getProperty("trayId", "99"));
@@ -237,14 +398,21 @@ public class ArrayState
         m_HostTypes = p.getProperty("hostTypes", "Factory Default,Windows,Linux (DM-MP),VMware").split(" *, *");
         int driveCount = Integer.parseInt(p.getProperty("driveCount", "12"));
         long driveCapacity = Long.parseLong(p.getProperty("driveCapacity", "1200243695616"));
+        for (String peer : p.getProperty("mirrorPeers", "").split(" *, *")) {
+            if (!peer.isEmpty()) {
+                m_MirrorPeers.add(peer);
+            }
+        }
+        int ssdCount = Integer.parseInt(p.getProperty("ssdCount", "3"));
+        long ssdCapacity = Long.parseLong(p.getProperty("ssdCapacity", "800166076416"));
 
         m_Tray = blank(new Tray());
         m_Tray.getTrayRef().setRefToken(ref(K_TRAY, nextId()));
         m_Tray.setTrayId(m_TrayId);
         m_Tray.setNumControllerSlots(2);
-        m_Tray.setNumDriveSlots(driveCount);
+        m_Tray.setNumDriveSlots(driveCount + ssdCount);
         m_Tray.setNumDriveCompartments(1);
-        m_Tray.setNumDriveSlotsPerCompartment(driveCount);
+        m_Tray.setNumDriveSlotsPerCompartment(driveCount + ssdCount);
         m_Tray.getType().setValue(28); // TRAY_TYPE_DE212C
         m_Tray.setPartNumber("STANDIN-TRAY");
         m_Tray.setSerialNumber("SN" + hexText(m_Wwn).substring(24));
@@ -277,13 +445,16 @@ public class ArrayState
             c.setProcessorMemorySize(2048);
             c.setBootTime(m_BootTime);
             c.setDriveInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_DRIVESIDE, slot) });
-            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot) });
+            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot),
+                hostInterface(c, IOInterfaceType.IO_IF_ISCSI, slot + 2), hostInterface(c, IOInterfaceType.IO_IF_FC, slot + 4) });
+            c.setNetInterfaces(new NetInterfaceTypeData[] { managementPort(c, slot) });
             m_Controllers.add(c);
         }
 
         m_Nvsram.put(238, new byte[NVSRAM_REGION]); // controller region
         m_Nvsram.put(241, new byte[NVSRAM_REGION]); // global region
-        for (int slot = 1; slot <= driveCount; slot++) {
+        for (int slot = 1; slot <= driveCount + ssdCount; slot++) {
+            boolean ssd = slot > driveCount;
             Drive d = blank(new Drive());
             d.getDriveRef().setRefToken(ref(K_DRIVE, nextId()));
             d.setAvailable(true);
@@ -292,20 +463,22 @@ public class ArrayState
             d.getInterfaceType().getDriveType().setValue(4); // DRIVE_TYPE_SAS
             place(d.getPhysicalLocation(), slot, String.valueOf(slot));
             d.setManufacturer("ZALTEVO");
-            d.setProductID("STANDIN-SAS-HDD");
+            d.setProductID(ssd ? "STANDIN-SAS-SSD" : "STANDIN-SAS-HDD");
             d.setSerialNumber(String.format("DRV%02d%s", slot, hexText(m_Wwn).substring(26)));
             d.setSoftwareVersion("MS01");
             d.setBlkSize(BLOCK);
             d.setBlkSizePhysical(BLOCK);
-            d.setRawCapacity(driveCapacity);
-            d.setUsableCapacity(driveCapacity - DRIVE_RESERVED);
+            d.setRawCapacity(ssd ? ssdCapacity : driveCapacity);
+            d.setUsableCapacity(d.getRawCapacity() - DRIVE_RESERVED);
             d.setWorldWideName(wwn(8, K_DRIVE, slot));
             d.setVolumeGroupIndex(-1);
             d.getCurrentSpeed().setValue(20);
             d.getMaxSpeed().setValue(20);
             d.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
-            d.setSpindleSpeed(10000);
-            d.getDriveMediaType().setValue(2); // DRIVE_MEDIA_HDD
+            d.setSpindleSpeed(ssd ? 0 : 10000);
+            d.getDriveMediaType().setValue(ssd ? 3 : 2); // DRIVE_MEDIA_SSD, DRIVE_MEDIA_HDD
+            d.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            d.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             d.setWorkingChannel(-1);
             m_Drives.add(d);
         }
@@ -327,8 +500,100 @@ public class ArrayState
         sas.setPart("STANDIN-SAS");
         sas.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
         sas.setPhysicalLocation(c.getPhysicalLocation());
+        sas.getIocPort().getState().setValue(1); // SAS_PORT_STATE_OPTIMAL
+        sas.getIocPort().getPortTypeData().getPortType().setValue(1); // SAS_PORT_TYPE_END_DEVICE
+        sas.getIocPort().getPortTypeData().getPortIdentifier().setValue(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
         m_IoInterfaces.add(io);
         return data;
+    }
+
+    /** A host-side iSCSI (10 Gb/s, no address set) or Fibre Channel (16 Gb/s) port of controller c. */
+    private IOInterfaceTypeData hostInterface(Controller c, int type, int channel)
+    {
+        IoInterface io = blank(new IoInterface());
+        io.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
+        io.getChannelType().setValue(ChannelType.CHANNEL_TYPE_HOSTSIDE);
+        io.getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+        IOInterfaceTypeData data = io.getIoInterfaceTypeData();
+        data.getInterfaceType().setValue(type);
+        if (type == IOInterfaceType.IO_IF_ISCSI) {
+            IscsiInterface iscsi = data.getIscsi();
+            iscsi.setChannel(channel);
+            iscsi.setTcpListenPort(3260);
+            iscsi.getInterfaceData().getType().setValue(1); // PHYSICAL_IF_ETHERNET
+            iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(5); // SPEED_10GIG
+            iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(5);
+            iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(1);
+            iscsi.setIpv4Enabled(true);
+            iscsi.getIpv4Data().getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+            iscsi.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
+            iscsi.setPhysicalLocation(c.getPhysicalLocation());
+            ChannelPort port = blank(new ChannelPort());
+            port.getPortRef().setRefToken(ref(K_CHANNEL_PORT, nextId()));
+            port.getPortParent().getType().setValue(3); // CHANNEL_PORT_PARENT_CONTROLLER
+            port.getPortParent().getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+            port.setPortNumber(1);
+            port.setChannel(channel);
+            port.getChannelType().setValue(ChannelType.CHANNEL_TYPE_HOSTSIDE);
+            port.setPhysicalLocation(c.getPhysicalLocation());
+            iscsi.getChannelPortRef().setRefToken(port.getPortRef().getRefToken().clone());
+            m_ChannelPorts.add(port);
+        } else {
+            FibreInterface fc = data.getFibre();
+            fc.setChannel(channel);
+            fc.setLoopID(-1);
+            fc.setSpeed(16000);
+            fc.setMaxSpeed(16000);
+            fc.setNodeName(wwn(8, K_CONTROLLER, 0));
+            fc.setPortName(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
+            fc.setPortId(new byte[] { 0, 1, (byte) channel });
+            fc.getLinkStatus().setValue(1); // LINK_STATUS_UP
+            fc.getCurrentInterfaceSpeed().setValue(18); // SPEED_16GIG
+            fc.getMaximumInterfaceSpeed().setValue(18);
+            fc.setPart("STANDIN-FC");
+            fc.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
+            fc.setPhysicalLocation(c.getPhysicalLocation());
+        }
+        m_IoInterfaces.add(io);
+        return data;
+    }
+
+    /**
+     * The controller's management Ethernet port 1, on a loopback address of its own (the array's address for A,
+     * 127.0.0.1 by default, and the next one for B).
+     */
+    private NetInterfaceTypeData managementPort(Controller c, int slot)
+    {
+        NetInterfaceTypeData net = blank(new NetInterfaceTypeData());
+        net.getInterfaceType().setValue(NetInterfaceType.NET_IF_ETHERNET);
+        EthernetInterface e = net.getEthernet();
+        byte[] ip = m_Address.clone();
+        ip[3] += (byte) (slot - 1);
+        e.setInterfaceName("eth0");
+        e.setChannel(1);
+        e.setSpeed(1000);
+        e.setIp(ByteBuffer.wrap(ip).getInt());
+        e.setSubnetMask(0xff000000);
+        e.setAlias("standin" + (slot == 1 ? "A" : "B"));
+        e.setMacAddr(Arrays.copyOfRange(wwn(8, K_CONTROLLER, slot), 2, 8));
+        e.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
+        e.getLinkStatus().setValue(1); // LINK_STATUS_UP
+        e.setIpv4Enabled(true);
+        e.getIpv4Address().setValue(ip);
+        e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
+        e.getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+        e.setFullDuplex(true);
+        e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(1), new EthernetSpeedSetting(7) });
+        e.getConfiguredSpeedSetting().setValue(1); // ETHERNET_SPEED_AUTO_NEGOTIATED (or 1000 Mbit/s full duplex)
+        e.getCurrentSpeed().setValue(2); // SPEED_1GIG
+        e.setPhysicalLocation(c.getPhysicalLocation());
+        return net;
+    }
+
+    /** Controller A's management address, where the stand-in answers (B's is the next one). */
+    public InetAddress getAddress() throws IOException
+    {
+        return InetAddress.getByAddress(m_Address);
     }
 
     public synchronized String getPassword()
@@ -345,12 +610,11 @@ public class ArrayState
      * Answers read from the state
      *------------------------------------------------------------------------*/
 
-    /** @param slot 0 lists both controllers (the array on one address), 1 or 2 the controller of that slot only */
-    public synchronized DiscoveryResponse discoverControllers(int slot)
+    public synchronized DiscoveryResponse discoverControllers()
     {
-        AccessibleController[] list = new AccessibleController[slot == 0 ? m_Controllers.size() : 1];
+        AccessibleController[] list = new AccessibleController[m_Controllers.size()];
         for (int i = 0; i < list.length; i++) {
-            Controller c = m_Controllers.get(slot == 0 ? i : slot - 1);
+            Controller c = m_Controllers.get(i);
             list[i] = blank(new AccessibleController());
             list[i].setTrayId(m_TrayId);
             list[i].setSlot(c.getPhysicalLocation().getSlot());
@@ -523,7 +787,7 @@ public class ArrayState
         return rc(1);
     }
 
-    /** startSAIdentification (32), startTrayIdentification (115), stopIdentification (34): the tray's locate light. */
+    /** startSAIdentification (32), startTrayIdentification (115): the tray's locate light (stopIdentification turns it off). */
     public synchronized ReturnCode identify(int proc, TrayRefList trays)
     {
         if (trays != null) {
@@ -533,8 +797,8 @@ public class ArrayState
                 }
             }
         }
-        m_Tray.setLocateTray(proc != 34);
-        m_Tray.setLocateInProgress(proc != 34);
+        m_Tray.setLocateTray(true);
+        m_Tray.setLocateInProgress(true);
         changed(proc, 10, loc -> loc.setEnclosureTray(m_TrayId));
         return rc(1);
     }
@@ -631,75 +895,6 @@ public class ArrayState
         }
         changed(proc, 8, loc -> { });
         return rc(1);
-    }
-
-    /**
-     * getAutoConfigCandidates (138): for each template, how the unassigned drives would be used (its hot spares,
-     * then groups of its width, the rest unassigned); with no template, one of 8 drives wide (fewer when fewer
-     * are free) for each RAID level 5, 6 and 1.
-     */
-    public synchronized AutoConfigCandidateList getAutoConfigCandidates(AutoConfigTemplateList list)
-    {
-        List<Drive> free = new ArrayList<>();
-        for (Drive d : m_Drives) {
-            if (d.getAvailable()) {
-                free.add(d);
-            }
-        }
-        List<AutoConfigTemplate> templates = new ArrayList<>(Arrays.asList(list.getAutoConfigTemplate()));
-        if (templates.isEmpty()) {
-            for (int raid : new int[] { 5, 6, 1 }) {
-                int width = Math.min(8, raid == 1 ? free.size() / 2 * 2 : free.size());
-                if (dataDrives(raid, width) > 0) {
-                    AutoConfigTemplate t = blank(new AutoConfigTemplate());
-                    t.getRaidLevel().setValue(raid);
-                    t.setVolumeGroupWidth(width);
-                    t.setVolumesPerGroup(1);
-                    t.setSegmentSize(DEFAULT_SEGMENT);
-                    t.setReadAhead(1);
-                    t.getPhyDriveType().setValue(6); // SAS
-                    t.getDriveMediaType().setValue(2); // HDD
-                    t.getVolumeGroupSecurityType().setValue(1);
-                    t.getVolumeGroupSecurityLevel().setValue(1);
-                    templates.add(t);
-                }
-            }
-        }
-        List<AutoConfigCandidate> out = new ArrayList<>();
-        for (AutoConfigTemplate t : templates) {
-            int width = t.getVolumeGroupWidth();
-            int raid = t.getRaidLevel().getValue();
-            if (dataDrives(raid, width) == 0 || width > free.size()) {
-                continue;
-            }
-            int spares = Math.min(t.getNumberHotSpares(), free.size() - width);
-            int groups = (free.size() - spares) / width;
-            t.setNumberUnassignedDrives(free.size() - groups * width - spares);
-            AutoConfigCandidate c = blank(new AutoConfigCandidate());
-            c.setAutoConfigTemplate(t);
-            c.getAutoConfigSummary().setTotalVolumeGroups(groups);
-            c.getAutoConfigSummary().setHotSpareCount(spares);
-            c.getAutoConfigSummary().setUnassignedCount(t.getNumberUnassignedDrives());
-            VolumeGroupSummary[] summaries = new VolumeGroupSummary[groups];
-            for (int g = 0; g < groups; g++) {
-                long capacity = usable(raid, free.subList(g * width, (g + 1) * width)) / BLOCK; // in blocks
-                summaries[g] = blank(new VolumeGroupSummary());
-                summaries[g].setVolumeGroupCapacity(capacity);
-                summaries[g].setVolumeCount(Math.max(1, t.getVolumesPerGroup()));
-                summaries[g].setVolumeCapacity(capacity / Math.max(1, t.getVolumesPerGroup()));
-                summaries[g].setSpindleSpeedMatch(true);
-                summaries[g].setSpindleSpeed(10000);
-                summaries[g].getVolumeGroupSecurityType().setValue(1);
-                summaries[g].getDriveMediaType().setValue(2);
-                summaries[g].getVolumeGroupSecurityLevel().setValue(1);
-            }
-            c.getAutoConfigSummary().setVolumeGroupSummary(summaries);
-            out.add(c);
-        }
-        AutoConfigCandidateList r = new AutoConfigCandidateList();
-        r.setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
-        r.getReturnCode().setValue(1);
-        return r;
     }
 
     /**
@@ -969,6 +1164,7 @@ public class ArrayState
         loc.setControllerLoc(new TraySlot().setTray(m_TrayId).setSlot(c.getPhysicalLocation().getSlot() - 1)); // 0 is A
     }
 
+
     /** The failed components the recovery guru lists: controllers placed offline (28) and failed drives (23). */
     public synchronized FailureTypeList getRecoveryFailureList()
     {
@@ -994,11 +1190,12 @@ public class ArrayState
         return list;
     }
 
-    /** What this array can do beyond the base product: SAS, RAID 6 and disk pools. */
+    /** What this array can do beyond the base product: SAS, RAID 6, disk pools, SSDs and AutoSupport. */
     public synchronized ProductCapabilityList getProductCapabilities()
     {
         int[] ids = { ProductCapability.PRODUCT_CAPABILITY_SAS_SUPPORT, ProductCapability.PRODUCT_CAPABILITY_RAID6,
-            ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS };
+            ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS, ProductCapability.PRODUCT_CAPABILITY_SSD_SUPPORT,
+            ProductCapability.PRODUCT_CAPABILITY_ASUP_SUPPORT };
         ProductCapability[] list = new ProductCapability[ids.length];
         for (int i = 0; i < ids.length; i++) {
             list[i] = new ProductCapability();
@@ -1024,6 +1221,8 @@ public class ArrayState
             types[i] = blank(new HostSpecificValues());
             types[i].setHostType(label(m_HostTypes[i]));
             types[i].setHostPortType(label(m_HostTypes[i]));
+            types[i].setMaxRestrictedLUNs(256);
+            types[i].setPersistentID((short) i);
             typeLabels[i] = label(m_HostTypes[i]);
         }
         sa.setHostSpecificVals(types);
@@ -1036,11 +1235,17 @@ public class ArrayState
         sa.getFeatureParameters().setMaxMappingsPerVolume(1);
         sa.getFeatureParameters().setMaxReadAheadMultiplier(1);
         sa.getFeatureParameters().setMaxHotSpares(15);
-        sa.getFeatureParameters().setSupportedSegSizes(new int[] { 32768, 65536, 131072, 262144, 524288 });
+        sa.getFeatureParameters().setSupportedSegSizes(SEGMENT_SIZES.clone());
+        sa.getFeatureParameters().setCacheBlockSizes(CACHE_BLOCK_SIZES.clone());
+        sa.setCache(m_Cache);
+        sa.setChannelPortLocations(m_ChannelPorts.toArray(new ChannelPort[0]));
+        // the only capability of this list the firmware shows: volumes may be added to existing groups
+        sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED) });
         sa.getFeatureParameters().setNumStandardSegSizes(5);
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.setFeatureBundle(featureBundle());
+        sa.setFeatureState(featureStates());
         // the defaults of a new volume by its use: multimedia, transactional (database), file system
         VolumeUsageHint[] hints = new VolumeUsageHint[3];
         for (int i = 0; i < hints.length; i++) {
@@ -1077,20 +1282,32 @@ public class ArrayState
         b.getStoragePoolBundle().setHost(m_Hosts.toArray(new Host[0]));
         b.getStoragePoolBundle().setHostPort(m_HostPorts.toArray(new HostPort[0]));
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
+        copyServices(b);
+        b.getStoragePoolBundle().setInitiator(m_Initiators.toArray(new Initiator[0]));
         return frozen(b);
     }
 
-    /** The array's feature pack: every feature this firmware names (FeatureId), each shipped enabled. */
-    private static FeatureBundle featureBundle()
+    /**
+     * The array's feature pack: every feature this firmware names (FeatureId). The premium features
+     * (PREMIUM) are licences: they are not shipped enabled but key enabled, and no key is applied, so they
+     * start off; the others are shipped enabled.
+     */
+    private FeatureBundle featureBundle()
     {
         List<BundledFeature> features = new ArrayList<>();
         for (Field f : FeatureId.class.getFields()) {
             try {
                 int id = f.getName().startsWith("FEATURE_ID_") ? f.getInt(null) : 0;
                 if (id != 0 && features.stream().noneMatch(b -> b.getFeatureId().getValue() == id)) {
-                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(true);
+                    boolean premium = PREMIUM.contains(id);
+                    FeatureAttribute shipped = new FeatureAttribute().setShippedEnabled(!premium);
                     shipped.getFeatureAttrId().setValue(1); // SHIPPED_ENABLED
-                    BundledFeature b = new BundledFeature().setFeatureAttribute(new FeatureAttribute[] { shipped });
+                    FeatureAttribute keyed = new FeatureAttribute().setKeyEnabled(true);
+                    keyed.getFeatureAttrId().setValue(3); // KEY_ENABLED
+                    FeatureAttribute limit = new FeatureAttribute().setKeyLimit(KEY_LIMITS.getOrDefault(id, 0));
+                    limit.getFeatureAttrId().setValue(4); // KEY_LIMIT
+                    BundledFeature b = new BundledFeature().setFeatureAttribute(premium
+                        ? new FeatureAttribute[] { shipped, keyed, limit } : new FeatureAttribute[] { shipped });
                     b.getFeatureId().setValue(id);
                     features.add(b);
                 }
@@ -1102,6 +1319,1282 @@ public class ArrayState
         bundle.setName("STANDIN");
         bundle.setBundledFeatures(features.toArray(new BundledFeature[0]));
         return bundle;
+    }
+
+    /**
+     * Switches a premium feature on, for the tests of the jobs behind it: the stand-in takes no key (see
+     * refuseKey), so only a test's own call to this method enables one.
+     */
+    public synchronized void enableFeature(int featureId)
+    {
+        m_Enabled.add(featureId);
+        changed(82, 0, loc -> { });
+    }
+
+    /**
+     * The states of the premium features: those a capability names (as JALUtil orders them), on or off, and any
+     * other a test switched on; compliant, within limits.
+     */
+    private FeatureState[] featureStates()
+    {
+        List<FeatureState> out = new ArrayList<>();
+        for (int id : new TreeSet<>(PREMIUM)) {
+            int capability = CAPABILITIES.getOrDefault(id, 0);
+            if (capability != 0 || m_Enabled.contains(id)) {
+                FeatureState s = blank(new FeatureState());
+                s.getFeatureId().setValue(id);
+                s.getCapability().setValue(capability);
+                s.getFeatureRef().setRefToken(ref(K_FEATURE, id));
+                s.setIsEnabled(m_Enabled.contains(id));
+                s.setIsCompliant(true);
+                s.setIsWithinLimits(true);
+                out.add(s);
+            }
+        }
+        return out.toArray(new FeatureState[0]);
+    }
+
+    /**
+     * enableFeature (82), applyBundleKey (186), enableFeatureEvaluation (542): the stand-in accepts no key and
+     * grants no trial; each is refused as a key that does not fit this array (a bundle key as an invalid bundle key).
+     */
+    public synchronized ReturnCode refuseKey(int proc)
+    {
+        return rc(proc == 186 ? ReturnCode.RETCODE_INVALID_BUNDLE_KEY : ReturnCode.RETCODE_INVALID_SAFE_KEY);
+    }
+
+    /** RETCODE_OK when the feature is switched on, else the code given (the feature's ..._FEATURE_DISABLED). */
+    private int licensed(int featureId, int refusal)
+    {
+        return m_Enabled.contains(featureId) ? 1 : refusal;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: repositories, PIT groups, PITs, PIT views, consistency
+     * groups, legacy snapshots (behind their licences)
+     *------------------------------------------------------------------------*/
+
+    /**
+     * A repository (concat volume) of a copy service: a new volume in the free extent of the candidate, or the
+     * existing volumes it names; code[0] tells why there is none.
+     */
+    private ConcatVolume newRepository(ConcatVolumeCandidate c, int[] code)
+    {
+        List<Volume> members = new ArrayList<>();
+        if (c.getCandType().getValue() == 1) {
+            ConcatVolumeNewVolumeCandidate n = c.getNewVolCandidate();
+            String name = text(n.getMemberVolumeLabel());
+            if (name.isEmpty()) {
+                name = String.format("repos_%04d", m_NextId);
+            }
+            VolumeCreationDescriptor d = blank(new VolumeCreationDescriptor());
+            d.setLabel(label(name));
+            d.setVolumeGroupLabel(n.getMemberVolumeGroupLabel());
+            d.setCandidate(n.getMemberCandidate());
+            d.setCapacity(n.getMemberCapacity());
+            d.setNoMapping(true);
+            code[0] = createVolume(d).getValue();
+            if (code[0] != 1) {
+                return null;
+            }
+            members.add(m_Volumes.get(m_Volumes.size() - 1));
+        } else if (c.getCandType().getValue() == 2) {
+            for (VolumeRef ref : c.getExistVolCandidate().getMemberVolumeRef()) {
+                Volume v = volume(ref.getRefToken());
+                if (v == null || find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), ref.getRefToken()) != null
+                    || !volumeMappings(v).isEmpty()) {
+                    code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+                    return null;
+                }
+                members.add(v);
+            }
+        }
+        if (members.isEmpty()) {
+            code[0] = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        ConcatVolume cv = blank(new ConcatVolume());
+        int id = nextId();
+        cv.getConcatVolRef().setRefToken(ref(K_CONCAT, id));
+        cv.getStatus().setValue(1); // CONCAT_VOL_STATUS_OPTIMAL
+        cv.setVolumeHandle(id);
+        for (Volume v : members) {
+            v.getPerms().setConcatVolumeMember(false); // a member in use: it may join no other
+            v.getPerms().setMapToLUN(false);
+            ConcatVolumeMember m = blank(new ConcatVolumeMember());
+            m.getMemberRef().setRefToken(ref(K_CONCAT_MEMBER, nextId()));
+            m.getConcatVolRef().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            m.getStorageVolumeRef().setRefToken(v.getVolumeRef().getRefToken().clone());
+            m.setParentIndex(m_ConcatMembers.size());
+            m_ConcatMembers.add(m);
+            cv.setAggregateCapacity(cv.getAggregateCapacity() + v.getCapacity());
+        }
+        cv.setMemberCount(members.size());
+        m_ConcatVolumes.add(cv);
+        return cv;
+    }
+
+    /** Deletes a repository; without retain, its member volumes go too, else they stay as free repository volumes. */
+    private void removeRepository(byte[] concatRef, boolean retain)
+    {
+        for (ConcatVolumeMember m : new ArrayList<>(m_ConcatMembers)) {
+            if (Arrays.equals(m.getConcatVolRef().getRefToken(), concatRef)) {
+                Volume v = volume(m.getStorageVolumeRef().getRefToken());
+                if (v != null && retain) {
+                    v.getPerms().setConcatVolumeMember(true); // free again, for another repository
+                    v.getPerms().setMapToLUN(true);
+                } else if (v != null) {
+                    m_Volumes.remove(v);
+                }
+                m_ConcatMembers.remove(m);
+            }
+        }
+        m_ConcatVolumes.removeIf(cv -> Arrays.equals(cv.getConcatVolRef().getRefToken(), concatRef));
+    }
+
+    private List<LUNMapping> volumeMappings(Volume v)
+    {
+        List<LUNMapping> out = new ArrayList<>();
+        for (LUNMapping m : m_Mappings) {
+            if (Arrays.equals(m.getVolumeRef().getRefToken(), v.getVolumeRef().getRefToken())) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** createPITGroup (594): a PIT group of a standard volume, with its repository. */
+    public synchronized ReturnCodeWithRef createPITGroup(PITGroupCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), text(d.getPitGroupLabel()), d.getRepositoryCandidate(),
+            d.getRepFullPolicy().getValue(), d.getFullWarnThreshold(), d.getAutoDeleteLimit(), d.getRollbackPriority().getValue(),
+            null);
+        return g == null ? rcRef(m_LastCode, null) : rcRef(1, g.getPitGroupRef());
+    }
+
+    private PITGroup newPITGroup(byte[] baseRef, String name, ConcatVolumeCreationDescriptor repository, int policy, int warn,
+        int autoDelete, int priority, PITConsistencyGroup cg)
+    {
+        Volume base = volume(baseRef);
+        if (base == null || base.getPerms().getConcatVolumeMember()) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+            return null;
+        }
+        if (name.isEmpty() || !labelFree(m_PitGroups, PITGroup::getLabel, name, null)) {
+            m_LastCode = ReturnCode.RETCODE_INVALID_LABEL;
+            return null;
+        }
+        int[] code = new int[1];
+        ConcatVolume cv = newRepository(repository.getCandidate(), code);
+        if (cv == null) {
+            m_LastCode = code[0];
+            return null;
+        }
+        PITGroup g = blank(new PITGroup());
+        int id = nextId();
+        g.getPitGroupRef().setRefToken(ref(K_PITGROUP, id));
+        g.setLabel(label(name));
+        g.getStatus().setValue(1); // PITGRP_STATUS_OPTIMAL
+        g.getBaseVolume().setRefToken(baseRef.clone());
+        g.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+        g.setClusterSize(4096);
+        g.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        g.setMaxBaseCapacity(base.getCapacity());
+        g.getRepFullPolicy().setValue(policy == 0 ? 2 : policy); // purge PITs unless told otherwise
+        g.setFullWarnThreshold(warn);
+        g.setAutoDeleteLimit(autoDelete);
+        g.getAction().setValue(1); // VOL_ACTION_NONE
+        g.getRollbackStatus().setValue(1); // PIT_ROLLBACK_STATUS_NONE
+        g.getRollbackPriority().setValue(priority == 0 ? 3 : priority);
+        g.setConsistencyGroup(cg != null);
+        if (cg != null) {
+            g.getConsistencyGroupRef().setRefToken(cg.getCgRef().getRefToken().clone());
+        }
+        g.getCreationPendingStatus().setValue(1); // PIT_PENDING_STATUS_NONE
+        g.setVolumeHandle(id);
+        m_PitGroups.add(g);
+        changed(594, 13, loc -> loc.setLabel(label(name)));
+        return g;
+    }
+
+    /** deletePITGroup (595): the group with its PITs and views; its repository volumes go unless retained. */
+    public synchronized ReturnCode deletePITGroup(PITGroupDeletionDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(595, 13, loc -> loc.setLabel(g.getLabel()));
+        return rc(1);
+    }
+
+    private void removePITGroup(PITGroup g, boolean retain)
+    {
+        for (PIT p : new ArrayList<>(m_Pits)) {
+            if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                removePIT(p);
+            }
+        }
+        removeRepository(g.getRepositoryVolume().getRefToken(), retain);
+        m_PitGroups.remove(g);
+    }
+
+    /** setPITGroupParams (596). */
+    public synchronized ReturnCode setPITGroupParams(PITGroupParamsUpdateDescriptor d)
+    {
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getPitGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        String name = text(d.getPitGroupLabel());
+        if (!labelFree(m_PitGroups, PITGroup::getLabel, name, g)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        g.setLabel(label(name));
+        g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        g.setFullWarnThreshold(d.getFullWarnThreshold());
+        g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        g.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        changed(596, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPIT (597): a PIT of each group named, all at one time. */
+    public synchronized ReturnCodeWithRefList createPIT(PITGroupRefList list)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        List<PITGroup> groups = new ArrayList<>();
+        for (PITGroupRef r : list.getPitGroupRef()) {
+            PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), r.getRefToken());
+            if (g == null && code == 1) {
+                code = ReturnCode.RETCODE_INVALID_PIT_GROUP_REF;
+            }
+            groups.add(g);
+        }
+        if (code != 1) {
+            return rcRefList(code, new ArrayList<>());
+        }
+        List<byte[]> refs = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : groups) {
+            refs.add(newPIT(g, now, 0).getPitRef().getRefToken());
+        }
+        changed(597, 13, loc -> loc.setLabel(groups.get(0).getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    private PIT newPIT(PITGroup g, long time, long sequence)
+    {
+        PIT p = blank(new PIT());
+        p.getPitRef().setRefToken(ref(K_PIT, nextId()));
+        p.getPitGroupRef().setRefToken(g.getPitGroupRef().getRefToken().clone());
+        p.getCreationMethod().setValue(1); // PIT_CREATION_METHOD_USER
+        p.setPitTimestamp(time);
+        p.setPitSequenceNumber(sequence != 0 ? sequence : m_NextPitSequence++);
+        p.getStatus().setValue(1); // PIT_STATUS_OPTIMAL
+        p.setActiveCOW(true);
+        Volume base = volume(g.getBaseVolume().getRefToken());
+        p.setPitCapacity(base == null ? 0 : base.getCapacity());
+        m_Pits.add(p);
+        int limit = g.getAutoDeleteLimit();
+        List<PIT> ofGroup = new ArrayList<>();
+        for (PIT q : m_Pits) {
+            if (Arrays.equals(q.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())) {
+                ofGroup.add(q);
+            }
+        }
+        for (int i = 0; limit > 0 && i < ofGroup.size() - limit; i++) {
+            removePIT(ofGroup.get(i)); // the oldest beyond the group's auto-delete limit
+        }
+        return p;
+    }
+
+    private void removePIT(PIT p)
+    {
+        for (PITView v : new ArrayList<>(m_PitViews)) {
+            if (Arrays.equals(v.getBasePIT().getRefToken(), p.getPitRef().getRefToken())) {
+                removeRepository(v.getRepositoryVolume().getRefToken(), false);
+                m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+                m_PitViews.remove(v);
+            }
+        }
+        m_Pits.remove(p);
+    }
+
+    /** deletePIT (598): the PITs named, with their views. */
+    public synchronized ReturnCode deletePIT(PITRefList list)
+    {
+        List<PIT> pits = new ArrayList<>();
+        for (PITRef r : list.getPitRef()) {
+            PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), r.getRefToken());
+            if (p == null) {
+                return rc(ReturnCode.RETCODE_INVALID_PIT_REF);
+            }
+            pits.add(p);
+        }
+        pits.forEach(this::removePIT);
+        changed(598, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** createPITView (601): a view of a PIT; read-write with a repository, else read-only. */
+    public synchronized ReturnCodeWithRef createPITView(PITViewCreationDescriptor d)
+    {
+        int code = licensed(51, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PIT p = find(m_Pits, x -> x.getPitRef().getRefToken(), d.getBasePIT().getRefToken());
+        String name = text(d.getViewLabel());
+        if (code == 1 && p == null) {
+            code = ReturnCode.RETCODE_INVALID_PIT_REF;
+        }
+        if (code == 1 && (!labelFree(m_PitViews, PITView::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), p.getPitGroupRef().getRefToken());
+        boolean readWrite = d.getRepositoryDescriptor().getAccessMode().getValue() == 1;
+        ConcatVolume cv = null;
+        if (readWrite) {
+            int[] c = new int[1];
+            cv = newRepository(d.getRepositoryDescriptor().getRepositoryCandidate().getCandidate(), c);
+            if (cv == null) {
+                return rcRef(c[0], null);
+            }
+        }
+        PITView v = blank(new PITView());
+        int id = nextId();
+        v.getViewRef().setRefToken(ref(K_PITVIEW, id));
+        v.setWorldWideName(wwn(16, K_PITVIEW, id));
+        v.getBaseVol().setRefToken(g.getBaseVolume().getRefToken().clone());
+        v.getBasePIT().setRefToken(p.getPitRef().getRefToken().clone());
+        v.setBoundToPIT(true);
+        v.getAccessMode().setValue(readWrite ? 1 : 2);
+        v.setLabel(label(name));
+        v.getStatus().setValue(1); // PIT_VIEW_STATUS_OPTIMAL
+        byte[] owner = m_Controllers.get(0).getControllerRef().getRefToken();
+        v.getCurrentManager().setRefToken(owner.clone());
+        v.getPreferredManager().setRefToken(owner.clone());
+        if (cv != null) {
+            v.getRepositoryVolume().setRefToken(cv.getConcatVolRef().getRefToken().clone());
+            v.setMaxRepositoryCapacity(cv.getAggregateCapacity());
+        }
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        v.setViewTime(p.getPitTimestamp());
+        v.setViewSequenceNumber(p.getPitSequenceNumber());
+        v.getPerms().setMapToLUN(true);
+        v.getPerms().setReadable(true);
+        v.getPerms().setWritable(readWrite);
+        v.setVolumeHandle(id);
+        v.setClusterSize(4096);
+        m_PitViews.add(v);
+        changed(601, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, v.getViewRef());
+    }
+
+    /** deletePITView (602): the view, its mappings, and its repository unless retained. */
+    public synchronized ReturnCode deletePITView(PITViewDeletionDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        removeRepository(v.getRepositoryVolume().getRefToken(), d.getRetainRepositoryMembers());
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getViewRef().getRefToken()));
+        m_PitViews.remove(v);
+        changed(602, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITViewParams (604): label and warning threshold. */
+    public synchronized ReturnCode setPITViewParams(PITViewParamsUpdateDescriptor d)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), d.getViewRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        String name = text(d.getViewLabel());
+        if (!labelFree(m_PitViews, PITView::getLabel, name, v)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        v.setLabel(label(name));
+        v.setFullWarnThreshold(d.getFullWarnThreshold());
+        changed(604, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createPITConsistencyGroup (605): an empty consistency group. */
+    public synchronized ReturnCodeWithRef createPITConsistencyGroup(PITConsistencyGroupCreationDescriptor d)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        String name = text(d.getLabel());
+        if (code == 1 && !labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, null)) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        PITConsistencyGroup cg = blank(new PITConsistencyGroup());
+        cg.getCgRef().setRefToken(ref(K_PITCG, nextId()));
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue() == 0 ? 2 : d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue() == 0 ? 3 : d.getRollbackPriority().getValue());
+        cg.setUniqueSequenceNumber(new long[0]);
+        cg.getCreationPendingStatus().setValue(1);
+        m_PitCGs.add(cg);
+        changed(605, 13, loc -> loc.setLabel(label(name)));
+        return rcRef(1, cg.getCgRef());
+    }
+
+    private PITConsistencyGroup consistencyGroup(byte[] token)
+    {
+        return find(m_PitCGs, x -> x.getCgRef().getRefToken(), token);
+    }
+
+    private List<PITGroup> membersOf(PITConsistencyGroup cg)
+    {
+        List<PITGroup> out = new ArrayList<>();
+        for (PITGroup g : m_PitGroups) {
+            if (g.getConsistencyGroup() && Arrays.equals(g.getConsistencyGroupRef().getRefToken(), cg.getCgRef().getRefToken())) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** deletePITConsistencyGroup (606): with its member PIT groups. */
+    public synchronized ReturnCode deletePITConsistencyGroup(PITConsistencyGroupDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            removePITGroup(g, d.getRetainRepositoryMembers());
+        }
+        m_PitCGs.remove(cg);
+        changed(606, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** addPITConsistencyGroupMember (607): a PIT group of each base volume, in its consistency group. */
+    public synchronized ReturnCodeWithRefList addPITConsistencyGroupMember(PITConsistencyGroupAddMemberDescriptorList list)
+    {
+        List<byte[]> refs = new ArrayList<>();
+        for (PITConsistencyGroupAddMemberDescriptor d : list.getAddMember()) {
+            PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+            if (cg == null) {
+                return rcRefList(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF, refs);
+            }
+            Volume base = volume(d.getBaseVolume().getRefToken());
+            String name = text(cg.getLabel()) + "-" + (base == null ? "" : text(base.getLabel()));
+            PITGroup g = newPITGroup(d.getBaseVolume().getRefToken(), name, d.getRepositoryCandidate(),
+                cg.getRepFullPolicy().getValue(), cg.getFullWarnThreshold(), cg.getAutoDeleteLimit(),
+                cg.getRollbackPriority().getValue(), cg);
+            if (g == null) {
+                return rcRefList(m_LastCode, refs);
+            }
+            refs.add(g.getPitGroupRef().getRefToken());
+        }
+        return rcRefList(1, refs);
+    }
+
+    /** removePITConsistencyGroupMember (608): the member PIT group goes, with its PITs. */
+    public synchronized ReturnCode removePITConsistencyGroupMember(PITConsistencyGroupRemoveMemberDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), d.getMemberRef().getRefToken());
+        if (cg == null || g == null || !membersOf(cg).contains(g)) {
+            return rc(cg == null ? ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF : ReturnCode.RETCODE_INVALID_PIT_GROUP_REF);
+        }
+        removePITGroup(g, d.getRetainRepositoryMembers());
+        changed(608, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /** setPITConsistencyGroupParams (609): of the group and of its members. */
+    public synchronized ReturnCode setPITConsistencyGroupParams(PITConsistencyGroupParamsUpdateDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        String name = text(d.getLabel());
+        if (!labelFree(m_PitCGs, PITConsistencyGroup::getLabel, name, cg)) {
+            return rc(ReturnCode.RETCODE_INVALID_LABEL);
+        }
+        cg.setLabel(label(name));
+        cg.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        cg.setFullWarnThreshold(d.getFullWarnThreshold());
+        cg.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        cg.getRollbackPriority().setValue(d.getRollbackPriority().getValue());
+        for (PITGroup g : membersOf(cg)) {
+            g.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+            g.setFullWarnThreshold(d.getFullWarnThreshold());
+            g.setAutoDeleteLimit(d.getAutoDeleteLimit());
+        }
+        changed(609, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** createCGPIT (599): one PIT of each member, all with one sequence number. */
+    public synchronized ReturnCodeWithRefList createCGPIT(SYMbolRef cgRef)
+    {
+        int code = licensed(56, ReturnCode.RETCODE_PIT_GROUPS_FEATURE_DISABLED);
+        PITConsistencyGroup cg = consistencyGroup(cgRef.getRefToken());
+        if (code == 1 && (cg == null || membersOf(cg).isEmpty())) {
+            code = ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF;
+        }
+        List<byte[]> refs = new ArrayList<>();
+        if (code != 1) {
+            return rcRefList(code, refs);
+        }
+        long sequence = m_NextPitSequence++;
+        long now = System.currentTimeMillis() / 1000;
+        for (PITGroup g : membersOf(cg)) {
+            refs.add(newPIT(g, now, sequence).getPitRef().getRefToken());
+        }
+        long[] seqs = Arrays.copyOf(cg.getUniqueSequenceNumber(), cg.getUniqueSequenceNumber().length + 1);
+        seqs[seqs.length - 1] = sequence;
+        cg.setUniqueSequenceNumber(seqs);
+        changed(599, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rcRefList(1, refs);
+    }
+
+    /** deleteCGPIT (600): the members' PITs of the sequence numbers named. */
+    public synchronized ReturnCode deleteCGPIT(PITConsistencyGroupPITDeletionDescriptor d)
+    {
+        PITConsistencyGroup cg = consistencyGroup(d.getCgRef().getRefToken());
+        if (cg == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_CONSISTENCY_GROUP_REF);
+        }
+        List<Long> gone = new ArrayList<>();
+        for (long s : d.getPitSequenceNumber()) {
+            gone.add(s);
+        }
+        for (PITGroup g : membersOf(cg)) {
+            for (PIT p : new ArrayList<>(m_Pits)) {
+                if (Arrays.equals(p.getPitGroupRef().getRefToken(), g.getPitGroupRef().getRefToken())
+                    && gone.contains(p.getPitSequenceNumber())) {
+                    removePIT(p);
+                }
+            }
+        }
+        cg.setUniqueSequenceNumber(Arrays.stream(cg.getUniqueSequenceNumber()).filter(s -> !gone.contains(s)).toArray());
+        changed(600, 13, loc -> loc.setLabel(cg.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * createSnapshot (96): a legacy snapshot volume of a base volume, with a repository volume made in the free
+     * extent (or of the drives) of the candidate.
+     */
+    public synchronized ReturnCode createSnapshot(SnapshotCreationDescriptor d)
+    {
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        String name = text(d.getSnapshotLabel());
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && (!labelFree(m_Snapshots, SnapshotVolume::getLabel, name, null) || !labelFree(m_Volumes, Volume::getLabel, name, null))) {
+            code = ReturnCode.RETCODE_INVALID_LABEL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+        r.setLabel(d.getRepositoryLabel());
+        r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+        r.setCandidate(d.getCandidate());
+        r.setCapacity(d.getRepositoryCapacity());
+        r.setNoMapping(true);
+        code = createVolume(r).getValue();
+        if (code != 1) {
+            return rc(code);
+        }
+        Volume repository = m_Volumes.get(m_Volumes.size() - 1);
+        repository.getPerms().setMapToLUN(false);
+        SnapshotVolume s = blank(new SnapshotVolume());
+        int id = nextId();
+        s.setWorldWideName(wwn(16, K_SNAPSHOT, id));
+        s.getSnapshotRef().setRefToken(ref(K_SNAPSHOT, id));
+        s.setLabel(label(name));
+        s.getStatus().setValue(d.getCreateInStoppedState() ? 3 : 1); // SNAP_STATUS_DISABLED / ACTIVE
+        s.getAction().setValue(1);
+        s.getCurrentManager().setRefToken(base.getCurrentManager().getRefToken().clone());
+        s.getBaseVolume().setRefToken(base.getVolumeRef().getRefToken().clone());
+        s.getRepositoryVolume().setRefToken(repository.getVolumeRef().getRefToken().clone());
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        s.getPerms().setMapToLUN(true);
+        s.getPerms().setReadable(true);
+        s.getPerms().setWritable(true);
+        s.setVolumeHandle(id);
+        s.getRollbackStatus().setValue(1);
+        m_Snapshots.add(s);
+        if (!d.getNoMapping()) {
+            LUNMapping m = blank(new LUNMapping());
+            m.getLunMappingRef().setRefToken(ref(K_MAPPING, nextId()));
+            m.setLun(lowestFreeLun(new byte[20]));
+            m.setSsid(id);
+            m.setPerms(15);
+            m.getVolumeRef().setRefToken(s.getSnapshotRef().getRefToken().clone());
+            setMapTarget(m, new byte[20]);
+            m_Mappings.add(m);
+        }
+        changed(96, 13, loc -> loc.setLabel(label(name)));
+        return rc(1);
+    }
+
+    /** deleteSnapshot (255): the snapshot volume, its mappings and its repository volume. */
+    public synchronized ReturnCode deleteSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
+        m_Volumes.remove(volume(s.getRepositoryVolume().getRefToken()));
+        m_Snapshots.remove(s);
+        changed(255, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** getMetadataVolumeCapacity (104): the capacity, in bytes, a mirror repository (metadata) volume needs. */
+    public synchronized XDRint getMetadataVolumeCapacity(MetadataVolType type)
+    {
+        XDRint capacity = new XDRint();
+        capacity.setValue(MIRROR_REPOSITORY_CAPACITY);
+        return capacity;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: volume copy (behind its licence)
+     *------------------------------------------------------------------------*/
+
+    /** A standard volume that holds user data: no repository member, no legacy snapshot repository. */
+    private boolean userVolume(Volume v)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        return find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) == null
+            && find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) == null && v.getPerms().getMapToLUN();
+    }
+
+    private VolumeCopy copyOfTarget(byte[] target)
+    {
+        return find(m_Copies, x -> x.getTargetVolume().getRefToken(), target);
+    }
+
+    /** getVolumeCopySourceCandidates (124): the standard volumes that are not the target of a copy. */
+    public synchronized VolumeCopyCandidateList getVolumeCopySourceCandidates()
+    {
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : m_Volumes) {
+            if (userVolume(v) && copyOfTarget(v.getVolumeRef().getRefToken()) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    /**
+     * getVolumeCopyTargetCandidates (123): the standard volumes at least as large as the source that are in no
+     * copy yet.
+     */
+    public synchronized VolumeCopyCandidateList getVolumeCopyTargetCandidates(SYMbolRef source)
+    {
+        Volume s = volume(source.getRefToken());
+        List<Volume> out = new ArrayList<>();
+        for (Volume v : s == null ? new ArrayList<Volume>() : m_Volumes) {
+            byte[] token = v.getVolumeRef().getRefToken();
+            if (v != s && userVolume(v) && v.getCapacity() >= s.getCapacity() && copyOfTarget(token) == null
+                && find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) == null) {
+                out.add(v);
+            }
+        }
+        return copyCandidates(out);
+    }
+
+    private static VolumeCopyCandidateList copyCandidates(List<Volume> volumes)
+    {
+        VolumeCopyCandidate[] list = new VolumeCopyCandidate[volumes.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new VolumeCopyCandidate();
+            list[i].getVolumeRef().setRefToken(volumes.get(i).getVolumeRef().getRefToken().clone());
+        }
+        VolumeCopyCandidateList r = new VolumeCopyCandidateList();
+        r.setReturnCode(rc(1));
+        r.setVolumeCopyCandidate(list);
+        return r;
+    }
+
+    /**
+     * establishVolumeCopy (118): copies the source to the target. The stand-in holds no data blocks, so the
+     * copy is complete as soon as it starts; with idleTargetWriteProt the target is read-only from then on.
+     */
+    public synchronized ReturnCodeWithRef establishVolumeCopy(VolumeCopyCreationDescriptor d)
+    {
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        Volume source = volume(d.getSourceVolume().getRefToken());
+        Volume target = volume(d.getTargetVolume().getRefToken());
+        if (code == 1 && (source == null || target == null || source == target)) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1) {
+            VolumeCopyCandidateList targets = getVolumeCopyTargetCandidates(source.getVolumeRef());
+            code = Arrays.stream(targets.getVolumeCopyCandidate())
+                .anyMatch(x -> Arrays.equals(x.getVolumeRef().getRefToken(), target.getVolumeRef().getRefToken()))
+                ? 1 : ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code != 1) {
+            return rcRef(code, null);
+        }
+        VolumeCopy c = blank(new VolumeCopy());
+        int id = nextId();
+        c.setWorldWideName(wwn(16, K_VOLCOPY, id));
+        c.setVolcopyHandle(id);
+        c.getVolcopyRef().setRefToken(ref(K_VOLCOPY, id));
+        c.getSourceVolume().setRefToken(source.getVolumeRef().getRefToken().clone());
+        c.getTargetVolume().setRefToken(target.getVolumeRef().getRefToken().clone());
+        c.getCurrentManager().setRefToken(source.getCurrentManager().getRefToken().clone());
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.getPgRef().setRefToken(d.getPgRef() == null ? new byte[20] : d.getPgRef().getRefToken().clone());
+        m_Copies.add(c);
+        copy(c, d.getIdleTargetWriteProt());
+        changed(118, 13, loc -> loc.setLabel(target.getLabel()));
+        return rcRef(1, c.getVolcopyRef());
+    }
+
+    /** Runs a copy to its end: the target then holds the source's data (and its capacity in use). */
+    private void copy(VolumeCopy c, boolean readOnlyTarget)
+    {
+        long now = System.currentTimeMillis() / 1000;
+        c.setCopyStartTime(now);
+        c.setCopyCompleteTime(now);
+        c.getStatus().setValue(2); // COPY_COMPLETE
+        c.setIdleTargetWriteProt(readOnlyTarget);
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(!readOnlyTarget);
+        target.getPerms().setCopyTarget(false);
+    }
+
+    private VolumeCopy volumeCopy(byte[] token)
+    {
+        return find(m_Copies, x -> x.getVolcopyRef().getRefToken(), token);
+    }
+
+    /** startVolumeCopy (121): copies the source to the target again (recopy). */
+    public synchronized ReturnCode startVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
+        if (code != 1 || c == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        copy(c, c.getIdleTargetWriteProt());
+        changed(121, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** stopVolumeCopy (122): the copy stops where it is (halted); a recopy starts it again. */
+    public synchronized ReturnCode stopVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getStatus().setValue(3); // COPY_HALTED
+        changed(122, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** setVolumeCopyParams (120): priority and the target's write protection. */
+    public synchronized ReturnCode setVolumeCopyParams(VolumeCopyParamsUpdateDescriptor d)
+    {
+        VolumeCopy c = volumeCopy(d.getVolCopyRef().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        c.getCopyPriority().setValue(d.getCopyPriority().getValue());
+        c.setIdleTargetWriteProt(d.getIdleTargetWriteProt());
+        volume(c.getTargetVolume().getRefToken()).getPerms().setWritable(!d.getIdleTargetWriteProt());
+        changed(120, 13, loc -> loc.setLabel(volume(c.getTargetVolume().getRefToken()).getLabel()));
+        return rc(1);
+    }
+
+    /** removeVolumeCopy (119): the pair goes; the target is an ordinary, writable volume again. */
+    public synchronized ReturnCode removeVolumeCopy(SYMbolRef ref)
+    {
+        VolumeCopy c = volumeCopy(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        Volume target = volume(c.getTargetVolume().getRefToken());
+        target.getPerms().setWritable(true);
+        target.getPerms().setCopyTarget(true);
+        m_Copies.remove(c);
+        changed(119, 13, loc -> loc.setLabel(target.getLabel()));
+        return rc(1);
+    }
+
+    /** recreateSnapshot (98): the snapshot starts again from the base volume as it is now. */
+    public synchronized ReturnCode recreateSnapshot(SnapshotParamsUpdateDescriptor d)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), d.getSnapRef().getRefToken());
+        int code = licensed(4, ReturnCode.RETCODE_SNAPSHOT_FEATURE_DISABLED);
+        if (code != 1 || s == null) {
+            return rc(code != 1 ? code : ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.setFullWarnThreshold(d.getWarnThreshold());
+        s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
+        s.setRollbackPriority(d.getRollbackPriority());
+        s.getStatus().setValue(1); // SNAP_STATUS_ACTIVE
+        s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        changed(98, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** disableSnapshot (97): the snapshot stops (until recreated). */
+    public synchronized ReturnCode disableSnapshot(SYMbolRef ref)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), ref.getRefToken());
+        if (s == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        s.getStatus().setValue(3); // SNAP_STATUS_DISABLED
+        changed(97, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Copy services: remote volume mirroring (behind its licence). A mirror
+     * joins a volume of this array with one of a peer stand-in (mirrorPeers);
+     * each side keeps its own mirror proxy, and after a change the side that
+     * made it has the other one take over its state (mirrorLink).
+     *------------------------------------------------------------------------*/
+
+    /** The addresses of the stand-ins this array's mirror ports reach. */
+    public synchronized List<String> getMirrorPeers()
+    {
+        return m_MirrorPeers;
+    }
+
+    /** The identifier (node WWN) remote arrays know this array's mirror ports by: the last 8 bytes of its WWN. */
+    private byte[] accessId()
+    {
+        return Arrays.copyOfRange(m_Wwn, 8, 16);
+    }
+
+    /**
+     * createMetadataVolume (105): the mirror repository, one volume per controller, in the free extent (or of the
+     * drives) of the candidate.
+     */
+    public synchronized ReturnCode createMetadataVolume(MetadataVolCreationDescriptor d)
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_ALREADY_EXISTS;
+        }
+        for (int i = 0; code == 1 && i < m_Controllers.size(); i++) {
+            VolumeCreationDescriptor r = blank(new VolumeCreationDescriptor());
+            r.setLabel(label("Mirror Repository " + (i + 1)));
+            r.setVolumeGroupLabel(d.getVolumeGroupLabel());
+            r.setCandidate(d.getCandidate());
+            r.setCapacity(MIRROR_REPOSITORY_CAPACITY);
+            r.setNoMapping(true);
+            r.setManager(m_Controllers.get(i).getControllerRef());
+            code = createVolume(r).getValue();
+            if (code == 1) {
+                Volume v = m_Volumes.get(m_Volumes.size() - 1);
+                v.getPerms().setMapToLUN(false);
+                MetadataVolume m = blank(new MetadataVolume());
+                m.getMetadataVolRef().setRefToken(ref(K_METADATA, nextId()));
+                m.getMetadataVolType().setValue(1); // REMOTE_MIRROR
+                m.getAssociatedVolume().setRefToken(v.getVolumeRef().getRefToken().clone());
+                m.getPreferredManager().setRefToken(m_Controllers.get(i).getControllerRef().getRefToken().clone());
+                m_Metadata.add(m);
+                // the repository volume of the first controller found the free extent: the second goes beside it
+                d.setCandidate(candidateBeside(v));
+            }
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        changed(105, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** A candidate for the free extent after volume v in its volume group. */
+    private VolumeCandidate candidateBeside(Volume v)
+    {
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        VolumeCandidate c = candidate(g.getRaidLevel().getValue(), drivesOf(g), 1);
+        for (long[] e : freeExtents(g)) {
+            if (e[0] == v.getSectorOffset() * BLOCK + v.getCapacity()) {
+                c.getFreeExtentRef().setRefToken(extentRef(g, e[0]));
+            }
+        }
+        return c;
+    }
+
+    /** activateMirroring (106): the mirror ports go to mirroring, with the array's mirror consistency group. */
+    public synchronized ReturnCode activateMirroring()
+    {
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && m_Metadata.isEmpty()) {
+            code = ReturnCode.RETCODE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        m_MirroringActive = true;
+        changed(106, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** deactivateMirroring (107): only with no mirror left; the repository volumes go. */
+    public synchronized ReturnCode deactivateMirroring()
+    {
+        if (!m_Proxies.isEmpty()) {
+            return rc(ReturnCode.RETCODE_MIRRORS_PRESENT);
+        }
+        for (MetadataVolume m : m_Metadata) {
+            m_Volumes.remove(volume(m.getAssociatedVolume().getRefToken()));
+        }
+        m_Metadata.clear();
+        m_MirroringActive = false;
+        changed(107, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** The peer's graph whose array the node WWN names, or null. */
+    private static ObjectBundle peer(List<ObjectBundle> peers, byte[] nodeWwn)
+    {
+        for (ObjectBundle p : peers) {
+            if (Arrays.equals(p.getSa().getRemoteAccessID(), nodeWwn)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Volume volumeByWwn(Volume[] volumes, byte[] wwn)
+    {
+        for (Volume v : volumes) {
+            if (Arrays.equals(v.getWorldWideName(), wwn)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** True when the volume is in a mirror of its array (the graph's mirror proxies). */
+    private static boolean mirrored(ObjectBundle graph, Volume v)
+    {
+        for (MirrorProxyVolume p : graph.getHighLevelVolBundle().getMirrorVol()) {
+            if (Arrays.equals(p.getBaseVolume().getRefToken(), v.getVolumeRef().getRefToken())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** getVolumeListForMirroring (109): the volumes of the remote array that could mirror the base volume. */
+    public synchronized MirrorVolumeCandidateList getVolumeListForMirroring(MirrorCandidateDescriptor d, List<ObjectBundle> peers)
+    {
+        MirrorVolumeCandidateList r = new MirrorVolumeCandidateList();
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && base == null) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        List<MirrorVolumeCandidate> out = new ArrayList<>();
+        for (Volume v : code == 1 ? remote.getVolume() : new Volume[0]) {
+            if (v.getCapacity() >= base.getCapacity() && v.getPerms().getMapToLUN() && !mirrored(remote, v)) {
+                MirrorVolumeCandidate c = new MirrorVolumeCandidate();
+                c.setRemoteVolWWN(v.getWorldWideName().clone());
+                c.setRemoteVolLabel(v.getLabel());
+                c.setCapacity(v.getCapacity());
+                c.getRaidLevel().setValue(v.getRaidLevel().getValue());
+                c.getProtectionType().setValue(v.getProtectionType().getValue());
+                out.add(c);
+            }
+        }
+        r.setMirrorVolumeCandidate(out.toArray(new MirrorVolumeCandidate[0]));
+        r.setReturnCode(rc(code));
+        r.setRemoteCfgGeneration(remote == null ? 0 : remote.getConfigGeneration());
+        return r;
+    }
+
+    /**
+     * createMirror (110): this array's volume becomes the primary of a mirror whose secondary is the remote
+     * volume; both arrays must have mirroring active. The peer adds its side when told (mirrorLink).
+     */
+    public synchronized ReturnCode createMirror(MirrorCreationDescriptor d, List<ObjectBundle> peers)
+    {
+        Volume base = volume(d.getBaseVolume().getRefToken());
+        ObjectBundle remote = peer(peers, d.getRemoteNodeWWN());
+        Volume secondary = remote == null ? null : volumeByWwn(remote.getVolume(), d.getRemoteVolWWN());
+        int code = licensed(6, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_MirroringActive) {
+            code = ReturnCode.RETCODE_RVM_FEATURE_DEACTIVATED;
+        }
+        if (code == 1 && (base == null || find(m_Proxies, x -> x.getBaseVolume().getRefToken(), base.getVolumeRef().getRefToken()) != null)) {
+            code = ReturnCode.RETCODE_INVALID_MIRROR_CANDIDATE_VOL;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        if (code == 1 && Arrays.stream(remote.getSa().getFeatureState()).noneMatch(f -> f.getFeatureId().getValue() == 6 && f.getIsEnabled())) {
+            code = ReturnCode.RETCODE_REMOTE_RVM_FEATURE_DISABLED;
+        }
+        if (code == 1 && !remote.getSa().getRemoteMirroringActive()) {
+            code = ReturnCode.RETCODE_REMOTE_METADATA_VOL_NONEXISTENT;
+        }
+        if (code == 1 && (secondary == null || mirrored(remote, secondary) || secondary.getCapacity() < base.getCapacity())) {
+            code = ReturnCode.RETCODE_RVM_INVALID_REMOTEVOL;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        MirrorProxyVolume p = addProxy(base, remote, secondary, 0);
+        p.getLocalPriority().setValue(d.getSyncPriority().getValue());
+        p.getPeerPriority().setValue(d.getSyncPriority().getValue());
+        p.getLocalWriteMode().setValue(d.getWriteMode().getValue());
+        p.setAutoResync(d.getAutoResyncFlag());
+        p.getConsistencyGroupRef().setRefToken(d.getWriteMode().getValue() == 2 ? mirrorGroupRef() : new byte[20]);
+        changed(110, 13, loc -> loc.setLabel(base.getLabel()));
+        return rc(1);
+    }
+
+    /** The array's one consistency group of mirrors (write mode 2), while mirroring is active. */
+    private byte[] mirrorGroupRef()
+    {
+        return ref(K_MIRROR_GROUP, 1);
+    }
+
+    /** A mirror proxy of the local volume in the given role, and the remote volume it mirrors with. */
+    private MirrorProxyVolume addProxy(Volume local, ObjectBundle remote, Volume remoteVolume, int role)
+    {
+        RemoteVolume rv = blank(new RemoteVolume());
+        int rid = nextId();
+        rv.setWorldWideName(wwn(16, K_REMOTE_VOLUME, rid));
+        rv.getRemoteVolRef().setRefToken(ref(K_REMOTE_VOLUME, rid));
+        rv.getManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        rv.getRemoteArrayId().setWorldWideName(remote.getSa().getSaData().getSaId().getWorldWideName().clone());
+        rv.setRemoteNodeWWN(remote.getSa().getRemoteAccessID().clone());
+        rv.setRemoteVolWWN(remoteVolume.getWorldWideName().clone());
+        rv.setRemoteVolUserLabel(remoteVolume.getLabel());
+        rv.getRemoteVolState().setValue(0); // REMOTE_VOL_OPTIMAL
+        rv.setRemoteVolCapacity(remoteVolume.getCapacity());
+        rv.setVolumeHandle(rid);
+        m_RemoteVolumes.add(rv);
+        MirrorProxyVolume p = blank(new MirrorProxyVolume());
+        int id = nextId();
+        p.setWorldWideName(wwn(16, K_MIRROR, id));
+        p.getMirrorProxyRef().setRefToken(ref(K_MIRROR, id));
+        p.setVolumeHandle(id);
+        p.getLocalMirrorStatus().setValue(0); // MIRROR_STATUS_OPTIMAL: the stand-in holds no data to synchronize
+        p.getRemoteMirrorStatus().setValue(0);
+        p.getLocalRole().setValue(role);
+        p.getRemoteRole().setValue(1 - role);
+        p.setUsableCapacity(local.getCapacity());
+        p.getCurrentManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        p.getBaseVolume().setRefToken(local.getVolumeRef().getRefToken().clone());
+        p.getRemoteVolRef().setRefToken(rv.getRemoteVolRef().getRefToken().clone());
+        p.getAction().setValue(1);
+        m_Proxies.add(p);
+        local.getPerms().setWritable(role == 0);
+        return p;
+    }
+
+    private void removeProxy(MirrorProxyVolume p)
+    {
+        m_RemoteVolumes.removeIf(rv -> Arrays.equals(rv.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken()));
+        m_Proxies.remove(p);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(true);
+        }
+    }
+
+    private MirrorProxyVolume proxy(byte[] token)
+    {
+        return find(m_Proxies, x -> x.getMirrorProxyRef().getRefToken(), token);
+    }
+
+    /**
+     * The mirror changes on a proxy, each answered by this array: 108 sync priority, 111 role change, 112 remove,
+     * 113 start synchronization, 131 write mode, 132 suspend, 133 resume, 134 auto resync.
+     */
+    public synchronized ReturnCode changeMirror(int proc, byte[] proxyRef, int value, byte[] groupRef)
+    {
+        MirrorProxyVolume p = proxy(proxyRef);
+        if (p == null) {
+            return rc(ReturnCode.RETCODE_INVALID_MIRRORVOL);
+        }
+        int status = p.getLocalMirrorStatus().getValue();
+        switch (proc) {
+            case 108: p.getLocalPriority().setValue(value); p.getPeerPriority().setValue(value); break;
+            case 111: p.getLocalRole().setValue(value); p.getRemoteRole().setValue(1 - value); break;
+            case 112: removeProxy(p); break;
+            case 113: case 133: status = 0; break; // synchronized at once: no data to move
+            case 131: p.getLocalWriteMode().setValue(value); p.getConsistencyGroupRef().setRefToken(groupRef.clone()); break;
+            case 132: status = 4; break; // MIRROR_STATUS_SUSPENDED
+            case 134: p.setAutoResync(value != 0); break;
+            default: return rc(ReturnCode.RETCODE_ERROR);
+        }
+        p.getLocalMirrorStatus().setValue(status);
+        p.getRemoteMirrorStatus().setValue(status);
+        Volume v = volume(p.getBaseVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(p.getLocalRole().getValue() == 0);
+        }
+        changed(proc, 13, loc -> loc.setLabel(v == null ? label("") : v.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * The stand-ins' mirror link (the mirror ports between arrays): a peer changed its mirrors, so this array
+     * takes over, for each mirror between the two, the peer's view: the proxy of the other role with the same
+     * status, write mode and priority; a mirror the peer no longer has goes here too.
+     */
+    public synchronized ReturnCode mirrorLink(List<ObjectBundle> peers)
+    {
+        boolean changed = false;
+        for (ObjectBundle remote : peers) {
+            byte[] node = remote.getSa().getRemoteAccessID();
+            List<MirrorProxyVolume> kept = new ArrayList<>();
+            for (MirrorProxyVolume rp : remote.getHighLevelVolBundle().getMirrorVol()) {
+                RemoteVolume rrv = null;
+                for (RemoteVolume x : remote.getHighLevelVolBundle().getRemoteVol()) {
+                    if (Arrays.equals(x.getRemoteVolRef().getRefToken(), rp.getRemoteVolRef().getRefToken())) {
+                        rrv = x;
+                    }
+                }
+                Volume local = rrv == null || !Arrays.equals(rrv.getRemoteNodeWWN(), accessId()) ? null
+                    : volumeByWwn(m_Volumes.toArray(new Volume[0]), rrv.getRemoteVolWWN());
+                Volume remoteVolume = null;
+                for (Volume x : remote.getVolume()) {
+                    if (Arrays.equals(x.getVolumeRef().getRefToken(), rp.getBaseVolume().getRefToken())) {
+                        remoteVolume = x;
+                    }
+                }
+                if (local == null || remoteVolume == null) {
+                    continue;
+                }
+                MirrorProxyVolume p = find(m_Proxies, x -> x.getBaseVolume().getRefToken(), local.getVolumeRef().getRefToken());
+                if (p == null) {
+                    p = addProxy(local, remote, remoteVolume, 1 - rp.getLocalRole().getValue());
+                    changed = true;
+                }
+                int role = 1 - rp.getLocalRole().getValue();
+                int status = rp.getLocalMirrorStatus().getValue();
+                if (p.getLocalRole().getValue() != role || p.getLocalMirrorStatus().getValue() != status
+                    || p.getLocalWriteMode().getValue() != rp.getLocalWriteMode().getValue()
+                    || p.getLocalPriority().getValue() != rp.getLocalPriority().getValue()) {
+                    changed = true;
+                }
+                p.getLocalRole().setValue(role);
+                p.getRemoteRole().setValue(1 - role);
+                p.getLocalMirrorStatus().setValue(status);
+                p.getRemoteMirrorStatus().setValue(status);
+                p.getLocalWriteMode().setValue(rp.getLocalWriteMode().getValue());
+                p.getLocalPriority().setValue(rp.getLocalPriority().getValue());
+                p.getPeerPriority().setValue(rp.getLocalPriority().getValue());
+                p.setAutoResync(rp.getAutoResync());
+                local.getPerms().setWritable(role == 0);
+                kept.add(p);
+            }
+            for (MirrorProxyVolume p : new ArrayList<>(m_Proxies)) {
+                RemoteVolume rv = find(m_RemoteVolumes, x -> x.getRemoteVolRef().getRefToken(), p.getRemoteVolRef().getRefToken());
+                if (!kept.contains(p) && rv != null && Arrays.equals(rv.getRemoteNodeWWN(), node)) {
+                    removeProxy(p);
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            changed(LINK, 13, loc -> { });
+        }
+        return rc(1);
+    }
+
+    /**
+     * RETCODE_OK unless the volume takes part in a copy service: the base of a snapshot, PIT group or mirror, a
+     * repository member, a copy's source or target; then the code that refuses deleting it (or its group).
+     */
+    private int copyRelation(Volume v, boolean group)
+    {
+        byte[] token = v.getVolumeRef().getRefToken();
+        if (find(m_PitGroups, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Snapshots, x -> x.getRepositoryVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_SNAPSHOT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_SNAPSHOT_RELATIONSHIP;
+        }
+        if (find(m_ConcatMembers, x -> x.getStorageVolumeRef().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_CONCAT_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_IN_USE;
+        }
+        if (find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) != null
+            || find(m_Copies, x -> x.getTargetVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_VOLCOPY_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_VOLCOPY_RELATIONSHIP;
+        }
+        if (find(m_Proxies, x -> x.getBaseVolume().getRefToken(), token) != null
+            || find(m_Metadata, x -> x.getAssociatedVolume().getRefToken(), token) != null) {
+            return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_MIRROR_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP;
+        }
+        return 1;
+    }
+
+    /** The copy services' objects in the object graph. */
+    private void copyServices(ObjectBundle b)
+    {
+        HLVolumeBundle hl = b.getHighLevelVolBundle();
+        hl.setConcatVolume(m_ConcatVolumes.toArray(new ConcatVolume[0]));
+        hl.setConcatVolMember(m_ConcatMembers.toArray(new ConcatVolumeMember[0]));
+        hl.setPitGroup(m_PitGroups.toArray(new PITGroup[0]));
+        hl.setPit(m_Pits.toArray(new PIT[0]));
+        hl.setPitView(m_PitViews.toArray(new PITView[0]));
+        hl.setPitConsistencyGroup(m_PitCGs.toArray(new PITConsistencyGroup[0]));
+        hl.setSnapshotVol(m_Snapshots.toArray(new SnapshotVolume[0]));
+        hl.setVolumeCopy(m_Copies.toArray(new VolumeCopy[0]));
+        hl.setMetadataVol(m_Metadata.toArray(new MetadataVolume[0]));
+        hl.setMirrorVol(m_Proxies.toArray(new MirrorProxyVolume[0]));
+        hl.setRemoteVol(m_RemoteVolumes.toArray(new RemoteVolume[0]));
+        // the access volume has a reference of its own: a null reference (a synchronous mirror's consistency
+        // group) resolves to no object
+        b.getSa().getAccessVolume().getAccessVolumeRef().setRefToken(ref(K_ACCESS_VOLUME, 0));
+        b.getSa().setRemoteAccessID(accessId());
+        b.getSa().setRemoteMirroringActive(m_MirroringActive);
+        ConsistencyGroup mirrors = blank(new ConsistencyGroup());
+        mirrors.getGroupRef().setRefToken(mirrorGroupRef());
+        b.getConsistencyGroupBundle().setConsistencyGroup(m_MirroringActive ? new ConsistencyGroup[] { mirrors } : new ConsistencyGroup[0]);
+    }
+
+    private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        r.getReturnCode().setValue(value);
+        SYMbolRef[] list = new SYMbolRef[refs.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new SYMbolRef();
+            list[i].setRefToken(refs.get(i).clone());
+        }
+        r.setRefList(list);
+        return r;
     }
 
     /** Waits up to maxWait seconds for the configuration or the critical events to move past lastKnown. */
@@ -1155,6 +2648,10 @@ public class ArrayState
         boolean pool = r.getVolumeCandidateRequestData().getType().getValue() == 2;
         int raid = pool ? 7 : r.getRaidLevel().getValue();
         List<VolumeCandidate> out = new ArrayList<>();
+        // SECURITY_TYPE_CAPABLE or _ENABLED asks for drives that can be secured: the stand-in has none
+        if (r.getSecurityType().getValue() >= 2) {
+            selection = 0;
+        }
         if (selection == 1) { // free extents of existing groups
             for (VolumeGroup g : m_Groups) {
                 if (raid == -1 || raid == g.getRaidLevel().getValue()) {
@@ -1180,16 +2677,16 @@ public class ArrayState
             if (drives != null && dataDrives(raid, drives.size()) > 0) {
                 out.add(candidate(raid, drives, selection));
             }
-        } else if (selection == 3) { // every drive count the unassigned drives allow
-            List<Drive> free = new ArrayList<>();
-            for (Drive d : m_Drives) {
-                if (d.getAvailable()) {
-                    free.add(d);
-                }
-            }
-            for (int n = 1; n <= free.size(); n++) {
-                if (dataDrives(raid, n) > 0) {
-                    out.add(candidate(raid, free.subList(0, n), selection));
+        } else if (selection == 3) { // every drive count the unassigned drives of one media type allow
+            int media = r.getDriveMediaType().getValue();
+            for (int m = 2; m <= 3; m++) {
+                List<Drive> free = unassigned(m);
+                for (int level : raid == -1 ? new int[] { 0, 1, 5, 6 } : new int[] { raid }) {
+                    for (int n = 1; (media == m || media < 2) && n <= free.size(); n++) {
+                        if (dataDrives(level, n) > 0) {
+                            out.add(candidate(level, free.subList(0, n), selection));
+                        }
+                    }
                 }
             }
         }
@@ -1240,6 +2737,11 @@ public class ArrayState
         VolumeGroup g = group(ref.getRefToken());
         if (g == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        for (Volume v : volumesOf(g)) {
+            if (copyRelation(v, true) != 1) {
+                return rc(copyRelation(v, true));
+            }
         }
         removeGroup(g);
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
@@ -1315,41 +2817,9 @@ public class ArrayState
         if (capacity > room) {
             return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
         }
-        Volume v = blank(new Volume());
-        int id = nextId();
-        v.getVolumeRef().setRefToken(ref(K_VOLUME, id));
-        v.setVolumeHandle(id);
-        v.setLabel(label(name));
-        v.getRaidLevel().setValue(g.getRaidLevel().getValue());
-        v.setSectorOffset(offset / BLOCK);
-        v.setCapacity(capacity);
-        v.setBlkSize(BLOCK);
-        v.setSegmentSize(d.getSegmentSize() == 0 ? DEFAULT_SEGMENT : d.getSegmentSize());
-        v.setWorldWideName(wwn(16, K_VOLUME, id));
-        v.getAction().setValue(1); // VOL_ACTION_NONE
-        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
-        v.getVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
-        byte[] owner = isZero(manager) ? m_Controllers.get(0).getControllerRef().getRefToken() : manager;
-        v.getCurrentManager().setRefToken(owner.clone());
-        v.getPreferredManager().setRefToken(owner.clone());
-        v.getCache().setReadCacheEnable(true);
-        v.getCache().setReadCacheActive(true);
-        v.getCache().setWriteCacheEnable(true);
-        v.getCache().setWriteCacheActive(true);
-        v.getCache().setMirrorEnable(true);
-        v.getCache().setMirrorActive(true);
+        Volume v = newVolume(name, g, offset, capacity, d.getSegmentSize(), manager);
         v.getCache().setReadAheadMultiplier(d.getReadAhead());
-        v.getPerms().setMapToLUN(true);
-        v.getPerms().setFormat(true);
-        v.getPerms().setReconfigure(true);
-        v.getPerms().setReadable(true);
-        v.getPerms().setWritable(true);
-        v.getPerms().setAllowDVE(true);
-        v.getPerms().setCopySource(true);
-        v.getPerms().setCopyTarget(true);
-        v.getPerms().setCacheParametersChangeable(true);
         v.getProtectionType().setValue(d.getProtectionType().getValue());
-        m_Volumes.add(v);
         if (!d.getNoMapping()) {
             addMapping(v, new byte[20], lowestFreeLun(new byte[20]), 15);
         }
@@ -1363,6 +2833,9 @@ public class ArrayState
         Volume v = volume(ref.getRefToken());
         if (v == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (copyRelation(v, false) != 1) {
+            return rc(copyRelation(v, false));
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
         m_Volumes.remove(v);
@@ -1652,6 +3125,756 @@ public class ArrayState
     }
 
     /*------------------------------------------------------------------------*
+     * Volumes: settings, expansion, initialization
+     *------------------------------------------------------------------------*/
+
+    /** setVolumeCacheParams (29): the cache settings of a volume; active follows enabled. */
+    public synchronized ReturnCode setVolumeCacheParams(VolumeCacheParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeCache c = v.getCache();
+        c.setCwob(d.getCwob());
+        c.setMirrorEnable(d.getMirrorEnable());
+        c.setMirrorActive(d.getMirrorEnable());
+        c.setReadCacheEnable(d.getReadCacheEnable());
+        c.setReadCacheActive(d.getReadCacheEnable());
+        c.setWriteCacheEnable(d.getWriteCacheEnable());
+        c.setWriteCacheActive(d.getWriteCacheEnable());
+        c.getCacheFlushModifier().setValue(d.getCacheFlushModifier().getValue());
+        c.setReadAheadMultiplier(d.getReadAheadMultiplier());
+        return volumeChanged(29, v);
+    }
+
+    /** setVolumeParams (30): the modification (reconstruction) priority. */
+    public synchronized ReturnCode setVolumeParams(VolumeParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.setReconPriority(d.getReconPriority());
+        return volumeChanged(30, v);
+    }
+
+    /** setVolumeMediaScanParams (46): media scan and its redundancy check. */
+    public synchronized ReturnCode setVolumeMediaScanParams(VolumeMediaScanParamsUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.getMediaScan().setEnable(d.getNewParams().getEnable());
+        v.getMediaScan().setParityValidationEnable(d.getNewParams().getParityValidationEnable());
+        return volumeChanged(46, v);
+    }
+
+    /** setVolumeProperties (259): the pre-read redundancy check and the priority, each when given. */
+    public synchronized ReturnCode setVolumeProperties(VolumePropertiesUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeChangeableProperties s = d.getSettings();
+        if (s.getPreReadRedundancyCheckEnabled() != null && s.getPreReadRedundancyCheckEnabled().length > 0) {
+            v.setPreReadRedundancyCheckEnabled(s.getPreReadRedundancyCheckEnabled()[0]);
+        }
+        if (s.getReconPriority() != null && s.getReconPriority().length > 0) {
+            v.setReconPriority(s.getReconPriority()[0]);
+        }
+        return volumeChanged(259, v);
+    }
+
+    /** startVolumeSegmentSizing (23): the new segment size, one of the supported ones; done at once. */
+    public synchronized ReturnCode startVolumeSegmentSizing(VolumeSegmentSizingDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (Arrays.stream(SEGMENT_SIZES).noneMatch(x -> x == d.getNewSegmentSize())) {
+            return rc(ReturnCode.RETCODE_INVALID_SEGMENTSIZE);
+        }
+        v.setSegmentSize(d.getNewSegmentSize());
+        return volumeChanged(23, v);
+    }
+
+    /** assignVolumeOwnership (90): the volume's preferred and current owner. */
+    public synchronized ReturnCode assignVolumeOwnership(VolumeOwnershipUpdateDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        if (controller(d.getManager().getRefToken()) == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        v.getCurrentManager().setRefToken(d.getManager().getRefToken().clone());
+        v.getPreferredManager().setRefToken(d.getManager().getRefToken().clone());
+        return volumeChanged(90, v);
+    }
+
+    /**
+     * startVolumeExpansion (95): adds the drives (if any) to the volume's group, then grows the volume
+     * to the new capacity (its callers send the whole), into the free capacity right behind it; done at once.
+     */
+    public synchronized ReturnCode startVolumeExpansion(VolumeExpansionDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        List<Drive> added = new ArrayList<>();
+        int code = freeDrives(d.getDriveRef(), added);
+        if (code != 1) {
+            return rc(code);
+        }
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        if (!added.isEmpty() && dataDrives(g.getRaidLevel().getValue(), all.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_RAIDLEVEL);
+        }
+        joinGroup(g, added);
+        long end = v.getSectorOffset() * BLOCK + v.getCapacity();
+        long room = 0;
+        for (long[] e : freeExtents(g)) {
+            if (e[0] == end) {
+                room = e[1];
+            }
+        }
+        if (d.getNewCapacity() < v.getCapacity() || d.getNewCapacity() - v.getCapacity() > room) {
+            leaveGroup(added);
+            return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
+        }
+        v.setCapacity(d.getNewCapacity());
+        return volumeChanged(95, v);
+    }
+
+    /** calculateDVECapacity (101): what the volume can grow by, with these drives added to its group. */
+    public synchronized XDRlong calculateDVECapacity(VolumeExpansionDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        List<Drive> added = new ArrayList<>();
+        if (v == null || freeDrives(d.getDriveRef(), added) != 1) {
+            return new XDRlong();
+        }
+        VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        long end = v.getSectorOffset() * BLOCK + v.getCapacity();
+        long room = usable(g.getRaidLevel().getValue(), all) - end;
+        for (Volume other : volumesOf(g)) {
+            if (other.getSectorOffset() * BLOCK >= end) {
+                room = Math.min(room, other.getSectorOffset() * BLOCK - end);
+            }
+        }
+        XDRlong r = new XDRlong();
+        r.setValue(Math.max(0, room));
+        return r;
+    }
+
+    /** startVolumeFormat (12): initializes a volume (its data is gone); done at once. */
+    public synchronized ReturnCode startVolumeFormat(SYMbolRef ref)
+    {
+        Volume v = volume(ref.getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
+        }
+        v.getAction().setValue(1); // VOL_ACTION_NONE
+        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        return volumeChanged(12, v);
+    }
+
+    /** getPRegistrations (165): the hosts' persistent reservations; no host has made one. */
+    public synchronized PRegistrationList getPRegistrations()
+    {
+        PRegistrationList l = new PRegistrationList();
+        l.setReturnCode(rc(1));
+        l.setPersistentRegistration(new PRegistration[0]);
+        return l;
+    }
+
+    /** readUnreadableSectorDatabase (143): the stand-in's drives have no unreadable sectors. */
+    public synchronized UnreadableSectorTableInfo readUnreadableSectorDatabase()
+    {
+        return new UnreadableSectorTableInfo().setReturnCode(rc(1)).setDatabase(new UnreadableSectorTableEntry[0]);
+    }
+
+    /** getLongLivedOpsProgress (566): every operation of the stand-in finishes at once, so none runs. */
+    public synchronized LongLivedOpsProgressReturn getLongLivedOpsProgress()
+    {
+        return new LongLivedOpsProgressReturn().setReturnCode(rc(1)).setLongLivedOpsProgress(new LongLivedOperation[0]);
+    }
+
+    /** setSACacheParams (26): the array's cache block size (one of the supported ones) and flush settings. */
+    public synchronized ReturnCode setSACacheParams(SACacheParamsUpdateDescriptor d)
+    {
+        if (Arrays.stream(CACHE_BLOCK_SIZES).noneMatch(x -> x == d.getCacheBlkSize())
+            || d.getDemandFlushThreshold() < 0 || d.getDemandFlushThreshold() > 100) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        m_Cache.setCacheBlkSize(d.getCacheBlkSize());
+        m_Cache.setDemandFlushAmount(d.getDemandFlushAmount());
+        m_Cache.setDemandFlushThreshold(d.getDemandFlushThreshold());
+        changed(26, 10, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /** getSystemAttributeDefaults (673): the defaults of new disk pools (as createDiskPool applies them). */
+    public synchronized SystemAttributeDefaultsReturned getSystemAttributeDefaults()
+    {
+        SystemAttributeDefaultsReturned r = blank(new SystemAttributeDefaultsReturned());
+        r.getReturnCode().setValue(1);
+        DiskPoolDefaultAttributes p = r.getDefaults().getDiskPoolDefaultAttributes();
+        p.setPoolUtilizationWarningThreshold(POOL_WARNING);
+        p.setPoolUtilizationCriticalThreshold(POOL_CRITICAL);
+        p.getDegradedReconstructPriority().setValue(4);
+        p.getCriticalReconstructPriority().setValue(5);
+        p.getBackgroundOperationPriority().setValue(2);
+        p.setMinimumDriveCount(MIN_POOL_DRIVES);
+        p.setMaxDCEDriveCount(12);
+        p.setMaxDCRDriveCount(12);
+        p.setReposGranularity(4L << 30);
+        p.setMaxVolumeSizeInMegabytes(1L << 30);
+        p.setMaxTotalDiskPoolSupportInMegabytes(1L << 32);
+        p.setMaxVolumeSynchronousCreationInMegabytes(64L << 10);
+        return r;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Volume groups and disk pools
+     *------------------------------------------------------------------------*/
+
+    /** startVolumeGroupExpansion (21) and startDiskPoolExpansion (629): adds unassigned drives to a group. */
+    public synchronized ReturnCode addDrivesToGroup(int proc, byte[] groupRef, DriveRef[] refs)
+    {
+        VolumeGroup g = group(groupRef);
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        List<Drive> added = new ArrayList<>();
+        int code = freeDrives(refs, added);
+        if (code != 1) {
+            return rc(code);
+        }
+        List<Drive> all = drivesOf(g);
+        all.addAll(added);
+        if (added.isEmpty() || dataDrives(g.getRaidLevel().getValue(), all.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        joinGroup(g, added);
+        if (isPool(g)) {
+            setPoolReserve(g, all);
+        }
+        changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** getVolumeGroupExpansionCandidates (240) and getDiskPoolExpansionCandidates (628): unassigned drives to add. */
+    public synchronized ExpansionCandidatesReturned getExpansionCandidates(SYMbolRef ref)
+    {
+        ExpansionCandidatesReturned r = new ExpansionCandidatesReturned();
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null) {
+            r.setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
+            return r;
+        }
+        List<Drive> mine = drivesOf(g);
+        List<Drive> free = unassigned(mine.get(0).getDriveMediaType().getValue());
+        List<VolumeGroupExpansionCandidate> out = new ArrayList<>();
+        for (int n = 1; n <= free.size() && n <= 12; n++) {
+            List<Drive> all = new ArrayList<>(mine);
+            all.addAll(free.subList(0, n));
+            if (dataDrives(g.getRaidLevel().getValue(), all.size()) > 0) {
+                VolumeGroupExpansionCandidate c = blank(new VolumeGroupExpansionCandidate());
+                c.setDrives(driveRefs(free.subList(0, n)));
+                c.setSpindleSpeedMatch(true);
+                c.setUsableCapacity(usable(g.getRaidLevel().getValue(), all) - usable(g.getRaidLevel().getValue(), mine));
+                out.add(c);
+            }
+        }
+        r.setReturnCode(rc(1));
+        r.setCandidates(out.toArray(new VolumeGroupExpansionCandidate[0]));
+        return r;
+    }
+
+    /** startVolumeRAIDMigration (22): the group's new RAID level, which its drives must suit. */
+    public synchronized ReturnCode startVolumeRAIDMigration(VolumeRAIDMigrationDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        int raid = d.getNewRaidLevel().getValue();
+        List<Drive> drives = drivesOf(g);
+        long used = 0;
+        for (Volume v : volumesOf(g)) {
+            used = Math.max(used, v.getSectorOffset() * BLOCK + v.getCapacity());
+        }
+        if (raid == 7 || dataDrives(raid, drives.size()) == 0) {
+            return rc(ReturnCode.RETCODE_INVALID_RAIDLEVEL);
+        }
+        if (usable(raid, drives) < used) {
+            return rc(ReturnCode.RETCODE_INSUFFICIENT_CAPACITY);
+        }
+        g.getRaidLevel().setValue(raid);
+        for (Volume v : volumesOf(g)) {
+            v.getRaidLevel().setValue(raid);
+        }
+        changed(22, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** startVolumeGroupDefrag (20): moves the group's volumes together at its start, leaving one free extent. */
+    public synchronized ReturnCode startVolumeGroupDefrag(SYMbolRef ref)
+    {
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null || isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        List<Volume> volumes = volumesOf(g);
+        volumes.sort(Comparator.comparingLong(Volume::getSectorOffset));
+        long at = 0;
+        for (Volume v : volumes) {
+            v.setSectorOffset(at / BLOCK);
+            at += v.getCapacity();
+        }
+        changed(20, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** setDiskPoolThreshold (625): the pool's warning or critical utilization threshold, in percent. */
+    public synchronized ReturnCode setDiskPoolThreshold(DiskPoolThresholdUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || !isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        int value = d.getNewThresholdValue();
+        int type = d.getThresholdType().getValue();
+        if (value < 0 || value > 100 || type < 1 || type > 2) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        if (type == 1) {
+            data.setPoolUtilizationWarningThreshold(value);
+        } else {
+            data.setPoolUtilizationCriticalThreshold(value);
+        }
+        changed(625, 37, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** setDiskPoolPriority (626): the pool's degraded, critical or background priority. */
+    public synchronized ReturnCode setDiskPoolPriority(DiskPoolPriorityUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || !isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        int value = d.getNewPriorityValue().getValue();
+        switch (d.getPriorityType().getValue()) {
+            case 1: data.getDegradedReconstructPriority().setValue(value); break;
+            case 2: data.getCriticalReconstructPriority().setValue(value); break;
+            case 3: data.getBackgroundOperationPriority().setValue(value); break;
+            default: return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        changed(626, 37, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /**
+     * getAutoConfigCandidates (138): for each template (with none: RAID 5 and 6 of each drive type, no
+     * hot spare), how many groups of its width its unassigned drives make, after its hot spares.
+     */
+    public synchronized AutoConfigCandidateList getAutoConfigCandidates(AutoConfigTemplateList l)
+    {
+        List<AutoConfigTemplate> templates = new ArrayList<>(Arrays.asList(l.getAutoConfigTemplate()));
+        if (templates.isEmpty()) {
+            for (int media = 2; media <= 3; media++) {
+                for (int raid : new int[] { 5, 6 }) {
+                    AutoConfigTemplate t = blank(new AutoConfigTemplate());
+                    t.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
+                    t.getRaidLevel().setValue(raid);
+                    t.setVolumeGroupWidth(raid == 5 ? 5 : 6);
+                    t.setVolumesPerGroup(1);
+                    t.setSegmentSize(DEFAULT_SEGMENT);
+                    t.setReadAhead(1);
+                    t.getVolumeGroupSecurityType().setValue(1);
+                    t.getVolumeGroupSecurityLevel().setValue(1);
+                    t.getDriveMediaType().setValue(media);
+                    templates.add(t);
+                }
+            }
+        }
+        List<AutoConfigCandidate> out = new ArrayList<>();
+        for (AutoConfigTemplate t : templates) {
+            List<Drive> free = unassigned(t.getDriveMediaType().getValue());
+            int width = t.getVolumeGroupWidth();
+            int groups = width > 0 && dataDrives(t.getRaidLevel().getValue(), width) > 0
+                ? Math.max(0, free.size() - t.getNumberHotSpares() - t.getNumberUnassignedDrives()) / width : 0;
+            if (free.isEmpty() || t.getNumberHotSpares() > free.size()) {
+                continue;
+            }
+            AutoConfigCandidate c = new AutoConfigCandidate().setAutoConfigTemplate(t);
+            AutoConfigSummary s = blank(new AutoConfigSummary());
+            s.setTotalVolumeGroups(groups);
+            s.setHotSpareCount(t.getNumberHotSpares());
+            s.setUnassignedCount(free.size() - t.getNumberHotSpares() - groups * width);
+            VolumeGroupSummary[] each = new VolumeGroupSummary[groups];
+            for (int i = 0; i < groups; i++) {
+                List<Drive> drives = free.subList(t.getNumberHotSpares() + i * width, t.getNumberHotSpares() + (i + 1) * width);
+                each[i] = blank(new VolumeGroupSummary());
+                // in blocks, as the CLI's summary (BuildAutoConfigSummary) and the wizard's default summary read them
+                each[i].setVolumeGroupCapacity(usable(t.getRaidLevel().getValue(), drives) / BLOCK);
+                each[i].setVolumeCount(t.getVolumesPerGroup());
+                each[i].setVolumeCapacity(t.getVolumesPerGroup() == 0 ? 0
+                    : usable(t.getRaidLevel().getValue(), drives) / BLOCK / t.getVolumesPerGroup());
+                each[i].setSpindleSpeedMatch(true);
+                each[i].getVolumeGroupSecurityType().setValue(1);
+                each[i].getVolumeGroupSecurityLevel().setValue(1);
+                each[i].getDriveMediaType().setValue(t.getDriveMediaType().getValue());
+            }
+            s.setVolumeGroupSummary(each);
+            c.setAutoConfigSummary(s);
+            out.add(c);
+        }
+        return new AutoConfigCandidateList().setReturnCode(rc(1)).setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
+    }
+
+    /** createAutoConfig (139): carries out the candidates: hot spares, then groups each with its volumes. */
+    public synchronized ReturnCode createAutoConfig(AutoConfigCandidateList l)
+    {
+        for (AutoConfigCandidate c : l.getAutoConfigCandidate()) {
+            AutoConfigTemplate t = c.getAutoConfigTemplate();
+            List<Drive> free = unassigned(t.getDriveMediaType().getValue());
+            int groups = c.getAutoConfigSummary().getTotalVolumeGroups();
+            int width = t.getVolumeGroupWidth();
+            if (t.getNumberHotSpares() + groups * width > free.size()
+                || (groups > 0 && dataDrives(t.getRaidLevel().getValue(), width) == 0)) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            for (Drive d : free.subList(0, t.getNumberHotSpares())) {
+                d.setHotSpare(true);
+                d.setAvailable(false);
+            }
+            for (int i = 0; i < groups; i++) {
+                List<Drive> drives = free.subList(t.getNumberHotSpares() + i * width, t.getNumberHotSpares() + (i + 1) * width);
+                int raid = t.getRaidLevel().getValue();
+                VolumeGroup g = addGroup(String.valueOf(nextGroupNumber()), raid, new ArrayList<>(drives), null);
+                int count = Math.max(1, t.getVolumesPerGroup());
+                long each = usable(raid, drives) / count / BLOCK * BLOCK;
+                for (int n = 0; n < count; n++) {
+                    Volume v = newVolume(nextFreeVolumeName(), g, n * each, each, t.getSegmentSize(), null);
+                    v.getCache().setReadAheadMultiplier(t.getReadAhead());
+                }
+            }
+        }
+        changed(139, 14, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /*------------------------------------------------------------------------*
+     * Hosts: iSCSI initiators, host ports
+     *------------------------------------------------------------------------*/
+
+    /** createInitiator (188): an iSCSI initiator of a host, named by its iSCSI name. */
+    public synchronized InstanceReturned createInitiator(InitiatorCreationDescriptor d)
+    {
+        InitiatorChangeableProperties s = d.getSettings();
+        InstanceReturned r = blank(new InstanceReturned());
+        Host h = s.getHostRef() == null || s.getHostRef().length == 0 ? null
+            : find(m_Hosts, x -> x.getHostRef().getRefToken(), s.getHostRef()[0].getRefToken());
+        if (h == null || s.getNodeName() == null || s.getNodeName().length == 0) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+            return r;
+        }
+        byte[] name = s.getNodeName()[0].getIscsiNodeName().getValue();
+        for (Initiator i : m_Initiators) {
+            if (Arrays.equals(i.getNodeName().getIscsiNodeName().getValue(), name)) {
+                r.getReturnCode().setValue(ReturnCode.RETCODE_PART_DUP_ID);
+                return r;
+            }
+        }
+        Initiator i = blank(new Initiator());
+        i.getInitiatorRef().setRefToken(ref(K_INITIATOR, nextId()));
+        i.setNodeName(s.getNodeName()[0]);
+        i.getInitiatorNodeName().setNodeName(s.getNodeName()[0]);
+        i.getInitiatorNodeName().getInterfaceType().setValue(IOInterfaceType.IO_IF_ETHERNET); // iSCSI runs over Ethernet
+        i.setLabel(label(s.getLabel() == null || s.getLabel().length == 0 ? "" : text(s.getLabel()[0])));
+        if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
+            i.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
+        }
+        i.getHostRef().setRefToken(h.getHostRef().getRefToken().clone());
+        m_Initiators.add(i);
+        changed(188, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
+        r.getReturnCode().setValue(1);
+        r.getRef().setRefToken(i.getInitiatorRef().getRefToken().clone());
+        return r;
+    }
+
+    /** setHostPortProperties (408): a host port's label, host and (when given) id. */
+    public synchronized ReturnCode setHostPortProperties(HostPortPropertiesUpdateDescriptor d) throws RPCError
+    {
+        HostPort p = find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), d.getHostPortRef().getRefToken());
+        if (p == null) {
+            return rc(ReturnCode.RETCODE_PART_PORT_ID_INVALID);
+        }
+        HostPortMutableProperties s = d.getSettings();
+        byte[] host = s.getHostRef() != null && s.getHostRef().length > 0 ? s.getHostRef()[0].getRefToken()
+            : p.getHostRef().getRefToken();
+        if (find(m_Hosts, x -> x.getHostRef().getRefToken(), host) == null) {
+            return rc(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+        }
+        if (s.getPortId() != null && s.getPortId().length > 0) {
+            for (HostPort other : m_HostPorts) {
+                if (other != p && Arrays.equals(encoded(other.getPortId()), encoded(s.getPortId()[0]))) {
+                    return rc(ReturnCode.RETCODE_PART_DUP_ID);
+                }
+            }
+            p.setPortId(s.getPortId()[0]);
+        }
+        if (s.getLabel() != null && s.getLabel().length > 0) {
+            p.setLabel(label(text(s.getLabel()[0])));
+        }
+        p.getHostRef().setRefToken(host.clone());
+        changed(408, 31, loc -> loc.setHostLocation(label(text(p.getLabel()))));
+        return rc(1);
+    }
+
+    /** getUnlabeledHostPorts (79): host ports that logged in but belong to no host; no host is cabled to the stand-in. */
+    public synchronized UnlabeledHostPorts getUnlabeledHostPorts()
+    {
+        return new UnlabeledHostPorts().setValue(new HostPort[0]);
+    }
+
+    /** getUnconfiguredInitiators (192): initiators that logged in but belong to no host; none here. */
+    public synchronized UnconfiguredInitiatorsReturned getUnconfiguredInitiators()
+    {
+        UnconfiguredInitiatorsReturned r = new UnconfiguredInitiatorsReturned();
+        r.setReturnCode(rc(1));
+        r.setUnconfiguredInitiators(new ScsiNodeName[0]);
+        return r;
+    }
+
+    /*------------------------------------------------------------------------*
+     * Drives and hot spares
+     *------------------------------------------------------------------------*/
+
+    /** assignSpecificDrivesAsHotSpares (5) and deassignDrivesAsHotSpares (8). */
+    public synchronized ReturnCode setHotSpares(int proc, DriveRefList l)
+    {
+        List<Drive> drives = new ArrayList<>();
+        for (DriveRef ref : l.getDriveRef()) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            if (proc == 5 ? !d.getAvailable() : !d.getHotSpare()) {
+                return rc(proc == 5 ? ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED : ReturnCode.RETCODE_ILLEGAL_PARAM);
+            }
+            drives.add(d);
+        }
+        for (Drive d : drives) {
+            d.setHotSpare(proc == 5);
+            d.setAvailable(proc != 5);
+        }
+        driveChanged(proc, drives.isEmpty() ? null : drives.get(0));
+        return rc(1);
+    }
+
+    /** autoAssignHotSpares (140): one hot spare for each drive type the groups use, from its unassigned drives. */
+    public synchronized ReturnCode autoAssignHotSpares()
+    {
+        for (int media = 2; media <= 3; media++) {
+            boolean used = false;
+            boolean covered = false;
+            for (Drive d : m_Drives) {
+                used |= d.getDriveMediaType().getValue() == media && !isZero(d.getCurrentVolumeGroupRef().getRefToken());
+                covered |= d.getDriveMediaType().getValue() == media && d.getHotSpare();
+            }
+            List<Drive> free = unassigned(media);
+            if (used && !covered && !free.isEmpty()) {
+                free.get(0).setHotSpare(true);
+                free.get(0).setAvailable(false);
+            }
+        }
+        driveChanged(140, null);
+        return rc(1);
+    }
+
+    /** getHotSpareCoverage (141): each hot spare with the groups (not RAID 0) of its drive type it can stand in for. */
+    public synchronized HotSpareCoverageList getHotSpareCoverage()
+    {
+        List<HotSpareCoverage> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getHotSpare()) {
+                HotSpareCoverage c = blank(new HotSpareCoverage());
+                c.getDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
+                c.getVolumeGroupRefList().setVolumeGroupRef(coveredGroups(d));
+                out.add(c);
+            }
+        }
+        HotSpareCoverageList l = new HotSpareCoverageList();
+        l.setReturnCode(rc(1));
+        l.setHotSpareCoverage(out.toArray(new HotSpareCoverage[0]));
+        return l;
+    }
+
+    /** getHotSpareCandidates (142): the unassigned drives of the physical type (0: any) that could be hot spares. */
+    public synchronized HotSpareCandidateList getHotSpareCandidates(PhysicalDriveType type)
+    {
+        List<HotSpareCandidate> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getAvailable() && (type.getValue() == 0 || type.getValue() == d.getPhyDriveType().getValue())) {
+                HotSpareCandidate c = blank(new HotSpareCandidate());
+                c.getDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
+                c.getVolumeGroupRefList().setVolumeGroupRef(coveredGroups(d));
+                out.add(c);
+            }
+        }
+        HotSpareCandidateList l = new HotSpareCandidateList();
+        l.setReturnCode(rc(1));
+        l.setHotSpareCandidate(out.toArray(new HotSpareCandidate[0]));
+        return l;
+    }
+
+    /** startDriveIdentification (33): the drives' locate lights go on (the others' off). */
+    public synchronized ReturnCode startDriveIdentification(DriveRefList l)
+    {
+        List<Drive> drives = new ArrayList<>();
+        for (DriveRef ref : l.getDriveRef()) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+            }
+            drives.add(d);
+        }
+        for (Drive d : m_Drives) {
+            d.setLocateInProgress(drives.contains(d));
+        }
+        driveChanged(33, drives.isEmpty() ? null : drives.get(0));
+        return rc(1);
+    }
+
+    /** stopIdentification (34): every locate light goes off. */
+    public synchronized ReturnCode stopIdentification()
+    {
+        for (Drive d : m_Drives) {
+            d.setLocateInProgress(false);
+        }
+        for (Controller c : m_Controllers) {
+            c.setLocateInProgress(false);
+        }
+        m_Tray.setLocateTray(false);
+        m_Tray.setLocateInProgress(false);
+        driveChanged(34, null);
+        return rc(1);
+    }
+
+    /** setDriveToFailed (11): the drive fails; its group, if any, is degraded (or failed, for RAID 0). */
+    public synchronized ReturnCode setDriveToFailed(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        d.getStatus().setValue(2); // DRIVE_STAT_FAILED
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g != null) {
+            int degraded = g.getRaidLevel().getValue() == 0 ? 3 : 2; // VOL_STATUS_FAILED, VOL_STATUS_DEGRADED
+            for (Volume v : volumesOf(g)) {
+                v.getStatus().setValue(degraded);
+            }
+        }
+        // critical and alertable: the recovery guru lists the drive (getRecoveryFailureList)
+        event(11, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
+        return rc(1);
+    }
+
+    /** setDriveToOptimal (37): revives a failed drive; its group's volumes are optimal again. */
+    public synchronized ReturnCode setDriveToOptimal(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g != null && drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
+            for (Volume v : volumesOf(g)) {
+                v.getStatus().setValue(1);
+            }
+        }
+        driveChanged(37, d);
+        return rc(1);
+    }
+
+    /** initializeDrive (13): an unassigned (or foreign) drive is cleared of configuration data and optimal. */
+    public synchronized ReturnCode initializeDrive(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        if (!isZero(d.getCurrentVolumeGroupRef().getRefToken()) || d.getHotSpare()) {
+            return rc(ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED);
+        }
+        d.setInvalidDriveData(false);
+        d.setOffline(false);
+        d.getStatus().setValue(1);
+        d.setAvailable(true);
+        driveChanged(13, d);
+        return rc(1);
+    }
+
+    /** requestToRemove (169): turns a drive's ready-to-remove indicator on or off. */
+    public synchronized ReturnCode requestToRemove(RTRUpdateDescriptor u)
+    {
+        Drive d = u.getRtrRef().getRtrType().getValue() == 5 ? drive(u.getRtrRef().getDriveRef().getRefToken()) : null;
+        int control = u.getRtrControl().getValue();
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        if (control == 1 || control == 2) {
+            d.getRtrAttributes().getRtrAttributeData().setReadyToRemove(control == 1);
+        }
+        driveChanged(169, d);
+        return rc(1);
+    }
+
+    /** getDriveLogData (137): the drive's log, which holds its identity and state. */
+    public synchronized DriveLogData getDriveLogData(DriveRef ref)
+    {
+        DriveLogData r = new DriveLogData();
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            r.setReturnCode(rc(ReturnCode.RETCODE_INVALID_DRIVEREF));
+            return r;
+        }
+        r.setReturnCode(rc(1));
+        r.setSerialNumber(d.getSerialNumber());
+        r.setPhysicalLocation(d.getPhysicalLocation());
+        r.setLogs(String.format("drive %s %s, status %d%n", d.getProductID(), d.getSerialNumber(), d.getStatus().getValue())
+            .getBytes(StandardCharsets.US_ASCII));
+        return r;
+    }
+
+    /** getDriveChannelStatistics (153): the one drive channel of each controller, optimal, with no errors. */
+    public synchronized DriveChannelList getDriveChannelStatistics()
+    {
+        DriveChannel channel = blank(new DriveChannel());
+        channel.setChannel(1);
+        channel.getState().setValue(0); // DRIVE_CHANNEL_STATE_OPTIMAL
+        return new DriveChannelList().setReturnCode(rc(1)).setDriveChannels(new DriveChannel[] { channel });
+    }
+
+    /*------------------------------------------------------------------------*
      * Helpers of the changes
      *------------------------------------------------------------------------*/
 
@@ -1748,8 +3971,8 @@ public class ArrayState
             data.setReconstructionReservedDriveCount(poolReserve(drives.size()));
             data.setReconstructionReservedDriveCountCurrent(poolReserve(drives.size()));
             data.setReconstructionReservedAmt(poolReserve(drives.size()) * drives.get(0).getUsableCapacity());
-            data.setPoolUtilizationWarningThreshold(orDefault(pool.getPoolUtilizationWarningThreshold(), 50));
-            data.setPoolUtilizationCriticalThreshold(orDefault(pool.getPoolUtilizationCriticalThreshold(), 85));
+            data.setPoolUtilizationWarningThreshold(orDefault(pool.getPoolUtilizationWarningThreshold(), POOL_WARNING));
+            data.setPoolUtilizationCriticalThreshold(orDefault(pool.getPoolUtilizationCriticalThreshold(), POOL_CRITICAL));
             data.getPoolUtilizationState().setValue(1);
             data.getDegradedReconstructPriority().setValue(orDefault(pool.getDegradedReconstructPriority().getValue(), 4));
             data.getCriticalReconstructPriority().setValue(orDefault(pool.getCriticalReconstructPriority().getValue(), 5));
@@ -1790,6 +4013,153 @@ public class ArrayState
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), h.getHostRef().getRefToken()));
         m_Hosts.remove(h);
+    }
+
+    /** A new volume in group g at offset (bytes), with every cache on; manager null or zero: controller A. */
+    private Volume newVolume(String name, VolumeGroup g, long offset, long capacity, int segment, byte[] manager)
+    {
+        Volume v = blank(new Volume());
+        int id = nextId();
+        v.getVolumeRef().setRefToken(ref(K_VOLUME, id));
+        v.setVolumeHandle(id);
+        v.setLabel(label(name));
+        v.getRaidLevel().setValue(g.getRaidLevel().getValue());
+        v.setSectorOffset(offset / BLOCK);
+        v.setCapacity(capacity);
+        v.setBlkSize(BLOCK);
+        v.setSegmentSize(segment == 0 ? DEFAULT_SEGMENT : segment);
+        v.setWorldWideName(wwn(16, K_VOLUME, id));
+        v.getAction().setValue(1); // VOL_ACTION_NONE
+        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        v.getVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+        byte[] owner = manager == null || isZero(manager) ? m_Controllers.get(0).getControllerRef().getRefToken() : manager;
+        v.getCurrentManager().setRefToken(owner.clone());
+        v.getPreferredManager().setRefToken(owner.clone());
+        v.getCache().setReadCacheEnable(true);
+        v.getCache().setReadCacheActive(true);
+        v.getCache().setWriteCacheEnable(true);
+        v.getCache().setWriteCacheActive(true);
+        v.getCache().setMirrorEnable(true);
+        v.getCache().setMirrorActive(true);
+        v.getPerms().setMapToLUN(true);
+        v.getPerms().setFormat(true);
+        v.getPerms().setReconfigure(true);
+        v.getPerms().setReadable(true);
+        v.getPerms().setWritable(true);
+        v.getPerms().setAllowDVE(true);
+        v.getPerms().setCopySource(true);
+        v.getPerms().setCopyTarget(true);
+        v.getPerms().setCacheParametersChangeable(true);
+        m_Volumes.add(v);
+        return v;
+    }
+
+    private ReturnCode volumeChanged(int proc, Volume v)
+    {
+        changed(proc, 13, loc -> loc.setLabel(label(text(v.getLabel()))));
+        return rc(1);
+    }
+
+    /** Logs a change of a drive (the tray's, for none). */
+    private void driveChanged(int proc, Drive d)
+    {
+        changed(proc, d == null ? 10 : 1, loc -> {
+            loc.setEnclosureTray(m_TrayId);
+            loc.getDriveLoc().setTray(m_TrayId).setSlot(d == null ? 0 : d.getPhysicalLocation().getSlot());
+        });
+    }
+
+    /** The drives named, which must exist and be unassigned. */
+    private int freeDrives(DriveRef[] refs, List<Drive> drives)
+    {
+        for (DriveRef ref : refs == null ? new DriveRef[0] : refs) {
+            Drive d = drive(ref.getRefToken());
+            if (d == null) {
+                return ReturnCode.RETCODE_INVALID_DRIVEREF;
+            }
+            if (!d.getAvailable() || drives.contains(d)) {
+                return ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED;
+            }
+            drives.add(d);
+        }
+        return 1;
+    }
+
+    private void joinGroup(VolumeGroup g, List<Drive> drives)
+    {
+        for (Drive d : drives) {
+            d.setAvailable(false);
+            d.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+            d.setVolumeGroupIndex(g.getSequenceNum());
+        }
+    }
+
+    private void leaveGroup(List<Drive> drives)
+    {
+        for (Drive d : drives) {
+            d.setAvailable(true);
+            d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+            d.setVolumeGroupIndex(-1);
+        }
+    }
+
+    /** The capacity a disk pool of these drives keeps for reconstruction. */
+    private static void setPoolReserve(VolumeGroup g, List<Drive> drives)
+    {
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        data.setReconstructionReservedDriveCount(poolReserve(drives.size()));
+        data.setReconstructionReservedDriveCountCurrent(poolReserve(drives.size()));
+        data.setReconstructionReservedAmt(poolReserve(drives.size()) * drives.get(0).getUsableCapacity());
+    }
+
+    /** The unassigned drives of a media type (DRIVE_MEDIA_HDD or _SSD; any other value: hard disks). */
+    private List<Drive> unassigned(int media)
+    {
+        List<Drive> out = new ArrayList<>();
+        for (Drive d : m_Drives) {
+            if (d.getAvailable() && d.getDriveMediaType().getValue() == (media == 3 ? 3 : 2)) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static DriveRef[] driveRefs(List<Drive> drives)
+    {
+        DriveRef[] refs = new DriveRef[drives.size()];
+        for (int i = 0; i < refs.length; i++) {
+            refs[i] = new DriveRef();
+            refs[i].setRefToken(drives.get(i).getDriveRef().getRefToken().clone());
+        }
+        return refs;
+    }
+
+    /** The groups (not RAID 0, not disk pools) of the drive's media type whose drives are no larger than it. */
+    private VolumeGroupRef[] coveredGroups(Drive spare)
+    {
+        List<VolumeGroupRef> out = new ArrayList<>();
+        for (VolumeGroup g : m_Groups) {
+            List<Drive> drives = drivesOf(g);
+            int raid = g.getRaidLevel().getValue();
+            if (raid != 0 && raid != 7 && !drives.isEmpty()
+                && drives.get(0).getDriveMediaType().getValue() == spare.getDriveMediaType().getValue()
+                && drives.get(0).getUsableCapacity() <= spare.getUsableCapacity()) {
+                VolumeGroupRef ref = new VolumeGroupRef();
+                ref.setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+                out.add(ref);
+            }
+        }
+        return out.toArray(new VolumeGroupRef[0]);
+    }
+
+    /** The first free volume name of the form the firmware gives: the next number. */
+    private String nextFreeVolumeName()
+    {
+        int n = 1;
+        while (!labelFree(m_Volumes, Volume::getLabel, String.valueOf(n), null)) {
+            n++;
+        }
+        return String.valueOf(n);
     }
 
     /** RETCODE_OK when the target exists and the LUN is free in it (other than in mapping self). */
@@ -1920,11 +4290,11 @@ public class ArrayState
         c.getDriveRefList().setDriveRef(refs);
         c.getCandidateSelectionType().setValue(selection);
         c.setSpindleSpeedMatch(true);
-        c.setSpindleSpeed(10000);
+        c.setSpindleSpeed(drives.isEmpty() ? 10000 : drives.get(0).getSpindleSpeed());
         c.getPhyDriveType().setValue(6);
         c.getSecurityType().setValue(1);
         c.getSecurityLevel().setValue(1);
-        c.getDriveMediaType().setValue(2);
+        c.getDriveMediaType().setValue(drives.isEmpty() ? 2 : drives.get(0).getDriveMediaType().getValue());
         c.getVolumeCandidateData().getType().setValue(raid == 7 ? 2 : 1);
         if (raid == 7) {
             c.getVolumeCandidateData().getDiskPoolVolumeCandidateData().setReconstructionReservedDriveCount(poolReserve(drives.size()));
@@ -2109,6 +4479,15 @@ public class ArrayState
     static String text(UserAssignedLabel label)
     {
         return label == null || label.getValue() == null ? "" : UnicodeTranslator.getString(label.getValue());
+    }
+
+    private static byte[] ipAddress(String s)
+    {
+        try {
+            return InetAddress.getByName(s).getAddress();
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalArgumentException("address " + s, e);
+        }
     }
 
     private static byte[] hex(String s)

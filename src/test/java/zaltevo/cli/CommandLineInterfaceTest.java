@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.trace.Trace;
 
 /**
  * The CLI through its own entry (performOpp, what main runs before it exits with the result) against the
@@ -69,6 +70,58 @@ class CommandLineInterfaceTest
     }
 
     @Test
+    void replaysTheVolumeSettingsOfASavedConfiguration() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path saved = Files.createTempFile("cli-config", ".cfg");
+        Path replay = Files.createTempFile("cli-replay", ".cfg");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeGroup drives=(99,11 99,12) RAIDLevel=1 userLabel=\"CfgVG\";"
+            + " create volume volumeGroup=\"CfgVG\" userLabel=\"CfgVol\" capacity=1 GB;"
+            + " save storageArray configuration file=\"" + saved + "\" allConfig;"));
+        try {
+            // the settings of each volume as saved (cacheReadPrefetch, preReadRedundancyCheck, ...), onto the
+            // array they were saved from: the stand-in cannot clear its configuration to replay the whole file
+            Files.write(replay, Files.readAllLines(saved).stream().filter(l -> l.startsWith("set volume")).toList());
+            String settings = Files.readString(replay);
+            assertTrue(settings.contains("cacheReadPrefetch") && settings.contains("preReadRedundancyCheck"), settings);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-f", replay.toString()),
+                         printed[0]);
+        } finally {
+            cli(printed, "127.0.0.1", "-S", "-c", "delete volumeGroup [\"CfgVG\"];");
+        }
+    }
+
+    @Test
+    void failsOnAnUnknownSnapshotOrConsistencyGroup() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "delete snapGroup [\"NoSuchGroup\"];"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
+        assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+    }
+
+    @Test
+    void writesItsTraceToTheTraceFile() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path trace = Files.createTempDirectory("cli-trace").resolve("trace.log");
+        String[] printed = new String[1];
+        try {
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-trace", "15:79",
+                "-traceFile", trace.toString(), "-c", "show storageArray healthStatus;"));
+            // the script engine's trace (component 15), not only the file's creation
+            assertTrue(Files.readString(trace).contains("Script_Engine"));
+        } finally {
+            Trace.disableAll();
+        }
+    }
+
+    @Test
     void addsListsAndRemovesTheArray() throws Exception
     {
         StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
@@ -82,6 +135,145 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-X", "-n", "StandInArray"));
         cli(printed, "-d");
         assertFalse(printed[0].contains("StandInArray"), printed[0]);
+    }
+
+    /** The array's premium features are licences: as the stand-in starts, the copy services are refused, and so is a key. */
+    @Test
+    void premiumFeaturesStayOffAndNoKeyIsTaken() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Lic1\" capacity=2 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Lic2\" capacity=2 GB;"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeCopy source=\"Lic1\" target=\"Lic2\";"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;"));
+        assertFalse(printed[0].contains("LicSG"), printed[0]);
+
+        // a key file made out for this array (version 2: preamble, signature, one key for snapshots, no valid digest)
+        Path key = Files.createTempFile("cli-feature", ".key");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.write(new byte[] { (byte) 0xac, (byte) 0xed, 0, 5, 0x74 });
+        out.writeUTF("FEATURE KEYS");
+        out.writeInt(2);
+        out.writeInt(1);
+        out.writeInt(1);
+        out.write(new byte[16]);
+        out.writeInt(0);
+        out.writeInt(12);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.write(java.util.HexFormat.of().parseHex("600A098000F6371400000000600D0001"));
+        out.write(new byte[20]);
+        Files.write(key, bytes.toByteArray());
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "enable storageArray feature file=\"" + key + "\";"));
+        assertTrue(printed[0].contains(zaltevo.v1153api1.sam.jal.JALUtil.getErrorString(new zaltevo.v1153api1.sam.jal.JALReturnCode(92))), printed[0]);
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "enable storageArray feature=snapshot;"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+    }
+
+    /** With the licences switched on (the test's own call), snapshot groups, images, volumes and consistency groups. */
+    @Test
+    void snapshotsAndConsistencyGroupsBehindTheirLicence() throws Exception
+    {
+        StorageArrayStandIn standIn = StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        for (int feature : new int[] { 4, 13, 16, 51, 52, 53, 54, 55, 56, 57 }) {
+            standIn.getArray().enableFeature(feature);
+        }
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Base1\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Base2\" capacity=4 GB;"
+            + " create snapGroup userLabel=\"SG1\" sourceVolume=\"Base1\";"
+            + " create snapImage snapGroup=\"SG1\";"
+            + " create snapVolume userLabel=\"SV1\" snapImageID=\"SG1:1\";"
+            + " create consistencyGroup userLabel=\"CG1\";"
+            + " set consistencyGroup [\"CG1\"] addCGMemberVolume=\"Base2\";"
+            + " create cgSnapImage consistencyGroup=\"CG1\";"
+            + " create snapshotVolume baseVolume=\"Base2\";"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
+        assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
+            && printed[0].contains("Base2"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "delete snapVolume [\"SV1\"]; delete snapGroup [\"SG1\"]; delete consistencyGroup [\"CG1\"];"), printed[0]);
+        cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
+        assertFalse(printed[0].contains("SG1") || printed[0].contains("CG1"), printed[0]);
+    }
+
+    /** With its licence switched on: volume copy candidates, a copy, its stop, recopy and removal. */
+    @Test
+    void volumeCopyBehindItsLicence() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(5);
+        java.util.ResourceBundle copyStatus = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/util/UtilStrings");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"Src\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Big\" capacity=4 GB;"
+            + " create volume volumeGroup=\"1\" userLabel=\"Small\" capacity=2 GB;"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "show volumeCopy source [\"Src\"] targetCandidates;"));
+        assertTrue(printed[0].contains("Big") && !printed[0].contains("Small"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE;"
+            + " stop volumeCopy target [\"Big\"] source [\"Src\"];"), printed[0]);
+        cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED")), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "recopy volumeCopy target [\"Big\"] source [\"Src\"];"));
+        cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_COMPLETED")), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "remove volumeCopy target [\"Big\"] source [\"Src\"]; show volumeCopy allVolumes;"));
+        assertFalse(printed[0].contains("Big"), printed[0]);
+    }
+
+    /**
+     * With the licence switched on in both arrays (the second stand-in on 127.0.0.3): a remote mirror made on the
+     * primary shows on the secondary too, suspended and resumed on both sides, and removed from both.
+     */
+    @Test
+    void remoteMirrorsBetweenTwoArraysBehindTheirLicence() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(6);
+        StorageArrayStandIn.start("127.0.0.3", StorageArrayStandIn.PORT, new File("stubs/standin/array-remote.properties"))
+            .getArray().enableFeature(6);
+        java.util.ResourceBundle status = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.1"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.3"));
+        try {
+            String volumes = "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"M%s\" capacity=4 GB;"
+                + " activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;";
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", String.format(volumes, "1")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c", String.format(volumes, "1m")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+                "create remoteMirror primary=\"M1\" secondary=\"M1m\" remoteStorageArrayName=\"RemoteArray\""
+                + " writeMode=synchronous; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+            String[] secondary = { "127.0.0.3", "-S", "-c", "show storageArray profile;" };
+            cli(printed, secondary);
+            assertTrue(printed[0].contains("M1m") && printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "resume remoteMirror primary [\"M1\"];"));
+            cli(printed, secondary);
+            assertTrue(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL"))
+                && !printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "remove remoteMirror localVolume [\"M1\"];"));
+            cli(printed, secondary);
+            assertFalse(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL")), printed[0]);
+        } finally {
+            cli(printed, "-X", "-n", "StandInArray");
+            cli(printed, "-X", "-n", "RemoteArray");
+        }
     }
 
     @Test

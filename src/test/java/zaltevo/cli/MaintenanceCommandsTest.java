@@ -89,7 +89,7 @@ class MaintenanceCommandsTest
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray failoverAlertDelay=7;"
             + " set storageArray defaultHostType=\"Linux (DM-MP)\"; start storageArray locate; stop storageArray locate;"
             + " start tray [99] locate; create snmpCommunity communityName=\"public\"; show allSnmpCommunities;"
-            + " show storageArray summary; show storageArray autoConfiguration raidLevel=5 volumeGroupWidth=4 hotSpareCount=1;"));
+            + " show storageArray summary; show storageArray autoConfiguration driveMediaType=HDD raidLevel=5 volumeGroupWidth=4 hotSpareCount=1;"));
         assertTrue(out[0].contains("public"), out[0]);
         assertTrue(out[0].matches("(?s).*hot spare drives +1.*") && out[0].matches("(?s).*volume groups +2.*"), out[0]);
         assertTrue(out[0].matches("(?s).*failover alert delay\\D*7\\b.*"), out[0]);
@@ -119,7 +119,7 @@ class MaintenanceCommandsTest
             + " show storageArray summary;"));
         assertTrue(out[0].matches("(?s).*current package version +08\\.53\\.00\\.02.*"), out[0]);
         assertTrue(out[0].matches("(?s).*current NVSRAM version +N5700-853834-002.*"), out[0]);
-        assertTrue(out[0].contains("MS02") && !out[0].contains("MS01"), out[0]);
+        assertTrue(out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS02.*") && !out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS01.*"), out[0]);
     }
 
     @Test

@@ -1,4 +1,0 @@
-package zaltevo.v0912api03.sam.volume;
-
-class VolumeIncreaseCapacityDialogAccess {
-}
