@@ -610,11 +610,12 @@ public class ArrayState
      * Answers read from the state
      *------------------------------------------------------------------------*/
 
-    public synchronized DiscoveryResponse discoverControllers()
+    /** @param slot 0 lists both controllers (controller A's address), 2 controller B only (its own address) */
+    public synchronized DiscoveryResponse discoverControllers(int slot)
     {
-        AccessibleController[] list = new AccessibleController[m_Controllers.size()];
+        AccessibleController[] list = new AccessibleController[slot == 0 ? m_Controllers.size() : 1];
         for (int i = 0; i < list.length; i++) {
-            Controller c = m_Controllers.get(i);
+            Controller c = m_Controllers.get(slot == 0 ? i : slot - 1);
             list[i] = blank(new AccessibleController());
             list[i].setTrayId(m_TrayId);
             list[i].setSlot(c.getPhysicalLocation().getSlot());

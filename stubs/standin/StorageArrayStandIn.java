@@ -168,6 +168,8 @@ public class StorageArrayStandIn extends RPCServer
     private volatile ArrayState m_Array;
     /** The server of controller B's management address, for the same array. */
     private StorageArrayStandIn m_ControllerB;
+    /** 0: discovery names both controllers (controller A's address); 2: controller B's own address, only B. */
+    private int m_Slot;
 
     public StorageArrayStandIn(ArrayState array)
     {
@@ -235,6 +237,7 @@ public class StorageArrayStandIn extends RPCServer
         byte[] b = address.getAddress();
         b[3]++;
         m_ControllerB = new StorageArrayStandIn(m_Array);
+        m_ControllerB.m_Slot = 2;
         m_ControllerB.setDaemon(daemon);
         m_ControllerB.listen(InetAddress.getByAddress(b), listening);
         return listening;
@@ -271,7 +274,7 @@ public class StorageArrayStandIn extends RPCServer
             }
             switch (procedure) {
                 case 0: return new XDRvoid();
-                case 1: return a.discoverControllers();
+                case 1: return a.discoverControllers(m_Slot);
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
