@@ -9,7 +9,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -17,9 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.zip.CRC32;
 
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.jrpc.XDRInputStream;
@@ -28,6 +32,7 @@ import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
+import zaltevo.v1153api1.sam.security.PBE;
 import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
@@ -51,6 +56,14 @@ import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerTime;
+import zaltevo.v1153api1.symbol.CounterGroup;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.DebugInfo;
+import zaltevo.v1153api1.symbol.DebugInfoExtent;
+import zaltevo.v1153api1.symbol.DebugInfoReturned;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
@@ -60,9 +73,15 @@ import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.DriveChannelList;
+import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
+import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
+import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
@@ -73,6 +92,7 @@ import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
 import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FreeExtent;
 import zaltevo.v1153api1.symbol.HLVolumeBundle;
 import zaltevo.v1153api1.symbol.Host;
@@ -83,6 +103,7 @@ import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortMutableProperties;
 import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.HotSpareCandidate;
@@ -115,9 +136,14 @@ import zaltevo.v1153api1.symbol.MirrorCreationDescriptor;
 import zaltevo.v1153api1.symbol.MirrorProxyVolume;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
+import zaltevo.v1153api1.symbol.NVSRAMRegion;
+import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionList;
+import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.ObjectReference;
 import zaltevo.v1153api1.symbol.PIT;
 import zaltevo.v1153api1.symbol.PITConsistencyGroup;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
@@ -139,14 +165,22 @@ import zaltevo.v1153api1.symbol.PITView;
 import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
+import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RemoteVolume;
+import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SACache;
@@ -154,6 +188,9 @@ import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAViewPasswordDigestReturned;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.symbol.SNMPCommunity;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -166,6 +203,9 @@ import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayRefList;
+import zaltevo.v1153api1.symbol.TraySlot;
 import zaltevo.v1153api1.symbol.UnconfiguredInitiatorsReturned;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
@@ -221,13 +261,16 @@ public class ArrayState
     private static final int DEFAULT_SEGMENT = 128 << 10;
     private static final int MIN_POOL_DRIVES = 11;
     private static final int EVENT_BASE = 0x5000;
+    /** Event types the program names (fwutility.CFWUpgradeMELChecker). */
+    private static final int MEL_CONTROLLER_RESET = 0x100, MEL_CONTROLLER_OFFLINE = 0x5005;
+    private static final int TRANSFER_CHUNK = 32768, DEBUG_CHUNK = 4096, NVSRAM_REGION = 256;
     private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
     private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
     private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
-        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_INITIATOR = 0x89,
+        K_TRAY = 0x0E, K_INTERFACE = 0x0B, K_SNMP = 0x8A, K_PORT = 0x82, K_HOST = 0x84, K_CLUSTER = 0x85, K_MAPPING = 0x88, K_INITIATOR = 0x89,
         K_CHANNEL_PORT = 0x0C, K_FEATURE = 0x8C,
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
         K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
@@ -253,11 +296,11 @@ public class ArrayState
         50, 109, 51, 110);
 
     private final byte[] m_Wwn;
-    private final String m_Password;
+    private String m_Password;
     private final int m_TrayId;
-    private final long m_BootTime = System.currentTimeMillis() / 1000;
-    private final byte[] m_FwVersion;
-    private final String m_FwText;
+    private long m_BootTime = System.currentTimeMillis() / 1000;
+    private byte[] m_FwVersion;
+    private String m_FwText;
     private final String[] m_HostTypes;
     private String m_Label;
     /** The management address of controller A; B's is the next one. */
@@ -280,6 +323,19 @@ public class ArrayState
     private final List<HostPort> m_HostPorts = new ArrayList<>();
     private final List<LUNMapping> m_Mappings = new ArrayList<>();
     private final List<MelEntry> m_Mel = new ArrayList<>();
+
+    private long m_ClockOffset;
+    private final Map<Integer, byte[]> m_Nvsram = new TreeMap<>();
+    private String m_NvsramVersion = "N5700-853834-001";
+    private int m_FailoverAlertDelay = 300; // seconds
+    private int m_DefaultHostType;
+    private final List<SNMPCommunity> m_Communities = new ArrayList<>();
+    private int m_Received;
+    private byte[] m_Transfer;
+    private int m_TransferType;
+    private DriveDownloadSet[] m_DriveSets;
+    private byte[][] m_DrivePackages;
+    private int m_DriveDownloadState;
     /** The premium features a test's own call switched on (enableFeature). */
     private final Set<Integer> m_Enabled = new TreeSet<>();
     private final List<ConcatVolume> m_ConcatVolumes = new ArrayList<>();
@@ -363,6 +419,7 @@ public class ArrayState
         m_Tray.setVendorName("ZALTEVO");
         m_Tray.getMaxSpeed().setValue(20); // SPEED_12GIG
         m_Tray.setWorkingChannel(-1);
+        m_Tray.setDriveTechnologies(new PhysicalDriveType[] { new PhysicalDriveType(6) }); // SAS
         place(m_Tray.getPhysicalLocation(), 0, "");
 
         for (int slot = 1; slot <= 2; slot++) {
@@ -381,6 +438,7 @@ public class ArrayState
             c.setProductRevLevel("0853");
             c.setSerialNumber("CTL" + slot + hexText(m_Wwn).substring(26));
             c.setBoardID("5700");
+            c.setBoardSubmodelID("1"); // firmware images name the submodels they fit
             c.setModelName("StandIn");
             c.setCacheMemorySize(8192);
             c.setPhysicalCacheMemorySize(8192);
@@ -393,6 +451,8 @@ public class ArrayState
             m_Controllers.add(c);
         }
 
+        m_Nvsram.put(238, new byte[NVSRAM_REGION]); // controller region
+        m_Nvsram.put(241, new byte[NVSRAM_REGION]); // global region
         for (int slot = 1; slot <= driveCount + ssdCount; slot++) {
             boolean ssd = slot > driveCount;
             Drive d = blank(new Drive());
@@ -550,11 +610,12 @@ public class ArrayState
      * Answers read from the state
      *------------------------------------------------------------------------*/
 
-    public synchronized DiscoveryResponse discoverControllers()
+    /** @param slot 0 lists both controllers (controller A's address), 2 controller B only (its own address) */
+    public synchronized DiscoveryResponse discoverControllers(int slot)
     {
-        AccessibleController[] list = new AccessibleController[m_Controllers.size()];
+        AccessibleController[] list = new AccessibleController[slot == 0 ? m_Controllers.size() : 1];
         for (int i = 0; i < list.length; i++) {
-            Controller c = m_Controllers.get(i);
+            Controller c = m_Controllers.get(slot == 0 ? i : slot - 1);
             list[i] = blank(new AccessibleController());
             list[i].setTrayId(m_TrayId);
             list[i].setSlot(c.getPhysicalLocation().getSlot());
@@ -586,7 +647,7 @@ public class ArrayState
         sa.setFwVersion(m_FwVersion.clone());
         sa.setAppVersion(m_FwVersion.clone());
         sa.setBootVersion(m_FwVersion.clone());
-        sa.setNvsramVersion("N5700-853834-001");
+        sa.setNvsramVersion(m_NvsramVersion);
         sa.setFwPrefix("0853");
         sa.setChassisSerialNumber(m_Tray.getSerialNumber());
         sa.setBootTime(m_BootTime);
@@ -594,6 +655,7 @@ public class ArrayState
         // attribute pairs (id, value): 7 = SYMbol authentication by HMAC-SHA256
         sa.setArrayAttributes(new int[] { 7, 1 });
         sa.setEventConfigurationDataVersion("1");
+        sa.setNeedsAttention(getRecoveryFailureList().getFailureList().length > 0);
         return sa;
     }
 
@@ -605,11 +667,527 @@ public class ArrayState
         return r;
     }
 
-    /** The failed components the recovery guru lists: the stand-in's components do not fail. */
+    /*------------------------------------------------------------------------*
+     * Controllers, array settings, firmware, support data and statistics
+     *------------------------------------------------------------------------*/
+
+    /** getControllerTime (117): the array's clock, the same on both controllers, in seconds. */
+    public synchronized ControllerTime getControllerTime()
+    {
+        long now = System.currentTimeMillis() / 1000 + m_ClockOffset;
+        return new ControllerTime().setControllerATime(now).setControllerBTime(now);
+    }
+
+    /** setControllerTime (28): sets the array's clock. */
+    public synchronized ReturnCode setControllerTime(long seconds)
+    {
+        m_ClockOffset = seconds - System.currentTimeMillis() / 1000;
+        changed(28, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** getControllerNVSRAM (54): one region of the NVSRAM both controllers hold (238, 241), or all (-1). */
+    public synchronized NVSRAMRegionList getControllerNVSRAM(NVSRAMRegionId id)
+    {
+        List<NVSRAMRegion> out = new ArrayList<>();
+        for (int region : m_Nvsram.keySet()) {
+            if (id.getValue() == -1 || id.getValue() == region) {
+                NVSRAMRegion r = new NVSRAMRegion();
+                r.setRegionId(new NVSRAMRegionId(region));
+                r.setRegionData(m_Nvsram.get(region).clone());
+                out.add(r);
+            }
+        }
+        NVSRAMRegionList list = new NVSRAMRegionList();
+        list.setNvsram(out.toArray(new NVSRAMRegion[0]));
+        return list;
+    }
+
+    /** setControllerNVSRAM (55): writes bytes into a region at an offset. */
+    public synchronized ReturnCode setControllerNVSRAM(NVSRAMUpdateDescriptor d)
+    {
+        byte[] region = m_Nvsram.get(d.getRegionId().getValue());
+        byte[] data = d.getRegionData();
+        if (region == null || d.getOffset() < 0 || d.getOffset() + data.length > region.length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(data, 0, region, d.getOffset(), data.length);
+        changed(55, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** resetController (92): the controller starts again (a new boot time); logged as a controller reset (0x100). */
+    public synchronized ReturnCode resetController(ControllerRef ref)
+    {
+        Controller c = controller(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        reboot(c);
+        event(92, MEL_CONTROLLER_RESET, 8, false, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /**
+     * setControllerToFailed (10) places a controller offline, a critical event the recovery guru lists;
+     * setControllerToOptimal (36) brings it back.
+     */
+    public synchronized ReturnCode setControllerAvailability(int proc, ControllerRef ref)
+    {
+        Controller c = controller(ref.getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        boolean offline = proc == 10;
+        c.getStatus().setValue(offline ? 2 : 1); // CONT_STAT_FAILED, CONT_STAT_OPTIMAL
+        c.setActive(!offline);
+        event(proc, offline ? MEL_CONTROLLER_OFFLINE : EVENT_BASE + proc, 8, offline, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** setSAPassword (56): the new password, encrypted (PBE) with a key made from the current one. */
+    public synchronized ReturnCode setSAPassword(EncryptedPassword p)
+    {
+        PKCS5EncryptionData data = p.getPkcs5Data();
+        PBE pbe = new PBE();
+        try {
+            pbe.init(false, UnicodeTranslator.getBytes(m_Password), data.getSalt(), data.getIterations());
+        } catch (NoSuchAlgorithmException e) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        m_Password = UnicodeTranslator.getString(pbe.crypt(data.getCipherText()));
+        changed(56, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setVolXferAlertDelayPeriod (127): seconds before a volume's move to the other controller raises an alert. */
+    public synchronized ReturnCode setFailoverAlertDelay(int seconds)
+    {
+        m_FailoverAlertDelay = seconds;
+        changed(127, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setHostPortType (80): a host port's type, or with no host port the array's default host type. */
+    public synchronized ReturnCode setHostPortType(HostPortTypeUpdateDescriptor d)
+    {
+        int type = d.getHostPortTypeIndex();
+        if (type < 0 || type >= m_HostTypes.length) {
+            return rc(ReturnCode.RETCODE_INVALID_HOST_TYPE_INDEX);
+        }
+        if (isZero(d.getHostPortRef().getRefToken())) {
+            m_DefaultHostType = type;
+        } else {
+            HostPort p = find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), d.getHostPortRef().getRefToken());
+            if (p == null) {
+                return rc(ReturnCode.RETCODE_PART_PORT_ID_INVALID);
+            }
+            p.setHostPortTypeIndex(type);
+        }
+        changed(80, 31, loc -> { });
+        return rc(1);
+    }
+
+    /** startSAIdentification (32), startTrayIdentification (115): the tray's locate light (stopIdentification turns it off). */
+    public synchronized ReturnCode identify(int proc, TrayRefList trays)
+    {
+        if (trays != null) {
+            for (TrayRef t : trays.getTrayRef()) {
+                if (!Arrays.equals(t.getRefToken(), m_Tray.getTrayRef().getRefToken())) {
+                    return rc(ReturnCode.RETCODE_ERROR);
+                }
+            }
+        }
+        m_Tray.setLocateTray(true);
+        m_Tray.setLocateInProgress(true);
+        changed(proc, 10, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /** resetMel (16): empties the event log; the clearing is its first new event. */
+    public synchronized ReturnCode clearEventLog()
+    {
+        m_Mel.clear();
+        changed(16, 0, loc -> { });
+        return rc(1);
+    }
+
+    /**
+     * clearSAConfiguration (49) and resetSAConfiguration (237): removes the volumes and groups, and but for
+     * CLEAR_VOLUME_GROUPS also the hosts, host groups, their ports and mappings and the password; the
+     * controllers start again.
+     */
+    public synchronized ReturnCode clearConfiguration(int proc, ResetConfigType type)
+    {
+        for (VolumeGroup g : new ArrayList<>(m_Groups)) {
+            removeGroup(g);
+        }
+        if (type == null || type.getValue() != 3) { // CLEAR_VOLUME_GROUPS keeps the hosts
+            m_Mappings.clear();
+            m_HostPorts.clear();
+            m_Hosts.clear();
+            m_Clusters.clear();
+            m_Password = "";
+        }
+        for (Controller c : m_Controllers) {
+            reboot(c);
+        }
+        changed(proc, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** addSNMPCommunity (698): communities the array's SNMP agent answers to. */
+    public synchronized ReturnCodeWithRefList addSNMPCommunity(SNMPCommunityAddDescriptorList d)
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        List<SYMbolRef> refs = new ArrayList<>();
+        for (SNMPCommunityAddDescriptor a : d.getCommunityAddDescriptor()) {
+            for (SNMPCommunity c : m_Communities) {
+                if (c.getCommunityName().equals(a.getCommunityName())) {
+                    r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+                    r.setRefList(new SYMbolRef[0]);
+                    return r;
+                }
+            }
+            SNMPCommunity c = blank(new SNMPCommunity());
+            c.getCommunityRef().setRefToken(ref(K_SNMP, nextId()));
+            c.setCommunityName(a.getCommunityName());
+            c.setCommunityPermissions(a.getCommunityPermissions());
+            m_Communities.add(c);
+            refs.add(new SYMbolRef().setRefToken(c.getCommunityRef().getRefToken().clone()));
+        }
+        changed(698, 0, loc -> { });
+        r.getReturnCode().setValue(1);
+        r.setRefList(refs.toArray(new SYMbolRef[0]));
+        return r;
+    }
+
+    /**
+     * loadControllerFirmware (14), loadControllerNVSRAM (15, 686): takes the image in chunks; with its last
+     * chunk the controllers start again (a new boot time) on the new firmware version or NVSRAM version
+     * the descriptor names.
+     */
+    public synchronized ReturnCode loadFirmware(int proc, FirmwareUpdateDescriptor d)
+    {
+        byte[] chunk = d.getFirmwareChunkImage();
+        if (d.getOffset() != m_Received) {
+            m_Received = 0;
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        m_Received += chunk.length;
+        if (m_Received < d.getSizeOfStream()) {
+            return rc(1);
+        }
+        m_Received = 0;
+        if (proc == 14) {
+            m_FwVersion = d.getFirmwareVersion().clone();
+            StringBuilder text = new StringBuilder();
+            for (byte b : m_FwVersion) {
+                text.append(text.length() == 0 ? "" : ".").append(String.format("%02d", b & 0xff));
+            }
+            m_FwText = text.toString();
+        } else {
+            m_NvsramVersion = UnicodeTranslator.getString(d.getFirmwareVersion());
+        }
+        for (Controller c : m_Controllers) {
+            c.setAppVersion(m_FwText);
+            c.setBootVersion(m_FwText);
+            reboot(c);
+        }
+        changed(proc, 8, loc -> { });
+        return rc(1);
+    }
+
+    /**
+     * startDriveFirmwareDownload (146): the drive firmware packages to come, one set of drives each; sendDriveFirmware
+     * (147) brings their bytes; updateDriveFirmware (148) gives each set's drives the firmware revision its
+     * package header names (bytes 104 to 111); getDriveFirmwareDownloadProgress (150) reports them.
+     */
+    public synchronized DriveFirmwareStatus startDriveFirmwareDownload(DriveFirmwareDownload d)
+    {
+        m_DriveSets = d.getDownloadSet();
+        m_DrivePackages = new byte[m_DriveSets.length][];
+        for (int i = 0; i < m_DriveSets.length; i++) {
+            m_DrivePackages[i] = new byte[m_DriveSets[i].getFileSize()];
+        }
+        m_DriveDownloadState = 10; // DRIVE_DL_STAT_PENDING
+        return getDriveFirmwareDownloadProgress();
+    }
+
+    public synchronized ReturnCode sendDriveFirmware(DriveFirmwareChunkDescriptor d)
+    {
+        byte[] chunk = d.getFirmwareChunkImage();
+        if (m_DrivePackages == null || d.getSetId() < 0 || d.getSetId() >= m_DrivePackages.length
+            || d.getOffset() < 0 || d.getOffset() + chunk.length > m_DrivePackages[d.getSetId()].length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(chunk, 0, m_DrivePackages[d.getSetId()], d.getOffset(), chunk.length);
+        return rc(1);
+    }
+
+    public synchronized ReturnCode updateDriveFirmware()
+    {
+        if (m_DrivePackages == null) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        for (int i = 0; i < m_DriveSets.length; i++) {
+            String revision = new String(m_DrivePackages[i], 104, 8, StandardCharsets.US_ASCII).trim();
+            for (DriveRef ref : m_DriveSets[i].getDriveList()) {
+                Drive drive = drive(ref.getRefToken());
+                if (drive != null) {
+                    drive.setSoftwareVersion(revision);
+                }
+            }
+        }
+        m_DriveDownloadState = 1; // DRIVE_DL_STAT_OKAY
+        changed(148, 1, loc -> { });
+        return rc(1);
+    }
+
+    public synchronized DriveFirmwareStatus getDriveFirmwareDownloadProgress()
+    {
+        DriveFirmwareStatus s = new DriveFirmwareStatus();
+        List<DriveDownloadDriveStatus> drives = new ArrayList<>();
+        for (DriveDownloadSet set : m_DriveSets == null ? new DriveDownloadSet[0] : m_DriveSets) {
+            for (DriveRef ref : set.getDriveList()) {
+                DriveDownloadDriveStatus d = blank(new DriveDownloadDriveStatus());
+                d.getDriveRef().setRefToken(ref.getRefToken().clone());
+                d.getStatus().setValue(m_DriveDownloadState);
+                d.setPercentComplete(m_DriveDownloadState == 1 ? 100 : 0);
+                drives.add(d);
+            }
+        }
+        s.getOverallStatus().setValue(m_DriveSets == null ? ReturnCode.RETCODE_INVALID_REQUEST : 1); // none in progress
+        s.setDriveStatus(drives.toArray(new DriveDownloadDriveStatus[0]));
+        return s;
+    }
+
+    /**
+     * startRawDataRetrieve (549): the stand-in's own data for the transfer, read in chunks by continueRawDataRetrieve
+     * (550): trace buffers (1) are its event log as text, the configuration database (3, with its CRC32) and its
+     * validation (4) the encoded object graph.
+     */
+    public synchronized RawDataRetrieveStartResult startRawDataRetrieve(RawDataRetrieveStartDesc d) throws RPCError
+    {
+        int type = d.getDetails().getRawDataTransferType().getValue();
+        RawDataRetrieveStartResult r = blank(new RawDataRetrieveStartResult());
+        r.getType().setValue(type);
+        if (type == 1) {
+            m_Transfer = eventLogText().getBytes(StandardCharsets.UTF_8);
+        } else if (type == 3 || type == 4) {
+            m_Transfer = encoded(getObjectGraph());
+            if (type == 3) {
+                CRC32 crc = new CRC32();
+                crc.update(m_Transfer);
+                m_Transfer = ByteBuffer.allocate(m_Transfer.length + 4).put(m_Transfer)
+                    .order(ByteOrder.LITTLE_ENDIAN).putInt((int) crc.getValue()).array();
+            }
+        } else {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+            return r;
+        }
+        m_TransferType = type;
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    public synchronized RawDataRetrieveResult continueRawDataRetrieve(RawDataRetrieveContinueDesc d)
+    {
+        RawDataRetrieveResult r = blank(new RawDataRetrieveResult());
+        int type = d.getType().getValue();
+        if (m_Transfer == null || type != m_TransferType) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_ERROR);
+            return r;
+        }
+        int from = Math.min(m_Transfer.length, d.getSequenceNumber() * TRANSFER_CHUNK);
+        int to = Math.min(m_Transfer.length, from + TRANSFER_CHUNK);
+        byte[] chunk = Arrays.copyOfRange(m_Transfer, from, to);
+        RawDataRetrieveInfo info = r.getInfo();
+        info.getType().setValue(type);
+        info.getDetails().getRawDataTransferType().setValue(type);
+        info.setThisSequenceNumber(d.getSequenceNumber());
+        info.setLastChunk(to == m_Transfer.length);
+        info.setPercentComplete(m_Transfer.length == 0 ? 100 : (int) (100L * to / m_Transfer.length));
+        if (type == 1) {
+            info.getDetails().getDq().setDqData(chunk);
+        } else if (type == 3) {
+            info.getDetails().getDbmRec().setChunkData(chunk);
+            info.getDetails().getDbmRec().setTotalImageSize(m_Transfer.length);
+            info.getDetails().getDbmRec().setConfigGen(m_ConfigGeneration);
+        } else {
+            info.getDetails().getDbmCheck().setBlockData(chunk);
+        }
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    /**
+     * getControllerDebugInformation (262): the state capture of a controller, a text of the stand-in's state
+     * (the controller, its volumes, the event log) in chunks numbered from 1.
+     */
+    public synchronized DebugInfoReturned getControllerDebugInformation(DebugInfoExtent x)
+    {
+        DebugInfoReturned r = blank(new DebugInfoReturned());
+        Controller c = controller(x.getController().getRefToken());
+        if (c == null) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+            return r;
+        }
+        StringBuilder s = new StringBuilder();
+        s.append("Controller ").append(new String(c.getPhysicalLocation().getLabel(), StandardCharsets.US_ASCII))
+            .append(": status ").append(c.getStatus().getValue()).append(", active ").append(c.getActive())
+            .append(", firmware ").append(c.getAppVersion()).append(", NVSRAM ").append(m_NvsramVersion)
+            .append(", boot time ").append(c.getBootTime()).append('\n');
+        for (Volume v : m_Volumes) {
+            if (Arrays.equals(v.getCurrentManager().getRefToken(), c.getControllerRef().getRefToken())) {
+                s.append("Volume ").append(text(v.getLabel())).append(": ").append(v.getCapacity()).append(" bytes\n");
+            }
+        }
+        s.append(eventLogText());
+        String all = s.toString();
+        int chunks = Math.max(1, (all.length() + DEBUG_CHUNK - 1) / DEBUG_CHUNK);
+        int n = Math.max(1, Math.min(x.getChunkNumber(), chunks)); // chunk 0 asks for the first one
+        DebugInfo info = r.getDebugInfo();
+        info.getHandle().setValue(c.getControllerRef().getRefToken().clone());
+        info.setNumberOfChunks(chunks);
+        info.setDebugChunkData(all.substring((n - 1) * DEBUG_CHUNK, Math.min(all.length(), n * DEBUG_CHUNK)));
+        info.setNextChunkToRetrieve(n + 1);
+        r.getReturnCode().setValue(1);
+        return r;
+    }
+
+    /**
+     * getCumulativeStatisticsBundles (674): a bundle for each controller, volume or drive asked for (all of the
+     * group when none is named); no I/O reaches the stand-in, so its counters stay zero.
+     */
+    public synchronized CumulativeStatisticsBundleListReturned getCumulativeStatisticsBundles(CumulativeStatisticsListDescriptor d)
+    {
+        int group = d.getGroupType().getValue();
+        List<byte[]> refs = new ArrayList<>();
+        ObjectReference[] asked = d.getObjectRef();
+        if (asked != null && asked.length > 0) {
+            for (ObjectReference o : asked) {
+                refs.add(o.getRefType().getValue() == 1 ? o.getControllerRef().getRefToken() : o.getSymbolRef().getRefToken());
+            }
+        } else {
+            List<?> all = group == 0 ? m_Drives : group == 3 ? m_Volumes : m_Controllers;
+            for (Object o : all) {
+                refs.add(o instanceof Drive ? ((Drive) o).getDriveRef().getRefToken() : o instanceof Volume
+                    ? ((Volume) o).getVolumeRef().getRefToken() : ((Controller) o).getControllerRef().getRefToken());
+            }
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<CumulativeStatisticsBundle> out = new ArrayList<>();
+        for (byte[] token : refs) {
+            Volume v = volume(token);
+            Controller c = group == 4 ? controller(token) : v != null ? controller(v.getCurrentManager().getRefToken())
+                : m_Controllers.get(0);
+            if ((group == 0 && drive(token) == null) || (group == 3 && v == null) || c == null || (group != 0 && group != 3 && group != 4)) {
+                continue;
+            }
+            CounterGroup counters = blank(new CounterGroup());
+            counters.getGroupType().setValue(group);
+            ControllerRef owner = new ControllerRef();
+            owner.setRefToken(c.getControllerRef().getRefToken().clone());
+            counters.getDrvCounterGroup().setControllerRef(owner).setBaseTime(c.getBootTime());
+            counters.getVolCounterGroup().setControllerRef(owner);
+            counters.getVolCounterGroup().setBaseTime(c.getBootTime());
+            counters.getControllerCounterGroup().setControllerRef(owner);
+            counters.getControllerCounterGroup().setBaseTime(c.getBootTime());
+            counters.getControllerCounterGroup().setStartTime(c.getBootTime());
+            counters.getControllerCounterGroup().setObservedTime(now);
+            CumulativeStatisticsBundle b = blank(new CumulativeStatisticsBundle());
+            b.setObservationTime(now);
+            b.getObjectRef().getRefType().setValue(group == 4 ? 1 : 0);
+            b.getObjectRef().getControllerRef().setRefToken(owner.getRefToken().clone());
+            b.getObjectRef().getSymbolRef().setRefToken(token.clone());
+            b.setCounterGroup(new CounterGroup[] { counters });
+            b.setBundleStartTime(c.getBootTime());
+            b.setBundleEndTime(now);
+            out.add(b);
+        }
+        CumulativeStatisticsBundleListReturned r = new CumulativeStatisticsBundleListReturned();
+        r.getReturnCode().setValue(1);
+        r.setStatBundle(out.toArray(new CumulativeStatisticsBundle[0]));
+        return r;
+    }
+
+    /**
+     * stateCapture (84): a controller shell command the program runs before a firmware upgrade, answered from
+     * the state: arrayPrintSummary the array and its controllers, spmShow and spmShowMaps the hosts and LUN
+     * mappings, spmVerifyDatabase the database check (which passes: the stand-in keeps one copy).
+     */
+    public synchronized ReturnCodeWithOpaqueData shellCommand(String command)
+    {
+        StringBuilder s = new StringBuilder();
+        if (command.equals("arrayPrintSummary")) {
+            s.append("Array ").append(m_Label).append(", firmware ").append(m_FwText).append(", NVSRAM ").append(m_NvsramVersion).append('\n');
+            for (Controller c : m_Controllers) {
+                s.append("Controller ").append(new String(c.getPhysicalLocation().getLabel(), StandardCharsets.US_ASCII))
+                    .append(": status ").append(c.getStatus().getValue()).append(", active ").append(c.getActive()).append('\n');
+            }
+        } else if (command.equals("spmShow") || command.equals("spmShowMaps")) {
+            for (Host h : m_Hosts) {
+                s.append("Host ").append(text(h.getLabel())).append(", type ").append(h.getHostTypeIndex()).append('\n');
+            }
+            for (LUNMapping m : m_Mappings) {
+                Volume v = volume(m.getVolumeRef().getRefToken());
+                s.append("LUN ").append(m.getLun()).append(": ").append(v == null ? "" : text(v.getLabel())).append('\n');
+            }
+        } else if (command.equals("spmVerifyDatabase")) {
+            s.append("SPM Database Verification: PASSED\n");
+        } else {
+            return new ReturnCodeWithOpaqueData().setReturnCode(rc(ReturnCode.RETCODE_ERROR)).setData(new byte[0]);
+        }
+        return new ReturnCodeWithOpaqueData().setReturnCode(rc(1)).setData(s.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** The event log, one line an event: sequence number, time, type in hex, priority. */
+    private String eventLogText()
+    {
+        StringBuilder s = new StringBuilder();
+        for (MelEntry e : m_Mel) {
+            s.append(String.format("%d %d 0x%04X priority %d%n", e.getSequenceNumber(), e.getTimeStamp(), e.getEventType(),
+                e.getPriority().getValue()));
+        }
+        return s.toString();
+    }
+
+    /** A controller starts again: a new boot time, also SAData's, on which the program waits. */
+    private void reboot(Controller c)
+    {
+        m_BootTime = Math.max(System.currentTimeMillis() / 1000, m_BootTime + 1);
+        c.setBootTime(m_BootTime);
+    }
+
+    private void controllerLocation(ComponentLocation loc, Controller c)
+    {
+        loc.setControllerLoc(new TraySlot().setTray(m_TrayId).setSlot(c.getPhysicalLocation().getSlot() - 1)); // 0 is A
+    }
+
+
+    /** The failed components the recovery guru lists: controllers placed offline (28) and failed drives (23). */
     public synchronized FailureTypeList getRecoveryFailureList()
     {
+        List<FailureTypeEntry> out = new ArrayList<>();
+        for (Controller c : m_Controllers) {
+            if (c.getStatus().getValue() == 2) { // CONT_STAT_FAILED
+                FailureTypeEntry f = blank(new FailureTypeEntry());
+                f.getRecFailureType().setValue(28); // REC_OFFLINE_CTL
+                f.getOfflineCtl().setRefToken(c.getControllerRef().getRefToken().clone());
+                out.add(f);
+            }
+        }
+        for (Drive d : m_Drives) {
+            if (d.getStatus().getValue() == 2) { // DRIVE_STAT_FAILED
+                FailureTypeEntry f = blank(new FailureTypeEntry());
+                f.getRecFailureType().setValue(23); // REC_DRIVE_FAILED
+                f.getDriveFail().setRefToken(d.getDriveRef().getRefToken().clone());
+                out.add(f);
+            }
+        }
         FailureTypeList list = new FailureTypeList();
-        list.setFailureList(new FailureTypeEntry[0]);
+        list.setFailureList(out.toArray(new FailureTypeEntry[0]));
         return list;
     }
 
@@ -676,6 +1254,11 @@ public class ArrayState
             hints[i].getUsageHint().setValue(i + 1);
         }
         sa.setUsageHints(hints);
+        sa.getFeatureParameters().setMaxDriveDownloadFiles(4); // drive firmware packages one download takes
+        sa.setVolXferAlertDelayPeriod(m_FailoverAlertDelay);
+        sa.setDefaultHostTypeIndex(m_DefaultHostType);
+        sa.setDefaultHostPortTypeIndex(m_DefaultHostType);
+        b.getSnmpBundle().setCommunity(m_Communities.toArray(new SNMPCommunity[0]));
 
         b.setTray(new Tray[] { m_Tray });
         b.setController(m_Controllers.toArray(new Controller[0]));
@@ -2948,10 +3531,11 @@ public class ArrayState
             for (int i = 0; i < groups; i++) {
                 List<Drive> drives = free.subList(t.getNumberHotSpares() + i * width, t.getNumberHotSpares() + (i + 1) * width);
                 each[i] = blank(new VolumeGroupSummary());
-                each[i].setVolumeGroupCapacity(usable(t.getRaidLevel().getValue(), drives));
+                // in blocks, as the CLI's summary (BuildAutoConfigSummary) and the wizard's default summary read them
+                each[i].setVolumeGroupCapacity(usable(t.getRaidLevel().getValue(), drives) / BLOCK);
                 each[i].setVolumeCount(t.getVolumesPerGroup());
                 each[i].setVolumeCapacity(t.getVolumesPerGroup() == 0 ? 0
-                    : usable(t.getRaidLevel().getValue(), drives) / t.getVolumesPerGroup());
+                    : usable(t.getRaidLevel().getValue(), drives) / BLOCK / t.getVolumesPerGroup());
                 each[i].setSpindleSpeedMatch(true);
                 each[i].getVolumeGroupSecurityType().setValue(1);
                 each[i].getVolumeGroupSecurityLevel().setValue(1);
@@ -3188,6 +3772,8 @@ public class ArrayState
         for (Controller c : m_Controllers) {
             c.setLocateInProgress(false);
         }
+        m_Tray.setLocateTray(false);
+        m_Tray.setLocateInProgress(false);
         driveChanged(34, null);
         return rc(1);
     }
@@ -3207,7 +3793,8 @@ public class ArrayState
                 v.getStatus().setValue(degraded);
             }
         }
-        driveChanged(11, d);
+        // critical and alertable: the recovery guru lists the drive (getRecoveryFailureList)
+        event(11, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
         return rc(1);
     }
 
@@ -3295,23 +3882,37 @@ public class ArrayState
     /** Raises the configuration generation, logs the change and wakes getChangeState. */
     private void changed(int proc, int componentType, Consumer<ComponentLocation> where)
     {
+        event(proc, EVENT_BASE + proc, componentType, false, where);
+    }
+
+    /**
+     * Raises the configuration generation, logs an event of this type (critical ones need attention, raise
+     * an alert and move lastCriticalMelSeqNumber) and wakes getChangeState.
+     */
+    private void event(int proc, int type, int componentType, boolean critical, Consumer<ComponentLocation> where)
+    {
         m_ConfigGeneration++;
         MelEntry e = blank(new MelEntry());
         e.setSequenceNumber(m_NextSeq++);
-        e.setEventType(EVENT_BASE + proc);
+        e.setEventType(type);
         e.setTimeStamp(System.currentTimeMillis() / 1000);
         e.getCategory().setValue(3); // command
         e.getComponentType().setValue(componentType);
         e.getComponentLocation().getEventComponentType().setValue(componentType);
         where.accept(e.getComponentLocation());
         e.setLocationValid(true);
-        e.getPriority().setValue(1); // EVENT_PRIORITY_INFO
+        e.getPriority().setValue(critical ? 0 : 1); // EVENT_PRIORITY_CRITICAL, EVENT_PRIORITY_INFO
         e.getControlParams().getOemPriority().setValue(-1);
         e.getControlParams().setDefaultVisibility(true);
+        e.getControlParams().setDefaultNeedsAttention(critical);
+        e.getControlParams().setDefaultSendAlert(critical);
         e.getControlParams().getOemNeedsAttention().setValue(1);
         e.getControlParams().getOemSendAlert().setValue(1);
         e.getControlParams().getOemVisibility().setValue(1);
         m_Mel.add(e);
+        if (critical) {
+            m_LastCriticalSeq = e.getSequenceNumber();
+        }
         notifyAll();
     }
 

@@ -21,21 +21,32 @@ import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
 import zaltevo.v1153api1.jrpc.XDROutputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
+import zaltevo.v1153api1.jrpc.XDRint;
+import zaltevo.v1153api1.jrpc.XDRlong;
+import zaltevo.v1153api1.jrpc.XDRstring;
 import zaltevo.v1153api1.jrpc.XDRvoid;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolExpansionDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
+import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
@@ -50,6 +61,8 @@ import zaltevo.v1153api1.symbol.MirrorRoleChangeDescriptor;
 import zaltevo.v1153api1.symbol.MirrorSyncPriorityDescriptor;
 import zaltevo.v1153api1.symbol.MirrorVolumeList;
 import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
+import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupCreationDescriptor;
@@ -67,10 +80,14 @@ import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
+import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
+import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
+import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -81,6 +98,7 @@ import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
+import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
@@ -111,6 +129,8 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628 and 673 (reads of storage, hosts and drives),
+ * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
+ * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -134,7 +154,8 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
-        5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629);
+        5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
+        10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -147,6 +168,8 @@ public class StorageArrayStandIn extends RPCServer
     private volatile ArrayState m_Array;
     /** The server of controller B's management address, for the same array. */
     private StorageArrayStandIn m_ControllerB;
+    /** 0: discovery names both controllers (controller A's address); 2: controller B's own address, only B. */
+    private int m_Slot;
 
     public StorageArrayStandIn(ArrayState array)
     {
@@ -214,6 +237,7 @@ public class StorageArrayStandIn extends RPCServer
         byte[] b = address.getAddress();
         b[3]++;
         m_ControllerB = new StorageArrayStandIn(m_Array);
+        m_ControllerB.m_Slot = 2;
         m_ControllerB.setDaemon(daemon);
         m_ControllerB.listen(InetAddress.getByAddress(b), listening);
         return listening;
@@ -250,7 +274,7 @@ public class StorageArrayStandIn extends RPCServer
             }
             switch (procedure) {
                 case 0: return new XDRvoid();
-                case 1: return a.discoverControllers();
+                case 1: return a.discoverControllers(m_Slot);
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
@@ -263,6 +287,32 @@ public class StorageArrayStandIn extends RPCServer
                 case 61: return a.getLUNMappings(read(in, new SYMbolRef()));
                 case 513: return a.getProductCapabilities();
                 case 697: return a.getSAViewPasswordDigest();
+                case 117: return a.getControllerTime();
+                case 54: return a.getControllerNVSRAM(read(in, new NVSRAMRegionId()));
+                case 549: return a.startRawDataRetrieve(read(in, new RawDataRetrieveStartDesc()));
+                case 550: return a.continueRawDataRetrieve(read(in, new RawDataRetrieveContinueDesc()));
+                case 551: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
+                case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
+                case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
+                case 146: return a.startDriveFirmwareDownload(read(in, new DriveFirmwareDownload()));
+                case 147: return a.sendDriveFirmware(read(in, new DriveFirmwareChunkDescriptor()));
+                case 148: return a.updateDriveFirmware();
+                case 150: return a.getDriveFirmwareDownloadProgress();
+                case 28: return a.setControllerTime(read(in, new XDRlong()).getValue());
+                case 55: return a.setControllerNVSRAM(read(in, new NVSRAMUpdateDescriptor()));
+                case 92: return a.resetController(read(in, new ControllerRef()));
+                case 10: case 36: return a.setControllerAvailability(procedure, read(in, new ControllerRef()));
+                case 56: return a.setSAPassword(read(in, new EncryptedPassword()));
+                case 127: return a.setFailoverAlertDelay(read(in, new XDRint()).getValue());
+                case 80: return a.setHostPortType(read(in, new HostPortTypeUpdateDescriptor()));
+                case 32: return a.identify(procedure, null);
+                case 115: return a.identify(procedure, read(in, new TrayRefList()));
+                case 16: return a.clearEventLog();
+                case 49: return a.clearConfiguration(procedure, null);
+                case 237: return a.clearConfiguration(procedure, read(in, new ResetConfigType()));
+                case 698: return a.addSNMPCommunity(read(in, new SNMPCommunityAddDescriptorList()));
+                case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
                 case 9: return a.deleteVolume(procedure, read(in, new SYMbolRef()), false);
