@@ -210,7 +210,7 @@ class CommandLineInterfaceTest
         assertFalse(printed[0].contains("SG1") || printed[0].contains("CG1"), printed[0]);
     }
 
-    /** With its licence switched on: volume copy candidates, a copy, its stop, recopy and removal. */
+    /** With its licence switched on: volume copy candidates, a copy (its priority as given), its stop, recopy and removal. */
     @Test
     void volumeCopyBehindItsLicence() throws Exception
     {
@@ -225,10 +225,11 @@ class CommandLineInterfaceTest
             "show volumeCopy source [\"Src\"] targetCandidates;"));
         assertTrue(printed[0].contains("Big") && !printed[0].contains("Small"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
-            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE;"
+            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE copyPriority=high;"
             + " stop volumeCopy target [\"Big\"] source [\"Src\"];"), printed[0]);
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
-        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED")), printed[0]);
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED"))
+            && printed[0].contains(copyStatus.getString("VOLUME_COPY_PRIORITY_HIGH")), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "recopy volumeCopy target [\"Big\"] source [\"Src\"];"));
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");

@@ -1187,7 +1187,7 @@ final class ScriptCommands implements ScriptParserConstants
 
     private static int priority(String word)
     {
-        String[] words = { "highest", "high", "medium", "low", "lowest" };
+        String[] words = { "lowest", "low", "medium", "high", "highest" };
         for (int i = 0; i < words.length; i++)
         {
             if (words[i].equals(word))
