@@ -94,7 +94,7 @@ class CommandLineInterfaceTest
     }
 
     @Test
-    void failsOnAnUnknownSnapshotOrConsistencyGroup() throws Exception
+    void failsOnAnUnknownSnapshotGroupImageOrVolume() throws Exception
     {
         StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
         String[] printed = new String[1];
@@ -103,6 +103,13 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
         assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "stop cgSnapVolume [\"NoSuchView\"];"));
+        // an unknown snapshot image or volume is reported once, not again as an ambiguous name
+        for (String command : new String[] { "show cgSnapImage [ \"NoSuchGroup:1\" ];", "show snapVolume [ \"NoSuchView\" ];" }) {
+            assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", command));
+            assertEquals(printed[0].indexOf(command), printed[0].lastIndexOf(command), printed[0]);
+        }
     }
 
     @Test

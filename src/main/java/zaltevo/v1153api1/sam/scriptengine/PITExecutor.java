@@ -787,6 +787,10 @@ public class PITExecutor
 						continue;
 					}
 				}
+				catch (ScriptException scriptException)
+				{
+					throw scriptException;
+				}
 				catch (Exception e)
 				{
 					ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE, "showPiT: PIT does not have a unique name.");

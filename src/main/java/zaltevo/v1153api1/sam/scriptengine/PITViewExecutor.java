@@ -489,6 +489,9 @@ public class PITViewExecutor
          return;
        }
       }
+      catch (ScriptException scriptException) {
+        throw scriptException;
+      }
       catch (Exception e) { 
         ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE,
                        "restartView: Pit SequenceNum provided is not valid");
@@ -589,6 +592,9 @@ public class PITViewExecutor
        }
        pitSequenceNum = pitInfos[0].getPitSequenceNumber();
       } 
+      catch (ScriptException scriptException) {
+        throw scriptException;
+      }
       catch (Exception e) { 
         ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE,
           "showPiT: PIT does not have a unique name.");
@@ -1129,6 +1135,9 @@ public class PITViewExecutor
             pitViewList.add(pitViewInfo);
           }
         }
+        catch (ScriptException scriptException) {
+          throw scriptException;
+        }
         catch (Exception e) {
           ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE,
             "setPitView: PITView does not have a unique name.");
@@ -1636,6 +1645,9 @@ public class PITViewExecutor
                                                ("SE_PROB_CAUSE_INVALID_PIT_CONSISTENCY_GROUP_VIEW");
         m_ExecutorUtils.handleError(4, m_ErrorString, null);
       }
+    }
+    catch (ScriptException scriptException) {
+      throw scriptException;
     }
     catch (Exception e) { 
       ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE,
