@@ -99,7 +99,7 @@ class StorageCommandsTest
     void definesIscsiInitiatorsAndRenamesHostPorts() throws Exception
     {
         String ports = run("create host userLabel=\"h1\" hostType=1;"
-            + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:h1\" userLabel=\"h1i\" host=\"h1\" interfaceType=iscsi;"
+            + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:h1\" userLabel=\"h1i\" host=\"h1\";"
             + "create hostPort identifier=\"2100000e1e000001\" userLabel=\"h1p\" host=\"h1\" interfaceType=FC;"
             + "set hostPort [\"h1p\"] userLabel=\"h1port\";"
             + "show allHostPorts;");

@@ -503,8 +503,12 @@ final class ScriptCommands implements ScriptParserConstants
         r("activate hostPort NAME", (p, c) -> p.m_HostTopologyExecutor.activateHostPort(c.s(0)));
 
         // ---------------------------------------------------------- iSCSI
-        r("create iscsiInitiator {iscsiName userLabel host:45:S interfaceType chapSecret:145:S}",
-          (p, c) -> p.m_IscsiExecutor.createInitiator(chap(c.o(0))));
+        r("create iscsiInitiator {iscsiName userLabel host:45:S interfaceType chapSecret:145:S}", (p, c) -> {
+            // an iSCSI initiator unless interfaceType names another (the executor takes the last one given)
+            Vector<Attribute> attributes = chap(c.o(0));
+            attributes.add(0, new StringAttributeValuePair(209, ExecutorUtils.lookupTokenString(ISCSI)));
+            p.m_IscsiExecutor.createInitiator(attributes);
+        });
         r("set iscsiInitiator NODE {userLabel host:45:S chapSecret:145:S}",
           (p, c) -> p.m_IscsiExecutor.setInitiatorProperties(name(c, 0), chap(c.o(1)), node(c, 0)));
         r("delete iscsiInitiator NODE", (p, c) -> p.m_IscsiExecutor.deleteInitiator(name(c, 0), node(c, 0)));
