@@ -60,6 +60,7 @@ class StorageCommandsTest
         run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
             + "create volume volumeGroup=\"vg1\" userLabel=\"v1\" capacity=10GB;"
             + "set volume [\"v1\"] readCacheEnabled=FALSE segmentSize=64 owner=b modificationPriority=low;"
+            + "set volume [\"v1\"] readAheadMultiplier=0;"
             + "set volume [\"v1\"] addCapacity=5GB drives=(99,4);"
             + "start volume [\"v1\"] initialize;"
             + "set storageArray cacheBlockSize=16;");
@@ -68,6 +69,7 @@ class StorageCommandsTest
         assertTrue(saved.contains("drives=(99,1 99,2 99,3 99,4)"), saved);
         assertTrue(saved.contains("userLabel=\"v1\" owner=B capacity=16106127360 Bytes segmentSize=64"), saved);
         assertTrue(saved.contains("set volume[\"v1\"] readCacheEnabled=false;"), saved);
+        assertTrue(saved.contains("set volume[\"v1\"] cacheReadPrefetch=false;"), saved);
         assertTrue(saved.contains("set volume[\"v1\"] modificationPriority=low;"), saved);
     }
 

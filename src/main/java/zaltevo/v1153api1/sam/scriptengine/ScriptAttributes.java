@@ -58,7 +58,7 @@ final class ScriptAttributes implements ScriptParserConstants
             "trayLossProtect:109:B", "freeCapacityArea:110:I", "serviceMode:112:S", "startTime:113:S",
             "alarm:114:E:enable=1,disable=2,mute=3", "parityErrorFile:115:S", "mediaErrorFile:116:S",
             "startingLBA:117:L", "endingLBA:118:L", "verbose:119:B", "redundancyMode:123:E:duplex=1,simplex=2",
-            "volumesPerGroupCount:124:I", "serviceAllowedIndicator:125:S", "readAheadMultiplier:133:I",
+            "volumesPerGroupCount:124:I", "serviceAllowedIndicator:125:S", "readAheadMultiplier:27:I",
             "iscsiName:134:S", "icmpPingResponse:138:B", "unnamedDiscoverySession:140:B",
             "isnsRegistration:141:B", "maxFramePayload:142:I", "tcpListeningPort:143:I",
             "enableIPV4:147:B", "enableIPV6:148:B", "enableIPV4Vlan:149:B", "enableIPV6Vlan:150:B",
