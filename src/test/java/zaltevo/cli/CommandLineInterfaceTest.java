@@ -155,6 +155,9 @@ class CommandLineInterfaceTest
             + " create volume volumeGroup=\"1\" userLabel=\"Lic2\" capacity=2 GB;"));
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+        // the refusal says why (its return code has a text of its own)
+        assertFalse(printed[0].contains(java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings")
+            .getString("JAL_RETCODE_DEFAULT")), printed[0]);
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "create volumeCopy source=\"Lic1\" target=\"Lic2\";"));
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
@@ -211,6 +214,10 @@ class CommandLineInterfaceTest
             "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
         assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
             && printed[0].contains("Base2"), printed[0]);
+        // the base of a snapshot group is not deleted, and the refusal says why
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", "delete volume [\"Base1\"];"));
+        assertFalse(printed[0].contains(java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings")
+            .getString("JAL_RETCODE_DEFAULT")), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "delete snapVolume [\"SV1\"]; delete snapGroup [\"SG1\"]; delete consistencyGroup [\"CG1\"];"), printed[0]);
         cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");

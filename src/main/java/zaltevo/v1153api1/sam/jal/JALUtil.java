@@ -1077,6 +1077,12 @@ public class JALUtil
 	    case 463: key="JAL_RETCODE_VOLUME_INACCESSIBLE"; break;
 	    case 464: key="JAL_RETCODE_NO_DRIVES_ADOPTED"; break;
 	    case 465: key="JAL_RETCODE_SOME_DRIVES_ADOPTED"; break;
+	    case 571: key="JAL_RETCODE_VOLUME_HAS_SNAPSHOT_RELATIONSHIP"; break;
+	    case 572: key="JAL_RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP"; break;
+	    case 579: key="JAL_RETCODE_VOLUME_HAS_VOLCOPY_RELATIONSHIP"; break;
+	    case 646: key="JAL_RETCODE_VOLUME_IN_USE"; break;
+	    case 668: key="JAL_RETCODE_VOLUME_GROUP_HAS_CONCAT_RELATIONSHIP"; break;
+	    case 748: key="JAL_RETCODE_PIT_GROUPS_FEATURE_DISABLED"; break;
 	 ////---------------------------------------------------------------------------------------------
 	    // 3e8 series
 		  
