@@ -210,6 +210,9 @@ class CommandLineInterfaceTest
             + " set consistencyGroup [\"CG1\"] addCGMemberVolume=\"Base2\";"
             + " create cgSnapImage consistencyGroup=\"CG1\";"
             + " create snapshotVolume baseVolume=\"Base2\";"), printed[0]);
+        // one setting changed (the others are sent as they stand)
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "set snapGroup [\"SG1\"] autoDeleteLimit=5; set consistencyGroup [\"CG1\"] repositoryFullLimit=60;"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
         assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")

@@ -7818,9 +7818,9 @@ public class StorageArrayFacade
         PITGroupParamsUpdateDescriptor descriptor = new PITGroupParamsUpdateDescriptor();
         descriptor.setPitGroupRef(pitGroup.getPitGroupRef());
         descriptor.setPitGroupLabel((label != null) ? createLabel(label) : pitGroup.getLabel());
-        descriptor.setRepFullPolicy(repositoryFullPolicy);
-        descriptor.setFullWarnThreshold(fullWarnThreshold);
-        descriptor.setAutoDeleteLimit(autoDeleteLimit);
+        descriptor.setRepFullPolicy((repositoryFullPolicy != null) ? repositoryFullPolicy : pitGroup.getRepFullPolicy());
+        descriptor.setFullWarnThreshold((fullWarnThreshold != -1) ? fullWarnThreshold : pitGroup.getFullWarnThreshold());
+        descriptor.setAutoDeleteLimit((autoDeleteLimit != -1) ? autoDeleteLimit : pitGroup.getAutoDeleteLimit());
         descriptor.setRollbackPriority((rollbackPriority != null) ? rollbackPriority : pitGroup.getRollbackPriority());
         sendCommand(596, descriptor, new ReturnCode(), true);
     }
@@ -8051,10 +8051,10 @@ public class StorageArrayFacade
         PITConsistencyGroupParamsUpdateDescriptor descriptor = new PITConsistencyGroupParamsUpdateDescriptor();
         descriptor.setCgRef(consistencyGroup.getCgRef());
         descriptor.setLabel((label != null) ? createLabel(label) : consistencyGroup.getLabel());
-        descriptor.setRepFullPolicy(repositoryFullPolicy);
-        descriptor.setFullWarnThreshold(fullWarnThreshold);
-        descriptor.setAutoDeleteLimit(autoDeleteLimit);
-        descriptor.setRollbackPriority(rollbackPriority);
+        descriptor.setRepFullPolicy((repositoryFullPolicy != null) ? repositoryFullPolicy : consistencyGroup.getRepFullPolicy());
+        descriptor.setFullWarnThreshold((fullWarnThreshold != -1) ? fullWarnThreshold : consistencyGroup.getFullWarnThreshold());
+        descriptor.setAutoDeleteLimit((autoDeleteLimit != -1) ? autoDeleteLimit : consistencyGroup.getAutoDeleteLimit());
+        descriptor.setRollbackPriority((rollbackPriority != null) ? rollbackPriority : consistencyGroup.getRollbackPriority());
         sendCommand(609, descriptor, new ReturnCode(), true);
     }
 
