@@ -258,7 +258,8 @@ class CommandLineInterfaceTest
 
     /**
      * With the licence switched on in both arrays (the second stand-in on 127.0.0.3): a remote mirror made on the
-     * primary shows on the secondary too, suspended and resumed on both sides, and removed from both.
+     * primary (with its synchronisation priority) shows on the secondary too, suspended and resumed on both sides,
+     * and removed from both.
      */
     @Test
     void remoteMirrorsBetweenTwoArraysBehindTheirLicence() throws Exception
@@ -277,7 +278,9 @@ class CommandLineInterfaceTest
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c", String.format(volumes, "1m")));
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
                 "create remoteMirror primary=\"M1\" secondary=\"M1m\" remoteStorageArrayName=\"RemoteArray\""
-                + " writeMode=synchronous; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+                + " writeMode=synchronous syncPriority=high; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+            cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
+            assertTrue(printed[0].contains(status.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3")), printed[0]);
             String[] secondary = { "127.0.0.3", "-S", "-c", "show storageArray profile;" };
             cli(printed, secondary);
             assertTrue(printed[0].contains("M1m") && printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
