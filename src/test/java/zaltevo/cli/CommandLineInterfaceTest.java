@@ -94,7 +94,7 @@ class CommandLineInterfaceTest
     }
 
     @Test
-    void failsOnAnUnknownSnapshotOrConsistencyGroup() throws Exception
+    void failsOnAnUnknownSnapshotGroupImageOrVolume() throws Exception
     {
         StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
         String[] printed = new String[1];
@@ -103,6 +103,13 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
         assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "stop cgSnapVolume [\"NoSuchView\"];"));
+        // an unknown snapshot image or volume is reported once, not again as an ambiguous name
+        for (String command : new String[] { "show cgSnapImage [ \"NoSuchGroup:1\" ];", "show snapVolume [ \"NoSuchView\" ];" }) {
+            assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", command));
+            assertEquals(printed[0].indexOf(command), printed[0].lastIndexOf(command), printed[0]);
+        }
     }
 
     @Test
@@ -148,6 +155,9 @@ class CommandLineInterfaceTest
             + " create volume volumeGroup=\"1\" userLabel=\"Lic2\" capacity=2 GB;"));
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "create snapGroup userLabel=\"LicSG\" sourceVolume=\"Lic1\";"));
+        // the refusal says why (its return code has a text of its own)
+        assertFalse(printed[0].contains(java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings")
+            .getString("JAL_RETCODE_DEFAULT")), printed[0]);
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "create volumeCopy source=\"Lic1\" target=\"Lic2\";"));
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
@@ -200,17 +210,24 @@ class CommandLineInterfaceTest
             + " set consistencyGroup [\"CG1\"] addCGMemberVolume=\"Base2\";"
             + " create cgSnapImage consistencyGroup=\"CG1\";"
             + " create snapshotVolume baseVolume=\"Base2\";"), printed[0]);
+        // one setting changed (the others are sent as they stand)
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "set snapGroup [\"SG1\"] autoDeleteLimit=5; set consistencyGroup [\"CG1\"] repositoryFullLimit=60;"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
         assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
             && printed[0].contains("Base2"), printed[0]);
+        // the base of a snapshot group is not deleted, and the refusal says why
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", "delete volume [\"Base1\"];"));
+        assertFalse(printed[0].contains(java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings")
+            .getString("JAL_RETCODE_DEFAULT")), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "delete snapVolume [\"SV1\"]; delete snapGroup [\"SG1\"]; delete consistencyGroup [\"CG1\"];"), printed[0]);
         cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
         assertFalse(printed[0].contains("SG1") || printed[0].contains("CG1"), printed[0]);
     }
 
-    /** With its licence switched on: volume copy candidates, a copy, its stop, recopy and removal. */
+    /** With its licence switched on: volume copy candidates, a copy (its priority as given), its stop, recopy and removal. */
     @Test
     void volumeCopyBehindItsLicence() throws Exception
     {
@@ -225,10 +242,11 @@ class CommandLineInterfaceTest
             "show volumeCopy source [\"Src\"] targetCandidates;"));
         assertTrue(printed[0].contains("Big") && !printed[0].contains("Small"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
-            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE;"
+            "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE copyPriority=high;"
             + " stop volumeCopy target [\"Big\"] source [\"Src\"];"), printed[0]);
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
-        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED")), printed[0]);
+        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED"))
+            && printed[0].contains(copyStatus.getString("VOLUME_COPY_PRIORITY_HIGH")), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "recopy volumeCopy target [\"Big\"] source [\"Src\"];"));
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
@@ -240,7 +258,8 @@ class CommandLineInterfaceTest
 
     /**
      * With the licence switched on in both arrays (the second stand-in on 127.0.0.3): a remote mirror made on the
-     * primary shows on the secondary too, suspended and resumed on both sides, and removed from both.
+     * primary (with its synchronisation priority) shows on the secondary too, suspended and resumed on both sides,
+     * and removed from both.
      */
     @Test
     void remoteMirrorsBetweenTwoArraysBehindTheirLicence() throws Exception
@@ -259,7 +278,9 @@ class CommandLineInterfaceTest
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c", String.format(volumes, "1m")));
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
                 "create remoteMirror primary=\"M1\" secondary=\"M1m\" remoteStorageArrayName=\"RemoteArray\""
-                + " writeMode=synchronous; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+                + " writeMode=synchronous syncPriority=high; suspend remoteMirror primary [\"M1\"];"), printed[0]);
+            cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
+            assertTrue(printed[0].contains(status.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3")), printed[0]);
             String[] secondary = { "127.0.0.3", "-S", "-c", "show storageArray profile;" };
             cli(printed, secondary);
             assertTrue(printed[0].contains("M1m") && printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
