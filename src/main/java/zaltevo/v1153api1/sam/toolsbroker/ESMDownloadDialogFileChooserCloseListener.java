@@ -1,0 +1,34 @@
+package zaltevo.v1153api1.sam.toolsbroker;
+
+import zaltevo.v1153api1.shared.MessageBox;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class ESMDownloadDialogFileChooserCloseListener
+	extends WindowAdapter
+{
+	private final ESMDownloadDialog.FileChooserJDialog m_Parent;
+
+	ESMDownloadDialogFileChooserCloseListener( ESMDownloadDialog.FileChooserJDialog parent )
+	{
+		m_Parent = parent;
+	}
+
+	public void windowClosed( WindowEvent e )
+	{
+		// 13 is the message box's OK response
+		if( ( (MessageBox)e.getSource() ).getResponse() == 13 )
+		{
+			m_Parent.setMembersAndCloseFileChooser();
+		}
+		else
+		{
+			m_Parent.setVisible( true );
+			m_Parent.repaint();
+			m_Parent.toFront();
+			m_Parent.requestFocus();
+		}
+	}
+
+}
