@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.trace.Trace;
 
 /**
  * The CLI through its own entry (performOpp, what main runs before it exits with the result) against the
@@ -66,6 +67,58 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.INVALID_SCRIPT_SYNTAX, cli(printed, "127.0.0.1", "-S", "-e", "-c", bad));
         cli(printed, show);
         assertTrue(Files.readString(output).contains("Second"));
+    }
+
+    @Test
+    void replaysTheVolumeSettingsOfASavedConfiguration() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path saved = Files.createTempFile("cli-config", ".cfg");
+        Path replay = Files.createTempFile("cli-replay", ".cfg");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeGroup drives=(99,11 99,12) RAIDLevel=1 userLabel=\"CfgVG\";"
+            + " create volume volumeGroup=\"CfgVG\" userLabel=\"CfgVol\" capacity=1 GB;"
+            + " save storageArray configuration file=\"" + saved + "\" allConfig;"));
+        try {
+            // the settings of each volume as saved (cacheReadPrefetch, preReadRedundancyCheck, ...), onto the
+            // array they were saved from: the stand-in cannot clear its configuration to replay the whole file
+            Files.write(replay, Files.readAllLines(saved).stream().filter(l -> l.startsWith("set volume")).toList());
+            String settings = Files.readString(replay);
+            assertTrue(settings.contains("cacheReadPrefetch") && settings.contains("preReadRedundancyCheck"), settings);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-f", replay.toString()),
+                         printed[0]);
+        } finally {
+            cli(printed, "127.0.0.1", "-S", "-c", "delete volumeGroup [\"CfgVG\"];");
+        }
+    }
+
+    @Test
+    void failsOnAnUnknownSnapshotOrConsistencyGroup() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "delete snapGroup [\"NoSuchGroup\"];"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "set consistencyGroup [\"NoSuchGroup\"] userLabel=\"Other\";"));
+        assertTrue(printed[0].contains("NoSuchGroup"), printed[0]);
+    }
+
+    @Test
+    void writesItsTraceToTheTraceFile() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        Path trace = Files.createTempDirectory("cli-trace").resolve("trace.log");
+        String[] printed = new String[1];
+        try {
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-trace", "15:79",
+                "-traceFile", trace.toString(), "-c", "show storageArray healthStatus;"));
+            // the script engine's trace (component 15), not only the file's creation
+            assertTrue(Files.readString(trace).contains("Script_Engine"));
+        } finally {
+            Trace.disableAll();
+        }
     }
 
     @Test
