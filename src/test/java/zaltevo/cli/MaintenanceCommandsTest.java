@@ -92,7 +92,7 @@ class MaintenanceCommandsTest
             + " show storageArray summary; show storageArray autoConfiguration driveMediaType=HDD raidLevel=5 volumeGroupWidth=4 hotSpareCount=1;"));
         assertTrue(out[0].contains("public"), out[0]);
         assertTrue(out[0].matches("(?s).*hot spare drives +1.*") && out[0].matches("(?s).*volume groups +2.*"), out[0]);
-        assertTrue(out[0].matches("(?s).*failover alert delay\\D*7\\b.*"), out[0]);
+        assertTrue(out[0].matches("(?is).*failover alert delay\\D*7\\b.*"), out[0]);
         assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
 
         // the new password is the array's: a script without it is refused
