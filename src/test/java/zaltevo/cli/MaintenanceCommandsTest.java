@@ -91,7 +91,7 @@ class MaintenanceCommandsTest
             + " start tray [99] locate; create snmpCommunity communityName=\"public\"; show allSnmpCommunities;"
             + " show storageArray summary; show storageArray autoConfiguration driveMediaType=HDD raidLevel=5 volumeGroupWidth=4 hotSpareCount=1;"));
         assertTrue(out[0].contains("public"), out[0]);
-        assertTrue(out[0].matches("(?s).*hot spare drives +1.*") && out[0].matches("(?s).*volume groups +2.*"), out[0]);
+        assertTrue(out[0].matches("(?is).*hot spare drives +1.*") && out[0].matches("(?s).*volume groups +2.*"), out[0]);
         assertTrue(out[0].matches("(?is).*failover alert delay\\D*7\\b.*"), out[0]);
         assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
 
