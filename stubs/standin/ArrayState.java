@@ -33,7 +33,29 @@ import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.sam.security.PBE;
+import zaltevo.v1153api1.symbol.ARVMDefaultAttributes;
 import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroup;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupActionResult;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddPrimaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddSecondaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestResultsReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMember;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMember;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberSyncProgress;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgress;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgressListReturned;
+import zaltevo.v1153api1.symbol.AsyncMirrorRepositoryUtilization;
+import zaltevo.v1153api1.symbol.AsyncMirrorRepositoryUtilizationListReturned;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigSummary;
@@ -177,6 +199,8 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
+import zaltevo.v1153api1.symbol.RemoteArray;
+import zaltevo.v1153api1.symbol.RemoteTarget;
 import zaltevo.v1153api1.symbol.RemoteVolume;
 import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
@@ -197,10 +221,12 @@ import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
+import zaltevo.v1153api1.symbol.ScsiNodeRef;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
+import zaltevo.v1153api1.symbol.SystemAttributeDefaults;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
@@ -351,6 +377,16 @@ public class ArrayState
     private final List<MirrorProxyVolume> m_Proxies = new ArrayList<>();
     private final List<RemoteVolume> m_RemoteVolumes = new ArrayList<>();
     private boolean m_MirroringActive;
+    /** Async mirror groups, their members and incomplete members, the remote targets and arrays they mirror to. */
+    private final List<AsyncMirrorGroup> m_Amgs = new ArrayList<>();
+    private final List<AsyncMirrorGroupMember> m_AmgMembers = new ArrayList<>();
+    private final List<AsyncMirrorGroupIncompleteMember> m_AmgIncomplete = new ArrayList<>();
+    private final List<RemoteTarget> m_RemoteTargets = new ArrayList<>();
+    private final List<RemoteArray> m_RemoteArrays = new ArrayList<>();
+    /** Async mirroring over the Fibre Channel mirror ports is active (activateFibreChannelCheckPointBasedAsyncMirroring). */
+    private boolean m_ArvmActive;
+    /** Reference kinds of the async mirror groups' objects (first byte of the token, as the kinds above). */
+    private static final int K_AMG = 0x40, K_AMG_MEMBER = 0x41, K_AMG_INCOMPLETE = 0x42, K_REMOTE_TARGET = 0x43, K_REMOTE_ARRAY = 0x44;
     private long m_NextPitSequence = 1;
     /** Why the last newPITGroup made none. */
     private int m_LastCode;
@@ -2534,6 +2570,601 @@ public class ArrayState
         return rc(1);
     }
 
+    /*------------------------------------------------------------------------*
+     * Copy services: asynchronous mirror groups (behind their licence). A
+     * group joins this array with a peer stand-in (its remote target names the
+     * peer's mirror ports); each side keeps the group (the same WWN) in its own
+     * role, with its members and repositories, and after a change the side that
+     * made it has the other take over its view (asyncMirrorLink).
+     *------------------------------------------------------------------------*/
+
+    /** activateFibreChannelCheckPointBasedAsyncMirroring (649): the Fibre Channel mirror ports go to async mirroring. */
+    public synchronized ReturnCode activateAsyncMirroring()
+    {
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code != 1) {
+            return rc(code);
+        }
+        m_ArvmActive = true;
+        changed(649, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** deactivateFibreChannelCheckPointBasedAsyncMirroring (648): only with no mirror group left. */
+    public synchronized ReturnCode deactivateAsyncMirroring()
+    {
+        if (!m_Amgs.isEmpty()) {
+            return rc(ReturnCode.RETCODE_ARVM_ASYNC_MIRROR_GROUP_PRESENT);
+        }
+        m_ArvmActive = false;
+        changed(648, 13, loc -> { });
+        return rc(1);
+    }
+
+    /** The async mirroring defaults of this firmware (in getSystemAttributeDefaults), as new groups and pairs take them. */
+    private static void asyncMirrorDefaults(SystemAttributeDefaults d)
+    {
+        ARVMDefaultAttributes a = d.getArvmDefaultAttributes();
+        a.setMinimumRepositoryCapacityInBytes(128L << 20);
+        a.setMaxRepositoryCapacityAsPercentOfMirroredCapacity(100);
+        a.setDefaultRepositoryCapacityAsPercentOfMirroredCapacity(20);
+        a.setMinimumRepositoryCapacityInHundredthsOfPercentOfMirroredCapacity(2000);
+        a.setDefaultRepositoryUtilizationWarningThreshold(75);
+        a.setMinimumSyncIntervalInMinutes(10);
+        a.setDefaultSyncIntervalInMinutes(10);
+        a.setDefaultSyncCompletionTimeAlertThresholdInMinutes(10);
+        a.setDefaultRecoveryPointAgeAlertThresholdInMinutes(20);
+        a.setMaximumConnectivityTestTimeout(60);
+        a.setMaximumLinkLatencyTestIterations(100);
+        a.setMaximumLinkBandwidthTestIterations(10);
+        a.setDefaultLinkLatencyTestIterations(10);
+        a.setDefaultLinkBandwidthTestIterations(1);
+        d.getConcatDefaultAttributes().setConcatVolumeMemberCapacityAlignmentSizeInBytes(1L << 20);
+    }
+
+    private AsyncMirrorGroup amg(byte[] token)
+    {
+        return find(m_Amgs, x -> x.getGroupRef().getRefToken(), token);
+    }
+
+    /** The node WWN of the peer the group's remote target names. */
+    private byte[] amgNode(AsyncMirrorGroup g)
+    {
+        RemoteTarget t = find(m_RemoteTargets, x -> x.getRemoteRef().getRefToken(), g.getMirrorChannelRemoteTarget().getRefToken());
+        return t == null ? new byte[8] : t.getNodeName().getRemoteNodeWWN();
+    }
+
+    /** The remote target (and remote array) of the peer's mirror ports, made on first use. */
+    private RemoteTarget remoteTarget(byte[] node, byte[] arrayWwn)
+    {
+        for (RemoteTarget t : m_RemoteTargets) {
+            if (Arrays.equals(t.getNodeName().getRemoteNodeWWN(), node)) {
+                return t;
+            }
+        }
+        RemoteTarget t = blank(new RemoteTarget());
+        t.getRemoteRef().setRefToken(ref(K_REMOTE_TARGET, nextId()));
+        t.getNodeName().getIoInterfaceType().setValue(2); // Fibre Channel
+        t.getNodeName().setRemoteNodeWWN(node.clone());
+        t.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(2);
+        m_RemoteTargets.add(t);
+        RemoteArray a = blank(new RemoteArray());
+        a.getRemoteArrayRef().setRefToken(ref(K_REMOTE_ARRAY, nextId()));
+        a.getSaId().setWorldWideName(arrayWwn.clone());
+        ScsiNodeRef target = new ScsiNodeRef();
+        target.setRefToken(t.getRemoteRef().getRefToken().clone());
+        a.setRemoteTargets(new ScsiNodeRef[] { target });
+        m_RemoteArrays.add(a);
+        return t;
+    }
+
+    /** A remote volume of the peer (the other side of a mirror pair). */
+    private RemoteVolume amgRemoteVolume(AsyncMirrorGroup g, Volume local, byte[] wwn, UserAssignedLabel name, long capacity)
+    {
+        RemoteVolume rv = blank(new RemoteVolume());
+        int rid = nextId();
+        RemoteTarget t = find(m_RemoteTargets, x -> x.getRemoteRef().getRefToken(), g.getMirrorChannelRemoteTarget().getRefToken());
+        RemoteArray a = t == null ? null : m_RemoteArrays.stream()
+            .filter(x -> Arrays.equals(x.getRemoteTargets()[0].getRefToken(), t.getRemoteRef().getRefToken())).findFirst().orElse(null);
+        rv.setWorldWideName(wwn(16, K_REMOTE_VOLUME, rid));
+        rv.getRemoteVolRef().setRefToken(ref(K_REMOTE_VOLUME, rid));
+        rv.getManager().setRefToken(local.getCurrentManager().getRefToken().clone());
+        rv.getRemoteArrayId().setWorldWideName(a == null ? new byte[16] : a.getSaId().getWorldWideName().clone());
+        rv.setRemoteNodeWWN(amgNode(g).clone());
+        rv.setRemoteVolWWN(wwn.clone());
+        rv.setRemoteVolUserLabel(name);
+        rv.setRemoteVolCapacity(capacity);
+        rv.setVolumeHandle(rid);
+        m_RemoteVolumes.add(rv);
+        return rv;
+    }
+
+    /** A mirror pair's member on this side: the local volume, its repository, and the remote volume once known. */
+    private AsyncMirrorGroupMember addAmgMember(AsyncMirrorGroup g, Volume local, ConcatVolume repository)
+    {
+        AsyncMirrorGroupMember m = blank(new AsyncMirrorGroupMember());
+        int id = nextId();
+        m.getMemberRef().setRefToken(ref(K_AMG_MEMBER, id));
+        m.setWorldWideName(wwn(16, K_AMG_MEMBER, id));
+        m.setVolumeHandle(id);
+        m.getMirrorGroup().setRefToken(g.getGroupRef().getRefToken().clone());
+        m.getLocalVolume().setRefToken(local.getVolumeRef().getRefToken().clone());
+        m.getRemoteVolume().setRefToken(new byte[20]);
+        m.getMemberState().setValue(4); // ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE: no secondary volume yet
+        m.setMirroredLocalCapacity(local.getCapacity());
+        m.getRepositoryVolume().setRefToken(repository.getConcatVolRef().getRefToken().clone());
+        m.setLastRecoveryPointTime(System.currentTimeMillis() / 1000);
+        m_AmgMembers.add(m);
+        local.getPerms().setWritable(g.getLocalRole().getValue() == 1);
+        return m;
+    }
+
+    private void removeAmgMember(AsyncMirrorGroupMember m, boolean retainRepository)
+    {
+        m_AmgMembers.remove(m);
+        m_RemoteVolumes.removeIf(rv -> Arrays.equals(rv.getRemoteVolRef().getRefToken(), m.getRemoteVolume().getRefToken()));
+        removeRepository(m.getRepositoryVolume().getRefToken(), retainRepository);
+        Volume v = volume(m.getLocalVolume().getRefToken());
+        if (v != null) {
+            v.getPerms().setWritable(true);
+        }
+    }
+
+    private void removeAmg(AsyncMirrorGroup g)
+    {
+        byte[] token = g.getGroupRef().getRefToken();
+        for (AsyncMirrorGroupMember m : new ArrayList<>(m_AmgMembers)) {
+            if (Arrays.equals(m.getMirrorGroup().getRefToken(), token)) {
+                removeAmgMember(m, true);
+            }
+        }
+        m_AmgIncomplete.removeIf(x -> Arrays.equals(x.getGroupRef().getRefToken(), token));
+        m_Amgs.remove(g);
+        byte[] target = g.getMirrorChannelRemoteTarget().getRefToken();
+        if (find(m_Amgs, x -> x.getMirrorChannelRemoteTarget().getRefToken(), target) == null) {
+            m_RemoteTargets.removeIf(t -> Arrays.equals(t.getRemoteRef().getRefToken(), target));
+            m_RemoteArrays.removeIf(a -> Arrays.equals(a.getRemoteTargets()[0].getRefToken(), target));
+        }
+    }
+
+    /**
+     * createAsyncMirrorGroup (645): a mirror group, primary here, with the peer the remote target names (by its
+     * node WWN); both arrays must hold the licence and have async mirroring active. The peer adds its side, as
+     * secondary, when told (asyncMirrorLink).
+     */
+    public synchronized ReturnCode createAsyncMirrorGroup(AsyncMirrorGroupCreationDescriptor d, List<ObjectBundle> peers)
+    {
+        String name = text(d.getGroupLabel());
+        byte[] node = null;
+        if (d.getConnectionDescriptor().getCandidateType().getValue() == 2) {
+            ScsiNodeName[] names = d.getConnectionDescriptor().getNewRemoteTarget().getRemoteTargetSettings().getNodeName();
+            node = names == null || names.length == 0 ? null : names[0].getRemoteNodeWWN();
+        } else {
+            RemoteTarget t = find(m_RemoteTargets, x -> x.getRemoteRef().getRefToken(),
+                d.getConnectionDescriptor().getExistingRemoteTarget().getRefToken());
+            node = t == null ? null : t.getNodeName().getRemoteNodeWWN();
+        }
+        ObjectBundle remote = node == null ? null : peer(peers, node);
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && !m_ArvmActive) {
+            code = ReturnCode.RETCODE_ARVM_FEATURE_DEACTIVATED;
+        }
+        if (code == 1 && (name.isEmpty() || !labelFree(m_Amgs, AsyncMirrorGroup::getLabel, name, null))) {
+            code = name.isEmpty() ? ReturnCode.RETCODE_INVALID_LABEL : ReturnCode.RETCODE_ARVM_GROUP_USER_LABEL_EXISTS;
+        }
+        if (code == 1 && remote == null) {
+            code = ReturnCode.RETCODE_RVM_REMOTE_ARRAY_ERROR;
+        }
+        if (code == 1 && Arrays.stream(remote.getSa().getFeatureState()).noneMatch(f -> f.getFeatureId().getValue() == 50 && f.getIsEnabled())) {
+            code = ReturnCode.RETCODE_REMOTE_ARVM_FEATURE_DISABLED;
+        }
+        if (code == 1 && remote.getSa().getFcRVMState().getValue() != 3 && remote.getSa().getFcRVMState().getValue() != 4) {
+            code = ReturnCode.RETCODE_REMOTE_ARVM_FEATURE_DEACTIVATED;
+        }
+        if (code == 1 && Arrays.stream(remote.getHighLevelVolBundle().getAsyncMirrorGroup()).anyMatch(x -> text(x.getLabel()).equals(name))) {
+            code = ReturnCode.RETCODE_ARVM_REMOTE_GROUP_USER_LABEL_EXISTS;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        AsyncMirrorGroup g = blank(new AsyncMirrorGroup());
+        int id = nextId();
+        g.getGroupRef().setRefToken(ref(K_AMG, id));
+        g.setWorldWideName(wwn(16, K_AMG, id));
+        g.setLabel(label(name));
+        g.getGroupState().setValue(2); // ASYNC_MIRROR_GROUP_STATE_OPTIMAL
+        g.getLocalRole().setValue(1); // primary
+        g.getRemoteRole().setValue(2); // secondary
+        g.getRoleChangeProgress().setValue(1); // AMG_ROLE_CHANGE_NONE
+        g.getSyncActivity().setValue(1); // ASYNC_MIRROR_SYNC_ACTIVITY_IDLE
+        g.setSyncIntervalMinutes(d.getSyncIntervalMinutes());
+        g.setSyncCompletionTimeAlertThresholdMinutes(d.getSyncCompletionTimeAlertThresholdMinutes());
+        g.setRecoveryPointAgeAlertThresholdMinutes(d.getRecoveryPointAgeAlertThresholdMinutes());
+        g.setRepositoryUtilizationWarnThreshold(d.getRepositoryUtilizationWarnThreshold());
+        g.getMirrorChannelRemoteTarget().setRefToken(remoteTarget(node, remote.getSa().getSaData().getSaId().getWorldWideName())
+            .getRemoteRef().getRefToken().clone());
+        m_Amgs.add(g);
+        changed(645, 13, loc -> loc.setLabel(g.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * The changes of a mirror group made on its primary: 646 delete (an empty group), 655 resume, 656 settings,
+     * 657 suspend, 658 synchronize (done at once: the stand-in holds no data to move), 642 role change (at once).
+     */
+    public synchronized ReturnCode changeAsyncMirrorGroup(int proc, byte[] groupRef, Object d)
+    {
+        AsyncMirrorGroup g = amg(groupRef);
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && g == null) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_DOES_NOT_EXIST;
+        }
+        if (code == 1 && proc != 642 && proc != 646 && g.getLocalRole().getValue() != 1) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_NOT_PRIMARY;
+        }
+        if (code == 1 && proc == 646 && find(m_AmgMembers, x -> x.getMirrorGroup().getRefToken(), groupRef) != null) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_NOT_EMPTY;
+        }
+        if (code == 1 && proc == 656 && !labelFree(m_Amgs, AsyncMirrorGroup::getLabel, text(((AsyncMirrorGroupParamsUpdateDescriptor) d).getGroupLabel()), g)) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_USER_LABEL_EXISTS;
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        switch (proc) {
+            case 646: removeAmg(g); break;
+            case 657: g.getSyncActivity().setValue(4); break; // ASYNC_MIRROR_SYNC_ACTIVITY_USER_SUSPENDED
+            case 655: g.getSyncActivity().setValue(1); break;
+            case 658:
+                for (AsyncMirrorGroupMember m : m_AmgMembers) {
+                    if (Arrays.equals(m.getMirrorGroup().getRefToken(), groupRef)) {
+                        m.setLastRecoveryPointTime(System.currentTimeMillis() / 1000);
+                    }
+                }
+                break;
+            case 656: {
+                AsyncMirrorGroupParamsUpdateDescriptor p = (AsyncMirrorGroupParamsUpdateDescriptor) d;
+                g.setLabel(p.getGroupLabel());
+                g.setSyncIntervalMinutes(p.getSyncIntervalMinutes());
+                g.setSyncCompletionTimeAlertThresholdMinutes(p.getSyncCompletionTimeAlertThresholdMinutes());
+                g.setRecoveryPointAgeAlertThresholdMinutes(p.getRecoveryPointAgeAlertThresholdMinutes());
+                g.setRepositoryUtilizationWarnThreshold(p.getRepositoryUtilizationWarnThreshold());
+                break;
+            }
+            case 642: {
+                int role = ((AsyncMirrorGroupRoleChangeDescriptor) d).getToRole().getValue();
+                if (role != 1 && role != 2 || role == g.getLocalRole().getValue()) {
+                    return rc(role == 1 ? ReturnCode.RETCODE_ARVM_GROUP_NOT_SECONDARY : ReturnCode.RETCODE_ARVM_GROUP_NOT_PRIMARY);
+                }
+                setAmgRole(g, role);
+                break;
+            }
+            default: return rc(ReturnCode.RETCODE_ERROR);
+        }
+        changed(proc, 13, loc -> loc.setLabel(g.getLabel()));
+        return rc(1);
+    }
+
+    /** The group's role here (1 primary, 2 secondary); its members' volumes are written on the primary only. */
+    private void setAmgRole(AsyncMirrorGroup g, int role)
+    {
+        g.getLocalRole().setValue(role);
+        g.getRemoteRole().setValue(3 - role);
+        for (AsyncMirrorGroupMember m : m_AmgMembers) {
+            Volume v = Arrays.equals(m.getMirrorGroup().getRefToken(), g.getGroupRef().getRefToken()) ? volume(m.getLocalVolume().getRefToken()) : null;
+            if (v != null) {
+                v.getPerms().setWritable(role == 1);
+            }
+        }
+    }
+
+    /** suspend (657), resume (655), synchronize (658) answer with the members whose recovery point must go: none. */
+    public synchronized AsyncMirrorGroupActionResult asyncMirrorGroupAction(int proc, byte[] groupRef)
+    {
+        AsyncMirrorGroupActionResult r = new AsyncMirrorGroupActionResult();
+        r.setReturnCode(changeAsyncMirrorGroup(proc, groupRef, null));
+        r.getMembersRequiringDeletion().setMirrorRef(new AsyncMirrorGroupMemberRef[0]);
+        return r;
+    }
+
+    /**
+     * addAsyncMirrorGroupPrimaryMember (639): the volume joins the group (primary here) with a new repository; the
+     * pair stays incomplete until the peer adds its secondary volume (addAsyncMirrorGroupSecondaryMember).
+     */
+    public synchronized ReturnCode addAsyncMirrorGroupPrimaryMember(AsyncMirrorGroupAddPrimaryMemberDescriptor d)
+    {
+        AsyncMirrorGroup g = amg(d.getGroupRef().getRefToken());
+        Volume v = volume(d.getLocalVolume().getRefToken());
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && g == null) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_DOES_NOT_EXIST;
+        }
+        if (code == 1 && g.getLocalRole().getValue() != 1) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_NOT_PRIMARY;
+        }
+        if (code == 1 && (v == null || v.getPerms().getConcatVolumeMember() && !v.getPerms().getMapToLUN())) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && (find(m_AmgMembers, x -> x.getLocalVolume().getRefToken(), v.getVolumeRef().getRefToken()) != null
+            || find(m_Proxies, x -> x.getBaseVolume().getRefToken(), v.getVolumeRef().getRefToken()) != null)) {
+            code = ReturnCode.RETCODE_ARVM_VOLUME_ALREADY_IN_MIRROR_RELATIONSHIP;
+        }
+        int[] repositoryCode = new int[1];
+        ConcatVolume cv = code == 1 ? newRepository(d.getRepositoryCandidate().getCandidate(), repositoryCode) : null;
+        if (code == 1 && cv == null) {
+            code = repositoryCode[0];
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        addAmgMember(g, v, cv);
+        changed(639, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /**
+     * addAsyncMirrorGroupSecondaryMember (640): on the secondary, a volume (at least as large) completes the
+     * incomplete pair the primary made, with a repository of its own.
+     */
+    public synchronized ReturnCode addAsyncMirrorGroupSecondaryMember(AsyncMirrorGroupAddSecondaryMemberDescriptor d)
+    {
+        AsyncMirrorGroupIncompleteMember im = find(m_AmgIncomplete, x -> x.getMemberRef().getRefToken(), d.getIncompleteMemberRef().getRefToken());
+        AsyncMirrorGroup g = im == null ? null : amg(im.getGroupRef().getRefToken());
+        Volume v = volume(d.getLocalVolume().getRefToken());
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && g == null) {
+            code = ReturnCode.RETCODE_ARVM_MIRROR_MEMBER_DOES_NOT_EXIST;
+        }
+        if (code == 1 && (v == null || v.getPerms().getConcatVolumeMember() && !v.getPerms().getMapToLUN())) {
+            code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
+        }
+        if (code == 1 && (find(m_AmgMembers, x -> x.getLocalVolume().getRefToken(), v.getVolumeRef().getRefToken()) != null
+            || find(m_Proxies, x -> x.getBaseVolume().getRefToken(), v.getVolumeRef().getRefToken()) != null)) {
+            code = ReturnCode.RETCODE_ARVM_VOLUME_ALREADY_IN_MIRROR_RELATIONSHIP;
+        }
+        if (code == 1 && v.getCapacity() < im.getPrimaryVolCapacity()) {
+            code = ReturnCode.RETCODE_ARVM_INVALID_SECONDARY_CAPACITY;
+        }
+        int[] repositoryCode = new int[1];
+        ConcatVolume cv = code == 1 ? newRepository(d.getRepositoryCandidate().getCandidate(), repositoryCode) : null;
+        if (code == 1 && cv == null) {
+            code = repositoryCode[0];
+        }
+        if (code != 1) {
+            return rc(code);
+        }
+        AsyncMirrorGroupMember m = addAmgMember(g, v, cv);
+        m.getRemoteVolume().setRefToken(amgRemoteVolume(g, v, im.getPrimaryVolWWN(), im.getPrimaryVolUserLabel(),
+            im.getPrimaryVolCapacity()).getRemoteVolRef().getRefToken().clone());
+        m.getMemberState().setValue(2); // ASYNC_MIRROR_MEMBER_STATE_OPTIMAL: synchronized at once
+        m_AmgIncomplete.remove(im);
+        changed(640, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /** removeAsyncMirrorGroupMember (654), on the primary: the pair goes from both sides; the repository unless retained. */
+    public synchronized ReturnCode removeAsyncMirrorGroupMember(AsyncMirrorGroupRemoveMemberDescriptor d)
+    {
+        AsyncMirrorGroupMember m = find(m_AmgMembers, x -> x.getMemberRef().getRefToken(), d.getMemberRef().getRefToken());
+        AsyncMirrorGroup g = m == null ? null : amg(m.getMirrorGroup().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_ARVM_MIRROR_MEMBER_DOES_NOT_EXIST);
+        }
+        if (g.getLocalRole().getValue() != 1 && !d.getForce()) {
+            return rc(ReturnCode.RETCODE_ARVM_GROUP_NOT_PRIMARY);
+        }
+        Volume v = volume(m.getLocalVolume().getRefToken());
+        removeAmgMember(m, d.getRetainRepositoryMembers());
+        changed(654, 13, loc -> loc.setLabel(v == null ? label("") : v.getLabel()));
+        return rc(1);
+    }
+
+    /** deleteAsyncMirrorGroupIncompleteMember (647): a pair the primary began that this side will not complete. */
+    public synchronized ReturnCode deleteAsyncMirrorGroupIncompleteMember(byte[] memberRef)
+    {
+        AsyncMirrorGroupIncompleteMember im = find(m_AmgIncomplete, x -> x.getMemberRef().getRefToken(), memberRef);
+        if (im == null) {
+            return rc(ReturnCode.RETCODE_ARVM_MIRROR_MEMBER_DOES_NOT_EXIST);
+        }
+        m_AmgIncomplete.remove(im);
+        changed(647, 13, loc -> loc.setLabel(im.getPrimaryVolUserLabel()));
+        return rc(1);
+    }
+
+    /** getAsyncMirrorGroupSyncProgress (650): every group is synchronized (no data to move). */
+    public synchronized AsyncMirrorGroupSyncProgressListReturned getAsyncMirrorGroupSyncProgress(AsyncMirrorGroupRefList d)
+    {
+        AsyncMirrorGroupSyncProgressListReturned r = new AsyncMirrorGroupSyncProgressListReturned();
+        List<AsyncMirrorGroupSyncProgress> out = new ArrayList<>();
+        int code = 1;
+        for (AsyncMirrorGroupRef ref : d.getGroupRef()) {
+            if (amg(ref.getRefToken()) == null) {
+                code = ReturnCode.RETCODE_ARVM_GROUP_DOES_NOT_EXIST;
+                continue;
+            }
+            AsyncMirrorGroupSyncProgress p = blank(new AsyncMirrorGroupSyncProgress());
+            p.setGroupRef(ref);
+            p.setGroupPercentComplete(100);
+            List<AsyncMirrorGroupMemberSyncProgress> members = new ArrayList<>();
+            for (AsyncMirrorGroupMember m : m_AmgMembers) {
+                if (Arrays.equals(m.getMirrorGroup().getRefToken(), ref.getRefToken())) {
+                    AsyncMirrorGroupMemberSyncProgress mp = blank(new AsyncMirrorGroupMemberSyncProgress());
+                    mp.getMirrorRef().setRefToken(m.getMemberRef().getRefToken().clone());
+                    mp.setPercentComplete(100);
+                    members.add(mp);
+                }
+            }
+            p.setMemberProgress(members.toArray(new AsyncMirrorGroupMemberSyncProgress[0]));
+            out.add(p);
+        }
+        r.getReturnCode().setValue(code);
+        r.getProgress().setSyncProgress(out.toArray(new AsyncMirrorGroupSyncProgress[0]));
+        return r;
+    }
+
+    /** getAsyncMirrorRepositoryUtilization (651): each member's repository is free (no data held). */
+    public synchronized AsyncMirrorRepositoryUtilizationListReturned getAsyncMirrorRepositoryUtilization(AsyncMirrorGroupMemberRefList d)
+    {
+        AsyncMirrorRepositoryUtilizationListReturned r = new AsyncMirrorRepositoryUtilizationListReturned();
+        List<AsyncMirrorRepositoryUtilization> out = new ArrayList<>();
+        int code = 1;
+        for (AsyncMirrorGroupMemberRef ref : d.getMirrorRef()) {
+            AsyncMirrorGroupMember m = find(m_AmgMembers, x -> x.getMemberRef().getRefToken(), ref.getRefToken());
+            ConcatVolume cv = m == null ? null : find(m_ConcatVolumes, x -> x.getConcatVolRef().getRefToken(), m.getRepositoryVolume().getRefToken());
+            if (cv == null) {
+                code = ReturnCode.RETCODE_ARVM_MIRROR_MEMBER_DOES_NOT_EXIST;
+                continue;
+            }
+            AsyncMirrorRepositoryUtilization u = blank(new AsyncMirrorRepositoryUtilization());
+            u.getMirrorRef().setRefToken(ref.getRefToken().clone());
+            u.setBytesAvailable(cv.getAggregateCapacity());
+            out.add(u);
+        }
+        r.getReturnCode().setValue(code);
+        r.getUtilization().setRepositoryUtilization(out.toArray(new AsyncMirrorRepositoryUtilization[0]));
+        return r;
+    }
+
+    /** testAsyncMirrorGroupConnectivity (684): the mirror link to a peer that answers passes each test. */
+    public synchronized AsyncMirrorGroupConnectivityTestResultsReturned testAsyncMirrorGroupConnectivity(
+        AsyncMirrorGroupConnectivityTestDescriptor d, List<ObjectBundle> peers)
+    {
+        AsyncMirrorGroupConnectivityTestResultsReturned r = blank(new AsyncMirrorGroupConnectivityTestResultsReturned());
+        AsyncMirrorGroup g = amg(d.getGroupRef().getRefToken());
+        int code = licensed(50, ReturnCode.RETCODE_RVM_FEATURE_DISABLED);
+        if (code == 1 && g == null) {
+            code = ReturnCode.RETCODE_ARVM_GROUP_DOES_NOT_EXIST;
+        }
+        if (code == 1 && peer(peers, amgNode(g)) == null) {
+            code = ReturnCode.RETCODE_ARVM_CONNECTIVITY_TEST_REMOTE_TIMEOUT;
+        }
+        r.getReturnCode().setValue(code);
+        r.getTestResults().getTestType().setValue(d.getRequestedTestType().getValue());
+        r.getMismatchMembers().getGroupRef().setRefToken(d.getGroupRef().getRefToken().clone());
+        return r;
+    }
+
+    /**
+     * The mirror link for the async mirror groups: a peer changed its groups, so this array takes over, for each
+     * group between the two (the same WWN), the peer's view: the other role, the same name, settings and
+     * synchronization; for each of the peer's pairs the member here (or, for a pair the primary began, an
+     * incomplete member); a group or pair the peer no longer has goes here too.
+     */
+    public synchronized ReturnCode asyncMirrorLink(List<ObjectBundle> peers)
+    {
+        boolean changed = false;
+        for (ObjectBundle remote : peers) {
+            byte[] node = remote.getSa().getRemoteAccessID();
+            HLVolumeBundle rhl = remote.getHighLevelVolBundle();
+            List<AsyncMirrorGroup> keptGroups = new ArrayList<>();
+            List<Object> kept = new ArrayList<>();
+            for (AsyncMirrorGroup rg : rhl.getAsyncMirrorGroup()) {
+                RemoteTarget rt = null;
+                for (RemoteTarget x : remote.getStoragePoolBundle().getRemoteTarget()) {
+                    if (Arrays.equals(x.getRemoteRef().getRefToken(), rg.getMirrorChannelRemoteTarget().getRefToken())) {
+                        rt = x;
+                    }
+                }
+                if (rt == null || !Arrays.equals(rt.getNodeName().getRemoteNodeWWN(), accessId())) {
+                    continue;
+                }
+                AsyncMirrorGroup g = find(m_Amgs, AsyncMirrorGroup::getWorldWideName, rg.getWorldWideName());
+                if (g == null) {
+                    g = blank(new AsyncMirrorGroup());
+                    g.getGroupRef().setRefToken(ref(K_AMG, nextId()));
+                    g.setWorldWideName(rg.getWorldWideName().clone());
+                    g.getMirrorChannelRemoteTarget().setRefToken(remoteTarget(node, remote.getSa().getSaData().getSaId().getWorldWideName())
+                        .getRemoteRef().getRefToken().clone());
+                    m_Amgs.add(g);
+                }
+                g.setLabel(rg.getLabel());
+                g.getGroupState().setValue(rg.getGroupState().getValue());
+                g.getRoleChangeProgress().setValue(rg.getRoleChangeProgress().getValue());
+                g.getSyncActivity().setValue(rg.getSyncActivity().getValue());
+                g.setSyncIntervalMinutes(rg.getSyncIntervalMinutes());
+                g.setSyncCompletionTimeAlertThresholdMinutes(rg.getSyncCompletionTimeAlertThresholdMinutes());
+                g.setRecoveryPointAgeAlertThresholdMinutes(rg.getRecoveryPointAgeAlertThresholdMinutes());
+                g.setRepositoryUtilizationWarnThreshold(rg.getRepositoryUtilizationWarnThreshold());
+                setAmgRole(g, rg.getRemoteRole().getValue());
+                keptGroups.add(g);
+                changed = true;
+                for (AsyncMirrorGroupMember rm : rhl.getAsyncMirrorGroupMember()) {
+                    if (!Arrays.equals(rm.getMirrorGroup().getRefToken(), rg.getGroupRef().getRefToken())) {
+                        continue;
+                    }
+                    Volume rv = volumeByRef(remote.getVolume(), rm.getLocalVolume().getRefToken());
+                    RemoteVolume rrv = null;
+                    for (RemoteVolume x : rhl.getRemoteVol()) {
+                        if (Arrays.equals(x.getRemoteVolRef().getRefToken(), rm.getRemoteVolume().getRefToken())) {
+                            rrv = x;
+                        }
+                    }
+                    if (rv == null) {
+                        continue;
+                    }
+                    Volume local = rrv == null ? null : volumeByWwn(m_Volumes.toArray(new Volume[0]), rrv.getRemoteVolWWN());
+                    AsyncMirrorGroupMember m = local == null ? null
+                        : find(m_AmgMembers, x -> x.getLocalVolume().getRefToken(), local.getVolumeRef().getRefToken());
+                    if (m != null) {
+                        if (isZero(m.getRemoteVolume().getRefToken())) {
+                            // the pair this side began: the peer completed it
+                            m.getRemoteVolume().setRefToken(amgRemoteVolume(g, local, rv.getWorldWideName(), rv.getLabel(), rv.getCapacity())
+                                .getRemoteVolRef().getRefToken().clone());
+                            changed = true;
+                        }
+                        m.getMemberState().setValue(rm.getMemberState().getValue());
+                        kept.add(m);
+                    } else if (rrv == null) {
+                        AsyncMirrorGroupIncompleteMember im = find(m_AmgIncomplete, AsyncMirrorGroupIncompleteMember::getPrimaryVolWWN, rv.getWorldWideName());
+                        if (im == null) {
+                            im = blank(new AsyncMirrorGroupIncompleteMember());
+                            im.getMemberRef().setRefToken(ref(K_AMG_INCOMPLETE, nextId()));
+                            im.getGroupRef().setRefToken(g.getGroupRef().getRefToken().clone());
+                            im.setPrimaryVolWWN(rv.getWorldWideName().clone());
+                            im.setPrimaryVolCapacity(rv.getCapacity());
+                            im.setPrimaryVolUserLabel(rv.getLabel());
+                            im.getPrimaryVolRAIDLevel().setValue(rv.getRaidLevel().getValue());
+                            im.getPrimaryVolProtectionType().setValue(rv.getProtectionType().getValue());
+                            m_AmgIncomplete.add(im);
+                            changed = true;
+                        }
+                        kept.add(im);
+                    }
+                }
+            }
+            for (AsyncMirrorGroup g : new ArrayList<>(m_Amgs)) {
+                if (keptGroups.contains(g)) {
+                    for (AsyncMirrorGroupMember m : new ArrayList<>(m_AmgMembers)) {
+                        if (Arrays.equals(m.getMirrorGroup().getRefToken(), g.getGroupRef().getRefToken()) && !kept.contains(m)
+                            && !isZero(m.getRemoteVolume().getRefToken())) {
+                            removeAmgMember(m, true);
+                            changed = true;
+                        }
+                    }
+                    changed |= m_AmgIncomplete.removeIf(im -> Arrays.equals(im.getGroupRef().getRefToken(), g.getGroupRef().getRefToken())
+                        && !kept.contains(im));
+                } else if (Arrays.equals(amgNode(g), node)) {
+                    removeAmg(g);
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            changed(LINK, 13, loc -> { });
+        }
+        return rc(1);
+    }
+
+    private static Volume volumeByRef(Volume[] volumes, byte[] token)
+    {
+        for (Volume v : volumes) {
+            if (Arrays.equals(v.getVolumeRef().getRefToken(), token)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     /**
      * RETCODE_OK unless the volume takes part in a copy service: the base of a snapshot, PIT group or mirror, a
      * repository member, a copy's source or target; then the code that refuses deleting it (or its group).
@@ -2583,6 +3214,14 @@ public class ArrayState
         ConsistencyGroup mirrors = blank(new ConsistencyGroup());
         mirrors.getGroupRef().setRefToken(mirrorGroupRef());
         b.getConsistencyGroupBundle().setConsistencyGroup(m_MirroringActive ? new ConsistencyGroup[] { mirrors } : new ConsistencyGroup[0]);
+        hl.setAsyncMirrorGroup(m_Amgs.toArray(new AsyncMirrorGroup[0]));
+        hl.setAsyncMirrorGroupMember(m_AmgMembers.toArray(new AsyncMirrorGroupMember[0]));
+        hl.setAsyncMirrorGroupIncompleteMember(m_AmgIncomplete.toArray(new AsyncMirrorGroupIncompleteMember[0]));
+        b.getStoragePoolBundle().setRemoteTarget(m_RemoteTargets.toArray(new RemoteTarget[0]));
+        b.setRemoteArray(m_RemoteArrays.toArray(new RemoteArray[0]));
+        if (m_ArvmActive) {
+            b.getSa().getFcRVMState().setValue(m_MirroringActive ? 4 : 3); // FC_MIRROR_STATE_ENABLED_ARVM (_ALL with legacy mirrors)
+        }
     }
 
     private static ReturnCodeWithRefList rcRefList(int value, List<byte[]> refs)
@@ -3343,6 +3982,7 @@ public class ArrayState
         p.setMaxVolumeSizeInMegabytes(1L << 30);
         p.setMaxTotalDiskPoolSupportInMegabytes(1L << 32);
         p.setMaxVolumeSynchronousCreationInMegabytes(64L << 10);
+        asyncMirrorDefaults(r.getDefaults());
         return r;
     }
 

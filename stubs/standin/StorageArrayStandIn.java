@@ -25,6 +25,22 @@ import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.jrpc.XDRstring;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupActionResult;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddPrimaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddSecondaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupCreationDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupDeletionDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRefList;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRemoveMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupResumeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSuspendDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupSynchronizeDescriptor;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -160,7 +176,8 @@ public class StorageArrayStandIn extends RPCServer
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
         601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
-        134, 163, 164);
+        134, 163, 164,
+        639, 640, 642, 645, 646, 647, 648, 649, 654, 655, 656, 657, 658);
     private static final Set<Integer> COPY_CHANGES_WITH_REF = Set.of(594, 601, 605, 118);
 
     private static final Map<String, StorageArrayStandIn> RUNNING = new HashMap<>();
@@ -442,7 +459,38 @@ public class StorageArrayStandIn extends RPCServer
                     }
                     return linked(r != null ? r : new ReturnCode().setValue(ReturnCode.RETCODE_OK));
                 }
-                case MIRROR_LINK: return a.mirrorLink(peerGraphs(a));
+                case 649: return a.activateAsyncMirroring();
+                case 648: return a.deactivateAsyncMirroring();
+                case 645: return linked(a.createAsyncMirrorGroup(read(in, new AsyncMirrorGroupCreationDescriptor()), peerGraphs(a)));
+                case 646: return linked(a.changeAsyncMirrorGroup(procedure, read(in, new AsyncMirrorGroupDeletionDescriptor()).getGroupRef().getRefToken(), null));
+                case 656: {
+                    AsyncMirrorGroupParamsUpdateDescriptor d = read(in, new AsyncMirrorGroupParamsUpdateDescriptor());
+                    return linked(a.changeAsyncMirrorGroup(procedure, d.getGroupRef().getRefToken(), d));
+                }
+                case 642: {
+                    AsyncMirrorGroupRoleChangeDescriptor d = read(in, new AsyncMirrorGroupRoleChangeDescriptor());
+                    return linked(a.changeAsyncMirrorGroup(procedure, d.getGroupRef().getRefToken(), d));
+                }
+                case 655: case 657: case 658: {
+                    AsyncMirrorGroupRef g = procedure == 655 ? read(in, new AsyncMirrorGroupResumeDescriptor()).getGroupRef()
+                        : procedure == 657 ? read(in, new AsyncMirrorGroupSuspendDescriptor()).getGroupRef()
+                        : read(in, new AsyncMirrorGroupSynchronizeDescriptor()).getGroupRef();
+                    AsyncMirrorGroupActionResult r = a.asyncMirrorGroupAction(procedure, g.getRefToken());
+                    linked(r.getReturnCode());
+                    return r;
+                }
+                case 639: return linked(a.addAsyncMirrorGroupPrimaryMember(read(in, new AsyncMirrorGroupAddPrimaryMemberDescriptor())));
+                case 640: return linked(a.addAsyncMirrorGroupSecondaryMember(read(in, new AsyncMirrorGroupAddSecondaryMemberDescriptor())));
+                case 654: return linked(a.removeAsyncMirrorGroupMember(read(in, new AsyncMirrorGroupRemoveMemberDescriptor())));
+                case 647: return a.deleteAsyncMirrorGroupIncompleteMember(read(in, new AsyncMirrorGroupIncompleteMemberRef()).getRefToken());
+                case 650: return a.getAsyncMirrorGroupSyncProgress(read(in, new AsyncMirrorGroupRefList()));
+                case 651: return a.getAsyncMirrorRepositoryUtilization(read(in, new AsyncMirrorGroupMemberRefList()));
+                case 684: return a.testAsyncMirrorGroupConnectivity(read(in, new AsyncMirrorGroupConnectivityTestDescriptor()), peerGraphs(a));
+                case MIRROR_LINK: {
+                    List<ObjectBundle> peers = peerGraphs(a);
+                    a.asyncMirrorLink(peers);
+                    return a.mirrorLink(peers);
+                }
                 default: return null;
             }
         } catch (RuntimeException e) {

@@ -162,6 +162,8 @@ class CommandLineInterfaceTest
             "create volumeCopy source=\"Lic1\" target=\"Lic2\";"));
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
             "activate storageArray feature=remoteMirror repositoryVolumeGroup=\"1\" freeCapacityArea=1;"));
+        assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c",
+            "activate storageArray feature=asyncRemoteMirror;"));
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;"));
         assertFalse(printed[0].contains("LicSG"), printed[0]);
 
@@ -291,6 +293,51 @@ class CommandLineInterfaceTest
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "remove remoteMirror localVolume [\"M1\"];"));
             cli(printed, secondary);
             assertFalse(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL")), printed[0]);
+        } finally {
+            cli(printed, "-X", "-n", "StandInArray");
+            cli(printed, "-X", "-n", "RemoteArray");
+        }
+    }
+
+    /**
+     * With the async mirroring licence switched on in both arrays: a mirror group made on the primary, a pair begun
+     * there and completed on the secondary, both showing on both arrays, suspended and resumed on both sides; then
+     * the pair removed and the group deleted from both.
+     */
+    @Test
+    void asyncMirrorGroupsBetweenTwoArraysBehindTheirLicence() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(50);
+        StorageArrayStandIn.start("127.0.0.3", StorageArrayStandIn.PORT, new File("stubs/standin/array-remote.properties"))
+            .getArray().enableFeature(50);
+        java.util.ResourceBundle status = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings");
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.1"));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.3"));
+        try {
+            String volume = "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"%s\" capacity=4 GB;"
+                + " activate storageArray feature=asyncRemoteMirror;";
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", String.format(volume, "P1")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c", String.format(volume, "P1m")));
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+                "create asyncMirrorGroup userLabel=\"Amg1\" remoteStorageArrayName=\"RemoteArray\" interfaceType=fibre;"
+                + " add volume=\"P1\" asyncMirrorGroup=\"Amg1\";"), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.3", "-S", "-c",
+                "establish asyncMirror volume=\"P1m\" asyncMirrorGroup=\"Amg1\" primaryVolume=\"P1\";"), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+                "suspend asyncMirrorGroup [\"Amg1\"]; show asyncMirrorGroup [\"Amg1\"];"));
+            assertTrue(printed[0].contains("P1m") && printed[0].contains(status.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL")), printed[0]);
+            String[] secondary = { "127.0.0.3", "-S", "-c", "show allAsyncMirrorGroups;" };
+            cli(printed, secondary);
+            assertTrue(printed[0].contains("Amg1") && printed[0].contains("P1m") && printed[0].contains(status.getString("MIRROR_ROLE_SECONDARY"))
+                && printed[0].contains(status.getString("AMG_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "resume asyncMirrorGroup [\"Amg1\"];"));
+            cli(printed, secondary);
+            assertFalse(printed[0].contains(status.getString("AMG_STATUS_SUSPENDED")), printed[0]);
+            assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+                "remove volume=\"P1\" asyncMirrorGroup=\"Amg1\"; delete asyncMirrorGroup [\"Amg1\"];"), printed[0]);
+            cli(printed, secondary);
+            assertFalse(printed[0].contains("Amg1"), printed[0]);
         } finally {
             cli(printed, "-X", "-n", "StandInArray");
             cli(printed, "-X", "-n", "RemoteArray");

@@ -107,6 +107,7 @@ public class AsyncMirrorGroupExecutor {
         List<AsyncMirrorGroupInfo> mirrorGroupInfoList = new ArrayList<>();
         this.m_ExecutorUtils.refreshFacadeAndInfos(this.m_Facade);
         if (listOfMirrorgroups == null || listOfMirrorgroups.size() == 0) {
+            showAsyncMirrorGroups(this.m_Facade.getStorageArrayInfo().getAllAsyncMirrorGroups(), isShowSummary); // show allAsyncMirrorGroups
             return;
         }
         for (String asyncMirrorGroupName : listOfMirrorgroups) {
@@ -374,6 +375,7 @@ public class AsyncMirrorGroupExecutor {
         TRACE_COMPONENT_SCRIPT.println(Level.INFO, "Delete Async Mirror Group command called.");
         this.m_ExecutorUtils.refreshFacadeAndInfos(this.m_Facade);
         if (mirrorGroupNameList == null || mirrorGroupNameList.size() == 0) {
+            deleteAsyncMirrorGroups(this.m_Facade.getStorageArrayInfo().getAllAsyncMirrorGroups()); // delete allAsyncMirrorGroups
             return;
         }
         for (String asyncMirrorGroupName : mirrorGroupNameList) {
