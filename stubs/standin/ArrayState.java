@@ -3185,7 +3185,8 @@ public class ArrayState
             return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_VOLCOPY_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_VOLCOPY_RELATIONSHIP;
         }
         if (find(m_Proxies, x -> x.getBaseVolume().getRefToken(), token) != null
-            || find(m_Metadata, x -> x.getAssociatedVolume().getRefToken(), token) != null) {
+            || find(m_Metadata, x -> x.getAssociatedVolume().getRefToken(), token) != null
+            || find(m_AmgMembers, x -> x.getLocalVolume().getRefToken(), token) != null) {
             return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_MIRROR_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP;
         }
         return 1;

@@ -153,7 +153,8 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  *
  * Premium features are licences: 82 enableFeature, 186 applyBundleKey and 542 enableFeatureEvaluation are refused
  * (no key, no trial). Behind the licences it answers the copy services: 104 getMetadataVolumeCapacity, 109
- * getVolumeListForMirroring, 123/124 volume copy candidates, and their changes in {@link #CHANGES}. A second
+ * getVolumeListForMirroring, 123/124 volume copy candidates, 650/651 async mirror group progress and repository use,
+ * 684 mirror connectivity tests, and their changes in {@link #CHANGES}. A second
  * stand-in listens on another loopback address (--address 127.0.0.3); after a mirror change each tells its mirror
  * peers over {@link #MIRROR_LINK}.
  */
