@@ -117,8 +117,8 @@ class MaintenanceCommandsTest
             + " download storageArray NVSRAM file=\"" + images + "/standin-N5700-853834-002.dlp\";"
             + " download storageArray driveFirmware file=(\"" + images + "/standin-drive-MS02.dlp\");"
             + " show storageArray summary;"));
-        assertTrue(out[0].matches("(?s).*current package version +08\\.53\\.00\\.02.*"), out[0]);
-        assertTrue(out[0].matches("(?s).*current NVSRAM version +N5700-853834-002.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*Current package version +08\\.53\\.00\\.02.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*Current NVSRAM version +N5700-853834-002.*"), out[0]);
         assertTrue(out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS02.*") && !out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS01.*"), out[0]);
     }
 
