@@ -333,6 +333,12 @@ public class ArrayState
     private int m_Received;
     private byte[] m_Transfer;
     private int m_TransferType;
+    /** The support data reservation (reserveSupportData): its key, 0 when none is held, and when it lapses. */
+    private int m_SupportDataKey;
+    private long m_SupportDataUntil;
+    private static final int SUPPORT_DATA_LOCK = 3600; // seconds
+    /** The management clients' records (AutoSupport's sequence numbers and schedules), by group and number. */
+    private final Map<Long, zaltevo.v1153api1.symbol.MgmtClientRecord> m_ClientRecords = new TreeMap<>();
     private DriveDownloadSet[] m_DriveSets;
     private byte[][] m_DrivePackages;
     private int m_DriveDownloadState;
@@ -960,6 +966,71 @@ public class ArrayState
         s.getOverallStatus().setValue(m_DriveSets == null ? ReturnCode.RETCODE_INVALID_REQUEST : 1); // none in progress
         s.setDriveStatus(drives.toArray(new DriveDownloadDriveStatus[0]));
         return s;
+    }
+
+    /**
+     * reserveSupportData (579): one support data collection at a time; the reservation lapses after
+     * SUPPORT_DATA_LOCK seconds, and while it holds another is refused with the time it has left.
+     */
+    public synchronized zaltevo.v1153api1.symbol.ReserveSupportDataReturned reserveSupportData()
+    {
+        zaltevo.v1153api1.symbol.ReserveSupportDataReturned r = new zaltevo.v1153api1.symbol.ReserveSupportDataReturned();
+        long left = m_SupportDataUntil - System.currentTimeMillis();
+        if (m_SupportDataKey != 0 && left > 0) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_CSB_RESERVE_FAILED);
+            r.setSupportDataLockTimeRemaining((int) ((left + 999) / 1000));
+            return r;
+        }
+        m_SupportDataKey = java.util.concurrent.ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE);
+        m_SupportDataUntil = System.currentTimeMillis() + SUPPORT_DATA_LOCK * 1000L;
+        r.getReturnCode().setValue(1);
+        r.setSupportDataLockKey(m_SupportDataKey);
+        return r;
+    }
+
+    /** releaseSupportData (580): frees the reservation whose key is given. */
+    public synchronized ReturnCode releaseSupportData(int key)
+    {
+        if (m_SupportDataKey == 0 || m_SupportDataUntil <= System.currentTimeMillis()) {
+            m_SupportDataKey = 0;
+            return rc(ReturnCode.RETCODE_CSB_RELEASE_FAILED_NO_LOCK);
+        }
+        if (key != m_SupportDataKey) {
+            return rc(ReturnCode.RETCODE_CSB_RELEASE_FAILED_INVALID_KEY);
+        }
+        m_SupportDataKey = 0;
+        return rc(1);
+    }
+
+    /** readMgmtClientRecords (161): the records kept of a group, from the first number to the last. */
+    public synchronized zaltevo.v1153api1.symbol.MgmtClientRecordReadResult readMgmtClientRecords(
+        zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor d)
+    {
+        zaltevo.v1153api1.symbol.MgmtClientRecordReadResult r = new zaltevo.v1153api1.symbol.MgmtClientRecordReadResult();
+        long from = recordKey(d.getRangeBegin()), to = recordKey(d.getRangeEnd());
+        List<zaltevo.v1153api1.symbol.MgmtClientRecord> records = new ArrayList<>();
+        for (Map.Entry<Long, zaltevo.v1153api1.symbol.MgmtClientRecord> e : m_ClientRecords.entrySet()) {
+            if (e.getKey() >= from && e.getKey() <= to) {
+                records.add(e.getValue());
+            }
+        }
+        r.getRetCode().setValue(1);
+        r.setRecords(records.toArray(new zaltevo.v1153api1.symbol.MgmtClientRecord[0]));
+        return r;
+    }
+
+    /** writeClientMgmtRecordsNoPassword (559): keeps the records, replacing those of the same number. */
+    public synchronized ReturnCode writeClientMgmtRecords(zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor d)
+    {
+        for (zaltevo.v1153api1.symbol.MgmtClientRecord record : d.getRecords()) {
+            m_ClientRecords.put(recordKey(record.getId()), record);
+        }
+        return rc(1);
+    }
+
+    private static long recordKey(zaltevo.v1153api1.symbol.MgmtClientRecordId id)
+    {
+        return ((long) id.getGroupId().getValue() << 32) | (id.getRecordNum() & 0xFFFFFFFFL);
     }
 
     /**

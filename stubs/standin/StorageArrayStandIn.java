@@ -292,6 +292,10 @@ public class StorageArrayStandIn extends RPCServer
                 case 549: return a.startRawDataRetrieve(read(in, new RawDataRetrieveStartDesc()));
                 case 550: return a.continueRawDataRetrieve(read(in, new RawDataRetrieveContinueDesc()));
                 case 551: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 579: return a.reserveSupportData();
+                case 580: return a.releaseSupportData(read(in, new XDRint()).getValue());
+                case 161: return a.readMgmtClientRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor()));
+                case 559: return a.writeClientMgmtRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor()));
                 case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
                 case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
                 case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
