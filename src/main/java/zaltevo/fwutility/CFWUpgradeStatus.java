@@ -1,6 +1,7 @@
 package zaltevo.fwutility;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.shared.DocumentList;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.symbol.Convert;
@@ -375,6 +376,13 @@ public class CFWUpgradeStatus
         return result;
     }// end isContainMelEventFailures
 
+    /** The URL of the icon, or of BaseResource's blank placeholder (ICON_MISSING) when its art is missing. */
+    private static URL getIconURL( String key )
+    {
+        URL url = Resource.getIconURL( key );
+        return url != null ? url : BaseResource.class.getResource( BaseResource.getGlobalString( "ICON_MISSING" ) );
+    }
+
     HTMLDocumentWrapper createFormattedStatusDetailsDocument()
     {
         HTMLDocumentWrapper document = new HTMLDocumentWrapper();
@@ -386,7 +394,7 @@ public class CFWUpgradeStatus
 
         DocumentList healthCheckFailureDocumentList = new DocumentList();
 
-        URL iconURL = Resource.getIconURL( "STATUS_ERROR_ICON" );
+        URL iconURL = getIconURL( "STATUS_ERROR_ICON" );
 
         Icon icon = new ImageIcon( iconURL );
 
@@ -394,7 +402,7 @@ public class CFWUpgradeStatus
 
         errorsDocumentList.setLeftMargin( new Integer( icon.getIconWidth() ) );
 
-        iconURL = Resource.getIconURL( "DETAILS_AREA_NEEDS_ATTENTION_ICON" );
+        iconURL = getIconURL( "DETAILS_AREA_NEEDS_ATTENTION_ICON" );
 
         icon = new ImageIcon( iconURL );
 
@@ -403,7 +411,7 @@ public class CFWUpgradeStatus
         warningDocumentList.setBulletIcon( iconURL );
 
             //for the event failures...
-        iconURL = Resource.getIconURL( "STATUS_HEALTH_CHECK_EVENT_FAILURE_ICON" );
+        iconURL = getIconURL( "STATUS_HEALTH_CHECK_EVENT_FAILURE_ICON" );
 
         icon = new ImageIcon( iconURL );
 

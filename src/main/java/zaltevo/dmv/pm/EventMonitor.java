@@ -5,6 +5,8 @@ import zaltevo.dmv.internal.DmvDataStore;
 import zaltevo.dmv.internal.NodeProvider;
 import zaltevo.dmv.internal.SADeviceNode;
 import zaltevo.dmv.internal.SYMbolDeviceFactory;
+import zaltevo.dmv.phonehome.ASUPEventListener;
+import zaltevo.dmv.phonehome.ASUPScheduleManager;
 import zaltevo.shared.SystemLog;
 import zaltevo.shared.SystemLogger;
 import zaltevo.trace.Trace;
@@ -32,7 +34,8 @@ import java.util.logging.Level;
  * <p>
  * {@link #loadMonitor()} loads the device graph, starts every array's status monitor,
  * polls the arrays' links every poll interval ("poll_interval_seconds" in PMServer.properties,
- * 60 by default), and starts the support bundle, data collection and log helpers. It
+ * 60 by default), and starts the support bundle, data collection and log helpers and the
+ * AutoSupport event listener, whose schedule manager collects and delivers the AutoSupport messages. It
  * listens on a loopback port (written as "port" to PMServer.properties) for the
  * Enterprise Management Window's synchronization requests ({@link PMClient}): on each one
  * it merges the data store file again, so added or removed arrays and changed alert
@@ -51,6 +54,7 @@ public class EventMonitor implements PMConstants
     private PMLogListener m_LogListener;
     private PMDataCollector m_DataCollector;
     private PMDBMDatabaseCollector m_DBMCollector;
+    private ASUPEventListener m_ASUPEventListener;
     private ServerSocket m_ServerSocket;
     private Thread m_SyncThread;
     private Thread m_PollThread;
@@ -102,7 +106,17 @@ public class EventMonitor implements PMConstants
 
         openSyncPort(propertyFile);
 
+        // AutoSupport: the monitor schedules and delivers the arrays' AutoSupport messages
+        try {
+            m_ASUPEventListener = new ASUPEventListener(m_NodeProvider);
+        } catch (IOException e) {
+            log("The persistent monitor cannot read the AutoSupport configuration: " + e, SystemLogger.LOG_ERR);
+        }
         m_NodeProvider.start();
+        if (m_ASUPEventListener != null) {
+            ASUPScheduleManager.getInstance().initiateASUPScheduleTask(true);
+            ASUPScheduleManager.getInstance().initiatePendingASUPDelivery(true);
+        }
         m_DataStore.startChangeDetection();
 
         PMSupportBundleCollector bundleCollector = new PMSupportBundleCollector(m_NodeProvider);
@@ -146,6 +160,10 @@ public class EventMonitor implements PMConstants
         }
         if (m_LogListener != null) {
             m_LogListener.shutdown();
+        }
+        if (m_ASUPEventListener != null) {
+            m_ASUPEventListener.removeAllListeners();
+            ASUPScheduleManager.getInstance().shutdownASUPScheduleManager();
         }
         if (m_NodeProvider != null) {
             m_NodeProvider.stop();
