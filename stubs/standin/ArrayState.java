@@ -339,6 +339,8 @@ public class ArrayState
     private static final int SUPPORT_DATA_LOCK = 3600; // seconds
     /** The management clients' records (AutoSupport's sequence numbers and schedules), by group and number. */
     private final Map<Long, zaltevo.v1153api1.symbol.MgmtClientRecord> m_ClientRecords = new TreeMap<>();
+    /** Whether the array takes part in AutoSupport (enableASUP, disableASUP). */
+    private boolean m_AsupEnabled;
     private DriveDownloadSet[] m_DriveSets;
     private byte[][] m_DrivePackages;
     private int m_DriveDownloadState;
@@ -1002,6 +1004,17 @@ public class ArrayState
         return rc(1);
     }
 
+    /**
+     * enableASUP (690), disableASUP (691): the array takes part in AutoSupport, or no longer; logged as the events
+     * the monitor watches for (SAStatusMonitor: MEL_EVENT_ASUP_ENABLED, MEL_EVENT_ASUP_DISABLED).
+     */
+    public synchronized ReturnCode setAsupEnabled(int proc)
+    {
+        m_AsupEnabled = proc == 690;
+        event(proc, proc == 690 ? 0x5070 : 0x5071, 0, false, loc -> { });
+        return rc(1);
+    }
+
     /** readMgmtClientRecords (161): the records kept of a group, from the first number to the last. */
     public synchronized zaltevo.v1153api1.symbol.MgmtClientRecordReadResult readMgmtClientRecords(
         zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor d)
@@ -1286,6 +1299,7 @@ public class ArrayState
         b.setConfigGeneration(m_ConfigGeneration);
         StorageArray sa = b.getSa();
         sa.setSaData(getSAData());
+        sa.setAsupEnabled(m_AsupEnabled);
         sa.getSafeId().setWorldWideName(m_Wwn.clone());
         HostSpecificValues[] types = new HostSpecificValues[m_HostTypes.length];
         UserAssignedLabel[] typeLabels = new UserAssignedLabel[m_HostTypes.length];

@@ -155,7 +155,8 @@ public class StorageArrayStandIn extends RPCServer
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
-        10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698);
+        10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
+        690, 691);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -296,6 +297,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 580: return a.releaseSupportData(read(in, new XDRint()).getValue());
                 case 161: return a.readMgmtClientRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor()));
                 case 559: return a.writeClientMgmtRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor()));
+                case 690: case 691: return a.setAsupEnabled(procedure);
                 case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
                 case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
                 case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
