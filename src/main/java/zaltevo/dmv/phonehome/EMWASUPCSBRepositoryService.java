@@ -46,7 +46,7 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
     private static boolean m_IsSDKCollection = false;
     
     /** NodeProvider used to generate the AutoSupport history and status files. */
-    private static NodeProvider m_NodeProvider = null;
+    private NodeProvider m_NodeProvider = null;
 
     private ASUPCSBContentAttributeService m_AttributeService;
 
