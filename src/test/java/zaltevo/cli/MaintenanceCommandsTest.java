@@ -133,12 +133,19 @@ class MaintenanceCommandsTest
             + " set volume [\"v1\"] logicalUnitNumber=0 hostGroup=defaultGroup;"
             + " save storageArray stateCapture file=\"" + dir.resolve("state.txt") + "\";"
             + " save storageArray dbmDatabase file=\"" + dir.resolve("dbm.zip") + "\";"
-            + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"));
+            + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"
+            + " save storageArray supportData file=\"" + dir.resolve("bundle.7z") + "\";"));
         String state = Files.readString(dir.resolve("state.txt"));
         assertTrue(state.contains("Controller A") && state.contains("Volume v1"), state);
         try (ZipFile dbm = new ZipFile(dir.resolve("dbm.zip").toFile())) {
             assertTrue(dbm.stream().anyMatch(e -> e.getName().endsWith(".dbm") && e.getSize() > 1000));
         }
         assertTrue(Files.readString(dir.resolve("perf.csv")).contains("v1"));
+        // the support bundle: a 7-Zip archive of the array's own data, each item collected
+        Process bundle = new ProcessBuilder("7za", "e", "-so", dir.resolve("bundle.7z").toString(),
+            "manifest.xml", "state-capture-data.txt").start();
+        String items = new String(bundle.getInputStream().readAllBytes());
+        assertTrue(items.contains("state-capture-data.txt") && items.contains("Volume v1"), items);
+        assertFalse(items.contains(">Exception<"), items);
     }
 }

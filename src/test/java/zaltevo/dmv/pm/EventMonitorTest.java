@@ -18,17 +18,25 @@ import org.junit.jupiter.api.Test;
 import standin.StorageArrayStandIn;
 import zaltevo.dmv.internal.DmvDataStore;
 import zaltevo.dmv.internal.NodeProvider;
+import zaltevo.dmv.internal.SADeviceNode;
 import zaltevo.dmv.internal.SYMbolDeviceFactory;
+import zaltevo.dmv.phonehome.ASUPScheduleManager;
+import zaltevo.dmv.phonehome.ASUPTaskSource;
+import zaltevo.dmv.phonehome.ASUPTaskType;
 import zaltevo.shared.SharedUtilities;
 import zaltevo.shared.SystemLog;
 import zaltevo.shared.SystemLogger;
 
 /**
  * The persistent monitor as the launchers start it: it watches the stand-in array that the data store holds,
- * holds the monitor lock while it runs (a second monitor is refused) and lets it go when it stops.
+ * schedules its AutoSupport, holds the monitor lock while it runs (a second monitor is refused) and lets it go
+ * when it stops.
  */
 class EventMonitorTest
 {
+    private static final ASUPTaskSource DAILY = ASUPTaskSource.AUTO_SUPPORT_DAILY_SCHEDULE;
+    private static final ASUPTaskType COLLECTION = ASUPTaskType.AUTO_SUPPORT_COLLECTION;
+
     @BeforeAll
     static void dataDirectory() throws Exception
     {
@@ -47,13 +55,16 @@ class EventMonitorTest
     @Test
     void monitorWatchesTheStoredArrayAndStops() throws Exception
     {
-        StorageArrayStandIn.start(2463, new File(StorageArrayStandIn.STATE_FILE));
+        // the array takes part in AutoSupport (as enable storageArray autoSupport leaves it)
+        StorageArrayStandIn.start(2463, new File(StorageArrayStandIn.STATE_FILE)).getArray().setAsupEnabled(690);
         // The array enters the data store as the CLI's -A puts it there.
         NodeProvider cli = new NodeProvider(new DmvDataStore(true));
         cli.addDeviceFactory(new SYMbolDeviceFactory(cli));
         cli.discoverDevices(InetAddress.getByName("127.0.0.1"));
         cli.flush();
         cli.stop();
+        SADeviceNode array = cli.getSADeviceNodes()[0];
+        ASUPScheduleManager asup = ASUPScheduleManager.getInstance();
 
         List<String> logged = new CopyOnWriteArrayList<>();
         SystemLogger logger = (message, type) -> logged.add(message);
@@ -65,6 +76,11 @@ class EventMonitorTest
             SystemLog.getSystemLog().log("Alert: StandInArray unreachable", SystemLogger.LOG_ERR);
             assertTrue(logged.contains("Alert: StandInArray unreachable"), logged.toString());
             assertTrue(SharedUtilities.isMonitorReachable());
+            // the monitor schedules the array's daily AutoSupport
+            for (int i = 0; i < 100 && !asup.isASUPTaskScheduled(array, DAILY, COLLECTION); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(asup.isASUPTaskScheduled(array, DAILY, COLLECTION));
             EventMonitorException refused = assertThrows(EventMonitorException.class,
                 () -> new EventMonitor(logger).loadMonitor());
             assertEquals(PMConstants.MONITOR_INIT_UNKNOWN_ERROR, refused.getErrorCode());
@@ -72,6 +88,7 @@ class EventMonitorTest
             monitor.shutDownMonitor();
         }
         assertFalse(SharedUtilities.isMonitorReachable());
+        assertFalse(asup.isASUPTaskScheduled(array, DAILY, COLLECTION));
         assertTrue(logged.contains("The persistent monitor has stopped."));
     }
 }
