@@ -134,7 +134,8 @@ class MaintenanceCommandsTest
             + " save storageArray stateCapture file=\"" + dir.resolve("state.txt") + "\";"
             + " save storageArray dbmDatabase file=\"" + dir.resolve("dbm.zip") + "\";"
             + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"
-            + " save storageArray supportData file=\"" + dir.resolve("bundle.7z") + "\";"));
+            + " save storageArray supportData file=\"" + dir.resolve("bundle.7z") + "\";"
+            + " save controller [a] trace dataType=current file=\"" + dir.resolve("trace.7z") + "\";"));
         String state = Files.readString(dir.resolve("state.txt"));
         assertTrue(state.contains("Controller A") && state.contains("Volume v1"), state);
         try (ZipFile dbm = new ZipFile(dir.resolve("dbm.zip").toFile())) {
@@ -147,5 +148,6 @@ class MaintenanceCommandsTest
         String items = new String(bundle.getInputStream().readAllBytes());
         assertTrue(items.contains("state-capture-data.txt") && items.contains("Volume v1"), items);
         assertFalse(items.contains(">Exception<"), items);
+        assertTrue(dir.resolve("trace.7z").toFile().length() > 0);
     }
 }
