@@ -359,6 +359,14 @@ public class ArrayState
     private int m_Received;
     private byte[] m_Transfer;
     private int m_TransferType;
+    /** The support data reservation (reserveSupportData): its key, 0 when none is held, and when it lapses. */
+    private int m_SupportDataKey;
+    private long m_SupportDataUntil;
+    private static final int SUPPORT_DATA_LOCK = 3600; // seconds
+    /** The management clients' records (AutoSupport's sequence numbers and schedules), by group and number. */
+    private final Map<Long, zaltevo.v1153api1.symbol.MgmtClientRecord> m_ClientRecords = new TreeMap<>();
+    /** Whether the array takes part in AutoSupport (enableASUP, disableASUP). */
+    private boolean m_AsupEnabled;
     private DriveDownloadSet[] m_DriveSets;
     private byte[][] m_DrivePackages;
     private int m_DriveDownloadState;
@@ -999,6 +1007,82 @@ public class ArrayState
     }
 
     /**
+     * reserveSupportData (579): one support data collection at a time; the reservation lapses after
+     * SUPPORT_DATA_LOCK seconds, and while it holds another is refused with the time it has left.
+     */
+    public synchronized zaltevo.v1153api1.symbol.ReserveSupportDataReturned reserveSupportData()
+    {
+        zaltevo.v1153api1.symbol.ReserveSupportDataReturned r = new zaltevo.v1153api1.symbol.ReserveSupportDataReturned();
+        long left = m_SupportDataUntil - System.currentTimeMillis();
+        if (m_SupportDataKey != 0 && left > 0) {
+            r.getReturnCode().setValue(ReturnCode.RETCODE_CSB_RESERVE_FAILED);
+            r.setSupportDataLockTimeRemaining((int) ((left + 999) / 1000));
+            return r;
+        }
+        m_SupportDataKey = java.util.concurrent.ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE);
+        m_SupportDataUntil = System.currentTimeMillis() + SUPPORT_DATA_LOCK * 1000L;
+        r.getReturnCode().setValue(1);
+        r.setSupportDataLockKey(m_SupportDataKey);
+        return r;
+    }
+
+    /** releaseSupportData (580): frees the reservation whose key is given. */
+    public synchronized ReturnCode releaseSupportData(int key)
+    {
+        if (m_SupportDataKey == 0 || m_SupportDataUntil <= System.currentTimeMillis()) {
+            m_SupportDataKey = 0;
+            return rc(ReturnCode.RETCODE_CSB_RELEASE_FAILED_NO_LOCK);
+        }
+        if (key != m_SupportDataKey) {
+            return rc(ReturnCode.RETCODE_CSB_RELEASE_FAILED_INVALID_KEY);
+        }
+        m_SupportDataKey = 0;
+        return rc(1);
+    }
+
+    /**
+     * enableASUP (690), disableASUP (691): the array takes part in AutoSupport, or no longer; logged as the events
+     * the monitor watches for (SAStatusMonitor: MEL_EVENT_ASUP_ENABLED, MEL_EVENT_ASUP_DISABLED).
+     */
+    public synchronized ReturnCode setAsupEnabled(int proc)
+    {
+        m_AsupEnabled = proc == 690;
+        event(proc, proc == 690 ? 0x5070 : 0x5071, 0, false, loc -> { });
+        return rc(1);
+    }
+
+    /** readMgmtClientRecords (161): the records kept of a group, from the first number to the last. */
+    public synchronized zaltevo.v1153api1.symbol.MgmtClientRecordReadResult readMgmtClientRecords(
+        zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor d)
+    {
+        zaltevo.v1153api1.symbol.MgmtClientRecordReadResult r = new zaltevo.v1153api1.symbol.MgmtClientRecordReadResult();
+        long from = recordKey(d.getRangeBegin()), to = recordKey(d.getRangeEnd());
+        List<zaltevo.v1153api1.symbol.MgmtClientRecord> records = new ArrayList<>();
+        for (Map.Entry<Long, zaltevo.v1153api1.symbol.MgmtClientRecord> e : m_ClientRecords.entrySet()) {
+            if (e.getKey() >= from && e.getKey() <= to) {
+                records.add(e.getValue());
+            }
+        }
+        r.getRetCode().setValue(1);
+        r.setRecords(records.toArray(new zaltevo.v1153api1.symbol.MgmtClientRecord[0]));
+        return r;
+    }
+
+    /** writeClientMgmtRecordsNoPassword (559): keeps the records, replacing those of the same number. */
+    public synchronized ReturnCode writeClientMgmtRecords(zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor d)
+    {
+        for (zaltevo.v1153api1.symbol.MgmtClientRecord record : d.getRecords()) {
+            m_ClientRecords.put(recordKey(record.getId()), record);
+        }
+        return rc(1);
+    }
+
+    private static long recordKey(zaltevo.v1153api1.symbol.MgmtClientRecordId id)
+    {
+        return ((long) id.getGroupId().getValue() << 32) | (id.getRecordNum() & 0xFFFFFFFFL);
+    }
+
+    /**
      * startRawDataRetrieve (549): the stand-in's own data for the transfer, read in chunks by continueRawDataRetrieve
      * (550): trace buffers (1) are its event log as text, the configuration database (3, with its CRC32) and its
      * validation (4) the encoded object graph.
@@ -1251,6 +1335,7 @@ public class ArrayState
         b.setConfigGeneration(m_ConfigGeneration);
         StorageArray sa = b.getSa();
         sa.setSaData(getSAData());
+        sa.setAsupEnabled(m_AsupEnabled);
         sa.getSafeId().setWorldWideName(m_Wwn.clone());
         HostSpecificValues[] types = new HostSpecificValues[m_HostTypes.length];
         UserAssignedLabel[] typeLabels = new UserAssignedLabel[m_HostTypes.length];

@@ -147,6 +147,7 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628 and 673 (reads of storage, hosts and drives),
  * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
+ * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -172,7 +173,8 @@ public class StorageArrayStandIn extends RPCServer
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
-        10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698);
+        10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
+        690, 691);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -310,6 +312,11 @@ public class StorageArrayStandIn extends RPCServer
                 case 549: return a.startRawDataRetrieve(read(in, new RawDataRetrieveStartDesc()));
                 case 550: return a.continueRawDataRetrieve(read(in, new RawDataRetrieveContinueDesc()));
                 case 551: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
+                case 579: return a.reserveSupportData();
+                case 580: return a.releaseSupportData(read(in, new XDRint()).getValue());
+                case 161: return a.readMgmtClientRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor()));
+                case 559: return a.writeClientMgmtRecords(read(in, new zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor()));
+                case 690: case 691: return a.setAsupEnabled(procedure);
                 case 262: return a.getControllerDebugInformation(read(in, new DebugInfoExtent()));
                 case 674: return a.getCumulativeStatisticsBundles(read(in, new CumulativeStatisticsListDescriptor()));
                 case 84: return a.shellCommand(read(in, new XDRstring()).getValue());
