@@ -250,7 +250,8 @@ import zaltevo.v1153api1.symbol.VolumeUsageHint;
  * starting state comes from a properties file (see array.properties beside this class).
  *
  * Every change raises configGeneration and appends an event to the major event log (MEL); its event type is
- * 0x5000 plus the number of the SYMbol procedure that made the change. All methods are synchronized;
+ * the one the program names for the change (EVENT_TYPES), else 0x5000 plus the number of the SYMbol procedure
+ * that made the change. All methods are synchronized;
  * getChangeState waits on this object for the next change.
  */
 public class ArrayState
@@ -263,6 +264,14 @@ public class ArrayState
     private static final int EVENT_BASE = 0x5000;
     /** Event types the program names (fwutility.CFWUpgradeMELChecker). */
     private static final int MEL_CONTROLLER_RESET = 0x100, MEL_CONTROLLER_OFFLINE = 0x5005;
+    /**
+     * The event type of each change (by procedure) for which the program names one; any other change logs
+     * EVENT_BASE + procedure. Hot spares (5) and mirror removal and synchronization (112, 113) are moved past the
+     * procedure numbers, as EVENT_BASE + procedure would be a type the program names for another event: controller
+     * offline (0x5005) and AutoSupport enabled / disabled (0x5070, 0x5071, sam.coupler.SAStatusMonitor).
+     */
+    private static final Map<Integer, Integer> EVENT_TYPES = Map.of(92, MEL_CONTROLLER_RESET, 10, MEL_CONTROLLER_OFFLINE,
+        5, EVENT_BASE + 0x800 + 5, 112, EVENT_BASE + 0x800 + 112, 113, EVENT_BASE + 0x800 + 113);
     private static final int TRANSFER_CHUNK = 32768, DEBUG_CHUNK = 4096, NVSRAM_REGION = 256;
     private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
     private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
@@ -3882,7 +3891,7 @@ public class ArrayState
     /** Raises the configuration generation, logs the change and wakes getChangeState. */
     private void changed(int proc, int componentType, Consumer<ComponentLocation> where)
     {
-        event(proc, EVENT_BASE + proc, componentType, false, where);
+        event(proc, EVENT_TYPES.getOrDefault(proc, EVENT_BASE + proc), componentType, false, where);
     }
 
     /**

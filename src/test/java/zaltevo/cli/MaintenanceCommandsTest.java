@@ -82,6 +82,25 @@ class MaintenanceCommandsTest
     }
 
     @Test
+    void logsEachChangeAsAnEventThatSaysWhatHappened() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        Path events = Files.createTempFile("events", ".txt");
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"Ops2\";"
+            + " set drive [99,5] hotSpare=TRUE; set drive [99,7] operationalState=failed; reset controller [a];"
+            + " save storageArray allEvents file=\"" + events + "\";"));
+        String log = Files.readString(events);
+        assertTrue(log.contains("Host group created") && log.contains("Drives assigned as hot spares")
+            && log.contains("Controller reset") && !log.contains("Unknown event"), log);
+        // a failed drive is a critical event, to be alerted, that the recovery guru lists
+        assertTrue(log.matches("(?s).*Event type: 500B\\s+Event category: \\w+\\s+Priority: Critical\\s+Needs attention: Yes"
+            + "\\s+Send alert: Yes\\s+Visibility: Yes\\s+Description: Drive failed.*"), log);
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
+        assertTrue(out[0].contains("Failed drive"), out[0]);
+    }
+
+    @Test
     void changesTheArraySettings() throws Exception
     {
         standIn();
