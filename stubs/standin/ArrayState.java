@@ -264,13 +264,16 @@ public class ArrayState
     private static final int EVENT_BASE = 0x5000;
     /** Event types the program names (fwutility.CFWUpgradeMELChecker). */
     private static final int MEL_CONTROLLER_RESET = 0x100, MEL_CONTROLLER_OFFLINE = 0x5005;
+    /** AutoSupport enabled / disabled, the events the status monitor watches for (sam.coupler.SAStatusMonitor). */
+    private static final int MEL_ASUP_ENABLED = 0x5070, MEL_ASUP_DISABLED = 0x5071;
     /**
      * The event type of each change (by procedure) for which the program names one; any other change logs
      * EVENT_BASE + procedure. Hot spares (5) and mirror removal and synchronization (112, 113) are moved past the
      * procedure numbers, as EVENT_BASE + procedure would be a type the program names for another event: controller
-     * offline (0x5005) and AutoSupport enabled / disabled (0x5070, 0x5071, sam.coupler.SAStatusMonitor).
+     * offline (0x5005) and AutoSupport enabled / disabled (0x5070, 0x5071).
      */
     private static final Map<Integer, Integer> EVENT_TYPES = Map.of(92, MEL_CONTROLLER_RESET, 10, MEL_CONTROLLER_OFFLINE,
+        690, MEL_ASUP_ENABLED, 691, MEL_ASUP_DISABLED,
         5, EVENT_BASE + 0x800 + 5, 112, EVENT_BASE + 0x800 + 112, 113, EVENT_BASE + 0x800 + 113);
     private static final int TRANSFER_CHUNK = 32768, DEBUG_CHUNK = 4096, NVSRAM_REGION = 256;
     private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
