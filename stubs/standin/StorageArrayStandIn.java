@@ -562,15 +562,18 @@ public class StorageArrayStandIn extends RPCServer
         int port = PORT;
         File file = null;
         InetAddress address = null;
+        boolean https = false;
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--address") && i + 1 < args.length) {
+            if (args[i].equals("--https")) {
+                https = true;
+            } else if (args[i].equals("--address") && i + 1 < args.length) {
                 address = InetAddress.getByName(args[++i]);
             } else if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--file") && i + 1 < args.length) {
                 file = new File(args[++i]);
             } else {
-                System.err.println("usage: java standin.StorageArrayStandIn [--address 127.0.0.x] [--port N] [--file F]");
+                System.err.println("usage: java standin.StorageArrayStandIn [--address 127.0.0.x] [--port N] [--file F] [--https]");
                 System.exit(2);
             }
         }
@@ -584,5 +587,9 @@ public class StorageArrayStandIn extends RPCServer
             + " (WWN " + ArrayState.hexText(standIn.getArray().getSAData().getSaId().getWorldWideName()) + ", state from "
             + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening
             + " and on the next address (controller B)");
+        if (https) {
+            HttpsInterface.start(standIn);
+            System.out.println("and its controllers' HTTPS interface on port " + HttpsInterface.PORT + " of both addresses");
+        }
     }
 }

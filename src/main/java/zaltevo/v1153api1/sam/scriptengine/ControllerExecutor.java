@@ -297,6 +297,9 @@ public class ControllerExecutor implements PropertyChangeListener
         if(setAvailability){
             if (availabilityString.equalsIgnoreCase(Resource.getString("SE_AVAILABILITY_OFFLINE"))){ 
                 Trace.println(15, "Attempting to place controller offline.");
+                if (m_ExecutorUtils.interceptCommand(ScriptEngineCommandService.Command.SET_CONTROLLER_OFFLINE,
+                        "controllerSlot", controllerSlot.toLowerCase(), "controllerRef", hexRef(cInfo)))
+                    return;
                 try{
                     m_Facade.setControllerToFailed(cInfo);
                 }
@@ -335,6 +338,10 @@ public class ControllerExecutor implements PropertyChangeListener
                     }
 
                     // Attempt to unfail the controller 
+                    if (mayRedistributeVolumes && m_ExecutorUtils.interceptCommand(
+                            ScriptEngineCommandService.Command.SET_CONTROLLER_ONLINE_FROM_SERVICE_MODE,
+                            "controllerSlot", controllerSlot.toLowerCase(), "controllerRef", hexRef(cInfo)))
+                        return;
                     if (mayRedistributeVolumes) {
                         try{
                             boolean suppressFailover = false;
@@ -1423,6 +1430,12 @@ public class ControllerExecutor implements PropertyChangeListener
     // ---- members joined from ControllerExecutor.3.java ----
 
 
+    /** The controller's reference as the controller's web services name it (hexadecimal). */
+    private static String hexRef(ControllerInfo controllerInfo)
+    {
+        return zaltevo.shared.BytesToHexString.getHexString(controllerInfo.getControllerRef().getRefToken());
+    }
+
     /**
      * Reset controller command
      * @param controllerId
@@ -1466,6 +1479,10 @@ public class ControllerExecutor implements PropertyChangeListener
 
             return;
         }
+
+        if (m_ExecutorUtils.interceptCommand(ScriptEngineCommandService.Command.RESET_CONTROLLER, "controllerSlot",
+                controllerId.toLowerCase(), "controllerRef", hexRef(controllerInfo)))
+            return;
 
         // Reset controller
         try
@@ -1753,6 +1770,13 @@ public class ControllerExecutor implements PropertyChangeListener
             return;
 
         }
+
+        if (m_ExecutorUtils.interceptCommand(ScriptEngineCommandService.Command.DOWNLOAD_CTRL_FIRMWARE,
+                "fileType", fileType == 1 ? "firmware" : "nvsram", "fileName", firmwareFileName,
+                "fileNameNvsram", nvsramFileName, "withNVSRAM", doNVSRAM, "activateNow", noStaging,
+                "forceDownload", firmwareDowngradeAllowed, "lockedDown", m_Facade.isLockedDown(),
+                "rebootType", noStaging ? "both" : "none"))
+            return;
 
         if (!compatibilityCheckingPassed(firmwareFileName, fileType, firmwareDowngradeAllowed))
         {

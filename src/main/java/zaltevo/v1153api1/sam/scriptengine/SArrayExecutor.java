@@ -5233,6 +5233,9 @@ public class SArrayExecutor {
         resetType.setValue(resetConfigType);
         
         SCRIPT_TRACE.println(java.util.logging.Level.INFO, "Attempting to perform config reset: {0}", resetConfigType);
+        if (m_ExecutorUtils.interceptCommand(ScriptEngineCommandService.Command.CLEAR_ARRAY_CONFIGURATION,
+                "resetConfigType", resetConfigType))
+            return;
 
         try
         {

@@ -78,6 +78,12 @@ public class ScriptEngine implements ScriptEngineControlV2
         m_ScriptParser.setWriter(w);
     }
 
+    /** Runs the engine embedded, for a remote client: its files and the commands it takes over. */
+    public void setEmbeddedServices(ScriptEngineFileService fileService, ScriptEngineCommandService commandService)
+    {
+        m_ExecutorUtils.setEmbeddedServices(fileService, commandService);
+    }
+
     public void setStopOnError(boolean stopOnError)
     {
         m_ExecutorUtils.setStopOnError(stopOnError);
