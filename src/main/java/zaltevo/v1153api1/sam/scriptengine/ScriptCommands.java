@@ -24,7 +24,11 @@ final class ScriptCommands implements ScriptParserConstants
 {
     /** "on error stop|continue": also obeyed while only checking the syntax. */
     static final ScriptParser.Rule ON_ERROR = new ScriptParser.Rule("on error stop|continue", true,
-        (p, c) -> p.getExecutorUtils().setStopOnError(c.s(0).equals("stop")));
+        (p, c) -> {
+            p.getExecutorUtils().setStopOnError(c.s(0).equals("stop"));
+            p.getExecutorUtils().interceptCommand(ScriptEngineCommandService.Command.SET_STOP_ON_ERROR,
+                "stopOnError", c.s(0).equals("stop"));
+        });
 
     private static final Map<Integer, List<ScriptParser.Rule>> BY_FIRST = new HashMap<Integer, List<ScriptParser.Rule>>();
 
