@@ -372,21 +372,21 @@ public class HttpsInterface implements HttpHandler
             release(coupler);
         }
         List<Object> commands = new ArrayList<>();
+        String text = uncommented(script);
         int line = 1, column = 1, startLine = 0, startColumn = 0, depth = 0;
-        boolean quoted = false;
+        char quote = 0;
         StringBuilder command = new StringBuilder();
-        for (char ch : script.toCharArray()) {
-            if (command.length() == 0 && Character.isWhitespace(ch)) {
-                // between commands
-            } else {
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (command.length() > 0 || !Character.isWhitespace(ch)) {
                 if (command.length() == 0) {
                     startLine = line;
                     startColumn = column;
                 }
                 command.append(ch);
-                quoted ^= ch == '"';
-                depth += quoted ? 0 : ch == '[' || ch == '(' || ch == '{' ? 1 : ch == ']' || ch == ')' || ch == '}' ? -1 : 0;
-                if (ch == ';' && !quoted && depth <= 0) {
+                quote = quote(text, i, quote);
+                depth += quote != 0 ? 0 : ch == '[' || ch == '(' ? 1 : ch == ']' || ch == ')' ? -1 : 0;
+                if (ch == ';' && quote == 0 && depth <= 0) {
                     commands.add(Map.of("command", command.toString(), "scriptLine", startLine, "scriptColumn", startColumn));
                     command.setLength(0);
                 }
@@ -398,6 +398,40 @@ public class HttpsInterface implements HttpHandler
             commands.add(Map.of("command", command.toString().trim(), "scriptLine", startLine, "scriptColumn", startColumn));
         }
         send(x, 200, Map.of("status", "okay", "commands", commands));
+    }
+
+    /** The quote open after the character at i (0: none), as the script tokenizer reads quoted texts. */
+    private static char quote(String text, int i, char open)
+    {
+        char ch = text.charAt(i);
+        if (open == 0) {
+            return ch == '"' || ch == '\'' ? ch : 0;
+        }
+        boolean escaped = i > 0 && text.charAt(i - 1) == '\\' && (i < 2 || text.charAt(i - 2) != '\\');
+        return (ch == open && !escaped) || ch == '\n' ? 0 : open;
+    }
+
+    /** The script with its comments (// and /* *\/) blanked out, line breaks kept, so that commands keep their places. */
+    private static String uncommented(String script)
+    {
+        char[] text = script.toCharArray();
+        char quote = 0;
+        for (int i = 0; i < text.length; i++) {
+            quote = quote(script, i, quote);
+            if (quote == 0 && script.startsWith("//", i)) {
+                for (; i < text.length && text[i] != '\n'; i++) {
+                    text[i] = ' ';
+                }
+            } else if (quote == 0 && script.startsWith("/*", i)) {
+                int end = script.indexOf("*/", i + 2);
+                end = end < 0 ? text.length : end + 2;
+                for (; i < end; i++) {
+                    text[i] = text[i] == '\n' ? '\n' : ' ';
+                }
+                i--;
+            }
+        }
+        return new String(text);
     }
 
     /**

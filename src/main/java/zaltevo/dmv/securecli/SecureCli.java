@@ -84,7 +84,7 @@ public class SecureCli implements ScriptEngineControlV2
     private enum ResponseState { COMPLETE, RETRY_ALTERNATE };
 
     private ClientCommandMap m_ClientCommandMap;
-    private boolean m_StopOnError = false;
+    private boolean m_StopOnError = true; // as the script engine: a script stops at its first error unless it says "on error continue"
     private boolean m_IsInteractiveModeEnabled = false;
 
     private PrintWriter m_Writer;
