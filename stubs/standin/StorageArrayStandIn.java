@@ -588,6 +588,7 @@ public class StorageArrayStandIn extends RPCServer
             + (file == null ? "built-in defaults" : file.getPath()) + ") answers SYMbol on " + address.getHostAddress() + ":" + listening
             + " and on the next address (controller B)");
         if (https) {
+            java.util.Locale.setDefault(java.util.Locale.ROOT); // its script engine runs in the CLI's locale (CommandLineInterface.main)
             HttpsInterface.start(standIn);
             System.out.println("and its controllers' HTTPS interface on port " + HttpsInterface.PORT + " of both addresses");
         }
