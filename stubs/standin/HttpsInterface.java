@@ -107,6 +107,9 @@ public class HttpsInterface implements HttpHandler
         if (RUNNING.containsKey(InetAddress.getByAddress(address).getHostAddress())) {
             return;
         }
+        if (System.getProperty("zaltevo.datadir") == null) { // before any class of the engine reads it
+            System.setProperty("zaltevo.datadir", Files.createTempDirectory("standin-controller").toString());
+        }
         for (int slot = 0; slot < 2; slot++) {
             byte[] b = address.clone();
             b[3] += slot;
@@ -527,14 +530,11 @@ public class HttpsInterface implements HttpHandler
 
     /**
      * The service broker of a data store, node provider and preference store, as the CLI sets them up
-     * (cli.ConfigurationFiles); in the directory zaltevo.datadir names, else in a new temporary one.
+     * (cli.ConfigurationFiles), in the directory zaltevo.datadir names (start makes a temporary one if none).
      */
     private static synchronized EMWServiceBroker broker() throws Exception
     {
         if (s_Broker == null) {
-            if (System.getProperty("zaltevo.datadir") == null) {
-                System.setProperty("zaltevo.datadir", Files.createTempDirectory("standin-controller").toString());
-            }
             DmvDataStore store = new DmvDataStore(true);
             NodeProvider nodes = new NodeProvider(store);
             PreferenceStore.getInstance(store.getDataStore(), nodes);
