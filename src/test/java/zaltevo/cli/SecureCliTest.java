@@ -86,7 +86,7 @@ class SecureCliTest
         String image = new File("src/test/resources/firmware/standin-fw-08.53.00.02.dlp").getAbsolutePath();
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "", "download storageArray firmware file=\"" + image + "\";"
             + " show storageArray summary;"), out[0]);
-        assertTrue(out[0].matches("(?s).*current package version +08\\.53\\.00\\.02.*"), out[0]);
+        assertTrue(out[0].matches("(?is).*current package version +08\\.53\\.00\\.02.*"), out[0]);
 
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "", "create hostGroup userLabel=\"Sec2\";"
             + " clear storageArray configuration; show storageArray hostTopology;"), out[0]);
