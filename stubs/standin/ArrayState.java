@@ -34,6 +34,8 @@ import zaltevo.v1153api1.jrpc.XDRint;
 import zaltevo.v1153api1.jrpc.XDRlong;
 import zaltevo.v1153api1.sam.security.PBE;
 import zaltevo.v1153api1.symbol.AccessibleController;
+import zaltevo.v1153api1.symbol.AuthMethodTypeData;
+import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigSummary;
@@ -112,12 +114,23 @@ import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IOInterfaceTypeDataList;
 import zaltevo.v1153api1.symbol.Initiator;
 import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.IscsiEntityChangeableProperties;
+import zaltevo.v1153api1.symbol.IscsiEntityData;
+import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.IscsiSession;
+import zaltevo.v1153api1.symbol.IscsiSessionsReturned;
+import zaltevo.v1153api1.symbol.IscsiStatisticalData;
+import zaltevo.v1153api1.symbol.IscsiStatisticsReturned;
+import zaltevo.v1153api1.symbol.IscsiTargetStatistics;
+import zaltevo.v1153api1.symbol.IsnsRegistrationState;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
@@ -202,6 +215,10 @@ import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
+import zaltevo.v1153api1.symbol.Target;
+import zaltevo.v1153api1.symbol.TargetChangeableProperties;
+import zaltevo.v1153api1.symbol.TargetPortal;
+import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
@@ -213,6 +230,7 @@ import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
 import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
+import zaltevo.v1153api1.symbol.VolumeActionProgress;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
@@ -231,6 +249,7 @@ import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
@@ -275,6 +294,7 @@ public class ArrayState
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
         K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
         K_ACCESS_VOLUME = 0x1D;
+    private static final int K_TARGET = 0x8B;
     /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
     private static final int LINK = 9000;
     /** Bytes a mirror repository (metadata) volume needs. */
@@ -328,6 +348,7 @@ public class ArrayState
     private final Map<Integer, byte[]> m_Nvsram = new TreeMap<>();
     private String m_NvsramVersion = "N5700-853834-001";
     private int m_FailoverAlertDelay = 300; // seconds
+    private int m_MediaScanPeriod = 30; // days a media scan of the volumes takes; 0: off
     private int m_DefaultHostType;
     private final List<SNMPCommunity> m_Communities = new ArrayList<>();
     private int m_Received;
@@ -355,6 +376,11 @@ public class ArrayState
     /** Why the last newPITGroup made none. */
     private int m_LastCode;
     private final List<Initiator> m_Initiators = new ArrayList<>();
+    /** The array's iSCSI target (its iSCSI host ports' portals) and the iSCSI settings of the array. */
+    private final Target m_Target = blank(new Target());
+    private final IscsiEntityData m_IscsiEntity = blank(new IscsiEntityData());
+    /** When the iSCSI statistics were last set to zero (seconds). */
+    private long m_IscsiBaseline = System.currentTimeMillis() / 1000;
     private final SACache m_Cache = blank(new SACache()).setCacheBlkSize(32768).setDemandFlushAmount(80).setDemandFlushThreshold(80);
 
     /**
@@ -451,6 +477,27 @@ public class ArrayState
             m_Controllers.add(c);
         }
 
+        m_Target.getTargetRef().setRefToken(ref(K_TARGET, nextId()));
+        m_Target.getNodeName().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
+        m_Target.getNodeName().getIscsiNodeName().setValue(UnicodeTranslator.getBytes("iqn.2002-09.com.zaltevo:standin." + hexText(m_Wwn).substring(16).toLowerCase()));
+        m_Target.getAlias().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
+        m_Target.getAlias().getIscsiAlias().setValue(new byte[0]);
+        m_Target.getConfiguredAuthMethods().setAuthMethodData(new AuthMethodTypeData[] { authMethod(AuthenticationMethod.AUTH_METHOD_NONE) });
+        List<TargetPortal> portals = new ArrayList<>();
+        for (IoInterface io : m_IoInterfaces) {
+            if (io.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
+                TargetPortal portal = blank(new TargetPortal());
+                portal.setGroupTag((short) 1);
+                portal.setTcpListenPort(io.getIoInterfaceTypeData().getIscsi().getTcpListenPort());
+                portal.getIpAddress().setIpv4Address(io.getIoInterfaceTypeData().getIscsi().getIpv4Data().getIpv4AddressData().getIpv4Address());
+                portals.add(portal);
+            }
+        }
+        m_Target.setPortals(portals.toArray(new TargetPortal[0]));
+        m_IscsiEntity.setIcmpPingResponseEnabled(true);
+        m_IscsiEntity.setUnnamedDiscoverySessionsEnabled(true);
+        m_IscsiEntity.setIsnsServerTcpListenPort(3205);
+        m_IscsiEntity.getIsnsRegistrationState().setValue(IsnsRegistrationState.ISNS_REGISTRATION_DISABLED);
         m_Nvsram.put(238, new byte[NVSRAM_REGION]); // controller region
         m_Nvsram.put(241, new byte[NVSRAM_REGION]); // global region
         for (int slot = 1; slot <= driveCount + ssdCount; slot++) {
@@ -631,6 +678,12 @@ public class ArrayState
         return new DiscoveryResponse().setResponseFromAgent(false).setAgentId(new byte[0]).setControllers(list);
     }
 
+    /** getControllerHostInterfaces (39): the host interfaces of the controller asked (slot as discoverControllers). */
+    public synchronized IOInterfaceTypeDataList getControllerHostInterfaces(int slot)
+    {
+        return new IOInterfaceTypeDataList().setInterfaces(m_Controllers.get(slot == 0 ? 0 : slot - 1).getHostInterfaces());
+    }
+
     public synchronized ReturnCode bindToController(ControllerDescriptor d)
     {
         if (controller(d.getControllerRef().getRefToken()) == null) {
@@ -765,6 +818,17 @@ public class ArrayState
     {
         m_FailoverAlertDelay = seconds;
         changed(127, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSAMediaScanPeriod (47): the days a media scan of the volumes takes (1-30), or 0 for no media scan. */
+    public synchronized ReturnCode setSAMediaScanPeriod(int days)
+    {
+        if (days < 0 || days > 30) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        m_MediaScanPeriod = days;
+        changed(47, 0, loc -> { });
         return rc(1);
     }
 
@@ -1245,6 +1309,12 @@ public class ArrayState
         sa.getFeatureParameters().setNumStandardSegSizes(5);
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
+        sa.getFeatureParameters().setMinMediaScanPeriod(1);
+        sa.getFeatureParameters().setMaxMediaScanPeriod(30);
+        sa.getFeatureParameters().setSupportedAuthMethods(new AuthenticationMethod[] {
+            new AuthenticationMethod().setValue(AuthenticationMethod.AUTH_METHOD_NONE), new AuthenticationMethod().setValue(AuthenticationMethod.AUTH_METHOD_CHAP) });
+        sa.setIscsiEntityData(m_IscsiEntity);
+        sa.setMediaScanPeriod(m_MediaScanPeriod);
         sa.setFeatureBundle(featureBundle());
         sa.setFeatureState(featureStates());
         // the defaults of a new volume by its use: multimedia, transactional (database), file system
@@ -1285,6 +1355,7 @@ public class ArrayState
         b.getStoragePoolBundle().setLunMapping(m_Mappings.toArray(new LUNMapping[0]));
         copyServices(b);
         b.getStoragePoolBundle().setInitiator(m_Initiators.toArray(new Initiator[0]));
+        b.getStoragePoolBundle().setTarget(new Target[] { m_Target });
         return frozen(b);
     }
 
@@ -3218,6 +3289,30 @@ public class ArrayState
         return volumeChanged(90, v);
     }
 
+    /** assignVolumeGroupOwnership (3): every volume of the group to the controller. */
+    public synchronized ReturnCode assignVolumeGroupOwnership(VolumeGroupOwnershipUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        if (controller(d.getManager().getRefToken()) == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        for (Volume v : volumesOf(g)) {
+            v.getCurrentManager().setRefToken(d.getManager().getRefToken().clone());
+            v.getPreferredManager().setRefToken(d.getManager().getRefToken().clone());
+        }
+        changed(3, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** getVolumeActionProgress (41): the stand-in's operations finish at once, so the last one is complete. */
+    public synchronized VolumeActionProgress getVolumeActionProgress()
+    {
+        return new VolumeActionProgress().setPercentComplete(100).setTimeToCompletion(0);
+    }
+
     /**
      * startVolumeExpansion (95): adds the drives (if any) to the volume's group, then grows the volume
      * to the new capacity (its callers send the whole), into the free capacity right behind it; done at once.
@@ -3343,6 +3438,14 @@ public class ArrayState
         p.setMaxVolumeSizeInMegabytes(1L << 30);
         p.setMaxTotalDiskPoolSupportInMegabytes(1L << 32);
         p.setMaxVolumeSynchronousCreationInMegabytes(64L << 10);
+        // snapshot (PIT) group and view repositories: 40% of the base volume by default, at most its size
+        r.getDefaults().getPitGroupsDefaultAttributes().setMaxViewsPerPIT(4).setMinimumRepositoryCapacityInBytes(32L << 20)
+            .setMaxPITGroupRepositoryCapacityAsPercentOfBaseCapacity(100).setMaxPITViewRepositoryCapacityAsPercentOfBaseCapacity(100)
+            .setDefaultRepositoryCapacityAsPercentOfBaseCapacity(40).setDefaultRepositoryUtilizationWarningThreshold(75)
+            .setMinimumConcatVolumeCapacityExpansion(32L << 20);
+        r.getDefaults().getConcatDefaultAttributes().setConcatVolumeMemberCapacityAlignmentSizeInBytes(1L << 20);
+        r.getDefaults().getSnmpAgentDefaultAttributes().setMaxCommunities(256).setMaxTrapDestinations(10)
+            .setMaxCommunityNameStringLength(31).setMaxSystemVariableStringLength(255).setDefaultSystemVariableValue("");
         return r;
     }
 
@@ -3617,6 +3720,131 @@ public class ArrayState
         r.getReturnCode().setValue(1);
         r.getRef().setRefToken(i.getInitiatorRef().getRefToken().clone());
         return r;
+    }
+
+    /** setInitiatorProperties (194): an iSCSI initiator's name, label, authentication and host. */
+    public synchronized ReturnCode setInitiatorProperties(InitiatorPropertiesUpdateDescriptor d)
+    {
+        Initiator i = find(m_Initiators, x -> x.getInitiatorRef().getRefToken(), d.getInitiatorRef().getRefToken());
+        InitiatorChangeableProperties s = d.getSettings();
+        if (i == null) {
+            return rc(ReturnCode.RETCODE_INITIATOR_REMOVED);
+        }
+        if (s.getHostRef() != null && s.getHostRef().length > 0
+            && find(m_Hosts, x -> x.getHostRef().getRefToken(), s.getHostRef()[0].getRefToken()) == null) {
+            return rc(ReturnCode.RETCODE_PART_NODE_NONEXISTENT);
+        }
+        if (s.getNodeName() != null && s.getNodeName().length > 0) {
+            for (Initiator other : m_Initiators) {
+                if (other != i && Arrays.equals(other.getNodeName().getIscsiNodeName().getValue(), s.getNodeName()[0].getIscsiNodeName().getValue())) {
+                    return rc(ReturnCode.RETCODE_PART_DUP_ID);
+                }
+            }
+            i.setNodeName(s.getNodeName()[0]);
+            i.getInitiatorNodeName().setNodeName(s.getNodeName()[0]);
+        }
+        if (s.getLabel() != null && s.getLabel().length > 0) {
+            i.setLabel(label(text(s.getLabel()[0])));
+        }
+        if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
+            i.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
+        }
+        if (s.getHostRef() != null && s.getHostRef().length > 0) {
+            i.getHostRef().setRefToken(s.getHostRef()[0].getRefToken().clone());
+        }
+        changed(194, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
+        return rc(1);
+    }
+
+    private static AuthMethodTypeData authMethod(int method)
+    {
+        AuthMethodTypeData a = blank(new AuthMethodTypeData());
+        a.getAuthMethod().setValue(method);
+        return a;
+    }
+
+    /** setTargetProperties (197): the iSCSI target's alias and its authentication methods (none, CHAP and its secret). */
+    public synchronized ReturnCode setTargetProperties(TargetPropertiesUpdateDescriptor d)
+    {
+        if (!Arrays.equals(d.getTarget().getRefToken(), m_Target.getTargetRef().getRefToken())) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        TargetChangeableProperties s = d.getSettings();
+        if (s.getAlias() != null && s.getAlias().length > 0) {
+            m_Target.getAlias().getIscsiAlias().setValue(s.getAlias()[0].getIscsiAlias().getValue());
+        }
+        if (s.getConfiguredAuthMethods() != null && s.getConfiguredAuthMethods().length > 0) {
+            m_Target.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
+        }
+        changed(197, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setIscsiEntityProperties (195): the array's iSCSI settings (ping answers, discovery sessions, iSNS server). */
+    public synchronized ReturnCode setIscsiEntityProperties(IscsiEntityPropertiesUpdateDescriptor d)
+    {
+        IscsiEntityChangeableProperties s = d.getSettings();
+        if (s.getIcmpPingResponseEnabled().length > 0) {
+            m_IscsiEntity.setIcmpPingResponseEnabled(s.getIcmpPingResponseEnabled()[0]);
+        }
+        if (s.getUnnamedDiscoverySessionsEnabled().length > 0) {
+            m_IscsiEntity.setUnnamedDiscoverySessionsEnabled(s.getUnnamedDiscoverySessionsEnabled()[0]);
+        }
+        if (s.getIsnsServerTcpListenPort().length > 0) {
+            m_IscsiEntity.setIsnsServerTcpListenPort(s.getIsnsServerTcpListenPort()[0]);
+        }
+        if (s.getIpv4IsnsServerAddressConfigMethod().length > 0) {
+            m_IscsiEntity.setIpv4IsnsServerAddressConfigMethod(s.getIpv4IsnsServerAddressConfigMethod()[0]);
+        }
+        if (s.getIpv4IsnsServerAddress().length > 0) {
+            m_IscsiEntity.setIpv4IsnsServerAddress(s.getIpv4IsnsServerAddress()[0]);
+        }
+        if (s.getIpv6IsnsServerAddress().length > 0) {
+            m_IscsiEntity.setIpv6IsnsServerAddress(s.getIpv6IsnsServerAddress()[0]);
+        }
+        if (s.getIsnsServerRegistrationEnabled().length > 0) {
+            // no iSNS server answers on loopback: registration stays at locating the server
+            m_IscsiEntity.setIsnsServerRegistrationEnabled(s.getIsnsServerRegistrationEnabled()[0]);
+            m_IscsiEntity.getIsnsRegistrationState().setValue(s.getIsnsServerRegistrationEnabled()[0]
+                ? IsnsRegistrationState.ISNS_REGISTRATION_LOCATING_SERVER : IsnsRegistrationState.ISNS_REGISTRATION_DISABLED);
+        }
+        changed(195, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** getIscsiSessions (190): no iSCSI initiator is cabled to the stand-in, so it has no sessions. */
+    public synchronized IscsiSessionsReturned getIscsiSessions()
+    {
+        return new IscsiSessionsReturned().setReturnCode(rc(1)).setSessions(new IscsiSession[0]);
+    }
+
+    /** stopIscsiSession (198): there is no session to end. */
+    public synchronized ReturnCode stopIscsiSession()
+    {
+        return rc(ReturnCode.RETCODE_NO_ISCSI_SESSIONS);
+    }
+
+    /** getIscsiStatistics (199): each controller's iSCSI counters since the baseline; no traffic, so all zero. */
+    public synchronized IscsiStatisticsReturned getIscsiStatistics()
+    {
+        IscsiStatisticalData[] data = new IscsiStatisticalData[m_Controllers.size()];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = blank(new IscsiStatisticalData());
+            data[i].getController().setRefToken(m_Controllers.get(i).getControllerRef().getRefToken().clone());
+            data[i].getTimeData().setStartTime(m_IscsiBaseline);
+            data[i].getTimeData().setCurrentTime(getControllerTime().getControllerATime());
+            IscsiTargetStatistics target = blank(new IscsiTargetStatistics());
+            target.getTarget().setRefToken(m_Target.getTargetRef().getRefToken().clone());
+            data[i].setIscsiTargetStatistics(new IscsiTargetStatistics[] { target });
+        }
+        return new IscsiStatisticsReturned().setReturnCode(rc(1)).setIscsiStatistics(data);
+    }
+
+    /** setIscsiStatisticsBaseline (200): the iSCSI counters start again from now. */
+    public synchronized ReturnCode setIscsiStatisticsBaseline()
+    {
+        m_IscsiBaseline = getControllerTime().getControllerATime();
+        return rc(1);
     }
 
     /** setHostPortProperties (408): a host port's label, host and (when given) id. */

@@ -49,6 +49,8 @@ import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
@@ -98,6 +100,7 @@ import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
+import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
@@ -111,6 +114,7 @@ import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
@@ -154,6 +158,8 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
+        47,
+        194, 195, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
@@ -275,6 +281,7 @@ public class StorageArrayStandIn extends RPCServer
             switch (procedure) {
                 case 0: return new XDRvoid();
                 case 1: return a.discoverControllers(m_Slot);
+                case 39: return a.getControllerHostInterfaces(m_Slot);
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
@@ -305,6 +312,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 10: case 36: return a.setControllerAvailability(procedure, read(in, new ControllerRef()));
                 case 56: return a.setSAPassword(read(in, new EncryptedPassword()));
                 case 127: return a.setFailoverAlertDelay(read(in, new XDRint()).getValue());
+                case 47: return a.setSAMediaScanPeriod(read(in, new XDRint()).getValue());
                 case 80: return a.setHostPortType(read(in, new HostPortTypeUpdateDescriptor()));
                 case 32: return a.identify(procedure, null);
                 case 115: return a.identify(procedure, read(in, new TrayRefList()));
@@ -343,10 +351,13 @@ public class StorageArrayStandIn extends RPCServer
                 case 259: return a.setVolumeProperties(read(in, new VolumePropertiesUpdateDescriptor()));
                 case 23: return a.startVolumeSegmentSizing(read(in, new VolumeSegmentSizingDescriptor()));
                 case 90: return a.assignVolumeOwnership(read(in, new VolumeOwnershipUpdateDescriptor()));
+                case 3: return a.assignVolumeGroupOwnership(read(in, new VolumeGroupOwnershipUpdateDescriptor()));
+                case 41: read(in, new SYMbolRef()); return a.getVolumeActionProgress();
                 case 95: return a.startVolumeExpansion(read(in, new VolumeExpansionDescriptor()));
                 case 101: return a.calculateDVECapacity(read(in, new VolumeExpansionDescriptor()));
                 case 12: return a.startVolumeFormat(read(in, new SYMbolRef()));
                 case 165: return a.getPRegistrations();
+                case 171: read(in, new SYMbolRef()); return a.getPRegistrations(); // a volume's: none holds any
                 case 143: return a.readUnreadableSectorDatabase();
                 case 566: return a.getLongLivedOpsProgress();
                 case 26: return a.setSACacheParams(read(in, new SACacheParamsUpdateDescriptor()));
@@ -363,6 +374,13 @@ public class StorageArrayStandIn extends RPCServer
                 case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
                 case 139: return a.createAutoConfig(read(in, new AutoConfigCandidateList()));
                 case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
+                case 194: return a.setInitiatorProperties(read(in, new InitiatorPropertiesUpdateDescriptor()));
+                case 195: return a.setIscsiEntityProperties(read(in, new IscsiEntityPropertiesUpdateDescriptor()));
+                case 197: return a.setTargetProperties(read(in, new TargetPropertiesUpdateDescriptor()));
+                case 190: return a.getIscsiSessions();
+                case 198: return a.stopIscsiSession();
+                case 199: return a.getIscsiStatistics();
+                case 200: return a.setIscsiStatisticsBaseline();
                 case 408: return a.setHostPortProperties(read(in, new HostPortPropertiesUpdateDescriptor()));
                 case 79: return a.getUnlabeledHostPorts();
                 case 192: return a.getUnconfiguredInitiators();

@@ -95,6 +95,14 @@ class MaintenanceCommandsTest
         assertTrue(out[0].matches("(?is).*failover alert delay\\D*7\\b.*"), out[0]);
         assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
 
+        // the media scan takes 1 to 30 days; the iSCSI target keeps its alias and CHAP secret, has no sessions
+        assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray mediaScanRate=31;"));
+        String target = "set iscsiTarget <\"iqn.2002-09.com.zaltevo:standin.00000000600d0001\"> ";
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray mediaScanRate=7; " + target
+            + "targetAlias=\"t1\"; " + target + "chapSecret=\"0123456789abc\"; show iscsiSessions; show storageArray profile;"));
+        assertTrue(out[0].matches("(?s).*Media scan duration +7 days.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*Target alias +t1.*") && out[0].matches("(?s).*Target authentication +CHAP.*"), out[0]);
+
         // the new password is the array's: a script without it is refused
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray password=\"Secret-1\";"));
         assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "create hostGroup userLabel=\"Ops1\";"));
@@ -133,12 +141,14 @@ class MaintenanceCommandsTest
             + " set volume [\"v1\"] logicalUnitNumber=0 hostGroup=defaultGroup;"
             + " save storageArray stateCapture file=\"" + dir.resolve("state.txt") + "\";"
             + " save storageArray dbmDatabase file=\"" + dir.resolve("dbm.zip") + "\";"
-            + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"));
+            + " save storageArray performanceStats file=\"" + dir.resolve("perf.csv") + "\";"
+            + " reset storageArray iscsiStatsBaseline; save storageArray iscsiStatistics raw file=\"" + dir.resolve("iscsi.csv") + "\";"));
         String state = Files.readString(dir.resolve("state.txt"));
         assertTrue(state.contains("Controller A") && state.contains("Volume v1"), state);
         try (ZipFile dbm = new ZipFile(dir.resolve("dbm.zip").toFile())) {
             assertTrue(dbm.stream().anyMatch(e -> e.getName().endsWith(".dbm") && e.getSize() > 1000));
         }
         assertTrue(Files.readString(dir.resolve("perf.csv")).contains("v1"));
+        assertTrue(Files.readString(dir.resolve("iscsi.csv")).contains("iqn.2002-09.com.zaltevo:standin."));
     }
 }

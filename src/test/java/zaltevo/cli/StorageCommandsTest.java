@@ -82,9 +82,13 @@ class StorageCommandsTest
             + "start volumeGroup [\"vg1\"] defragment;"
             + "start volumeGroup [\"vg1\"] locate;"
             + "stop storageArray locate;"
+            + "create volume volumeGroup=\"vg1\" userLabel=\"v1\" capacity=10GB;"
+            + "set volumeGroup [\"vg1\"] owner=b;"
             + "autoConfigure storageArray;");
+        assertTrue(run("show volume [\"v1\"] actionProgress;").contains("no operation is in progress"));
         String saved = savedConfiguration();
         assertTrue(saved.contains("drives=(99,1 99,2 99,3 99,4 99,5) RAIDLevel=6 userLabel=\"vg1\""), saved);
+        assertTrue(saved.contains("userLabel=\"v1\" owner=B"), saved);
         // the six unassigned hard disks make one more RAID 6 group with one volume
         assertTrue(saved.contains("drives=(99,6 99,7 99,8 99,9 99,10 99,11) RAIDLevel=6"), saved);
 
@@ -104,8 +108,9 @@ class StorageCommandsTest
             + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:h1\" userLabel=\"h1i\" host=\"h1\";"
             + "create hostPort identifier=\"2100000e1e000001\" userLabel=\"h1p\" host=\"h1\" interfaceType=FC;"
             + "set hostPort [\"h1p\"] userLabel=\"h1port\";"
+            + "set iscsiInitiator [\"h1i\"] userLabel=\"h1init\";"
             + "show allHostPorts;");
-        assertTrue(ports.contains("iqn.1998-01.com.example:h1") && ports.contains("h1i"), ports);
+        assertTrue(ports.contains("iqn.1998-01.com.example:h1") && ports.contains("h1init"), ports);
         assertTrue(ports.contains("h1port"), ports);
         assertFalse(ports.contains("h1p "), ports);
     }

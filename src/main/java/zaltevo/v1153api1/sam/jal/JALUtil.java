@@ -2162,7 +2162,7 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
         {
             return "";
         }
-        return UnicodeTranslator.getString(alias.getIscsiAlias().getValue());
+        return new String(alias.getIscsiAlias().getValue(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**

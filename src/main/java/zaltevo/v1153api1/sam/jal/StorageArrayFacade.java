@@ -8850,7 +8850,7 @@ public class StorageArrayFacade
         if (alias != null)
         {
             ScsiAlias scsiAlias = new ScsiAlias(target.getAlias());
-            scsiAlias.getIscsiAlias().setValue(UnicodeTranslator.getBytes(alias));
+            scsiAlias.getIscsiAlias().setValue(alias.getBytes(java.nio.charset.StandardCharsets.UTF_8)); // iSCSI aliases are UTF-8, as the profile reads them
             settings.setAlias(new ScsiAlias[] { scsiAlias });
         }
         else
