@@ -172,12 +172,20 @@ import zaltevo.v1153api1.symbol.PITGroupDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITGroupParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.PITGroupRef;
 import zaltevo.v1153api1.symbol.PITGroupRefList;
+import zaltevo.v1153api1.symbol.PITGroupRepositoryUtilization;
+import zaltevo.v1153api1.symbol.PITGroupRepositoryUtilizationListReturned;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITRefList;
+import zaltevo.v1153api1.symbol.PITRepositoryUtilization;
 import zaltevo.v1153api1.symbol.PITView;
 import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITViewRef;
+import zaltevo.v1153api1.symbol.PITViewRefList;
+import zaltevo.v1153api1.symbol.PITViewRepositoryUtilization;
+import zaltevo.v1153api1.symbol.PITViewRepositoryUtilizationListReturned;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
@@ -212,6 +220,8 @@ import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotRef;
+import zaltevo.v1153api1.symbol.SnapshotRefList;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
@@ -1769,6 +1779,60 @@ public class ArrayState
         return rcRef(1, v.getViewRef());
     }
 
+    /** stopPITView (603): the view stops reading its snapshot image until it is re-created. */
+    public synchronized ReturnCode stopPITView(SYMbolRef ref)
+    {
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), ref.getRefToken());
+        if (v == null) {
+            return rc(ReturnCode.RETCODE_INVALID_PIT_VIEW_REF);
+        }
+        v.getStatus().setValue(PITViewStatus.PIT_VIEW_STATUS_STOPPED);
+        changed(603, 13, loc -> loc.setLabel(v.getLabel()));
+        return rc(1);
+    }
+
+    /** getPITGroupRepositoryUtilization (617): nothing writes to the base volumes here, so no image holds changed data. */
+    public synchronized PITGroupRepositoryUtilizationListReturned getPITGroupRepositoryUtilization(PITGroupRefList l)
+    {
+        List<PITGroupRepositoryUtilization> used = new ArrayList<>();
+        for (PITGroupRef ref : l.getPitGroupRef()) {
+            PITGroup g = find(m_PitGroups, x -> x.getPitGroupRef().getRefToken(), ref.getRefToken());
+            ConcatVolume cv = g == null ? null : find(m_ConcatVolumes, x -> x.getConcatVolRef().getRefToken(), g.getRepositoryVolume().getRefToken());
+            if (cv != null) {
+                PITGroupRepositoryUtilization u = blank(new PITGroupRepositoryUtilization());
+                u.getGroupRef().setRefToken(ref.getRefToken().clone());
+                u.setPitGroupBytesAvailable(cv.getAggregateCapacity());
+                u.setPitUtilization(m_Pits.stream().filter(p -> Arrays.equals(p.getPitGroupRef().getRefToken(), ref.getRefToken()))
+                    .map(p -> blank(new PITRepositoryUtilization()).setPitRef(p.getPitRef())).toArray(PITRepositoryUtilization[]::new));
+                used.add(u);
+            }
+        }
+        PITGroupRepositoryUtilizationListReturned r = blank(new PITGroupRepositoryUtilizationListReturned());
+        r.setReturnCode(rc(1));
+        r.getUtilization().setRepositoryUtilization(used.toArray(new PITGroupRepositoryUtilization[0]));
+        return r;
+    }
+
+    /** getPITViewRepositoryUtilization (618): nothing writes to the views here, so their repositories are unused. */
+    public synchronized PITViewRepositoryUtilizationListReturned getPITViewRepositoryUtilization(PITViewRefList l)
+    {
+        List<PITViewRepositoryUtilization> used = new ArrayList<>();
+        for (PITViewRef ref : l.getPitViewRef()) {
+            PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), ref.getRefToken());
+            ConcatVolume cv = v == null ? null : find(m_ConcatVolumes, x -> x.getConcatVolRef().getRefToken(), v.getRepositoryVolume().getRefToken());
+            if (cv != null) {
+                PITViewRepositoryUtilization u = blank(new PITViewRepositoryUtilization());
+                u.getViewRef().setRefToken(ref.getRefToken().clone());
+                u.setViewBytesAvailable(cv.getAggregateCapacity());
+                used.add(u);
+            }
+        }
+        PITViewRepositoryUtilizationListReturned r = blank(new PITViewRepositoryUtilizationListReturned());
+        r.setReturnCode(rc(1));
+        r.getUtilization().setRepositoryUtilization(used.toArray(new PITViewRepositoryUtilization[0]));
+        return r;
+    }
+
     /** deletePITView (602): the view, its mappings, and its repository unless retained. */
     public synchronized ReturnCode deletePITView(PITViewDeletionDescriptor d)
     {
@@ -2232,6 +2296,18 @@ public class ArrayState
         s.getStatus().setValue(1); // SNAP_STATUS_ACTIVE
         s.setSnapshotTime(System.currentTimeMillis() / 1000);
         changed(98, 13, loc -> loc.setLabel(s.getLabel()));
+        return rc(1);
+    }
+
+    /** disableSnapshotCollection (225): disables each legacy snapshot of the list. */
+    public synchronized ReturnCode disableSnapshots(SnapshotRefList l)
+    {
+        for (SnapshotRef ref : l.getSnapshotRef()) {
+            ReturnCode r = disableSnapshot(new SYMbolRef().setRefToken(ref.getRefToken()));
+            if (r.getValue() != 1) {
+                return r;
+            }
+        }
         return rc(1);
     }
 
@@ -3350,7 +3426,7 @@ public class ArrayState
         return volumeChanged(95, v);
     }
 
-    /** calculateDVECapacity (101): what the volume can grow by, with these drives added to its group. */
+    /** calculateDVECapacity (101): the capacity the volume can grow to, with these drives added to its group. */
     public synchronized XDRlong calculateDVECapacity(VolumeExpansionDescriptor d)
     {
         Volume v = volume(d.getVolumeRef().getRefToken());
@@ -3369,7 +3445,7 @@ public class ArrayState
             }
         }
         XDRlong r = new XDRlong();
-        r.setValue(Math.max(0, room));
+        r.setValue(v.getCapacity() + Math.max(0, room));
         return r;
     }
 

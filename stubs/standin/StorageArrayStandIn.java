@@ -80,6 +80,7 @@ import zaltevo.v1153api1.symbol.PITRefList;
 import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITViewRefList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -97,6 +98,7 @@ import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotRefList;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
@@ -166,6 +168,7 @@ public class StorageArrayStandIn extends RPCServer
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
         601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
+        603, 225,
         134, 163, 164);
     private static final Set<Integer> COPY_CHANGES_WITH_REF = Set.of(594, 601, 605, 118);
 
@@ -411,6 +414,9 @@ public class StorageArrayStandIn extends RPCServer
                 case 600: return a.deleteCGPIT(read(in, new PITConsistencyGroupPITDeletionDescriptor()));
                 case 601: return a.createPITView(read(in, new PITViewCreationDescriptor()));
                 case 602: return a.deletePITView(read(in, new PITViewDeletionDescriptor()));
+                case 603: return a.stopPITView(read(in, new SYMbolRef()));
+                case 618: return a.getPITViewRepositoryUtilization(read(in, new PITViewRefList()));
+                case 617: return a.getPITGroupRepositoryUtilization(read(in, new PITGroupRefList()));
                 case 604: return a.setPITViewParams(read(in, new PITViewParamsUpdateDescriptor()));
                 case 605: return a.createPITConsistencyGroup(read(in, new PITConsistencyGroupCreationDescriptor()));
                 case 606: return a.deletePITConsistencyGroup(read(in, new PITConsistencyGroupDeletionDescriptor()));
@@ -425,6 +431,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 123: return a.getVolumeCopyTargetCandidates(read(in, new SYMbolRef()));
                 case 124: return a.getVolumeCopySourceCandidates();
                 case 97: return a.disableSnapshot(read(in, new SYMbolRef()));
+                case 225: return a.disableSnapshots(read(in, new SnapshotRefList()));
                 case 98: return a.recreateSnapshot(read(in, new SnapshotParamsUpdateDescriptor()));
                 case 105: return a.createMetadataVolume(read(in, new MetadataVolCreationDescriptor()));
                 case 106: return a.activateMirroring();

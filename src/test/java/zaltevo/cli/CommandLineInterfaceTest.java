@@ -209,14 +209,16 @@ class CommandLineInterfaceTest
             + " create consistencyGroup userLabel=\"CG1\";"
             + " set consistencyGroup [\"CG1\"] addCGMemberVolume=\"Base2\";"
             + " create cgSnapImage consistencyGroup=\"CG1\";"
-            + " create snapshotVolume baseVolume=\"Base2\";"), printed[0]);
+            + " create snapshotVolume baseVolume=\"Base2\" userLabel=\"LS1\";"), printed[0]);
         // one setting changed (the others are sent as they stand)
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
-            "set snapGroup [\"SG1\"] autoDeleteLimit=5; set consistencyGroup [\"CG1\"] repositoryFullLimit=60;"), printed[0]);
+            "set snapGroup [\"SG1\"] autoDeleteLimit=5; set consistencyGroup [\"CG1\"] repositoryFullLimit=60;"
+            + " stop snapVolume [\"SV1\"]; disable snapshot [\"LS1\"];"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
-            "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages;"));
+            "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages; show volume [\"LS1\"];"));
         assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
             && printed[0].contains("Base2"), printed[0]);
+        assertTrue(printed[0].matches("(?s).*PIT view status\\. +Stopped.*") && printed[0].contains("Status: Disabled"), printed[0]);
         // the base of a snapshot group is not deleted, and the refusal says why
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", "delete volume [\"Base1\"];"));
         assertFalse(printed[0].contains(java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/jal/InfoStrings")

@@ -1,5 +1,6 @@
 package zaltevo.v1153api1.sam.logicalviewtree;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -93,5 +94,13 @@ class LogicalViewTreeModelStandInTest
         StorageArrayInfo after = facade.getStorageArrayInfo();
         model.populateTree(facade, after, false, JALUtil.buildModifiedVolumeList(after, before), false);
         assertTrue(volumeNode(model).contains("Vol2"), volumeNode(model));
+
+        // the Increase Capacity dialog's maximum (calculateDVECapacity) is the capacity the volume can grow to:
+        // its own, as a volume right behind it leaves it no room
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader(
+            "create volume volumeGroup=\"VG1\" userLabel=\"Vol3\" capacity=10 GB;"), new StringWriter())).execute(false);
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.VolumeInfo vol = facade.getStorageArrayInfo().getVolumeInfos()[0];
+        assertEquals(vol.getCapacity(), facade.calculateDVECapacity(vol, new zaltevo.v1153api1.sam.jal.DriveInfo[0]));
     }
 }
