@@ -65,6 +65,8 @@ import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
+import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
@@ -94,6 +96,7 @@ import zaltevo.v1153api1.symbol.PITRefList;
 import zaltevo.v1153api1.symbol.PITViewCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITViewDeletionDescriptor;
 import zaltevo.v1153api1.symbol.PITViewParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.PITViewRefList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -111,9 +114,11 @@ import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SnapshotRefList;
 import zaltevo.v1153api1.symbol.SymbolMac;
 import zaltevo.v1153api1.symbol.SymbolMacHmac256;
 import zaltevo.v1153api1.symbol.SymbolMacSha1;
+import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
@@ -127,6 +132,7 @@ import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
+import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
@@ -148,6 +154,8 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
+ * 39 controller host interfaces, 41 volume action progress, 171 persistent reservations, 190/199 iSCSI sessions and
+ * statistics, 617/618 snapshot repository utilization,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -172,6 +180,8 @@ public class StorageArrayStandIn extends RPCServer
      */
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
+        47,
+        194, 195, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
         690, 691);
@@ -179,6 +189,7 @@ public class StorageArrayStandIn extends RPCServer
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
         601, 602, 604, 605, 606, 607, 608, 609, 118, 119, 120, 121, 122, 105, 106, 107, 108, 110, 111, 112, 113, 131, 132, 133,
+        603, 225,
         134, 163, 164,
         639, 640, 642, 645, 646, 647, 648, 649, 654, 655, 656, 657, 658);
     private static final Set<Integer> COPY_CHANGES_WITH_REF = Set.of(594, 601, 605, 118);
@@ -295,6 +306,7 @@ public class StorageArrayStandIn extends RPCServer
             switch (procedure) {
                 case 0: return new XDRvoid();
                 case 1: return a.discoverControllers(m_Slot);
+                case 39: return a.getControllerHostInterfaces(m_Slot);
                 case 2: return a.bindToController(read(in, new ControllerDescriptor()));
                 case 6: return a.getVolumeCandidates(read(in, new VolumeCandidateRequest()));
                 case 40: return a.getObjectGraph();
@@ -330,6 +342,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 10: case 36: return a.setControllerAvailability(procedure, read(in, new ControllerRef()));
                 case 56: return a.setSAPassword(read(in, new EncryptedPassword()));
                 case 127: return a.setFailoverAlertDelay(read(in, new XDRint()).getValue());
+                case 47: return a.setSAMediaScanPeriod(read(in, new XDRint()).getValue());
                 case 80: return a.setHostPortType(read(in, new HostPortTypeUpdateDescriptor()));
                 case 32: return a.identify(procedure, null);
                 case 115: return a.identify(procedure, read(in, new TrayRefList()));
@@ -368,10 +381,13 @@ public class StorageArrayStandIn extends RPCServer
                 case 259: return a.setVolumeProperties(read(in, new VolumePropertiesUpdateDescriptor()));
                 case 23: return a.startVolumeSegmentSizing(read(in, new VolumeSegmentSizingDescriptor()));
                 case 90: return a.assignVolumeOwnership(read(in, new VolumeOwnershipUpdateDescriptor()));
+                case 3: return a.assignVolumeGroupOwnership(read(in, new VolumeGroupOwnershipUpdateDescriptor()));
+                case 41: read(in, new SYMbolRef()); return a.getVolumeActionProgress();
                 case 95: return a.startVolumeExpansion(read(in, new VolumeExpansionDescriptor()));
                 case 101: return a.calculateDVECapacity(read(in, new VolumeExpansionDescriptor()));
                 case 12: return a.startVolumeFormat(read(in, new SYMbolRef()));
                 case 165: return a.getPRegistrations();
+                case 171: read(in, new SYMbolRef()); return a.getPRegistrations(); // a volume's: none holds any
                 case 143: return a.readUnreadableSectorDatabase();
                 case 566: return a.getLongLivedOpsProgress();
                 case 26: return a.setSACacheParams(read(in, new SACacheParamsUpdateDescriptor()));
@@ -388,6 +404,13 @@ public class StorageArrayStandIn extends RPCServer
                 case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
                 case 139: return a.createAutoConfig(read(in, new AutoConfigCandidateList()));
                 case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
+                case 194: return a.setInitiatorProperties(read(in, new InitiatorPropertiesUpdateDescriptor()));
+                case 195: return a.setIscsiEntityProperties(read(in, new IscsiEntityPropertiesUpdateDescriptor()));
+                case 197: return a.setTargetProperties(read(in, new TargetPropertiesUpdateDescriptor()));
+                case 190: return a.getIscsiSessions();
+                case 198: return a.stopIscsiSession();
+                case 199: return a.getIscsiStatistics();
+                case 200: return a.setIscsiStatisticsBaseline();
                 case 408: return a.setHostPortProperties(read(in, new HostPortPropertiesUpdateDescriptor()));
                 case 79: return a.getUnlabeledHostPorts();
                 case 192: return a.getUnconfiguredInitiators();
@@ -418,6 +441,9 @@ public class StorageArrayStandIn extends RPCServer
                 case 600: return a.deleteCGPIT(read(in, new PITConsistencyGroupPITDeletionDescriptor()));
                 case 601: return a.createPITView(read(in, new PITViewCreationDescriptor()));
                 case 602: return a.deletePITView(read(in, new PITViewDeletionDescriptor()));
+                case 603: return a.stopPITView(read(in, new SYMbolRef()));
+                case 618: return a.getPITViewRepositoryUtilization(read(in, new PITViewRefList()));
+                case 617: return a.getPITGroupRepositoryUtilization(read(in, new PITGroupRefList()));
                 case 604: return a.setPITViewParams(read(in, new PITViewParamsUpdateDescriptor()));
                 case 605: return a.createPITConsistencyGroup(read(in, new PITConsistencyGroupCreationDescriptor()));
                 case 606: return a.deletePITConsistencyGroup(read(in, new PITConsistencyGroupDeletionDescriptor()));
@@ -432,6 +458,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 123: return a.getVolumeCopyTargetCandidates(read(in, new SYMbolRef()));
                 case 124: return a.getVolumeCopySourceCandidates();
                 case 97: return a.disableSnapshot(read(in, new SYMbolRef()));
+                case 225: return a.disableSnapshots(read(in, new SnapshotRefList()));
                 case 98: return a.recreateSnapshot(read(in, new SnapshotParamsUpdateDescriptor()));
                 case 105: return a.createMetadataVolume(read(in, new MetadataVolCreationDescriptor()));
                 case 106: return a.activateMirroring();
