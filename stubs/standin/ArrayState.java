@@ -92,7 +92,10 @@ import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.DiskPoolDefaultAttributes;
+import zaltevo.v1153api1.symbol.DiskPoolMaxReservedDriveCountReturn;
 import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolReductionDriveCountReturn;
+import zaltevo.v1153api1.symbol.DiskPoolReservedDriveCountUpdateDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveChannel;
@@ -537,8 +540,8 @@ public class ArrayState
             c.setProcessorMemorySize(2048);
             c.setBootTime(m_BootTime);
             c.setDriveInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_DRIVESIDE, slot) });
-            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, slot),
-                hostInterface(c, IOInterfaceType.IO_IF_ISCSI, slot + 2), hostInterface(c, IOInterfaceType.IO_IF_FC, slot + 4) });
+            c.setHostInterfaces(new IOInterfaceTypeData[] { sasInterface(c, ChannelType.CHANNEL_TYPE_HOSTSIDE, 1),
+                hostInterface(c, IOInterfaceType.IO_IF_ISCSI, 2), hostInterface(c, IOInterfaceType.IO_IF_FC, 3) });
             c.setNetInterfaces(new NetInterfaceTypeData[] { managementPort(c, slot) });
             m_Controllers.add(c);
         }
@@ -4362,6 +4365,46 @@ public class ArrayState
             at += v.getCapacity();
         }
         changed(20, 14, loc -> setGroupLocation(loc, g));
+        return rc(1);
+    }
+
+    /** getDiskPoolMaxReservedDriveCount (659): the most drives' worth a pool may reserve, keeping 10 (8+2) for its stripes. */
+    public synchronized DiskPoolMaxReservedDriveCountReturn getDiskPoolMaxReservedDriveCount(SYMbolRef ref)
+    {
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null || !isPool(g)) {
+            return new DiskPoolMaxReservedDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
+        }
+        return new DiskPoolMaxReservedDriveCountReturn().setReturnCode(rc(1)).setCount(Math.min(10, drivesOf(g).size() - 10));
+    }
+
+    /** getDiskPoolReductionDriveCount (706): how many drives could leave the pool, keeping its minimum. */
+    public synchronized DiskPoolReductionDriveCountReturn getDiskPoolReductionDriveCount(SYMbolRef ref)
+    {
+        VolumeGroup g = group(ref.getRefToken());
+        if (g == null || !isPool(g)) {
+            return new DiskPoolReductionDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
+        }
+        return new DiskPoolReductionDriveCountReturn().setReturnCode(rc(1)).setCount(drivesOf(g).size() - MIN_POOL_DRIVES);
+    }
+
+    /** setDiskPoolReservedDriveCount (624): how many drives' worth of capacity the pool keeps for reconstruction. */
+    public synchronized ReturnCode setDiskPoolReservedDriveCount(DiskPoolReservedDriveCountUpdateDescriptor d)
+    {
+        VolumeGroup g = group(d.getVolumeGroupRef().getRefToken());
+        if (g == null || !isPool(g)) {
+            return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
+        }
+        List<Drive> drives = drivesOf(g);
+        int count = d.getNewDriveCount();
+        if (count < 0 || count > Math.min(10, drives.size() - 10)) {
+            return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
+        }
+        DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
+        data.setReconstructionReservedDriveCount(count);
+        data.setReconstructionReservedDriveCountCurrent(count);
+        data.setReconstructionReservedAmt(count * drives.get(0).getUsableCapacity());
+        changed(624, 37, loc -> setGroupLocation(loc, g));
         return rc(1);
     }
 

@@ -51,6 +51,7 @@ import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolExpansionDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolPriorityUpdateDescriptor;
+import zaltevo.v1153api1.symbol.DiskPoolReservedDriveCountUpdateDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
@@ -150,7 +151,7 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  *
  * It answers 0 NULL, 1 discoverControllers, 2 bindToController, 6 getVolumeCandidates, 40 getObjectGraph, 42 getRecoveryFailureList,
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
- * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628 and 673 (reads of storage, hosts and drives),
+ * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628, 659, 673 and 706 (reads of storage, hosts and drives),
  * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
@@ -184,7 +185,8 @@ public class StorageArrayStandIn extends RPCServer
         194, 195, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
-        690, 691);
+        690, 691,
+        624);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -399,6 +401,9 @@ public class StorageArrayStandIn extends RPCServer
                 case 240: case 628: return a.getExpansionCandidates(read(in, new SYMbolRef()));
                 case 22: return a.startVolumeRAIDMigration(read(in, new VolumeRAIDMigrationDescriptor()));
                 case 20: return a.startVolumeGroupDefrag(read(in, new SYMbolRef()));
+                case 624: return a.setDiskPoolReservedDriveCount(read(in, new DiskPoolReservedDriveCountUpdateDescriptor()));
+                case 659: return a.getDiskPoolMaxReservedDriveCount(read(in, new SYMbolRef()));
+                case 706: return a.getDiskPoolReductionDriveCount(read(in, new SYMbolRef()));
                 case 625: return a.setDiskPoolThreshold(read(in, new DiskPoolThresholdUpdateDescriptor()));
                 case 626: return a.setDiskPoolPriority(read(in, new DiskPoolPriorityUpdateDescriptor()));
                 case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.storage.diskpool.AddDrivesToDiskPoolDialog;
 import zaltevo.v1153api1.sam.storage.diskpool.ChangeDiskPoolSettingsDialog;
 import zaltevo.v1153api1.sam.storage.diskpool.CreateDiskPoolDialog;
 import zaltevo.v1153api1.sam.storage.diskpool.DeleteDiskPoolDialog;
+import zaltevo.v1153api1.sam.storage.diskpool.RemoveDrivesFromDiskPoolDialog;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.ParityScanJDialog;
 import zaltevo.v1153api1.sam.volume.RenameVolumeGroupDialogPanel;
@@ -150,6 +151,19 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
         }
         
         AddDrivesToDiskPoolDialog.showDialog(m_Parent, m_SAFacade, m_HelpBroker, diskPool);
+    }
+
+    public void removeDrivesCapacity()
+    {
+        SelectionEvent curSelectionEvent = (SelectionEvent)getSavedSelectionEvent();
+        VolumeGroupInfo diskPool = curSelectionEvent.getVolumeGroup();
+
+        if (diskPool == null)
+        {
+            diskPool = curSelectionEvent.getVolumeGroups()[0];
+        }
+
+        RemoveDrivesFromDiskPoolDialog.showDialog(m_Parent, m_SAFacade, m_HelpBroker, diskPool);
     }
 
     /**

@@ -103,4 +103,21 @@ class LogicalViewTreeModelStandInTest
         zaltevo.v1153api1.sam.jal.VolumeInfo vol = facade.getStorageArrayInfo().getVolumeInfos()[0];
         assertEquals(vol.getCapacity(), facade.calculateDVECapacity(vol, new zaltevo.v1153api1.sam.jal.DriveInfo[0]));
     }
+
+    /** What the disk pool's Change Settings and Remove Drives dialogs read and commit (DiskPoolMenuHandler). */
+    @Test
+    void diskPoolSettingsAndDriveRemovalReadTheirLimits() throws Exception
+    {
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader("create diskPool driveType=SAS driveCount=11"
+            + " userLabel=\"DP1\"; set diskPool [\"DP1\"] addDrives=(99,12);"), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.VolumeGroupInfo pool = facade.getStorageArrayInfo().getVolumeGroupInfos()[0];
+        assertEquals(2, facade.getDiskPoolMaxReservedDriveCount(pool).getCount());
+        assertEquals(1, facade.getDiskPoolReductionDriveCount(pool.getVolumeGroupRef()));
+        facade.setDiskPoolReservedDriveCount(1, pool);
+        facade.refresh();
+        pool = facade.getStorageArrayInfo().getVolumeGroupInfos()[0];
+        assertEquals(1, pool.getVolumeGroupData().getDiskPoolData().getReconstructionReservedDriveCount());
+    }
 }
