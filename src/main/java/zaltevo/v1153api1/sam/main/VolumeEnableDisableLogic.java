@@ -139,7 +139,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         {
           case 1:
               // A volume in status 6 gets no menu items at all
-              if (event.getVolume().getStatus().getValue() == 6)
+              if (event.getVolume() != null && event.getVolume().getStatus().getValue() == 6)
               {
                   clear();
                   return m_BitSet;

@@ -120,4 +120,19 @@ class LogicalViewTreeModelStandInTest
         pool = facade.getStorageArrayInfo().getVolumeGroupInfos()[0];
         assertEquals(1, pool.getVolumeGroupData().getDiskPoolData().getReconstructionReservedDriveCount());
     }
+
+    /** A mapping selected in the Mappings view (MappingView's selection event) clears the Volume menu's items. */
+    @Test
+    void selectedMappingLeavesNoVolumeItems() throws Exception
+    {
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader("create volume drives=(99,1 99,2 99,3)"
+            + " raidLevel=5 userLabel=\"v1\" capacity=4 GB; create host userLabel=\"h1\" hostType=1;"
+            + " set volume [\"v1\"] logicalUnitNumber=0 host=\"h1\";"), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.LunMappingInfo mapping = facade.getStorageArrayInfo().getLunMappingInfos()[0];
+        zaltevo.v1153api1.sam.util.SelectionEvent event = new zaltevo.v1153api1.sam.util.SelectionEvent(this,
+            mapping.getVolumeType(), mapping.getVolumeRole(), mapping, 100);
+        assertTrue(new zaltevo.v1153api1.sam.main.VolumeEnableDisableLogic(facade).getBitSet(event).isEmpty());
+    }
 }
