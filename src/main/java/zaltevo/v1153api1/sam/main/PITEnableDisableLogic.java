@@ -68,7 +68,7 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
         if (event.getSelectionType() == 1)
         {
           VolumeInfo pitVolume = event.getVolume();
-          if (pitVolume.getStatus().getValue() == 6)
+          if (pitVolume != null && pitVolume.getStatus().getValue() == 6)
           {
             clear();
             return m_BitSet;

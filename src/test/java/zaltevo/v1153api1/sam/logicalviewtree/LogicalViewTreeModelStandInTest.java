@@ -121,7 +121,7 @@ class LogicalViewTreeModelStandInTest
         assertEquals(1, pool.getVolumeGroupData().getDiskPoolData().getReconstructionReservedDriveCount());
     }
 
-    /** A mapping selected in the Mappings view (MappingView's selection event) clears the Volume menu's items. */
+    /** A mapping selected in the Mappings view (MappingView's selection event) clears the volume and image items. */
     @Test
     void selectedMappingLeavesNoVolumeItems() throws Exception
     {
@@ -134,5 +134,6 @@ class LogicalViewTreeModelStandInTest
         zaltevo.v1153api1.sam.util.SelectionEvent event = new zaltevo.v1153api1.sam.util.SelectionEvent(this,
             mapping.getVolumeType(), mapping.getVolumeRole(), mapping, 100);
         assertTrue(new zaltevo.v1153api1.sam.main.VolumeEnableDisableLogic(facade).getBitSet(event).isEmpty());
+        assertTrue(new zaltevo.v1153api1.sam.main.PITEnableDisableLogic(facade).getBitSet(event).isEmpty());
     }
 }
