@@ -103,4 +103,37 @@ class LogicalViewTreeModelStandInTest
         zaltevo.v1153api1.sam.jal.VolumeInfo vol = facade.getStorageArrayInfo().getVolumeInfos()[0];
         assertEquals(vol.getCapacity(), facade.calculateDVECapacity(vol, new zaltevo.v1153api1.sam.jal.DriveInfo[0]));
     }
+
+    /** What the disk pool's Change Settings and Remove Drives dialogs read and commit (DiskPoolMenuHandler). */
+    @Test
+    void diskPoolSettingsAndDriveRemovalReadTheirLimits() throws Exception
+    {
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader("create diskPool driveType=SAS driveCount=11"
+            + " userLabel=\"DP1\"; set diskPool [\"DP1\"] addDrives=(99,12);"), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.VolumeGroupInfo pool = facade.getStorageArrayInfo().getVolumeGroupInfos()[0];
+        assertEquals(2, facade.getDiskPoolMaxReservedDriveCount(pool).getCount());
+        assertEquals(1, facade.getDiskPoolReductionDriveCount(pool.getVolumeGroupRef()));
+        facade.setDiskPoolReservedDriveCount(1, pool);
+        facade.refresh();
+        pool = facade.getStorageArrayInfo().getVolumeGroupInfos()[0];
+        assertEquals(1, pool.getVolumeGroupData().getDiskPoolData().getReconstructionReservedDriveCount());
+    }
+
+    /** A mapping selected in the Mappings view (MappingView's selection event) clears the volume and image items. */
+    @Test
+    void selectedMappingLeavesNoVolumeItems() throws Exception
+    {
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader("create volume drives=(99,1 99,2 99,3)"
+            + " raidLevel=5 userLabel=\"v1\" capacity=4 GB; create host userLabel=\"h1\" hostType=1;"
+            + " set volume [\"v1\"] logicalUnitNumber=0 host=\"h1\";"), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.LunMappingInfo mapping = facade.getStorageArrayInfo().getLunMappingInfos()[0];
+        zaltevo.v1153api1.sam.util.SelectionEvent event = new zaltevo.v1153api1.sam.util.SelectionEvent(this,
+            mapping.getVolumeType(), mapping.getVolumeRole(), mapping, 100);
+        assertTrue(new zaltevo.v1153api1.sam.main.VolumeEnableDisableLogic(facade).getBitSet(event).isEmpty());
+        assertTrue(new zaltevo.v1153api1.sam.main.PITEnableDisableLogic(facade).getBitSet(event).isEmpty());
+    }
 }
