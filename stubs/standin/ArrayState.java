@@ -846,7 +846,7 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
         }
         reboot(c);
-        event(92, MEL_CONTROLLER_RESET, 8, false, loc -> controllerLocation(loc, c));
+        changed(92, 8, loc -> controllerLocation(loc, c));
         return rc(1);
     }
 
@@ -1136,7 +1136,7 @@ public class ArrayState
     public synchronized ReturnCode setAsupEnabled(int proc)
     {
         m_AsupEnabled = proc == 690;
-        event(proc, proc == 690 ? 0x5070 : 0x5071, 0, false, loc -> { });
+        changed(proc, 0, loc -> { });
         return rc(1);
     }
 
