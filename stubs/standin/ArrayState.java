@@ -1908,6 +1908,7 @@ public class ArrayState
         v.getPerms().setMapToLUN(true);
         v.getPerms().setReadable(true);
         v.getPerms().setWritable(readWrite);
+        v.getPerms().setCopySource(true);
         v.setVolumeHandle(id);
         v.setClusterSize(4096);
         m_PitViews.add(v);
@@ -2207,11 +2208,13 @@ public class ArrayState
         s.setFullWarnThreshold(d.getWarnThreshold());
         s.getRepFullPolicy().setValue(d.getRepFullPolicy().getValue());
         s.setSnapshotTime(System.currentTimeMillis() / 1000);
+        s.setExtentSize(base.getCapacity());
         s.getPerms().setMapToLUN(true);
         s.getPerms().setReadable(true);
         s.getPerms().setWritable(true);
+        s.getPerms().setCopySource(true);
         s.setVolumeHandle(id);
-        s.getRollbackStatus().setValue(1);
+        s.getRollbackStatus().setValue(0); // ROLLBACK_STATUS_NONE
         m_Snapshots.add(s);
         if (!d.getNoMapping()) {
             LUNMapping m = blank(new LUNMapping());
@@ -2266,16 +2269,29 @@ public class ArrayState
         return find(m_Copies, x -> x.getTargetVolume().getRefToken(), target);
     }
 
-    /** getVolumeCopySourceCandidates (124): the standard volumes that are not the target of a copy. */
+    /**
+     * getVolumeCopySourceCandidates (124): the standard volumes that are not the target of a copy, the snapshot
+     * volumes and the snapshot (PiT) views.
+     */
     public synchronized VolumeCopyCandidateList getVolumeCopySourceCandidates()
     {
-        List<Volume> out = new ArrayList<>();
+        List<byte[]> out = new ArrayList<>();
         for (Volume v : m_Volumes) {
             if (userVolume(v) && copyOfTarget(v.getVolumeRef().getRefToken()) == null) {
-                out.add(v);
+                out.add(v.getVolumeRef().getRefToken());
             }
         }
+        m_Snapshots.forEach(x -> out.add(x.getSnapshotRef().getRefToken()));
+        m_PitViews.forEach(x -> out.add(x.getViewRef().getRefToken()));
         return copyCandidates(out);
+    }
+
+    /** The volume whose data a copy source holds: a standard volume itself, a snapshot volume's or view's base. */
+    private Volume copySource(byte[] token)
+    {
+        SnapshotVolume s = find(m_Snapshots, x -> x.getSnapshotRef().getRefToken(), token);
+        PITView v = find(m_PitViews, x -> x.getViewRef().getRefToken(), token);
+        return volume(s != null ? s.getBaseVolume().getRefToken() : v != null ? v.getBaseVol().getRefToken() : token);
     }
 
     /**
@@ -2284,24 +2300,24 @@ public class ArrayState
      */
     public synchronized VolumeCopyCandidateList getVolumeCopyTargetCandidates(SYMbolRef source)
     {
-        Volume s = volume(source.getRefToken());
-        List<Volume> out = new ArrayList<>();
+        Volume s = copySource(source.getRefToken());
+        List<byte[]> out = new ArrayList<>();
         for (Volume v : s == null ? new ArrayList<Volume>() : m_Volumes) {
             byte[] token = v.getVolumeRef().getRefToken();
             if (v != s && userVolume(v) && v.getCapacity() >= s.getCapacity() && copyOfTarget(token) == null
                 && find(m_Copies, x -> x.getSourceVolume().getRefToken(), token) == null) {
-                out.add(v);
+                out.add(token);
             }
         }
         return copyCandidates(out);
     }
 
-    private static VolumeCopyCandidateList copyCandidates(List<Volume> volumes)
+    private static VolumeCopyCandidateList copyCandidates(List<byte[]> volumes)
     {
         VolumeCopyCandidate[] list = new VolumeCopyCandidate[volumes.size()];
         for (int i = 0; i < list.length; i++) {
             list[i] = new VolumeCopyCandidate();
-            list[i].getVolumeRef().setRefToken(volumes.get(i).getVolumeRef().getRefToken().clone());
+            list[i].getVolumeRef().setRefToken(volumes.get(i).clone());
         }
         VolumeCopyCandidateList r = new VolumeCopyCandidateList();
         r.setReturnCode(rc(1));
@@ -2316,13 +2332,13 @@ public class ArrayState
     public synchronized ReturnCodeWithRef establishVolumeCopy(VolumeCopyCreationDescriptor d)
     {
         int code = licensed(5, ReturnCode.RETCODE_VOLCOPY_FEATURE_DISABLED);
-        Volume source = volume(d.getSourceVolume().getRefToken());
+        Volume source = copySource(d.getSourceVolume().getRefToken());
         Volume target = volume(d.getTargetVolume().getRefToken());
         if (code == 1 && (source == null || target == null || source == target)) {
             code = ReturnCode.RETCODE_INVALID_VOLUMEREF;
         }
         if (code == 1) {
-            VolumeCopyCandidateList targets = getVolumeCopyTargetCandidates(source.getVolumeRef());
+            VolumeCopyCandidateList targets = getVolumeCopyTargetCandidates(d.getSourceVolume());
             code = Arrays.stream(targets.getVolumeCopyCandidate())
                 .anyMatch(x -> Arrays.equals(x.getVolumeRef().getRefToken(), target.getVolumeRef().getRefToken()))
                 ? 1 : ReturnCode.RETCODE_INVALID_VOLUMEREF;
@@ -2335,7 +2351,7 @@ public class ArrayState
         c.setWorldWideName(wwn(16, K_VOLCOPY, id));
         c.setVolcopyHandle(id);
         c.getVolcopyRef().setRefToken(ref(K_VOLCOPY, id));
-        c.getSourceVolume().setRefToken(source.getVolumeRef().getRefToken().clone());
+        c.getSourceVolume().setRefToken(d.getSourceVolume().getRefToken().clone());
         c.getTargetVolume().setRefToken(target.getVolumeRef().getRefToken().clone());
         c.getCurrentManager().setRefToken(source.getCurrentManager().getRefToken().clone());
         c.getCopyPriority().setValue(d.getCopyPriority().getValue());

@@ -235,7 +235,8 @@ class CommandLineInterfaceTest
     @Test
     void volumeCopyBehindItsLicence() throws Exception
     {
-        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(5);
+        standin.ArrayState array = StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE)).getArray();
+        array.enableFeature(5);
         java.util.ResourceBundle copyStatus = java.util.ResourceBundle.getBundle("devmgr/v1153api1/sam/util/UtilStrings");
         String[] printed = new String[1];
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
@@ -249,15 +250,24 @@ class CommandLineInterfaceTest
             "create volumeCopy source=\"Src\" target=\"Big\" targetReadOnlyEnabled=TRUE copyPriority=high;"
             + " stop volumeCopy target [\"Big\"] source [\"Src\"];"), printed[0]);
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
-        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_STOPPED"))
-            && printed[0].contains(copyStatus.getString("VOLUME_COPY_PRIORITY_HIGH")), printed[0]);
+        assertTrue(printed[0].matches("(?s).*Copy status:? +" + copyStatus.getString("VOLUME_COPY_STATUS_STOPPED")
+            + ".*Copy priority:? +" + copyStatus.getString("VOLUME_COPY_PRIORITY_HIGH") + "\\s.*"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "recopy volumeCopy target [\"Big\"] source [\"Src\"];"));
         cli(printed, "127.0.0.1", "-S", "-c", "show volumeCopy source [\"Src\"];");
-        assertTrue(printed[0].contains(copyStatus.getString("VOLUME_COPY_STATUS_COMPLETED")), printed[0]);
+        assertTrue(printed[0].matches("(?s).*Copy status:? +" + copyStatus.getString("VOLUME_COPY_STATUS_COMPLETED") + ".*"), printed[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "remove volumeCopy target [\"Big\"] source [\"Src\"]; show volumeCopy allVolumes;"));
         assertFalse(printed[0].contains("Big"), printed[0]);
+        // a snapshot volume is a source too (the AMW's Create Copy of a snapshot volume asks the same candidates)
+        array.enableFeature(51);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create snapGroup userLabel=\"SG1\" sourceVolume=\"Small\"; create snapImage snapGroup=\"SG1\";"
+            + " create snapVolume userLabel=\"SV1\" snapImageID=\"SG1:1\"; show volumeCopy sourceCandidates;"), printed[0]);
+        assertTrue(printed[0].contains("SV1"), printed[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
+            "create volumeCopy source=\"SV1\" target=\"Big\"; show volumeCopy source [\"SV1\"];"), printed[0]);
+        assertTrue(printed[0].contains("Big"), printed[0]);
     }
 
     /**
