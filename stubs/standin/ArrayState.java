@@ -146,10 +146,15 @@ import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.InternetProtocolV4Data;
+import zaltevo.v1153api1.symbol.IpConfigState;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
 import zaltevo.v1153api1.symbol.IscsiEntityChangeableProperties;
 import zaltevo.v1153api1.symbol.IscsiEntityData;
 import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.IscsiInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.IscsiInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiSession;
 import zaltevo.v1153api1.symbol.IscsiSessionsReturned;
 import zaltevo.v1153api1.symbol.IscsiStatisticalData;
@@ -4682,6 +4687,65 @@ public class ArrayState
                 ? IsnsRegistrationState.ISNS_REGISTRATION_LOCATING_SERVER : IsnsRegistrationState.ISNS_REGISTRATION_DISABLED);
         }
         changed(195, 0, loc -> { });
+        return rc(1);
+    }
+
+    /**
+     * setIscsiInterfaceProperties (196): an iSCSI host port's settings (listening port, IPv4 address, mask, gateway
+     * and how it is had, IPv4/IPv6 on or off, frame size, VLAN and priority). A static address is configured at once;
+     * no DHCP server answers on loopback, so a DHCP port stays acquiring.
+     */
+    public synchronized ReturnCode setIscsiInterfaceProperties(IscsiInterfacePropertiesUpdateDescriptor d)
+    {
+        IoInterface io = find(m_IoInterfaces, x -> x.getInterfaceRef().getRefToken(), d.getIscsiInterface().getRefToken());
+        if (io == null || io.getIoInterfaceTypeData().getInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI) {
+            return rc(ReturnCode.RETCODE_INVALID_INTERFACEREF);
+        }
+        IscsiInterface iscsi = io.getIoInterfaceTypeData().getIscsi();
+        IscsiInterfaceChangeableProperties s = d.getSettings();
+        InternetProtocolV4Data v4 = iscsi.getIpv4Data();
+        if (s.getTcpListenPort().length > 0) {
+            iscsi.setTcpListenPort(s.getTcpListenPort()[0]);
+        }
+        if (s.getIpv4Address().length > 0) {
+            v4.getIpv4AddressData().setIpv4Address(s.getIpv4Address()[0]);
+        }
+        if (s.getIpv4SubnetMask().length > 0) {
+            v4.getIpv4AddressData().setIpv4SubnetMask(s.getIpv4SubnetMask()[0]);
+        }
+        if (s.getIpv4GatewayAddress().length > 0) {
+            v4.getIpv4AddressData().setIpv4GatewayAddress(s.getIpv4GatewayAddress()[0]);
+        }
+        if (s.getIpv4AddressConfigMethod().length > 0) {
+            v4.setIpv4AddressConfigMethod(s.getIpv4AddressConfigMethod()[0]);
+        }
+        if (s.getIpv4VlanId().length > 0) {
+            v4.setIpv4VlanId(s.getIpv4VlanId()[0]);
+        }
+        if (s.getIpv4OutboundPacketPriority().length > 0) {
+            v4.setIpv4OutboundPacketPriority(s.getIpv4OutboundPacketPriority()[0]);
+        }
+        if (s.getIpv4Enabled().length > 0) {
+            iscsi.setIpv4Enabled(s.getIpv4Enabled()[0]);
+        }
+        if (s.getIpv6Enabled().length > 0) {
+            iscsi.setIpv6Enabled(s.getIpv6Enabled()[0]);
+        }
+        if (s.getMaximumFramePayloadSize().length > 0) {
+            iscsi.getInterfaceData().getEthernetData().setMaximumFramePayloadSize(s.getMaximumFramePayloadSize()[0]);
+        }
+        boolean dhcp = v4.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP;
+        boolean none = Arrays.equals(v4.getIpv4AddressData().getIpv4Address().getValue(), new byte[4]);
+        v4.getIpv4AddressData().getConfigState().setValue(dhcp ? IpConfigState.IP_CONFIG_STATE_ACQUIRING
+            : none ? IpConfigState.IP_CONFIG_STATE_UNCONFIGURED : IpConfigState.IP_CONFIG_STATE_CONFIGURED);
+        int i = 0; // the target's portals are its iSCSI ports, in the order of m_IoInterfaces
+        for (IoInterface x : m_IoInterfaces) {
+            if (x.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
+                m_Target.getPortals()[i].setTcpListenPort(x.getIoInterfaceTypeData().getIscsi().getTcpListenPort());
+                m_Target.getPortals()[i++].getIpAddress().setIpv4Address(x.getIoInterfaceTypeData().getIscsi().getIpv4Data().getIpv4AddressData().getIpv4Address());
+            }
+        }
+        changed(196, 0, loc -> { });
         return rc(1);
     }
 

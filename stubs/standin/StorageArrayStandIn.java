@@ -68,6 +68,7 @@ import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.MelExtent;
@@ -411,6 +412,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
                 case 194: return a.setInitiatorProperties(read(in, new InitiatorPropertiesUpdateDescriptor()));
                 case 195: return a.setIscsiEntityProperties(read(in, new IscsiEntityPropertiesUpdateDescriptor()));
+                case 196: return a.setIscsiInterfaceProperties(read(in, new IscsiInterfacePropertiesUpdateDescriptor()));
                 case 197: return a.setTargetProperties(read(in, new TargetPropertiesUpdateDescriptor()));
                 case 190: return a.getIscsiSessions();
                 case 198: return a.stopIscsiSession();

@@ -114,11 +114,15 @@ class MaintenanceCommandsTest
         assertTrue(out[0].matches("(?is).*failover alert delay\\D*7\\b.*"), out[0]);
         assertTrue(out[0].contains("Linux (DM-MP)"), out[0]);
 
-        // the media scan takes 1 to 30 days; the iSCSI target keeps its alias and CHAP secret, has no sessions
+        // the media scan takes 1 to 30 days; the iSCSI target keeps its alias and CHAP secret, has no sessions;
+        // an iSCSI host port keeps the static address given (the AMW's iSCSI ports dialog sends the same procedure)
         assertNotEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray mediaScanRate=31;"));
         String target = "set iscsiTarget <\"iqn.2002-09.com.zaltevo:standin.00000000600d0001\"> ";
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray mediaScanRate=7; " + target
-            + "targetAlias=\"t1\"; " + target + "chapSecret=\"0123456789abc\"; show iscsiSessions; show storageArray profile;"));
+            + "targetAlias=\"t1\"; " + target + "chapSecret=\"0123456789abc\"; set controller [b] iscsiHostPort [1]"
+            + " IPV4Address=192.0.2.5 IPV4SubnetMask=255.255.255.0 IPV4ConfigurationMethod=static;"
+            + " show iscsiSessions; show storageArray profile;"));
+        assertTrue(out[0].matches("(?s).*IP address +192\\.0\\.2\\.5\\s+Configuration status +Configured.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Media scan duration +7 days.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Target alias +t1.*") && out[0].matches("(?s).*Target authentication +CHAP.*"), out[0]);
 
