@@ -88,6 +88,7 @@ import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
 import zaltevo.v1153api1.symbol.DebugInfo;
 import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DebugInfoReturned;
+import zaltevo.v1153api1.symbol.DigestMethod;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.DiskPoolCreationDescriptor;
 import zaltevo.v1153api1.symbol.DiskPoolData;
@@ -155,6 +156,7 @@ import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.IscsiInterfaceChangeableProperties;
 import zaltevo.v1153api1.symbol.IscsiInterfacePropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.IscsiNegotiationDefaultsReturned;
 import zaltevo.v1153api1.symbol.IscsiSession;
 import zaltevo.v1153api1.symbol.IscsiSessionsReturned;
 import zaltevo.v1153api1.symbol.IscsiStatisticalData;
@@ -4747,6 +4749,24 @@ public class ArrayState
         }
         changed(196, 0, loc -> { });
         return rc(1);
+    }
+
+    /**
+     * getIscsiNegotiationDefaults (191): what the target offers an initiator at login: the iSCSI protocol's own
+     * defaults (RFC 7143), the header and data digests it takes (none, CRC32C) and the target's authentication methods.
+     */
+    public synchronized IscsiNegotiationDefaultsReturned getIscsiNegotiationDefaults()
+    {
+        IscsiNegotiationDefaultsReturned r = blank(new IscsiNegotiationDefaultsReturned());
+        r.getReturnCode().setValue(1);
+        r.getDefaults().getSessionDefaults().setInitialR2t(true).setImmediateData(true).setMaxOutstandingR2t(1)
+            .setMaxUnsolicitedFirstDataBurstLength(65536).setMaxDataBurstLength(262144).setDataSequenceInOrder(true)
+            .setDataPduInOrder(true).setMaxConnectionsPerSession(1).setDefaultTimeToWait(2).setDefaultTimeToRetain(20);
+        DigestMethod[] digests = { new DigestMethod(DigestMethod.DIGEST_METHOD_NONE), new DigestMethod(DigestMethod.DIGEST_METHOD_CRC32C) };
+        r.getDefaults().getConnectionDefaults().setMaxReceiveDataSegmentLength(8192).setHeaderDigestMethod(digests)
+            .setDataDigestMethod(digests).setAuthMethod(Arrays.stream(m_Target.getConfiguredAuthMethods().getAuthMethodData())
+                .map(AuthMethodTypeData::getAuthMethod).toArray(AuthenticationMethod[]::new));
+        return r;
     }
 
     /** getIscsiSessions (190): no iSCSI initiator is cabled to the stand-in, so it has no sessions. */

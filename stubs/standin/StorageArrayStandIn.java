@@ -157,7 +157,8 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
  * 39 controller host interfaces, 41 volume action progress, 171 persistent reservations, 190/199 iSCSI sessions and
- * statistics, 617/618 snapshot repository utilization,
+ * statistics, 191 iSCSI negotiation defaults,
+ * 617/618 snapshot repository utilization,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
  * digest was made with that password, or it is refused with RETCODE_AUTH_FAIL_PASSWORD.
@@ -183,7 +184,7 @@ public class StorageArrayStandIn extends RPCServer
     public static final Set<Integer> CHANGES = Set.of(7, 9, 27, 31, 66, 67, 68, 69, 70, 71, 72, 73, 74, 77, 78, 81,
         193, 202, 235, 236, 238, 256, 405, 581, 582, 584,
         47,
-        194, 195, 197, 198, 200, 3,
+        194, 195, 196, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
         690, 691,
@@ -415,6 +416,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 196: return a.setIscsiInterfaceProperties(read(in, new IscsiInterfacePropertiesUpdateDescriptor()));
                 case 197: return a.setTargetProperties(read(in, new TargetPropertiesUpdateDescriptor()));
                 case 190: return a.getIscsiSessions();
+                case 191: return a.getIscsiNegotiationDefaults();
                 case 198: return a.stopIscsiSession();
                 case 199: return a.getIscsiStatistics();
                 case 200: return a.setIscsiStatisticsBaseline();

@@ -121,7 +121,8 @@ class MaintenanceCommandsTest
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray mediaScanRate=7; " + target
             + "targetAlias=\"t1\"; " + target + "chapSecret=\"0123456789abc\"; set controller [b] iscsiHostPort [1]"
             + " IPV4Address=192.0.2.5 IPV4SubnetMask=255.255.255.0 IPV4ConfigurationMethod=static;"
-            + " show iscsiSessions; show storageArray profile;"));
+            + " show iscsiSessions; show storageArray iscsiNegotiationDefaults; show storageArray profile;"));
+        assertTrue(out[0].matches("(?s).*Authentication methods: CHAP.*"), out[0]);
         assertTrue(out[0].matches("(?s).*IP address +192\\.0\\.2\\.5\\s+Configuration status +Configured.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Media scan duration +7 days.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Target alias +t1.*") && out[0].matches("(?s).*Target authentication +CHAP.*"), out[0]);
