@@ -647,6 +647,7 @@ public class ArrayState
             iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(5); // SPEED_10GIG
             iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(5);
             iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(1);
+            iscsi.getInterfaceData().getEthernetData().getMacAddress().setValue(Arrays.copyOfRange(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())), 2, 8));
             iscsi.setIpv4Enabled(true);
             iscsi.getIpv4Data().getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
             iscsi.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
