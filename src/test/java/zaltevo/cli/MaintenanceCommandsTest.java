@@ -72,13 +72,13 @@ class MaintenanceCommandsTest
         // placed offline, controller B is what the recovery guru lists and a critical event
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [b] availability=offline;"));
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
-        assertTrue(out[0].contains("Offline controller"), out[0]);
+        assertTrue(out[0].contains("Offline Controller"), out[0]);
         Path critical = Files.createTempFile("critical", ".txt");
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "save storageArray criticalEvents file=\"" + critical + "\";"));
         assertTrue(Files.readString(critical).contains("5005"), Files.readString(critical));
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [b] availability=online;"));
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
-        assertFalse(out[0].contains("Offline controller"), out[0]);
+        assertFalse(out[0].contains("Offline Controller"), out[0]);
     }
 
     @Test
@@ -97,7 +97,7 @@ class MaintenanceCommandsTest
         assertTrue(log.matches("(?s).*Event type: 500B\\s+Event category: \\w+\\s+Priority: Critical\\s+Needs attention: Yes"
             + "\\s+Send alert: Yes\\s+Visibility: Yes\\s+Description: Drive failed.*"), log);
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray healthStatus;"));
-        assertTrue(out[0].contains("Failed drive"), out[0]);
+        assertTrue(out[0].contains("Failed Drive"), out[0]);
     }
 
     @Test
