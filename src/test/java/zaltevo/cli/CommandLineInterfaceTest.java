@@ -294,17 +294,16 @@ class CommandLineInterfaceTest
                 "create remoteMirror primary=\"M1\" secondary=\"M1m\" remoteStorageArrayName=\"RemoteArray\""
                 + " writeMode=synchronous syncPriority=high; suspend remoteMirror primary [\"M1\"];"), printed[0]);
             cli(printed, "127.0.0.1", "-S", "-c", "show storageArray profile;");
-            assertTrue(printed[0].contains(status.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3")), printed[0]);
+            assertTrue(printed[0].matches("(?s).*Synchronization priority +" + status.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3") + "\\b.*"), printed[0]);
             String[] secondary = { "127.0.0.3", "-S", "-c", "show storageArray profile;" };
             cli(printed, secondary);
-            assertTrue(printed[0].contains("M1m") && printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertTrue(printed[0].contains("M1m") && printed[0].matches("(?s).*Mirror status +" + status.getString("MIRROR_STATUS_SUSPENDED") + "\\b.*"), printed[0]);
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "resume remoteMirror primary [\"M1\"];"));
             cli(printed, secondary);
-            assertTrue(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL"))
-                && !printed[0].contains(status.getString("MIRROR_STATUS_SUSPENDED")), printed[0]);
+            assertTrue(printed[0].matches("(?s).*Mirror status +" + status.getString("MIRROR_STATUS_OPTIMAL") + "\\b.*"), printed[0]);
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "remove remoteMirror localVolume [\"M1\"];"));
             cli(printed, secondary);
-            assertFalse(printed[0].contains(status.getString("MIRROR_STATUS_OPTIMAL")), printed[0]);
+            assertFalse(printed[0].contains("Mirror status"), printed[0]);
         } finally {
             cli(printed, "-X", "-n", "StandInArray");
             cli(printed, "-X", "-n", "RemoteArray");
@@ -338,14 +337,14 @@ class CommandLineInterfaceTest
                 "establish asyncMirror volume=\"P1m\" asyncMirrorGroup=\"Amg1\" primaryVolume=\"P1\";"), printed[0]);
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
                 "suspend asyncMirrorGroup [\"Amg1\"]; show asyncMirrorGroup [\"Amg1\"];"));
-            assertTrue(printed[0].contains("P1m") && printed[0].contains(status.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL")), printed[0]);
+            assertTrue(printed[0].contains("P1m") && printed[0].matches("(?s).*P1m +" + status.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL") + "\\b.*"), printed[0]);
             String[] secondary = { "127.0.0.3", "-S", "-c", "show allAsyncMirrorGroups;" };
             cli(printed, secondary);
-            assertTrue(printed[0].contains("Amg1") && printed[0].contains("P1m") && printed[0].contains(status.getString("MIRROR_ROLE_SECONDARY"))
-                && printed[0].contains(status.getString("AMG_STATUS_SUSPENDED")), printed[0]);
+            assertTrue(printed[0].contains("Amg1") && printed[0].contains("P1m") && printed[0].matches("(?s).*Role +" + status.getString("MIRROR_ROLE_SECONDARY") + "\\b.*")
+                && printed[0].matches("(?s).*Status +" + status.getString("AMG_STATUS_SUSPENDED") + "\\b.*"), printed[0]);
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c", "resume asyncMirrorGroup [\"Amg1\"];"));
             cli(printed, secondary);
-            assertFalse(printed[0].contains(status.getString("AMG_STATUS_SUSPENDED")), printed[0]);
+            assertFalse(printed[0].matches("(?s).*Status +" + status.getString("AMG_STATUS_SUSPENDED") + "\\b.*"), printed[0]);
             assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
                 "remove volume=\"P1\" asyncMirrorGroup=\"Amg1\"; delete asyncMirrorGroup [\"Amg1\"];"), printed[0]);
             cli(printed, secondary);
