@@ -63,6 +63,7 @@ import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
+import zaltevo.v1153api1.symbol.Battery;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -70,7 +71,9 @@ import zaltevo.v1153api1.symbol.ChangeState;
 import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
+import zaltevo.v1153api1.symbol.ComponentBundle;
 import zaltevo.v1153api1.symbol.ComponentLocation;
+import zaltevo.v1153api1.symbol.ComponentType;
 import zaltevo.v1153api1.symbol.ConcatVolume;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
@@ -115,6 +118,7 @@ import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
+import zaltevo.v1153api1.symbol.Fan;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
@@ -222,8 +226,10 @@ import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.PowerSupply;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RTRAttributes;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
@@ -259,12 +265,14 @@ import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.SnapshotRefList;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.StorageArray;
+import zaltevo.v1153api1.symbol.SupportCRU;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaults;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Target;
 import zaltevo.v1153api1.symbol.TargetChangeableProperties;
 import zaltevo.v1153api1.symbol.TargetPortal;
 import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.ThermalSensor;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
@@ -351,7 +359,7 @@ public class ArrayState
         K_CHANNEL_PORT = 0x0C, K_FEATURE = 0x8C,
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
         K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
-        K_ACCESS_VOLUME = 0x1D;
+        K_ACCESS_VOLUME = 0x1D, K_COMPONENT = 0x20;
     private static final int K_TARGET = 0x8B;
     /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
     private static final int LINK = 9000;
@@ -457,6 +465,8 @@ public class ArrayState
     private final IscsiEntityData m_IscsiEntity = blank(new IscsiEntityData());
     /** When the iSCSI statistics were last set to zero (seconds). */
     private long m_IscsiBaseline = System.currentTimeMillis() / 1000;
+    /** The tray's power-fan canisters with their power supplies, fans and temperature sensors, and the controllers' batteries. */
+    private final ComponentBundle m_Components = blank(new ComponentBundle());
     private final SACache m_Cache = blank(new SACache()).setCacheBlkSize(32768).setDemandFlushAmount(80).setDemandFlushThreshold(80);
 
     /**
@@ -605,6 +615,86 @@ public class ArrayState
             d.setWorkingChannel(-1);
             m_Drives.add(d);
         }
+        components();
+    }
+
+    /**
+     * The components of a DE212C controller tray: a power-fan canister on the left and one on the right (support
+     * CRUs, slots 1 and 2), each with a power supply, two fans and a temperature sensor, and a cache backup
+     * battery in each controller (a CRU of its own); all optimal. Power supplies and fans are numbered in the tray
+     * (the location texts name a position in the tray), the sensors in their canister.
+     */
+    private void components()
+    {
+        String serial = hexText(m_Wwn).substring(26);
+        SupportCRU[] crus = new SupportCRU[2];
+        PowerSupply[] supplies = new PowerSupply[2];
+        Fan[] fans = new Fan[4];
+        ThermalSensor[] sensors = new ThermalSensor[2];
+        for (int side = 1; side <= 2; side++) {
+            SupportCRU cru = crus[side - 1] = blank(new SupportCRU());
+            cru.getSupportCRURef().setRefToken(ref(K_COMPONENT, nextId()));
+            cru.getStatus().setValue(1); // SUPPORT_STAT_OPTIMAL
+            cru.getType().setValue(1); // SUPPORT_TYPE_POWER_FAN
+            place(cru.getPhysicalLocation(), side, "");
+            cru.setVendorName("ZALTEVO");
+            cru.setVendorPN("STANDIN-PWR-FAN");
+            cru.setVendorSN("PFC" + side + serial);
+            cru.setConfiguredComponents(new ComponentType[] { new ComponentType(3), new ComponentType(1), new ComponentType(1), new ComponentType(4) });
+            cru.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            cru.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
+            PowerSupply ps = supplies[side - 1] = blank(new PowerSupply());
+            ps.getPowerSupplyRef().setRefToken(ref(K_COMPONENT, nextId()));
+            ps.getStatus().setValue(1); // POWER_SUPPLY_STAT_OPTIMAL
+            inCanister(ps.getPhysicalLocation(), ps.getRtrAttributes(), cru, side);
+            ps.setVendorName("ZALTEVO");
+            ps.setPartNumber("STANDIN-PSU");
+            ps.setSerialNumber("PSU" + side + serial);
+            for (int i = 0; i < 2; i++) {
+                Fan fan = fans[2 * side - 2 + i] = blank(new Fan());
+                fan.getFanRef().setRefToken(ref(K_COMPONENT, nextId()));
+                fan.getStatus().setValue(1); // FAN_STAT_OPTIMAL
+                inCanister(fan.getPhysicalLocation(), fan.getRtrAttributes(), cru, 2 * side - 1 + i);
+            }
+            ThermalSensor t = sensors[side - 1] = blank(new ThermalSensor());
+            t.getThermalSensorRef().setRefToken(ref(K_COMPONENT, nextId()));
+            t.getStatus().setValue(1); // THERMAL_SENSOR_STAT_OPTIMAL
+            inCanister(t.getPhysicalLocation(), t.getRtrAttributes(), cru, 1);
+            t.getPhysicalLocation().getLocationParent().getTypedReference().getComponentType().setValue(11); // COMP_TYPE_SUPPORT_CRU
+            t.getPhysicalLocation().getLocationParent().getTypedReference().getSymbolRef().setRefToken(cru.getSupportCRURef().getRefToken().clone());
+        }
+        Battery[] batteries = new Battery[m_Controllers.size()];
+        for (int i = 0; i < batteries.length; i++) {
+            Controller c = m_Controllers.get(i);
+            int slot = c.getPhysicalLocation().getSlot();
+            Battery b = batteries[i] = blank(new Battery());
+            b.getBatteryRef().setRefToken(ref(K_COMPONENT, nextId()));
+            b.getStatus().setValue(1); // BATTERY_STAT_OPTIMAL
+            place(b.getPhysicalLocation(), slot, "");
+            b.getPhysicalLocation().setLocationPosition(1);
+            b.getPhysicalLocation().getLocationParent().getRefType().setValue(1); // OBJ_REF_CONTROLLER
+            b.getPhysicalLocation().getLocationParent().getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
+            b.getBatteryTypeData().getBatteryType().setValue(4); // BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS
+            b.getBatteryTypeData().getCruParentController().setRefToken(c.getControllerRef().getRefToken().clone());
+            b.setBatteryLifeRemaining(-1); // it does not expire
+            b.setVendorName("ZALTEVO");
+            b.setVendorPN("STANDIN-BAT");
+            b.setVendorSN("BAT" + slot + serial);
+            b.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            b.getRtrAttributes().getParentCru().getType().setValue(1); // PARENT_CRU_TYPE_CONTROLLER
+            b.getRtrAttributes().getParentCru().getParentController().setRefToken(c.getControllerRef().getRefToken().clone());
+        }
+        m_Components.setSupportCRU(crus).setPowerSupply(supplies).setFan(fans).setThermalSensor(sensors).setBattery(batteries);
+    }
+
+    /** Places a component of a power-fan canister in the canister's slot, at a position; it shares the canister's CRU. */
+    private void inCanister(Location loc, RTRAttributes rtr, SupportCRU cru, int position)
+    {
+        place(loc, cru.getPhysicalLocation().getSlot(), "");
+        loc.setLocationPosition(position);
+        rtr.getCruType().setValue(3); // CRU_TYPE_SHARED
+        rtr.getParentCru().getType().setValue(5); // PARENT_CRU_TYPE_SUPPORT_CRU
+        rtr.getParentCru().getParentSupportCru().setRefToken(cru.getSupportCRURef().getRefToken().clone());
     }
 
     /** A 12 Gb/s SAS port of controller c on the drive or the host side, listed also among the I/O interfaces. */
@@ -1485,6 +1575,7 @@ public class ArrayState
         b.getSnmpBundle().setCommunity(m_Communities.toArray(new SNMPCommunity[0]));
 
         b.setTray(new Tray[] { m_Tray });
+        b.setComponentBundle(m_Components);
         b.setController(m_Controllers.toArray(new Controller[0]));
         b.setDrive(m_Drives.toArray(new Drive[0]));
         b.setIoInterface(m_IoInterfaces.toArray(new IoInterface[0]));
