@@ -318,7 +318,8 @@ import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
  * The state of the stand-in's one storage array: its label, world-wide name, two controllers (A in slot 1,
- * B in slot 2, as ControllerInfo.SLOT_A/SLOT_B read them), one tray of drives, and whatever the jobs create:
+ * B in slot 2, as ControllerInfo.SLOT_A/SLOT_B read them) with a battery each, one tray of drives with two
+ * power-fan canisters (all optimal; see components()), and whatever the jobs create:
  * volume groups and disk pools, volumes, host groups (clusters), hosts, host ports and LUN mappings. The
  * starting state comes from a properties file (see array.properties beside this class).
  *
