@@ -570,17 +570,7 @@ public class ArrayState
         m_Target.getAlias().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
         m_Target.getAlias().getIscsiAlias().setValue(new byte[0]);
         m_Target.getConfiguredAuthMethods().setAuthMethodData(new AuthMethodTypeData[] { authMethod(AuthenticationMethod.AUTH_METHOD_NONE) });
-        List<TargetPortal> portals = new ArrayList<>();
-        for (IoInterface io : m_IoInterfaces) {
-            if (io.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
-                TargetPortal portal = blank(new TargetPortal());
-                portal.setGroupTag((short) 1);
-                portal.setTcpListenPort(io.getIoInterfaceTypeData().getIscsi().getTcpListenPort());
-                portal.getIpAddress().setIpv4Address(io.getIoInterfaceTypeData().getIscsi().getIpv4Data().getIpv4AddressData().getIpv4Address());
-                portals.add(portal);
-            }
-        }
-        m_Target.setPortals(portals.toArray(new TargetPortal[0]));
+        targetPortals();
         m_IscsiEntity.setIcmpPingResponseEnabled(true);
         m_IscsiEntity.setUnnamedDiscoverySessionsEnabled(true);
         m_IscsiEntity.setIsnsServerTcpListenPort(3205);
@@ -4833,15 +4823,25 @@ public class ArrayState
         boolean none = Arrays.equals(v4.getIpv4AddressData().getIpv4Address().getValue(), new byte[4]);
         v4.getIpv4AddressData().getConfigState().setValue(dhcp ? IpConfigState.IP_CONFIG_STATE_ACQUIRING
             : none ? IpConfigState.IP_CONFIG_STATE_UNCONFIGURED : IpConfigState.IP_CONFIG_STATE_CONFIGURED);
-        int i = 0; // the target's portals are its iSCSI ports, in the order of m_IoInterfaces
-        for (IoInterface x : m_IoInterfaces) {
-            if (x.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
-                m_Target.getPortals()[i].setTcpListenPort(x.getIoInterfaceTypeData().getIscsi().getTcpListenPort());
-                m_Target.getPortals()[i++].getIpAddress().setIpv4Address(x.getIoInterfaceTypeData().getIscsi().getIpv4Data().getIpv4AddressData().getIpv4Address());
-            }
-        }
+        targetPortals();
         changed(196, 0, loc -> { });
         return rc(1);
+    }
+
+    /** The iSCSI target's portals: its iSCSI host ports, with their addresses and listening ports. */
+    private void targetPortals()
+    {
+        List<TargetPortal> portals = new ArrayList<>();
+        for (IoInterface io : m_IoInterfaces) {
+            if (io.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
+                TargetPortal portal = blank(new TargetPortal());
+                portal.setGroupTag((short) 1);
+                portal.setTcpListenPort(io.getIoInterfaceTypeData().getIscsi().getTcpListenPort());
+                portal.getIpAddress().setIpv4Address(io.getIoInterfaceTypeData().getIscsi().getIpv4Data().getIpv4AddressData().getIpv4Address());
+                portals.add(portal);
+            }
+        }
+        m_Target.setPortals(portals.toArray(new TargetPortal[0]));
     }
 
     /**
