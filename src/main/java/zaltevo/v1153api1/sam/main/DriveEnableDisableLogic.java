@@ -31,6 +31,8 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
    public static final int ITEM_SECURE_ERASE = 14;
    public static final int ITEM_UNLOCK_DRIVE = 15;
    public static final int ITEM_RUN_DIAGNOSTICS_SINGLE = 16;
+   public static final int ITEM_CANCEL_FAIL_DRIVE = 17;
+   public static final int ITEM_CANCEL_REPLACE_DRIVE = 18;
 
    private StorageArrayFacade m_Facade;
    private boolean m_IsCompliant = true;
@@ -127,6 +129,13 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
          {
             m_BitSet.clear(ITEM_FAIL_DRIVE);
          }
+
+         // Cancel only a copy in progress: before failing (9, 10), to a replacement (8)
+         if (status != 9 && status != 10)
+            m_BitSet.clear(ITEM_CANCEL_FAIL_DRIVE);
+
+         if (status != 8)
+            m_BitSet.clear(ITEM_CANCEL_REPLACE_DRIVE);
 
          if (status == 7)
          {
