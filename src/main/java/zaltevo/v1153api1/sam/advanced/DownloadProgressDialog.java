@@ -510,8 +510,8 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
     {
         // Close actually releases resources from the progress screen
         // to the wizard screen, have ParallelFirmwareDownloadWizard do it.
-        m_Parent.close();
         super.closeWindow();
+        m_Parent.close();
     }
 
 ///////////////////////////////////////////////////////////////////////
