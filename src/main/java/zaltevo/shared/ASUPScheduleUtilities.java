@@ -7,6 +7,7 @@ import zaltevo.trace.TraceComponent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.logging.Level;
 
 /**
@@ -17,7 +18,7 @@ public class ASUPScheduleUtilities
   {
     private static final DateFormat DAILY_SCHEDULE_FORMAT = new SimpleDateFormat("hh:mm a");
 
-    private static final DateFormat WEEKLY_SCHEDULE_FORMAT = new SimpleDateFormat("hh:mm a 'on' EEEE's'");
+    private static final DateFormat WEEKLY_SCHEDULE_FORMAT = new SimpleDateFormat("hh:mm a 'on' EEEE's'", Locale.ENGLISH);
 
     private static final TraceComponent TRACE_COMPONENT = Trace.getComponent(127);
 
