@@ -6640,6 +6640,9 @@ public class StorageArrayFacade
      */
     public int checkAdminPasswordStatus() throws ManagementOperationFailedException
     {
+        // a wrong password is reported (3), not prompted for again
+        boolean showPasswordDialog = m_ShowPasswordDialog;
+        m_ShowPasswordDialog = false;
         try
         {
             validatePassword();
@@ -6651,6 +6654,10 @@ public class StorageArrayFacade
                 return 3;
             }
             throw mofe;
+        }
+        finally
+        {
+            m_ShowPasswordDialog = showPasswordDialog;
         }
         if (m_Password.isEmpty())
         {
