@@ -6679,7 +6679,12 @@ public class StorageArrayFacade
         SAViewPasswordDigest viewDigest = digestReturned.getViewPasswordDigest();
         if (viewDigest.getDigest() == null || JALUtil.isSymbolReferenceNull(viewDigest.getDigest()))
         {
-            return 0;
+            // no monitor password: the empty one is it; callers read 0 as no administrator password
+            if (checkAdminPasswordStatus() == 0)
+            {
+                return 0;
+            }
+            return password.isEmpty() ? 1 : 3;
         }
 
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
