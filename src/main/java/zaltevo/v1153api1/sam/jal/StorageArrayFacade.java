@@ -6640,6 +6640,9 @@ public class StorageArrayFacade
      */
     public int checkAdminPasswordStatus() throws ManagementOperationFailedException
     {
+        // a wrong password is reported (3), not prompted for again
+        boolean showPasswordDialog = m_ShowPasswordDialog;
+        m_ShowPasswordDialog = false;
         try
         {
             validatePassword();
@@ -6651,6 +6654,10 @@ public class StorageArrayFacade
                 return 3;
             }
             throw mofe;
+        }
+        finally
+        {
+            m_ShowPasswordDialog = showPasswordDialog;
         }
         if (m_Password.isEmpty())
         {
@@ -6672,7 +6679,12 @@ public class StorageArrayFacade
         SAViewPasswordDigest viewDigest = digestReturned.getViewPasswordDigest();
         if (viewDigest.getDigest() == null || JALUtil.isSymbolReferenceNull(viewDigest.getDigest()))
         {
-            return 0;
+            // no monitor password: the empty one is it; callers read 0 as no administrator password
+            if (checkAdminPasswordStatus() == 0)
+            {
+                return 0;
+            }
+            return password.isEmpty() ? 1 : 3;
         }
 
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
