@@ -1047,6 +1047,7 @@ public class ArrayState
         if (type == null || type.getValue() != 3) { // CLEAR_VOLUME_GROUPS keeps the hosts
             m_Mappings.clear();
             m_HostPorts.clear();
+            m_Initiators.clear();
             m_Hosts.clear();
             m_Clusters.clear();
             m_Password = "";
@@ -4719,6 +4720,18 @@ public class ArrayState
         return rc(1);
     }
 
+    /** deleteInitiator (189): removes an iSCSI initiator from its host. */
+    public synchronized ReturnCode deleteInitiator(SYMbolRef ref)
+    {
+        Initiator i = find(m_Initiators, x -> x.getInitiatorRef().getRefToken(), ref.getRefToken());
+        if (i == null) {
+            return rc(ReturnCode.RETCODE_INITIATOR_REMOVED);
+        }
+        m_Initiators.remove(i);
+        changed(189, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
+        return rc(1);
+    }
+
     private static AuthMethodTypeData authMethod(int method)
     {
         AuthMethodTypeData a = blank(new AuthMethodTypeData());
@@ -5291,6 +5304,7 @@ public class ArrayState
             }
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), h.getHostRef().getRefToken()));
+        m_Initiators.removeIf(i -> Arrays.equals(i.getHostRef().getRefToken(), h.getHostRef().getRefToken()));
         m_Hosts.remove(h);
     }
 

@@ -187,6 +187,7 @@ public class StorageArrayStandIn extends RPCServer
         194, 195, 196, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
+        189,
         690, 691,
         624);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
@@ -411,6 +412,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 138: return a.getAutoConfigCandidates(read(in, new AutoConfigTemplateList()));
                 case 139: return a.createAutoConfig(read(in, new AutoConfigCandidateList()));
                 case 188: return a.createInitiator(read(in, new InitiatorCreationDescriptor()));
+                case 189: return a.deleteInitiator(read(in, new SYMbolRef()));
                 case 194: return a.setInitiatorProperties(read(in, new InitiatorPropertiesUpdateDescriptor()));
                 case 195: return a.setIscsiEntityProperties(read(in, new IscsiEntityPropertiesUpdateDescriptor()));
                 case 196: return a.setIscsiInterfaceProperties(read(in, new IscsiInterfacePropertiesUpdateDescriptor()));
