@@ -81,7 +81,10 @@ import zaltevo.v1153api1.symbol.ConcatVolumeMember;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
+import zaltevo.v1153api1.symbol.ControllerChangeableProperties;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.ControllerNetworkSettings;
+import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.CounterGroup;
@@ -114,6 +117,8 @@ import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
@@ -137,6 +142,7 @@ import zaltevo.v1153api1.symbol.HostPortMutableProperties;
 import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.HotSpareCandidate;
 import zaltevo.v1153api1.symbol.HotSpareCandidateList;
@@ -187,6 +193,7 @@ import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.NVSRAMRegion;
 import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionIdAndHostIndex;
 import zaltevo.v1153api1.symbol.NVSRAMRegionList;
 import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.NetInterfaceType;
@@ -225,6 +232,7 @@ import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
+import zaltevo.v1153api1.symbol.ParityScanResponse;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.PowerSupply;
 import zaltevo.v1153api1.symbol.ProductCapability;
@@ -244,6 +252,7 @@ import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.RloginUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SACache;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
@@ -252,6 +261,21 @@ import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 import zaltevo.v1153api1.symbol.SNMPCommunity;
 import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptor;
 import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityRef;
+import zaltevo.v1153api1.symbol.SNMPCommunityRefList;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableID;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableValue;
+import zaltevo.v1153api1.symbol.SNMPSystemVariables;
+import zaltevo.v1153api1.symbol.SNMPSystemVariablesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestination;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRef;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -313,6 +337,7 @@ import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRef;
+import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
 import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
@@ -361,7 +386,7 @@ public class ArrayState
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
         K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
         K_ACCESS_VOLUME = 0x1D, K_COMPONENT = 0x20;
-    private static final int K_TARGET = 0x8B;
+    private static final int K_TARGET = 0x8B, K_TRAP = 0x8D;
     /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
     private static final int LINK = 9000;
     /** Bytes a mirror repository (metadata) volume needs. */
@@ -418,6 +443,10 @@ public class ArrayState
     private int m_MediaScanPeriod = 30; // days a media scan of the volumes takes; 0: off
     private int m_DefaultHostType;
     private final List<SNMPCommunity> m_Communities = new ArrayList<>();
+    private final List<SNMPTrapDestination> m_TrapDestinations = new ArrayList<>();
+    private final SNMPSystemVariables m_SnmpVariables = blank(new SNMPSystemVariables());
+    /** The host-type regions (242) of the NVSRAM, by host type index; a region is all zero until written. */
+    private final Map<Integer, byte[]> m_HostNvsram = new TreeMap<>();
     private int m_Received;
     private byte[] m_Transfer;
     private int m_TransferType;
@@ -927,6 +956,134 @@ public class ArrayState
         return rc(1);
     }
 
+    /** getHostSpecificNVSRAM (87): the host-type region (242) of a host type (index), as getControllerNVSRAM. */
+    public synchronized NVSRAMRegionList getHostNVSRAM(NVSRAMRegionIdAndHostIndex id)
+    {
+        byte[] region = hostRegion(id.getRegionId().getValue(), id.getHostIndex());
+        NVSRAMRegion r = new NVSRAMRegion().setRegionId(new NVSRAMRegionId(242)).setRegionData(region == null ? null : region.clone());
+        return new NVSRAMRegionList().setNvsram(region == null ? new NVSRAMRegion[0] : new NVSRAMRegion[] { r });
+    }
+
+    /** setHostSpecificNVSRAM (88): writes bytes into a host type's region at an offset. */
+    public synchronized ReturnCode setHostNVSRAM(HostSpecificNVSRAMUpdateDescriptor d)
+    {
+        byte[] region = hostRegion(d.getRegionId().getValue(), d.getHostIndex());
+        byte[] data = d.getRegionData();
+        if (region == null || d.getOffset() < 0 || d.getOffset() + data.length > region.length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(data, 0, region, d.getOffset(), data.length);
+        changed(88, 0, loc -> { });
+        return rc(1);
+    }
+
+    private byte[] hostRegion(int region, int hostIndex)
+    {
+        return region != 242 || hostIndex < 0 || hostIndex >= m_HostTypes.length ? null
+            : m_HostNvsram.computeIfAbsent(hostIndex, i -> new byte[NVSRAM_REGION]);
+    }
+
+    /**
+     * setEthernetInterfaceProperties (407): a management port's IPv4 and IPv6 settings and speed, as the object graph
+     * shows them. The stand-in goes on answering on the addresses it started on.
+     */
+    public synchronized ReturnCode setEthernetInterfaceProperties(EthernetInterfacePropertiesUpdateDescriptor d)
+    {
+        for (Controller c : m_Controllers) {
+            for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+                EthernetInterface e = net.getEthernet();
+                if (!Arrays.equals(e.getInterfaceRef().getRefToken(), d.getEthernetInterface().getRefToken())) {
+                    continue;
+                }
+                EthernetInterfaceChangeableProperties s = d.getSettings();
+                if (s.getIpv4Enabled().length > 0) {
+                    e.setIpv4Enabled(s.getIpv4Enabled()[0]);
+                }
+                if (s.getIpv4Address().length > 0) {
+                    e.setIpv4Address(s.getIpv4Address()[0]);
+                    e.setIp(ByteBuffer.wrap(s.getIpv4Address()[0].getValue()).getInt());
+                }
+                if (s.getIpv4SubnetMask().length > 0) {
+                    e.setIpv4SubnetMask(s.getIpv4SubnetMask()[0]);
+                    e.setSubnetMask(ByteBuffer.wrap(s.getIpv4SubnetMask()[0].getValue()).getInt());
+                }
+                if (s.getIpv4AddressConfigMethod().length > 0) {
+                    e.setIpv4AddressConfigMethod(s.getIpv4AddressConfigMethod()[0]);
+                }
+                if (s.getIpv6Enabled().length > 0) {
+                    e.setIpv6Enabled(s.getIpv6Enabled()[0]);
+                }
+                if (s.getIpv6LocalAddress().length > 0) {
+                    e.setIpv6LocalAddress(s.getIpv6LocalAddress()[0]);
+                }
+                if (s.getIpv6PortStaticRoutableAddress().length > 0) {
+                    e.setIpv6PortStaticRoutableAddress(s.getIpv6PortStaticRoutableAddress()[0]);
+                }
+                if (s.getIpv6AddressConfigMethod().length > 0) {
+                    e.setIpv6AddressConfigMethod(s.getIpv6AddressConfigMethod()[0]);
+                }
+                if (s.getConfiguredSpeedSetting().length > 0) {
+                    e.setConfiguredSpeedSetting(s.getConfiguredSpeedSetting()[0]);
+                }
+                changed(407, 8, loc -> controllerLocation(loc, c));
+                return rc(1);
+            }
+        }
+        return rc(ReturnCode.RETCODE_INVALID_INTERFACEREF);
+    }
+
+    /** setControllerProperties (409): a controller's default routers, remote login, DNS and NTP servers. */
+    public synchronized ReturnCode setControllerProperties(ControllerPropertiesUpdateDescriptor d)
+    {
+        Controller c = controller(d.getController().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        ControllerChangeableProperties s = d.getSettings();
+        ControllerNetworkSettings n = c.getNetworkSettings();
+        if (s.getIpv4DefaultRouterAddress().length > 0) {
+            n.setIpv4DefaultRouterAddress(s.getIpv4DefaultRouterAddress()[0]);
+            for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+                net.getEthernet().setGatewayIp(ByteBuffer.wrap(s.getIpv4DefaultRouterAddress()[0].getValue()).getInt());
+            }
+        }
+        if (s.getIpv6DefaultRouterAddress().length > 0) {
+            n.setIpv6DefaultRouterAddress(s.getIpv6DefaultRouterAddress()[0]);
+        }
+        if (s.getRemoteAccessEnabled().length > 0) {
+            remoteLogin(c, s.getRemoteAccessEnabled()[0]);
+        }
+        if (s.getDnsAcquisitionProperties().length > 0) {
+            n.getDnsProperties().setAcquisitionProperties(s.getDnsAcquisitionProperties()[0]);
+        }
+        if (s.getNtpAcquisitionProperties().length > 0) {
+            n.getNtpProperties().setAcquisitionProperties(s.getNtpAcquisitionProperties()[0]);
+        }
+        changed(409, 8, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** setRloginCapability (126): remote login to a controller, on or off. */
+    public synchronized ReturnCode setRloginCapability(RloginUpdateDescriptor d)
+    {
+        Controller c = controller(d.getControllerRef().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        remoteLogin(c, d.getEnableRlogin());
+        changed(126, 8, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** Remote login is the controller's, shown on each of its management ports. */
+    private void remoteLogin(Controller c, boolean enabled)
+    {
+        c.getNetworkSettings().setRemoteAccessEnabled(enabled);
+        for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+            net.getEthernet().setRloginEnabled(enabled);
+        }
+    }
+
     /** resetController (92): the controller starts again (a new boot time); logged as a controller reset (0x100). */
     public synchronized ReturnCode resetController(ControllerRef ref)
     {
@@ -1083,6 +1240,118 @@ public class ArrayState
         r.getReturnCode().setValue(1);
         r.setRefList(refs.toArray(new SYMbolRef[0]));
         return r;
+    }
+
+    /** removeSNMPCommunity (700): the communities go, and the trap destinations that use them with them. */
+    public synchronized ReturnCode removeSNMPCommunity(SNMPCommunityRefList d)
+    {
+        for (SNMPCommunityRef ref : d.getCommunityRef()) {
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), ref.getRefToken()) == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+        }
+        for (SNMPCommunityRef ref : d.getCommunityRef()) {
+            m_Communities.removeIf(c -> Arrays.equals(c.getCommunityRef().getRefToken(), ref.getRefToken()));
+            m_TrapDestinations.removeIf(t -> Arrays.equals(t.getCommunityRef().getRefToken(), ref.getRefToken()));
+        }
+        changed(700, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPCommunityParams (702): a community's name (unique) and permissions. */
+    public synchronized ReturnCode setSNMPCommunityParams(SNMPCommunityParamsUpdateDescriptorList d)
+    {
+        for (SNMPCommunityParamsUpdateDescriptor u : d.getCommunityUpdateDescriptor()) {
+            SNMPCommunity c = find(m_Communities, x -> x.getCommunityRef().getRefToken(), u.getCommunityRef().getRefToken());
+            if (c == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+            for (SNMPCommunity other : m_Communities) {
+                if (other != c && other.getCommunityName().equals(u.getCommunityName())) {
+                    return rc(ReturnCode.RETCODE_SNMP_COMMUNITY_NAME_IN_USE);
+                }
+            }
+            c.setCommunityName(u.getCommunityName());
+            c.setCommunityPermissions(u.getCommunityPermissions());
+        }
+        changed(702, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** addSNMPTrapDestination (699): where the SNMP agent sends its traps, for a community; one a receiver address. */
+    public synchronized ReturnCodeWithRefList addSNMPTrapDestination(SNMPTrapDestinationAddDescriptorList d) throws RPCError
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        r.setRefList(new SYMbolRef[0]);
+        List<SYMbolRef> refs = new ArrayList<>();
+        for (SNMPTrapDestinationAddDescriptor a : d.getTrapDestinationAddDescriptor()) {
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), a.getCommunityRef().getRefToken()) == null) {
+                r.getReturnCode().setValue(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+                return r;
+            }
+            for (SNMPTrapDestination t : m_TrapDestinations) {
+                if (Arrays.equals(encoded(t.getTrapReceiverIpAddress()), encoded(a.getTrapReceiverIpAddress()))) {
+                    r.getReturnCode().setValue(ReturnCode.RETCODE_SNMP_TRAP_DESTINATION_ADDRESS_IN_USE);
+                    return r;
+                }
+            }
+            SNMPTrapDestination t = blank(new SNMPTrapDestination());
+            t.getTrapDestinationRef().setRefToken(ref(K_TRAP, nextId()));
+            t.setTrapReceiverIpAddress(a.getTrapReceiverIpAddress());
+            t.getCommunityRef().setRefToken(a.getCommunityRef().getRefToken().clone());
+            t.setSendAuthenticationFailureTraps(a.getSendAuthenticationFailureTraps());
+            m_TrapDestinations.add(t);
+            refs.add(new SYMbolRef().setRefToken(t.getTrapDestinationRef().getRefToken().clone()));
+        }
+        changed(699, 0, loc -> { });
+        r.getReturnCode().setValue(1);
+        r.setRefList(refs.toArray(new SYMbolRef[0]));
+        return r;
+    }
+
+    /** removeSNMPTrapDestination (701). */
+    public synchronized ReturnCode removeSNMPTrapDestination(SNMPTrapDestinationRefList d)
+    {
+        for (SNMPTrapDestinationRef ref : d.getTrapDestinationRef()) {
+            if (!m_TrapDestinations.removeIf(t -> Arrays.equals(t.getTrapDestinationRef().getRefToken(), ref.getRefToken()))) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_TRAP_DESTINATION_REF);
+            }
+        }
+        changed(701, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPTrapDestinationParams (704): a trap destination's community and whether it gets authentication failure traps. */
+    public synchronized ReturnCode setSNMPTrapDestinationParams(SNMPTrapDestinationParamsUpdateDescriptorList d)
+    {
+        for (SNMPTrapDestinationParamsUpdateDescriptor u : d.getTrapDestinationUpdateDescriptor()) {
+            SNMPTrapDestination t = find(m_TrapDestinations, x -> x.getTrapDestinationRef().getRefToken(), u.getTrapDestinationRef().getRefToken());
+            if (t == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_TRAP_DESTINATION_REF);
+            }
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), u.getCommunityRef().getRefToken()) == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+            t.getCommunityRef().setRefToken(u.getCommunityRef().getRefToken().clone());
+            t.setSendAuthenticationFailureTraps(u.getSendAuthenticationFailureTraps());
+        }
+        changed(704, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPSystemVariables (703): the SNMP agent's sysName, sysContact and sysLocation. */
+    public synchronized ReturnCode setSNMPSystemVariables(SNMPSystemVariablesUpdateDescriptor d)
+    {
+        for (SNMPSystemVariableValue v : d.getNewValues()) {
+            switch (v.getVariable().getValue()) {
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSNAME: m_SnmpVariables.setSysName(v.getNewSysName()); break;
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSCONTACT: m_SnmpVariables.setSysContact(v.getNewSysContact()); break;
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSLOCATION: m_SnmpVariables.setSysLocation(v.getNewSysLocation()); break;
+                default: return rc(ReturnCode.RETCODE_SNMP_UNKNOWN_SYSTEM_VARIABLE);
+            }
+        }
+        changed(703, 0, loc -> { });
+        return rc(1);
     }
 
     /**
@@ -1565,6 +1834,8 @@ public class ArrayState
         sa.setDefaultHostTypeIndex(m_DefaultHostType);
         sa.setDefaultHostPortTypeIndex(m_DefaultHostType);
         b.getSnmpBundle().setCommunity(m_Communities.toArray(new SNMPCommunity[0]));
+        b.getSnmpBundle().setTrapDestination(m_TrapDestinations.toArray(new SNMPTrapDestination[0]));
+        b.getSnmpBundle().setSystemVariables(m_SnmpVariables);
 
         b.setTray(new Tray[] { m_Tray });
         b.setComponentBundle(m_Components);
@@ -4195,6 +4466,26 @@ public class ArrayState
         }
         v.setSegmentSize(d.getNewSegmentSize());
         return volumeChanged(23, v);
+    }
+
+    /**
+     * scanVolume (158): checks the parity (redundancy) of a volume's blocks from the starting to the ending LBA, at
+     * once and all in one go; the stand-in's data is always consistent, so the check completes with no parity or
+     * media error.
+     */
+    public synchronized ParityScanResponse scanVolume(VolumeScanDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        ParityScanResponse r = blank(new ParityScanResponse());
+        if (v == null || d.getStartingLBA() < 0 || d.getStartingLBA() > d.getEndingLBA() || d.getEndingLBA() >= v.getCapacity() / BLOCK) {
+            r.getReturnCode().setValue(v == null ? ReturnCode.RETCODE_INVALID_VOLUMEREF : ReturnCode.RETCODE_ILLEGAL_PARAM);
+            return r;
+        }
+        r.getReturnCode().setValue(1);
+        r.getParityStatus().setValue(0); // complete
+        r.setEndingLBA(d.getEndingLBA());
+        volumeChanged(158, v);
+        return r;
     }
 
     /** assignVolumeOwnership (90): the volume's preferred and current owner. */

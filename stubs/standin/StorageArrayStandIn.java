@@ -45,6 +45,7 @@ import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
 import zaltevo.v1153api1.symbol.DebugInfoExtent;
@@ -58,6 +59,7 @@ import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortCreateDescriptor;
@@ -65,6 +67,7 @@ import zaltevo.v1153api1.symbol.HostPortCreationDescriptor;
 import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
@@ -82,6 +85,7 @@ import zaltevo.v1153api1.symbol.MirrorSyncPriorityDescriptor;
 import zaltevo.v1153api1.symbol.MirrorVolumeList;
 import zaltevo.v1153api1.symbol.MirrorWriteModeDescriptor;
 import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionIdAndHostIndex;
 import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptorList;
@@ -107,8 +111,15 @@ import zaltevo.v1153api1.symbol.ResetConfigType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.RloginUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityRefList;
+import zaltevo.v1153api1.symbol.SNMPSystemVariablesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -141,6 +152,7 @@ import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
+import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
 import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 
 /**
@@ -157,7 +169,7 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
  * 39 controller host interfaces, 41 volume action progress, 171 persistent reservations, 190/199 iSCSI sessions and
- * statistics, 191 iSCSI negotiation defaults,
+ * statistics, 191 iSCSI negotiation defaults, 87 the host-type NVSRAM regions,
  * 617/618 snapshot repository utilization,
  * and the changes in {@link #CHANGES}; other procedures answer PROC_UNAVAIL. With a password in the
  * starting file, each change must carry SYMbol authentication (AUTH_SYMBOL or AUTH_SYMBOL_HMAC256) whose
@@ -187,7 +199,7 @@ public class StorageArrayStandIn extends RPCServer
         194, 195, 196, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
-        189,
+        189, 699, 700, 701, 702, 703, 704, 407, 409, 126, 88, 158,
         690, 691,
         624);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
@@ -294,7 +306,7 @@ public class StorageArrayStandIn extends RPCServer
             XDRInputStream in = stream(raw);
             ArrayState a = m_Array;
             if ((CHANGES.contains(procedure) || COPY_CHANGES.contains(procedure)) && !authorized(a.getPassword(), raw)) {
-                if (procedure == 597 || procedure == 599 || procedure == 607) {
+                if (procedure == 597 || procedure == 599 || procedure == 607 || procedure == 698 || procedure == 699) {
                     ReturnCodeWithRefList refused = new ReturnCodeWithRefList();
                     refused.getReturnCode().setValue(ReturnCode.RETCODE_AUTH_FAIL_PASSWORD);
                     refused.setRefList(new SYMbolRef[0]);
@@ -355,6 +367,17 @@ public class StorageArrayStandIn extends RPCServer
                 case 49: return a.clearConfiguration(procedure, null);
                 case 237: return a.clearConfiguration(procedure, read(in, new ResetConfigType()));
                 case 698: return a.addSNMPCommunity(read(in, new SNMPCommunityAddDescriptorList()));
+                case 699: return a.addSNMPTrapDestination(read(in, new SNMPTrapDestinationAddDescriptorList()));
+                case 700: return a.removeSNMPCommunity(read(in, new SNMPCommunityRefList()));
+                case 701: return a.removeSNMPTrapDestination(read(in, new SNMPTrapDestinationRefList()));
+                case 702: return a.setSNMPCommunityParams(read(in, new SNMPCommunityParamsUpdateDescriptorList()));
+                case 703: return a.setSNMPSystemVariables(read(in, new SNMPSystemVariablesUpdateDescriptor()));
+                case 704: return a.setSNMPTrapDestinationParams(read(in, new SNMPTrapDestinationParamsUpdateDescriptorList()));
+                case 87: return a.getHostNVSRAM(read(in, new NVSRAMRegionIdAndHostIndex()));
+                case 88: return a.setHostNVSRAM(read(in, new HostSpecificNVSRAMUpdateDescriptor()));
+                case 407: return a.setEthernetInterfaceProperties(read(in, new EthernetInterfacePropertiesUpdateDescriptor()));
+                case 409: return a.setControllerProperties(read(in, new ControllerPropertiesUpdateDescriptor()));
+                case 126: return a.setRloginCapability(read(in, new RloginUpdateDescriptor()));
                 case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
@@ -385,6 +408,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 46: return a.setVolumeMediaScanParams(read(in, new VolumeMediaScanParamsUpdateDescriptor()));
                 case 259: return a.setVolumeProperties(read(in, new VolumePropertiesUpdateDescriptor()));
                 case 23: return a.startVolumeSegmentSizing(read(in, new VolumeSegmentSizingDescriptor()));
+                case 158: return a.scanVolume(read(in, new VolumeScanDescriptor()));
                 case 90: return a.assignVolumeOwnership(read(in, new VolumeOwnershipUpdateDescriptor()));
                 case 3: return a.assignVolumeGroupOwnership(read(in, new VolumeGroupOwnershipUpdateDescriptor()));
                 case 41: read(in, new SYMbolRef()); return a.getVolumeActionProgress();
