@@ -283,6 +283,7 @@ import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.ScsiNodeRef;
+import zaltevo.v1153api1.symbol.SegmentSizeTransition;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotRef;
@@ -1812,6 +1813,9 @@ public class ArrayState
         // the only capability of this list the firmware shows: volumes may be added to existing groups
         sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED) });
         sa.getFeatureParameters().setNumStandardSegSizes(5);
+        // a volume's segment size changes to the next smaller or larger supported size
+        sa.getFeatureParameters().setSegTransitions(new SegmentSizeTransition[] {
+            new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_HALF), new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_DOUBLE) });
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.getFeatureParameters().setMinMediaScanPeriod(1);
