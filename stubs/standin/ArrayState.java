@@ -64,6 +64,7 @@ import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.Battery;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -284,6 +285,7 @@ import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.ScsiNodeRef;
 import zaltevo.v1153api1.symbol.SegmentSizeTransition;
+import zaltevo.v1153api1.symbol.SmartBatteryData;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotRef;
@@ -379,6 +381,8 @@ public class ArrayState
     private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
     private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
     private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
+    /** The smart batteries' learn cycle interval (weeks), and a week in seconds. */
+    private static final int LEARN_CYCLE_WEEKS = 8, WEEK = 7 * 24 * 3600;
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
@@ -698,6 +702,10 @@ public class ArrayState
             b.getBatteryTypeData().getBatteryType().setValue(4); // BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS
             b.getBatteryTypeData().getCruParentController().setRefToken(c.getControllerRef().getRefToken().clone());
             b.setBatteryLifeRemaining(-1); // it does not expire
+            // a smart battery: the controller runs a learn cycle every LEARN_CYCLE_WEEKS weeks, the first at start
+            b.getLearnCycleData().setBatteryLearnCycleInterval(LEARN_CYCLE_WEEKS);
+            b.getLearnCycleData().setLastBatteryLearnCycle(m_BootTime);
+            b.getLearnCycleData().setNextBatteryLearnCycle(m_BootTime + LEARN_CYCLE_WEEKS * WEEK);
             b.setVendorName("ZALTEVO");
             b.setVendorPN("STANDIN-BAT");
             b.setVendorSN("BAT" + slot + serial);
@@ -1181,6 +1189,31 @@ public class ArrayState
         m_Tray.setLocateTray(true);
         m_Tray.setLocateInProgress(true);
         changed(proc, 10, loc -> loc.setEnclosureTray(m_TrayId));
+        return rc(1);
+    }
+
+    /**
+     * setBatteryParams (89): a battery's next learn cycle (0: one starts now), or its age set back to zero (a new
+     * battery).
+     */
+    public synchronized ReturnCode setBatteryParams(BatteryParamsUpdateDescriptor d)
+    {
+        Battery b = find(Arrays.asList(m_Components.getBattery()), x -> x.getBatteryRef().getRefToken(), d.getComponent().getRefToken());
+        if (b == null) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        long[] next = d.getNextLearnCycleTime();
+        if (next != null && next.length > 0) {
+            SmartBatteryData learn = b.getLearnCycleData();
+            if (next[0] == 0) {
+                learn.setLastBatteryLearnCycle(System.currentTimeMillis() / 1000);
+            }
+            learn.setNextBatteryLearnCycle(next[0] != 0 ? next[0] : learn.getLastBatteryLearnCycle() + LEARN_CYCLE_WEEKS * WEEK);
+        }
+        if (d.getResetBatteryAge()) {
+            b.setBatteryAge(0);
+        }
+        changed(89, 0, loc -> { });
         return rc(1);
     }
 
@@ -1816,6 +1849,7 @@ public class ArrayState
         // a volume's segment size changes to the next smaller or larger supported size
         sa.getFeatureParameters().setSegTransitions(new SegmentSizeTransition[] {
             new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_HALF), new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_DOUBLE) });
+        sa.getFeatureParameters().setSmartBatteryTechnology(true);
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.getFeatureParameters().setMinMediaScanPeriod(1);

@@ -43,6 +43,7 @@ import zaltevo.v1153api1.symbol.AsyncMirrorGroupSuspendDescriptor;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupSynchronizeDescriptor;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
@@ -199,7 +200,7 @@ public class StorageArrayStandIn extends RPCServer
         194, 195, 196, 197, 198, 200, 3,
         5, 8, 11, 12, 13, 20, 21, 22, 23, 26, 29, 30, 33, 34, 37, 46, 90, 95, 139, 140, 169, 188, 259, 408, 625, 626, 629,
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
-        189, 699, 700, 701, 702, 703, 704, 407, 409, 126, 88, 158,
+        189, 699, 700, 701, 702, 703, 704, 407, 409, 126, 88, 89, 158,
         690, 691,
         624);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
@@ -378,6 +379,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 407: return a.setEthernetInterfaceProperties(read(in, new EthernetInterfacePropertiesUpdateDescriptor()));
                 case 409: return a.setControllerProperties(read(in, new ControllerPropertiesUpdateDescriptor()));
                 case 126: return a.setRloginCapability(read(in, new RloginUpdateDescriptor()));
+                case 89: return a.setBatteryParams(read(in, new BatteryParamsUpdateDescriptor()));
                 case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
