@@ -383,6 +383,8 @@ public class ArrayState
     private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
     /** The smart batteries' learn cycle interval (weeks), and a week in seconds. */
     private static final int LEARN_CYCLE_WEEKS = 8, WEEK = 7 * 24 * 3600;
+    /** What the features that need no key allow (SHIPPED_LIMIT): volumes per partition (1), thin volumes (58). */
+    private static final Map<Integer, Integer> SHIPPED_LIMITS = Map.of(1, 256, 58, 512);
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
@@ -1850,6 +1852,9 @@ public class ArrayState
         sa.getFeatureParameters().setSegTransitions(new SegmentSizeTransition[] {
             new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_HALF), new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_DOUBLE) });
         sa.getFeatureParameters().setSmartBatteryTechnology(true);
+        // storage partitions in use: the hosts and host groups with mappings of their own
+        sa.setDefinedPartitionCount((int) m_Mappings.stream().filter(m -> m.getType().getValue() != 8)
+            .map(m -> hexText(m.getMapRef().getRefToken())).distinct().count());
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.getFeatureParameters().setMinMediaScanPeriod(1);
@@ -1924,8 +1929,11 @@ public class ArrayState
                     keyed.getFeatureAttrId().setValue(3); // KEY_ENABLED
                     FeatureAttribute limit = new FeatureAttribute().setKeyLimit(KEY_LIMITS.getOrDefault(id, 0));
                     limit.getFeatureAttrId().setValue(4); // KEY_LIMIT
+                    FeatureAttribute shippedLimit = new FeatureAttribute().setShippedLimit(SHIPPED_LIMITS.getOrDefault(id, 0));
+                    shippedLimit.getFeatureAttrId().setValue(2); // SHIPPED_LIMIT
                     BundledFeature b = new BundledFeature().setFeatureAttribute(premium
-                        ? new FeatureAttribute[] { shipped, keyed, limit } : new FeatureAttribute[] { shipped });
+                        ? new FeatureAttribute[] { shipped, keyed, limit } : SHIPPED_LIMITS.containsKey(id)
+                        ? new FeatureAttribute[] { shipped, shippedLimit } : new FeatureAttribute[] { shipped });
                     b.getFeatureId().setValue(id);
                     features.add(b);
                 }
