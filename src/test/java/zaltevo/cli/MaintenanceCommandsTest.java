@@ -143,6 +143,34 @@ class MaintenanceCommandsTest
     }
 
     @Test
+    void changesSnmpManagementPortsNvsramAndBatteryLearnCycles() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create snmpCommunity communityName=\"public\";"
+            + " create snmpCommunity communityName=\"old\"; delete snmpCommunity communityName=\"old\";"
+            + " set snmpCommunity communityName=\"public\" newCommunityName=\"ops\";"
+            + " create snmpTrapDestination trapReceiverIP=127.0.0.5 communityName=\"ops\";"
+            + " create snmpTrapDestination trapReceiverIP=127.0.0.6 communityName=\"ops\";"
+            + " delete snmpTrapDestination trapReceiverIP=127.0.0.6;"
+            + " set snmpSystemVariables sysName=\"array1\" sysContact=\"ops desk\";"
+            + " show allSnmpCommunities; show snmpSystemVariables;"));
+        assertTrue(out[0].matches("(?s).*communities: 1\\s+Number of trap destinations: 1\\s.*Community name: ops\\s.*127\\.0\\.0\\.5.*"), out[0]);
+        assertTrue(out[0].contains("System name: array1") && out[0].contains("System contact: ops desk"), out[0]);
+
+        // controller B's management port takes a new address; the stand-in goes on answering where it started
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set controller [b] ethernetPort [1] IPV4Address=127.0.0.9;"
+            + " set controller [a] rloginEnabled=TRUE; set controller [a] hostNVSRAMByte [2,0x10]=0x5;"
+            + " set battery [a] learnCycleDate daysToNextLearnCycle=3;"
+            + " show controller [a] hostNVSRAMByte [2,0x10]; show allControllers; show storageArray profile;"));
+        assertTrue(out[0].matches("(?s).*IP address +127\\.0\\.0\\.9\\s.*") && out[0].contains("Remote login  Enabled"), out[0]);
+        assertTrue(out[0].contains(": 5 (host type 2)"), out[0]);
+        // the smart batteries' learn cycles: controller A's is moved, B's stays 8 weeks away
+        var next = java.util.regex.Pattern.compile("Next learn cycle +(\\S.*\\S)").matcher(out[0]).results().map(m -> m.group(1)).toList();
+        assertTrue(next.size() == 2 && !next.get(0).equals(next.get(1)), out[0]);
+    }
+
+    @Test
     void downloadsControllerFirmwareNvsramAndDriveFirmware() throws Exception
     {
         standIn();

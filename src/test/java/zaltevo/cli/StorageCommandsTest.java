@@ -116,6 +116,27 @@ class StorageCommandsTest
     }
 
     @Test
+    void deletesHostsWithTheirInitiatorsCountsPartitionsAndChecksParity() throws Exception
+    {
+        String mapped = run("create host userLabel=\"h1\";"
+            + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:a\" userLabel=\"i1\" host=\"h1\";"
+            + "create iscsiInitiator iscsiName=\"iqn.1998-01.com.example:b\" userLabel=\"i2\" host=\"h1\";"
+            + "delete iscsiInitiator [\"i2\"];"
+            + "create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"v1\" capacity=1GB;"
+            + "set volume [\"v1\"] logicalUnitNumber=1 host=\"h1\";"
+            + "check volume [\"v1\"] parity;"
+            + "show storageArray lunMappings; show storageArray summary;");
+        assertTrue(mapped.contains("The parity check of volume v1 is complete"), mapped);
+        assertTrue(mapped.contains("Storage partitions: 1 used of 128 allowed"), mapped);
+        assertTrue(mapped.matches("(?s).*thin volumes \\(of maximum allowed\\) +0 of 512.*"), mapped);
+        assertFalse(savedConfiguration().contains("iqn.1998-01.com.example:b"));
+
+        // the host's initiator goes with it: the configuration still saves
+        run("delete host [\"h1\"];");
+        assertFalse(savedConfiguration().contains("iqn.1998-01.com.example:a"));
+    }
+
+    @Test
     void assignsHotSparesAndFailsRevivesLocatesAndLogsDrives() throws Exception
     {
         String coverage = run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
