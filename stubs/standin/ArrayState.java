@@ -64,6 +64,7 @@ import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.Battery;
+import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
@@ -81,7 +82,10 @@ import zaltevo.v1153api1.symbol.ConcatVolumeMember;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConsistencyGroup;
 import zaltevo.v1153api1.symbol.Controller;
+import zaltevo.v1153api1.symbol.ControllerChangeableProperties;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
+import zaltevo.v1153api1.symbol.ControllerNetworkSettings;
+import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.CounterGroup;
@@ -114,6 +118,8 @@ import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
@@ -137,6 +143,7 @@ import zaltevo.v1153api1.symbol.HostPortMutableProperties;
 import zaltevo.v1153api1.symbol.HostPortPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPortTypeUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostPropertiesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.HostSpecificNVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
 import zaltevo.v1153api1.symbol.HotSpareCandidate;
 import zaltevo.v1153api1.symbol.HotSpareCandidateList;
@@ -187,6 +194,7 @@ import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidateList;
 import zaltevo.v1153api1.symbol.NVSRAMRegion;
 import zaltevo.v1153api1.symbol.NVSRAMRegionId;
+import zaltevo.v1153api1.symbol.NVSRAMRegionIdAndHostIndex;
 import zaltevo.v1153api1.symbol.NVSRAMRegionList;
 import zaltevo.v1153api1.symbol.NVSRAMUpdateDescriptor;
 import zaltevo.v1153api1.symbol.NetInterfaceType;
@@ -225,6 +233,7 @@ import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
+import zaltevo.v1153api1.symbol.ParityScanResponse;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.PowerSupply;
 import zaltevo.v1153api1.symbol.ProductCapability;
@@ -244,6 +253,7 @@ import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithOpaqueData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.RloginUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SACache;
 import zaltevo.v1153api1.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SAData;
@@ -252,6 +262,21 @@ import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 import zaltevo.v1153api1.symbol.SNMPCommunity;
 import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptor;
 import zaltevo.v1153api1.symbol.SNMPCommunityAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPCommunityParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPCommunityRef;
+import zaltevo.v1153api1.symbol.SNMPCommunityRefList;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableID;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableValue;
+import zaltevo.v1153api1.symbol.SNMPSystemVariables;
+import zaltevo.v1153api1.symbol.SNMPSystemVariablesUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestination;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRef;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -259,6 +284,8 @@ import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.ScsiNodeRef;
+import zaltevo.v1153api1.symbol.SegmentSizeTransition;
+import zaltevo.v1153api1.symbol.SmartBatteryData;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotRef;
@@ -313,6 +340,7 @@ import zaltevo.v1153api1.symbol.VolumeParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRef;
+import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
 import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
@@ -353,6 +381,10 @@ public class ArrayState
     private static final int POOL_WARNING = 50, POOL_CRITICAL = 85;
     private static final int[] SEGMENT_SIZES = { 32768, 65536, 131072, 262144, 524288 };
     private static final int[] CACHE_BLOCK_SIZES = { 4096, 8192, 16384, 32768 };
+    /** The smart batteries' learn cycle interval (weeks), and a week in seconds. */
+    private static final int LEARN_CYCLE_WEEKS = 8, WEEK = 7 * 24 * 3600;
+    /** What the features that need no key allow (SHIPPED_LIMIT): volumes per partition (1), thin volumes (58). */
+    private static final Map<Integer, Integer> SHIPPED_LIMITS = Map.of(1, 256, 58, 512);
 
     // first byte of each reference token names the kind of object
     private static final int K_DRIVE = 0x01, K_VOLUME = 0x02, K_EXTENT = 0x03, K_GROUP = 0x04, K_CONTROLLER = 0x07,
@@ -361,7 +393,7 @@ public class ArrayState
         K_SNAPSHOT = 0x12, K_CONCAT = 0x30, K_CONCAT_MEMBER = 0x31, K_PITGROUP = 0x32, K_PIT = 0x33, K_PITVIEW = 0x34, K_PITCG = 0x35,
         K_VOLCOPY = 0x18, K_METADATA = 0x19, K_MIRROR = 0x1A, K_REMOTE_VOLUME = 0x1B, K_MIRROR_GROUP = 0x1C,
         K_ACCESS_VOLUME = 0x1D, K_COMPONENT = 0x20;
-    private static final int K_TARGET = 0x8B;
+    private static final int K_TARGET = 0x8B, K_TRAP = 0x8D;
     /** The procedure number of the mirror link between stand-ins (StorageArrayStandIn.MIRROR_LINK). */
     private static final int LINK = 9000;
     /** Bytes a mirror repository (metadata) volume needs. */
@@ -418,6 +450,10 @@ public class ArrayState
     private int m_MediaScanPeriod = 30; // days a media scan of the volumes takes; 0: off
     private int m_DefaultHostType;
     private final List<SNMPCommunity> m_Communities = new ArrayList<>();
+    private final List<SNMPTrapDestination> m_TrapDestinations = new ArrayList<>();
+    private final SNMPSystemVariables m_SnmpVariables = blank(new SNMPSystemVariables());
+    /** The host-type regions (242) of the NVSRAM, by host type index; a region is all zero until written. */
+    private final Map<Integer, byte[]> m_HostNvsram = new TreeMap<>();
     private int m_Received;
     private byte[] m_Transfer;
     private int m_TransferType;
@@ -668,6 +704,10 @@ public class ArrayState
             b.getBatteryTypeData().getBatteryType().setValue(4); // BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS
             b.getBatteryTypeData().getCruParentController().setRefToken(c.getControllerRef().getRefToken().clone());
             b.setBatteryLifeRemaining(-1); // it does not expire
+            // a smart battery: the controller runs a learn cycle every LEARN_CYCLE_WEEKS weeks, the first at start
+            b.getLearnCycleData().setBatteryLearnCycleInterval(LEARN_CYCLE_WEEKS);
+            b.getLearnCycleData().setLastBatteryLearnCycle(m_BootTime);
+            b.getLearnCycleData().setNextBatteryLearnCycle(m_BootTime + LEARN_CYCLE_WEEKS * WEEK);
             b.setVendorName("ZALTEVO");
             b.setVendorPN("STANDIN-BAT");
             b.setVendorSN("BAT" + slot + serial);
@@ -927,6 +967,134 @@ public class ArrayState
         return rc(1);
     }
 
+    /** getHostSpecificNVSRAM (87): the host-type region (242) of a host type (index), as getControllerNVSRAM. */
+    public synchronized NVSRAMRegionList getHostNVSRAM(NVSRAMRegionIdAndHostIndex id)
+    {
+        byte[] region = hostRegion(id.getRegionId().getValue(), id.getHostIndex());
+        NVSRAMRegion r = new NVSRAMRegion().setRegionId(new NVSRAMRegionId(242)).setRegionData(region == null ? null : region.clone());
+        return new NVSRAMRegionList().setNvsram(region == null ? new NVSRAMRegion[0] : new NVSRAMRegion[] { r });
+    }
+
+    /** setHostSpecificNVSRAM (88): writes bytes into a host type's region at an offset. */
+    public synchronized ReturnCode setHostNVSRAM(HostSpecificNVSRAMUpdateDescriptor d)
+    {
+        byte[] region = hostRegion(d.getRegionId().getValue(), d.getHostIndex());
+        byte[] data = d.getRegionData();
+        if (region == null || d.getOffset() < 0 || d.getOffset() + data.length > region.length) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        System.arraycopy(data, 0, region, d.getOffset(), data.length);
+        changed(88, 0, loc -> { });
+        return rc(1);
+    }
+
+    private byte[] hostRegion(int region, int hostIndex)
+    {
+        return region != 242 || hostIndex < 0 || hostIndex >= m_HostTypes.length ? null
+            : m_HostNvsram.computeIfAbsent(hostIndex, i -> new byte[NVSRAM_REGION]);
+    }
+
+    /**
+     * setEthernetInterfaceProperties (407): a management port's IPv4 and IPv6 settings and speed, as the object graph
+     * shows them. The stand-in goes on answering on the addresses it started on.
+     */
+    public synchronized ReturnCode setEthernetInterfaceProperties(EthernetInterfacePropertiesUpdateDescriptor d)
+    {
+        for (Controller c : m_Controllers) {
+            for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+                EthernetInterface e = net.getEthernet();
+                if (!Arrays.equals(e.getInterfaceRef().getRefToken(), d.getEthernetInterface().getRefToken())) {
+                    continue;
+                }
+                EthernetInterfaceChangeableProperties s = d.getSettings();
+                if (s.getIpv4Enabled().length > 0) {
+                    e.setIpv4Enabled(s.getIpv4Enabled()[0]);
+                }
+                if (s.getIpv4Address().length > 0) {
+                    e.setIpv4Address(s.getIpv4Address()[0]);
+                    e.setIp(ByteBuffer.wrap(s.getIpv4Address()[0].getValue()).getInt());
+                }
+                if (s.getIpv4SubnetMask().length > 0) {
+                    e.setIpv4SubnetMask(s.getIpv4SubnetMask()[0]);
+                    e.setSubnetMask(ByteBuffer.wrap(s.getIpv4SubnetMask()[0].getValue()).getInt());
+                }
+                if (s.getIpv4AddressConfigMethod().length > 0) {
+                    e.setIpv4AddressConfigMethod(s.getIpv4AddressConfigMethod()[0]);
+                }
+                if (s.getIpv6Enabled().length > 0) {
+                    e.setIpv6Enabled(s.getIpv6Enabled()[0]);
+                }
+                if (s.getIpv6LocalAddress().length > 0) {
+                    e.setIpv6LocalAddress(s.getIpv6LocalAddress()[0]);
+                }
+                if (s.getIpv6PortStaticRoutableAddress().length > 0) {
+                    e.setIpv6PortStaticRoutableAddress(s.getIpv6PortStaticRoutableAddress()[0]);
+                }
+                if (s.getIpv6AddressConfigMethod().length > 0) {
+                    e.setIpv6AddressConfigMethod(s.getIpv6AddressConfigMethod()[0]);
+                }
+                if (s.getConfiguredSpeedSetting().length > 0) {
+                    e.setConfiguredSpeedSetting(s.getConfiguredSpeedSetting()[0]);
+                }
+                changed(407, 8, loc -> controllerLocation(loc, c));
+                return rc(1);
+            }
+        }
+        return rc(ReturnCode.RETCODE_INVALID_INTERFACEREF);
+    }
+
+    /** setControllerProperties (409): a controller's default routers, remote login, DNS and NTP servers. */
+    public synchronized ReturnCode setControllerProperties(ControllerPropertiesUpdateDescriptor d)
+    {
+        Controller c = controller(d.getController().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        ControllerChangeableProperties s = d.getSettings();
+        ControllerNetworkSettings n = c.getNetworkSettings();
+        if (s.getIpv4DefaultRouterAddress().length > 0) {
+            n.setIpv4DefaultRouterAddress(s.getIpv4DefaultRouterAddress()[0]);
+            for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+                net.getEthernet().setGatewayIp(ByteBuffer.wrap(s.getIpv4DefaultRouterAddress()[0].getValue()).getInt());
+            }
+        }
+        if (s.getIpv6DefaultRouterAddress().length > 0) {
+            n.setIpv6DefaultRouterAddress(s.getIpv6DefaultRouterAddress()[0]);
+        }
+        if (s.getRemoteAccessEnabled().length > 0) {
+            remoteLogin(c, s.getRemoteAccessEnabled()[0]);
+        }
+        if (s.getDnsAcquisitionProperties().length > 0) {
+            n.getDnsProperties().setAcquisitionProperties(s.getDnsAcquisitionProperties()[0]);
+        }
+        if (s.getNtpAcquisitionProperties().length > 0) {
+            n.getNtpProperties().setAcquisitionProperties(s.getNtpAcquisitionProperties()[0]);
+        }
+        changed(409, 8, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** setRloginCapability (126): remote login to a controller, on or off. */
+    public synchronized ReturnCode setRloginCapability(RloginUpdateDescriptor d)
+    {
+        Controller c = controller(d.getControllerRef().getRefToken());
+        if (c == null) {
+            return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
+        }
+        remoteLogin(c, d.getEnableRlogin());
+        changed(126, 8, loc -> controllerLocation(loc, c));
+        return rc(1);
+    }
+
+    /** Remote login is the controller's, shown on each of its management ports. */
+    private void remoteLogin(Controller c, boolean enabled)
+    {
+        c.getNetworkSettings().setRemoteAccessEnabled(enabled);
+        for (NetInterfaceTypeData net : c.getNetInterfaces()) {
+            net.getEthernet().setRloginEnabled(enabled);
+        }
+    }
+
     /** resetController (92): the controller starts again (a new boot time); logged as a controller reset (0x100). */
     public synchronized ReturnCode resetController(ControllerRef ref)
     {
@@ -1026,6 +1194,31 @@ public class ArrayState
         return rc(1);
     }
 
+    /**
+     * setBatteryParams (89): a battery's next learn cycle (0: one starts now), or its age set back to zero (a new
+     * battery).
+     */
+    public synchronized ReturnCode setBatteryParams(BatteryParamsUpdateDescriptor d)
+    {
+        Battery b = find(Arrays.asList(m_Components.getBattery()), x -> x.getBatteryRef().getRefToken(), d.getComponent().getRefToken());
+        if (b == null) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        long[] next = d.getNextLearnCycleTime();
+        if (next != null && next.length > 0) {
+            SmartBatteryData learn = b.getLearnCycleData();
+            if (next[0] == 0) {
+                learn.setLastBatteryLearnCycle(System.currentTimeMillis() / 1000);
+            }
+            learn.setNextBatteryLearnCycle(next[0] != 0 ? next[0] : learn.getLastBatteryLearnCycle() + LEARN_CYCLE_WEEKS * WEEK);
+        }
+        if (d.getResetBatteryAge()) {
+            b.setBatteryAge(0);
+        }
+        changed(89, 0, loc -> { });
+        return rc(1);
+    }
+
     /** resetMel (16): empties the event log; the clearing is its first new event. */
     public synchronized ReturnCode clearEventLog()
     {
@@ -1047,6 +1240,7 @@ public class ArrayState
         if (type == null || type.getValue() != 3) { // CLEAR_VOLUME_GROUPS keeps the hosts
             m_Mappings.clear();
             m_HostPorts.clear();
+            m_Initiators.clear();
             m_Hosts.clear();
             m_Clusters.clear();
             m_Password = "";
@@ -1082,6 +1276,118 @@ public class ArrayState
         r.getReturnCode().setValue(1);
         r.setRefList(refs.toArray(new SYMbolRef[0]));
         return r;
+    }
+
+    /** removeSNMPCommunity (700): the communities go, and the trap destinations that use them with them. */
+    public synchronized ReturnCode removeSNMPCommunity(SNMPCommunityRefList d)
+    {
+        for (SNMPCommunityRef ref : d.getCommunityRef()) {
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), ref.getRefToken()) == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+        }
+        for (SNMPCommunityRef ref : d.getCommunityRef()) {
+            m_Communities.removeIf(c -> Arrays.equals(c.getCommunityRef().getRefToken(), ref.getRefToken()));
+            m_TrapDestinations.removeIf(t -> Arrays.equals(t.getCommunityRef().getRefToken(), ref.getRefToken()));
+        }
+        changed(700, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPCommunityParams (702): a community's name (unique) and permissions. */
+    public synchronized ReturnCode setSNMPCommunityParams(SNMPCommunityParamsUpdateDescriptorList d)
+    {
+        for (SNMPCommunityParamsUpdateDescriptor u : d.getCommunityUpdateDescriptor()) {
+            SNMPCommunity c = find(m_Communities, x -> x.getCommunityRef().getRefToken(), u.getCommunityRef().getRefToken());
+            if (c == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+            for (SNMPCommunity other : m_Communities) {
+                if (other != c && other.getCommunityName().equals(u.getCommunityName())) {
+                    return rc(ReturnCode.RETCODE_SNMP_COMMUNITY_NAME_IN_USE);
+                }
+            }
+            c.setCommunityName(u.getCommunityName());
+            c.setCommunityPermissions(u.getCommunityPermissions());
+        }
+        changed(702, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** addSNMPTrapDestination (699): where the SNMP agent sends its traps, for a community; one a receiver address. */
+    public synchronized ReturnCodeWithRefList addSNMPTrapDestination(SNMPTrapDestinationAddDescriptorList d) throws RPCError
+    {
+        ReturnCodeWithRefList r = new ReturnCodeWithRefList();
+        r.setRefList(new SYMbolRef[0]);
+        List<SYMbolRef> refs = new ArrayList<>();
+        for (SNMPTrapDestinationAddDescriptor a : d.getTrapDestinationAddDescriptor()) {
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), a.getCommunityRef().getRefToken()) == null) {
+                r.getReturnCode().setValue(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+                return r;
+            }
+            for (SNMPTrapDestination t : m_TrapDestinations) {
+                if (Arrays.equals(encoded(t.getTrapReceiverIpAddress()), encoded(a.getTrapReceiverIpAddress()))) {
+                    r.getReturnCode().setValue(ReturnCode.RETCODE_SNMP_TRAP_DESTINATION_ADDRESS_IN_USE);
+                    return r;
+                }
+            }
+            SNMPTrapDestination t = blank(new SNMPTrapDestination());
+            t.getTrapDestinationRef().setRefToken(ref(K_TRAP, nextId()));
+            t.setTrapReceiverIpAddress(a.getTrapReceiverIpAddress());
+            t.getCommunityRef().setRefToken(a.getCommunityRef().getRefToken().clone());
+            t.setSendAuthenticationFailureTraps(a.getSendAuthenticationFailureTraps());
+            m_TrapDestinations.add(t);
+            refs.add(new SYMbolRef().setRefToken(t.getTrapDestinationRef().getRefToken().clone()));
+        }
+        changed(699, 0, loc -> { });
+        r.getReturnCode().setValue(1);
+        r.setRefList(refs.toArray(new SYMbolRef[0]));
+        return r;
+    }
+
+    /** removeSNMPTrapDestination (701). */
+    public synchronized ReturnCode removeSNMPTrapDestination(SNMPTrapDestinationRefList d)
+    {
+        for (SNMPTrapDestinationRef ref : d.getTrapDestinationRef()) {
+            if (!m_TrapDestinations.removeIf(t -> Arrays.equals(t.getTrapDestinationRef().getRefToken(), ref.getRefToken()))) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_TRAP_DESTINATION_REF);
+            }
+        }
+        changed(701, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPTrapDestinationParams (704): a trap destination's community and whether it gets authentication failure traps. */
+    public synchronized ReturnCode setSNMPTrapDestinationParams(SNMPTrapDestinationParamsUpdateDescriptorList d)
+    {
+        for (SNMPTrapDestinationParamsUpdateDescriptor u : d.getTrapDestinationUpdateDescriptor()) {
+            SNMPTrapDestination t = find(m_TrapDestinations, x -> x.getTrapDestinationRef().getRefToken(), u.getTrapDestinationRef().getRefToken());
+            if (t == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_TRAP_DESTINATION_REF);
+            }
+            if (find(m_Communities, x -> x.getCommunityRef().getRefToken(), u.getCommunityRef().getRefToken()) == null) {
+                return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_REF);
+            }
+            t.getCommunityRef().setRefToken(u.getCommunityRef().getRefToken().clone());
+            t.setSendAuthenticationFailureTraps(u.getSendAuthenticationFailureTraps());
+        }
+        changed(704, 0, loc -> { });
+        return rc(1);
+    }
+
+    /** setSNMPSystemVariables (703): the SNMP agent's sysName, sysContact and sysLocation. */
+    public synchronized ReturnCode setSNMPSystemVariables(SNMPSystemVariablesUpdateDescriptor d)
+    {
+        for (SNMPSystemVariableValue v : d.getNewValues()) {
+            switch (v.getVariable().getValue()) {
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSNAME: m_SnmpVariables.setSysName(v.getNewSysName()); break;
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSCONTACT: m_SnmpVariables.setSysContact(v.getNewSysContact()); break;
+                case SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSLOCATION: m_SnmpVariables.setSysLocation(v.getNewSysLocation()); break;
+                default: return rc(ReturnCode.RETCODE_SNMP_UNKNOWN_SYSTEM_VARIABLE);
+            }
+        }
+        changed(703, 0, loc -> { });
+        return rc(1);
     }
 
     /**
@@ -1542,6 +1848,13 @@ public class ArrayState
         // the only capability of this list the firmware shows: volumes may be added to existing groups
         sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED) });
         sa.getFeatureParameters().setNumStandardSegSizes(5);
+        // a volume's segment size changes to the next smaller or larger supported size
+        sa.getFeatureParameters().setSegTransitions(new SegmentSizeTransition[] {
+            new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_HALF), new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_DOUBLE) });
+        sa.getFeatureParameters().setSmartBatteryTechnology(true);
+        // storage partitions in use: the hosts and host groups with mappings of their own
+        sa.setDefinedPartitionCount((int) m_Mappings.stream().filter(m -> m.getType().getValue() != 8)
+            .map(m -> hexText(m.getMapRef().getRefToken())).distinct().count());
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
         sa.getFeatureParameters().setMinMediaScanPeriod(1);
@@ -1564,6 +1877,8 @@ public class ArrayState
         sa.setDefaultHostTypeIndex(m_DefaultHostType);
         sa.setDefaultHostPortTypeIndex(m_DefaultHostType);
         b.getSnmpBundle().setCommunity(m_Communities.toArray(new SNMPCommunity[0]));
+        b.getSnmpBundle().setTrapDestination(m_TrapDestinations.toArray(new SNMPTrapDestination[0]));
+        b.getSnmpBundle().setSystemVariables(m_SnmpVariables);
 
         b.setTray(new Tray[] { m_Tray });
         b.setComponentBundle(m_Components);
@@ -1614,8 +1929,11 @@ public class ArrayState
                     keyed.getFeatureAttrId().setValue(3); // KEY_ENABLED
                     FeatureAttribute limit = new FeatureAttribute().setKeyLimit(KEY_LIMITS.getOrDefault(id, 0));
                     limit.getFeatureAttrId().setValue(4); // KEY_LIMIT
+                    FeatureAttribute shippedLimit = new FeatureAttribute().setShippedLimit(SHIPPED_LIMITS.getOrDefault(id, 0));
+                    shippedLimit.getFeatureAttrId().setValue(2); // SHIPPED_LIMIT
                     BundledFeature b = new BundledFeature().setFeatureAttribute(premium
-                        ? new FeatureAttribute[] { shipped, keyed, limit } : new FeatureAttribute[] { shipped });
+                        ? new FeatureAttribute[] { shipped, keyed, limit } : SHIPPED_LIMITS.containsKey(id)
+                        ? new FeatureAttribute[] { shipped, shippedLimit } : new FeatureAttribute[] { shipped });
                     b.getFeatureId().setValue(id);
                     features.add(b);
                 }
@@ -4196,6 +4514,26 @@ public class ArrayState
         return volumeChanged(23, v);
     }
 
+    /**
+     * scanVolume (158): checks the parity (redundancy) of a volume's blocks from the starting to the ending LBA, at
+     * once and all in one go; the stand-in's data is always consistent, so the check completes with no parity or
+     * media error.
+     */
+    public synchronized ParityScanResponse scanVolume(VolumeScanDescriptor d)
+    {
+        Volume v = volume(d.getVolumeRef().getRefToken());
+        ParityScanResponse r = blank(new ParityScanResponse());
+        if (v == null || d.getStartingLBA() < 0 || d.getStartingLBA() > d.getEndingLBA() || d.getEndingLBA() >= v.getCapacity() / BLOCK) {
+            r.getReturnCode().setValue(v == null ? ReturnCode.RETCODE_INVALID_VOLUMEREF : ReturnCode.RETCODE_ILLEGAL_PARAM);
+            return r;
+        }
+        r.getReturnCode().setValue(1);
+        r.getParityStatus().setValue(0); // complete
+        r.setEndingLBA(d.getEndingLBA());
+        volumeChanged(158, v);
+        return r;
+    }
+
     /** assignVolumeOwnership (90): the volume's preferred and current owner. */
     public synchronized ReturnCode assignVolumeOwnership(VolumeOwnershipUpdateDescriptor d)
     {
@@ -4716,6 +5054,18 @@ public class ArrayState
             i.getHostRef().setRefToken(s.getHostRef()[0].getRefToken().clone());
         }
         changed(194, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
+        return rc(1);
+    }
+
+    /** deleteInitiator (189): removes an iSCSI initiator from its host. */
+    public synchronized ReturnCode deleteInitiator(SYMbolRef ref)
+    {
+        Initiator i = find(m_Initiators, x -> x.getInitiatorRef().getRefToken(), ref.getRefToken());
+        if (i == null) {
+            return rc(ReturnCode.RETCODE_INITIATOR_REMOVED);
+        }
+        m_Initiators.remove(i);
+        changed(189, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
         return rc(1);
     }
 
@@ -5291,6 +5641,7 @@ public class ArrayState
             }
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), h.getHostRef().getRefToken()));
+        m_Initiators.removeIf(i -> Arrays.equals(i.getHostRef().getRefToken(), h.getHostRef().getRefToken()));
         m_Hosts.remove(h);
     }
 
