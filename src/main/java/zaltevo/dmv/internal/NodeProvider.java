@@ -139,7 +139,9 @@ public class NodeProvider implements NodeManager
         m_ServiceBroker = new EMWServiceBroker(this);
         EMWASUPCSBContentAttributeService attributeService = new EMWASUPCSBContentAttributeService();
         m_ServiceBroker.defineService("ASUPCSBContentAttributeService", attributeService);
-        m_ServiceBroker.defineService("ASUPCSBRepositoryService", new EMWASUPCSBRepositoryService(attributeService, this));
+        EMWASUPCSBRepositoryService repositoryService = new EMWASUPCSBRepositoryService(attributeService, this);
+        repositoryService.initializeCSBRepoServices();
+        m_ServiceBroker.defineService("ASUPCSBRepositoryService", repositoryService);
         m_ServiceBroker.defineService("CreateASUPMsgHeaderGeneratorService", new EMWASUPMsgHeaderGeneratorService());
         if (!GraphicsEnvironment.isHeadless()) {
             m_ServiceBroker.defineService("SessionMonitorService", UserActivityMonitor.getUISessionMonitor());
