@@ -947,6 +947,10 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
         CSBSubset bundleType = getBundleType(bundleFile);
 
         switch(bundleType) {
+        case BASIC:
+            sizeLimit = m_MaxNumOfBasicASUPMsgs;
+            break;
+
         case EVENT:
             sizeLimit = m_MaxNumOfEventASUPMsgs;
             break;
