@@ -643,7 +643,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                             ((IscsiConfigurationDataModel)m_PanelData[i][j]).getIscsiInfo().getInterfaceRef(), m_StorageArrayFacade);
                     args[2] = m_PanelData[i][j].getPortName();
                     m_ControllerPortComboBox.addItem( MessageFormat.format(
-                            Resource.getString("ISCSI_CONTROLLER_PORT_COMBO"), args) );
+                            Resource.getString("".equals(args[1]) ? "ISCSI_CONTROLLER_PORT_COMBO_NO_HIC" : "ISCSI_CONTROLLER_PORT_COMBO"), args) );
                     m_ComboBoxPairs[count] = new ChangeNetworkConfigDialog.Pair( i, j );
                     count++;
 
@@ -1628,7 +1628,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                                 args[2] = m_PortNames[j];
 
                                 iscsiInfo = MessageFormat.format(
-                                    Resource.getString("NET_ISCSI_CONFIRMATION_INFO"), args);
+                                    Resource.getString("".equals(args[1]) ? "NET_ISCSI_CONFIRMATION_INFO_NO_HIC" : "NET_ISCSI_CONFIRMATION_INFO"), args);
 
                                 if(!currentModel.isIpv6Enabled() && !currentModel.isIpv4Enabled())
                                 {
@@ -1662,7 +1662,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                                     currentModel.getInterfaceRef(), m_StorageArrayFacade);
                                 args[2] = m_PortNames[j];
                                 iscsiInfo = MessageFormat.format(
-                                    Resource.getString("NET_ISCSI_CONFIRMATION_INFO"), args);
+                                    Resource.getString("".equals(args[1]) ? "NET_ISCSI_CONFIRMATION_INFO_NO_HIC" : "NET_ISCSI_CONFIRMATION_INFO"), args);
                                 if(!currentModel.isIpv6Enabled() && !currentModel.isIpv4Enabled())
                                 {
                                     disabledStringBuffer.append( iscsiInfo );
