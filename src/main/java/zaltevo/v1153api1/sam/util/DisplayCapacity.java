@@ -91,6 +91,14 @@ public class DisplayCapacity extends DecimalFormat
     }
 
     /**
+     * Formats a capacity of bytes for NumberFormat.format(long), always displaying the units.
+     */
+    public StringBuffer format(long capacity, StringBuffer result, FieldPosition fieldPosition)
+    {
+        return format((double)capacity, result, fieldPosition.getField());
+    }
+
+    /**
      * Format with the given field position, always displaying the units.
      */
     public StringBuffer format(double capacity, StringBuffer result, int fieldPosition)
