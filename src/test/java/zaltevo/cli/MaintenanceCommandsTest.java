@@ -127,9 +127,9 @@ class MaintenanceCommandsTest
         assertTrue(out[0].matches("(?s).*Media scan duration +7 days.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Target alias +t1.*") && out[0].matches("(?s).*Target authentication +CHAP.*"), out[0]);
         // the controller tray's components: a battery in each controller, a power supply in each power-fan canister
-        assertTrue(out[0].matches("(?s).*Batteries detected\\s+Status +Optimal\\s+Location +Controller\\D*A\\s.*"
+        assertTrue(out[0].matches("(?s).*Batteries detected: 2\\s+Status +Optimal\\s+Location +Controller\\D*A\\s.*"
             + "Status +Optimal\\s+Location +Controller\\D*B\\s.*"), out[0]);
-        assertTrue(out[0].matches("(?s).*Power supplies detected\\s+Status +Optimal\\s+Location +1\\s.*Status +Optimal\\s+Location +2\\s.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*Power supplies detected: 2\\s+Status +Optimal\\s+Location +1\\s.*Status +Optimal\\s+Location +2\\s.*"), out[0]);
 
         // the new password is the array's: a script without it is refused
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set storageArray password=\"Secret-1\";"));
