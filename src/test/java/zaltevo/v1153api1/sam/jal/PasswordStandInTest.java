@@ -4,23 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Window;
-import java.io.File;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import standin.StorageArrayStandIn;
-import zaltevo.dmv.internal.SALinkPathImpl;
-import zaltevo.shared.SALinkPath;
 import zaltevo.v1153api1.Manager;
+import zaltevo.v1153api1.StandInCoupler;
 import zaltevo.v1153api1.sam.password.CheckPasswordTask;
 import zaltevo.v1153api1.sam.password.PasswordUtil;
-import zaltevo.v1153api1.symbol.AccessibleController;
-import zaltevo.v1153api1.symbol.ControllerDescriptor;
-import zaltevo.v1153api1.symbol.DiscoveryResponse;
-import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 
 /**
  * The AMW's password handling on an array with a password: the check the AMW runs when it opens, the check of a
@@ -31,18 +23,7 @@ class PasswordStandInTest
     @Test
     void wrongPasswordIsReportedWithoutPromptAndTheRightOneMakesTheChange() throws Exception
     {
-        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
-        InetAddress ip = InetAddress.getByName("127.0.0.1");
-        SYMbolAPIClientV1 client = new SYMbolAPIClientV1(ip, StorageArrayStandIn.PORT, true, "");
-        DiscoveryResponse found = client.discoverControllers();
-        client.close();
-        List<SALinkPath> paths = new ArrayList<>();
-        for (AccessibleController c : found.getControllers()) {
-            ControllerDescriptor d = new ControllerDescriptor().setControllerRef(c.getThisController()).setSaId(c.getSaId());
-            paths.add(new SALinkPathImpl(ip, ip.getHostName(), d, 0, found.getResponseFromAgent()));
-        }
-        Manager coupler = new Manager();
-        coupler.initialization(paths.toArray(new SALinkPath[0]));
+        Manager coupler = StandInCoupler.connect();
         try {
             StorageArrayFacade facade = coupler.getStorageArrayFacade();
             facade.setSAPassword("", "Secret1!");

@@ -3,12 +3,8 @@ package zaltevo.v1153api1.sam.logicalviewtree;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.tree.TreeNode;
 
@@ -16,19 +12,13 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StorageArrayStandIn;
-import zaltevo.dmv.internal.SALinkPathImpl;
-import zaltevo.shared.SALinkPath;
 import zaltevo.v1153api1.Manager;
+import zaltevo.v1153api1.StandInCoupler;
 import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeModification;
 import zaltevo.v1153api1.sam.scriptengine.ScriptEngine;
-import zaltevo.v1153api1.symbol.AccessibleController;
-import zaltevo.v1153api1.symbol.ControllerDescriptor;
-import zaltevo.v1153api1.symbol.DiscoveryResponse;
-import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 
 /**
  * The Logical view's tree as the AMW refreshes it on a configuration change: the new object graph, the volumes
@@ -41,20 +31,7 @@ class LogicalViewTreeModelStandInTest
     @BeforeEach
     void connect() throws Exception
     {
-        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
-        InetAddress ip = InetAddress.getByName("127.0.0.1");
-        SYMbolAPIClientV1 client = new SYMbolAPIClientV1(ip, StorageArrayStandIn.PORT, true, "");
-        DiscoveryResponse found = client.discoverControllers();
-        client.close();
-        List<SALinkPath> paths = new ArrayList<>();
-        for (AccessibleController c : found.getControllers()) {
-            ControllerDescriptor d = new ControllerDescriptor();
-            d.setControllerRef(c.getThisController());
-            d.setSaId(c.getSaId());
-            paths.add(new SALinkPathImpl(ip, ip.getHostName(), d, 0, found.getResponseFromAgent()));
-        }
-        m_Coupler = new Manager();
-        m_Coupler.initialization(paths.toArray(new SALinkPath[0]));
+        m_Coupler = StandInCoupler.connect();
     }
 
     @AfterEach
