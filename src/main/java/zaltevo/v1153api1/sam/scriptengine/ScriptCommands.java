@@ -1,5 +1,8 @@
 package zaltevo.v1153api1.sam.scriptengine;
 
+import zaltevo.v1153api1.sam.jal.SNMPCommunityInfo;
+import zaltevo.v1153api1.sam.jal.SNMPTrapDestinationInfo;
+import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.KMSCertificateFileType;
 import zaltevo.v1153api1.symbol.SNMPCommunityPermissions;
 
@@ -792,7 +795,8 @@ final class ScriptCommands implements ScriptParserConstants
         r("create snmpCommunity communityName=STR ?readOnly",
           (p, c) -> p.m_SnmpAgentExecutor.createSnmpCommunity(c.s(0), permission(c.b(1))));
         r("set snmpCommunity communityName=STR ?newCommunityName=STR ?readOnly",
-          (p, c) -> p.m_SnmpAgentExecutor.updateSnmpCommunity(c.s(0), c.s(1), permission(c.b(2))));
+          (p, c) -> p.m_SnmpAgentExecutor.updateSnmpCommunity(c.s(0), c.has(1) ? c.s(1) : c.s(0),
+                                                              c.b(2) ? permission(true) : permission(p, c.s(0))));
         r("delete snmpCommunity communityName=STR", (p, c) -> p.m_SnmpAgentExecutor.deleteSnmpCommunity(c.s(0)));
         r("create snmpTrapDestination trapReceiverIP=STR communityName=STR ?sendAuthenticationFailureTraps=BOOL",
           (p, c) -> p.m_SnmpAgentExecutor.createSnmpTrapDestination(c.s(0), c.s(1), c.b(2)));
@@ -802,7 +806,7 @@ final class ScriptCommands implements ScriptParserConstants
         r("delete snmpTrapDestination trapReceiverIP=STR",
           (p, c) -> p.m_SnmpAgentExecutor.deleteSnmpTrapDestination(c.s(0)));
         r("test snmpTrapDestination trapReceiverIP=STR ?communityName=STR",
-          (p, c) -> p.m_SnmpAgentExecutor.testTrapDestination(c.s(0), c.s(1)));
+          (p, c) -> p.m_SnmpAgentExecutor.testTrapDestination(c.s(0), c.has(1) ? c.s(1) : trapCommunity(p, c.s(0))));
         r("set snmpSystemVariables {sysName sysLocation sysContact}",
           (p, c) -> p.m_SnmpAgentExecutor.updateSnmpSysVariables(c.o(0)));
 
@@ -1448,5 +1452,34 @@ final class ScriptCommands implements ScriptParserConstants
     private static SNMPCommunityPermissions permission(boolean readOnly)
     {
         return new SNMPCommunityPermissions(readOnly ? 1 : 2);
+    }
+
+    /** "set snmpCommunity" without readOnly keeps the community's permission (read/write for an unknown one). */
+    private static SNMPCommunityPermissions permission(ScriptParser p, String community) throws ScriptException
+    {
+        p.m_ExecutorUtils.refreshFacadeAndInfos(p.m_Facade);
+        SNMPCommunityInfo info = p.m_Facade.getStorageArrayInfo().getSNMPCommunityFor(community);
+        return info != null ? info.getCommunityPermissions() : permission(false);
+    }
+
+    /** "test snmpTrapDestination" without a community tests a trap destination with the community it is set for. */
+    private static String trapCommunity(ScriptParser p, String address) throws ScriptException
+    {
+        SNMPTrapDestinationInfo destination = null;
+        p.m_ExecutorUtils.refreshFacadeAndInfos(p.m_Facade);
+        try
+        {
+            destination = p.m_Facade.getStorageArrayInfo()
+                                    .getSNMPTrapDestinationFor(SamUtilities.stringToIPVxAddress(address));
+        }
+        catch (Exception e)
+        {
+            // not an address
+        }
+        if (destination == null)
+        {
+            throw invalid(p);
+        }
+        return destination.getCommunity().getCommunityName();
     }
 }

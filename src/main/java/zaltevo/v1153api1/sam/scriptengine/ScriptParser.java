@@ -279,8 +279,8 @@ public class ScriptParser implements ScriptParserConstants
 
     // ---------------------------------------------------------------- state
 
-    private final StorageArrayFacade m_Facade;
-    private final ExecutorUtils m_ExecutorUtils;
+    final StorageArrayFacade m_Facade;
+    final ExecutorUtils m_ExecutorUtils;
     private PrintWriter m_Out;
     private ASCII_CharStream m_Stream;
     private ScriptTokenizer m_Tokenizer;
