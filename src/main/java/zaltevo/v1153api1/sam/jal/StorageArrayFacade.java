@@ -8458,7 +8458,7 @@ public class StorageArrayFacade
         request.getPhyDriveType().setValue(physicalDriveType);
         request.setDssPreallocEnabled(dssPreallocEnabled);
         request.setSecurityType(securityType);
-        request.setDriveMediaType(driveMediaType);
+        request.setDriveMediaType(driveMediaType != null ? driveMediaType : new DriveMediaType(0)); // not given: all media
         request.setOnlyProtectionInformationCapable(onlyProtectionInformationCapable);
         request.getVolumeCandidateRequestData().getType().setValue(1);
         return request;
