@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -25,6 +27,8 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.zip.CRC32;
 
+import zaltevo.dmv.SNMPMsgPackagerGeneric;
+import zaltevo.dmv.snmp.EncodingException;
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
@@ -116,6 +120,7 @@ import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.DriveReplacementDescriptor;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
@@ -159,8 +164,10 @@ import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.InternetProtocolV4Data;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.IpConfigState;
 import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
+import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiEntityChangeableProperties;
 import zaltevo.v1153api1.symbol.IscsiEntityData;
 import zaltevo.v1153api1.symbol.IscsiEntityPropertiesUpdateDescriptor;
@@ -277,6 +284,8 @@ import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationRef;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationTestDescriptor;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationTestDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
@@ -455,6 +464,15 @@ public class ArrayState
     /** The host-type regions (242) of the NVSRAM, by host type index; a region is all zero until written. */
     private final Map<Integer, byte[]> m_HostNvsram = new TreeMap<>();
     private int m_Received;
+    /** The firmware version of the first file of a two-file download (firmware, NVSRAM), once it is all received. */
+    private byte[] m_FirstFile;
+    /**
+     * The staged area (transfer now, activate later): the firmware and NVSRAM versions a staged download left
+     * there (null: none; an NVSRAM null when only firmware was staged) and when it was transferred.
+     */
+    private byte[] m_StagedFw;
+    private String m_StagedNvsram;
+    private long m_StagedTime;
     private byte[] m_Transfer;
     private int m_TransferType;
     /** The support data reservation (reserveSupportData): its key, 0 when none is held, and when it lapses. */
@@ -1345,6 +1363,46 @@ public class ArrayState
         return r;
     }
 
+    /**
+     * testSNMPTrapDestination (707): the SNMP agent sends each receiver a test trap, an SNMP v2c trap datagram to
+     * its UDP port 162, in the community named (none: the one the receiver's trap destination records).
+     */
+    public synchronized ReturnCode testSNMPTrapDestinations(SNMPTrapDestinationTestDescriptorList d) throws RPCError
+    {
+        for (SNMPTrapDestinationTestDescriptor t : d.getTrapDestinationTestDescriptor()) {
+            String community = t.getCommunityName();
+            if (community == null || community.isEmpty()) {
+                SNMPCommunity c = null;
+                for (SNMPTrapDestination x : m_TrapDestinations) {
+                    if (Arrays.equals(encoded(x.getTrapReceiverIpAddress()), encoded(t.getTrapReceiverIpAddress()))) {
+                        c = find(m_Communities, y -> y.getCommunityRef().getRefToken(), x.getCommunityRef().getRefToken());
+                    }
+                }
+                if (c == null) {
+                    return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_NAME);
+                }
+                community = c.getCommunityName();
+            }
+            IpVxAddress a = t.getTrapReceiverIpAddress();
+            SNMPMsgPackagerGeneric trap = new SNMPMsgPackagerGeneric();
+            try (DatagramSocket socket = new DatagramSocket()) {
+                trap.setControllerIP(getAddress());
+                trap.setCommunityName(community);
+                trap.setNodeName(m_Label);
+                trap.setAlertTime(new java.util.Date().toString());
+                trap.setAlertMsg("Test trap");
+                trap.setSysupTime((System.currentTimeMillis() / 1000 - m_BootTime) * 100);
+                byte[] message = trap.buildSNMPTestMsg();
+                InetAddress to = InetAddress.getByAddress(a.getAddressType().getValue() == IpAddressType.IPV6
+                    ? a.getIpv6Address().getValue() : a.getIpv4Address().getValue());
+                socket.send(new DatagramPacket(message, message.length, to, 162));
+            } catch (IOException | EncodingException e) {
+                return rc(ReturnCode.RETCODE_ERROR);
+            }
+        }
+        return rc(1);
+    }
+
     /** removeSNMPTrapDestination (701). */
     public synchronized ReturnCode removeSNMPTrapDestination(SNMPTrapDestinationRefList d)
     {
@@ -1393,7 +1451,8 @@ public class ArrayState
     /**
      * loadControllerFirmware (14), loadControllerNVSRAM (15, 686): takes the image in chunks; with its last
      * chunk the controllers start again (a new boot time) on the new firmware version or NVSRAM version
-     * the descriptor names.
+     * the descriptor names. A download of two files (firmware, then NVSRAM, one stream) brings both; a staged
+     * download (stagedDownload) leaves them in the staged area until activateFirmware.
      */
     public synchronized ReturnCode loadFirmware(int proc, FirmwareUpdateDescriptor d)
     {
@@ -1402,20 +1461,63 @@ public class ArrayState
             m_Received = 0;
             return rc(ReturnCode.RETCODE_ERROR);
         }
+        if (m_Received == 0) {
+            m_FirstFile = null;
+        }
         m_Received += chunk.length;
+        if (proc == 14 && d.getNumberOfFiles() == 2 && m_FirstFile == null && m_Received == d.getTotalSize()) {
+            m_FirstFile = d.getFirmwareVersion().clone();
+        }
         if (m_Received < d.getSizeOfStream()) {
             return rc(1);
         }
         m_Received = 0;
-        if (proc == 14) {
-            m_FwVersion = d.getFirmwareVersion().clone();
+        byte[] fw = proc == 14 ? (m_FirstFile != null ? m_FirstFile : d.getFirmwareVersion().clone()) : null;
+        String nvsram = proc != 14 || m_FirstFile != null ? UnicodeTranslator.getString(d.getFirmwareVersion()) : null;
+        if (d.getStagedDownload()) {
+            m_StagedFw = fw != null ? fw : m_FwVersion.clone();
+            m_StagedNvsram = nvsram;
+            m_StagedTime = System.currentTimeMillis() / 1000;
+            changed(proc, 8, loc -> { });
+            return rc(1);
+        }
+        install(proc, fw, nvsram);
+        return rc(1);
+    }
+
+    /** activateFirmware (135): the controllers start again on what the staged area holds, which empties. */
+    public synchronized ReturnCode activateFirmware()
+    {
+        if (m_StagedFw == null) {
+            return rc(ReturnCode.RETCODE_ERROR);
+        }
+        byte[] fw = m_StagedFw;
+        m_StagedFw = null;
+        install(135, fw, m_StagedNvsram);
+        return rc(1);
+    }
+
+    /** invalidateStagedFirmware (136): the staged area is cleared. */
+    public synchronized ReturnCode clearStagedFirmware()
+    {
+        m_StagedFw = null;
+        changed(136, 8, loc -> { });
+        return rc(1);
+    }
+
+    /** The controllers start again (a new boot time) on the firmware and NVSRAM versions given (null: unchanged). */
+    private void install(int proc, byte[] fw, String nvsram)
+    {
+        if (fw != null) {
+            m_FwVersion = fw.clone();
             StringBuilder text = new StringBuilder();
             for (byte b : m_FwVersion) {
                 text.append(text.length() == 0 ? "" : ".").append(String.format("%02d", b & 0xff));
             }
             m_FwText = text.toString();
-        } else {
-            m_NvsramVersion = UnicodeTranslator.getString(d.getFirmwareVersion());
+        }
+        if (nvsram != null) {
+            m_NvsramVersion = nvsram;
         }
         for (Controller c : m_Controllers) {
             c.setAppVersion(m_FwText);
@@ -1423,7 +1525,6 @@ public class ArrayState
             reboot(c);
         }
         changed(proc, 8, loc -> { });
-        return rc(1);
     }
 
     /**
@@ -1845,8 +1946,16 @@ public class ArrayState
         sa.getFeatureParameters().setCacheBlockSizes(CACHE_BLOCK_SIZES.clone());
         sa.setCache(m_Cache);
         sa.setChannelPortLocations(m_ChannelPorts.toArray(new ChannelPort[0]));
-        // the only capability of this list the firmware shows: volumes may be added to existing groups
-        sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED) });
+        // the capabilities of this list the firmware shows: volumes may be added to existing groups, and
+        // firmware may be transferred now and activated later (staged), with NVSRAM in the same download
+        sa.setCapabilities(new Capability[] { new Capability().setValue(Capability.CAPABILITY_SUB_LUNS_ALLOWED),
+            new Capability().setValue(Capability.CAPABILITY_STAGED_DOWNLOAD) });
+        if (m_StagedFw != null) {
+            byte[] nvsram = Arrays.copyOf((m_StagedNvsram != null ? m_StagedNvsram : "00.00.00.00").getBytes(StandardCharsets.US_ASCII), 17);
+            sa.getStagedFirmware().setStagedFwValid(true).setFwVersion(m_StagedFw.clone()).setAppVersion(m_StagedFw.clone())
+                .setBootVersion(m_StagedFw.clone()).setNvsramVersion(nvsram).setTimeStamp(m_StagedTime)
+                .setNvsramVersionString(m_StagedNvsram != null ? m_StagedNvsram : "");
+        }
         sa.getFeatureParameters().setNumStandardSegSizes(5);
         // a volume's segment size changes to the next smaller or larger supported size
         sa.getFeatureParameters().setSegTransitions(new SegmentSizeTransition[] {
@@ -5426,6 +5535,86 @@ public class ArrayState
         return rc(1);
     }
 
+    /**
+     * copyDriveThenFail (718): a standby hot spare that covers the drive's group takes a copy of the drive and
+     * its place in the group (sparing for it: the group's volumes stay optimal), then the drive fails.
+     */
+    public synchronized ReturnCode copyDriveThenFail(DriveRef ref)
+    {
+        Drive d = drive(ref.getRefToken());
+        if (d == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g == null || d.getHotSpare() || d.getStatus().getValue() != 1) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVE_STATE);
+        }
+        if (volumesOf(g).stream().anyMatch(v -> v.getStatus().getValue() != 1)) {
+            return rc(ReturnCode.RETCODE_VOLUME_GROUP_HAS_NON_OPTIMAL_VOLS);
+        }
+        Drive spare = null;
+        for (Drive s : m_Drives) {
+            if (spare == null && s.getHotSpare() && isZero(s.getCurrentVolumeGroupRef().getRefToken()) && s.getStatus().getValue() == 1
+                && Arrays.stream(coveredGroups(s)).anyMatch(x -> Arrays.equals(x.getRefToken(), g.getVolumeGroupRef().getRefToken()))) {
+                spare = s;
+            }
+        }
+        if (spare == null) {
+            return rc(ReturnCode.RETCODE_NO_HOTSPARE_AVAILABLE);
+        }
+        spare.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+        spare.setVolumeGroupIndex(d.getVolumeGroupIndex());
+        spare.getSparedForDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
+        d.getStatus().setValue(2); // DRIVE_STAT_FAILED
+        event(718, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
+        return rc(1);
+    }
+
+    /**
+     * replaceDrive (239): the replacement (an unassigned drive of the group's kind, or the hot spare sparing for
+     * the drive) takes the failed drive's place in its group, which is whole again; the failed drive leaves the
+     * group, and a hot spare that was sparing for it, if not the replacement, is a standby spare again.
+     */
+    public synchronized ReturnCode replaceDrive(DriveReplacementDescriptor r)
+    {
+        Drive d = drive(r.getDriveToReplace().getRefToken());
+        Drive n = drive(r.getReplacementDrive().getRefToken());
+        if (d == null || n == null) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
+        }
+        VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
+        if (g == null || d.getHotSpare() || d.getStatus().getValue() != 2) {
+            return rc(ReturnCode.RETCODE_INVALID_DRIVE_STATE);
+        }
+        boolean sparing = n.getHotSpare() && Arrays.equals(n.getSparedForDriveRef().getRefToken(), d.getDriveRef().getRefToken());
+        if (!sparing && (!n.getAvailable() || n.getStatus().getValue() != 1)) {
+            return rc(ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED);
+        }
+        if (n.getDriveMediaType().getValue() != d.getDriveMediaType().getValue() || n.getUsableCapacity() < d.getUsableCapacity()) {
+            return rc(ReturnCode.RETCODE_DRIVE_TOO_SMALL);
+        }
+        for (Drive s : m_Drives) {
+            if (s.getHotSpare() && Arrays.equals(s.getSparedForDriveRef().getRefToken(), d.getDriveRef().getRefToken())) {
+                s.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+                s.setVolumeGroupIndex(-1);
+                s.getSparedForDriveRef().setRefToken(new byte[20]);
+            }
+        }
+        n.setHotSpare(false);
+        n.setAvailable(false);
+        n.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
+        n.setVolumeGroupIndex(d.getVolumeGroupIndex());
+        d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+        d.setVolumeGroupIndex(-1);
+        if (drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
+            for (Volume v : volumesOf(g)) {
+                v.getStatus().setValue(1);
+            }
+        }
+        driveChanged(239, n);
+        return rc(1);
+    }
+
     /** setDriveToOptimal (37): revives a failed drive; its group's volumes are optimal again. */
     public synchronized ReturnCode setDriveToOptimal(DriveRef ref)
     {
@@ -5515,7 +5704,8 @@ public class ArrayState
 
     /**
      * Raises the configuration generation, logs an event of this type (critical ones need attention, raise
-     * an alert and move lastCriticalMelSeqNumber) and wakes getChangeState.
+     * an alert, ask for a support bundle, as a failed drive or a controller placed offline does on an array,
+     * and move lastCriticalMelSeqNumber) and wakes getChangeState.
      */
     private void event(int proc, int type, int componentType, boolean critical, Consumer<ComponentLocation> where)
     {
@@ -5534,6 +5724,7 @@ public class ArrayState
         e.getControlParams().setDefaultVisibility(true);
         e.getControlParams().setDefaultNeedsAttention(critical);
         e.getControlParams().setDefaultSendAlert(critical);
+        e.getControlParams().setCollectSupportBundle(critical);
         e.getControlParams().getOemNeedsAttention().setValue(1);
         e.getControlParams().getOemSendAlert().setValue(1);
         e.getControlParams().getOemVisibility().setValue(1);
@@ -5624,10 +5815,13 @@ public class ArrayState
             m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getVolumeRef().getRefToken()));
             m_Volumes.remove(v);
         }
-        for (Drive d : drivesOf(g)) {
-            d.setAvailable(true);
-            d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
-            d.setVolumeGroupIndex(-1);
+        for (Drive d : m_Drives) {
+            if (Arrays.equals(d.getCurrentVolumeGroupRef().getRefToken(), g.getVolumeGroupRef().getRefToken())) {
+                d.setAvailable(!d.getHotSpare()); // a hot spare sparing in the group is a standby spare again
+                d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+                d.getSparedForDriveRef().setRefToken(new byte[20]);
+                d.setVolumeGroupIndex(-1);
+            }
         }
         m_Groups.remove(g);
     }
@@ -5966,7 +6160,8 @@ public class ArrayState
     {
         List<Drive> out = new ArrayList<>();
         for (Drive d : m_Drives) {
-            if (Arrays.equals(d.getCurrentVolumeGroupRef().getRefToken(), g.getVolumeGroupRef().getRefToken())) {
+            // a hot spare in a group spares for a failed member (copyDriveThenFail), which it stands in for
+            if (Arrays.equals(d.getCurrentVolumeGroupRef().getRefToken(), g.getVolumeGroupRef().getRefToken()) && !d.getHotSpare()) {
                 out.add(d);
             }
         }

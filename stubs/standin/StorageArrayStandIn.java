@@ -59,6 +59,7 @@ import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
+import zaltevo.v1153api1.symbol.DriveReplacementDescriptor;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
@@ -121,6 +122,7 @@ import zaltevo.v1153api1.symbol.SNMPSystemVariablesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationAddDescriptorList;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationParamsUpdateDescriptorList;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationRefList;
+import zaltevo.v1153api1.symbol.SNMPTrapDestinationTestDescriptorList;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SYMbolRef;
@@ -167,6 +169,7 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 43 getSAData, 48 getChangeState, 51/52/53/565 from the event log, 57 pingController, 202 validatePassword, 61 getLUNMappings, 513 getProductCapabilities, 697 getSAViewPasswordDigest,
  * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628, 659, 673 and 706 (reads of storage, hosts and drives),
  * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
+ * 707 testSNMPTrapDestination (a test trap to the receiver),
  * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
  * 39 controller host interfaces, 41 volume action progress, 171 persistent reservations, 190/199 iSCSI sessions and
@@ -202,7 +205,8 @@ public class StorageArrayStandIn extends RPCServer
         10, 14, 15, 16, 28, 32, 36, 49, 55, 56, 80, 92, 115, 127, 147, 148, 237, 698,
         189, 699, 700, 701, 702, 703, 704, 407, 409, 126, 88, 89, 158,
         690, 691,
-        624);
+        624,
+        135, 136, 718, 239);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -381,6 +385,9 @@ public class StorageArrayStandIn extends RPCServer
                 case 126: return a.setRloginCapability(read(in, new RloginUpdateDescriptor()));
                 case 89: return a.setBatteryParams(read(in, new BatteryParamsUpdateDescriptor()));
                 case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
+                case 135: return a.activateFirmware();
+                case 136: return a.clearStagedFirmware();
+                case 707: return a.testSNMPTrapDestinations(read(in, new SNMPTrapDestinationTestDescriptorList()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
                 case 9: return a.deleteVolume(procedure, read(in, new SYMbolRef()), false);
@@ -458,6 +465,8 @@ public class StorageArrayStandIn extends RPCServer
                 case 33: return a.startDriveIdentification(read(in, new DriveRefList()));
                 case 34: return a.stopIdentification();
                 case 11: return a.setDriveToFailed(read(in, new DriveRef()));
+                case 718: return a.copyDriveThenFail(read(in, new DriveRef()));
+                case 239: return a.replaceDrive(read(in, new DriveReplacementDescriptor()));
                 case 37: return a.setDriveToOptimal(read(in, new DriveRef()));
                 case 13: return a.initializeDrive(read(in, new DriveRef()));
                 case 169: return a.requestToRemove(read(in, new RTRUpdateDescriptor()));
