@@ -5,9 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
@@ -16,6 +25,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.dmv.pm.EventMonitor;
+import zaltevo.dmv.pm.PMConstants;
 
 /**
  * The CLI's controller, array-setting, firmware, support-data, statistics and event jobs through its own entry
@@ -184,6 +195,81 @@ class MaintenanceCommandsTest
         assertTrue(out[0].matches("(?s).*Current package version +08\\.53\\.00\\.02.*"), out[0]);
         assertTrue(out[0].matches("(?s).*Current NVSRAM version +N5700-853834-002.*"), out[0]);
         assertTrue(out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS02.*") && !out[0].matches("(?s).*STANDIN-SAS-HDD[^\n]*MS01.*"), out[0]);
+    }
+
+    @Test
+    void stagesFirmwareAndNvsramUntilTheyAreActivated() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        String images = new File("src/test/resources/firmware").getAbsolutePath();
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "download storageArray firmware, NVSRAM activateNow=FALSE file=(\""
+            + images + "/standin-fw-08.53.00.02.dlp\" \"" + images + "/standin-N5700-853834-002.dlp\"); show controller [a];"));
+        assertTrue(out[0].matches("(?s).*Appware version +08\\.53\\.00\\.01.*NVSRAM version +N5700-853834-001"
+            + ".*Staged firmware.*Appware version +08\\.53\\.00\\.02.*NVSRAM version +N5700-853834-002.*"), out[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "activate storageArray firmware; show controller [a];"));
+        assertTrue(out[0].matches("(?s).*Appware version +08\\.53\\.00\\.02.*NVSRAM version +N5700-853834-002"
+            + ".*Staged firmware\\s+Firmware version +None staged.*"), out[0]);
+    }
+
+    @Test
+    void aFailedDriveSendsAnAutoSupportEventBundle() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        // the array in the data store, AutoSupport on, sent by SMTP to a mail relay on loopback
+        assertEquals(CommandLineInterface.SUCCESSFUL, new CommandLineInterface().performOpp(new String[] { "-A", "127.0.0.1" }));
+        assertEquals(CommandLineInterface.SUCCESSFUL, new CommandLineInterface().performOpp(new String[] { "enable", "autoSupportFeature" }));
+        assertEquals(CommandLineInterface.SUCCESSFUL, new CommandLineInterface().performOpp(new String[] { "-autoSupportConfig",
+            "deliveryMethod=SMTP", "mailRelayServer:127.0.0.1", "senderEmail:asup@example.com" }));
+        EventMonitor monitor = new EventMonitor((message, type) -> { });
+        try (ServerSocket relay = new ServerSocket(25, 5, InetAddress.getByName("127.0.0.1"))) {
+            monitor.loadMonitor();
+            assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "enable storageArray autoSupport;"));
+            // an array new to AutoSupport first sends its BASIC message (one collection at a time): let it go
+            relay.setSoTimeout(30000);
+            String mail = "";
+            try {
+                while (!mail.contains("(BASIC)")) {
+                    mail = receive(relay);
+                }
+            } catch (SocketTimeoutException known) {
+                // it was sent before
+            }
+            relay.setSoTimeout(120000);
+            assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "set drive [99,2] operationalState=failed;"));
+            while (!mail.contains("Subject: AutoSupport StandInArray (Drive failed")) {
+                mail = receive(relay);
+            }
+            assertTrue(mail.contains("body.7z"), mail);
+        } finally {
+            monitor.shutDownMonitor();
+            System.clearProperty(PMConstants.PROPERTY_IS_PERSISTENT_MONITOR);
+            new CommandLineInterface().performOpp(new String[] { "-X", "-n", "StandInArray" });
+        }
+    }
+
+    /** One message the relay takes by SMTP, with its headers. */
+    private static String receive(ServerSocket relay) throws Exception
+    {
+        try (Socket s = relay.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+            Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.US_ASCII);
+            StringBuilder mail = new StringBuilder();
+            out.write("220 relay\r\n");
+            out.flush();
+            for (String line; (line = in.readLine()) != null && !line.startsWith("QUIT"); out.flush()) {
+                if (line.startsWith("DATA")) {
+                    out.write("354 go on\r\n");
+                    out.flush();
+                    for (String data; (data = in.readLine()) != null && !data.equals("."); ) {
+                        mail.append(data).append('\n');
+                    }
+                }
+                out.write("250 ok\r\n");
+            }
+            return mail.toString();
+        }
     }
 
     @Test

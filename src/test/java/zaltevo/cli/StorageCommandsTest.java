@@ -157,4 +157,16 @@ class StorageCommandsTest
             + "save allDrives logFile=\"" + logs + "\";");
         assertTrue(Files.size(logs) > 0);
     }
+
+    @Test
+    void copiesADriveToAHotSpareBeforeFailingItAndReplacesIt() throws Exception
+    {
+        String spared = run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
+            + "set drive [99,12] hotSpare=TRUE; set drive [99,2] copyDrive;"
+            + "show drive [99,2] summary; show volumeGroup [\"vg1\"];");
+        assertTrue(spared.matches("(?s).*Tray 99, slot 2 +Failed.*Status +Optimal.*"), spared);
+        assertTrue(spared.contains("99    12 (sparing for the drive at tray 99, slot 2)"), spared);
+        String replaced = run("replace drive [99,2] replacementDrive=[99,5]; show volumeGroup [\"vg1\"];");
+        assertTrue(replaced.matches("(?s).*Total drives present: 3\\s+Tray +Slot\\s+99 +1\\s+99 +3\\s+99 +5\\s.*"), replaced);
+    }
 }
