@@ -158,15 +158,17 @@ class MaintenanceCommandsTest
     {
         standIn();
         String[] out = new String[1];
-        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create snmpCommunity communityName=\"public\";"
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create snmpCommunity communityName=\"public\" readOnly;"
             + " create snmpCommunity communityName=\"old\"; delete snmpCommunity communityName=\"old\";"
-            + " set snmpCommunity communityName=\"public\" newCommunityName=\"ops\";"
+            + " set snmpCommunity communityName=\"public\" newCommunityName=\"ops\";" // stays read-only
+            + " set snmpCommunity communityName=\"ops\" readOnly;" // keeps its name
             + " create snmpTrapDestination trapReceiverIP=127.0.0.5 communityName=\"ops\";"
+            + " test snmpTrapDestination trapReceiverIP=127.0.0.5;" // with the destination's community
             + " create snmpTrapDestination trapReceiverIP=127.0.0.6 communityName=\"ops\";"
             + " delete snmpTrapDestination trapReceiverIP=127.0.0.6;"
             + " set snmpSystemVariables sysName=\"array1\" sysContact=\"ops desk\";"
             + " show allSnmpCommunities; show snmpSystemVariables;"));
-        assertTrue(out[0].matches("(?s).*communities: 1\\s+Number of trap destinations: 1\\s.*Community name: ops\\s.*127\\.0\\.0\\.5.*"), out[0]);
+        assertTrue(out[0].matches("(?s).*communities: 1\\s+Number of trap destinations: 1\\s.*Community name: ops\\s+Permission: Read only\\s.*127\\.0\\.0\\.5.*"), out[0]);
         assertTrue(out[0].contains("System name: array1") && out[0].contains("System contact: ops desk"), out[0]);
 
         // controller B's management port takes a new address; the stand-in goes on answering where it started

@@ -63,8 +63,10 @@ class StorageCommandsTest
             + "set volume [\"v1\"] readAheadMultiplier=0;"
             + "set volume [\"v1\"] addCapacity=5GB drives=(99,4);"
             + "start volume [\"v1\"] initialize;"
-            + "set storageArray cacheBlockSize=16;");
+            + "set storageArray cacheBlockSize=16;"
+            + "create volume driveCount=2 raidLevel=1 userLabel=\"v2\" capacity=1GB;"); // any drive media
         String saved = savedConfiguration();
+        assertTrue(saved.contains("userLabel=\"v2\""), saved);
         assertTrue(saved.contains("set storageArray cacheBlockSize=16;"), saved);
         assertTrue(saved.contains("drives=(99,1 99,2 99,3 99,4)"), saved);
         assertTrue(saved.contains("userLabel=\"v1\" owner=B capacity=16106127360 Bytes segmentSize=64"), saved);
