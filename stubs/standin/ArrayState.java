@@ -1365,24 +1365,12 @@ public class ArrayState
 
     /**
      * testSNMPTrapDestination (707): the SNMP agent sends each receiver a test trap, an SNMP v2c trap datagram to
-     * its UDP port 162, in the community named (none: the one the receiver's trap destination records).
+     * its UDP port 162, in the community named.
      */
     public synchronized ReturnCode testSNMPTrapDestinations(SNMPTrapDestinationTestDescriptorList d) throws RPCError
     {
         for (SNMPTrapDestinationTestDescriptor t : d.getTrapDestinationTestDescriptor()) {
             String community = t.getCommunityName();
-            if (community == null || community.isEmpty()) {
-                SNMPCommunity c = null;
-                for (SNMPTrapDestination x : m_TrapDestinations) {
-                    if (Arrays.equals(encoded(x.getTrapReceiverIpAddress()), encoded(t.getTrapReceiverIpAddress()))) {
-                        c = find(m_Communities, y -> y.getCommunityRef().getRefToken(), x.getCommunityRef().getRefToken());
-                    }
-                }
-                if (c == null) {
-                    return rc(ReturnCode.RETCODE_SNMP_INVALID_COMMUNITY_NAME);
-                }
-                community = c.getCommunityName();
-            }
             IpVxAddress a = t.getTrapReceiverIpAddress();
             SNMPMsgPackagerGeneric trap = new SNMPMsgPackagerGeneric();
             try (DatagramSocket socket = new DatagramSocket()) {
