@@ -5581,13 +5581,8 @@ public class ArrayState
         if (n.getDriveMediaType().getValue() != d.getDriveMediaType().getValue() || n.getUsableCapacity() < d.getUsableCapacity()) {
             return rc(ReturnCode.RETCODE_DRIVE_TOO_SMALL);
         }
-        for (Drive s : m_Drives) {
-            if (s.getHotSpare() && Arrays.equals(s.getSparedForDriveRef().getRefToken(), d.getDriveRef().getRefToken())) {
-                s.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
-                s.setVolumeGroupIndex(-1);
-                s.getSparedForDriveRef().setRefToken(new byte[20]);
-            }
-        }
+        leaveGroup(m_Drives.stream().filter(s -> s.getHotSpare()
+            && Arrays.equals(s.getSparedForDriveRef().getRefToken(), d.getDriveRef().getRefToken())).toList());
         n.setHotSpare(false);
         n.setAvailable(false);
         n.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
@@ -5803,14 +5798,8 @@ public class ArrayState
             m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), v.getVolumeRef().getRefToken()));
             m_Volumes.remove(v);
         }
-        for (Drive d : m_Drives) {
-            if (Arrays.equals(d.getCurrentVolumeGroupRef().getRefToken(), g.getVolumeGroupRef().getRefToken())) {
-                d.setAvailable(!d.getHotSpare()); // a hot spare sparing in the group is a standby spare again
-                d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
-                d.getSparedForDriveRef().setRefToken(new byte[20]);
-                d.setVolumeGroupIndex(-1);
-            }
-        }
+        leaveGroup(m_Drives.stream()
+            .filter(d -> Arrays.equals(d.getCurrentVolumeGroupRef().getRefToken(), g.getVolumeGroupRef().getRefToken())).toList());
         m_Groups.remove(g);
     }
 
@@ -5906,11 +5895,13 @@ public class ArrayState
         }
     }
 
+    /** The drives leave their group; a hot spare that was sparing in it is a standby spare again. */
     private void leaveGroup(List<Drive> drives)
     {
         for (Drive d : drives) {
-            d.setAvailable(true);
+            d.setAvailable(!d.getHotSpare());
             d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
+            d.getSparedForDriveRef().setRefToken(new byte[20]);
             d.setVolumeGroupIndex(-1);
         }
     }
