@@ -96,6 +96,10 @@ import zaltevo.v1153api1.symbol.CounterGroup;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
+import zaltevo.v1153api1.symbol.DatabaseAccessibility;
+import zaltevo.v1153api1.symbol.DatabaseMetadataReturned;
+import zaltevo.v1153api1.symbol.DatabaseStatus;
+import zaltevo.v1153api1.symbol.DbmDatabaseLocation;
 import zaltevo.v1153api1.symbol.DebugInfo;
 import zaltevo.v1153api1.symbol.DebugInfoExtent;
 import zaltevo.v1153api1.symbol.DebugInfoReturned;
@@ -300,6 +304,7 @@ import zaltevo.v1153api1.symbol.SnapshotParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.SnapshotRefList;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
+import zaltevo.v1153api1.symbol.SpecificDatabaseMetadata;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SupportCRU;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaults;
@@ -1653,6 +1658,41 @@ public class ArrayState
     private static long recordKey(zaltevo.v1153api1.symbol.MgmtClientRecordId id)
     {
         return ((long) id.getGroupId().getValue() << 32) | (id.getRecordNum() & 0xFFFFFFFFL);
+    }
+
+    /**
+     * getDatabaseMetadata (681): the copies of the configuration database, which raw data retrieval (549, type 3)
+     * reads: one on the drives (no controller) and one in each controller's cache, all optimal and read-write (the
+     * stand-in is never in recovery mode), at the configuration's generation; revision the firmware's major and
+     * minor number, ID the array's world-wide name, as the object graph that is the database carries them.
+     */
+    public synchronized DatabaseMetadataReturned getDatabaseMetadata()
+    {
+        SpecificDatabaseMetadata[] copies = new SpecificDatabaseMetadata[1 + m_Controllers.size()];
+        for (int i = 0; i < copies.length; i++) {
+            copies[i] = blank(new SpecificDatabaseMetadata()).setDbRevision(Arrays.copyOf(m_FwVersion, 2))
+                .setDbID(m_Wwn.clone()).setDbGenNumber(m_ConfigGeneration)
+                .setDbStatus(new DatabaseStatus().setValue(DatabaseStatus.DATABASE_STATUS_OPTIMAL))
+                .setDbAccess(new DatabaseAccessibility().setValue(DatabaseAccessibility.DATABASE_ACC_READ_WRITE));
+            copies[i].getDbLocation().setValue(i == 0 ? DbmDatabaseLocation.DBM_DBON_DACSTORE_DISKS
+                                                      : DbmDatabaseLocation.DBM_DBON_ONBOARD_RPA);
+            if (i > 0) {
+                copies[i].setControllerRef(m_Controllers.get(i - 1).getControllerRef());
+            }
+        }
+        DatabaseMetadataReturned r = new DatabaseMetadataReturned();
+        r.getReturnCode().setValue(1);
+        r.getDatabaseData().setMetaDataList(copies);
+        return r;
+    }
+
+    /**
+     * cancelDatabaseRecoveryMode (682): the database is not in recovery mode (its copies are read-write, see
+     * getDatabaseMetadata), so there is nothing to leave; done, with no change.
+     */
+    public synchronized ReturnCode cancelDatabaseRecoveryMode()
+    {
+        return rc(1);
     }
 
     /**

@@ -170,7 +170,8 @@ import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
  * 79, 101, 137, 138, 141, 142, 143, 153, 165, 192, 240, 566, 628, 659, 673 and 706 (reads of storage, hosts and drives),
  * 84 stateCapture (shell commands), 146/147/148/150 drive firmware download, 117 getControllerTime, 54 getControllerNVSRAM,
  * 707 testSNMPTrapDestination (a test trap to the receiver),
- * 549/550/551 raw data retrieval, 262 getControllerDebugInformation, 674 getCumulativeStatisticsBundles,
+ * 549/550/551 raw data retrieval, 681 getDatabaseMetadata (its copies), 262 getControllerDebugInformation,
+ * 674 getCumulativeStatisticsBundles,
  * 579/580 the support data reservation, 161/559 management client records, 690/691 AutoSupport on/off,
  * 39 controller host interfaces, 41 volume action progress, 171 persistent reservations, 190/199 iSCSI sessions and
  * statistics, 191 iSCSI negotiation defaults, 87 the host-type NVSRAM regions,
@@ -206,7 +207,7 @@ public class StorageArrayStandIn extends RPCServer
         189, 699, 700, 701, 702, 703, 704, 407, 409, 126, 88, 89, 158,
         690, 691,
         624,
-        135, 136, 718, 239);
+        135, 136, 718, 239, 682);
     private static final Set<Integer> CHANGES_WITH_REF = Set.of(66, 67, 73, 77, 405, 188);
     /** The changes of the premium features and the copy services behind them; likewise. */
     public static final Set<Integer> COPY_CHANGES = Set.of(82, 186, 542, 96, 97, 98, 255, 594, 595, 596, 597, 598, 599, 600,
@@ -343,6 +344,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 697: return a.getSAViewPasswordDigest();
                 case 117: return a.getControllerTime();
                 case 54: return a.getControllerNVSRAM(read(in, new NVSRAMRegionId()));
+                case 681: return a.getDatabaseMetadata();
                 case 549: return a.startRawDataRetrieve(read(in, new RawDataRetrieveStartDesc()));
                 case 550: return a.continueRawDataRetrieve(read(in, new RawDataRetrieveContinueDesc()));
                 case 551: return new ReturnCode().setValue(ReturnCode.RETCODE_OK);
@@ -386,6 +388,7 @@ public class StorageArrayStandIn extends RPCServer
                 case 89: return a.setBatteryParams(read(in, new BatteryParamsUpdateDescriptor()));
                 case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
                 case 135: return a.activateFirmware();
+                case 682: return a.cancelDatabaseRecoveryMode();
                 case 136: return a.clearStagedFirmware();
                 case 707: return a.testSNMPTrapDestinations(read(in, new SNMPTrapDestinationTestDescriptorList()));
 

@@ -19,6 +19,8 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -272,6 +274,24 @@ class MaintenanceCommandsTest
             }
             return mail.toString();
         }
+    }
+
+    @Test
+    void showsTheConfigurationDatabaseCopiesAtTheConfigurationsGeneration() throws Exception
+    {
+        standIn();
+        String[] out = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "show storageArray dbmDatabase;"));
+        // a copy on the drives, one in each controller's cache
+        Matcher copy = Pattern.compile("(?m)^(\\S.*?) {2,}DACstore \\((drives|controller cache)\\) .* (\\d+) +Optimal +Read/write")
+            .matcher(out[0]);
+        assertTrue(copy.find() && copy.group(2).equals("drives"), out[0]);
+        long generation = Long.parseLong(copy.group(3));
+        assertTrue(copy.find() && copy.group(1).equals("A") && copy.find() && copy.group(1).equals("B"), out[0]);
+        assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "create volume drives=(99,1 99,2) raidLevel=1 userLabel=\"v1\""
+            + " capacity=1GB; show storageArray dbmDatabase; clear storageArray recoveryMode;"));
+        copy = Pattern.compile(" (\\d+) +Optimal").matcher(out[0]);
+        assertTrue(copy.find() && Long.parseLong(copy.group(1)) > generation, out[0]);
     }
 
     @Test
