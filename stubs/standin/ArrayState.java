@@ -5629,11 +5629,7 @@ public class ArrayState
         n.setVolumeGroupIndex(d.getVolumeGroupIndex());
         d.getCurrentVolumeGroupRef().setRefToken(new byte[20]);
         d.setVolumeGroupIndex(-1);
-        if (drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
-            for (Volume v : volumesOf(g)) {
-                v.getStatus().setValue(1);
-            }
-        }
+        wholeAgain(g);
         driveChanged(239, n);
         return rc(1);
     }
@@ -5647,13 +5643,21 @@ public class ArrayState
         }
         d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
-        if (g != null && drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
+        if (g != null) {
+            wholeAgain(g);
+        }
+        driveChanged(37, d);
+        return rc(1);
+    }
+
+    /** The group's volumes are optimal again once all its drives are. */
+    private void wholeAgain(VolumeGroup g)
+    {
+        if (drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
             for (Volume v : volumesOf(g)) {
                 v.getStatus().setValue(1);
             }
         }
-        driveChanged(37, d);
-        return rc(1);
     }
 
     /** initializeDrive (13): an unassigned (or foreign) drive is cleared of configuration data and optimal. */

@@ -388,8 +388,8 @@ public class StorageArrayStandIn extends RPCServer
                 case 89: return a.setBatteryParams(read(in, new BatteryParamsUpdateDescriptor()));
                 case 14: case 15: case 686: return a.loadFirmware(procedure, read(in, new FirmwareUpdateDescriptor()));
                 case 135: return a.activateFirmware();
-                case 682: return a.cancelDatabaseRecoveryMode();
                 case 136: return a.clearStagedFirmware();
+                case 682: return a.cancelDatabaseRecoveryMode();
                 case 707: return a.testSNMPTrapDestinations(read(in, new SNMPTrapDestinationTestDescriptorList()));
 
                 case 7: return a.createVolume(read(in, new VolumeCreationDescriptor()));
