@@ -254,7 +254,7 @@ class BaseResource
     * the default locale will be provided.
     * @return the currently appropriate locale
     */
-   protected static Locale getLocale()
+   protected static synchronized Locale getLocale()
    {
       Locale locale = null;
 
