@@ -15,6 +15,7 @@ public class MelEntryDelegate {
 
     public MelEntryDelegate(MelEntry x) {
         melEntry.setSequenceNumber(x.getSequenceNumber());
+        melEntry.setEventType(x.getEventType());
         melEntry.setTimeStamp(x.getTimeStamp());
         melEntry.setSenseKey(x.getSenseKey());
         melEntry.setPriority(x.getPriority());
