@@ -130,6 +130,7 @@ public class HttpRpcClient implements Client {
     @Override
     public int call(int procedureId, Object args, NIOClientCallback callback) {
         xid++;
+        final int callXid = xid;
         try {
             XdrMessage callMsg = protocolHelper.buildRequestMsg(procedureId, xid, args);
             LOG.debug("Tunnel: call for {} proc={} timeout={} xid={} to {}", api.getProcByNumber(procedureId).procName,
@@ -147,13 +148,13 @@ public class HttpRpcClient implements Client {
             request.setEntity(entity);
 
             HttpAsyncRequestProducer producer = HttpAsyncMethods.create(request);
-            AsyncHttpXdrMessageConsumer consumer = new AsyncHttpXdrMessageConsumer(xdrConsumer);
+            AsyncHttpXdrMessageConsumer consumer = new AsyncHttpXdrMessageConsumer(new AsyncXdrMessageConsumer());
 
             httpClient.execute(producer, consumer, clientContext, new FutureCallback<HttpResponse>() {
 
                 @Override
                 public void completed(final HttpResponse response) {
-                    processResponse(procedureId, response, consumer.xdrConsumer.getXdrMessage(), callback);
+                    processResponse(procedureId, callXid, response, consumer.xdrConsumer.getXdrMessage(), callback);
                 }
 
                 @Override
@@ -199,7 +200,7 @@ public class HttpRpcClient implements Client {
 
                 @Override
                 public void cancelled() {
-                    throw new IllegalStateException("Cancel not supported in HttpRpcClient");
+                    callback.onError(new Exception("Request cancelled for procedure " + procedureId));
                 }
             });
         }
@@ -210,15 +211,15 @@ public class HttpRpcClient implements Client {
         return xid;
     }
 
-    private void processResponse(final int procedureId, final HttpResponse response, XdrMessage xdrMessage,
-            final NIOClientCallback callback) {
+    private void processResponse(final int procedureId, final int requestXid, final HttpResponse response,
+            XdrMessage xdrMessage, final NIOClientCallback callback) {
         LOG.trace("Processing HTTP SYMbol response for procedure {}", procedureId);
         int statusCode = response.getStatusLine().getStatusCode();
         if (statusCode == HttpStatus.SC_OK) {
             LOG.debug("OK http response. Processing reply message for procedureid={} and starting callback.onSuccess",
                     procedureId);
             try {
-                Object result = protocolHelper.processReplyMsg(procedureId, xdrMessage, xid);
+                Object result = protocolHelper.processReplyMsg(procedureId, xdrMessage, requestXid);
                 callback.onSuccess(result);
             }
             catch (RPCError | DecodeException e) {
@@ -331,7 +332,7 @@ public class HttpRpcClient implements Client {
 
             @Override
             public void cancelled() {
-                throw new IllegalStateException("Cancel not supported in HttpRpcClient");
+                callback.onError(new Exception("Connection request to " + remoteAddress + " cancelled"));
             }
 
         });
