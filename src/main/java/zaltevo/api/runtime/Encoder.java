@@ -323,7 +323,7 @@ public abstract class Encoder {
                 altBinding = objType.defaultBinding;
             }
 
-            if (altBinding != null && altBinding.itemName != null) {
+            if (obj != null && altBinding != null && altBinding.itemName != null) {
                 Field altField = cls.getDeclaredField(altBinding.itemName);
                 altField.setAccessible(true);
                 Object altValue = altField.get(obj);
