@@ -159,7 +159,7 @@ public class JsonDecoder extends Decoder {
 
         StringBuilder sb = new StringBuilder();
 
-        if (fetchChar() != '\"') {
+        if (fetchNonWhite() != '\"') {
             throw new DecodeException(exMsg);
         }
 
