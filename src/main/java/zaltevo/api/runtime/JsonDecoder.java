@@ -169,6 +169,12 @@ public class JsonDecoder extends Decoder {
             if (maxLen > 0 && len >= maxLen) {
                 throw new DecodeException(exMsg);
             }
+            if (c == '\\') {
+                c = fetchChar();
+                if (c == 'u') {
+                    c = (char) Integer.parseInt("" + fetchChar() + fetchChar() + fetchChar() + fetchChar(), 16);
+                }
+            }
             sb.append(c);
             ++len;
         }

@@ -101,7 +101,18 @@ public class JsonEncoder extends Encoder {
 	 */
 	private void putQuotedString(String s) throws EncodeException {
 		emitChar('"');
-		putRawString(s);
+		String v = String.valueOf(s);
+		for (int i = 0; i < v.length(); i++) {
+			char c = v.charAt(i);
+			if (c == '"' || c == '\\') {
+				emitChar('\\');
+				emitChar(c);
+			} else if (c < 0x20) {
+				putRawString(String.format("\\u%04x", (int) c));
+			} else {
+				emitChar(c);
+			}
+		}
 		emitChar('"');
 	}
 
