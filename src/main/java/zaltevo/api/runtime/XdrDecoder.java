@@ -200,7 +200,7 @@ public class XdrDecoder extends Decoder  {
         StringBuilder sb = new StringBuilder(length);
         int i;
         for (i=0; i<length; i++) {
-            sb.append((char) getByte());
+            sb.append((char) (getByte() & 0xFF));
         }
 
         // Now eat any bytes to advance beyond the padding
