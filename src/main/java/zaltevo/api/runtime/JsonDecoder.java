@@ -298,7 +298,7 @@ public class JsonDecoder extends Decoder {
     protected String decodeOpaque(String name, OpaqueSpec typeSpec) throws DecodeException {
         // only binary data is written as hex, two characters per byte; text and addresses are written as they are
         if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
-            return getString();
+            return getString(Math.max(DEFAULT_MAX_STRING_LEN, typeSpec.maxLength));
         }
         // a fixed opaque may hold a version in the dotted form the object graph fetcher gives it, up to four characters a byte
         String result = getString(typeSpec.maxLength * (typeSpec.isVariable ? 2 : 4));

@@ -247,7 +247,11 @@ public class XmlDecoder extends Decoder {
 	
 	@Override
 	protected String decodeOpaque(String name, OpaqueSpec typeSpec) throws DecodeException {
-		String result = fetchString();
+		int maxLen = typeSpec.maxLength;
+		if (typeSpec.dataType == OpaqueSpec.DataType.BINARY) {
+			maxLen = maxLen > Integer.MAX_VALUE / 2 ? Integer.MAX_VALUE : 2 * maxLen;
+		}
+		String result = fetchString(Math.max(DEFAULT_MAX_STRING_LEN, maxLen));
 		// only binary data is written as hex, two characters per byte; text and addresses are written as they are
 		if (typeSpec.dataType != OpaqueSpec.DataType.BINARY) {
 			return result;
