@@ -101,6 +101,9 @@ public class HmacSha256
         sha256.update( xor( key0, OPAD_BYTE ) );
         sha256.update( innerResult );
         sha256.digest( output, offset, HASH_OUTPUT_SIZE );
+
+        // Prepare our MessageDigest with K xor IPAD for the next MAC.
+        sha256.update( xor( key0, IPAD_BYTE ) );
     }
 
     private byte[] xor( byte[] array, byte byteValue )

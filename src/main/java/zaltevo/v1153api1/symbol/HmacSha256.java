@@ -68,6 +68,9 @@ public class HmacSha256 {
 
             // copy the mac to the output
             System.arraycopy(currentHash, 0, mac, offset, currentHash.length);
+
+            // prepare the inner hash for the next mac
+            digest.update(xor(macKey, IPAD_BYTE));
         }
 	}
 
