@@ -77,6 +77,9 @@ public class SymbolMacSha1 extends SymbolMac
 
             // ... and finally produce the final output.
             sha1.digest( digest, offset, getOutputSize() );
+
+            // Prime the digest with the key for the next message.
+            sha1.update( key );
         }
         catch( GeneralSecurityException e )
         {
