@@ -540,6 +540,12 @@ public class ObjectGraphFetcher implements AbstractObjectGraphFetcher {
 					rawMembers);
 		}
 
+		if (rawIncompleteMembers == null) {
+			rawIncompleteMembers = new AmgIncompleteMember[] {};
+			bundle.getHighLevelVolBundle()
+					.setAsyncMirrorGroupIncompleteMember(rawIncompleteMembers);
+		}
+
 		RemoteArray[] remoteArrays = bundle.getRemoteArray();
 		if (remoteArrays == null) {
 			remoteArrays = new RemoteArray[] {};
