@@ -148,6 +148,14 @@ public class ASUPConfigCLI extends AbstractSupportCLI
             {
                 int index = args[m_ArgIndex].indexOf(PARAM_SEPARATOR);
                 m_DeliveryMethod = args[m_ArgIndex].substring(index + 1);
+                try
+                {
+                    ASUPMsgDeliveryType.valueOf(m_DeliveryMethod);
+                }
+                catch(IllegalArgumentException e)
+                {
+                    return (returnCode);
+                }
                 m_ASUPCommandItem = m_DeliveryMethodItem;
             }
             // Invalid parameter
