@@ -1300,6 +1300,7 @@ public class CommandLineInterface
         int retval = SUCCESSFUL;
 
         if( false == m_DisplayHelp && false == m_DisplayTraceConstants && false == m_EnableForceRestriction &&
+                false == m_DisableForceRestriction &&
                 false == m_EnableAutoSupport && false == m_DisableAutoSupport && // for auto support feature
                 false == m_EnableASUPOnDemand && false == m_DisableASUPOnDemand && // for auto support    
                 false == m_EnableASUPRemoteDiag && false == m_DisableASUPRemoteDiag && // for remote diagnostics
@@ -2156,8 +2157,9 @@ public class CommandLineInterface
             if( m_PasswordFilename.equals( CLI_ARG_READ_PASSWORD_FROM_STDIN ) )
             {
                 TRACE_COMPONENT.println( Level.FINE, "Attempting to read the password in from stdin" );
-                try( BufferedReader reader = new BufferedReader(
-                        new InputStreamReader( System.in ) ) )
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader( System.in ) );
+                try
                 {
                     if( !reader.ready() )
                     {

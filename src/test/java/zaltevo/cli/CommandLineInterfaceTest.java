@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
 
 /**
@@ -353,6 +354,17 @@ class CommandLineInterfaceTest
             cli(printed, "-X", "-n", "StandInArray");
             cli(printed, "-X", "-n", "RemoteArray");
         }
+    }
+
+    @Test
+    void turnsTheVolumeDeleteRestrictionOnAndOffAgain()
+    {
+        String[] printed = new String[1];
+        String key = "zaltevo.v1153api1.sam.main.scriptengine.VolumeDeleteRestrictions";
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "enable", "forceRestriction"));
+        assertEquals(Boolean.TRUE, PreferenceStore.getInstance().get(key));
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "disable", "forceRestriction"));
+        assertEquals(Boolean.FALSE, PreferenceStore.getInstance().get(key));
     }
 
     @Test
