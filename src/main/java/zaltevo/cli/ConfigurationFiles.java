@@ -296,6 +296,10 @@ public class ConfigurationFiles
 		// If there is a node, then remove the node from physical storage.
 		DomainNode nodeToRemove = getNodeToRemove(storageArrayName,
 			hostName, worldWideName);
+		if (nodeToRemove == null)
+		{
+			throw new CLIException(9);
+		}
 		DomainNode additionalNodeToRemove = null;
 		
 		// If AGENT_MANAGED_RAID Array/Host is only present, then remove it
@@ -561,6 +565,8 @@ public class ConfigurationFiles
 
 		SALinkPath[] saPathsForCoupler = null;
 
+		m_SAName = null;
+		m_WWName = null;
 		if (saName != null)
 		{
 			if (saName.equals(""))
@@ -1362,7 +1368,7 @@ public class ConfigurationFiles
 		// throw the exception if the name is not found
 		// OR if the user requested we choose by IP address, and the ip address
 		// given does not correspond to the server node.
-		if ((found && ipAddresses.size() == 1 && !isMatchingIP(returnNode,
+		if ((found && ipAddresses != null && ipAddresses.size() == 1 && !isMatchingIP(returnNode,
 				ipAddresses)) || !found)
 		{
 			throw new CLIException(9);
