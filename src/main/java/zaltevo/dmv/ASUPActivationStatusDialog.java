@@ -891,6 +891,7 @@ private class SaveASUPFeatureTask extends AbstractTask<Void>
 	                    Level.SEVERE,
 	                    "Could write the value of ASUP Feature State to the xm file"
 	                );
+	            throw ex;
 	        }
 		}
        
