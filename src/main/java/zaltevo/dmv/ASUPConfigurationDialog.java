@@ -566,6 +566,7 @@ public class ASUPConfigurationDialog extends ParentModalDialogV2 implements Acti
     	catch(IOException ex)
     	{
     	  m_ASUPOpeartionTraceComponent.println(Level.SEVERE, "Unable to write the values to the xml config file");
+    	  throw new RuntimeException("Unable to write the values to the xml config file", ex);
     	}
     }
   }
