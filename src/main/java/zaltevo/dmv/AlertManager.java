@@ -799,6 +799,12 @@ public class AlertManager implements NodeAlertListener, SMTPFailureListener {
         if(descriptionEndIndex < 0)
         {
             alert.mi_ErrorDescription = alert.mi_ASCIIMessage;
+            if (thisAlertInfo instanceof AlertInfoV4) {
+                alert.mi_Priority = ((AlertInfoV4)thisAlertInfo).getPriority();
+            }
+            if (thisAlertInfo instanceof AlertInfoV5) {
+                alert.mi_Alertable = ((AlertInfoV5)thisAlertInfo).isAlertable();
+            }
             if (alert.mi_ErrorDescription.contains(Resource.getString("MESSAGE_ASUP_DELIVERY_RESUMED_STRING"))) {
             //force check of the alert priority for messages that will not have the proper message format
                 alert.mi_Priority = AlertInfoV4.AlertPriority.INFO;
