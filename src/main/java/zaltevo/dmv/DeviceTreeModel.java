@@ -78,7 +78,11 @@ public class DeviceTreeModel extends DefaultTreeModel {
 			DomainNode currentDomainNode = currentNode.getDomainNode();
 			if ( currentDomainNode.equals( node) ) {
 
-				return currentNode;
+				DeviceNode currentParent = ( DeviceNode ) currentNode.getParent();
+				if ( parent == null
+					 || ( currentParent != null && parent.equals( currentParent.getDomainNode() ) ) ) {
+					return currentNode;
+				}
 		 	}
 		}
 		
@@ -169,7 +173,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 			
 			DomainNode theNode = nodePairs[i].getTheNode();
 			DomainNode theParent = nodePairs[i].getParentNode();
-			
+			deviceNodeToRemove[0] = null;
 			
 			// remove the deviceNode from tree
 			if ( ( theNode.getNodeType() == 2 ) 			
@@ -200,7 +204,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 					    
 					   removalIndex[0] = parentNode.getIndex( deviceNodeToRemove[0] );	
 					   
-					   if ( deviceNodeToRemove[0].equals( parentPath.getLastPathComponent() )  ) {
+					   if ( parentPath != null && deviceNodeToRemove[0].equals( parentPath.getLastPathComponent() )  ) {
 					   		parentPath = parentPath.getParentPath();
 					   }
 					
