@@ -293,6 +293,14 @@ class DeviceView implements ChangeListener {
     {
         
         TreePath storedTreePath = getDeviceTree().getStoredTreePath();
+        if ( storedTreePath == null )
+        {
+            setSelectedComponent( getDeviceTree() );
+            getDeviceTree().requestFocus();
+            getDeviceTree().setSelectionRow( 0 );
+            getDeviceTree().repaint();
+            return;
+        }
         TreePath reselectTreePath;
         DeviceNode storedNode = (DeviceNode)storedTreePath.getLastPathComponent();
         if ( storedNode.getDomainNode().getNodeType() == 2 ||
