@@ -63,6 +63,14 @@ public class NetworkLinkPath implements LinkPath, Serializable
   }
   
   /**
+   * Returns a hash code based on the <code>InetAddress</code>, consistent with equals.
+   */
+  public int hashCode()
+  {
+    return (m_ipAddress == null) ? 0 : m_ipAddress.hashCode();
+  }
+  
+  /**
    * Returns a toString of the IP address associated with this network link path.
    */
   public String toString()

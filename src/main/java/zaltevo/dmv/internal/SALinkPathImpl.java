@@ -178,6 +178,14 @@ public class SALinkPathImpl implements Serializable, SALinkPath
   }
 
   /**
+   * Returns a hash code based on the IP address, consistent with equals.
+   */
+  public int hashCode()
+  {
+    return (m_IPAddress == null) ? 0 : m_IPAddress.hashCode();
+  }
+
+  /**
    * Set the time of the last attempt to connect using this link path.
    */
   public void setLastConnectAttempt()
