@@ -110,8 +110,8 @@ public class OverallHealthStatusPanel extends JPanel {
    */
   public void refreshOverallHealth (NodeProvider nodeProvider)
   {
+    removeOverallHealthListeners(m_NodeProvider);
     m_NodeProvider = nodeProvider;
-    removeOverallHealthListeners(nodeProvider);
 
     // Re-establish the domain change and node state change connections
     // for the newly selected storage domain
@@ -124,6 +124,7 @@ public class OverallHealthStatusPanel extends JPanel {
 
     // Now that we have the new listeners set, refresh the overall health
     // display on the event thread.
+    refreshNodeStateCounters ();
     SwingUtilities.invokeLater(new OverallHealthStatusUpdate());
   }
 
@@ -149,7 +150,7 @@ public class OverallHealthStatusPanel extends JPanel {
   /** 
    * Updates all the overall health status displays.
    */
-  public void updateOverallHealthStatusDisplay() {
+  public synchronized void updateOverallHealthStatusDisplay() {
 
     // For diagnosis trace debug only
     Trace.getComponent(33).println(Level.INFO,
@@ -233,7 +234,7 @@ public class OverallHealthStatusPanel extends JPanel {
    * Iterate through all the storage arrays and refresh the counter
    * of the number of storage arrays in each state.
    */
-  private void refreshNodeStateCounters()
+  private synchronized void refreshNodeStateCounters()
   {
     m_NumberOptimalDevices = 0;
     m_NumberNeedsAttentionDevices = 0;
