@@ -294,6 +294,18 @@ public class SMTPAlertSetting implements Serializable, AlertSetting
         return returnValue;
     }
     
+    @Override
+    public int hashCode()
+    {
+        if(m_EmailAddr == null)
+            return 0;
+        
+        int hash = 0;
+        for(int i = 0; i < m_EmailAddr.length(); i++)
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(m_EmailAddr.charAt(i)));
+        return hash;
+    }
+    
     public void update(SMTPAlertSetting newValue)
     {
         m_EmailAddr = newValue.m_EmailAddr;

@@ -81,6 +81,10 @@ public class SNMPAlertSetting implements Serializable, AlertSetting {
 		return false;
 	}    
 
+	public int hashCode() {
+		return (m_SNMPDest == null) ? 0 : m_SNMPDest.hashCode();
+	}
+
 	public void update(SNMPAlertSetting newValue) {
 		m_SNMPDest = newValue.m_SNMPDest;
 		m_Version = newValue.m_Version;		

@@ -45,6 +45,10 @@ class SNMPDestination implements Serializable {
 		return false;
 	}
 	
+	public int hashCode() {
+		return 31 * m_Community.hashCode() + ((m_TrapDest == null) ? 0 : m_TrapDest.hashCode());
+	}
+	
 	public String toString(){
 		return new String ("SNMPDestination (comm = <" + m_Community + ">, dest = <" + m_TrapDest + ">)"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
