@@ -437,7 +437,7 @@ class SMTPNotifyThread extends Thread
                 // sent the next time
                 if(returnCode==RETURN_CODE_OK )
                 {
-                    m_SADeviceNode.updateTimestamps( alertSettings, m_MessagePackager.getAlertTimeStamp());
+                    m_SADeviceNode.updateTimestamps( alertsToSendNow, m_MessagePackager.getAlertTimeStamp());
                     if( Trace.isTracing( 43 ) )
                         Trace.println( 43, "Emails with include value of " + SMTPAlertSetting.getInformationToIncludeStringFor( include ) + " were sent successfully to " + m_MessagePackager.getToAddressesString( alertsToSendNow ) );
                 }
