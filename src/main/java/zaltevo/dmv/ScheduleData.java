@@ -73,7 +73,10 @@ public class ScheduleData implements Serializable, Cloneable
 
       public Object clone() throws CloneNotSupportedException
       {
-         Object obj = super.clone();
+         ScheduleData obj = (ScheduleData)super.clone();
+         obj.m_Days = (null == m_Days) ? null : m_Days.clone();
+         obj.m_Months = (null == m_Months) ? null : m_Months.clone();
+         obj.m_DaysOfMonth = (null == m_DaysOfMonth) ? null : m_DaysOfMonth.clone();
          return obj;
       }
 
