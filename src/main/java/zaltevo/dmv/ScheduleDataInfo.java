@@ -2,6 +2,7 @@ package zaltevo.dmv;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Provides helper methods for extracting information about {@see ScheduleData} provided.
@@ -131,7 +132,7 @@ public class ScheduleDataInfo
          {
             return 0;
          }
-         if(schedule.isOnday( ) && !schedule.getLastDayOfMonth( ) && !isAnySet(dates,ScheduleData.DATE_ARRAY_BASE))
+         if(schedule.isOnday( ) && !schedule.getLastDayOfMonth( ) && (!isAnySet(dates,ScheduleData.DATE_ARRAY_BASE) || !anyDateExists(months,dates)))
          {
             return 0;
          }
@@ -172,7 +173,7 @@ public class ScheduleDataInfo
                         return 0;
                      }
 
-                     if(nextSchedule > now.getTimeInMillis( ))
+                     if((nextSchedule > now.getTimeInMillis( )) && (nextSchedule >= schedule.getStartDate( )))
                      {
                         return nextSchedule;
                      }
@@ -209,7 +210,7 @@ public class ScheduleDataInfo
                               return 0;
                            }
 
-                           if(nextSchedule > now.getTimeInMillis( ))
+                           if((nextSchedule > now.getTimeInMillis( )) && (nextSchedule >= schedule.getStartDate( )))
                            {
                               return nextSchedule;
                            }
@@ -225,6 +226,28 @@ public class ScheduleDataInfo
 
          // no event was found before the end date
          return 0;
+      }
+
+      // true if any selected date can occur in any selected month of some year
+      private static boolean anyDateExists(boolean[] months, boolean[] dates)
+      {
+         GregorianCalendar leap=new GregorianCalendar( );
+         while(!leap.isLeapYear(leap.get(Calendar.YEAR)))
+            leap.add(Calendar.YEAR,1);
+         for(int i=ScheduleData.MONTHLY_ARRAY_BASE; i < months.length; i++)
+         {
+            if(!months[i])
+               continue;
+            leap.set(Calendar.DATE,1);
+            leap.set(Calendar.MONTH,i);
+            int max=leap.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for(int j=ScheduleData.DATE_ARRAY_BASE; j <= max && j < dates.length; j++)
+            {
+               if(dates[j])
+                  return true;
+            }
+         }
+         return false;
       }
 
       // true if any element from the base index onwards is set
