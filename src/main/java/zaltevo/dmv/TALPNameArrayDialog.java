@@ -524,7 +524,9 @@ public class TALPNameArrayDialog extends ParentModalDialog
         // Check if the name needs to be verified
         String newName = m_NameTextField.getText().trim();
 
-        if ( !newName.equals( m_SelectedNode.getName() ) )
+        if ( !newName.equals( m_SelectedNode.getName() )
+             && !( newName.length() == 0
+                   && m_SelectedNode.getName().equals( SalsaResource.getString( "NODE_UNNAMED_NAME" ) ) ) )
         {
             // Verify name
             if ( Utilities.isNameValid( newName ) )
