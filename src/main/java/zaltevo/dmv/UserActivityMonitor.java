@@ -247,7 +247,7 @@ public class UserActivityMonitor extends AbstractSessionMonitor implements
 					Level.INFO,
 					"Session Timer thread started "
 							+ Thread.currentThread().getName());
-			while (!Thread.interrupted() || !m_TimeoutFutureTask.isCancelled()) {
+			while (!Thread.currentThread().isInterrupted()) {
 				try {
 					Trace.getComponent(128)
 							.println(Level.INFO,
