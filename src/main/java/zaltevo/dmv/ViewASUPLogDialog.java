@@ -634,6 +634,7 @@ public class ViewASUPLogDialog extends ParentModalDialogV2 implements ActionList
             ArrayList<DomainNode> nonInitializedArrays;
 
             // Keep rescanning arrays whose status is still 0 until every array has reported a status
+            int waitedTime = 0;
             while(arraysToBeScanned.isEmpty() == false)
             {
                 nonInitializedArrays = new ArrayList<DomainNode>();
@@ -656,6 +657,16 @@ public class ViewASUPLogDialog extends ParentModalDialogV2 implements ActionList
                             mi_ListOfAsupCapableArrayWwns.add(node.getWorldWideName());
                         }
                     }
+                }
+                if(nonInitializedArrays.isEmpty() == false)
+                {
+                    // give up on arrays that are still initializing after the maximum wait
+                    if(waitedTime >= 180 * 1000)
+                    {
+                        break;
+                    }
+                    Thread.sleep(5 * 1000);
+                    waitedTime += 5 * 1000;
                 }
                 arraysToBeScanned = new ArrayList<DomainNode>(nonInitializedArrays);
             }

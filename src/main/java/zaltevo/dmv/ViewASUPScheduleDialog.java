@@ -201,6 +201,7 @@ public class ViewASUPScheduleDialog extends ParentModalDialogV2 implements
 		ArrayList<DomainNode> arraysToBeScanned = new ArrayList<DomainNode>(),
 				nonInitializedArrays;
 		arraysToBeScanned.addAll(Arrays.asList(nodeProvider.getNodes()));
+		int waitedTime = 0;
 		while (arraysToBeScanned.isEmpty() == false) {
 			DomainNode[] nodes;
 
@@ -225,6 +226,18 @@ public class ViewASUPScheduleDialog extends ParentModalDialogV2 implements
 				}
 			}
 
+			if (nonInitializedArrays.isEmpty() == false) {
+				// give up on arrays that are still initializing after the maximum wait
+				if (waitedTime >= 180 * 1000) {
+					break;
+				}
+				try {
+					Thread.sleep(5 * 1000);
+				} catch (InterruptedException e) {
+					break;
+				}
+				waitedTime += 5 * 1000;
+			}
 			arraysToBeScanned = new ArrayList<DomainNode>(nonInitializedArrays);
 		}
 		return asupEnabledNodes;
