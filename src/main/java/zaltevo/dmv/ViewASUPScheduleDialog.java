@@ -182,6 +182,8 @@ public class ViewASUPScheduleDialog extends ParentModalDialogV2 implements
 			public void run() {
 				// Try to fit as many columns as possible
 				// without forcing a horizontal scroll bar
+				m_ScheduleTable.setModel(m_TableModel);
+				m_ScheduleTable.getRowSorter().toggleSortOrder(0);
 				m_ScheduleTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 				m_ScheduleTable.setTableRowAndColumnSizes();
 				if (m_ScheduleTable.getPreferredSize().width <= m_ArrayScrollPane
