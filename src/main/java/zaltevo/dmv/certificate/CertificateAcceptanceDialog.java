@@ -198,7 +198,6 @@ public class CertificateAcceptanceDialog extends ParentModalDialogV2 implements 
             .addComponent(m_ViewCertButton)
             .addComponent(terminateTextLabel2)
             .addComponent(terminateTextLabel1)
-            .addComponent(terminateTextLabel1)
             );
 
         layout.setVerticalGroup(
@@ -208,7 +207,6 @@ public class CertificateAcceptanceDialog extends ParentModalDialogV2 implements 
             .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
             .addComponent(m_ViewCertButton)
             .addComponent(terminateTextLabel2)
-            .addComponent(terminateTextLabel1)
             .addComponent(terminateTextLabel1)
         );
         
