@@ -190,7 +190,7 @@ public class KeytoolWrapper {
     public List<Certificate> getCACertificates() {
         File caCerts = findCaCerts();
         List<Certificate> certList = new ArrayList<Certificate>();
-        KeyStore ks = loadKeyStoreEntries(caCerts);
+        KeyStore ks = loadTrustedEntries(caCerts);
         try {
             Enumeration<String> aliases = ks.aliases();
             while (aliases.hasMoreElements()) {
@@ -287,6 +287,18 @@ public class KeytoolWrapper {
 
             ks = KeyStore.getInstance("JKS");
             ks.load(fis, this.storePassword.toCharArray());
+        } catch (Exception e) {
+            logger.error("Error loading/reading keystore", e);
+        }
+        return ks;
+    }
+
+    private KeyStore loadTrustedEntries(File keyStoreFile) {
+        KeyStore ks = null;
+        try (FileInputStream fis = new FileInputStream(keyStoreFile)) {
+            // trusted certificate entries can be read without the store password
+            ks = KeyStore.getInstance("JKS");
+            ks.load(fis, null);
         } catch (Exception e) {
             logger.error("Error loading/reading keystore", e);
         }
