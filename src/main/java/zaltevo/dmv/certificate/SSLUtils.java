@@ -86,6 +86,7 @@ public class SSLUtils {
         if (ipAddress != null) {
             CertificateChainInfo info = new CertificateChainInfo(certChain);
             this.m_CertificateMap.put(ipAddress, info);
+            this.m_ThreadLocal.set(ipAddress);
         }
 
     }
