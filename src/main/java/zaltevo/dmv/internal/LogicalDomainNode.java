@@ -215,6 +215,10 @@ public class LogicalDomainNode extends DomainNode implements Comparable
 		LogicalDomainNode otherNode = (LogicalDomainNode)otherObject; 
 		
 		//NOW MANAGE ORDER BY NODE TYPE
+		if ( getNodeType() == otherNode.getNodeType() )
+		{
+			return 0;
+		}
 		if ( getNodeType()  == 4
 				|| otherNode.getNodeType() == 8) 
 		{
@@ -235,7 +239,7 @@ public class LogicalDomainNode extends DomainNode implements Comparable
 				}
 				else
 				{
-					return 1;
+					return otherNode.getNodeType() == 5 ? 1 : 0;
 				}
 			}
 		}
