@@ -3294,6 +3294,12 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                String ctrlBRuntimeClassName = saData[1].getManagementClassName();
                if(ctrlARuntimeClassName.equals(ctrlBRuntimeClassName) == false)
                {
+                   if (sleptTime >= CONTROLLER_REBOOT_TIME_OUT)
+                   {
+                       DMV_PM_TRACE.println(Level.INFO, "Management class names still differ after the time out, hence breaking from the loop");
+                       break;
+                   }
+                   sleptTime = sleptTime + 20000;
                    DMV_PM_TRACE.println(Level.INFO, "Management class name for both the controllers do not match hence forcing the thread to sleep");
 
                    try {
