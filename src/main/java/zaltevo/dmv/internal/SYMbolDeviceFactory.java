@@ -159,6 +159,8 @@ public class SYMbolDeviceFactory implements DeviceFactory
             }
 
         }
+        m_BroadCasterThreadStopped = false;
+        m_BroadCasterConsumerThreadStopped = false;
         m_BroadCasterThread = new BroadCaster(BROADCASTER_THREAD_NAME + m_BroadcasterThreadCounter++);
         m_BroadCasterConsumerThread = new BroadCasterConsumer(
                 BROADCASTERCONSUMER_THREAD_NAME + m_BroadcasterConsumerThreadCounter++);
@@ -253,6 +255,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
             }
             catch ( NodeProviderException ne )
             {
+                closeSYMbolConnection( theSymbolServer );
                 if ( index + 1 < serverIps.length )
                 {
                     // Will process other ips associated with the ServerNode
@@ -268,7 +271,14 @@ public class SYMbolDeviceFactory implements DeviceFactory
                 progressEvent = new OperationProgressEvent(serverNode, PROGRESS_QUERY_DONE, 1);
                 m_TheNodeProvider.fireOperationProgressEvent(progressEvent);
 
-                retValue = processResponse( theSymbolServer, discoveryResponse, currentIp );
+                try
+                {
+                    retValue = processResponse( theSymbolServer, discoveryResponse, currentIp );
+                }
+                finally
+                {
+                    closeSYMbolConnection( theSymbolServer );
+                }
 
                 progressEvent = new OperationProgressEvent(serverNode, PROGRESS_RESULTS_DONE, 1);
                 m_TheNodeProvider.fireOperationProgressEvent(progressEvent);
@@ -276,6 +286,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                 return retValue;
             }
 
+            closeSYMbolConnection( theSymbolServer );
             // Will process other ips associated with the ServerNode
             Trace.println( 79, Level.SEVERE,
                            "Query Response from " + currentIp.getHostAddress() + " was null" );
@@ -518,6 +529,9 @@ public class SYMbolDeviceFactory implements DeviceFactory
                                    "Connection lost to the array " + ip.getHostAddress() );
                     break;
                 }
+                Trace.printStackTrace( 79, Level.SEVERE, rpcError );
+                deferedException = new NodeProviderException( 3 );
+                continue;
             }
             catch ( Exception ex )
             {
@@ -657,10 +671,19 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( NodeProviderException npe )
         {
             Trace.printStackTrace( 79, Level.SEVERE, npe );
+            closeSYMbolConnection( theSymbolServer );
             throw npe;
         }
 
-        retNodes = processResponse( theSymbolServer, discoveryResponse, ip );
+        try
+        {
+            retNodes = processResponse( theSymbolServer, discoveryResponse, ip );
+        }
+        catch ( NodeProviderException npe )
+        {
+            closeSYMbolConnection( theSymbolServer );
+            throw npe;
+        }
 
         // let's close any connections to this client
         try
@@ -823,6 +846,10 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( NodeProviderException npe )
         {
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, npe );
+            if ( theSymbolServer != null )
+            {
+                closeSYMbolConnection( theSymbolServer );
+            }
             throw npe;
         }
         
@@ -835,6 +862,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                     + deviceIp.getHostAddress() );
             
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, ie );
+            closeSYMbolConnection( theSymbolServer );
             throw ie;
         }
         
@@ -863,6 +891,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                         deviceIp.getHostAddress(),
                         BytesToHexString.getHexString( theCtlDes.getSaId().getWorldWideName() ) );
 
+                closeSYMbolConnection( theSymbolServer );
                 throw new NodeProviderException( 9 );
             }
         }
@@ -885,6 +914,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                             BytesToHexString.getHexString( theCtlDes.getSaId().getWorldWideName() ) );
 
                     // Can't act on this controller if the saId does not match
+                    closeSYMbolConnection( theSymbolServer );
                     throw new NodeProviderException( 9 );
                 }
             }
@@ -898,11 +928,13 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( Exception e )
         {
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, e );
+            closeSYMbolConnection( theSymbolServer );
             throw new NodeProviderException( 3 );
         }
 
         if ( retCode.getValue() != 1 )
         {
+            closeSYMbolConnection( theSymbolServer );
             TRACE_COMPONENT_ALL_ERRORS.println( Level.SEVERE,
                     "Bind to controller returned: {0}", retCode.getValue() );
 
@@ -917,6 +949,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( Exception e )
         {
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, e );
+            closeSYMbolConnection( theSymbolServer );
             throw new NodeProviderException( 3 );
         }
 
@@ -929,9 +962,11 @@ public class SYMbolDeviceFactory implements DeviceFactory
                     deviceIp.getHostAddress(), theCtlDes );
 
             // Can't act on this controller if the saId does not match
+            closeSYMbolConnection( theSymbolServer );
             throw new NodeProviderException( 3 );
         }
         
+        closeSYMbolConnection( theSymbolServer );
         TRACE_COMPONENT_NP_GENERAL.println( Level.INFO, "Method execution complete" );
         return saData;
     }
@@ -966,6 +1001,8 @@ public class SYMbolDeviceFactory implements DeviceFactory
     public void start()
     {
         Trace.println( 19, Level.INFO, "Entering SYMbolDeviceFactory.start()" );
+        m_IsStopped = false;
+        m_LinkMonitorThreadStopped = false;
         if ( m_LinkMonitorThread == null )
         {
             setUpEdgeList();
@@ -1014,7 +1051,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                 }
             }
         }
-        m_DiscoveryThreadPool = null;
+        m_DiscoveryThreadPool.removeAllElements();
 
         Trace.println( 19, Level.INFO, "Exiting SYMbolDeviceFactory.stop()" );
     }
@@ -1786,6 +1823,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                       ("SYMbol Server/Agent returns a null discoveredNodes object");
                     Trace.printStackTrace( 19,
                                            Level.SEVERE, ie );
+                    m_DiscoveryThreadPool.removeElement( this );
                     throw ie;
                 }
 
