@@ -165,6 +165,7 @@ public class UnidentifiedDeviceNode extends DomainNode {
 	{
 		if(m_DeviceFinder == null)
 		{
+			m_FinderThreadStopped = false;
 			m_DeviceFinder = new DeviceFinderThread(DEVICE_FINDER_THREAD_NAME+this.getWorldWideName());
 			m_DeviceFinder.setDaemon(true);
 			m_DeviceFinder.start();
@@ -290,6 +291,7 @@ public class UnidentifiedDeviceNode extends DomainNode {
 
 	    if (m_DeviceFinder == null)
 		{
+		    m_FinderThreadStopped = false;
 		    m_DeviceFinder = new DeviceFinderThread(DEVICE_FINDER_THREAD_NAME+this.getWorldWideName());
 		    m_DeviceFinder.setDaemon(true);
 		    m_DeviceFinder.start();
@@ -385,7 +387,7 @@ public class UnidentifiedDeviceNode extends DomainNode {
 			Trace.println(19, "Entering DeviceFinderThread.run()");
 			while(true)
 			{
-				if(m_FinderThreadStopped)
+				if(m_FinderThreadStopped || m_DeviceFinder != this)
 					return;
 
 				found = true;
