@@ -331,6 +331,10 @@ public class ConfigureCertificateSigningRequestDialog extends ParentModalDialogV
         while(outerStringTokenizer.hasMoreTokens())
         {
             StringTokenizer innerStringTokenizer = new StringTokenizer(outerStringTokenizer.nextToken(), INNER_DELIMITER);
+            if (innerStringTokenizer.countTokens() < 2)
+            {
+                continue;
+            }
             String key = innerStringTokenizer.nextToken().trim();
             String value = innerStringTokenizer.nextToken().trim();
 
@@ -468,19 +472,19 @@ public class ConfigureCertificateSigningRequestDialog extends ParentModalDialogV
         if(csrToSave != null)
         {
             //The distinguished name (DN)
-            String distinguishedName = COMMON_NAME + EQUALS_SIGN + commonName + SEPARATOR
-                    + ORGANIZATION + EQUALS_SIGN + organization + SEPARATOR
-                    + CITY_LOCALITY + EQUALS_SIGN + city + SEPARATOR
-                    + COUNTRY_ISO_CODE + EQUALS_SIGN + countryIsoCode;
+            String distinguishedName = COMMON_NAME + EQUALS_SIGN + escapeDnValue(commonName) + SEPARATOR
+                    + ORGANIZATION + EQUALS_SIGN + escapeDnValue(organization) + SEPARATOR
+                    + CITY_LOCALITY + EQUALS_SIGN + escapeDnValue(city) + SEPARATOR
+                    + COUNTRY_ISO_CODE + EQUALS_SIGN + escapeDnValue(countryIsoCode);
 
             if (!oganizationalUnit.equalsIgnoreCase(""))
             {
-                distinguishedName = distinguishedName + SEPARATOR + ORGANIZATIONAL_UNIT + EQUALS_SIGN + oganizationalUnit;
+                distinguishedName = distinguishedName + SEPARATOR + ORGANIZATIONAL_UNIT + EQUALS_SIGN + escapeDnValue(oganizationalUnit);
             }
 
             if (!state.equalsIgnoreCase(""))
             {
-                distinguishedName = distinguishedName + SEPARATOR + STATE_REGION + EQUALS_SIGN + state;
+                distinguishedName = distinguishedName + SEPARATOR + STATE_REGION + EQUALS_SIGN + escapeDnValue(state);
             }
 
             //Subject Alternate names (SANs)
@@ -528,6 +532,8 @@ public class ConfigureCertificateSigningRequestDialog extends ParentModalDialogV
 
                 // Back up the keystore file.
                 Files.copy(keyStoreFile.toPath(), tmpKeyStoreFile.toPath());
+                //file may change from here on. restore the keystore to its original state if something fails
+                restore = true;
                 // Delete the jetty entry itself.
                 if (keyStore.containsAlias(JETTY_CERT))
                 {
@@ -538,8 +544,6 @@ public class ConfigureCertificateSigningRequestDialog extends ParentModalDialogV
                     }
                 }
 
-                //file is changed. restore the keystore to its original state if something fails
-                restore = true;
                 keytoolWrapper.genKeyPair(distinguishedName, sanMap);
                 keytoolWrapper.exportCertRequest(JETTY_CERT, distinguishedName, sanMap, csrToSave.getCanonicalPath());
 
@@ -554,6 +558,25 @@ public class ConfigureCertificateSigningRequestDialog extends ParentModalDialogV
                 Trace.getComponent(131).printStackTrace(Level.WARNING, exception);
             }
         }
+    }
+
+    /**
+     * Escape the special characters of a distinguished name attribute value.
+     * @param value the raw value
+     * @return the escaped value
+     */
+    private static String escapeDnValue(String value)
+    {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : value.toCharArray())
+        {
+            if ("\\,=+<>#;\"".indexOf(c) >= 0)
+            {
+                escaped.append('\\');
+            }
+            escaped.append(c);
+        }
+        return escaped.toString();
     }
 
     /**
