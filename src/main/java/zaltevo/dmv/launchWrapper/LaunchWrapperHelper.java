@@ -142,6 +142,7 @@ public class LaunchWrapperHelper implements LaunchWrapper {
     @Override
     public void stopWebserver() {
         m_Webserver.stopServer();
+        m_WebserverStarted = false;
     }
 
     /**
@@ -268,10 +269,12 @@ public class LaunchWrapperHelper implements LaunchWrapper {
         for (ConfiguredArray configuredArray : m_ConfiguredArraysToAdd) {
             addDeviceToWebServer(configuredArray);
         }
+        m_ConfiguredArraysToAdd.clear();
 
         //Remove arrays
         for (String wwn : m_ConfiguredArraysToRemove) {
             removeDeviceFromWebServer(wwn);
         }
+        m_ConfiguredArraysToRemove.clear();
     }
 }
