@@ -140,10 +140,12 @@ public class ASUPAODResponseParser {
                 // get specific attributes for delivery options tag
                 attrNode = value.getAttributeNode(Resource
                         .getString("ASUP_AOD_ATTRIBUTE_DELIVER"));
-                m_Deliver = attrNode.getNodeValue().equalsIgnoreCase(
-                        Resource.getString("ASUP_AOD_VALUE_YES"));
-                TRACE_COMPONENT.println(Level.INFO,
-                        "Delivery attribute = {0}", m_Deliver);
+                if (attrNode != null) {
+                    m_Deliver = attrNode.getNodeValue().equalsIgnoreCase(
+                            Resource.getString("ASUP_AOD_VALUE_YES"));
+                    TRACE_COMPONENT.println(Level.INFO,
+                            "Delivery attribute = {0}", m_Deliver);
+                }
 
                 attrNode = value.getAttributeNode(Resource
                         .getString("ASUP_AOD_ATTRIBUTE_URI"));
