@@ -287,6 +287,10 @@ public class ASUPDispatchTestClient {
                                     + exception.getMessage());
             TRACE_COMPONENT.printStackTrace(Level.SEVERE, exception);
             setExceptionDetails(exception);
+            if (returnCode == 0) {
+                // collection failed, the bundle is not ready for delivery
+                returnCode = 4;
+            }
         }
 
         return returnCode;
