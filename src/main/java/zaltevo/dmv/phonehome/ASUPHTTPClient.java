@@ -418,6 +418,8 @@ public class ASUPHTTPClient implements ASUPDispatchClient {
            setExceptionDetails( e );
 
             asupReturnCode = ASUPReturnCode.ASUP_FAILED;
+        } finally {
+            closeConnection();
         }
         return asupReturnCode;
     }
@@ -440,6 +442,8 @@ public class ASUPHTTPClient implements ASUPDispatchClient {
 		BufferedReader bufferedReader = null;
 		long bytesDelivered = 0;
 		long httpContentLength = 0;
+
+		try {
 
 		/*
 		 * Opening socket connection and then constructing HEAD HTTP request and
@@ -481,6 +485,9 @@ public class ASUPHTTPClient implements ASUPDispatchClient {
 		}
 
 		return bytesDelivered;
+		} finally {
+			closeConnection();
+		}
 	}
 	
    /**
