@@ -881,7 +881,7 @@ public class ASUPMsgHeaderGeneratorImpl implements ASUPMsgHeaderGenerator
             seqNum = m_ASUPTask.getDeviceNode().getSequenceNumber();
         }
         
-        return MessageFormat.format(Resource.getString("ASUP_X_HEADER_LAST_SEQUENCE"), seqNum);
+        return MessageFormat.format(Resource.getString("ASUP_X_HEADER_LAST_SEQUENCE"), Long.toString(seqNum));
     }
 
     private String getRemoteDiagEnabledString()
