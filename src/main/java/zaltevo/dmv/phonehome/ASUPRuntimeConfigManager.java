@@ -831,6 +831,8 @@ public class ASUPRuntimeConfigManager implements PreferenceStoreChangeListener{
 			}
 			proxyCredentialElement.appendChild(proxyPasswordElement);
 			
+			if(null == proxyConfigElement)
+				proxyConfigElement = doc.createElement(Resource.getString("XML_PROXY_CONFIG_TAG"));
 			proxyConfigElement.appendChild(proxyCredentialElement);
 		}
 		
