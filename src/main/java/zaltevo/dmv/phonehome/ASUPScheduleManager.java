@@ -313,7 +313,7 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
                             
                             if (autoSupportDispatchTask.isLFT())
                             {
-                                m_LFTQueue.push(autoSupportDispatchTask);
+                                m_LFTQueue.addLast(autoSupportDispatchTask);
                                 
                                 if (m_LFTQueue.size() == 1)
                                 {
@@ -347,11 +347,9 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
                     
                     if (autoSupportTask.isLFT())
                     {
-                        m_LFTQueue.remove(autoSupportTask);
-                        
-                        if (!m_LFTQueue.isEmpty())
+                        if (m_LFTQueue.remove(autoSupportTask) && !m_LFTQueue.isEmpty())
                         {
-                            scheduleAutoSupportTask(m_LFTQueue.pop());
+                            scheduleAutoSupportTask(m_LFTQueue.peek());
                         }
                     }
                     
@@ -454,11 +452,9 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
 
                 if (autoSupportTask.isLFT())
                 {
-                    m_LFTQueue.remove(autoSupportTask);
-                    
-                    if (!m_LFTQueue.isEmpty())
+                    if (m_LFTQueue.remove(autoSupportTask) && !m_LFTQueue.isEmpty())
                     {
-                        scheduleAutoSupportTask(m_LFTQueue.pop());
+                        scheduleAutoSupportTask(m_LFTQueue.peek());
                     }
                 }
                 
@@ -508,6 +504,7 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
             case AUTO_SUPPORT_DISPATCH:
             case AUTO_SUPPORT_DISPATCH_RETRY:
                 
+                cancelScheduledAutoSupportTask(autoSupportTask);
                 scheduleAutoSupportTask(autoSupportTask);
                 
                 break;
@@ -787,7 +784,9 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
                     continue;
                 }
                 
-                if( m_IsAODEnabled && deviceNode.isASUPSupportCapable() )
+                if( m_IsAODEnabled && deviceNode.isAODSupportCapable() &&
+                    !isTaskScheduled(deviceNode, ASUPTaskSource.AUTO_SUPPORT_ARRAY_POLLING, ASUPTaskType.AUTO_SUPPORT_AOD_POLL) &&
+                    !isTaskScheduled(deviceNode, ASUPTaskSource.AUTO_SUPPORT_ARRAY_DISCOVERY, ASUPTaskType.AUTO_SUPPORT_AOD_POLL) )
                 {
                 	asupScheduleManager.startAutoSupportOperation (deviceNode, 
                 			ASUPTaskSource.AUTO_SUPPORT_ARRAY_DISCOVERY,
@@ -1911,7 +1910,9 @@ public final class ASUPScheduleManager implements ASUPTaskChangeListener, ASUPRu
 
 					int userPrefferedRetryDispatchWindow = (int) (retryWindowMaxTime - retryWindowMinTime);
 			  	
-				  	randomTimeinMillis = getRandomTimeInRange(1 * 60 * 1000, userPrefferedRetryDispatchWindow);
+				  	randomTimeinMillis = (userPrefferedRetryDispatchWindow > 1 * 60 * 1000) ?
+				  		getRandomTimeInRange(1 * 60 * 1000, userPrefferedRetryDispatchWindow) :
+				  		Math.max(userPrefferedRetryDispatchWindow, 0);
 				  	
 					m_TraceComponent.println(Level.INFO, "Retry window minimum time {0}", 
 							getMilliSecondsInTimeFormat( retryWindowMinTime ));
