@@ -174,6 +174,8 @@ public class ASUPAODHistory {
 
         if (m_AutosupportDocument.getDocumentElement() == null) {
             m_AutosupportDocument.appendChild(m_AutosupportXMLElement);
+        } else {
+            m_AutosupportDocument.replaceChild(m_AutosupportXMLElement, m_AutosupportDocument.getDocumentElement());
         }
 
         try {

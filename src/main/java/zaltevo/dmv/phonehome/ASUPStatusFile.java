@@ -66,7 +66,9 @@ public class ASUPStatusFile
 			TRACE_COMPONENT.println(	Level.SEVERE, 
 										"Unable to read the ASUP Runtime Manager XML File");
 		}	
-		m_FeaturePhase = m_AsupRuntimeConfigManager.getFeaturePhase();
+		if (m_AsupRuntimeConfigManager != null) {
+			m_FeaturePhase = m_AsupRuntimeConfigManager.getFeaturePhase();
+		}
 	
 	
 		m_XMLManager = new XMLManager (m_ASUPStatusFile);
@@ -131,6 +133,10 @@ public class ASUPStatusFile
 		m_AutosupportXMLElement.appendChild(m_ArrayTableInfoElement);
 		if (m_AutosupportDocument.getDocumentElement() == null) {
 			m_AutosupportDocument.appendChild(m_AutosupportXMLElement);
+		}
+		else {
+			m_AutosupportDocument.replaceChild(m_AutosupportXMLElement, 
+												m_AutosupportDocument.getDocumentElement());
 		}
 			
 		// Generate ASUP status file 
@@ -273,6 +279,14 @@ public class ASUPStatusFile
 								Resource.getString(
 								"ASUP_STATUS_AUTOSUPPORT_ONDEMAND_POLLING_INTERVAL_ELEMENT"),
 								getAutoSupportOnDemandPollingInterval());
+		Node child = m_ArrayTableInfoElement.getFirstChild();
+		while (child != null) {
+			Node next = child.getNextSibling();
+			if (child.getNodeName().equals(arrayElement.getNodeName())) {
+				m_ArrayTableInfoElement.removeChild(child);
+			}
+			child = next;
+		}
 		m_ArrayTableInfoElement.appendChild(arrayElement);
 	}
 		
