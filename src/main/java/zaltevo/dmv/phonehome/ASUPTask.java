@@ -993,6 +993,10 @@ public class ASUPTask extends AbstractTask<Integer>
                     else
                     {
                         m_TaskStatus = dispatchLFTChunk();
+                        if (m_TaskStatus != ASUPTaskStatus.NONE)
+                        {
+                            countDown(); // move latch for other LFT chunks
+                        }
                     }
                 }
                 else
@@ -1008,6 +1012,8 @@ public class ASUPTask extends AbstractTask<Integer>
                     {
                         m_TaskType = ASUPTaskType.AUTO_SUPPORT_DISPATCH;
                         setTaskStatus(ASUPTaskStatus.FAIL);
+                        m_Parent.updateLFTStatus(ASUPTaskStatus.FAIL);
+                        countDown(); // move latch for other LFT chunks
                     }
                     setTaskStatus(ASUPTaskStatus.FAIL);
                 }
@@ -1228,7 +1234,7 @@ public class ASUPTask extends AbstractTask<Integer>
                         createLFTChunks(this);
                         // ASUPTaskStatus is set to get past the dispatch step. 
                         // The final status is reported by LFTSyncMgr once all chunks are done
-                        setTaskStatus(ASUPTaskStatus.SUCCESS);
+                        setTaskStatus((getLFTStatus() == ASUPTaskStatus.FAIL) ? ASUPTaskStatus.FAIL : ASUPTaskStatus.SUCCESS);
                         return m_TaskStatus;
                     }
                     else 
@@ -1689,9 +1695,11 @@ public class ASUPTask extends AbstractTask<Integer>
                 logTransmissionMessage(Level.INFO, Resource.getString("ASUP_DISPATCH_DECLINED"));
             }
             
-            m_TaskStatus = ASUPTaskStatus.SUCCESS;
             if(!declined) 
+            {
+                m_TaskStatus = ASUPTaskStatus.SUCCESS;
                 logTransmissionMessage(Level.INFO, m_ASUPDispatchClient.getStatusMessage());
+            }
         }
         else
         {
@@ -1753,7 +1761,13 @@ public class ASUPTask extends AbstractTask<Integer>
         catch (Exception e) 
         {
             m_TraceComponent.println(Level.SEVERE, "Exception caught in createLFTChunks " + e);
+            if (fileList == null)
+            {
+                task.updateLFTStatus(ASUPTaskStatus.FAIL);
+                new Thread(new LFTSyncMgr(new CountDownLatch(0), task)).start();
+            }
         }
+        threadPool.shutdown();
     } 
     
     
