@@ -35,7 +35,7 @@ public class DuplicateDispatchHandler
 
     private static final long LOADING_TIME_OUT = 1800000; //ms - 30 min
     private static final DateFormat DAILY_FORMATTER  = new SimpleDateFormat("MM-dd-yyyy");
-    private static final DateFormat WEEKLY_FORMATTER = new SimpleDateFormat("w-yyyy");
+    private static final DateFormat WEEKLY_FORMATTER = new SimpleDateFormat("w-YYYY");
 
     private int                 m_StartSlotNumber = 0;
     private int                 m_EndSlotNumber = 0;
