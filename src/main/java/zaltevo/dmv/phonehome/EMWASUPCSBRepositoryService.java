@@ -520,15 +520,21 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
                     	TRACE_COMPONENT.println(Level.INFO, "Trash enable flag set");
                         File trashDir = new File(getTrashDirectory());
                         
-                        movedBundleFile = ASUPUtilities.moveRepositoryFile(bundleFile,trashDir);
+                        ASUPUtilities.moveRepositoryFile(file,trashDir);
                         // Delete the associated xheader and property data files
                         deleteAssociatedFiles(file);
                         try {
                             TRACE_COMPONENT.println(Level.INFO, "Moved bundle {0} to trash directory {1}",
-                                    bundleFile.getCanonicalPath(), trashDir.getCanonicalPath());
+                                    file.getCanonicalPath(), trashDir.getCanonicalPath());
 
                         } catch(IOException e) {
                             TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+                        }
+
+                        decrementRetentionValueInMap(repo, file);
+
+                        if(repo.get(bundleKey) <= retentionLimit) {
+                            break;
                         }
                     } else {
                     	
