@@ -37,11 +37,12 @@ public class EMWASUPMsgHeaderGeneratorService implements ASUPMsgHeaderGeneratorS
 	@Override
 	public ASUPMsgHeaderGenerator createASUPMsgHeaderGenerator(CSBSubset csbSubset) {
 		
-		// translate the csbSubset into m_EventType
-		m_EventType = csbSubset.getSubjectString();
+		// translate the csbSubset into the event type
+		String eventType = csbSubset.getSubjectString();
 		
 		ASUPMsgHeaderGenerator xHeaderGenerator = null;
-		xHeaderGenerator = createASUPMsgHeaderGenerator();
+		xHeaderGenerator = new ASUPMsgHeaderGeneratorImpl(eventType, Resource.getString("SEVERITY_INFO"), Resource.getString("X_HEADER_FILENAME"));
+		xHeaderGenerator.setSaveToFile(true);
 		return xHeaderGenerator;
 	}
 
