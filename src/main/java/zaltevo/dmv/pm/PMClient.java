@@ -168,6 +168,7 @@ public class PMClient implements PMConstants
         synchMsg = new PMEMWMsg(MONITOR_SYNCH_REQUEST_MSG);
 
         m_MessageWriter.writeObject(synchMsg);
+        m_MessageWriter.flush();
 
         // wait for the reply, bounded by the read timeout
         m_ConnectionSocket.setSoTimeout(READ_TIMEOUT);
