@@ -120,7 +120,7 @@ public interface PMConstants
    public static final String DBM = "RetrievedRecords_";
    public static final String CSV = ".csv";
    public static final long RLS_SLEEP_LENGTH = (1000 * 60 * 45); //Sleep time is 45 minutes
-   public static final long FOURTEEN_DAYS_MILLISECONDS = 50400000L;
+   public static final long FOURTEEN_DAYS_MILLISECONDS = 1209600000L; //14*24*60*60*1000
    public static final int  FOURTEEN_DAYS                 = 14;
    public static final int  THIRTEEN_DAYS                 = 13;
    public static final int  ONE_DAY                 = 1;
