@@ -91,11 +91,14 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
         m_NodeProvider.removeDomainChangeListener(this);
 
         DBMDataCollectionService service = null;
-        for( SADeviceNode deviceNode  : m_ArrayDBMCollectionServiceMap.keySet() )
+        synchronized (m_ArrayDBMCollectionServiceMap)
         {
-            service = m_ArrayDBMCollectionServiceMap.get(deviceNode);
-            if(service != null)
-                service.removeDBMRecoveryProfileListener(this);
+            for( SADeviceNode deviceNode  : m_ArrayDBMCollectionServiceMap.keySet() )
+            {
+                service = m_ArrayDBMCollectionServiceMap.get(deviceNode);
+                if(service != null)
+                    service.removeDBMRecoveryProfileListener(this);
+            }
         }
 
         String[] keys;
@@ -201,7 +204,10 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
             service.addDBMRecoveryProfileListener(PMDBMDatabaseCollector.this);
 
             //Keep the service so that shutdown can remove the listener.
-            m_ArrayDBMCollectionServiceMap.put(mi_NodeAlerted, service);
+            synchronized (m_ArrayDBMCollectionServiceMap)
+            {
+                m_ArrayDBMCollectionServiceMap.put(mi_NodeAlerted, service);
+            }
             
             //When the controller comes online and we collect the db we need to make sure the interval is met.
             long lastCollectionTime = PMUtilities.getDBMLatestTimestamp(mi_WWNOfArray);
