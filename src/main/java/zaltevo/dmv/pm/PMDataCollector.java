@@ -350,6 +350,7 @@ public class PMDataCollector extends Thread implements PMConstants
             expirationDate.set(Calendar.MONTH, expirationMonth);
             expirationDate.add(Calendar.MONTH, -1);
             expirationDate.set(Calendar.DAY_OF_MONTH, expirationDay);
+            expirationDate.set(Calendar.YEAR, Integer.parseInt(THIS_CENTURY + fileExpiration.substring(lastIndex + 1, lastIndex + 3)));
 
             // Get today's date
             currentDate = Calendar.getInstance();
