@@ -836,7 +836,7 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 					.getBundleFileExtension(saDeviceNode);
 
 			final File defaultBundleDir = new File(defaultBundleLocation);
-			if (defaultBundleDir.exists()) {
+			if (defaultBundleDir.exists() || defaultBundleDir.mkdirs()) {
 				Trace.println(46, Level.INFO,
 						"Inside PMSupportBundleCollector.run"
 								+ ", default bundle directory exist");
@@ -1258,7 +1258,6 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 								// We directly pass the saDeviceNode
 								// reference to the method
 								// and it is taken care of inside that method.
-							}
 							baselineFile = new File(dir
 									+ PMConstants.FILE_SEPARATOR + "BUNDLE.Baseline."
 									+ saDeviceNode.getWorldWideName() + "."
@@ -1267,6 +1266,7 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 									+ bundleFileExtension);
 							SupportBundleUtilities.getInstance().copyFile(sourceFile,
 									baselineFile);
+							}
 						} catch (Exception e) {							
 							Trace.println(46, Level.INFO,
 									"copy the old bundle in SupportBundleRecord" +
