@@ -70,6 +70,9 @@ class ActivateControllerFirmwareCommand extends AbstractClientCommand
             ? firstRestClient.getStartTimestamp() : AbstractClientCommand.START_TIMESTAMP_NOT_INITIALIZED;
         long secondClientStartTimestamp = (secondRestClient != null)
             ? secondRestClient.getStartTimestamp() : AbstractClientCommand.START_TIMESTAMP_NOT_INITIALIZED;
+        long restClientStartTimestamp =
+            !rebootType.equals(ActivateControllerFirmwareCommand.CLIENT_COMMAND_ARGUMENT_REBOOT_TYPE_NONE)
+            ? restClient.getStartTimestamp() : AbstractClientCommand.START_TIMESTAMP_NOT_INITIALIZED;
 
         TRACE_COMPONENT.println(Level.FINE, "Start the firmware download activate only process.");
 
@@ -111,7 +114,7 @@ class ActivateControllerFirmwareCommand extends AbstractClientCommand
                 }
                 else
                 {
-                    waitForReboot(restClient, restClient.getStartTimestamp(),
+                    waitForReboot(restClient, restClientStartTimestamp,
                                               AbstractClientCommand.DELAY_CHECK_TIME_IN_MS);
                 }
             }
