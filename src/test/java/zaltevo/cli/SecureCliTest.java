@@ -1,6 +1,7 @@
 package zaltevo.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -92,5 +94,19 @@ class SecureCliTest
             + " clear storageArray configuration; show storageArray hostTopology;"), out[0]);
         assertEquals(CommandLineInterface.SUCCESSFUL, script(out, "", "show storageArray hostTopology;"), out[0]);
         assertTrue(!out[0].contains("Sec2"), out[0]);
+    }
+
+    @Test
+    void forcedFirmwareDownloadThroughOneControllerWaitsForItsReboot() throws Exception
+    {
+        ArrayState array = standIn();
+        long bootTime = array.getSAData().getBootTime();
+        String image = new File("src/test/resources/firmware/standin-fw-08.53.00.02.dlp").getAbsolutePath();
+        // downgrade=TRUE needs only the one controller's address; the CLI waits for that controller to start again
+        int exit = assertTimeoutPreemptively(Duration.ofMinutes(2), () -> new CommandLineInterface().performOpp(
+            new String[] { "127.0.0.1", "-clientType", "https", "-u", "admin", "-p", "", "-k", "-S",
+                "-c", "download storageArray firmware downgrade=TRUE file=\"" + image + "\";" }));
+        assertEquals(CommandLineInterface.SUCCESSFUL, exit);
+        assertTrue(array.getSAData().getBootTime() > bootTime);
     }
 }

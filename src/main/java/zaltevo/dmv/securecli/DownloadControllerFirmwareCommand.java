@@ -147,6 +147,8 @@ class DownloadControllerFirmwareCommand extends AbstractClientCommand
         /* Now establish the reboot timestamp for both controllers */
         long firstClientStartTimestamp = firstRestClient != null ? firstRestClient.getStartTimestamp() : -1;
         long secondClientStartTimeStamp = secondRestClient != null ? secondRestClient.getStartTimestamp() : -1;
+        long restClientStartTimestamp = restClient == firstRestClient ? firstClientStartTimestamp
+            : restClient == secondRestClient ? secondClientStartTimeStamp : restClient.getStartTimestamp();
         
         TRACE_COMPONENT.println(Level.FINE, "Start the firmware download files upload process.");
         
@@ -174,7 +176,7 @@ class DownloadControllerFirmwareCommand extends AbstractClientCommand
             {
                 if (firstRestClient == null || restClient != firstRestClient || secondRestClient == null)
                 {
-                    waitForReboot(restClient, restClient.getStartTimestamp(), 10000);
+                    waitForReboot(restClient, restClientStartTimestamp, 10000);
                 }
                 else
                 {
