@@ -1060,7 +1060,7 @@ public class RestClient
             m_SslContext,
             supportedProtocols,
             null,
-            NoopHostnameVerifier.INSTANCE);
+            m_AllowInsecure ? NoopHostnameVerifier.INSTANCE : SSLConnectionSocketFactory.getDefaultHostnameVerifier());
 
       buildHttpClient();
 
