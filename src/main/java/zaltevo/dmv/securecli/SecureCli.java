@@ -660,7 +660,7 @@ public class SecureCli implements ScriptEngineControlV2
                             Resource.getString("UPLOAD_INPUT_FILES_ERROR"));
                 }
 
-                handleCommandResponse(restClient, command, response);
+                responseState = handleCommandResponse(restClient, command, response);
 
                 break;
 
