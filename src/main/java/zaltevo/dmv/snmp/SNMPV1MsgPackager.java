@@ -96,15 +96,15 @@ public abstract class SNMPV1MsgPackager extends SNMPMsgPackager
         // Assemble the last part of the PDU
         List<ASN1Data> variableBindings = generateVariableBindings();
 
-        if (variableBindings != null && variableBindings.size() > 0)
+        ASN1Sequence pduSequence = new ASN1Sequence();
+        if (variableBindings != null)
         {
-            ASN1Sequence pduSequence = new ASN1Sequence();
             for (ASN1Data data : variableBindings)
             {
                 pduSequence.add(data);
             }
-            trapPDUSequence.add(pduSequence);
         }
+        trapPDUSequence.add(pduSequence);
 
         rootSequence.add(trapPDUSequence);
 
