@@ -2196,7 +2196,9 @@ public class CFWUpgradeUtilFrame extends ThemeFrame implements ActionListener, L
             if (getResponse().equals(DialogPanel.CANCEL_LABEL))
             {
                 setVisible(false);
-                CFWUpgradeUtilFrame.this.dispose();
+                Window dialogWindow = SwingUtilities.getWindowAncestor(getContentPanel());
+                if (dialogWindow != null && dialogWindow != CFWUpgradeUtilFrame.this)
+                    dialogWindow.dispose();
             }
         }
  
@@ -2383,7 +2385,9 @@ public class CFWUpgradeUtilFrame extends ThemeFrame implements ActionListener, L
             if((getResponse() == DialogPanel.NO_LABEL))
             {
                  setVisible(false);
-                 CFWUpgradeUtilFrame.this.dispose();
+                 Window dialogWindow = SwingUtilities.getWindowAncestor(getContentPanel());
+                 if (dialogWindow != null && dialogWindow != CFWUpgradeUtilFrame.this)
+                     dialogWindow.dispose();
             }
         }
     } 
