@@ -267,7 +267,7 @@ public class Configuration
             }
         }
         // We dont check upgrade paths from > RC1 to < RC2 at this time
-        else if (newFormattedVersion.compareTo(FIRMWARE_VERSION) > 0)
+        else if (newFormattedVersion.compareTo(FIRMWARE_VERSION) >= 0)
         {
             configuration.loadConfiguration(UPGRADE_RC2toRC2_CONFIG_FILE);
         }
