@@ -19,7 +19,10 @@ public class ThreadPool
     private int m_ThreadLimit;
 
     //Flag that indicates whether the queue is busy operating
-    private boolean isBusy;
+    private volatile boolean isBusy;
+
+    //Number of jobs currently being run by the workers, guarded by m_Queue
+    private int m_ActiveJobs;
 
     /**
      * The ThreadPool constructors primes the thread pool and  declares the limits of the thread pool operations.
@@ -76,7 +79,7 @@ public class ThreadPool
                 {
                     while (m_Queue.isEmpty())
                     {
-                        setIsBusy(false);
+                        setIsBusy(m_ActiveJobs > 0);
                         try
                         {
                             m_Queue.wait();
@@ -87,6 +90,7 @@ public class ThreadPool
                     }
 
                     executingObject = (Runnable) m_Queue.removeFirst();
+                    ++m_ActiveJobs;
                 }
                 
                 // Change the current status to busy.
@@ -98,6 +102,13 @@ public class ThreadPool
                 }
                 catch (RuntimeException ignored)
                 {
+                }
+                finally
+                {
+                    synchronized (m_Queue)
+                    {
+                        --m_ActiveJobs;
+                    }
                 }
             }
         }
