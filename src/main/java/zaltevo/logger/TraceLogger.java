@@ -29,7 +29,7 @@ public class TraceLogger extends AbstractLogger
    * Converts the specified log message into a trace message.
    * @see zaltevo.shared.AbstractLogger#writeLog(java.lang.String, zaltevo.shared.SystemLoggerV2.LogPriority, long, java.net.InetAddress)
    */
-  protected void writeLog(String message, SystemLoggerV2.LogPriority priority, long timestamp,
+  protected synchronized void writeLog(String message, SystemLoggerV2.LogPriority priority, long timestamp,
     InetAddress source)
   {
     if (timestamp == 0L)
