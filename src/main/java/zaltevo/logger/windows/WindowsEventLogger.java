@@ -59,7 +59,7 @@ public class WindowsEventLogger extends AbstractLogger
         eventType = EVENTLOG_ERROR_TYPE;
         break;
       case ERROR:
-        eventType = EVENTLOG_WARNING_TYPE;
+        eventType = EVENTLOG_ERROR_TYPE;
         break;
       case WARNING:
         eventType = EVENTLOG_WARNING_TYPE;
