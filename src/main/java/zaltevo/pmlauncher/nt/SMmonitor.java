@@ -92,7 +92,20 @@ public class SMmonitor
 					}
 					catch (IOException ioe)
 					{
-						m_SystemLogger.log(Resource.getString(
+						SystemLogger logger = m_SystemLogger;
+						if (logger == null)
+						{
+							// start() has not created the logger yet
+							if (PMUtilities.isLocalLoggerEnabled())
+							{
+								logger = new WindowsEventLogger(PMUtilities.getEventLogSourceName());
+							}
+							else
+							{
+								logger = new TraceLogger();
+							}
+						}
+						logger.log(Resource.getString(
 							"SERVICE_TRACE_ERROR"), 3);
 					}
 				}
