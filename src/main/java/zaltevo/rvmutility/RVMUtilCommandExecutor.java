@@ -110,7 +110,7 @@ public class RVMUtilCommandExecutor
         {
             Runtime  currentRuntime = Runtime.getRuntime();
             java.lang.Process process = currentRuntime.exec(
-                createCLICommand(),
+                createCLICommandArray(),
                 null,
                 m_Directory);
 
@@ -131,6 +131,24 @@ public class RVMUtilCommandExecutor
         String  commandString = m_SMcliTerm.concat ( appendArrayStringToCommand(m_SArray)
         );
         return commandString;
+    }
+
+    private String[] createCLICommandArray()
+    {
+        java.util.List<String> cmd = new java.util.ArrayList<String>(
+            java.util.Arrays.asList(m_SMcliTerm.trim().split("\\s+")));
+        cmd.add("-n");
+        cmd.add(m_SArray);
+        if (m_TraceFile != null)
+        {
+            cmd.add("-trace");
+            cmd.add("0:1:64:66");
+            cmd.add("-traceFile");
+            cmd.add(m_TraceFile);
+        }
+        cmd.add("-f");
+        cmd.add(m_ScriptPath);
+        return cmd.toArray(new String[0]);
     }
 
     /*

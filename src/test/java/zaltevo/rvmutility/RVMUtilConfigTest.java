@@ -99,6 +99,34 @@ class RVMUtilConfigTest
         assertFalse(output.contains("Cannot run program"), output);
     }
 
+    /** Runs the utility on a one-mirror config in dir, whose ./SMcli is the given shell script; returns what it printed. */
+    private static String runUtility(Path dir, String smcli, String... arguments) throws Exception
+    {
+        Files.writeString(dir.resolve("SMcli"), "#!/bin/sh\n" + smcli + "\n");
+        assertTrue(dir.resolve("SMcli").toFile().setExecutable(true));
+        Path config = dir.resolve("rvm.cfg");
+        Files.writeString(config, "VolumeSet \"set1\" {\n  optimalWaitTimeLimit = 30\n"
+            + "  Mirror { Primary = \"StandInArray\".\"vol1\" Secondary = \"RemoteArray\".\"vol1m\" Copy = \"RemoteArray\".\"vol1c\" }\n}\n");
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.List.of("java", "-cp",
+            Path.of("target/classes").toAbsolutePath() + ":" + Path.of("target/lib").toAbsolutePath() + "/*",
+            RVMUtilManager.class.getName(), config.toString()));
+        command.addAll(java.util.List.of(arguments));
+        Path output = dir.resolve("util.out");
+        assertEquals(0, new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
+            .redirectOutput(output.toFile()).start().waitFor());
+        return Files.readString(output);
+    }
+
+    /** A trace file path with a space reaches SMcli as one argument. */
+    @Test
+    void traceFileWithASpaceReachesSMcliWhole(@TempDir Path dir) throws Exception
+    {
+        Path trace = dir.resolve("rvm trace.txt");
+        runUtility(dir, "printf '%s\\n' \"$@\" >> args.txt", "-d", trace.toString());
+        java.util.List<String> arguments = Files.readAllLines(dir.resolve("args.txt"));
+        assertEquals(trace.toString(), arguments.get(arguments.indexOf("-traceFile") + 1), arguments.toString());
+    }
+
     /** Runs ./SMcli of dir with these arguments; returns its exit value. */
     private static int smcli(Path dir, String... args) throws Exception
     {
