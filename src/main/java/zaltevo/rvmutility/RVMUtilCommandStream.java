@@ -49,6 +49,7 @@ public class RVMUtilCommandStream extends Thread
         catch (RVMUtilException utilException)
         {
             utilException.printStackTrace();
+            discardRemaining();
         }
         catch (java.io.IOException e)
         {
@@ -56,5 +57,19 @@ public class RVMUtilCommandStream extends Thread
         }
 
 
+    }
+
+    private void discardRemaining()
+    {
+        try
+        {
+            while (m_InputStream.read() != -1)
+            {
+            }
+        }
+        catch (java.io.IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 }
