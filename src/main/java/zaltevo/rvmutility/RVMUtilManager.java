@@ -21,6 +21,7 @@ class RVMUtilManager
     public static final int MILLISEC_TO_MIN = 60000; //60000 milliseconds in 1 minute
     public static int m_StatusTimeOut = 0;  //This variable will be used to calculate the time out
     private static boolean m_CmdSuccess = true;
+    private static boolean m_AnyFailure = false;
     private RVMUtilMirrorSet[] m_MirrorSet;
     private RVMUtilVolumeSet m_UtilVolumeSet;
     private RVMUtilVolumeComponent m_Primary;
@@ -77,7 +78,7 @@ class RVMUtilManager
     	RVMUtilManager theApp = new RVMUtilManager();
         theApp.initialize( arguments );
         
-        if( m_CmdSuccess )
+        if( m_CmdSuccess && !m_AnyFailure )
             System.out.println( Resource.getString( "SUCCESSFUL_MESSAGE" ) ); 
         else
             System.out.println( Resource.getString( "FAILURE_MESSAGE" ) );
@@ -189,6 +190,7 @@ class RVMUtilManager
     	while( items.hasMoreElements() )
     	{
     		m_UtilVolumeSet = ( RVMUtilVolumeSet )items.nextElement();
+    		suspendMirror = false;
     		volumeSetName = m_UtilVolumeSet.getVolumeSetName();
     		m_MirrorObjects = m_UtilVolumeSet.getMirrorList();
     		
@@ -516,6 +518,8 @@ class RVMUtilManager
     private void processVolume( RVMUtilCommandExecutor executor, int operation, String logMessage, String volume)
     {
     	int exitVal = 0;
+    	if( !m_CmdSuccess )
+    		m_AnyFailure = true;
 		try 
 		{
 			Process proc = executor.executeCommand( operation, volume );

@@ -127,6 +127,14 @@ class RVMUtilConfigTest
         assertEquals(trace.toString(), arguments.get(arguments.indexOf("-traceFile") + 1), arguments.toString());
     }
 
+    /** A snapshot that SMcli fails to recreate fails the run, although the resume and write mode steps after it succeed. */
+    @Test
+    void aFailedSnapshotFailsTheRun(@TempDir Path dir) throws Exception
+    {
+        String output = runUtility(dir, "while [ $# -gt 0 ] && [ \"$1\" != -f ]; do shift; done\n! grep -q recreate \"$2\"");
+        assertTrue(output.contains(Resource.getString("FAILURE_MESSAGE")), output);
+    }
+
     /** Runs ./SMcli of dir with these arguments; returns its exit value. */
     private static int smcli(Path dir, String... args) throws Exception
     {
