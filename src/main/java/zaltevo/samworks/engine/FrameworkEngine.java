@@ -382,7 +382,7 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
         // Find matching node
         for (int i = 0; i < size(); i++)
         {
-            FrameworkDevice frameworkDevice = (FrameworkDevice)get(i);
+            final FrameworkDevice frameworkDevice = (FrameworkDevice)get(i);
             if (node.equals(frameworkDevice.getDeviceNode()))
             {
                 m_FrameworkDevice = frameworkDevice;
@@ -390,7 +390,7 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
                 {
                     public void run()
                     {
-                        m_FrameworkDevice.update();
+                        frameworkDevice.update();
                     }
                 });
                 break;
@@ -545,7 +545,8 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
             }
             case 2:
             {
-                return;
+                error = SalsaResource.getString("MESSAGE_UNKNOWN_DATASTORE_ERROR");
+                break;
             }
             case 6:
             case 7:
@@ -716,7 +717,7 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
     {
         for (int i = 0; i < size(); i++)
         {
-            FrameworkDevice frameworkDevice = (FrameworkDevice)get(i);
+            final FrameworkDevice frameworkDevice = (FrameworkDevice)get(i);
             if (node.equals(frameworkDevice.getDeviceNode()))
             {
                 frameworkDevice.setDeviceNode(node);
@@ -725,7 +726,7 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
                 {
                     public void run()
                     {
-                        m_FrameworkDevice.update();
+                        frameworkDevice.update();
                     }
                 });
                 fireContentsChanged(this, i, i);
