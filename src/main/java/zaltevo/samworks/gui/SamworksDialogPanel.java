@@ -1271,6 +1271,7 @@ public class SamworksDialogPanel extends JPanel implements ActionListener, Panel
          {
             public void componentHidden(ComponentEvent e)
             {
+               e.getComponent().removeComponentListener(this);
                // Show this panel again in the embedded panel.
                showEmbedded(m_Owner, m_EmbeddedPanel);
             }
@@ -1282,6 +1283,7 @@ public class SamworksDialogPanel extends JPanel implements ActionListener, Panel
          {
             public void componentHidden(ComponentEvent e)
             {
+               e.getComponent().removeComponentListener(this);
                close();
             }
          });
