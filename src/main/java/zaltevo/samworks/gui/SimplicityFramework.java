@@ -477,7 +477,7 @@ public class SimplicityFramework
         super.createActionCategory(categoryLabel, toggledIconPath, untoggledIconPath,
                 htmlContentURL, description, visible, action);
 
-        createTabPanel(htmlContentURL);
+        JComponent editorPanel = createTabPanel(htmlContentURL);
 
         ImageIcon toggledIcon = null;
         ImageIcon untoggledIcon = null;
@@ -499,6 +499,7 @@ public class SimplicityFramework
             m_HidableCategories.add(new HidingPair(categoryLabel, action));
         }
 
+        m_CategoryTabPane.addTab(categoryLabel, untoggledIcon, editorPanel, description);
         m_CategoryTabPane.setSelectedTab(categoryLabel);
     }
 
@@ -1415,8 +1416,15 @@ public class SimplicityFramework
                 m_ActionHandler.activate();
                 mergeHelpSets();
 
-                Component summaryPanel = SimplicityFramework.findComponentByName(
-                        m_CurrentCardPanel, SUMMARY_PANEL);
+                Component summaryPanel = null;
+
+                for (int i = 0; i < m_CurrentCardPanel.getComponentCount(); i++)
+                {
+                    if (SUMMARY_PANEL.equals(m_CurrentCardPanel.getComponent(i).getName()))
+                    {
+                        summaryPanel = m_CurrentCardPanel.getComponent(i);
+                    }
+                }
 
                 if (summaryPanel != null)
                 {
