@@ -176,7 +176,11 @@ public class ActionHandlerListDataModel extends AbstractListModel implements Com
 			{
 				if (l_Index >= getSize())
 				{
-					setSelectedItem(getElementAt(getSize() -1));
+					m_SelectedIndex = indexOf (m_SelectedActionHandler);
+					if (m_SelectedIndex == -1)
+					{
+						setSelectedItem(getElementAt(getSize() -1));
+					}
 				}
 				else if (!getElementAt(l_Index).equals(m_SelectedActionHandler))
 				{
