@@ -171,6 +171,7 @@ public interface EmbeddedSNMPAgentService
                 return false;
             TrapDestination destination = (TrapDestination) other;
             return Arrays.equals(m_RefToken, destination.m_RefToken)
+                && Arrays.equals(m_CommunityRefToken, destination.m_CommunityRefToken)
                 && Objects.equals(m_DestinationAddress, destination.m_DestinationAddress)
                 && Objects.equals(m_CommunityName, destination.m_CommunityName)
                 && m_SendTrapOnAuthenticationFailure == destination.m_SendTrapOnAuthenticationFailure;
