@@ -124,6 +124,7 @@ public class ActionHandlerRedirector
 			public void keyPressed(KeyEvent e) {
 				if(KeyEvent.VK_ENTER == e.getKeyCode()){
 					
+					m_LastInvokedButton = (AbstractButton)e.getSource();
 					buttonAction.callMethod();
 					
 					
