@@ -207,9 +207,20 @@ public class BaseMenu
      *                 information
      * @return returns the BaseMenu instance
      */
-    public BaseMenu addBaseSubMenu( String label, String mnemonic, BaseMenu rootMenu)
+    public BaseMenu addBaseSubMenu( String label, String mnemonic, final BaseMenu rootMenu)
     {
-        BaseMenu menu = new BaseMenu();
+        BaseMenu menu = new BaseMenu( rootMenu.getActionHandlerRedirector())
+        {
+            protected String getString( String textName)
+            {
+                return rootMenu.getString( textName);
+            }
+
+            protected char getChar( String textName)
+            {
+                return rootMenu.getChar( textName);
+            }
+        };
         menu.setText( rootMenu.getString( label));
         menu.setMnemonic(  rootMenu.getChar( mnemonic));
 
