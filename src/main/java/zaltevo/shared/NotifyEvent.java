@@ -35,6 +35,8 @@ class NotifyEvent
         }//end of try
         catch (Exception e)
         {
+            e.printStackTrace();
+            System.exit(-1);
         }//end of catch
     }//end of main
 
@@ -47,11 +49,11 @@ class NotifyEvent
     public static byte[] buildEvntMessage(String deviceName, String eventType)
     {
         //Create the begining part of the buffer excluding the DeviceName length.
-        byte[] eventMsg = new byte[5+deviceName.length()];
+        byte[] eventMsg = new byte[5+deviceName.getBytes().length];
         eventMsg[0] = (byte)Integer.parseInt(eventType);
         
         //Construct the DeviceName length as per Little Endian Byte order in 4 bytes.
-        int devLength = deviceName.length();
+        int devLength = deviceName.getBytes().length;
         eventMsg[1] = (byte)(devLength);
         eventMsg[2] = (byte)(devLength>>8);
         eventMsg[3] = (byte)(devLength>>16);
