@@ -316,6 +316,10 @@ public class PreferenceStore extends Hashtable implements GenericPreferenceStore
             public Void call(LockFile lockFile) throws DataStoreException {
                 Hashtable<Object, Object> preferences = getArrayPreferenceHashtable(worldWideName, lockFile);
                 preferences.put(key, value);
+                Hashtable<Object, Object> cached = m_ArraySpecificCache.get(createWWNKey(worldWideName));
+                if (cached != null) {
+                    cached.put(key, value);
+                }
                 m_DataStore.flush(lockFile);
                 m_LastFlush = System.currentTimeMillis();
                 return null;
@@ -330,6 +334,10 @@ public class PreferenceStore extends Hashtable implements GenericPreferenceStore
             public Void call(LockFile lockFile) throws DataStoreException {
                 Hashtable<Object, Object> preferences = getArrayPreferenceHashtable(worldWideName, lockFile);
                 preferences.remove(key);
+                Hashtable<Object, Object> cached = m_ArraySpecificCache.get(createWWNKey(worldWideName));
+                if (cached != null) {
+                    cached.remove(key);
+                }
                 m_DataStore.flush(lockFile);
                 m_LastFlush = System.currentTimeMillis();
                 return null;
