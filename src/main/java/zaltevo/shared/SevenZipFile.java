@@ -152,6 +152,7 @@ public class SevenZipFile {
       this.updateArchiveInfo();
     } catch (IOException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+      throw new RuntimeException(e);
     } catch (InterruptedException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
     }
@@ -177,8 +178,11 @@ public class SevenZipFile {
       TRACE_COMPONENT.println(Level.INFO, "Command output : {0}", output);
     } catch (IOException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+      throw new RuntimeException(e);
     } catch (InterruptedException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+      Thread.currentThread().interrupt();
+      throw new RuntimeException(e);
     }
 
   }
@@ -191,8 +195,11 @@ public class SevenZipFile {
       TRACE_COMPONENT.println(Level.INFO, "Command output : {0}", output);
     } catch (IOException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+      throw new RuntimeException(e);
     } catch (InterruptedException e) {
       TRACE_COMPONENT.printStackTrace(Level.SEVERE, e);
+      Thread.currentThread().interrupt();
+      throw new RuntimeException(e);
     }
 
   }
@@ -453,6 +460,8 @@ public class SevenZipFile {
       this.m_ArchiveLastModifiedTime = currArchiveTime;
     } else if(currArchiveTime == this.m_ArchiveLastModifiedTime) {
       return;
+    } else {
+      this.m_ArchiveLastModifiedTime = currArchiveTime;
     }
 
     String output = null;
