@@ -11,6 +11,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.channels.FileChannel;
@@ -263,10 +264,12 @@ public class SharedUtilities
         catch (FileNotFoundException ex)
         {
             Trace.getComponent(111).printStackTrace(Level.SEVERE, ex);
+            throw new UncheckedIOException(ex);
         }
         catch (IOException ex)
         {
             Trace.getComponent(111).printStackTrace(Level.SEVERE, ex);
+            throw new UncheckedIOException(ex);
         }
         finally
         {
