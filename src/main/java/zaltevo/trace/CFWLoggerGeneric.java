@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
@@ -59,7 +60,9 @@ public class CFWLoggerGeneric extends Logger {
 
             // Configure the handlers and level before registering the logger
             logger.setUseParentHandlers(false);
-            logger.addHandler(CommonLogFile.getHandler());
+            Handler fileHandler = CommonLogFile.getHandler();
+            if (fileHandler != null)
+                logger.addHandler(fileHandler);
             logger.addHandler(SALogHandler.getInstance());
             logger.setLevel(m_LogLevel);
             manager.addLogger(logger);
