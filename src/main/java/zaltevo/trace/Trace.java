@@ -578,6 +578,7 @@ public class Trace implements TraceConstants
 		else // Tracing is to be turned off.
 		{
 			m_GlobalTracing = false;
+			m_CacheTracing = false;
 			getComponent("zaltevo").setLevel(Level.OFF);
 		} 
 
@@ -896,7 +897,7 @@ public class Trace implements TraceConstants
                     case 'o':
                     case 's':
                         // Handle a string type.
-                        data = insertArray[x++].toString();
+                        data = String.valueOf(insertArray[x++]);
                         text.append(data);
             
                         // Are we padding with spaces?
@@ -941,7 +942,7 @@ public class Trace implements TraceConstants
                     case 'b':
                     case 'c':
                         // Handle a string type.
-                        data = insertArray[x++].toString();
+                        data = String.valueOf(insertArray[x++]);
                         text.append(data);
                         
             
