@@ -386,6 +386,7 @@ public class TraceComponent implements Comparable<TraceComponent>, Serializable
     if (m_FileHandler != null)
     {//remove the previous handler
       logger.removeHandler(m_FileHandler);
+      m_FileHandler.close();
     }
     if(file != null)
     {
