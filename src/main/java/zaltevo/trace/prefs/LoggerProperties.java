@@ -58,7 +58,9 @@ public class LoggerProperties {
          return;
       }
       
-      m_Level = logger.getLevel();
+      if(m_Level == null){
+         m_Level = logger.getLevel();
+      }
       Handler [] handlers = logger.getHandlers();
       
       for(int i = 0; i < handlers.length; i++){
@@ -66,7 +68,7 @@ public class LoggerProperties {
          if(handler instanceof FileHandler) {
             if(m_FileHandler == null) {
                m_FileHandler = (FileHandler)handler;
-            }else{
+            }else if(handler != m_FileHandler){
                handler.close();
                logger.removeHandler(handler);
             }
