@@ -345,10 +345,13 @@ public class LoggingPreferences extends DialogPanel implements
                     {
                         LoggingPreferences.this.m_FileHandlerComboBox
                                 .setEnabled(false);
-                        LoggingPreferences.this.removeCustomizedProperties(
-                                false, false, true);
-                        LoggingPreferences.this.updateTreeNodes();
-                        LoggingPreferences.this.updateProperties();
+                        if (!LoggingPreferences.this.m_IsUpdating)
+                        {
+                            LoggingPreferences.this.removeCustomizedProperties(
+                                    false, false, true);
+                            LoggingPreferences.this.updateTreeNodes();
+                            LoggingPreferences.this.updateProperties();
+                        }
                     }
                 }
             }
