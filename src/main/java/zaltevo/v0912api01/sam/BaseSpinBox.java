@@ -73,7 +73,7 @@ public abstract class BaseSpinBox extends JComponent implements ActionListener
     
     setBorder(new BevelBorder(BevelBorder.LOWERED));
     
-    m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, this);
+    m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, null);
     m_ActionTimer.setInitialDelay(TIMER_INITIAL_DELAY);
     m_ActionTimer.addActionListener(this);
     
@@ -431,7 +431,8 @@ public abstract class BaseSpinBox extends JComponent implements ActionListener
           owner.decreaseValue();
       }
 
-      owner.m_ActionTimer.start();
+      if (source.isEnabled())
+        owner.m_ActionTimer.start();
     }
 
     public void mouseReleased( MouseEvent i_Event )

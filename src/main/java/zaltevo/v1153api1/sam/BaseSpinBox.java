@@ -78,7 +78,7 @@ implements ActionListener
         setBorder(new BevelBorder(BevelBorder.LOWERED));
 
         //  Create the timer that will repeat the auto increment or decrement.
-        m_ActionTimer = new Timer(NORMAL_DELAY, this);
+        m_ActionTimer = new Timer(NORMAL_DELAY, null);
         m_ActionTimer.setInitialDelay(INITIAL_DELAY);
         m_ActionTimer.addActionListener(this);
 
@@ -406,7 +406,8 @@ implements ActionListener
                     spinBox.decreaseValue();
             }
 
-            spinBox.m_ActionTimer.start();
+            if (src.isEnabled())
+                spinBox.m_ActionTimer.start();
         }
 
         public void mouseReleased(MouseEvent e)

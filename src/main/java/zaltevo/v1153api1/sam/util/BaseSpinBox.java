@@ -87,7 +87,7 @@ public abstract class BaseSpinBox extends JPanel implements ActionListener {
         m_MouseListener    = new SpinnerMouseListener();
         m_TextFocusListener = new TextFieldFocusListener();        
         LookAndFeel.installBorder(this,  "Spinner.border");
-        m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, this);
+        m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, null);
         m_ActionTimer.setInitialDelay(TIMER_INITIAL_DELAY);
         m_ActionTimer.addActionListener(this) ;
         m_UpArrow   = new BasicArrowButton(BasicArrowButton.NORTH );
@@ -401,7 +401,8 @@ public abstract class BaseSpinBox extends JPanel implements ActionListener {
                     decreaseValue();
                 }
             }      
-            m_ActionTimer.start();
+            if (source.isEnabled())
+                m_ActionTimer.start();
         }
 
 
