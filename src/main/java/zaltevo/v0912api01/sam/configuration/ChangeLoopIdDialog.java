@@ -219,6 +219,7 @@ public class ChangeLoopIdDialog extends ParentModalDialog {
     }
 
     private void updatePreferredLoopID() {
+        m_OkToUpdate = true;
         boolean display = false;
         String msg = null;
         if (m_SelectedValue == N_PORT_ONLY) {
@@ -242,8 +243,7 @@ public class ChangeLoopIdDialog extends ParentModalDialog {
                             // Only a "yes" answer lets the update go ahead
                             MessageBox mb = (MessageBox) we.getSource();
                             int response = mb.getResponse();
-                            if (response != 14)
-                                m_OkToUpdate = false;
+                            m_OkToUpdate = (response == 14);
                             doUpdate();
                         }
                     });

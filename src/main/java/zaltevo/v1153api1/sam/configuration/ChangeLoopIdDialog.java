@@ -215,6 +215,7 @@ public class ChangeLoopIdDialog extends ParentModalDialog {
     
     private void updatePreferredLoopID()
     {
+        m_OkToUpdate = true;
         String message = null;
         boolean dialogStarted = false;
         if (m_SelectedValue == N_PORT_ONLY)
