@@ -435,10 +435,15 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler
             }
 
             Trace.printStackTrace(79, e);
+            controllerATimeInSeconds = 0;
+            controllerBTimeInSeconds = 0;
         }
 
-        controllerATimeInSeconds = controllerTime.getControllerATime();
-        controllerBTimeInSeconds = controllerTime.getControllerBTime();
+        if (controllerTime != null)
+        {
+            controllerATimeInSeconds = controllerTime.getControllerATime();
+            controllerBTimeInSeconds = controllerTime.getControllerBTime();
+        }
 
         String controllerATimeString;
 
@@ -454,7 +459,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler
         else
             controllerBTimeString = (new java.util.Date(controllerBTimeInSeconds * 1000)).toString();
 
-        if ((controllerATimeInSeconds != 0 && 
+        if (controllerTime == null || (controllerATimeInSeconds != 0 && 
                 ((Math.abs(controllerATimeInSeconds - hostTimeInSeconds)) > maxTimeDifference)) ||
             (!isSimplex && 
                 controllerBTimeInSeconds != 0 && 
@@ -572,6 +577,11 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler
                                       "Unknown task for WindowClosed.");
                 }
             }
+        }
+        else if (obj instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+                 && ((MessageBox)obj).getResponse() == 14)
+        {
+            redistributeVolumes();
         }
     }
 

@@ -393,11 +393,14 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
         {
             Trace.printStackTrace(79, e);
         }
-        a_controller = time.getControllerATime();   // in seconds since 1970
-        b_controller = time.getControllerBTime();   // in seconds since 1970
+        if (time != null)
+        {
+            a_controller = time.getControllerATime();   // in seconds since 1970
+            b_controller = time.getControllerBTime();   // in seconds since 1970
+        }
 
         // compare host time to controller(s) times for deviations
-        if (((a_controller != 0) && (Math.abs(a_controller -  storage_array) > max_diff)) ||
+        if ((time == null) || ((a_controller != 0) && (Math.abs(a_controller -  storage_array) > max_diff)) ||
 	        ((!isSimplex) && ((b_controller != 0) && (Math.abs(b_controller - storage_array) > max_diff))))
         {
 	        // times are too far apart
@@ -527,6 +530,9 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
                         break;
                 }
             }
+        } else if (source instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+                   && ((MessageBox)source).getResponse() == 14) {
+            redistributeVolumes();
         }
     }
 

@@ -736,6 +736,9 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
             Trace.println(8, "Unknown task for WindowClosed.");
             break;
         }
+      } else if ((component instanceof MessageBox) && (getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES)
+                 && (((MessageBox)component).getResponse() == 14)) {
+        redistributeVolumes();
       }
     }
 
