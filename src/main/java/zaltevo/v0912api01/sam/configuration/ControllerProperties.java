@@ -546,10 +546,12 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
         label = new WorkaroundJLabel();
         for (int i = 0; i < m_HostInterfaceList.length; i++)
         {
+            row = new Vector();
+            scsi = m_HostInterfaceList[i].getScsi();
             row.addElement(new Integer(scsi.getChannel()));
             row.addElement(new Integer(scsi.getScsiID()));
+            hostInterfaceTableData.addElement(row);
         }
-        hostInterfaceTableData.addElement(row);
 
         hostInterfaceColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_CHANNEL"));
         hostInterfaceColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
