@@ -351,7 +351,7 @@ public class FrontBackTray extends PhysicalTray
                 int slot = loc.getSlot();
                 slot--;
 
-                if (slot > m_PhysicalControllers.length-1 || slot < 0)
+                if (slot > m_PhysicalControllers.length-1 || slot < 0 || m_PhysicalControllers[slot] == null)
                 {
                     Trace.println(9, "Invalid controller slot number " + loc.getSlot());
 
