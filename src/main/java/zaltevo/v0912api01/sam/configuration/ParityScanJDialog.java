@@ -205,7 +205,7 @@ public class ParityScanJDialog extends ParentModalDialog
             int percentDone = 1;
             int sleepTime = 5000;    // in ms.
             Vector rowData = (Vector)m_TableData.elementAt(i);
-            TableVolumeInfo volInfo = (TableVolumeInfo)m_ParityTableModel.getValueAt(i, 0);
+            TableVolumeInfo volInfo = (TableVolumeInfo)rowData.elementAt(0);
             VolumeInfo volume = volInfo.getVolumeInfo();
             
             Trace.printf(8, "Starting parity scan on volume %s.", volInfo.toString());
