@@ -366,6 +366,10 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
             {
                 m_CenterLabel.setIcon(m_AssociatedIcon);
             }
+            else
+            {
+                m_CenterLabel.setIcon(null);
+            }
 
             m_WestLabel.setIcon(icon);
         }

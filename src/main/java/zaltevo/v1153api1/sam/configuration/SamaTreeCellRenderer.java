@@ -452,6 +452,10 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 			{
 				m_CenterLabel.setIcon( m_AssociatedIcon );
 			}
+			else
+			{
+				m_CenterLabel.setIcon( null );
+			}
 		
 			m_WestLabel.setIcon( slotIcon );
 		}

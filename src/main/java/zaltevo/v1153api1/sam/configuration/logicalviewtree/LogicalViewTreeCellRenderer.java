@@ -97,6 +97,8 @@ public class LogicalViewTreeCellRenderer extends JPanel implements TreeCellRende
             final Icon icon = curNode.getIcon();
             if (curNode.isAssociated()) {
                 m_CenterLabel.setIcon(m_AssociatedIcon);
+            } else {
+                m_CenterLabel.setIcon(null);
             }
             m_WestLabel.setIcon(icon);
         } else {
