@@ -92,7 +92,8 @@ public class ThermalSensorComponentsCard extends ComponentsCard
 		 	default:
 		 	{
 			 	m_OneArgument[0] = Resource.getString("OPTIMAL");
-	 			m_TrayComponentsListIcon = "ICON_TEMPERATURE_OPTIMAL";
+	 			if (m_TrayComponentsListIcon == null)
+	 				m_TrayComponentsListIcon = "ICON_TEMPERATURE_OPTIMAL";
 	 			ThermalSensorComponentUI.setIcon(Resource.getIcon(getClass(), "ICON_TEMPERATURE_OPTIMAL"));
 	 			break;
 		 	}

@@ -73,7 +73,8 @@ public class ThermalSensorComponentsCard extends ComponentsCard {
         // optimal
         default:
             m_OneArgument[0] = Resource.getString("OPTIMAL");
-            m_TrayComponentsListIcon = "ICON_TEMPERATURE_OPTIMAL";
+            if (m_TrayComponentsListIcon == null)
+                m_TrayComponentsListIcon = "ICON_TEMPERATURE_OPTIMAL";
             entryLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_TEMPERATURE_OPTIMAL"));
             break;
         }
