@@ -74,6 +74,8 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
 
     private JPanel m_PortNamePanel;
 
+    private volatile HostPortName[] m_UnnamedPortIDs;
+
 
     public FCHostPortCard(CardChangedListener parent, HelpBroker parentHelpBroker, Window parentWindow)
     {
@@ -273,16 +275,22 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
     }
 
     /**
-     * Retrieves the unnamed host ports from the storage array and lists
-     * those not already selected for this host.
+     * Retrieves the unnamed host ports from the storage array.
      */
     public void backgroundTask() throws Exception
     {
-        HbaPortIdentifier HbaPort = null;
-        HostPortName[] portID = null;
-        boolean unique = true;
+        m_UnnamedPortIDs = m_ChangeListener.getStorageArrayFacade().getUnnamedHostPortIDs();
+    }
 
-        portID = m_ChangeListener.getStorageArrayFacade().getUnnamedHostPortIDs();
+
+    /**
+     * Lists the retrieved host ports not already selected for this host.
+     */
+    public void backgroundComplete()
+    {
+        HbaPortIdentifier HbaPort = null;
+        HostPortName[] portID = m_UnnamedPortIDs;
+        boolean unique = true;
 
         m_ListData.clear();
 
@@ -313,11 +321,7 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
             }
 
         }
-    }
 
-
-    public void backgroundComplete()
-    {
         m_HbaPortList.setListData(m_ListData);
         enableDisableButtons();
     }

@@ -73,6 +73,7 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
     private JPanel m_HostNamePanel;
     private JPanel m_PortNamePanel;
     private Window m_Parent;
+    private volatile SCSIInitiatorPortId[] m_UnlabeledPortIDs;
 
     public FCHostPortCard(CardChangedListener changeListener, HelpBroker helpBroker, Window parent)
     {
@@ -217,10 +218,14 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
     public void backgroundTask() throws Exception
     {
         //Get the list of available ports. These ports are NOT labeled on the array, so they can be added to this host
-        SCSIInitiatorPortId[] ntwPorts = null;
+        m_UnlabeledPortIDs = m_ChangeListener.getStorageArrayFacade().getUnlabeledHostPortIDs();
+    }
+
+    public void backgroundComplete()
+    {
+        SCSIInitiatorPortId[] ntwPorts = m_UnlabeledPortIDs;
         String wwn = null;
         boolean addToPortList = true;
-        ntwPorts = m_ChangeListener.getStorageArrayFacade().getUnlabeledHostPortIDs();
 
         m_ListData.clear();
 
@@ -244,10 +249,6 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
                 m_ListData.add(new GenericInitiator(wwn, "",new Boolean(false)));
             }
         }
-    }
-
-    public void backgroundComplete()
-    {
         m_HbaPortList.setListData(m_ListData);
         enableDisableButtons();
     }
