@@ -65,6 +65,12 @@ public class IntroductionCard extends AbstractContentCard
     {
       m_PartitionsPanel.setVisible(false);
     }
+
+    if (!m_StoragePartitionsEnabled)
+    {
+      m_RadioYes.setEnabled(false);
+      m_RadioNo.setEnabled(false);
+    }
   }
 
  //---------------------------------------------------------------------

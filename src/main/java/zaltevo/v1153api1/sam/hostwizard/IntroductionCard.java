@@ -53,6 +53,10 @@ public class IntroductionCard extends AbstractContentCard implements UserInterfa
 
         if (!storagePartEnabled || hostGroupSelected)
             m_PartitionsPanel.setVisible(false);
+        if (!storagePartEnabled) {
+            m_RadioYes.setEnabled(false);
+            m_RadioNo.setEnabled(false);
+        }
     }
 
     public boolean isDataValid() {
