@@ -45,7 +45,7 @@ public class LocationInfo extends Location implements ManagementObjectVersion {
         if ( m_TrayInfo != null )
             m_TrayInfo.swizzleReferences(objectGraph);
         else if (Trace.isTracing(79))
-            Trace.println(79, "**** LocationInfo: ref "+ Trace.bytesToString(m_Ref.getRawRef())
+            Trace.println(79, "**** LocationInfo: ref "+ (m_Ref == null ? "null" : Trace.bytesToString(m_Ref.getRawRef()))
                    + " contains bad trayRef "+ Trace.bytesToString(m_TrayRef.getRawRef()));
     }
 
