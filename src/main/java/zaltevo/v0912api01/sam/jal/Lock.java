@@ -24,15 +24,21 @@ public class Lock {
         {
             return; // current thread already has transaction lock
         }            
-        try 
+        boolean interrupted = false;
+        while ( m_TransactionThread != null ) 
         {
-            while ( m_TransactionThread != null ) 
+            try 
             {
                 wait();
             }
+            catch (InterruptedException e) 
+            {
+                interrupted = true;
+            }
         }
-        catch (InterruptedException e) 
+        if ( interrupted ) 
         {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -36,14 +36,20 @@ public class Lock
   {
     if (Thread.currentThread() == m_TransactionThread)
       return;
-    try
+    boolean interrupted = false;
+    while (m_TransactionThread != null)
     {
-      while (m_TransactionThread != null)
+      try
+      {
         wait();
+      }
+      catch (InterruptedException exception)
+      {
+        interrupted = true;
+      }
     }
-    catch (InterruptedException exception)
-    {
-    }
+    if (interrupted)
+      Thread.currentThread().interrupt();
   }//end waitLock
 
   //-------------------------------------------------------------------------------------------------
