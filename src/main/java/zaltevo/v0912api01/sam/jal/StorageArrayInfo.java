@@ -2094,6 +2094,8 @@ public class StorageArrayInfo extends StorageArray implements ManagementObjectVe
 
         HostPortInfo[]  infos   = getHostPortInfos();
         HostInfo        hostInfo = getHostInfoFor(hostName);
+        if (hostInfo == null)
+            return retValue;
 
         for (int i = 0; i < infos.length; i++)
         {
