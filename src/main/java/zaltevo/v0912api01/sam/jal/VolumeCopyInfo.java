@@ -246,11 +246,22 @@ public class VolumeCopyInfo
 				m_IsNumeric = false;
 			}
 	
-			if (vi1.isNumeric())
+			boolean oneIsNumeric = true;
+			int oneNumericValue = 0;
+			try
+			{
+				oneNumericValue = new Integer(oneDisplayLabel).intValue();
+			}
+			catch(NumberFormatException e)
+			{
+				oneIsNumeric = false;
+			}
+
+			if (oneIsNumeric)
 			{
 				if (m_IsNumeric)
 				{
-					return (m_NumericValue - vi1.getNumericValue());
+					return (m_NumericValue - oneNumericValue);
 				}
 				return(1);
 			}

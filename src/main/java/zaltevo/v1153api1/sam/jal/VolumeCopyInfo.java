@@ -299,11 +299,19 @@ public boolean hasSameAtributes(VolumeCopyInfo volCopy)
             m_IsNumeric = false;
         }
 
+        boolean isNumeric2 = true;
+        int numericValue2 = 0;
+        try {
+            numericValue2 = new Integer(label2).intValue();
+        } catch (NumberFormatException nfe) {
+            isNumeric2 = false;
+        }
+
         // if the entry to be compared is numerical
-        if (tglInfo.isNumeric()) {
+        if (isNumeric2) {
             // if "this" is also numeric then compare them
             if (m_IsNumeric) {
-                return m_NumericValue - tglInfo.getNumericValue();
+                return m_NumericValue - numericValue2;
             } else {
                 // this one is alphanumeric: push it to end of list
                 return 1;
