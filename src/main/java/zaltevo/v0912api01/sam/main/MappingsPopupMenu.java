@@ -78,6 +78,10 @@ public class MappingsPopupMenu extends BaseMenu
             return super.getPopupMenu();
         }
         SelectionEvent event = (SelectionEvent)m_MappingsHandler.getCurrentSelectionEvent();
+        if( event == null )
+        {
+            return super.getPopupMenu();
+        }
 
         // Set all the menu items to not visible.
         setAllMenuItemsVisible( false );

@@ -85,6 +85,8 @@ public class MappingsPopupMenu
 										 // during startup
 
 		SelectionEvent s = (SelectionEvent)m_MappingsHandler.getCurrentSelectionEvent();
+		if( s == null )
+			return super.getPopupMenu();
 		
 		
 		this.setAllMenuItemsVisible( false);
