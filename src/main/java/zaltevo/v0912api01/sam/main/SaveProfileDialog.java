@@ -28,6 +28,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.swing.ButtonGroup;
@@ -541,7 +542,12 @@ class SaveProfileDialog extends ParentModalDialog implements ActionListener, Bac
             
             // Clean up the file writing resources.
             printWriter.flush();
+            boolean writeFailed = printWriter.checkError();
             fileWriter.close();
+            if(writeFailed)
+            {
+                throw new IOException("Error writing profile file " + m_File.getAbsolutePath());
+            }
         }
     }
 }

@@ -29,6 +29,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.swing.ButtonGroup;
@@ -423,7 +424,10 @@ class SaveProfileDialog extends ParentModalDialog implements ActionListener, Bac
 		        }
 	        
 		        printWriter.flush();
+		        boolean writeFailed = printWriter.checkError();
 		        fileWriter.close();
+		        if (writeFailed)
+		            throw new IOException("Error writing profile file " + m_File.getAbsolutePath());
 		    	        
 		    }
 		}

@@ -27,6 +27,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.logging.Level;
 
@@ -446,7 +447,12 @@ class SaveProfileDialog
             }
 
             printWriter.flush();
+            boolean writeFailed = printWriter.checkError();
             fileWriter.close();
+            if(writeFailed)
+            {
+                throw new IOException("Error writing profile file " + m_File.getAbsolutePath());
+            }
         }
     }
 }
