@@ -91,6 +91,7 @@ public class StorageArrayEnableDisableLogic extends AbstractEnableDisableLogic
         set(RENAME_STORAGEARRAY,        true);
         set(EXIT_AMW, true);
         set(RECOVERY_GURU,     true);
+        set(MONITOR_PERFORMANCE, true);
         set(LOCATE_STORAGEARRAY,  true);
         set(STOP_ALL_INDICATIONS, true);
         set(SAVE_CONFIGURATION,   true);
