@@ -195,7 +195,9 @@ public void notify(StorageArrayEvent arg)
                 });
             }
 
-            final String storageName = sa.getUserAssignedLabel();
+            final String assignedLabel = sa.getUserAssignedLabel();
+            final String storageName = (assignedLabel == null || assignedLabel.length() < 1)
+                ? (String)SharedResource.getString("UNNAMED_ARRAY_NAME") : assignedLabel;
 
             if ( !( m_StorageName.equals(storageName) ) )
             {

@@ -254,7 +254,9 @@ public class TALPAMWDialog extends DialogPanel implements ActionListener, Storag
             }
             
             // See if user assigned label has changed.
-            final String storageName = (storageArrayInfo.getUserAssignedLabel());
+            final String assignedLabel = (storageArrayInfo.getUserAssignedLabel());
+            final String storageName = (assignedLabel == null || assignedLabel.length() < 1)
+                ? Resource.getString("UNNAMED_ARRAY_NAME") : assignedLabel;
             if (!m_StorageName.equals(storageName))
             {
                 SwingUtilities.invokeLater(
