@@ -471,7 +471,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic{
             m_BitSet.clear(ITEM_RVM_TEST_COMMUNICATION);
         }
 
-        m_BitSet.set(ITEM_RVM_REMOVE_RELATIONSHIP);
+        set(ITEM_RVM_REMOVE_RELATIONSHIP, rvmApplicable);
         set(ITEM_RVM_ROLE_TO_PRIMARY, toPrimaryEnabled);
         set(ITEM_RVM_ROLE_TO_SECONDARY, canChangeRole);
         set(ITEM_RVM_SYNC_SETTINGS, canSync);
