@@ -278,6 +278,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
     getContentPane().add(Box.createHorizontalStrut(20));
 
     setLunComboBoxValue();
+    m_LunComboBox.setSelectedItem(new Integer(m_SelectedMapping.getLun()));
 
     clientLabel.setBorder(new EmptyBorder(m_HostsCombo.getInsets()));
 
@@ -645,6 +646,8 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
   private void removeLunsFromLunComboBox(LunMappingInfo MappingObjectArray[], int counter)
   {
     m_LunComboCount = m_LunComboBox.getItemCount();
+    if (m_LunComboCount == 0)
+      return;
     int tempLun = MappingObjectArray[counter].getLun();
     int highestFreeLun = ((Integer)m_LunComboBox.getItemAt(m_LunComboCount - 1)).intValue();
     if (tempLun <= highestFreeLun)
@@ -770,8 +773,8 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
       if (KeyEvent.VK_ENTER == keyPressed)
       {
         dialog.m_CloseAfterOperation = false;
-        dialog.showBusyWindow();
-        dialog.confirmChangeMapping();
+        dialog.m_LunComboBox.setSelectedItem(dialog.m_LunComboBox.getEditor().getItem());
+        dialog.m_OkButton.doClick();
         dialog.setInitialFocus(dialog.m_HostsCombo);
       }
     }
