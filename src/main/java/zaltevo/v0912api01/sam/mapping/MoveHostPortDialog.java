@@ -280,9 +280,18 @@ class MoveHostPortDialog extends MappingModalDialog implements  ActionListener
     Object source = ae.getSource();
     if (source == m_OkButton) 
     {
-      int defaultTypeIndex = m_Facade.getStorageArrayInfo().
-                               getDefaultHostPortTypeIndex();
-      if ((m_HostTypeCombo.getSelectedIndex() != defaultTypeIndex) && 
+      StorageArrayInfo info = m_Facade.getStorageArrayInfo();
+      int defaultTypeIndex = info.getDefaultHostPortTypeIndex();
+      String defaultTypeLabel = ((defaultTypeIndex >= 0) &&
+          (defaultTypeIndex < info.getHostPortType().length)) ?
+          HostTypeLabelTranslator.getTranslatedLabel(
+              info.getHostPortType()[defaultTypeIndex].getValue()) : null;
+      Object selectedType = m_HostTypeCombo.getSelectedItem();
+      boolean isDefaultType = (selectedType == null) ||
+          selectedType.equals(defaultTypeLabel) ||
+          selectedType.equals(
+              Resource.getString("CREATE_HOST_PORT_DEFAULT_HOST_TYPE"));
+      if (!isDefaultType && 
           !m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled())
       {
         new MessageBox(
@@ -292,8 +301,8 @@ class MoveHostPortDialog extends MappingModalDialog implements  ActionListener
             18, 4, 10).setVisible(true);
 
         //revert host port type selection to default type
-        m_HostTypeCombo.setSelectedIndex(
-            m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex());
+        if (defaultTypeLabel != null)
+          m_HostTypeCombo.setSelectedItem(defaultTypeLabel);
         return;
       }
       else
