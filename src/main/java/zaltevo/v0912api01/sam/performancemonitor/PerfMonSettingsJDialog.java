@@ -274,7 +274,7 @@ class PerfMonSettingsJDialog extends ParentModalDialog
 		RowData currentRowData		= null;
 		RowData rData				= null;
 	    Object match				= null;
-		int selectedIndices[]		= null;
+		int selectedIndices[]		= new int[0];
 		int selectedIndicesCounter	= 0;
 		
 		if( rowData != null )

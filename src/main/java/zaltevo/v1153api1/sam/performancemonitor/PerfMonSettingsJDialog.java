@@ -305,7 +305,7 @@ class PerfMonSettingsJDialog extends ParentModalDialogV2
         int selectIndex = 0;
         DeviceListData currentListData = null;
         
-        int[] selectedIndices = null;
+        int[] selectedIndices = new int[0];
         int selectedIndicesIndex = 0;
         
         if (currentSelection != null )
