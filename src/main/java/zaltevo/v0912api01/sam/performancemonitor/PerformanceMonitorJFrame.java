@@ -206,7 +206,7 @@ public class PerformanceMonitorJFrame extends JFrame
      * While an error dialog is open, the monitor thread keeps
      * waiting as long as this value is true.
      */
-    boolean       m_BusyWaiting                          = true;
+    volatile boolean m_BusyWaiting                       = true;
 
 
 // ************
