@@ -420,7 +420,10 @@ public class PartitionProfile
 
       //Default host type
       int defaultHostPortTypeIndex = arrayInfo.getDefaultHostPortTypeIndex();
-      String hostTypeLabel = HostTypeLabelTranslator.getTranslatedLabel((arrayInfo.getHostPortType())[defaultHostPortTypeIndex].getValue());
+      UserAssignedLabel[] defaultPortTypes = arrayInfo.getHostPortType();
+      String hostTypeLabel = null;
+      if (defaultHostPortTypeIndex < defaultPortTypes.length)
+         hostTypeLabel = HostTypeLabelTranslator.getTranslatedLabel(defaultPortTypes[defaultHostPortTypeIndex].getValue());
       if (hostTypeLabel == null)
          hostTypeLabel = " ";
       hostPortParameters[0] = hostTypeLabel;
@@ -531,7 +534,7 @@ public class PartitionProfile
                 label = Integer.toString(index);
             else
                 label = new StringBuffer().append(Integer.toString(index)).append(" ").append(ProfileResource.getString("PROFILE_DEFAULT_HOSTTYPE_INDEX")).toString();
-            if (hostSpecificValues == null)
+            if (hostSpecificValues == null || index >= hostSpecificValues.length)
                nvsramHostTypePrinter.addRowData(getNVSRAMSummaryTableRow(hostPortTypes[index], null, blankLabel, label));
             else
                nvsramHostTypePrinter.addRowData(getNVSRAMSummaryTableRow(hostPortTypes[index], hostSpecificValues[index], blankLabel, label));
