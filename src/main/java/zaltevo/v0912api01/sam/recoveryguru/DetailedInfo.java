@@ -1398,6 +1398,7 @@ public class DetailedInfo
             // Insert the remote (primary) Vol Label, and the synch priority
             insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+            synchPriority  =  (new Integer( m_MirrorProxyInfo.getLocalPriority().getValue())).toString();
             insert(RecGuruResource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE ,NO_NEWLINE);
             insert(synchPriority, m_Normal, NO_INDENT, ADD_NEWLINE);
 
@@ -1454,7 +1455,10 @@ public class DetailedInfo
         {
             // Insert the local Vol Label
             insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
-            insert(((VolumeInfo)baseVolRef).getUserAssignedLabel(),m_Normal, NO_INDENT, ADD_NEWLINE);
+            if (baseVolRef instanceof GhostVolumeInfo)
+                insert(((GhostVolumeInfo)baseVolRef).getWorldWideNameString(), m_Normal, NO_INDENT, ADD_NEWLINE);
+            else
+                insert(((VolumeInfo)baseVolRef).getUserAssignedLabel(),m_Normal, NO_INDENT, ADD_NEWLINE);
 
             // Insert the remote SA Label
             insert(RecGuruResource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);

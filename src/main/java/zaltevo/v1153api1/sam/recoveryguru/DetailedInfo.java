@@ -1824,6 +1824,7 @@ public class DetailedInfo
             insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
+            priority = new Integer(m_MirrorProxyInfo.getLocalPriority().getValue()).toString();
             insert(Resource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(priority, m_Normal, NO_INDENT, ADD_NEWLINE);
 
@@ -1863,7 +1864,7 @@ public class DetailedInfo
         {
 
             insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
-            insert(((VolumeInfo)baseVolume).getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+            insert(((VolumeInterface)baseVolume).getDisplayLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
 
             insert(Resource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
             byte [] id = m_MirrorProxyInfo.getRemoteSAID();
