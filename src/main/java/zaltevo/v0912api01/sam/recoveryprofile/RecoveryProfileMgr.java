@@ -584,6 +584,8 @@ public class RecoveryProfileMgr implements Observer
     {
         private final RecoveryProfileMgr owner;
 
+        private boolean pending = false;
+
         BundleThread( RecoveryProfileMgr source )
         {
             owner = source;
@@ -609,6 +611,7 @@ public class RecoveryProfileMgr implements Observer
 
         synchronized void bundleArrivalEvent()
         {
+            pending = true;
             notify();
         }
 
@@ -617,7 +620,8 @@ public class RecoveryProfileMgr implements Observer
             try
             {
                 if( Trace.isTracing(77) ) { Trace.println(77, "performOp: waiting for new bundle..." ); }
-                wait();
+                while( !pending ) { wait(); }
+                pending = false;
                 owner.processBundle();
             }
             catch( InterruptedException e )

@@ -459,6 +459,8 @@ public class RecoveryProfileMgr implements Observer{
 
     class BundleThread extends Thread{
 
+        private boolean m_BundlePending = false;
+
         /** processes the current bundle once, then calls performOp() for
          *  each arriving event until manager shutdown occurs
          */
@@ -487,6 +489,7 @@ public class RecoveryProfileMgr implements Observer{
         /** Wakes the thread waiting in performOp
          */
         synchronized void bundleArrivalEvent(){
+            m_BundlePending = true;
             notify();
         }
 
@@ -497,11 +500,13 @@ public class RecoveryProfileMgr implements Observer{
             if (Trace.isTracing(77))
                 Trace.println(77, "performOp: waiting for new bundle...");
             try {
-                wait();
+                while (!m_BundlePending)
+                    wait();
             } catch(InterruptedException e) {
                 Trace.println(77, Level.SEVERE, "performOp: No async event occured");
                 Trace.printStackTrace(77, Level.SEVERE, e);
             }
+            m_BundlePending = false;
             // done waiting, do op
             RecoveryProfileMgr.this.processBundle();
         }
