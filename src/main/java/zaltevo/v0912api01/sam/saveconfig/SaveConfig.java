@@ -638,7 +638,8 @@ public class SaveConfig
 			Vector sorted = new Vector(numElems); //vector to store the sorted info objects
 
 			//Place the first element in the list
-			sorted.addElement(vol[0]); 
+			if (numElems > 0)
+				sorted.addElement(vol[0]); 
 
 			//Loop through and sort
 			for (i = 1; i < numElems; i++)
