@@ -1271,13 +1271,19 @@ public class ControllerExecutor
         try
         {
             m_Facade.quiesceController(_ControllerRef);
+            try
+            {
             printResults(m_Facade.runRunTimeDiagnostics(_ControllerRef,
                                                     new RuntimeDiagTestID(_TestID),
                                                     _PortID,
                                                     _PatternIncluded,
                                                     _Pattern
                                                     ));
-            m_Facade.unQuiesceController(_ControllerRef);
+            }
+            finally
+            {
+                m_Facade.unQuiesceController(_ControllerRef);
+            }
         }
         
         catch (ManagementOperationFailedException mofe)

@@ -2682,6 +2682,7 @@ public class ControllerExecutor implements PropertyChangeListener
 		// Let's go...
 		try {
 			m_Facade.quiesceController( controllerRef );
+			try {
 			RuntimeDiagResults results = m_Facade.runRunTimeDiagnostics(
 				controllerRef,
 				new RuntimeDiagTestID( testID ),
@@ -2690,7 +2691,10 @@ public class ControllerExecutor implements PropertyChangeListener
 				pattern
 			);
 			printResults( results );
-			m_Facade.unQuiesceController( controllerRef );
+			} // try
+			finally {
+				m_Facade.unQuiesceController( controllerRef );
+			} // finally
 		} // try
 		catch ( ManagementOperationFailedException e ) {
 			m_OneArgument[ 0 ] = new Integer( m_Parser.getLine() );
