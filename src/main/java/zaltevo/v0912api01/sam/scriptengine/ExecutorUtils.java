@@ -446,7 +446,7 @@ public class ExecutorUtils {
 		for(int i =0; i < volumes.length; i++){
 			if(volumes[i].getWorldWideNameString().equalsIgnoreCase(wwn)){
 				result = volumes[i];
-				break;
+				return result;
 			}
 		}
 
