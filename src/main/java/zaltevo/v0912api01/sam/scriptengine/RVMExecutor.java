@@ -599,6 +599,10 @@ public class RVMExecutor
 			 * If write mode changed, change mirror configuration
 			 */
 			if (writeModeFlag || writeModeDefaultFlag) {
+				if (mirror == null) {
+					continue;
+				}
+
 				if (!writeModeDefaultFlag) {
 					writeModeDefaultValue = (mirror.getLocalWriteMode().getValue() ==
 					0) ? true
@@ -644,6 +648,10 @@ public class RVMExecutor
 			 * configuration
 			 */
 			if (autoResyncFlag) {
+				if (mirror == null) {
+					continue;
+				}
+
 				try {
 					m_Facade.setAutoResync(mirror, autoResyncValue);
 				} catch (ManagementOperationFailedException mascmException) {
@@ -1238,6 +1246,9 @@ public class RVMExecutor
 		for (currentTime = new Date().getTime();
 				currentTime <= seconds + millisecondsToSleep;) {
 			mirror = getMirrorProxyVolumeInfo(mirrorName);
+			if (mirror == null) {
+				return;
+			}
 			status = mirror.getLocalMirrorStatus();
 
 			/*

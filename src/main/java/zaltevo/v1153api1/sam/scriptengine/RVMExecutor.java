@@ -822,6 +822,8 @@ public class RVMExecutor {
 
             // Set write mode
             if(changeWriteOrder || changeWriteMode) {
+                if (mirrorProxy == null)
+                    continue;
 
                 if(!changeWriteMode) {
                     if(mirrorProxy.getLocalWriteMode().getValue() == 0)
@@ -884,6 +886,9 @@ public class RVMExecutor {
             }
 
             if(changeAutoResync) {
+                if (mirrorProxy == null)
+                    continue;
+
                 try {
                     m_Facade.setAutoResync(mirrorProxy, isAutoResyncEnabled);
                 }
