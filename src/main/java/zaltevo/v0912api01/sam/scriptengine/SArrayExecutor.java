@@ -783,7 +783,8 @@ public class SArrayExecutor
     }
 
     // close the output writer
-    closeSArrayFileWriter();
+    if( m_SArrayFileWriter != null)
+      closeSArrayFileWriter();
   }
 
 

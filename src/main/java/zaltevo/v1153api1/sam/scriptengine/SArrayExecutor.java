@@ -1433,7 +1433,8 @@ public class SArrayExecutor {
                 }
             }    
             
-	        closeSArrayFileWriter();
+	        if (m_SArrayFileWriter != null)
+	            closeSArrayFileWriter();
 	        
         } else {
             

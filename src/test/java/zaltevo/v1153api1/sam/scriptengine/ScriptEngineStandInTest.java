@@ -171,4 +171,14 @@ class ScriptEngineStandInTest
         assertTrue(out.contains("capacity = 2 GB;"), out);
         assertTrue(run("show storageArray hostTopology;").contains("After"));
     }
+
+    @Test
+    void eventLogFileThatCannotBeCreatedIsReportedAndTheScriptGoesOn() throws Exception
+    {
+        File file = new File(new File(Files.createTempDirectory("se-events").toFile(), "missing"), "events.txt");
+        String out = run("on error continue; save storageArray allEvents file=\"" + file.getPath() + "\";"
+            + " create hostGroup userLabel=\"After\";");
+        assertTrue(out.contains(file.getAbsolutePath()), out);
+        assertTrue(run("show storageArray hostTopology;").contains("After"));
+    }
 }
