@@ -217,6 +217,7 @@ public class DiagnosticDataCapture {
                     dataStream.write(ddcLogData.getLogData());
                 } else {
                     if (Trace.isTracing(83)) Trace.println(83, "Return code not OK.");
+                    break;
                 }
 
                 chunkNumber++;
