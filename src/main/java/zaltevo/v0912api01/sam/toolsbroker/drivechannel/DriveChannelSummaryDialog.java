@@ -409,6 +409,12 @@ public class DriveChannelSummaryDialog extends ParentModalDialog implements Acti
       }
 
       //----------------------------------------
+      public void success()
+      {
+        getDriveChannels();
+      }
+
+      //----------------------------------------
       public void passwordCancel()
       {
         DriveChannelSummaryDialog.this.dispatchEvent(new WindowEvent(DriveChannelSummaryDialog.this, WindowEvent.WINDOW_CLOSING));

@@ -504,6 +504,11 @@ public class DriveChannelSummaryDialog extends ParentModalDialog
                 DriveChannelSummaryDialog.this.m_StorageArrayFacade.clearDriveChannelStatistics();
             }
 
+            public void success()
+            {
+                getDriveChannels();
+            }
+
             public void passwordCancel()
             {
                 DriveChannelSummaryDialog.this.dispatchEvent(
