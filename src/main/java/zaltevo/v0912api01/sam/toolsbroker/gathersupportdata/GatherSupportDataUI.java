@@ -192,6 +192,7 @@ implements ActionListener, GatherSupportDataInterface
             {
                 public void keyReleased( KeyEvent e )
                 {
+                    m_IsBrowserUsed = false;
                     if ( m_FileTextField.getText().trim().length() == 0 ||
                          m_Task != null && m_Task.isAlive() == true )
                     {

@@ -255,6 +255,7 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener
   * Helps determine the state of the OK button
   */
   protected void fileTextAreaChangeHandler() {
+      m_IsBrowserUsed = false;
       //If there is text in the "File to send" field, then 
       //enable the OK button, otherwise, grey it out.
          
