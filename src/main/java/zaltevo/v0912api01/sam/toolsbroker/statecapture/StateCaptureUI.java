@@ -116,6 +116,7 @@ public class StateCaptureUI extends ParentModalDialog
 	        m_FileTextField.addKeyListener(new KeyAdapter() {
 	            public void keyReleased(KeyEvent e) {
 	                m_Writer = null;
+	                m_IsBrowserUsed = false;
 	                if (!m_IsStartText) {
 	                    m_StartDoneButton.setText(Resource.getString("START_BUTTON_TEXT_START"));
 	                    m_IsStartText = true;
@@ -390,6 +391,7 @@ public class StateCaptureUI extends ParentModalDialog
                         public void windowClosed(WindowEvent we) {
                             if (((MessageBox)we.getSource()).getResponse() == 16) {
                                 // On a cancel, send the user to the text area to edit it themselves.
+                                m_FileTextField.setEditable(true);
                                 m_FileTextField.requestFocus();
                             }
                             else if (((MessageBox)we.getSource()).getResponse() == 14) {
@@ -401,6 +403,7 @@ public class StateCaptureUI extends ParentModalDialog
         else {
             // Notify the user that he does not have write permissions to this file
             PMJFileChooser.displayNoPermissionsMessageBox(this, m_OutputFile);
+            m_FileTextField.setEditable(true);
         }
     	m_FileTextField.requestFocus();
 	}
@@ -428,6 +431,7 @@ public class StateCaptureUI extends ParentModalDialog
         m_Writer = createAndWriteFile(m_OutputFile, header);
         if (m_Writer == null) {
             showErrorOpeningMsgBox(this);
+            m_FileTextField.setEditable(true);
             m_FileTextField.requestFocus();
             return;
         }

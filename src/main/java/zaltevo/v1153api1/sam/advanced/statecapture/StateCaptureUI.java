@@ -97,6 +97,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener,
             @Override
             public void keyReleased(KeyEvent e) {
                 m_Writer = null;
+                m_IsBrowserUsed = false;
                 if (!m_IsStartText) {
                     m_StartDoneButton.setText(Resource.getString("START_BUTTON_TEXT_START"));
                     m_IsStartText = true;
@@ -366,6 +367,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener,
                 public void panelClosed(DialogPanelEvent event) {
                     MessagePanel messagePanel = (MessagePanel) event.getSource();
                     if (messagePanel.getResponse().equals(MessagePanel.NO_LABEL)) {
+                        m_FileTextField.setEditable(true);
                         m_FileTextField.requestFocus();
                     } else if (messagePanel.getResponse().equals(MessagePanel.YES_LABEL)) {
                         displayConfirmationDialog();
@@ -374,6 +376,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener,
             });
         } else {
             PMJFileChooser.displayNoPermissionsMessagePanel(this, m_OutputFile);
+            m_FileTextField.setEditable(true);
         }
         m_FileTextField.requestFocus();
     }
@@ -398,6 +401,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener,
         m_Writer = createAndWriteFile(m_OutputFile, outStr);
         if (m_Writer == null) {
             showErrorOpeningMsgBox(this);
+            m_FileTextField.setEditable(true);
             m_FileTextField.requestFocus();
             return;
         }

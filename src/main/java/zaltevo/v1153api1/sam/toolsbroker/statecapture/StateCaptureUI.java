@@ -90,6 +90,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
             public void keyReleased(KeyEvent event)
             {
                 m_Writer = null;        // Reset
+                m_IsBrowserUsed = false;
                 if ( m_IsStartText == false)
                 {
                     m_StartDoneButton.setText(Resource.getString("START_BUTTON_TEXT_START"));
@@ -344,6 +345,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
                                                         {
                                                             if ( ((MessagePanel)ev.getSource()).getResponse().equals(MessagePanel.NO_LABEL))
                                                             {
+                                                                m_FileTextField.setEditable(true);
                                                                 m_FileTextField.requestFocus();
                                                             }
                                                             else if ( ((MessagePanel)ev.getSource()).getResponse().equals(MessagePanel.YES_LABEL))
@@ -357,6 +359,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         else
         {
             PMJFileChooser.displayNoPermissionsMessagePanel(this, m_OutputFile);
+            m_FileTextField.setEditable(true);
         }
 
         m_FileTextField.requestFocus();
@@ -383,6 +386,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         if (m_Writer == null) // if creation fails
         {
             showErrorOpeningMsgBox(this);
+            m_FileTextField.setEditable(true);
             m_FileTextField.requestFocus();
             return;
         }
