@@ -274,8 +274,8 @@ public class AddCapacityPanel extends JPanel
 			allDrives = m_StorageArrayInfo.getDriveInfos();
 		}
 		
-		// Verify that there are enough drives to have a drive table model
-		if(allDrives.length > 1)
+		// Verify that there is a drive list to build the drive table model from
+		if(allDrives != null)
 		{
 			// Get the drives in the volume group.
             DriveInfo[] existingDrives = m_StorageArrayInfo.getDriveInfosInVolGroup(m_VolumeGroupInfo.getVolumeGroupRef());
@@ -584,7 +584,6 @@ public class AddCapacityPanel extends JPanel
                     break;
                 } else if (m_Drives[i].getUsableCapacity() > smallestDrive.longValue()) {
                     retVal = UNUSED_DRIVE_CAPACITY;
-                    break;
                 }
             }
 		}

@@ -263,7 +263,7 @@ public class AddCapacityPanel extends JPanel {
         } else {
             driveInfos = m_StorageArrayInfo.getDriveInfos();
         }
-        if ( driveInfos.length > 1 ) {
+        if ( driveInfos != null ) {
 
             DriveInfo[] volumeDrives = m_StorageArrayInfo.getDriveInfosInVolGroup(m_VolumeGroupInfo.getVolumeGroupRef());
 
@@ -540,7 +540,7 @@ public class AddCapacityPanel extends JPanel {
                 if ( m_Drives[i].getUsableCapacity() < remainingCapacity ) {
                     return 1;
                 } else if ( m_Drives[i].getUsableCapacity() > remainingCapacity ) {
-                    return 2;
+                    returnValue = 2;
                 }
             }
         }

@@ -669,7 +669,7 @@ public class AddCapacityPanel extends JPanel implements UserInterfaceConstants
          
          if (SamUtilities.diffWithinAcceptableRange(driveCapacity, smallestDriveCapacity))
          {
-            returnValue = USE_ALL_CAPACITY;
+            continue;
          }
          else if (m_Drives[i].getUsableCapacity() < smallestDriveCapacity)
          {
@@ -679,7 +679,6 @@ public class AddCapacityPanel extends JPanel implements UserInterfaceConstants
          else if  ( m_Drives[i].getUsableCapacity() > smallestDriveCapacity)
          {
             returnValue = UNUSED_DRIVE_CAPACITY;
-            break;
          }
       }
       Trace.println(98, Level.INFO, "AddCapacityPanel : unusedCapacity() : returnValue" + returnValue);
