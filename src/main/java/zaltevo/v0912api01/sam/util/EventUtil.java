@@ -412,7 +412,7 @@ public class EventUtil
                 if (s.length()> 0)
                 {
                     channelsName =s.substring(0,1);
-                    for (int i = 1; i<s.length()-1; i++)
+                    for (int i = 1; i<s.length(); i++)
                     {
                         parameters[0] = s.substring(i,i+1);
                         channelsName = channelsName + (MessageFormat.format(Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"),  parameters));

@@ -1101,7 +1101,7 @@ public class EventUtil {
 
 		if (strIndex.length() > 0) {
 			loc = strIndex.substring(0,1);
-			for (int i=1; i< strIndex.length()-1; i++) {
+			for (int i=1; i< strIndex.length(); i++) {
 				loc = loc + MessageFormat.format(
 				Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"), new Object[] {strIndex.substring(i,i+1)} );
 			}

@@ -1085,7 +1085,7 @@ public class EventUtil
         {
             channelNumber.append(location.substring(0, 1));
 
-            for (int i = 1; i < location.length() - 1; i++)
+            for (int i = 1; i < location.length(); i++)
             {
                 arguments0[0] =
                     location.substring(i, i + 1);
