@@ -11,7 +11,7 @@ public class FileNotDownloadableException extends Exception
 	
 	public FileNotDownloadableException(int exceptionType, String fname)
 	{
-		if( INVALID_SIGNATURE == exceptionType )
+		if( INVALID_SIGNATURE == exceptionType || UNKNOWN_VERSION == exceptionType )
 		{
 			m_ExceptionType = exceptionType;
 		}

@@ -10,7 +10,7 @@ public class FileNotDownloadableException extends Exception {
 	private String m_FileName;
 	
 	public FileNotDownloadableException(int reason, String fileName) {
-		if(INVALID_SIGNATURE == reason) {
+		if(INVALID_SIGNATURE == reason || UNKNOWN_VERSION == reason) {
 			m_ExceptionType = reason;
 		} else {
 			m_ExceptionType = UNKNOWN_EXCEPTION;

@@ -11,7 +11,7 @@ public class FileNotDownloadableException
     public FileNotDownloadableException(int exceptionCode, String fileName)
     {
 
-        if (INVALID_SIGNATURE == exceptionCode)
+        if (INVALID_SIGNATURE == exceptionCode || UNKNOWN_VERSION == exceptionCode)
             m_ExceptionType = exceptionCode;
         else
             m_ExceptionType = UNKNOWN_EXCEPTION;
