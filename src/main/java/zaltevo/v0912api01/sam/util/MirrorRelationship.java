@@ -91,7 +91,8 @@ public class MirrorRelationship extends Vector
 	{
 		Object baseVolumeInfo = m_MirrorProxyInfo.getBaseVolumeInfo();
 		
-		if (m_MirrorProxyInfo.getLocalRole().getValue() == 0) 
+		if (m_MirrorProxyInfo.getLocalRole().getValue() == 0 ||
+			m_MirrorProxyInfo.getLocalRole().getValue() == 2) 
 		{
 			m_LocalMirrorRole	= 0;
 			if (baseVolumeInfo instanceof GhostVolumeInfo)

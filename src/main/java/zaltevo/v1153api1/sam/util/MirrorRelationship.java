@@ -143,7 +143,8 @@ public class MirrorRelationship extends Vector
 
         // If the local role is primary, the local volume is always the
         // primary volume.
-        if (m_MirrorProxyInfo.getLocalRole().getValue() == 0)
+        if (m_MirrorProxyInfo.getLocalRole().getValue() == 0 ||
+            m_MirrorProxyInfo.getLocalRole().getValue() == 2)
         {
             m_LocalMirrorRole = 0;
 
