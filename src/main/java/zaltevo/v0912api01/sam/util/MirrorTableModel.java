@@ -37,7 +37,8 @@ public class MirrorTableModel extends SortEnabledTableModel
         relationshipVector = buildTableData(mirrorProxyVolumeInfos, operation);
 
         // Construct object pool from data
-        super.setData(relationshipVector.toArray());
+        super.setData(relationshipVector == null ? new Object[0]
+                                                 : relationshipVector.toArray());
     }
 
 // METHODS - Public   ----------------------------------------------------------
