@@ -186,9 +186,14 @@ public class RLSInfo
 				if (esmInfo != null)
 				{
 				    trayInfo = m_StorageArrayInfo.getTrayInfoFor(esmInfo.getPhysicalLocation().getTrayRef());
-                    args1[0] = Integer.toString(trayInfo.getTrayId());
-                    args1[1] = getESMLocation(trayInfo, esmInfo);
-					deviceName = MessageFormat.format(Resource.getString("DRIVE_TRAY"), args1);
+				    if (trayInfo != null)
+				    {
+                        args1[0] = Integer.toString(trayInfo.getTrayId());
+                        args1[1] = getESMLocation(trayInfo, esmInfo);
+					    deviceName = MessageFormat.format(Resource.getString("DRIVE_TRAY"), args1);
+				    }
+				    else
+					    Trace.println(62, "trayInfo is null");
 				}
                 else
 				    Trace.println(62, "esmInfo is null");

@@ -359,12 +359,17 @@ public class RLSInfo {
 					TrayInfo esmTrayInfo = m_StorageArrayInfo.getTrayInfoFor(
 						esmInfo.getPhysicalLocation().getTrayRef());
 
+					if (esmTrayInfo != null) {
 					// Load up the tray id and the esm location
 					args[0] = Integer.toString(esmTrayInfo.getTrayId());
 					args[1] = getESMLocation(esmTrayInfo, esmInfo);
 
 					deviceName = MessageFormat.format(
 						Resource.getString("DRIVE_TRAY"), args) ;
+					}
+					else {
+						Trace.println(62, "trayInfo is null");
+					}
 
 				}
 				else {
