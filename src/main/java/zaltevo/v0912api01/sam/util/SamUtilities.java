@@ -989,7 +989,7 @@ public class SamUtilities
     public static void placeWindowRelativeToWindow(Window anchor, Window dialog, int whichPlacement)
     {
         Dimension anchorSize = anchor.getSize();
-        Point anchorScreenLocation = anchor.getLocationOnScreen();
+        Point anchorScreenLocation = anchor.isShowing() ? anchor.getLocationOnScreen() : anchor.getLocation();
         Rectangle anchorRectangle = anchor.getBounds();
         Dimension screenDimension = dialog.getToolkit().getScreenSize();
         Rectangle dialogRectangle = dialog.getBounds();
