@@ -209,6 +209,7 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
 			{
 			m_FileSystemRadioButton.setSelected( false );
 			m_MultimediaRadioButton.setSelected( true );
+			m_CharacteristicType = MULTIMEDIA;
 			setSegmentSizeAndReadAhead( FILE_SYSTEM );
 			}
 		else
@@ -216,6 +217,7 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
 			m_FileSystemRadioButton.setSelected( true );
 			m_MultimediaRadioButton.setSelected( false );
 			setSegmentSizeAndReadAhead( MULTIMEDIA );
+			m_CharacteristicType = FILE_SYSTEM;
 			}
 		}//resetValue()
 
@@ -234,7 +236,15 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
 
 	public int getReadAheadValue()
 		{
-		int textval = Integer.parseInt( m_ReadAheadSpinBox.getTextValue() );
+		int textval;
+		try
+			{
+			textval = Integer.parseInt( m_ReadAheadSpinBox.getTextValue() );
+			}
+		catch ( NumberFormatException e )
+			{
+			return READ_AHEAD_ERROR;
+			}
 		if ( textval < READ_AHEAD_MINIMUM || textval > READ_AHEAD_MAXIMUM )
 			{
 			textval = READ_AHEAD_ERROR;

@@ -211,6 +211,7 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
             m_FileSystemRadioButton.setSelected(false);
             m_MultimediaRadioButton.setSelected(true);
             setSegmentSizeAndReadAhead(FILE_SYSTEM);
+            m_CharacteristicType = MULTIMEDIA;
         }
         // Otherwise set it to File System by default
         else
@@ -218,6 +219,7 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
             m_FileSystemRadioButton.setSelected(true);
             m_MultimediaRadioButton.setSelected(false);
             setSegmentSizeAndReadAhead(MULTIMEDIA);
+            m_CharacteristicType = FILE_SYSTEM;
         }
     }
 
@@ -238,7 +240,14 @@ public class VolumeUsagePanel extends JPanel implements ActionListener
     public int getReadAheadValue()
     {
         int ReadAhead;
-        ReadAhead = Integer.parseInt(m_ReadAheadSpinBox.getTextValue());
+        try
+        {
+            ReadAhead = Integer.parseInt(m_ReadAheadSpinBox.getTextValue());
+        }
+        catch (NumberFormatException e)
+        {
+            return READ_AHEAD_ERROR;
+        }
         if (ReadAhead < READ_AHEAD_MINIMUM || ReadAhead > READ_AHEAD_MAXIMUM) //should be good, but just making sure
             return READ_AHEAD_ERROR;
         return ReadAhead;
