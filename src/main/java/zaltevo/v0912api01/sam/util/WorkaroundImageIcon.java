@@ -16,7 +16,7 @@ public class WorkaroundImageIcon extends ImageIcon
        
     //-- Attributes 
     protected int m_Width, m_Height;
-    protected transient int m_LoadStatus = 0;
+    protected transient int m_LoadStatus;
 
     /**
      * Format: (Description String = filename)

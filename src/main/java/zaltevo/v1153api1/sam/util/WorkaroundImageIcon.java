@@ -14,7 +14,7 @@ public class WorkaroundImageIcon extends ImageIcon
 	protected static int m_ImageID = 0;
 	protected int m_Width;
 	protected int m_Height;
-	protected transient int m_LoadStatus = 0;
+	protected transient int m_LoadStatus;
 
 
 	/**
