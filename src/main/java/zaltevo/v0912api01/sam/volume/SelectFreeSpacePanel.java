@@ -583,6 +583,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener,
         //  capacity based on size of lists and options set.
         if( m_DefaultUnconfiguredCapacity && m_UnconfiguredRadioButton.isEnabled() )
         {
+            int requestedDriveType = m_UnconfiguredDriveType;
             m_UnconfiguredRadioButton.setSelected(true);  //  must force focus to be here if default
             focusOnListForButton( m_UnconfiguredRadioButton );  //  so drive type can be selected
              
@@ -590,7 +591,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener,
             {
                 UnconfiguredCapacity unCap = (UnconfiguredCapacity)m_UnconfiguredForJList.elementAt(i);
                 
-                if( m_UnconfiguredDriveType == unCap.mi_DriveType )
+                if( requestedDriveType == unCap.mi_DriveType )
                 {
                     m_UnconfiguredJList.setSelectedIndex(i);
                     m_UnconfiguredJList.ensureIndexIsVisible(i);

@@ -573,12 +573,13 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 		//	list that has entries
 		if ( m_DefaultUnconfiguredCapacity && m_UnconfiguredRadioButton.isEnabled() )
 		{
+			int requestedDriveType = m_UnconfiguredDriveType;
 			m_UnconfiguredRadioButton.setSelected( true );
 			focusOnListForButton( m_UnconfiguredRadioButton );
 			for ( int i = 0 ; i < m_UnconfiguredForJList.size() ; i++ )
 			{
 				UnconfiguredCapacity unconfiguredCap = (UnconfiguredCapacity)m_UnconfiguredForJList.elementAt( i );
-				if ( m_UnconfiguredDriveType == unconfiguredCap.mi_DriveType )
+				if ( requestedDriveType == unconfiguredCap.mi_DriveType )
 				{
 					m_UnconfiguredJList.setSelectedIndex( i );
 					m_UnconfiguredJList.ensureIndexIsVisible( i );
