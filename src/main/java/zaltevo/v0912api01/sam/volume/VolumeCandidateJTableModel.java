@@ -84,7 +84,7 @@ class VolumeCandidateJTableModel extends SortEnabledTableModel
         // is the highest RAID level present in the results.
         for ( int i = raidLevelsPresent.length-1; i >= 0; i-- )
         {
-            if ( raidLevelsPresent[i] )
+            if ( raidLevelsPresent[i] && null != getVolumeCandidateInfoFor( i ) )
             {
                 setRaidLevel( i );
                 break;

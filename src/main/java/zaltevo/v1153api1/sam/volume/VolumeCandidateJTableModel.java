@@ -99,7 +99,7 @@ class VolumeCandidateJTableModel extends SortEnabledTableModel
 
         for ( i = hasRaidLevel.length - 1 ; i >= 0 ; i-- )
         {
-            if ( hasRaidLevel[i] )
+            if ( hasRaidLevel[i] && null != getVolumeCandidateInfoFor( i ) )
             {
 	            setRaidLevel( i );
 	            break;
