@@ -303,8 +303,11 @@ public class CreateCopyWizard extends WizardDialog
             };
             task.start();
         }
-
-        //if null, not needed
+        else
+        {
+            //if null, not needed
+            m_CheckForPersistentReservations = false;
+        }
     }
 
     /**
