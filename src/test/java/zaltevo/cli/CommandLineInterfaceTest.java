@@ -1,7 +1,9 @@
 package zaltevo.cli;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,11 +11,13 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StorageArrayStandIn;
+import zaltevo.dmv.internal.DmvDataStore;
 import zaltevo.shared.PreferenceStore;
 import zaltevo.trace.Trace;
 
@@ -143,6 +147,27 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-X", "-n", "StandInArray"));
         cli(printed, "-d");
         assertFalse(printed[0].contains("StandInArray"), printed[0]);
+    }
+
+    /** A data store that cannot be read stops the CLI; its backup, the last good copy, stays as it was. */
+    @Test
+    void keepsTheDataStoreBackupWhenTheDataStoreCannotBeRead() throws Exception
+    {
+        StorageArrayStandIn.start(StorageArrayStandIn.PORT, new File(StorageArrayStandIn.STATE_FILE));
+        String[] printed = new String[1];
+        assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.1"));
+        Path primary = Path.of(System.getProperty("zaltevo.datadir"), DmvDataStore.getFileName());
+        Path backup = Path.of(System.getProperty("zaltevo.datadir"), DmvDataStore.getBackupFileName());
+        byte[] good = Files.readAllBytes(primary);
+        byte[] kept = Files.readAllBytes(backup);
+        Files.write(primary, Arrays.copyOf(good, 100));
+        try {
+            assertNotEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "-A", "127.0.0.1"));
+            assertArrayEquals(kept, Files.readAllBytes(backup));
+        } finally {
+            Files.write(primary, good);
+            cli(printed, "-X", "-n", "StandInArray");
+        }
     }
 
     /** The array's premium features are licences: as the stand-in starts, the copy services are refused, and so is a key. */

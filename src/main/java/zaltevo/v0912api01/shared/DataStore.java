@@ -151,11 +151,14 @@ public class DataStore
 			{
 				Trace.println( 79, "User preference store could not be created." );
 				Trace.printStackTrace( 79, e);
+				throw( e );
 			}
 			catch ( Exception e )
 			{
 				Trace.println( 79, "Unexpected error occurred while loading datastore files." );
 				Trace.printStackTrace( 79, e);
+				throw( new DataStoreException( DataStoreException.UNKNOWN_ERROR, 
+				                               "Unexpected error occurred while loading datastore files.", e ) );
 			}
 		}
 	}
@@ -352,6 +355,10 @@ public class DataStore
 				{
 					Trace.println( 79, "IOException closing the object stream.");
 					Trace.printStackTrace( 79, e);
+					if ( tmpLock == null )
+					{
+					   unlock();
+					}
 					throw( new DataStoreException( DataStoreException.DEVICE_GRAPH_FILE_ERROR,
 						"IO Exception thrown while cleaning up a failed flush.", e ) );
 				}
