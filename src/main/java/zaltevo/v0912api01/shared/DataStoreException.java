@@ -103,7 +103,7 @@ public class DataStoreException extends Exception
 	 */
 	public DataStoreException(int errorCode, String message, Throwable cause)
 	{
-		super( message );
+		super( message, cause );
 
 		m_ErrorCode = errorCode;
 	}
