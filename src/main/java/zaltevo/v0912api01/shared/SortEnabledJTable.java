@@ -164,6 +164,7 @@ public class SortEnabledJTable extends JTable
         // performs the sort.
         m_Comparator = new SortManager (m_SortEnabledTableModel, column, ascending);
         m_Comparator.pushSortColumn (column);
+        m_Comparator.m_IsortOrders.setElementAt (new Boolean (ascending), 0);
 
         // Perform the sort.
         m_Comparator.performSort();
@@ -360,7 +361,7 @@ public class SortEnabledJTable extends JTable
             // If we click on the column header.  Translate that point
             // into the column number.
             TableColumnModel columnModel = m_Table.getColumnModel();
-            int column = columnModel.getColumnIndexAtX (mouseevent.getX());
+            int column = m_Table.convertColumnIndexToModel (columnModel.getColumnIndexAtX (mouseevent.getX()));
 
             // click count of 1 relates to the column header.
             if (mouseevent.getClickCount() != 1 || column < 0)
