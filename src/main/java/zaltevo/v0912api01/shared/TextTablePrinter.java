@@ -272,7 +272,8 @@ public class TextTablePrinter
 
     private void calcColHeadWidths()
     {
-        if (m_ColumnHeadWidths.length > 0) return;
+        if (m_ColumnHeadWidths.length > 0 &&
+            m_ColumnHeadWidths.length == m_ColumnHeads.length) return;
 
         if (m_MaxColumnWidths.length == 0 ||
             m_ColumnHeads.length > m_MaxColumnWidths.length)
@@ -281,9 +282,11 @@ public class TextTablePrinter
         }
 
         // copy the first figures
+        int[] oldWidths = m_ColumnHeadWidths;
         m_ColumnHeadWidths = new int[m_ColumnHeads.length];
+        System.arraycopy(oldWidths, 0, m_ColumnHeadWidths, 0, oldWidths.length);
 
-        for (int i = 0; i < m_ColumnHeads.length; i++)
+        for (int i = oldWidths.length; i < m_ColumnHeads.length; i++)
         {
             m_ColumnHeadWidths[i] = (m_ColumnHeads[i].length() > m_MaxColumnWidths[i])?
                 m_MaxColumnWidths[i]: m_ColumnHeads[i].length();

@@ -292,16 +292,19 @@ public class TextTablePrinter
             {
 
             // If widths were previously calculated, then leave them alone.
-            if (m_ColumnHeadWidths.length > 0)
+            if (m_ColumnHeadWidths.length > 0 &&
+                m_ColumnHeadWidths.length == m_ColumnHeads.length)
                 return;
 
             if (m_MaxColumnWidths.length == 0 ||
                 m_ColumnHeads.length > m_MaxColumnWidths.length)
                 calcDefaultMaxColWidths();
 
+            int[] oldWidths = m_ColumnHeadWidths;
             m_ColumnHeadWidths = new int[m_ColumnHeads.length];
+            System.arraycopy(oldWidths, 0, m_ColumnHeadWidths, 0, oldWidths.length);
 
-            for (int i = 0; i < m_ColumnHeads.length; i++)
+            for (int i = oldWidths.length; i < m_ColumnHeads.length; i++)
                 {
                 if (!m_AllowTruncation || m_ColumnHeads[i].length() <= m_MaxColumnWidths[i])
                     m_ColumnHeadWidths[i] = m_ColumnHeads[i].length();
