@@ -157,7 +157,8 @@ public class DecimalSpinBox extends BaseSpinBox
             m_Value = value;
         }
 
-        setText(m_Formatter.format(isUseRounding() ? m_Value : m_Value - m_RoundValue));
+        setText(m_Formatter.format(isUseRounding() ? m_Value
+                : (m_Value >= 0 ? Math.max(m_Value - m_RoundValue, 0) : m_Value - m_RoundValue)));
 
         if( Math.abs(m_Value - currentValue) > JITTER_VALUE )
         {
