@@ -87,6 +87,9 @@ public class SortableTableModel
                 return;
             }
         }
+        else if (m_Map.length != m_TrueModel.getRowCount()) {
+            resetIndex();
+        }
         fireTableDataChanged();
     }
 

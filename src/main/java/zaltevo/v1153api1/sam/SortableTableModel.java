@@ -81,6 +81,10 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
                 }
             }
         }
+        else if( m_Map.length != m_TrueModel.getRowCount() )
+        {
+            resetIndex();
+        }
         fireTableDataChanged();
     }
     
