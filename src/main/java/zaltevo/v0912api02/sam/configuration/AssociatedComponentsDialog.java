@@ -410,7 +410,9 @@ public class AssociatedComponentsDialog extends ParentModalDialog
         m_BottomIconLabel.setIcon(Resource.getIcon(getClass(), "ICON_ASSOC_COMP_CONTROLLER"));
 
 // put: Drive Shelf Slot contains:
-        m_TwoArguments[0] = Integer.toString(driveInfo.getLocationInfo().getTrayInfo().getTrayId());
+        m_TwoArguments[0] = (driveInfo.getLocationInfo().getTrayInfo() == null)
+                            ? Resource.getString("ASSOC_COMPONENTS_NONE")
+                            : Integer.toString(driveInfo.getLocationInfo().getTrayInfo().getTrayId());
         m_TwoArguments[1] = Integer.toString(driveInfo.getLocationInfo().getSlot());
         top = MessageFormat.format(Resource.getString("ASSOC_COMPONENTS_DRIVE"), m_TwoArguments);
         m_TopIconLabel.setText(top);

@@ -320,16 +320,19 @@ public class AssociatedComponentsDialog extends ParentModalDialog implements Act
         VolumeGroupInfo          pVolumeGroupInfo = pDriveInfo.getVolumeGroupInfo();
 
         m_TopIconLabel.setIcon( Resource.getIcon("ICON_ASSOC_COMP_DRIVE"));
+        String trayId = (pDriveInfo.getLocationInfo().getTrayInfo() == null)
+                        ? Resource.getString("ASSOC_COMPONENTS_NONE")
+                        : Integer.toString(pDriveInfo.getLocationInfo().getTrayInfo().getTrayId());
         if (pDrawerInfo == null)
         {
-            m_TwoArguments[0] =  Integer.toString(pDriveInfo.getLocationInfo().getTrayInfo().getTrayId());
+            m_TwoArguments[0] =  trayId;
             m_TwoArguments[1] = pDriveInfo.getPositionName();
             IconLabelString = MessageFormat.format(Resource.getString("ASSOC_COMPONENTS_DRIVE"), m_TwoArguments);
         }
         else
         {
             // this drive is in a drawer
-            m_ThreeArguments[0] = Integer.toString(pDriveInfo.getLocationInfo().getTrayInfo().getTrayId());
+            m_ThreeArguments[0] = trayId;
             m_ThreeArguments[1] = pDrawerInfo.getPositionName();
             m_ThreeArguments[2] = pDriveInfo.getPositionName();
             IconLabelString = MessageFormat.format(Resource.getString("ASSOC_COMPONENTS_DRIVE_IN_DRAWER"), m_ThreeArguments);
