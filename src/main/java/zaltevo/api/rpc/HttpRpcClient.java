@@ -63,7 +63,6 @@ public class HttpRpcClient implements Client {
     private final XdrProtocolHelper protocolHelper = new XdrProtocolHelper(api);
     private final HttpAsyncClient httpClient;
     private final RequestConfig defaultRequestConfig;
-    private final AsyncXdrMessageConsumer xdrConsumer;
     private final HttpClientContext clientContext;
     private final int port;
     private int xid = (int)(new Date().getTime() / 1000);
@@ -87,7 +86,6 @@ public class HttpRpcClient implements Client {
         this.httpClient = httpClient;
         this.port = port;
         this.clientContext = (clientContext != null) ? clientContext : HttpClientContext.create();
-        this.xdrConsumer = new AsyncXdrMessageConsumer();
         this.defaultRequestConfig = RequestConfig.DEFAULT;
     }
 
