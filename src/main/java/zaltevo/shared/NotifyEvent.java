@@ -49,11 +49,12 @@ class NotifyEvent
     public static byte[] buildEvntMessage(String deviceName, String eventType)
     {
         //Create the begining part of the buffer excluding the DeviceName length.
-        byte[] eventMsg = new byte[5+deviceName.getBytes().length];
+        byte[] devName = deviceName.getBytes();
+        byte[] eventMsg = new byte[5+devName.length];
         eventMsg[0] = (byte)Integer.parseInt(eventType);
         
         //Construct the DeviceName length as per Little Endian Byte order in 4 bytes.
-        int devLength = deviceName.getBytes().length;
+        int devLength = devName.length;
         eventMsg[1] = (byte)(devLength);
         eventMsg[2] = (byte)(devLength>>8);
         eventMsg[3] = (byte)(devLength>>16);
@@ -63,7 +64,6 @@ class NotifyEvent
         if (devLength > 0)
         {
             //Fill the device name bytes into the event message buffer at the end.
-            byte[] devName = deviceName.getBytes();
             for (int i = 5; i < devName.length+5; i++)
             {
                 eventMsg[i] = devName[i-5];
