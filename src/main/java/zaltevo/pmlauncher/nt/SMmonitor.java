@@ -48,15 +48,7 @@ public class SMmonitor
 	 */
 	public void start()
 	{
-		// Log to the Windows event log when local logging is enabled
-		if (PMUtilities.isLocalLoggerEnabled())
-		{
-			m_SystemLogger = new WindowsEventLogger(PMUtilities.getEventLogSourceName());
-		}
-		else
-		{
-			m_SystemLogger = new TraceLogger();
-		}
+		m_SystemLogger = createSystemLogger();
 		m_PersistentMonitor = new EventMonitor(m_SystemLogger);
 		
 		try
@@ -69,6 +61,19 @@ public class SMmonitor
 		}
 	}
     
+	private static SystemLogger createSystemLogger()
+	{
+		// Log to the Windows event log when local logging is enabled
+		if (PMUtilities.isLocalLoggerEnabled())
+		{
+			return new WindowsEventLogger(PMUtilities.getEventLogSourceName());
+		}
+		else
+		{
+			return new TraceLogger();
+		}
+	}
+
 	/**
 	 * Decode the arguments provided by the user; "-trace all" enables
 	 * tracing of all components to the trace file.
@@ -92,20 +97,8 @@ public class SMmonitor
 					}
 					catch (IOException ioe)
 					{
-						SystemLogger logger = m_SystemLogger;
-						if (logger == null)
-						{
-							// start() has not created the logger yet
-							if (PMUtilities.isLocalLoggerEnabled())
-							{
-								logger = new WindowsEventLogger(PMUtilities.getEventLogSourceName());
-							}
-							else
-							{
-								logger = new TraceLogger();
-							}
-						}
-						logger.log(Resource.getString(
+						// the constructor decodes the arguments before start() creates m_SystemLogger
+						createSystemLogger().log(Resource.getString(
 							"SERVICE_TRACE_ERROR"), 3);
 					}
 				}
