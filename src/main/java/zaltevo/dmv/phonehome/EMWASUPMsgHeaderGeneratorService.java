@@ -22,13 +22,17 @@ public class EMWASUPMsgHeaderGeneratorService implements ASUPMsgHeaderGeneratorS
 	 */
 	@Override
 	public ASUPMsgHeaderGenerator createASUPMsgHeaderGenerator() {
+	  return createASUPMsgHeaderGenerator(m_EventType);
+	}
+
+	private ASUPMsgHeaderGenerator createASUPMsgHeaderGenerator(String eventType) {
 	  ASUPMsgHeaderGenerator xHeaderGenerator = null;
 	  String severityLevel;
 	  String filePath;
 	  
 	  severityLevel = Resource.getString("SEVERITY_INFO");
 	  filePath =  Resource.getString("X_HEADER_FILENAME");
-	  xHeaderGenerator = new ASUPMsgHeaderGeneratorImpl(m_EventType, severityLevel, filePath);
+	  xHeaderGenerator = new ASUPMsgHeaderGeneratorImpl(eventType, severityLevel, filePath);
 	  xHeaderGenerator.setSaveToFile(true);
 	  
 	  return xHeaderGenerator;
@@ -38,12 +42,7 @@ public class EMWASUPMsgHeaderGeneratorService implements ASUPMsgHeaderGeneratorS
 	public ASUPMsgHeaderGenerator createASUPMsgHeaderGenerator(CSBSubset csbSubset) {
 		
 		// translate the csbSubset into the event type
-		String eventType = csbSubset.getSubjectString();
-		
-		ASUPMsgHeaderGenerator xHeaderGenerator = null;
-		xHeaderGenerator = new ASUPMsgHeaderGeneratorImpl(eventType, Resource.getString("SEVERITY_INFO"), Resource.getString("X_HEADER_FILENAME"));
-		xHeaderGenerator.setSaveToFile(true);
-		return xHeaderGenerator;
+		return createASUPMsgHeaderGenerator(csbSubset.getSubjectString());
 	}
 
 }
