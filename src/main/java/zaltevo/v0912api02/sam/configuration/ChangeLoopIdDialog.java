@@ -220,6 +220,7 @@ private void updatePreferredLoopID()
 		s = Resource.getString("SOFT_ADDRESSING_WARNING");
 	}
 	go = false;
+	m_OkToUpdate = true;
 	if (s!=null)
 	{
 		go = true;
