@@ -787,7 +787,7 @@ public class ConfigurationView extends JPanel
                 VolumeInterface volumeInfo = null;
                 if( ( volumeInfo = (VolumeInterface)volumeReferenceHashMap.get( volumeRef ) ) != null )
                 {
-                    for( int curModifiedVolume = 0; curModifiedVolume < m_ModifiedVolumes.length; curModifiedVolume++ )
+                    for( int curModifiedVolume = 0; m_ModifiedVolumes != null && curModifiedVolume < m_ModifiedVolumes.length; curModifiedVolume++ )
                     {
                         if( m_ModifiedVolumes[ curModifiedVolume ].getVolume().getReference().equals( volumeInfo.getReference() ) )
                         {

@@ -173,7 +173,7 @@ public abstract class AbstractMirrorNode extends AbstractLogicalViewTreeNode
         {
             if( (volume = storageArrayInfo.getVolumeInterfaceFor( volumeReference ) ) != null )
             {
-                for( int i = 0; i < modifiedVolumes.length; i++ )
+                for( int i = 0; modifiedVolumes != null && i < modifiedVolumes.length; i++ )
                 {
                     if( modifiedVolumes[i].getVolume().getReference().equals( volume.getReference() ) )
                     {
