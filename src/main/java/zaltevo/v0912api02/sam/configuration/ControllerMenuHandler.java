@@ -494,8 +494,8 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 
         // Check if the controllers time out of sync.
 
-        aTime = ctrlTime.getControllerATime();
-        bTime = ctrlTime.getControllerBTime();
+        aTime = ctrlTime == null ? 0 : ctrlTime.getControllerATime();
+        bTime = ctrlTime == null ? 0 : ctrlTime.getControllerBTime();
 
         String sAStatus;
         String sBStatus;
@@ -657,6 +657,11 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
                 default:
                     Trace.println(8,"Unknown task for WindowClosed.");
             }
+        }
+        else if (source instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+                 && ((MessageBox)source).getResponse() == 14)
+        {
+            redistributeVolumes();
         }
     }
 
