@@ -564,13 +564,13 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
         t = new Vector();
         c = new Vector();
 
-        Vector row = new Vector();
-        SCSIInterface scsi = m_HostInterfaceList[0].getScsi();
         for (int i = 0; i < m_HostInterfaceList.length; i++) {
+            Vector row = new Vector();
+            SCSIInterface scsi = m_HostInterfaceList[i].getScsi();
             row.addElement(new Integer(scsi.getChannel()));
             row.addElement(new Integer(scsi.getScsiID()));
+            t.addElement(row);
         }
-        t.addElement(row);
 
         c.addElement(Resource.getString("COLUMN_HEADING_CHANNEL"));
         c.addElement(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
