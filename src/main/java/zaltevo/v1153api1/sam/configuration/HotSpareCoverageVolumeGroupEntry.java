@@ -120,7 +120,8 @@ class HotSpareCoverageVolumeGroupEntry {
 			sb.append(associatedVolumes[j].getUserAssignedLabel());
 			sb.append(Resource.getString("HOT_SPARE_VOLUME_LIST_SEPARATOR"));
 		}
-		sb.append(associatedVolumes[associatedVolumes.length - 1].getUserAssignedLabel());
+		if(associatedVolumes.length > 0)
+			sb.append(associatedVolumes[associatedVolumes.length - 1].getUserAssignedLabel());
 		sb.append(m_NewLine);
 		
 		if(m_NumberInUseDrives > 0){
