@@ -356,6 +356,7 @@ public class PhysicalViewPanel extends JPanel
   {
     m_LastCallWasClearAssocations = false; 
     m_FreeExtentInfo = freeextentinfo;
+    m_VolumeInfos = null;
     for ( int i = 0; i < m_Trays.size(); i++ )
       if ( ( PhysicalTray)m_Trays.elementAt( i ) != null )
         ( (PhysicalTray)m_Trays.elementAt( i ) ).showAssociations( freeextentinfo );
