@@ -261,6 +261,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
             setBackground( UIManager.getColor( "textHighlight" ) );
             m_CenterLabel.setForeground( UIManager.getColor( "textHighlightText" ) );
             m_WestLabel.setForeground( UIManager.getColor( "textHighlightText" ) );
+            m_CenterLabel.setIcon( null );
         }
 
         if ( value instanceof LogicalViewTreeNode )
