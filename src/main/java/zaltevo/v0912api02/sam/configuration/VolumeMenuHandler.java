@@ -224,7 +224,8 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                 break;
 
             case TASK_CHANGE_ROLE_UNFORCE:
-                m_CurrentConfirmationBox.done();
+                if (m_CurrentConfirmationBox != null)
+                    m_CurrentConfirmationBox.done();
                 if (aEx instanceof ManagementOperationFailedException)
                 {
                     // If the unforced change failed with one of these errors, offer to change the role with the FORCE option.
