@@ -66,7 +66,7 @@ public class SAStatusMonitor implements MonitorControl
     public void run()
     {
         
-      synchronized(myLock)
+      synchronized(statusMonitor)
       {
         // refresh the array info
         statusMonitor.m_StorageArrayInfo = statusMonitor.m_StorageArrayFacade.getStorageArrayInfo();
@@ -336,6 +336,7 @@ public class SAStatusMonitor implements MonitorControl
   private void checkCriticalMels(StorageArrayEvent storageArrayEvent)
   {
     AlertInfo alertInfo = null;
+    long prevEnd = m_LastExtentEndingSeqNum;
 
     try
     {
@@ -388,6 +389,7 @@ public class SAStatusMonitor implements MonitorControl
         Trace.println(79,
         "checkCriticalMels : Exception " + mofe.toString());
       Trace.printStackTrace(79, mofe);
+      m_LastExtentEndingSeqNum = prevEnd;
     }
   }
 

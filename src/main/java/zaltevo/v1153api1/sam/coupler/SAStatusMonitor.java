@@ -523,6 +523,7 @@ public class SAStatusMonitor implements MonitorControl
 		SAIndicationEvent saIndEvent = null;
 		MelExtent extent = null;
 		long newEndSeqNum = 0;
+		long previousEndSeqNum = m_LastExtentSeqForCriticalMel;
 
 		try
 		{
@@ -619,6 +620,7 @@ public class SAStatusMonitor implements MonitorControl
 				Trace.println(79, "checkCriticalMels : Exception " + e.toString());
 			}
 			Trace.printStackTrace(79, e);
+			m_LastExtentSeqForCriticalMel = previousEndSeqNum;
 		}
 	}
 
