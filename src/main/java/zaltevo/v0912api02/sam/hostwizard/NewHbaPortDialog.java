@@ -47,6 +47,8 @@ public class NewHbaPortDialog extends ParentModalDialog implements ActionListene
     StorageArrayFacade m_Facade;
     boolean m_Unique = true;
     private String m_UntrimmedAlias;
+    private String m_OriginalName;
+    private String m_OriginalAlias;
     
     /** 
     * Constructs a dialog for adding a new port to a host.
@@ -89,6 +91,8 @@ public class NewHbaPortDialog extends ParentModalDialog implements ActionListene
          m_ManualEntry = portIdentifier.getIsManual();
          m_TableModel = tableModel;
          m_PortIdentifier = portIdentifier;
+         m_OriginalName = portIdentifier.getName();
+         m_OriginalAlias = portIdentifier.getAlias();
          
          setTitle(title);
                  
@@ -160,6 +164,11 @@ public class NewHbaPortDialog extends ParentModalDialog implements ActionListene
             {
 	        if (source == m_ButtonCancel) 
             {
+		    if (!m_NewPort)
+		    {
+		        m_PortIdentifier.setName(m_OriginalName);
+		        m_PortIdentifier.setAlias(m_OriginalAlias);
+		    }
 		    closeWindow();
 	        }
         }
