@@ -207,8 +207,10 @@ public class AsyncEventNotifier extends java.util.Observable
                     //increment the current config change count
                     m_CurrentConfigChangeCount++;
 
-                    m_UpdateTimeRemaining -=
-                        Math.max( (int) timeBetweenNotifications, 0 ); 
+                    m_UpdateTimeRemaining = (int) Math.max(
+                        (long) m_UpdateTimeRemaining -
+                        Math.max( timeBetweenNotifications, 0 ),
+                        Integer.MIN_VALUE );
 
                     //If the number of changeState.getConfigGeneration() changes
                     //is >= to m_MaxUpdateCountPerInterval, then sleep

@@ -236,7 +236,7 @@ public class AsyncEventNotifier extends Observable implements Runnable {
                 	//  interval is reached, sleep the AEN thread for the rest
                 	//  of the interval.
                 	m_CurrentConfigChangeCount += 1;
-                	m_UpdateTimeRemaining -= Math.max((int)currentInterval, 0);
+                	m_UpdateTimeRemaining = (int)Math.max(m_UpdateTimeRemaining - Math.max(currentInterval, 0), Integer.MIN_VALUE);
                 	
                 	if (m_CurrentConfigChangeCount >= m_MaxUpdateCountPerInterval)
                 	{
