@@ -1808,6 +1808,8 @@ public class StorageArrayInfo extends StorageArray implements ManagementObjectVe
         int retVal = -1;
         HostPortInfo[] hostportInfo = getHostPortInfos();
         HostInfo hostinfo = getHostInfoFor(hostName);
+        if (hostinfo == null)
+            return retVal;
     
         for (int x = 0; x < hostportInfo.length; x++)
         {
