@@ -259,10 +259,19 @@ public class VolumeCopyInfo extends VolumeCopy implements ManagementObjectVersio
                m_IsNumeric = false;
        }
   
+       boolean otherIsNumeric = true;
+       int otherNumericValue = 0;
+       try {
+           otherNumericValue = Integer.parseInt(LabelTwo);
+       }
+       catch (NumberFormatException e) {
+           otherIsNumeric = false;
+       }
+
        // If the other label is numeric, compare numeric values; a numeric label sorts first
-       if (sourceVol.isNumeric()) {
+       if (otherIsNumeric) {
            if (m_IsNumeric) {
-               return (m_NumericValue - sourceVol.getNumericValue());
+               return (m_NumericValue - otherNumericValue);
    		} else {
    			return (1);
    		}
