@@ -352,7 +352,8 @@ public final class VolumeInfo extends Volume
        // Snapshot comparison
        if( (m_VolumeRole.hasVolumeRole( 4 ) == true) &&
            (((VolumeInfo)rhs).m_VolumeRole.hasVolumeRole( 4 ) == true) &&
-           m_AssociatedSnapshots.length != ((VolumeInfo)rhs).m_AssociatedSnapshots.length) {
+           (m_AssociatedSnapshots == null ? 0 : m_AssociatedSnapshots.length) !=
+           (((VolumeInfo)rhs).m_AssociatedSnapshots == null ? 0 : ((VolumeInfo)rhs).m_AssociatedSnapshots.length)) {
            return false;
        }
        

@@ -317,7 +317,7 @@ public class VolumeInfo extends Volume implements ManagementObjectVersion, Compa
         
         // If it is a base volume n number of snapshot count of both volumes need to match for it to be considered similar objects
         if ((m_VolumeRole.hasRole(5)) && (volumeInfo.m_VolumeRole.hasRole(5))) {
-        	if (m_AssociatedSnapshots.length != volumeInfo.m_AssociatedSnapshots.length) {
+        	if ((m_AssociatedSnapshots == null ? 0 : m_AssociatedSnapshots.length) != (volumeInfo.m_AssociatedSnapshots == null ? 0 : volumeInfo.m_AssociatedSnapshots.length)) {
         		return false;
         	}
         }
