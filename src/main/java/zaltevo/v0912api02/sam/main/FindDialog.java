@@ -230,9 +230,15 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 			}
 		}
 		else if (eventSource == m_CancelButton)
+		{
+			removeSelectionListeners();
 			dispose();
+		}
 		else
+		{
+			removeSelectionListeners();
 			dispose();
+		}
 	}  // endof actionPerformed
 
 
@@ -241,7 +247,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 	**/
 	public void actionPerformed(SelectionEvent evt)
 	{
-		boolean changedState = m_CurrentSelection.getViewType() != evt.getViewType();
+		boolean changedState = m_CurrentSelection == null || m_CurrentSelection.getViewType() != evt.getViewType();
 		m_CurrentSelection = evt;
         if (changedState)
         	enableGUIComponents();
@@ -449,6 +455,16 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 	}  // endof buildDialog
 
 
+	private void removeSelectionListeners()
+	{
+		for (int i = 0; i < m_SearchablePanels.length; i++)
+			if (m_SearchablePanels[i] instanceof MappingView)
+				((MappingView)m_SearchablePanels[i]).removeSelectionListener(this);
+			else if (m_SearchablePanels[i] instanceof ConfigurationView)
+				((ConfigurationView)m_SearchablePanels[i]).removeSelectionListener(this);
+	}
+
+
 	private void initializeGUIComponents()
 	{
 		boolean freeExtent = false;
@@ -514,7 +530,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 		m_FreeExtentCapacityOperatorComboBox.setEnabled(m_FreeExtentCapacityRadioButton.isSelected() && CCBChecked);
 		m_FreeExtentCapacitySpinBox.setEnabled(m_FreeExtentCapacityRadioButton.isSelected() && CCBChecked);
 		m_FreeExtentCapacityUnitLabel.setEnabled(m_FreeExtentCapacityRadioButton.isSelected() && CCBChecked);
-		if ((ULCBChecked || m_CurrentSelection.getViewType() == 100)
+		if ((ULCBChecked || (m_CurrentSelection != null && m_CurrentSelection.getViewType() == 100))
 				&& m_FreeExtentCapacityRadioButton.isEnabled())
 		{
 			m_FreeExtentCapacityRadioButton.setEnabled(false);
@@ -524,7 +540,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 		}
 		if (((ULCBChecked && m_UserLabel.getText().length() > 0 && !CCBChecked) || (!ULCBChecked
 			&& (m_RaidLevelRadioButton.isSelected() || m_VolumeCapacityRadioButton.isSelected() ||
-			(m_FreeExtentCapacityRadioButton.isSelected() && m_CurrentSelection.getViewType() == 101))
+			(m_FreeExtentCapacityRadioButton.isSelected() && (m_CurrentSelection == null || m_CurrentSelection.getViewType() == 101)))
 			&& CCBChecked)) || (ULCBChecked && m_UserLabel.getText().length() > 0 && CCBChecked &&
 			(m_RaidLevelRadioButton.isSelected() || m_VolumeCapacityRadioButton.isSelected())))
 				m_FindNextButton.setEnabled(true);

@@ -175,10 +175,23 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         }
         else if(source == m_CancelButton)
         {
+        	removeSelectionListeners();
         	dispose();
         }
         else
+        {
+        	removeSelectionListeners();
         	dispose(); 
+        }
+    }
+
+    /**
+     * This method removes the dialog as selection listener from the searchable panels.
+     */
+    private void removeSelectionListeners()
+    {
+        for(int count =0; count <m_SearchablePanels.length;count++)
+        	m_SearchablePanels[count].removeSelectionListener(this);
     }
 
     /**
@@ -186,7 +199,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
      */
     public void actionPerformed(SelectionEvent selectionContext)
     {
-    	boolean contextHasChanged = (m_CurrentSelection.getViewType() != selectionContext.getViewType());
+    	boolean contextHasChanged = (m_CurrentSelection == null) || (m_CurrentSelection.getViewType() != selectionContext.getViewType());
     	m_CurrentSelection = selectionContext;
         if(contextHasChanged)
             enableGUIComponents();
@@ -508,7 +521,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         		searchCriteriaChecked);
         
         // Suppress free extent capacity if the name check box is checked or the view type is 100.
-        if((userLabelChecked || (m_CurrentSelection.getViewType() == 100)) &&
+        if((userLabelChecked || ((m_CurrentSelection != null) && (m_CurrentSelection.getViewType() == 100))) &&
         		m_FreeExtentCapacityRadioButton.isEnabled())
         {
             m_FreeExtentCapacityRadioButton.setEnabled(false);
@@ -522,7 +535,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
            	//  case 2.
               (!userLabelChecked && (m_RaidLevelRadioButton.isSelected() ||
                     m_VolumeCapacityRadioButton.isSelected() ||
-                    (m_FreeExtentCapacityRadioButton.isSelected() && (m_CurrentSelection.getViewType() == 101))) && searchCriteriaChecked) ||
+                    (m_FreeExtentCapacityRadioButton.isSelected() && ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == 101)))) && searchCriteriaChecked) ||
             	//  case 3.
             (userLabelChecked &&  (m_UserLabel.getText().length()>0) && searchCriteriaChecked && (m_RaidLevelRadioButton.isSelected() ||
                     m_VolumeCapacityRadioButton.isSelected()))

@@ -284,6 +284,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
             }
 
         } else {
+            removeSelectionListeners();
             // If the cancel button is pressed dispose the dialog box.
             if (source == m_CancelButton) {
                 dispose();
@@ -305,7 +306,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 
         // Compare the current selection with the event
         // parameter.
-        if (m_CurrentSelection.getViewType() != e.getViewType()) {
+        if ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() != e.getViewType())) {
             findEnabled = true;
         }
 
@@ -331,6 +332,19 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 
     //**********************************************************************
     //******  Public and private methods     *******************************
+    /**
+     * Removes the dialog as selection listener from every searchable view.
+     */
+    private void removeSelectionListeners() {
+        for (int i = 0; i < m_SearchablePanels.length; i++) {
+            if (m_SearchablePanels[i] instanceof MappingView) {
+                ((MappingView) m_SearchablePanels[i]).removeSelectionListener(this);
+            } else if (m_SearchablePanels[i] instanceof ConfigurationView) {
+                ((ConfigurationView) m_SearchablePanels[i]).removeSelectionListener(this);
+            }
+        }
+    }
+
     //**********************************************************************
     /**
      * Builds the find dialog.
@@ -712,7 +726,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 
         // If a label is set or the mapping view (type 100) is
         // selected, do not enable the free extent capacity button.
-        if ((userLabelSelected) || (m_CurrentSelection.getViewType() == 100)) {
+        if ((userLabelSelected) || ((m_CurrentSelection != null) && (m_CurrentSelection.getViewType() == 100))) {
             // If the free extent capacity button is
             // enabled, disable it and all its
             // corresponding fields.
@@ -742,7 +756,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         if ((userLabelSelected && (m_UserLabel.getText().length() > 0) && (!criteriaSelected))
                 || (!userLabelSelected)
                 && ((m_RaidLevelRadioButton.isSelected()) || (m_VolumeCapacityRadioButton.isSelected())
-                || ((m_FreeExtentCapacityRadioButton.isSelected()) && (m_CurrentSelection.getViewType() == 101))) && (criteriaSelected)
+                || ((m_FreeExtentCapacityRadioButton.isSelected()) && ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == 101)))) && (criteriaSelected)
                 || (userLabelSelected) && (m_UserLabel.getText().length() > 0) && (criteriaSelected)
                 && ((m_RaidLevelRadioButton.isSelected()) || (m_VolumeCapacityRadioButton.isSelected()))) {
             // Enable the find next button.
