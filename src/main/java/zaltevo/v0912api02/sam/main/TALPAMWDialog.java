@@ -441,11 +441,10 @@ public class TALPAMWDialog extends ParentModalDialog
 		 		break;
 			}
 
-		if ( status != STATUS_NEEDS_ATTENTION && m_RecoveryButtonPanel.isVisible() )
+		if ( status != STATUS_NEEDS_ATTENTION && m_RecoveryButtonPanel.getParent() == m_StatusPanel )
 			{
 			m_StatusPanel.remove( m_RecoveryButtonPanel );
 			m_RecoveryButtonPanel.removeActionListener( this );
-			m_RecoveryButtonPanel.dispose();
 			}
 		}
 
