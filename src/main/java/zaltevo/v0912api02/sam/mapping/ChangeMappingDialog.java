@@ -1003,9 +1003,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
 
                 owner.m_CloseAfterOperation = false;
 
-                owner.showBusyWindow();
-
-                owner.confirmChangeMapping();
+                owner.m_OkButton.doClick();
                 owner.setInitialFocus(owner.m_HostsCombo);
             }
         }
