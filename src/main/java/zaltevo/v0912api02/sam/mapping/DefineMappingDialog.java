@@ -1385,6 +1385,7 @@ implements ActionListener
 	  {
 	    // Clear the selected Volume:
 	    m_SelectedVolume = null;
+	    setEnabledButtons();
 	    return;
 	  }
 	  // For a valid selection:
@@ -1724,15 +1725,12 @@ implements ActionListener
     {
       if(KeyEvent.VK_ENTER == e.getKeyCode())
       {
-        // Check for custom values:
-        if((m_LunComboBox.getItemCount() > 0) && checkEnteredLUN())
+        // Use the same checks and confirmations as the Add button:
+        if((m_LunComboBox.getItemCount() > 0) && m_AddButton.isEnabled())
         {
           e.consume();
           // Execute the mapping:
-          m_CloseAfterOperation = false;
-          showBusyWindow();
-          createMapping();
-          setInitialFocus(m_HostsCombo);
+          m_AddButton.doClick();
         }
       }
     }
