@@ -932,7 +932,8 @@ public class MappingView extends JPanel
 		{
 			if (m_MappingTable.hasFocus())
 			{
-				if (m_MappingTable.getRowCount() > m_SelectedTableRow)
+				if (m_SelectedTableRow >= 0
+						&& m_MappingTable.getRowCount() > m_SelectedTableRow)
 				{
 					m_MappingTable.setRowSelectionInterval(
 						m_SelectedTableRow,

@@ -1006,7 +1006,7 @@ public class MappingView extends JPanel implements FindPanelInterface
     {
       if (m_MappingTable.hasFocus())
       {
-        if (m_MappingTable.getRowCount() > m_SelectedTableRow)
+        if ((m_SelectedTableRow >= 0) && (m_MappingTable.getRowCount() > m_SelectedTableRow))
         {
           m_MappingTable.setRowSelectionInterval(m_SelectedTableRow, m_SelectedTableRow);
         }
