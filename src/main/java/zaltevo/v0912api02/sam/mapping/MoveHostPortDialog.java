@@ -287,6 +287,16 @@ class MoveHostPortDialog extends MappingModalDialog implements ActionListener
         m_CurrentSelectionPath = m_OwningTree.getSelectionPath();
     }
 	
+    private String getDefaultHostTypeLabel()
+    {
+        StorageArrayInfo info = m_Facade.getStorageArrayInfo();
+        String label = HostTypeLabelTranslator.getTranslatedLabel(
+            info.getHostPortType()[info.getDefaultHostPortTypeIndex()].getValue());
+        if (label.length() == 0)
+            label = Resource.getString("CREATE_HOST_PORT_DEFAULT_HOST_TYPE");
+        return label;
+    }
+
     private void addHostTypeChoices(String hostTypeLabels[])
     {
 	StringSorter.sortStringArray(hostTypeLabels);
@@ -323,18 +333,15 @@ class MoveHostPortDialog extends MappingModalDialog implements ActionListener
         Object source = e.getSource();
         if (source == m_OkButton)
         {
-            int defaultHostType =
-                m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex();
-            if (m_HostTypeCombo.getSelectedIndex() != defaultHostType && 
-                !m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled())
+            if (!m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled() &&
+                !getDefaultHostTypeLabel().equals(m_HostTypeCombo.getSelectedItem()))
             {
                 MessageBox m_MessageBox = new MessageBox(this,
                     Resource.getString("OPERATION_NOT_ALLOWED"),
                     Resource.getString("CHANGE_HOST_PORT_HET_HOSTS_DISABLED"),
                     18, 4, 10);
                 m_MessageBox.setVisible(true);
-                m_HostTypeCombo.setSelectedIndex(
-                    m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex());
+                m_HostTypeCombo.setSelectedItem(getDefaultHostTypeLabel());
                 return;
             }
             m_CloseAfterOperation = true;
