@@ -240,7 +240,7 @@ class PerfMonSettingsJDialog extends ParentModalDialog {
         int[] indices;
         int count = 0;
 
-        indices = null;
+        indices = new int[0];
         if (selectedDevices != null) {
             indices = new int[selectedDevices.length];
             for (int i = 0; i < m_SelectListModel.getSize(); i++) {
