@@ -150,7 +150,13 @@ class SummaryProfile {
 
     // Number of Total Volumes
     volumeInfo = saInfo.getVolumeInfos();
-    int numAccessVolumes = 1;
+    int numAccessVolumes = 0;
+    lunMappings = saInfo.getLunMappingInfos();
+    for (ix = 0; ix < lunMappings.length; ++ix) {
+      if (lunMappings[ix].getAccessVolumeInfo() != null) {
+        numAccessVolumes = 1;
+      }
+    }
     int numStdVolumes = 0;
     int numReposVolumes = 0;
     int numMirRepos = 0;
