@@ -1620,9 +1620,9 @@ public class DetailedInfo {
           //insert volume label
           insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
           // get the volume label
-          VolumeInfo volInfo  =  (VolumeInfo)volume;
+          String baseUserLabel = ( volume instanceof GhostVolumeInfo ) ? ((GhostVolumeInfo)volume).getWorldWideNameString() : ((VolumeInfo)volume).getUserAssignedLabel();
           //insert volume 
-          insert(volInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+          insert(baseUserLabel, m_Normal, NO_INDENT, ADD_NEWLINE);
           //insert remote storage array 
           insert(RecGuruResource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
           byte[] secondarySAID = m_MirrorProxyInfo.getRemoteSAID();
@@ -1675,8 +1675,13 @@ public class DetailedInfo {
       
       if(null == refs[0]) {
              Trace.println( 14, "Exiting from buildTrayConflictInfo because the trayInfo was not found.");
+             return;
      }
       Tray trayConflictInfo  = m_StorageArrayInfo.getTrayInfoFor( refs[0] );
+      if(null == trayConflictInfo) {
+             Trace.println( 14, "Exiting from buildTrayConflictInfo because the trayInfo was not found.");
+             return;
+      }
     
     //insert tray ID label
     insert(RecGuruResource.getString("TRAY_ID_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
@@ -1742,6 +1747,7 @@ public class DetailedInfo {
       if ( tray == null ) 
       {
           Trace.println( 14, "buildTrayESMInfo: the trayInfo was not found.");
+          return;
       }
 
       // insert tray label
@@ -1823,7 +1829,7 @@ public class DetailedInfo {
 
     String miswireChanID = "";
 
-    if (trayInfo.getType().getValue() == 3 ) 
+    if (trayInfo != null && trayInfo.getType().getValue() == 3 ) 
     {
         miswireChanID = RecGuruResource.getString("AB");
         //insert controller label

@@ -1911,9 +1911,12 @@ public class DetailedInfo
         if (trayRefs[0] == null)
         {
             Trace.println(14, "Exiting from buildTrayConflictInfo because the trayInfo was not found.");
+            return;
         }
 
         trayInfo = m_StorageArrayInfo.getTrayInfoFor(trayRefs[0]);
+        if (trayInfo == null)
+            return;
 
         insert(Resource.getString("TRAY_ID_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
         insert(Integer.toString(trayInfo.getTrayId()), m_Normal, NO_INDENT, ADD_NEWLINE);
