@@ -545,6 +545,7 @@ public class RecGuruJFrame extends JFrame implements
 		{
 		    if (moe.getJALReturnCode().getValue() == 31)
 		    {
+			mempar_entry = new FailureTypeEntry();
 			mempar_entry.setRecFailureType(new RecoveryFailureType(11));
 		        mempar_entry.setMemParityError(contInfos[cont_index].getControllerRef());
 			m_FilteredFailureList.insertElementAt(mempar_entry, 0);
