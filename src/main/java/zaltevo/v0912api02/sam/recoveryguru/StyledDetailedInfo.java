@@ -142,6 +142,8 @@ public class StyledDetailedInfo extends DetailedInfo
             newLinePos = offset + 1;
         }
 
+        html += text.substring( newLinePos );
+
         // add the closing paragraph tag and return
         html += "</P>";
         return html;
