@@ -56,8 +56,13 @@ class RecoveryProfileDriveRecord extends RecoveryProfileRecordBase {
         }
 
         // Grab the WWN string for the associated volume group.
-        vgwwn = SamUtilities.byteToString(saInfo.getVolumeGroupInfoFor(
-        		driveInfo.getCurrentVolumeGroupRef()).getWorldWideName(), false);
+        if (saInfo.getVolumeGroupInfoFor(driveInfo.getCurrentVolumeGroupRef()) != null) {
+            vgwwn = SamUtilities.byteToString(saInfo.getVolumeGroupInfoFor(
+            		driveInfo.getCurrentVolumeGroupRef()).getWorldWideName(), false);
+        }
+        else {
+            vgwwn = "\"\"";
+        }
 
         // Build a string for records where the drive is missing.
         m_StringBad = DRIVE_INDICATOR + ","                                    //$NON-NLS-1$
