@@ -563,6 +563,9 @@ public class RecoveryProfileMgr implements Observer {
 	{
 		private final RecoveryProfileMgr manager;
 
+		// set when an event arrives, cleared when it is taken
+		private boolean pending = false;
+
 		/**
          * Create a new bundle thread
 		 * 
@@ -600,19 +603,25 @@ public class RecoveryProfileMgr implements Observer {
 		 */
 		synchronized void bundleArrivalEvent() {
 
+			pending = true;
 			notify();
 		}
 		/**
 		 * Wait for a bundle arrival event, then process the bundle.
 		 */
-		synchronized void performOp() {
+		void performOp() {
 		
 			try
 			{
-				if (Trace.isTracing(77)) {
-					Trace.println(77, "performOp: waiting for new bundle..." + "");
+				synchronized (this) {
+					if (Trace.isTracing(77)) {
+						Trace.println(77, "performOp: waiting for new bundle..." + "");
+					}
+					while (!pending) {
+						wait();
+					}
+					pending = false;
 				}
-				wait();
 
 				manager.processBundle();
 			}

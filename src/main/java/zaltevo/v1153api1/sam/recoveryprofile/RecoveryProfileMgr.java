@@ -495,18 +495,20 @@ public class RecoveryProfileMgr implements Observer{
 
         /** Waits for a bundle arrival event, then processes the bundle.
          */
-        synchronized void performOp(){
+        void performOp(){
 
             if (Trace.isTracing(77))
                 Trace.println(77, "performOp: waiting for new bundle...");
-            try {
-                while (!m_BundlePending)
-                    wait();
-            } catch(InterruptedException e) {
-                Trace.println(77, Level.SEVERE, "performOp: No async event occured");
-                Trace.printStackTrace(77, Level.SEVERE, e);
+            synchronized (this) {
+                try {
+                    while (!m_BundlePending)
+                        wait();
+                } catch(InterruptedException e) {
+                    Trace.println(77, Level.SEVERE, "performOp: No async event occured");
+                    Trace.printStackTrace(77, Level.SEVERE, e);
+                }
+                m_BundlePending = false;
             }
-            m_BundlePending = false;
             // done waiting, do op
             RecoveryProfileMgr.this.processBundle();
         }
