@@ -679,7 +679,10 @@ public class SaveConfig
             VolumeInfo current = null;
 
             // First put the first element into our Vector
-            sorted.addElement(volumeInfos[0]);
+            if (numVolumes > 0)
+            {
+                sorted.addElement(volumeInfos[0]);
+            }
 
             for (ii = 1; ii < numVolumes; ii++)
             {
