@@ -351,7 +351,7 @@ public class SaveConfigUI
         m_FileSelectionDialog.setCursor( new Cursor( Cursor.WAIT_CURSOR ) );
         try
         {
-            OutputStreamWriter writer;
+            OutputStreamWriter writer = null;
 
             // If a writer cannot be created, put up a dialog.
             try
@@ -405,6 +405,19 @@ public class SaveConfigUI
                 Trace.println( 79, 
                                Resource.getString( "ERROR_SAVING_CONFIG_MESSAGE" ) );
                 errorDeletingFile = true;
+            }
+            finally
+            {
+                if ( writer != null )
+                {
+                    try
+                    {
+                        writer.close();
+                    }
+                    catch ( IOException closeException )
+                    {
+                    }
+                }
             }
         }
         finally

@@ -206,10 +206,11 @@ public class SaveConfigUI extends ParentModalDialog
         Object [] argument = { selectedFile.getAbsolutePath() };
         boolean error = false;
         m_FileSelectionDialog.setCursor(new Cursor( Cursor.WAIT_CURSOR ));
+        FileWriter writer = null;
 
         try
         {
-            FileWriter writer = new FileWriter( selectedFile );
+            writer = new FileWriter( selectedFile );
             SaveConfig save = new SaveConfig( m_Facade, writer );
             save.replicate(m_ArraySettingsCheckBox.isSelected(), m_VolumeConfigCheckBox.isSelected(),
                     m_MappingsCheckBox.isSelected(),m_TopologyCheckBox.isSelected());
@@ -241,6 +242,16 @@ public class SaveConfigUI extends ParentModalDialog
         finally
         {
             m_FileSelectionDialog.setCursor( Cursor.getDefaultCursor() );
+            if ( writer != null )
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch ( IOException closeException )
+                {
+                }
+            }
 
             if ( error && selectedFile.exists() )
             {
