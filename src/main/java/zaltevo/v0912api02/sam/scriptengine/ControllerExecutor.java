@@ -1569,10 +1569,16 @@ public class ControllerExecutor
 	try
 	{
                m_Facade.quiesceController(controllerRef);
-               printResults( m_Facade.runRunTimeDiagnostics( 
+               try
+               {
+                   printResults( m_Facade.runRunTimeDiagnostics( 
 			       controllerRef, new RuntimeDiagTestID(testId),
 			       testLevel, readWriteCompare, readWritePattern ) );  
-               m_Facade.unQuiesceController(controllerRef);
+               }
+               finally
+               {
+                   m_Facade.unQuiesceController(controllerRef);
+               }
 	}
 	catch( ManagementOperationFailedException mofe )
 	{
