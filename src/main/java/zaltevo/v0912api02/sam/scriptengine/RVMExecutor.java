@@ -595,6 +595,8 @@ public class RVMExecutor {
                 }
             }
             if (isRemoteWriteThroughSet || isRemoteWriteBackSet) {
+                if (mirrorProxyInfo == null)
+                    continue;
             	// Set write-through or write-behind; unset values follow the current mode
         	    if (!isRemoteWriteBackSet) {
         	        if (mirrorProxyInfo.getLocalWriteMode().getValue() == 0) {
@@ -1231,6 +1233,8 @@ public class RVMExecutor {
         while (new Date().getTime() <= stopTime) {
 
             MirrorProxyVolumeInfo thisMirrorInfo = getMirrorProxyVolumeInfo(mirrorName);
+            if (thisMirrorInfo == null)
+                return;
 
             localMirrorStatus = thisMirrorInfo.getLocalMirrorStatus();
 
