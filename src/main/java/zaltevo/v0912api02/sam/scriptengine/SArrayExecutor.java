@@ -1441,8 +1441,8 @@ public class SArrayExecutor
         Enumeration attrsEnum = null;
         Attribute curAttr = null;
         boolean setPerfMonValues = false;
-        int iterations = 0;
-        int interval = 0;
+        int iterations = ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_ITERATIONS;
+        int interval = ExecutorUtils.PERFORMANCE_MONITOR_SAMPLE_INTERVAL;
 
         Trace.println(15, "Set storage array session command called.");
 
@@ -2581,6 +2581,11 @@ public class SArrayExecutor
         AutoConfigTemplate[] emptyTemplateList = new AutoConfigTemplate[0];    
                 
         candidates = getConfigurationCandidates( emptyTemplateList);
+        if(candidates == null)
+        {
+            // The error has already been reported
+            return;
+        }
         
         AutoConfig helper = new AutoConfig(m_Facade, m_StorageArrayInfo, m_ExecutorUtils, m_Parser);
        
@@ -2650,6 +2655,11 @@ public class SArrayExecutor
         AutoConfigTemplate[] emptyTemplateList = new AutoConfigTemplate[0];    
                 
         candidates = getConfigurationCandidates( emptyTemplateList);
+        if(candidates == null)
+        {
+            // The error has already been reported
+            return;
+        }
         
         AutoConfig helper = new AutoConfig(m_Facade, m_StorageArrayInfo, m_ExecutorUtils, m_Parser);
         
