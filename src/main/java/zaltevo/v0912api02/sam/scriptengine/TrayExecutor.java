@@ -192,6 +192,13 @@ public class TrayExecutor
 						}
 					}
 				}
+				try
+				{
+					fileInputStream.close();
+				}
+				catch ( Exception e )
+				{
+				}
 			}
 		}
 	}
