@@ -232,6 +232,7 @@ public class DiagnosticDataCapture
 					{
 					if (Trace.isTracing(TOOLS_DDC))
 						Trace.println(TOOLS_DDC, "Return code not OK.");
+					break;
 					}
 				index++;
 				}	
