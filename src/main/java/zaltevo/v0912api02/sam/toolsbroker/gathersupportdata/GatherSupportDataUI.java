@@ -236,6 +236,7 @@ public class GatherSupportDataUI extends ParentModalDialog implements ActionList
 		{
 			public void keyReleased(KeyEvent ke)
 			{
+				m_IsBrowserUsed = false;
 				if (m_FileTextField.getText().trim().length() != 0 && (m_Task == null || (m_Task.isAlive() == false)))
 				{
 					m_StartOkButton.setEnabled(true);
