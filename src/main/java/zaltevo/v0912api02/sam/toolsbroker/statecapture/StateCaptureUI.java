@@ -422,6 +422,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
                         if( ( (MessageBox)aEvent.getSource() ).
                             getResponse() == 16 )
                         {
+                            m_FileTextField.setEditable( true);
                             m_FileTextField.requestFocus();
                         }
                         else 
@@ -438,6 +439,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         else
         {
             PMJFileChooser.displayNoPermissionsMessageBox( this, m_OutputFile);
+            m_FileTextField.setEditable( true);
          }
          m_FileTextField.requestFocus();
     }
@@ -470,6 +472,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         if( m_Writer == null)
         {
             showErrorOpeningMsgBox(this);
+            m_FileTextField.setEditable( true);
             m_FileTextField.requestFocus();
             return;
         }
