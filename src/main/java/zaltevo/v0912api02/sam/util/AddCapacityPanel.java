@@ -269,7 +269,7 @@ public class AddCapacityPanel extends JPanel
             driveInfos = m_StorageArrayInfo.getDriveInfos();
         }
 
-        if( driveInfos.length > 1 )
+        if( driveInfos.length > 0 )
         {
             DriveInfo[] volGroupDrives = m_StorageArrayInfo.getDriveInfosInVolGroup
                 ( m_VolumeGroupInfo.getVolumeGroupRef() );
