@@ -65,7 +65,7 @@ public class DisplayCapacity implements Comparable
 		{
 			return toUnitSpecificString(UNIT_MB)+oneSpace+SUPPORTED_CAPACITY_UNITS[UNIT_MB];
 		}
-		else if (m_DoubleValue > SUPPORTED_CAPACITY_UNITS_DIVISORS[UNIT_GB] && m_DoubleValue < SUPPORTED_CAPACITY_UNITS_DIVISORS[UNIT_TB])
+		else if (m_DoubleValue >= SUPPORTED_CAPACITY_UNITS_DIVISORS[UNIT_GB] && m_DoubleValue < SUPPORTED_CAPACITY_UNITS_DIVISORS[UNIT_TB])
 		{
 			return m_CapacityGBString+oneSpace+SUPPORTED_CAPACITY_UNITS[UNIT_GB];
 		}
