@@ -431,7 +431,7 @@ public class EventUtil
                 	{
                 		channelNumber = channelNumberString.substring( 0, 1 );
 
-						for( int i = 1; i < channelNumberString.length()-1; i++ )
+						for( int i = 1; i < channelNumberString.length(); i++ )
 						{
 							values[ 0 ] = channelNumberString.substring( i , i+1 );
 
