@@ -13,7 +13,7 @@ public class FileNotDownloadableException extends Exception
 	{
 		super();
 		
-		if( 0 == exceptionType )
+		if( INVALID_SIGNATURE == exceptionType || UNKNOWN_VERSION == exceptionType )
 		{
 			m_ExceptionType = exceptionType;
 		}
