@@ -76,7 +76,8 @@ public class MirrorRelationship extends Vector {
    
    private void buildDisplayNames() {
       Object baseVolumeInfo = m_MirrorProxyInfo.getBaseVolumeInfo();
-      if (m_MirrorProxyInfo.getLocalRole().getValue() == 0) {
+      if ((m_MirrorProxyInfo.getLocalRole().getValue() == 0) ||
+               (m_MirrorProxyInfo.getLocalRole().getValue() == 2)) {
          m_LocalMirrorRole = 0;
          if (baseVolumeInfo instanceof GhostVolumeInfo) {
             m_PrimaryVolName.append(((GhostVolumeInfo) baseVolumeInfo).getWorldWideNameString());
