@@ -41,10 +41,10 @@ public class MirrorTableModel extends SortEnabledTableModel
     {
         MirrorProxyVolumeInfo[] mirrorProxies = info.getMirrorProxyVolumeInfos();
 
-        Vector tableData = new Vector();
+        Vector tableData = buildTableData(mirrorProxies, dialogType);
 
         // Pass Data up to superclass.
-        super.setData(buildTableData(mirrorProxies, dialogType).toArray());
+        super.setData((tableData == null) ? new Object[0] : tableData.toArray());
     }
 
     /**
