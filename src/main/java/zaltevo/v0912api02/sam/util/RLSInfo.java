@@ -292,9 +292,16 @@ public class RLSInfo
 				{
 					trayInfo = sai.getTrayInfoFor((esmInfo.getPhysicalLocation()).getTrayRef());
 
-					trayObjectArray[0] = Integer.toString(trayInfo.getTrayId());
-					trayObjectArray[1] = getESMLocation(trayInfo, esmInfo);
-					deviceName = MessageFormat.format(Resource.getString("DRIVE_TRAY"), trayObjectArray);
+					if ( trayInfo != null )
+					{
+						trayObjectArray[0] = Integer.toString(trayInfo.getTrayId());
+						trayObjectArray[1] = getESMLocation(trayInfo, esmInfo);
+						deviceName = MessageFormat.format(Resource.getString("DRIVE_TRAY"), trayObjectArray);
+					}
+					else
+					{
+						Trace.println(62, "trayInfo is null");
+					}
 				}
 				else
 				{
