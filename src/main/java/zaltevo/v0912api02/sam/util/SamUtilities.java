@@ -1045,7 +1045,7 @@ public class SamUtilities
 	{
 		// Get the dimensions of the current component.
 		java.awt.Dimension windowDimensions = referenceWindow.getSize();
-        java.awt.Point componentLocation = referenceWindow.getLocationOnScreen();
+        java.awt.Point componentLocation = referenceWindow.isShowing() ? referenceWindow.getLocationOnScreen() : referenceWindow.getLocation();
 		
 		java.awt.Rectangle refRect = referenceWindow.getBounds();
 		java.awt.Dimension screenSize = windowToPosition.getToolkit().getScreenSize();			
