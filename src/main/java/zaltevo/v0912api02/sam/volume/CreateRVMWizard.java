@@ -1066,6 +1066,10 @@ public class CreateRVMWizard extends WizardDialog implements ListSelectionListen
             } else if (deviceName.length() == 0) {
                     deviceName = Resource.getString("CREATE_RVM_ARRAY_NAME_UNNAMED");
             }
+            String baseName = deviceName;
+            for (int n = 2; m_DeviceNameAndCouplerHashtable.containsKey(deviceName); n++) {
+                deviceName = baseName + " (" + n + ")";
+            }
 
             m_DeviceNameVector.add(deviceName);
             m_DeviceNameAndCouplerHashtable.put(deviceName,

@@ -1176,6 +1176,11 @@ public class CreateRVMWizard extends WizardDialog implements ListSelectionListen
             // Unnamed storage arrays have a 0-length name.
             currentDeviceName = Resource.getString("CREATE_RVM_ARRAY_NAME_UNNAMED");
       }
+      String baseName = currentDeviceName;
+      for (int n = 2; m_DeviceNameAndCouplerHashtable.containsKey(currentDeviceName); n++)
+      {
+        currentDeviceName = baseName + " (" + n + ")";
+      }
       m_DeviceNameVector.add(currentDeviceName);
 
        // Keep track of the StorageArray names, and couplers so that we can 
