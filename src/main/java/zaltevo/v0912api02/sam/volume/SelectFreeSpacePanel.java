@@ -515,6 +515,7 @@ public class	SelectFreeSpacePanel extends JPanel
 		m_DiffGroupRadioButton.setEnabled(m_DiffGroupForJList.getSize() > 0);
 		m_UnconfiguredRadioButton.setEnabled(m_IsUnconfiguredCapacityPresent);
 
+		m_UnconfiguredForJList.removeAllElements();
 		if (m_IsUnconfiguredCapacityPresent) {
                         raid2Unconfigured = (long)SamUtilities.getUnconfiguredBytes(driveInfos, 2);
                         raid3Unconfigured = (long)SamUtilities.getUnconfiguredBytes(driveInfos, 3);
@@ -559,11 +560,12 @@ public class	SelectFreeSpacePanel extends JPanel
 		}
 		 
 		if (m_DefaultUnconfiguredCapacity && m_UnconfiguredRadioButton.isEnabled()) {
+			int requestedDriveType = m_UnconfiguredDriveType;
 			m_UnconfiguredRadioButton.setSelected(true);
 			focusOnListForButton(m_UnconfiguredRadioButton);
 			for (int unconfCapacIndex =  0; unconfCapacIndex < m_UnconfiguredForJList.size(); unconfCapacIndex++) {
 				UnconfiguredCapacity	uc = (UnconfiguredCapacity) m_UnconfiguredForJList.elementAt(unconfCapacIndex);
-				if (m_UnconfiguredDriveType == uc.mi_DriveType) {
+				if (requestedDriveType == uc.mi_DriveType) {
 					m_UnconfiguredJList.setSelectedIndex(unconfCapacIndex);
 					m_UnconfiguredJList.ensureIndexIsVisible(unconfCapacIndex);
 					break;

@@ -525,6 +525,7 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 		m_UnconfiguredRadioButton.setEnabled( m_IsUnconfiguredCapacityPresent );
 
 		//-- add all necessary unconfigured capacity for the appropriate drive type
+		m_UnconfiguredForJList.removeAllElements();
 		if ( m_IsUnconfiguredCapacityPresent )
 		{
 			//-- get all the capacity that is unconfigured for each drive type
