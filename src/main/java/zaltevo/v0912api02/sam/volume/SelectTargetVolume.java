@@ -176,7 +176,8 @@ public void actionPerformed( ActionEvent i_ActionEvent )
 	    // find a name match to get the array index
 	    // for target selection
 	    //
-	    if( m_TargetList.getSelectedValue().equals( t_VolumeName ) ) {
+	    if( m_TargetList.getSelectedValue() != null &&
+	        m_TargetList.getSelectedValue().equals( t_VolumeName ) ) {
 	        m_SelectedTarget = m_VolumeCopies[ t_Index ].getTargetVolume();
 	        break;
 	    }
