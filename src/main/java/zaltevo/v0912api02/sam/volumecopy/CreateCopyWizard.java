@@ -285,6 +285,7 @@ public class CreateCopyWizard extends WizardDialog
    
   private void checkPersistentReservationsForVolume(final VolumeInterface vi)
   {
+    m_CheckForPersistentReservations = (vi != null);
     if (vi != null)
     {
       showBusyWindow(CreateCopyWizard.this);
