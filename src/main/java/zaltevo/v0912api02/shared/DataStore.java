@@ -275,12 +275,20 @@ class DataStore
 		}
 		finally
 		{
+			try
+			{
 			if ( out != null )
 			{
 				try
 				{
-					out.flush();
-					out.close();
+					try
+					{
+						out.flush();
+					}
+					finally
+					{
+						out.close();
+					}
 				}
 				catch ( java.io.IOException ioE )
 				{
@@ -290,10 +298,13 @@ class DataStore
 					                              "IO Exception thrown while cleaning up a failed flush.", ioE );
 				}
 			}
-
+			}
+			finally
+			{
 			if ( lock == null )
 			{
 				unlock();
+			}
 			}
 		}
 	}
