@@ -99,7 +99,7 @@ class DataStoreException
      */
 	public DataStoreException( int errCode, String msg, Throwable additionalInfo )
 	{
-        super(msg);
+        super(msg, additionalInfo);
         m_ErrorCode = errCode;
 	}
 
