@@ -47,8 +47,7 @@ public class FocusHighlightBorder extends AbstractBorder
         a_Insets.right = m_Insets.right;
         a_Insets.top = m_Insets.top;
         a_Insets.bottom = m_Insets.bottom;
-        m_Insets = a_Insets;
-        return m_Insets;
+        return a_Insets;
     } // end of getBorderInsets
 
 
