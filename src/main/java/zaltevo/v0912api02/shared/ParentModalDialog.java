@@ -277,6 +277,10 @@ public void addNotify()
 */
 public void dispose()
 {
+    // Hide first so the parent window is enabled again
+    if (isVisible())
+        setVisible(false);
+    
     // Release the parent listener
     if (m_ParentToDialog != null)
         m_ParentToDialog.removeWindowListener(m_ParentListener);

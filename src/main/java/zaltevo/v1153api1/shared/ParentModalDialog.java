@@ -366,6 +366,9 @@ public class ParentModalDialog extends FrameworkDialog implements SamSourceProvi
     }
 
     public void dispose() {
+        if (isVisible()) {
+            setVisible(false);
+        }
         if (m_ParentToDialog != null) {
             m_ParentToDialog.removeWindowListener(m_ParentListener);
         }
