@@ -152,6 +152,10 @@ public class SortEnabledJTable extends JTable
     selectedObjs = getSelectedObjects();
     m_Comparator = new SortManager(m_SortEnabledTableModel, columnIndex, ascending);
     m_Comparator.pushSortColumn(columnIndex);
+    if(!ascending)
+    {
+      m_Comparator.pushSortColumn(columnIndex);
+    }
     m_Comparator.performSort();
     if(null != selectedObjs)
     {
@@ -352,7 +356,7 @@ public class SortEnabledJTable extends JTable
       }
       TableColumnModel colModel = m_Table.getColumnModel();
       
-      int columnModelIndex = colModel.getColumnIndexAtX(evt.getX());
+      int columnModelIndex = m_Table.convertColumnIndexToModel(colModel.getColumnIndexAtX(evt.getX()));
       if(1 == evt.getClickCount() && columnModelIndex >=0)
       {
         selObjs = this.enclosingTable.getSelectedObjects();
