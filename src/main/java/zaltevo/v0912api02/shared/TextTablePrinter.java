@@ -200,7 +200,7 @@ public class TextTablePrinter
             int length = ( newRowArray[ i ].length());
             
             if ( ( length > m_ColumnHeadWidths[ i ]) && 
-                 ( length < m_MaxColumnWidths[ i ]) && ( !m_IsHeaderRendered ) )
+                 ( length <= m_MaxColumnWidths[ i ]) && ( !m_IsHeaderRendered ) )
             {
                 m_ColumnHeadWidths[ i ] = length;
             }

@@ -236,7 +236,7 @@ public class TextTablePrinter
             for (int i = 0; i < tmpColumns.length; i++)
                 {
                 rowSize = tmpColumns[i].length();
-                if ((rowSize > m_ColumnHeadWidths[i]) && ((rowSize < m_MaxColumnWidths[i] 
+                if ((rowSize > m_ColumnHeadWidths[i]) && ((rowSize <= m_MaxColumnWidths[i] 
                                                           && !m_IsHeaderRendered) || (!m_AllowTruncation)))
                     m_ColumnHeadWidths[i] = rowSize;
 
