@@ -64,8 +64,8 @@ public class WorkaroundJFileChooser extends JFileChooser {
     /**
      * Listens for directory and file filter changes.  On Motif with
      * JRE 1.4 a directory change refreshes the UI and restores the
-     * file filters and the selected file; a file filter change
-     * clears the selected file.
+     * file filters and the selected file if it lies in the new
+     * directory; a file filter change clears the selected file.
      */
     private class JFileChooserPropertyChangeListener implements PropertyChangeListener {
     	public void propertyChange(PropertyChangeEvent evt) {
@@ -88,7 +88,9 @@ public class WorkaroundJFileChooser extends JFileChooser {
                 }
 
                 setFileFilter( fileFilter );
-                setSelectedFile( selectedFile );
+                if ( selectedFile != null && getFileSystemView().isParent( getCurrentDirectory(), selectedFile ) ) {
+                    setSelectedFile( selectedFile );
+                }
             }
             else if ( propertyName.equals( JFileChooser.FILE_FILTER_CHANGED_PROPERTY ) ) {
             	setSelectedFile(null);

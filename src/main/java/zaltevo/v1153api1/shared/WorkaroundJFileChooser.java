@@ -231,7 +231,10 @@ public class WorkaroundJFileChooser extends JFileChooser
                     addChoosableFileFilter(oldFilters[i]);
                 }
                 setFileFilter(currentFilter);
-                setSelectedFile(selectedFile);
+                if(selectedFile != null && getFileSystemView().isParent(getCurrentDirectory(), selectedFile))
+                {
+                    setSelectedFile(selectedFile);
+                }
             }
             else if(m_IsMotif && property.equals(APPROVE_BUTTON_MNEMONIC_CHANGED_PROPERTY))
             {
