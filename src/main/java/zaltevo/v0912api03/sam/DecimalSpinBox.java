@@ -32,7 +32,7 @@ public class DecimalSpinBox extends BaseSpinBox
 
     public void increaseValue()
     {
-        setPosition(Math.floor(m_Value + m_Increment));
+        setPosition(m_Increment >= 1 ? Math.floor(m_Value + m_Increment) : m_Value + m_Increment);
     }
 
     public void decreaseValue()
@@ -45,8 +45,8 @@ public class DecimalSpinBox extends BaseSpinBox
         }
         else
         {
-            //round up to a whole number
-            value = Math.ceil(m_Value - m_Increment);
+            //round up to a whole number when stepping by one or more
+            value = m_Increment >= 1 ? Math.ceil(m_Value - m_Increment) : m_Value - m_Increment;
         }
         setPosition(value);
     }
