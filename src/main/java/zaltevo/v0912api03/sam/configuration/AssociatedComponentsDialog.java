@@ -540,7 +540,7 @@ public class AssociatedComponentsDialog extends ParentModalDialog implements Act
                 }
             }
 
-            m_OneArgument[0] = ownedControllers.toString();
+            m_OneArgument[0] = ( ownedControllers == null ) ? Resource.getString( "ASSOC_COMPONENTS_NONE" ) : ownedControllers.toString();
         }  // if configured
         else
         {
