@@ -195,6 +195,10 @@ public class CacheSettingsPanel
         }
         m_WriteCacheMirroringCBox.setSelected(m_WriteCacheMirroring);
         m_WriteCacheNoBatteryCBox.setSelected(m_WriteCacheNoBattery);
+        if (!m_BatteryInConfig)
+        {
+            m_WriteCacheMirroringCBox.setEnabled(m_WriteCacheNoBatteryCBox.isSelected());
+        }
         m_MultiplierSpinBox.setPosition(m_Multiplier);
         m_ReadCacheNotActiveIcon.setVisible(m_ReadCacheNotActive);
         m_WriteCacheNotActiveIcon.setVisible(m_WriteCacheNotActive);
