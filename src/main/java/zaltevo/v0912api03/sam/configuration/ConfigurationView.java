@@ -657,7 +657,7 @@ public class ConfigurationView
 
                 if ( ( volInfo = (VolumeInterface)refMap.get( volRef ) ) != null) {
                     // A node whose volume was modified is marked inactive.
-                    for (i = 0; i < m_ModifiedVolumes.length; i++) {
+                    for (i = 0; null != m_ModifiedVolumes && i < m_ModifiedVolumes.length; i++) {
                         if (m_ModifiedVolumes[i].getVolume().getReference().equals(volInfo.getReference())) {
                             pageNode.setActive( false );
                             nodeIsMarkedInactive = true;
