@@ -493,11 +493,16 @@ public class ControllerMenuHandler
 			Resource.getString("UNKNOWN");
 			if(!isSimplex)
 				Resource.getString("UNKNOWN");
+			controllerATime = 0;
+			controllerBTime = 0;
 			Trace.printStackTrace(79, e);
 		}
 
-		controllerATime = time.getControllerATime();
-		controllerBTime = time.getControllerBTime();
+		if (time != null)
+		{
+			controllerATime = time.getControllerATime();
+			controllerBTime = time.getControllerBTime();
+		}
 		if (controllerATime == 0)
 		{
 			initialATime = Resource.getString("UNKNOWN");
@@ -517,7 +522,7 @@ public class ControllerMenuHandler
 			initialBTime = ((Date)new Date(controllerBTime * 1000)).toString();
 		}
 
-		if ((controllerATime != 0) && ((Math.abs(controllerATime - now)) > pullVal))
+		if ((time == null) || ((controllerATime != 0) && ((Math.abs(controllerATime - now)) > pullVal)))
 		{
 			initialSync = Resource.getString("OUT_OF_SYNC");
 		} 
