@@ -500,7 +500,8 @@ public class FrontBackTray extends PhysicalTray
     
                     slot--;
                     if ((slot <= m_PhysicalControllers.length - 1)
-                        && (slot >= 0))
+                        && (slot >= 0)
+                        && (m_PhysicalControllers[slot] != null))
                     {
                         m_PhysicalControllers[slot].updateObject(controllerInfo);
                     }
