@@ -227,7 +227,10 @@ class HotSpareCoverageVolumeGroupEntry
 			details.append( volumeInfos[i].getUserAssignedLabel());
 			details.append( Resource.getString( "HOT_SPARE_VOLUME_LIST_SEPARATOR"));
 		}
-		details.append( volumeInfos[ volumeInfos.length - 1].getUserAssignedLabel());
+		if (volumeInfos.length > 0)
+		{
+			details.append( volumeInfos[ volumeInfos.length - 1].getUserAssignedLabel());
+		}
 		details.append( m_NewLine);
 
 		// Associated Section
