@@ -156,7 +156,8 @@ public class MirrorVolumeProperties extends VolumeProperties
 		JPanel root = null;
 
 
-		VolumeCopyInfo[] copies = m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
+		VolumeCopyInfo[] copies = (m_Volume == null) ? new VolumeCopyInfo[0]
+				: m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
         setTitle(Resource.getString("MIRROR_VOLUME_PROPERTIES_DIALOG_TITLE"));
 
 		Container dialogContents = getContentPane();
