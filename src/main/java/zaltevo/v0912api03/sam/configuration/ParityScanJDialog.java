@@ -369,8 +369,7 @@ public class ParityScanJDialog extends ParentModalDialog
             row = (Vector)m_TableData.elementAt(row_num);
 
             // get the volume
-            table_volume_info = (TableVolumeInfo)m_ParityTableModel.getValueAt(
-              row_num, 0);
+            table_volume_info = (TableVolumeInfo)row.elementAt(0);
 
             volume_info = table_volume_info.getVolumeInfo();
 
