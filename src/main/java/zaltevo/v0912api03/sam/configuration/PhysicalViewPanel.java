@@ -883,11 +883,12 @@ public class PhysicalViewPanel extends JPanel {
 	}
 	else if (m_FreeExtentInfo != null) {
 	    FreeExtentInfo[] freeExtentInfos = (m_Facade.getStorageArrayInfo()).getFreeExtentInfos();
-	    if (freeExtentInfos.length > 0) {
-		tempFreeExtentInfo = freeExtentInfos[0];
+	    for (int i = 0; i < freeExtentInfos.length; i++) {
+		tempFreeExtentInfo = freeExtentInfos[i];
 		if (m_FreeExtentInfo.getReference().equals(tempFreeExtentInfo.getReference()) ) {
+		    m_FreeExtentInfo = tempFreeExtentInfo;
+		    break;
 		}
-		m_FreeExtentInfo = tempFreeExtentInfo;
 	    }
 	    Trace.println(8, "Updating Free Extent Info associations");
 	    showAssociations( m_FreeExtentInfo );
