@@ -344,6 +344,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 		else
 		{
 			setBackground(UIManager.getColor("textHighlight"));
+			m_CenterLabel.setIcon(null);
 			m_CenterLabel
 					.setForeground(UIManager.getColor("textHighlightText"));
 			m_WestLabel.setForeground(UIManager.getColor("textHighlightText"));
