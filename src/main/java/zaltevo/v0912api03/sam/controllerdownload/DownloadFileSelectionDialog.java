@@ -383,6 +383,7 @@ public class DownloadFileSelectionDialog extends ParentModalDialog
 						else
 						{
 							displayFirmwareDowngradeDialog();
+							m_FileToDownload = null;
 						}
 					}
 					else
