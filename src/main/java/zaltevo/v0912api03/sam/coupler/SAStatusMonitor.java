@@ -329,7 +329,7 @@ public class SAStatusMonitor implements MonitorControl {
         }
 
         public void run(){
-            synchronized(myLock){
+            synchronized(statusMonitor){
                 statusMonitor.m_StorageArrayInfo = statusMonitor.m_StorageArrayFacade.getStorageArrayInfo();
 
                 // event type 2: firmware version change
