@@ -69,7 +69,7 @@ public class IntroductionCard
 
     public boolean getUseStoragePartitions()
     {
-        if (m_RadioYes.isEnabled())
+        if (m_StoragePartitionsEnabled && m_RadioYes.isEnabled())
         {
             return m_RadioYes.isSelected();
         }
