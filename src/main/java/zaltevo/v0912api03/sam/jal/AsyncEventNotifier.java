@@ -205,7 +205,7 @@ public class AsyncEventNotifier extends Observable implements Runnable
            
            // Subtract the elapsed time (never negative) from the time remaining 
            // in the current interval.
-           m_UpdateTimeRemaining -= Math.max( (int)rc, 0 );
+           m_UpdateTimeRemaining = (int)Math.max( (long)m_UpdateTimeRemaining - Math.max( rc, 0L ), (long)Integer.MIN_VALUE );
            
            //Check and see if we've exceeded or equalled the maximum update window.
            if (m_CurrentConfigChangeCount >= m_MaxUpdateCountPerInterval)
