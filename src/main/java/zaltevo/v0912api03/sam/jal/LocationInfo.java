@@ -88,7 +88,7 @@ public class LocationInfo
             if (Trace.isTracing(79)) {
                 Trace.println(79,
                               "**** LocationInfo: ref " +
-                              Trace.bytesToString(m_Ref.getRawRef()) +
+                              (m_Ref == null ? "null" : Trace.bytesToString(m_Ref.getRawRef())) +
                               " contains bad trayRef " + 
                               Trace.bytesToString(m_TrayRef.getRawRef()));
             };
