@@ -30,11 +30,16 @@ public class Lock
    {
       if (Thread.currentThread() == m_TransactionThread) {return;};
       
-      try 
+      boolean interrupted = false;
+      while (m_TransactionThread != null)
       {
-         while (m_TransactionThread != null) {wait();};
-      }
-      catch (java.lang.InterruptedException iE) {}
+         try 
+         {
+            wait();
+         }
+         catch (java.lang.InterruptedException iE) {interrupted = true;}
+      };
+      if (interrupted) {Thread.currentThread().interrupt();};
    } 
    
             
