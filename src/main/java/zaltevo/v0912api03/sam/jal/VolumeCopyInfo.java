@@ -293,6 +293,13 @@ public class VolumeCopyInfo
 			m_IsNumeric = false;
 		}
 
+		vci.m_IsNumeric = true;
+		try {
+			vci.m_NumericValue = new Integer(compareSourceVolLabel).intValue();
+		} catch (NumberFormatException nfe) {
+			vci.m_IsNumeric = false;
+		}
+
         // Compare numerics
         if (vci.isNumeric()) {
             if (m_IsNumeric) {
