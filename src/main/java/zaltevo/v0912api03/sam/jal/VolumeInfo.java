@@ -330,7 +330,9 @@ public final class VolumeInfo
 
         if( m_VolumeRole.hasVolumeRole(4) &&
             obj.m_VolumeRole.hasVolumeRole(4))         {
-            if( m_AssociatedSnapshots.length != obj.m_AssociatedSnapshots.length ) {
+            if( (m_AssociatedSnapshots == null) != (obj.m_AssociatedSnapshots == null) ||
+                (m_AssociatedSnapshots != null &&
+                 m_AssociatedSnapshots.length != obj.m_AssociatedSnapshots.length) ) {
                 return false;
             }
 		}
