@@ -76,6 +76,8 @@ public class MappingsPopupMenu extends
 
 		SelectionEvent selection =
                 (SelectionEvent)m_MappingsHandler.getCurrentSelectionEvent();
+		if (selection == null)
+			return super.getPopupMenu();
 
 		setAllMenuItemsVisible(false);
 
