@@ -574,11 +574,10 @@ public class TALPAMWDialog extends ParentModalDialog implements ActionListener,
         }
 
         if(status != STATUS_NEEDS_ATTENTION &&
-           m_RecoveryButtonPanel.isVisible())
+           m_RecoveryButtonPanel.getParent() == m_StatusPanel)
         {
             m_StatusPanel.remove(m_RecoveryButtonPanel);
             m_RecoveryButtonPanel.removeActionListener(this);
-            m_RecoveryButtonPanel.dispose();
         }
     }
 
