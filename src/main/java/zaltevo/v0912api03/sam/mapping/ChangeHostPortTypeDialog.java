@@ -275,6 +275,7 @@ class ChangeHostPortTypeDialog extends MappingModalDialog implements ActionListe
     public void changeHostPortType()
     {
 	BackgroundTask createRunner;
+	final int hostTypeIndex = selectedHostTypeIndex();
 
         createRunner = new BackgroundTask(this) 
         {
@@ -282,7 +283,7 @@ class ChangeHostPortTypeDialog extends MappingModalDialog implements ActionListe
             	public void performOp() 
 		    throws ManagementOperationFailedException
             	{
-		    m_Facade.setHostPortType (m_SelectedPort, indexInArray(m_SortedHostTypeArray[m_HostTypeCombo.getSelectedIndex()],m_HostTypeChoices));
+		    m_Facade.setHostPortType (m_SelectedPort, hostTypeIndex);
  		}
         };
 	createRunner.start();
@@ -307,7 +308,7 @@ class ChangeHostPortTypeDialog extends MappingModalDialog implements ActionListe
 	    int hostPortTypeIndex = m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex();
 	    int hostPortTypeSelectionIndex = m_HostTypeCombo.getSelectedIndex();
 	    Object theSelectedTypeObject = m_HostTypeCombo.getSelectedItem();
-	    int selectionIndexToUseInFacade = indexInArray(theSelectedTypeObject, m_HostTypeChoices);
+	    int selectionIndexToUseInFacade = selectedHostTypeIndex();
 
 	    if (selectionIndexToUseInFacade != hostPortTypeIndex && !m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled())
 	    {
@@ -340,10 +341,21 @@ class ChangeHostPortTypeDialog extends MappingModalDialog implements ActionListe
             if(objectArray[i].equals(targetItem))
             {
                 targetIndex = i;
+                break;
             }
         }
         return targetIndex;
         
+    }
+
+    private int selectedHostTypeIndex()
+    {
+        int defaultIndex = m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex();
+        Object selected = m_HostTypeCombo.getSelectedItem();
+        if (m_HostTypeChoices[defaultIndex].equals(selected))
+            return defaultIndex;
+        int index = indexInArray(selected, m_HostTypeChoices);
+        return (index < 0) ? defaultIndex : index;
     }
     
     
