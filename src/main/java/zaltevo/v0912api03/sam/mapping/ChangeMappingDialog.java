@@ -297,6 +297,7 @@ public ChangeMappingDialog( Window           parentWindow,
 
 
      setLunComboBoxValue();
+    m_LunComboBox.setSelectedItem(new Integer(m_SelectedMapping.getLun()));
 
     clientComboLabel.setBorder( new EmptyBorder(m_HostsCombo.getInsets()) );
 
@@ -840,7 +841,7 @@ private void removeLunsFromLunComboBox( LunMappingInfo[] mappingsArr, int i )
 {
     m_LunComboCount = m_LunComboBox.getItemCount();
 
-   if( mappingsArr[i].getLun() > ((Integer) m_LunComboBox.getItemAt(m_LunComboCount-1)).intValue() )
+   if( m_LunComboCount == 0 || mappingsArr[i].getLun() > ((Integer) m_LunComboBox.getItemAt(m_LunComboCount-1)).intValue() )
         return;
 
     for( int j = 0; j < m_LunComboCount; j++ )
@@ -1017,8 +1018,7 @@ static class EnterKeyListener extends KeyAdapter
         if( KeyEvent.VK_ENTER == e.getKeyCode() )
         {
             dialog.m_CloseAfterOperation = false;
-            dialog.showBusyWindow();
-            dialog.confirmChangeMapping();
+            dialog.m_OkButton.doClick(0);
             dialog.setInitialFocus( dialog.m_HostsCombo );
         }
     }
