@@ -717,6 +717,7 @@ public class DefineMappingDialog
 			if (selectedObjects.length == 0)
 			{
 				m_SelectedVolume = null;
+				setEnabledButtons();
 			}
 			else
 			{
@@ -1757,16 +1758,12 @@ public class DefineMappingDialog
 	
 		public void keyPressed(final KeyEvent e)
 		{
-			//if the key pressed was enter and Lun combo box has items and check entered add mapping
+			//if the key pressed was enter and the add button is enabled, add mapping as the add button does
 			if((KeyEvent.VK_ENTER == e.getKeyCode())&&
-				(dialog.m_LunComboBox.getItemCount() > 0) &&
-				   dialog.checkEnteredLUN())
+				dialog.m_AddButton.isEnabled())
 			{
 				e.consume();
-				dialog.m_CloseAfterOperation = false;
-				dialog.showBusyWindow();
-				dialog.createMapping();
-				dialog.setInitialFocus(dialog.m_HostsCombo);							
+				dialog.m_AddButton.doClick();
 			}
 		}
 	}

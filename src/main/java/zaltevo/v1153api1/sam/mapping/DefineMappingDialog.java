@@ -1422,13 +1422,11 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
     	{
     		if (10 == e.getKeyCode())
     		{
-				if(m_LunComboBox.getItemCount() > 0 && checkEnteredLUN() && m_VolumeTable.getSelectedRowCount() > 0)
+				// Use the same checks and confirmations as the Add button.
+				if(m_AddButton.isEnabled())
 				{
 	    			e.consume();
-				    m_CloseAfterOperation = false;
-					showBusyWindow();
-					checkScheduleAndCreateMapping();
-					setInitialFocus( m_HostsCombo );
+					m_AddButton.doClick();
 				}
     		}
     	}
