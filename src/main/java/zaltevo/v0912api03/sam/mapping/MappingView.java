@@ -1064,8 +1064,9 @@ public class MappingView extends javax.swing.JPanel{
                         return Resource.getString( "GHOST_VOLUME" );
 
                     case 3: // snapshot
-                        if( mappingInfo.getSnapshotVolumeInfo().getBaseVolumeInfo() instanceof GhostVolumeInfo
-                            || mappingInfo.getSnapshotVolumeInfo().getRepositoryVolumeInfo() instanceof GhostVolumeInfo)
+                        if( mappingInfo.getSnapshotVolumeInfo() != null
+                            && ( mappingInfo.getSnapshotVolumeInfo().getBaseVolumeInfo() instanceof GhostVolumeInfo
+                            || mappingInfo.getSnapshotVolumeInfo().getRepositoryVolumeInfo() instanceof GhostVolumeInfo ) )
                         {
                             return Resource.getString( "MISSING_SNAPSHOT_VOLUME" );
                         }//end if
