@@ -337,7 +337,11 @@ class MoveHostPortDialog extends MappingModalDialog
       int defaultHostType =
              m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex();
 
-      int curHostType = m_HostTypeCombo.getSelectedIndex();
+      Object curItem = m_HostTypeCombo.getSelectedItem();
+      int curHostType =
+             Resource.getString("CREATE_HOST_PORT_DEFAULT_HOST_TYPE").equals(curItem)
+             ? defaultHostType
+             : m_Facade.getStorageArrayInfo().getHostTypeNumber((String)curItem);
 
       // A non-default host type needs the partitions feature
       if ( ( curHostType != defaultHostType ) &&
@@ -350,7 +354,8 @@ class MoveHostPortDialog extends MappingModalDialog
                              4,
                              10).setVisible(true);
 
-        m_HostTypeCombo.setSelectedIndex(m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex());
+        m_HostTypeCombo.setSelectedItem(HostTypeLabelTranslator.getTranslatedLabel(
+                   m_Facade.getStorageArrayInfo().getHostPortType()[defaultHostType].getValue()));
         return;
       }
 
