@@ -2121,7 +2121,7 @@ public class StoragePartitionWizard extends WizardDialog implements ActionListen
     {
         int numLunsinComboList = m_LUNComboBox.getItemCount();
         // only search if the mapped lun is not beyond the last lun in the list
-        if (mappings[i].getLun() <= ((Integer) m_LUNComboBox.getItemAt(numLunsinComboList - 1)).intValue())
+        if (numLunsinComboList > 0 && mappings[i].getLun() <= ((Integer) m_LUNComboBox.getItemAt(numLunsinComboList - 1)).intValue())
         {
             for(int j = 0; j < numLunsinComboList; j++)
             {
