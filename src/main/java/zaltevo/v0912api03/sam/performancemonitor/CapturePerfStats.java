@@ -241,8 +241,7 @@ public class CapturePerfStats
       m_FinalString.append(formattedString);
 
       // display sample interval
-      m_SampleTime = m_SampleTime / 1000;
-      arguments[0] = Integer.toString(m_SampleTime);
+      arguments[0] = Integer.toString(m_SampleTime / MS_PER_SECOND);
       formattedString = MessageFormat.format(Resource.getString(
         "SE_PERFORMANCE_MONITOR_SAMPLE_INTERVAL"), arguments);
       formattedString = formattedString.concat(NEWLINE);
