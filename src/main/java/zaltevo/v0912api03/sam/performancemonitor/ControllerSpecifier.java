@@ -431,7 +431,7 @@ public class ControllerSpecifier
 
 	            	m_TotalRequests[counter] = m_TotalRequests[counter] + incrementValue;
 	            }
-	            m_LastTotalRequests[counter] = newValue;
+	            if (newValue != 0) m_LastTotalRequests[counter] = newValue;
 
 	            // ****************************************************
 	            // Get the number of Read Requests
@@ -455,7 +455,7 @@ public class ControllerSpecifier
 	            	// Now add this stuff up...
 	            	m_TotalReadRequests[counter] = m_TotalReadRequests[counter] + incrementValue;
 	            }
-	            m_LastTotalReadRequests[counter] = newValue;
+	            if (newValue != 0) m_LastTotalReadRequests[counter] = newValue;
 	            // ****************************************************
 	            // Get the total number of blocks requested.
 	            // ****************************************************
@@ -476,7 +476,7 @@ public class ControllerSpecifier
 	            	// Now add this stuff up...
 	            	m_TotalBlocks[counter] = m_TotalBlocks[counter] + incrementValue;
 	            }
-	            m_LastTotalBlocks[counter] = newValue;
+	            if (newValue != 0) m_LastTotalBlocks[counter] = newValue;
 
 	            //********************************************************
 	            //  Get the total number of cache read checks
@@ -503,7 +503,7 @@ public class ControllerSpecifier
 		            	// Now add this stuff up...
 		            	m_TotalCacheReadChecks[counter] = m_TotalCacheReadChecks[counter] + incrementValue;
 		            }
-		            m_LastTotalCacheReadChecks[counter] = newValue;
+		            if (newValue != 0) m_LastTotalCacheReadChecks[counter] = newValue;
 				}
 
 	            //******************************************************
@@ -531,7 +531,7 @@ public class ControllerSpecifier
 		            	// Now add this stuff up...
 		            	m_TotalCacheReadHits[counter] = m_TotalCacheReadHits[counter] + incrementValue;
 		            }
-		            m_LastTotalCacheReadHits[counter] = newValue;
+		            if (newValue != 0) m_LastTotalCacheReadHits[counter] = newValue;
 				}
 
 				//Display the data obtained in the performance monitor trace

@@ -579,8 +579,8 @@ public class ControllerSpecifier
                         delta += OVERFLOW_ADJUSTMENT;
                     }
                     m_TotalRequests[index] += delta;
+                    m_LastTotalRequests[index] = currentTotal;
                 }
-                m_LastTotalRequests[index] = currentTotal;
                 currentTotal = perfStatistics[index].getTotalWriteRequests();
                 if(currentTotal != 0)
                 {
@@ -594,8 +594,8 @@ public class ControllerSpecifier
                         delta += OVERFLOW_ADJUSTMENT;
                     }
                     m_TotalWriteRequests[index] += delta;
+                    m_LastTotalWriteRequests[index] = currentTotal;
                 }
-                m_LastTotalWriteRequests[index] = currentTotal;
                 currentTotal = perfStatistics[index].getTotalReadRequests();
                 if(currentTotal != 0)
                 {
@@ -608,8 +608,8 @@ public class ControllerSpecifier
                         delta += OVERFLOW_ADJUSTMENT;
                     }
                     m_TotalReadRequests[index] += delta;
+                    m_LastTotalReadRequests[index] = currentTotal;
                 }
-                m_LastTotalReadRequests[index] = currentTotal;
                 currentTotal = perfStatistics[index].getTotalBlocksRequested();
                 if(currentTotal != 0)
                 {
@@ -623,8 +623,8 @@ public class ControllerSpecifier
                         delta += OVERFLOW_ADJUSTMENT;
                     }
                     m_TotalBlocks[index] += delta;
+                    m_LastTotalBlocks[index] = currentTotal;
                 }
-                m_LastTotalBlocks[index] = currentTotal;
                 if(!snapshotVol)
                 {
                     currentTotal = perfStatistics[index].getTotalCacheReadCheckHits();
@@ -640,8 +640,8 @@ public class ControllerSpecifier
                             delta += OVERFLOW_ADJUSTMENT;
                         }
                         m_TotalReadCacheHits[index] += delta;
+                        m_LastTotalReadCacheHits[index] = currentTotal;
                     }
-                    m_LastTotalReadCacheHits[index] = currentTotal;
                 }
                 if(!snapshotVol)
                 {
@@ -658,8 +658,8 @@ public class ControllerSpecifier
                             delta += OVERFLOW_ADJUSTMENT;
                         }
                         m_TotalWriteCacheHits[index] += delta;
+                        m_LastTotalWriteCacheHits[index] = currentTotal;
                     }
-                    m_LastTotalWriteCacheHits[index] = currentTotal;
                 }
                 if(!snapshotVol)
                 {
@@ -676,8 +676,8 @@ public class ControllerSpecifier
                             delta += OVERFLOW_ADJUSTMENT;
                         }
                         m_TotalFlashReadCacheHits[index] += delta;
+                        m_LastTotalFlashReadCacheHits[index] = currentTotal;
                     }
-                    m_LastTotalFlashReadCacheHits[index] = currentTotal;
                 }
                 displayRefreshStatisticsTraceData(perfStatistics, index);
             }
