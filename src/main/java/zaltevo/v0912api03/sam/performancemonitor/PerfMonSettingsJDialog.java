@@ -382,7 +382,7 @@ class PerfMonSettingsJDialog
         int idx = 0;
         int selDevIdx = 0;
         Object selDeviceEntry = null;
-        int[] selectionIndices = null;
+        int[] selectionIndices = new int[0];
         int currentIndex = 0;
 
         if (selectedDevices != null)
