@@ -290,7 +290,10 @@ public class PartitionProfile
       Profile.appendIndentedString(sb, ProfileResource.getString("PROFILE_DEFAULT_CLUSTER"), 2);
 
       int defIndex = storageArrayInfo.getDefaultHostPortTypeIndex();
-      String defHPLabel = HostTypeLabelTranslator.getTranslatedLabel( storageArrayInfo.getHostPortType()[defIndex].getValue());
+      UserAssignedLabel defHostPortTypes[] = storageArrayInfo.getHostPortType();
+      String defHPLabel = ((defIndex >= 0) && (defIndex < defHostPortTypes.length))
+            ? HostTypeLabelTranslator.getTranslatedLabel( defHostPortTypes[defIndex].getValue())
+            : ProfileResource.getString("PROFILE_DEFAULT_HOSTPORT_TYPE_NAME");
       if (defHPLabel == null)
       {
          defHPLabel = " ";
@@ -383,7 +386,7 @@ public class PartitionProfile
          {
             defaultHostName = Integer.toString(z) + " " + ProfileResource.getString( "PROFILE_DEFAULT_HOSTTYPE_INDEX");
          }
-         if (values == null)
+         if ((values == null) || (z >= values.length))
          {
             rowData = getNVSRAMSummaryTableRow(deviceHostTypes[z], null, sNotAvailableString, defaultHostName);
          }
