@@ -200,6 +200,8 @@ class VolumeGroupProfile{
 								}else{
 									Profile.appendIndentedString(sb,ProfileResource.getString("PROFILE_DRIVE_AT"),objArray,3);
 								}
+							}else{
+								Profile.appendIndentedString(sb,ProfileResource.getString("PROFILE_DRIVE_AT"),objArray,3);
 							}
 						}else{
 							Profile.appendIndentedString(sb,ProfileResource.getString("PROFILE_DRIVE_AT"),objArray,3);
