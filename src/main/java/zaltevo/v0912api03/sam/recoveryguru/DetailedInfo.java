@@ -912,7 +912,11 @@ public class DetailedInfo {
       if (currentSeq != lastSeq) {
         if (volString.length() > 0) {
           treeMap.put(new Integer(lastSeq), volString.toString());
-          volString = new StringBuffer();
+        }
+        volString = new StringBuffer();
+        Object prevVols = treeMap.get(new Integer(currentSeq));
+        if (prevVols != null) {
+          volString.append((String)prevVols);
         }
         lastSeq = currentSeq;
       }
@@ -1340,6 +1344,7 @@ public class DetailedInfo {
       }
       insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
       insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+      synchPriority = new Integer(m_MirrorProxyInfo.getLocalPriority().getValue()).toString();
       insert(RecGuruResource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
       insert(synchPriority, m_Normal, NO_INDENT, ADD_NEWLINE);
 
@@ -1375,7 +1380,11 @@ public class DetailedInfo {
     Trace.println(14, "Inside build MirrorRoleDetails");
     if (role.getValue() != 2) { // not a role conflict
       insert(RecGuruResource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
-      insert(((VolumeInfo)baseVol).getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+      if (baseVol instanceof GhostVolumeInfo) {
+        insert(((GhostVolumeInfo)baseVol).getWorldWideNameString(), m_Normal, NO_INDENT, ADD_NEWLINE);
+      } else {
+        insert(((VolumeInfo)baseVol).getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
+      }
 
       insert(RecGuruResource.getString("SA_LABEL"), m_Bold, NO_INDENT, NO_NEWLINE);
       byte[] remoteSAID = m_MirrorProxyInfo.getRemoteSAID();
@@ -1475,6 +1484,7 @@ public class DetailedInfo {
     if (trayInfo == null) {
       Trace.println(14,
                     "buildTrayESMInfo: the trayInfo was not found.");
+      return;
     }
 
     insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold,

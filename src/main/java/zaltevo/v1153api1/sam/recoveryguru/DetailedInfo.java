@@ -1374,6 +1374,8 @@ public class DetailedInfo
                         volMap.put(new Integer(previousSeq), volList.toString());
                         volList = new StringBuffer();
                     }
+                    if (volMap.containsKey(new Integer(seq)))
+                        volList.append((String) volMap.get(new Integer(seq)));
                     previousSeq = seq;
                 }
 
