@@ -684,6 +684,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener, Stor
           // add a memory parity error failure
           if (moe.getJALReturnCode().getValue() == 31 )
           {
+            failureType = new FailureTypeEntry();
             failureType.setRecFailureType(new RecoveryFailureType(11));
             failureType.setMemParityError(controllerInfos[ii].getControllerRef());
             m_FilteredFailureList.insertElementAt(failureType, 0);
