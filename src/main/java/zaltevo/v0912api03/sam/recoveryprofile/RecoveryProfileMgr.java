@@ -283,6 +283,7 @@ public class RecoveryProfileMgr implements Observer
 	static class BundleThread extends java.lang.Thread
 	{
 		private final RecoveryProfileMgr manager;
+		private boolean m_Pending = false;
 		
 		BundleThread(RecoveryProfileMgr manager)
 		{
@@ -320,6 +321,7 @@ public class RecoveryProfileMgr implements Observer
 		 */
 		synchronized void bundleArrivalEvent()
 		{
+			m_Pending = true;
 			notify();
 		}
 		
@@ -327,7 +329,7 @@ public class RecoveryProfileMgr implements Observer
 		/** 
 		 * FUNCTION waits for a bundle arrival and processes it once.
 		 */
-		synchronized void performOp()
+		void performOp()
 		{
 			try 
 			{
@@ -336,7 +338,14 @@ public class RecoveryProfileMgr implements Observer
 					Trace.println(77,"performOp: waiting for new bundle...");
 				}
 				
-				wait();
+				synchronized (this)
+				{
+					while (!m_Pending)
+					{
+						wait();
+					}
+					m_Pending = false;
+				}
 				
 				manager.processBundle();
 			}
