@@ -714,7 +714,8 @@ public class SaveConfig {
          Vector vis = new Vector(vSize);
 
          // Put the first element in as is...
-         vis.addElement(vi[0]);
+         if (vSize > 0)
+            vis.addElement(vi[0]);
          for (i = 1; i < vSize; ++i) {
             fInserted = false;
             // Insert in place
