@@ -986,9 +986,12 @@ public class ControllerExecutor {
 		try {
 			
         	m_Facade.quiesceController(ref);
-        	RuntimeDiagResults results = m_Facade.runRunTimeDiagnostics(ref, new RuntimeDiagTestID(testId), channel, useCustomPattern, pattern);
-        	printResults(results);
-        	m_Facade.unQuiesceController(ref);		
+        	try {
+        		RuntimeDiagResults results = m_Facade.runRunTimeDiagnostics(ref, new RuntimeDiagTestID(testId), channel, useCustomPattern, pattern);
+        		printResults(results);
+        	} finally {
+        		m_Facade.unQuiesceController(ref);
+        	}
 		} catch (ManagementOperationFailedException mex) {
 		    m_OneArgument[0] = new Integer(m_Parser.getLine());
 		    m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DIAGNOSE_CONTROLLER"), m_OneArgument);
