@@ -838,7 +838,9 @@ public class DriveExecutor
                 progressInfo = new DriveTableDisplayedInfo(
                     m_SArrayInfo.getDriveInfoFor(reference), null, m_Facade);
             } catch (InstantiationException e) {
-               // ignored
+                msg = Resource.getString("PDFD_GET_PROGRESS_FAILED");
+                m_ExecutorUtils.handleError( 2, msg, null);
+                return;
             }
             progressInfo.setProgress(
                 ParallelDriveDownloadUtil.getProgressForDriveStatus(

@@ -1281,7 +1281,12 @@ public class DriveExecutor
                                             new DriveTableDisplayedInfo( m_Facade.getStorageArrayInfo().getDriveInfoFor(
                                             currentDriveRef ), null, m_Facade, DriveTableDisplayedInfo.DRIVE );
                 }
-                catch( InstantiationException e ) {}
+                catch( InstantiationException e )
+                {
+                    m_ErrorString = Resource.getString( "PDFD_GET_PROGRESS_FAILED" );
+                    m_ExecutorUtils.handleError( 2, m_ErrorString, null );
+                    return;
+                }
                 /*
                 * for the drive status get the progress attribute value
                 */
