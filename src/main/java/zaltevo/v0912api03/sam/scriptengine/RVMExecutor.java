@@ -612,6 +612,10 @@ public class RVMExecutor {
 
 
             if (changeWriteThrough || changeWriteBack) {
+                //cannot continue if there's no primary
+                if (primaryMirrorInfo == null) {
+                    continue;
+                }
 
                 //a setting that was not given is taken from the current write mode
                 if (!changeWriteBack) {
@@ -1236,7 +1240,11 @@ public class RVMExecutor {
         while (start <= end) {
 
             //get the status of the mirror/volume
-            status = (getMirrorProxyVolumeInfo(mirrorName)).getLocalMirrorStatus();
+            MirrorProxyVolumeInfo mirrorInfo = getMirrorProxyVolumeInfo(mirrorName);
+            if (mirrorInfo == null) {
+                return ;
+            }
+            status = mirrorInfo.getLocalMirrorStatus();
 
             /*if one of the status values 0, 7 or 8 was seen then return*/
             if (status.getValue() == 0 ||
