@@ -76,6 +76,15 @@ class StorageCommandsTest
     }
 
     @Test
+    void setsAllVolumesIncludingOnesCreatedEarlierInTheScript() throws Exception
+    {
+        run("create volume drives=(99,1 99,2 99,3) raidLevel=5 userLabel=\"v1\" capacity=1GB;"
+            + "set allVolumes modificationPriority=low;");
+        String saved = savedConfiguration();
+        assertTrue(saved.contains("set volume[\"v1\"] modificationPriority=low;"), saved);
+    }
+
+    @Test
     void expandsMigratesAndAutoConfiguresGroupsAndPools() throws Exception
     {
         run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"

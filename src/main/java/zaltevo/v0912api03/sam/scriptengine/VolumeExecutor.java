@@ -703,6 +703,7 @@ private static final int KILO_BYTE = 1024;
 		Trace.println( 15, "Set all volumes command called." );
 
 		m_ExecutorUtils.refreshFacadeAndInfos( m_Facade );
+		m_SArrayInfo = m_ExecutorUtils.getSArrayInfo();
 
 		// Pull a new copy of the volumes.
 		volumeInfos = m_SArrayInfo.getVolumeInfos();

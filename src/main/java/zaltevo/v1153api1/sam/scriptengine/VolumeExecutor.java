@@ -690,6 +690,7 @@ public class VolumeExecutor
 		Trace.println( 15, "Set all volumes command called." );
 		
 		m_ExecutorUtils.refreshFacadeAndInfos( m_Facade );
+		m_SArrayInfo = m_ExecutorUtils.getSArrayInfo();
 		volumeInfos = m_SArrayInfo.getVolumeInfos();
 		
 		for (int i = 0; i < volumeInfos.length; i++)
