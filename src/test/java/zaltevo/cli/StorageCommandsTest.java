@@ -85,6 +85,17 @@ class StorageCommandsTest
     }
 
     @Test
+    void setsEveryVolumeGroupSettingGivenInOneCommand() throws Exception
+    {
+        run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"
+            + "create volume volumeGroup=\"vg1\" userLabel=\"v1\" capacity=1GB;"
+            + "set volumeGroup [\"vg1\"] owner=b userLabel=\"vg2\";");
+        String saved = savedConfiguration();
+        assertTrue(saved.contains("userLabel=\"v1\" owner=B"), saved);
+        assertTrue(saved.contains("RAIDLevel=5 userLabel=\"vg2\""), saved);
+    }
+
+    @Test
     void expandsMigratesAndAutoConfiguresGroupsAndPools() throws Exception
     {
         run("create volumeGroup userLabel=\"vg1\" drives=(99,1 99,2 99,3) raidLevel=5;"

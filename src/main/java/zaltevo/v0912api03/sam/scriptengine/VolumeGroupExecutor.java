@@ -180,7 +180,7 @@ public class VolumeGroupExecutor
         this.m_ExecutorUtils.handleError(2, this.m_ErrorString, mofe);
        }
      }
-    else if(SetOnline)
+    if(SetOnline)
      {
       if(Online)
        {
@@ -214,7 +214,7 @@ public class VolumeGroupExecutor
          }
        }
      }
-    else if(SetOptimal)
+    if(SetOptimal)
      {
       try
        {
@@ -230,7 +230,7 @@ public class VolumeGroupExecutor
         this.m_ExecutorUtils.handleError(2, this.m_ErrorString, mofe);
        }
      }
-    else if(SetRAID)
+    if(SetRAID)
      {
       try
        {

@@ -201,13 +201,15 @@ public class VolumeGroupExecutor {
                 return;
             }
 
-        } else if (isSetAvail) {
+        }
+        if (isSetAvail) {
 
             //Just print out a warning message
             m_WarningString = Resource.getString("SE_INVALID_PARAMETER_FOR_VOL_GROUP");
             m_ExecutorUtils.handleWarning(m_WarningString);
 
-        } else if (forceToOptimal) {
+        }
+        if (forceToOptimal) {
 
             //Force to OPTIMAL
             try {
@@ -221,7 +223,8 @@ public class VolumeGroupExecutor {
                 return;
             }
 
-        } else if (isSetRaidLevel) {
+        }
+        if (isSetRaidLevel) {
 
             //start raid level migration
              try {
@@ -237,7 +240,8 @@ public class VolumeGroupExecutor {
                 return;
             }
 
-        } else if (isNewUserLabel) {
+        }
+        if (isNewUserLabel) {
 
             //set group name
             TRACE_COMPONENT.println (Level.INFO, "Attempting to change volume group user label to {0}.", userLabel);
