@@ -340,6 +340,10 @@ implements ActionListener, SequencerUpdateListener
      */
     private void textFieldUpdated()
     {
+        // The Browse button is disabled while an operation is running or after it has finished.
+        if (!m_BrowseButton.isEnabled())
+            return;
+        
         if (m_FileTextField.getText().trim().length() == 0)
         {
             m_StartOkButton.setEnabled(false);
