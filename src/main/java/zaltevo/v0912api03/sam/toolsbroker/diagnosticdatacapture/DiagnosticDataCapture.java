@@ -231,6 +231,7 @@ public class DiagnosticDataCapture
                     {
                        Trace.println(83, "Return code not OK.");
                     }
+                    break;
                 }
             }
         }
