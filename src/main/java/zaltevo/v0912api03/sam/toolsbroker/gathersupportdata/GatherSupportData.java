@@ -846,6 +846,7 @@ public class GatherSupportData extends Thread
             recGuruLine = (RecGuruResource.getString(resourceName));
             
             // Get the RecGuru resource to get the file
+            htmlFilePath = null;
             url = new RecGuruResource().getClass().getResource(recGuruLine);
             if ( url != null )
             {
