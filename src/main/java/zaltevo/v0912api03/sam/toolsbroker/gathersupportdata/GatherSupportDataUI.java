@@ -416,6 +416,11 @@ public void handleFileZipError() {
 	 *         or may be overwritten, false otherwise.
 	 */
 	private boolean fileIsGood(String filename) {
+		// a name typed after browsing is not the chosen file
+		if (m_IsBrowserUsed && !filename.equals(m_PMChooser.getFilePath())) {
+			m_IsBrowserUsed = false;
+		}
+
 		// if file ends with extension, keep the same file
 		// works for SJE -d xx.zip
 		String ending = Resource.getString("GSD_OUTPUT_FILE_FILTER_EXT");
