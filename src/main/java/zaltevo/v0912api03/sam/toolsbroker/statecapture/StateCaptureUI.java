@@ -101,6 +101,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
             public void keyReleased(KeyEvent e)
             {
                 m_Writer = null;
+                m_IsBrowserUsed = false;
 
                 if (!m_IsStartText)
                 {
@@ -408,7 +409,10 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
                                                               // If "No" was selected, give focus back to the file name
                                                               // text field. Otherwise, begin capturing array state.
                                                               if (((MessageBox) e.getSource()).getResponse() == 16)
+                                                              {
+                                                                  m_FileTextField.setEditable(true);
                                                                   m_FileTextField.requestFocus();
+                                                              }
                                                               else if (((MessageBox) e.getSource()).getResponse() == 14)
                                                               {
                                                                   // Request confirmation before overwriting the file.
@@ -421,6 +425,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         {
             PMJFileChooser.displayNoPermissionsMessageBox(this, // parent
                                                           m_OutputFile);
+            m_FileTextField.setEditable(true);
         }
 
         m_FileTextField.requestFocus();
@@ -452,6 +457,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener
         if (m_Writer == null)
         {
             showErrorOpeningMsgBox(this);
+            m_FileTextField.setEditable(true);
             m_FileTextField.requestFocus(); // Invite to enter file name again
             return;
         }
