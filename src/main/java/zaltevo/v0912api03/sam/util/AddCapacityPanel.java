@@ -223,7 +223,7 @@ public class AddCapacityPanel extends JPanel {
 	    driveList = m_StorageArrayInfo.getDriveInfos();
 	}
 
-	if (driveList.length > 1) {
+	if (driveList != null) {
 	    DriveInfo allDrives[] = m_StorageArrayInfo.getDriveInfosInVolGroup(m_VolumeGroupInfo.getVolumeGroupRef());
 	    m_TableModel = new AddCapacityTableModel(driveList, allDrives[0].getPhyDriveType().getValue(), allDrives);
 	}
