@@ -270,7 +270,7 @@ public class DownloadablePackageWrapper
 					tempBuff = new byte[undispLen];
 					din.read(tempBuff);							
 					m_NonDisplayableAttributes[n] = getString(tempBuff);
-					m_NonDisplayableAttributes[n].trim();
+					m_NonDisplayableAttributes[n] = m_NonDisplayableAttributes[n].trim();
 				}
 			}
 		}
