@@ -97,8 +97,9 @@ public class MirrorRelationship extends Vector
 	{
 		Object baseVolumeInfo = m_MirrorProxyInfo.getBaseVolumeInfo();
 
-		// local role value 0: the local volume is the primary
-		if (m_MirrorProxyInfo.getLocalRole().getValue() == 0)
+		// local role values 0 and 2: the local volume is the primary
+		if ((m_MirrorProxyInfo.getLocalRole().getValue() == 0) ||
+			(m_MirrorProxyInfo.getLocalRole().getValue() == 2))
 		{
 			m_LocalMirrorRole = 0;
 
