@@ -251,10 +251,19 @@ public class RLSInfo
 				if (esmInfo != null)
 				{
 					trayInfo = m_StorageArrayInfo.getTrayInfoFor (esmInfo.getPhysicalLocation ().getTrayRef ());
-					resolve[0] = Integer.toString (trayInfo.getTrayId ());
-					resolve[1] = this.getESMLocation (trayInfo, esmInfo);
+					if (trayInfo != null)
+					{
+						resolve[0] = Integer.toString (trayInfo.getTrayId ());
+						resolve[1] = this.getESMLocation (trayInfo, esmInfo);
 					
-					resolvedName = MessageFormat.format( Resource.getString("DRIVE_TRAY"), resolve);
+						resolvedName = MessageFormat.format( Resource.getString("DRIVE_TRAY"), resolve);
+					}
+					else
+					{
+						Trace.println (
+							62,
+							"trayInfo is null");
+					}
 				}
 				else
 				{
