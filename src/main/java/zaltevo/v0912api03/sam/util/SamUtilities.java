@@ -1135,7 +1135,7 @@ public class SamUtilities
         Point compPoint;
         int locX, locY;
         Dimension parentDim = parent.getSize();
-        Point parentPoint = parent.getLocationOnScreen();
+        Point parentPoint = parent.isShowing() ? parent.getLocationOnScreen() : parent.getLocation();
         Rectangle aRect = parent.getBounds();
         Dimension screenDim = child.getToolkit().getScreenSize();   // Screen size
 
