@@ -671,7 +671,10 @@ public class CreateSnapshotWizard extends WizardDialog implements ActionListener
             tsak.start();
         }
         else
+        {
             Trace.println(63, "CreateSnapshot: no Volume Candidate");
+            closeBusyWindow();
+        }
     }
 
     /**

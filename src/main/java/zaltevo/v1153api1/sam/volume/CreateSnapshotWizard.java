@@ -1258,6 +1258,7 @@ protected void showedCard (String showedCard)
        
      } else {
       Trace.println (63, Level.INFO, "CreateSnapshot: no Volume Candidate");
+      closeBusyWindow ();
      }
   }
 
