@@ -593,7 +593,7 @@ implements ActionListener,
             
         if (m_VolumeCandidate != null)
         {
-            groupCapacity = m_VolumeCandidate.getRawSize();
+            groupCapacity = m_VolumeCandidate.getUsableSize();
             try
             {
                 volumeCapacity = 
