@@ -656,12 +656,13 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
            && m_UnconfiguredRadioButton.isEnabled())
        {
           m_UnconfiguredRadioButton.setSelected(true);
+          int myDefaultDriveType = m_UnconfiguredDriveType;
           focusOnListForButton(m_UnconfiguredRadioButton);
 
           for (int i=0; i < m_UnconfiguredForJList.size(); i++)
           {
              UnconfiguredCapacity myUnconfiguredCapacity = (UnconfiguredCapacity) m_UnconfiguredForJList.elementAt(i);
-             if (m_UnconfiguredDriveType == myUnconfiguredCapacity.mi_DriveType)
+             if (myDefaultDriveType == myUnconfiguredCapacity.mi_DriveType)
              {
                  m_UnconfiguredJList.setSelectedIndex(i);
                  m_UnconfiguredJList.ensureIndexIsVisible(i);
