@@ -291,6 +291,9 @@ implements ActionListener, ListSelectionListener {
 
     public void actionPerformed(ActionEvent ev) {
         
+        if (m_Table.getSelectedObjects().length == 0)
+            return;
+        
         if (m_ViewDrivesDialog == null)
             m_ViewDrivesDialog =
                 new ViewDrivesDialog(m_StorageArrayInfo);      

@@ -367,6 +367,10 @@ abstract class AbstractWizardTableCard implements ActionListener, ListSelectionL
 		}
 
 		Object[] objects = m_Table.getSelectedObjects();
+		if (objects.length == 0)
+		{
+			return;
+		}
 		VolumeInterface candidate = (VolumeInterface)objects[0];
 
 		updateViewDrivesDialog(candidate);
