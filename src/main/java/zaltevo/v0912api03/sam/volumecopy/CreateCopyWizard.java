@@ -288,6 +288,10 @@ public class CreateCopyWizard extends WizardDialog
                 }
             }.start();
         }
+        else
+        {
+            m_CheckForPersistentReservations = false;
+        }
     }
 
     class RetrievingRegistrationsComplete implements BackgroundTaskComplete
