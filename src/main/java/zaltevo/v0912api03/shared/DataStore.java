@@ -268,6 +268,7 @@ public class DataStore
         ObjectOutputStream objectStream = null;
         Enumeration keyEnum = m_Hashtable.keys();
         Object currentKey = null;
+        boolean lockAcquired = false;
         try
         {
             if ( lock == null )
@@ -275,6 +276,7 @@ public class DataStore
                 // No lock given so try and get one on our own.
                 // getLock might throw a DataStoreException
                 getLock();
+                lockAcquired = true;
             }
             backUpPrimary();
             // Update the time stamp value.  Essential to have done before flush
@@ -335,7 +337,7 @@ public class DataStore
                 }
             }
             // Only unlock if the lock was acquired here.
-            if ( lock == null )
+            if ( lockAcquired )
             {
                 unlock();
             }
