@@ -73,9 +73,8 @@ public class FocusHighlightBorder extends AbstractBorder
         insets.right = m_Insets.right;
         insets.top = m_Insets.top;
         insets.bottom = m_Insets.bottom;
-        m_Insets = insets;
 
-        return m_Insets;
+        return insets;
     }
 
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
