@@ -379,6 +379,13 @@ public class MessageBox extends ParentModalDialog
                 m_RecGuruButton.setEnabled( mode);
                 break;
 
+                // MB_EDIT_EXECUTE
+            case MB_EDIT_EXECUTE:
+                m_EditButton.setEnabled( mode);
+                m_ExecuteButton.setEnabled( mode);
+                m_CancelButton.setEnabled( mode);
+                break;
+
                 // Win Default
             default:
                 m_OkButton.setEnabled( mode);
