@@ -58,7 +58,7 @@ public class SortEnabledJTable extends JTable
                 return;
             // Obtain the column at the point where the user clicks
             TableColumnModel colModel = m_Table.getColumnModel();
-            int columnIndexClicked = colModel.getColumnIndexAtX(e.getX());
+            int columnIndexClicked = m_Table.convertColumnIndexToModel(colModel.getColumnIndexAtX(e.getX()));
             
             // single click
             if (e.getClickCount() == 1 && columnIndexClicked >= 0) {
