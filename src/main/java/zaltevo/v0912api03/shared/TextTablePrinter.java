@@ -261,7 +261,7 @@ public class TextTablePrinter
             currentWidth = cloneColumns[i].length();
             
             if ((currentWidth > m_ColumnHeadWidths[i])
-                 && (currentWidth < m_MaxColumnWidths[i])
+                 && (currentWidth <= m_MaxColumnWidths[i])
                  && !m_IsHeaderRendered)
                 m_ColumnHeadWidths[i] = currentWidth;
 
