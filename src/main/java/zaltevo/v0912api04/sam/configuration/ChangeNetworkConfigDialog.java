@@ -483,6 +483,12 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
 			if (m_BootpRadioButtons[i].isSelected())
 			{
 				m_IpAddresses[i] = m_SubnetMasks[i] = m_Gateways[i] = 0;
+				if (m_OrigBootpEnabledFlags[i])
+				{
+					m_IpAddresses[i] = m_OrigIpAddresses[i];
+					m_SubnetMasks[i] = m_OrigSubnetMasks[i];
+					m_Gateways[i] = m_OrigGateways[i];
+				}
 			}
 			else 
 			{

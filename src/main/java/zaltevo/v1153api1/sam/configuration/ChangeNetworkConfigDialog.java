@@ -495,6 +495,11 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
                     m_IpAddresses[cntlr][port] = 0;
                     m_SubnetMasks[cntlr][port] = 0;
                     m_Gateways[cntlr][port] = 0;
+                    if (m_OrigBootpEnabledFlags[cntlr][port]) {
+                        m_IpAddresses[cntlr][port] = m_OrigIpAddresses[cntlr][port];
+                        m_SubnetMasks[cntlr][port] = m_OrigSubnetMasks[cntlr][port];
+                        m_Gateways[cntlr][port] = m_OrigGateways[cntlr][port];
+                    }
                 }
                 else {
                     try {
