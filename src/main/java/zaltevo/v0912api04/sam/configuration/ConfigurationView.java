@@ -512,7 +512,7 @@ public class ConfigurationView extends JPanel
         intCapacity = ((VolumeInfo) nFindTargetObject).getCapacity();
         nodeRaidLevel = ((VolumeInfo) nFindTargetObject).getRaidLevel();
         nodeLabel = ((VolumeInfo) nFindTargetObject).getUserAssignedLabel().toLowerCase();
-        nodeRef = null;
+        nodeRef = ((VolumeInfo) nFindTargetObject).getVolumeRef();
         break;
 
       case 5: // snapshot
@@ -1703,7 +1703,8 @@ public class ConfigurationView extends JPanel
       Trace.println( 64, "Attempted to add a missing volume for a mirror in an invalid role." );
     }
 
-    volumeNode.setActive( true );
+    if( volumeNode != null )
+      volumeNode.setActive( true );
 
     return volumeNode;
   }
