@@ -426,10 +426,15 @@ public class ControllerMenuHandler
             }
                 
             Trace.printStackTrace( 79, exception );
+            datecontrollerA = 0;
+            datecontrollerB = 0;
         }
         
-        datecontrollerA = controllerTime.getControllerATime();
-        datecontrollerB = controllerTime.getControllerBTime();
+        if ( controllerTime != null )
+        {
+            datecontrollerA = controllerTime.getControllerATime();
+            datecontrollerB = controllerTime.getControllerBTime();
+        }
         
         String outOfSync = Resource.getString( "OUT_OF_SYNC" );
         String syncDate = Resource.getString( "IN_SYNC" );
@@ -452,6 +457,9 @@ public class ControllerMenuHandler
             controllerBTime = controller.toString();
         }
         
+          if (controllerTime == null) {
+              syncDate = outOfSync;
+          }
           if (datecontrollerA != 0) {
               if( Math.abs(datecontrollerA-datehostInSeconds) > CONTROLLER_CLOCK_DIFF_MAXIMUM)  {
                   syncDate = outOfSync;
