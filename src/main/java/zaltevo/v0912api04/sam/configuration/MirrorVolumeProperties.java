@@ -123,7 +123,8 @@ public class MirrorVolumeProperties extends VolumeProperties {
   protected void buildDialog() {
 
     JTabbedPane tabbedPane = getTabbedPane();
-    VolumeCopyInfo[] copies = m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
+    VolumeCopyInfo[] copies = ( m_Volume == null ) ? new VolumeCopyInfo[ 0 ]
+                              : m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
 
     setTitle( Resource.getString( "MIRROR_VOLUME_PROPERTIES_DIALOG_TITLE" ) );
     getContentPane().setLayout( new BorderLayout() );
