@@ -170,7 +170,7 @@ public class PhysicalDrive extends PhysicalObject
             toolTipArgs4[3] = Integer.toString(locationInfo.getSlot());
                         if (pathRedundancyLost) {
 		    	pnlIconResId = "ICON_DRIVE_HOT_SPARE_INUSE_NEEDS_ATTENTION";
-                            toolTipArgs4[3] = toolTipArgs3[2]+" "+Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+                            toolTipArgs4[3] = toolTipArgs4[3]+" "+Resource.getString("LOSS_OF_PATH_REDUNDANCY");
                         }
 
             driveToolTip = MessageFormat.format(Resource.getString("TOOLTIP_DRIVE_SPARING_OPTIMAL"),toolTipArgs4);
@@ -397,7 +397,7 @@ public class PhysicalDrive extends PhysicalObject
               toolTipArgs4[3] = Integer.toString(locationInfo.getSlot());
 	      
 	      if (pathRedundancyLost) {
-		    	toolTipArgs4[3] = toolTipArgs3[2]+" "+Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+		    	toolTipArgs4[3] = toolTipArgs4[3]+" "+Resource.getString("LOSS_OF_PATH_REDUNDANCY");
 	      }
 
               driveToolTip = MessageFormat.format(Resource.getString("TOOLTIP_DRIVE_SPARING_PFA"),toolTipArgs4);
