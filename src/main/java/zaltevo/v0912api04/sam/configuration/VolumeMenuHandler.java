@@ -237,7 +237,10 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                 break;
 
             case TASK_CHANGE_ROLE_UNFORCE:
-                m_CurrentConfirmationBox.done();
+                if (m_CurrentConfirmationBox != null)
+                {
+                    m_CurrentConfirmationBox.done();
+                }
                 if (exception instanceof ManagementOperationFailedException)
                 {
                     ManagementOperationFailedException operationException =
@@ -1444,6 +1447,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         if ((m_ToRole == 1) &&
              se.getVolume().isBaseVolume())
         {
+            m_CurrentConfirmationBox = null;
             // change the message text in case the base volume has snapshots
             msgArgs[0] = new Integer(m_Facade.getStorageArrayInfo().
                                       getSnapshotVolumeInfosInVolume(se.getVolume().getVolumeRef()).length);
