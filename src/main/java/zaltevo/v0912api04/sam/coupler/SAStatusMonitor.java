@@ -253,13 +253,13 @@ public class SAStatusMonitor implements MonitorControl {
             } else {
                 melExtent.setStartingSeqNum(m_LastExtentEndingSeqNum);
             }
-            m_LastExtentEndingSeqNum = endingSeqNum;
             Trace.println(24,
                     "SAStatusMonitor : Getting Critical MELs within: "
                     + melExtent.getStartingSeqNum() + " - "
                     + melExtent.getEndingSeqNum());
             m_CriticalMelEntries = m_StorageArrayFacade
                     .getCriticalMelEntries(melExtent);
+            m_LastExtentEndingSeqNum = endingSeqNum;
             if (m_CriticalMelEntries == null || m_CriticalMelEntries.length <= 0) {
                 return;
             }
@@ -340,7 +340,7 @@ public class SAStatusMonitor implements MonitorControl {
 
         public void run() {
 
-            synchronized(myLock) {
+            synchronized(statusMonitor) {
 
                 statusMonitor.m_StorageArrayInfo = statusMonitor.m_StorageArrayFacade
                         .getStorageArrayInfo();
