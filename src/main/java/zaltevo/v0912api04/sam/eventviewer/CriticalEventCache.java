@@ -198,7 +198,7 @@ public class CriticalEventCache extends EventCache
         // Get array of most recent critical Mel Entries
         MelEntry [] newList = m_Facade.getCriticalMelEntries( EventExtent );
 
-        if( newList.length > 0 )
+        if( newList != null && newList.length > 0 )
         {
             m_EventList = new MelEntry[m_ListLength + newList.length];
 
