@@ -134,7 +134,7 @@ public class EventCache extends Vector
 
             // If we have fewer vector entries than event cache extent specifies,
             // fetch additional entries.
-            else if( size() < ClientExtentSize && tServerExtentSize > size() )
+            else if( size() > 0 && size() < ClientExtentSize && tServerExtentSize > size() )
             {
                 getAdditionalEntries( ClientExtentSize, tServerExtentSize, m_ReceivedExtent );
             }

@@ -113,7 +113,7 @@ public class EventCache extends Vector
          }
          else if (size() < numRequested)
          {
-            if (eventsAvailable > size())
+            if (size() > 0 && eventsAvailable > size())
                getAdditionalEntries(numRequested, eventsAvailable, m_ReceivedExtent);
          }
 
