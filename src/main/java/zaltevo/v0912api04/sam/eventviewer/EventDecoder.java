@@ -326,7 +326,9 @@ public class EventDecoder
     public static void PrintCommaDelimit(MelEntry melEntry, PrintWriter pw)
     {
         // Date is a special case.
+        pw.print(EventResource.getString("EV_QUOTE"));
         pw.print(getDate(melEntry));
+        pw.print(EventResource.getString("EV_QUOTE"));
 
         pw.print(EventResource.getString("EV_COMMA_FIELD_DELIMITER"));
 
