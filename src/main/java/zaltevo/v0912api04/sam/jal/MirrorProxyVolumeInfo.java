@@ -166,6 +166,13 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
 		int    localLabelNumber = 0;
 		int    remoteLabelNumber = 0;
 		int    compareResult = 0;
+		boolean localResolved  = ( m_BaseVolume != null ) && ( m_RemoteVolume != null );
+		boolean remoteResolved = ( info.m_BaseVolume != null ) && ( info.m_RemoteVolume != null );
+		if( !localResolved || !remoteResolved )
+		{
+			// Proxies with unresolved references sort after resolved ones.
+			return ( localResolved ? 0 : 1 ) - ( remoteResolved ? 0 : 1 );
+		}
 		
 		if( super.getLocalRole().getValue() == 0 )
 		{

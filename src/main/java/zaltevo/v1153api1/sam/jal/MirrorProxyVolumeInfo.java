@@ -156,6 +156,12 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
     String userLabel4 = null;
     int iValue1 = 0;
     int iValue2 = 0;
+    boolean thisResolved = (m_BaseVolume != null) && (m_RemoteVolume != null);
+    boolean otherResolved = (other.m_BaseVolume != null) && (other.m_RemoteVolume != null);
+    if (!thisResolved || !otherResolved) {
+      // Proxies with unresolved references sort after resolved ones.
+      return (thisResolved ? 0 : 1) - (otherResolved ? 0 : 1);
+    }
 
     if (super.getLocalRole().getValue() == 0) {
       userLabel1 = ((VolumeInterface) m_BaseVolume).getDisplayLabel();
