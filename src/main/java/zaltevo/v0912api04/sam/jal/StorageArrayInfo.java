@@ -2653,7 +2653,7 @@ public class StorageArrayInfo extends StorageArray implements ManagementObjectVe
       source = (VolumeInterface) m_VolumeCopyInfo[index].getSourceObjectInfo();
 
       // And compare the source reference
-      if (source.getReference().equals(volumeRef))
+      if (source != null && source.getReference().equals(volumeRef))
       {
         vec.addElement(m_VolumeCopyInfo[index]);
       }
@@ -2686,7 +2686,7 @@ public class StorageArrayInfo extends StorageArray implements ManagementObjectVe
     {
       // See if this is a target of a volumecopy
       target = (VolumeInterface) m_VolumeCopyInfo[index].getTargetObjectInfo();
-      if (target.getReference().equals(volumeRef))
+      if (target != null && target.getReference().equals(volumeRef))
       {
         info = m_VolumeCopyInfo[index];
         break;

@@ -3241,7 +3241,7 @@ public class StorageArrayInfo extends StorageArray
             {
                 for(int j=0; j<m_VolumeCopyInfo.length; j++)
                 {
-                    if(((VolumeInterface)m_VolumeCopyInfo[j].getSourceObjectInfo()).getReference().equals( volInfo[i].getReference()))
+                    if(m_VolumeCopyInfo[j].getSourceObjectInfo() != null && ((VolumeInterface)m_VolumeCopyInfo[j].getSourceObjectInfo()).getReference().equals( volInfo[i].getReference()))
                     {
                         result.addElement(m_VolumeCopyInfo[j]);
                     }
@@ -3272,7 +3272,7 @@ public class StorageArrayInfo extends StorageArray
         
         for(int i = 0; i < m_VolumeCopyInfo.length; i++)
         {
-        	if((((VolumeInterface)m_VolumeCopyInfo[i].getSourceObjectInfo()).getReference().equals( volumeRef)) )
+        	if(m_VolumeCopyInfo[i].getSourceObjectInfo() != null && (((VolumeInterface)m_VolumeCopyInfo[i].getSourceObjectInfo()).getReference().equals( volumeRef)) )
         		result.addElement(m_VolumeCopyInfo[i]);
         }
         
@@ -3302,7 +3302,7 @@ public class StorageArrayInfo extends StorageArray
 			{
 				for(int j=0; j<m_VolumeCopyInfo.length; j++)
 				{
-					if(((VolumeInterface)m_VolumeCopyInfo[j].getSourceObjectInfo()).getReference().equals( volinfo[i].getReference()))
+					if(m_VolumeCopyInfo[j].getSourceObjectInfo() != null && ((VolumeInterface)m_VolumeCopyInfo[j].getSourceObjectInfo()).getReference().equals( volinfo[i].getReference()))
 					{
 						result.addElement(m_VolumeCopyInfo[j]);
 					}
@@ -3329,7 +3329,7 @@ public class StorageArrayInfo extends StorageArray
         
         for(int i = 0; i < m_VolumeCopyInfo.length; i++)
         {
-        	if((((VolumeInterface)m_VolumeCopyInfo[i].getTargetObjectInfo()).getReference().equals( volumeRef)) )
+        	if(m_VolumeCopyInfo[i].getTargetObjectInfo() != null && (((VolumeInterface)m_VolumeCopyInfo[i].getTargetObjectInfo()).getReference().equals( volumeRef)) )
         	{
         		result = m_VolumeCopyInfo[i];
                 break;
