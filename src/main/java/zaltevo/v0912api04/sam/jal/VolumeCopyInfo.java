@@ -89,15 +89,26 @@ public class VolumeCopyInfo extends VolumeCopy
 
 	public boolean equals(Object other)
 	{
+		if (!(other instanceof VolumeCopyInfo))
+			return false;
+
 		// compare source object information
 		if (m_SourceObjectInfo != null && ((VolumeCopyInfo) other).m_SourceObjectInfo != null)
+		{
 			if (!((VolumeInterface) m_SourceObjectInfo).getReference().equals(((VolumeInterface) ((VolumeCopyInfo) other).m_SourceObjectInfo).getReference()))
 				return false;
+		}
+		else if (!m_SourceObjectRef.equals(((VolumeCopyInfo) other).m_SourceObjectRef))
+			return false;
 
 		// compare destination object information
 		if (m_TargetObjectInfo != null && ((VolumeCopyInfo) other).m_TargetObjectInfo != null)
+		{
 			if (!((VolumeInterface) m_TargetObjectInfo).getReference().equals(((VolumeInterface) ((VolumeCopyInfo) other).m_TargetObjectInfo).getReference()))
 				return false;
+		}
+		else if (!m_TargetObjectRef.equals(((VolumeCopyInfo) other).m_TargetObjectRef))
+			return false;
 
 		return true;
 	}
@@ -235,10 +246,20 @@ public class VolumeCopyInfo extends VolumeCopy
 		{
 			m_IsNumeric = false;
 		} 
-		if (l.isNumeric())
+		boolean otherIsNumeric = true;
+		int otherNumericValue = 0;
+		try
+		{
+			otherNumericValue = Integer.valueOf(destinationLabel).intValue();
+		}
+		catch (java.lang.NumberFormatException e)
+		{
+			otherIsNumeric = false;
+		}
+		if (otherIsNumeric)
 		{
 			if (m_IsNumeric)
-				return (m_NumericValue - l.getNumericValue());
+				return (m_NumericValue - otherNumericValue);
 			else
 				return 1;
 		}

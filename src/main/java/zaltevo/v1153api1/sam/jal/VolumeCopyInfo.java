@@ -81,12 +81,17 @@ public String toString()
 //******************************* equals ********************************
 public boolean equals(Object obj)
 {
+   if (!(obj instanceof VolumeCopyInfo))
+      return false;
+
    // If comparing info that has source objects associated then check for match
    if( (m_SourceObjectInfo!=null) && (((VolumeCopyInfo)obj).m_SourceObjectInfo!=null)){
       if(!(((VolumeInterface)m_SourceObjectInfo).getReference().equals(
               ((VolumeInterface)((VolumeCopyInfo)obj).m_SourceObjectInfo).getReference())))
          return false;
    }
+   else if (!m_SourceObjectRef.equals(((VolumeCopyInfo)obj).m_SourceObjectRef))
+      return false;
 
     // If comparing info that has target objects associated then check for match
     if((m_TargetObjectInfo!=null) && (((VolumeCopyInfo)obj).m_TargetObjectInfo!=null)){
@@ -94,6 +99,8 @@ public boolean equals(Object obj)
         ((VolumeInterface)((VolumeCopyInfo)obj).m_TargetObjectInfo).getReference())))
             return false;
     }
+    else if (!m_TargetObjectRef.equals(((VolumeCopyInfo)obj).m_TargetObjectRef))
+        return false;
     return true;
 }
 
