@@ -311,7 +311,8 @@ public final class VolumeInfo extends Volume
 		// role 4 marks a base volume
 		if(this.hasVolumeRole(4)&&
 				other.hasVolumeRole(4)
-				&& m_AssociatedSnapshots.length != other.m_AssociatedSnapshots.length)
+				&& (m_AssociatedSnapshots == null ? 0 : m_AssociatedSnapshots.length)
+					!= (other.m_AssociatedSnapshots == null ? 0 : other.m_AssociatedSnapshots.length))
 				return false;
 		// compare non-reference data members
 		if (getOffline() != other.getOffline() ||
