@@ -911,7 +911,22 @@ public class RunTimeDiagJDialog extends ParentModalDialog
                     Trace.println(8, "RunTimeDiagnoticsTask is null");
             }
             else
+            {
                 Trace.println(8, "Non-mof excpetion: " + _e);
+                closeBusyWindow();
+                showError(String.valueOf(_e));
+                if ((m_RunTimeDiagnosticsTask != null) && (m_RunTimeDiagnosticsTask.getState_2() == RUN_DIAG))
+                {
+                    try
+                    {
+                        m_Facade.unQuiesceController(m_ControllerRef);
+                    }
+                    catch (ManagementOperationFailedException ee)
+                    {
+                        Trace.printStackTrace(79, ee);
+                    }
+                }
+            }
 
             try
             {

@@ -866,6 +866,19 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 			} else { // Unexpected or non-mof excpetion
 				// write failure code
 				Trace.println(8,"Non-mof excpetion: " + x);
+				closeBusyWindow();
+				showError(String.valueOf(x));
+				if( (m_RunTimeDiagnosticsTask != null) && (m_RunTimeDiagnosticsTask.getTaskState() == RUN_DIAG) )
+				{
+					try
+					{
+						m_Facade.unQuiesceController(m_ControllerRef);
+					}
+					catch(ManagementOperationFailedException e )
+					{
+						Trace.printStackTrace(79,e);
+					}
+				}
 			}
 
 		  try
