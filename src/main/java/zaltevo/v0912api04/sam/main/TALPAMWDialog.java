@@ -204,7 +204,9 @@ public class TALPAMWDialog extends ParentModalDialog
             }
 
             // Process a change in the SA's user assigned label
-            final String newName = storageData.getUserAssignedLabel();
+            String label = storageData.getUserAssignedLabel();
+            final String newName = (label == null || label.length() < 1)
+                    ? SharedResource.getString("UNNAMED_ARRAY_NAME") : label;
             if (!m_StorageName.equals(newName)) {
                 SwingUtilities.invokeLater(new Runnable() {
                     final String StorageName = newName;
