@@ -249,6 +249,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
         this.getContentPane().add(Box.createHorizontalStrut(20));
 
         setLunComboBoxValue();
+        m_LunComboBox.setSelectedItem(new Integer(m_SelectedMapping.getLun()));
         
         clientLabel.setBorder(new EmptyBorder(m_HostsCombo.getInsets()));
         createEscapeListener(m_HostsCombo);
@@ -836,9 +837,8 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
             if (KeyEvent.VK_ENTER == evt.getKeyCode())
             {
                 dialog.m_CloseAfterOperation = false;
-                dialog.showBusyWindow();
 
-                dialog.confirmChangeMapping();
+                dialog.m_OkButton.doClick();
 
                 // return the focus to the hosts combo
                 dialog.setInitialFocus(dialog.m_HostsCombo);
