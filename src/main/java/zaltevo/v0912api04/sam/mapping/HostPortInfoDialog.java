@@ -173,7 +173,8 @@ class HostPortInfoDialog extends ParentModalDialog
                     HostPortName[] unnamedPorts = m_Facade.getUnnamedHostPortIDs();
 
                     // Now that we have all of the information needed, construct the table info.
-                    m_Choices = new HostPortChoice[choices.length + unnamedPorts.length];
+                    // Build into a local array; the table keeps the previous one until this is complete.
+                    HostPortChoice[] m_Choices = new HostPortChoice[choices.length + unnamedPorts.length];
 
                     Trace.println(17, "HostPortInfoDialog - loadHostPortTable");
                     Trace.println(17, "choices has " + choices.length + " elements.");
@@ -199,6 +200,7 @@ class HostPortInfoDialog extends ParentModalDialog
                                                                                                         unnamedPorts[i].getValue() ),
                                                                          Resource.getString("SHOW_PORT_DIALOG_UNDEFINED"),
                                                                          Resource.getString("SHOW_PORT_DIALOG_UNDEFINED"));
+                    HostPortInfoDialog.this.m_Choices = m_Choices;
                 }
             }).start();
     }

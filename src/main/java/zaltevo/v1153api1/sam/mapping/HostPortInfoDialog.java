@@ -209,9 +209,9 @@ implements BackgroundTaskComplete
                     HostPortName[] unnamedPorts = m_Facade.getUnnamedHostPortIDs();
 
                     /* m_Choices will hold all of the choices `known' and
-                     * unnamed
+                     * unnamed; it is built here and handed to the table when complete
                      */
-                    m_Choices = new HostPortChoice[choices.length + unnamedPorts.length];
+                    HostPortChoice[] m_Choices = new HostPortChoice[choices.length + unnamedPorts.length];
 
                     Trace.println(17,"HostPortInfoDialog - loadHostPortTable");
                     Trace.println(17,
@@ -261,6 +261,7 @@ implements BackgroundTaskComplete
                                 Resource.getString("SHOW_PORT_DIALOG_UNDEFINED"),
                                 Resource.getString("SHOW_PORT_DIALOG_UNDEFINED"));
                     }
+                    HostPortInfoDialog.this.m_Choices = m_Choices;
                 }
             }.start();
         }
