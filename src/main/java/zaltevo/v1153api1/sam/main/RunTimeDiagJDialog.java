@@ -817,68 +817,56 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 				managementOperationFailedException = (ManagementOperationFailedException)x;
  				errorString = JALUtil.getErrorString
 					(managementOperationFailedException.getJALReturnCode());
-
-				// close busy icon
-				closeBusyWindow();
-
-				// write failure code
-				showError(errorString);
-
-				if( m_RunTimeDiagnosticsTask != null )
-				{
- 					if( m_RunTimeDiagnosticsTask.getTaskState() == QUIESCING )
-				    {
-				        Trace.println(8,
-				       		"RunTime Diagnostics Exception in Quiescing State: " + errorString);
-			        }
-			        else if( m_RunTimeDiagnosticsTask.getTaskState() == RUN_DIAG )
-			        {
-			            Trace.println(8,
-			              	"RunTime Diagnostics Exception in Run Diagnostics State: " + errorString);
-
-			            // put the array back in the correct state.
-						try
-						{
-							m_Facade.unQuiesceController(m_ControllerRef);
-						}
-						catch(ManagementOperationFailedException e )
-						{
-						  if (Trace.isTracing(79))
-						  {
-						    Trace.println(79,
-					 		  "RunTime Diagnostics Exception in Handle Exception Run Diagnostics State: " +
-								e.toString());
-						  }
-						  Trace.printStackTrace(79,e);
-						}
-				    }
-			        else if ( m_RunTimeDiagnosticsTask.getTaskState() ==
-							UNQUIESCING)
-					{
-				    	Trace.println(8,
-				        	"RunTime Diagnostics Exception in UnQuiescing State: " + errorString);
-					}
-				}
-				else
-				{
-				  Trace.println(8,"RunTimeDiagnoticsTask is null");
-				}
 			} else { // Unexpected or non-mof excpetion
 				// write failure code
 				Trace.println(8,"Non-mof excpetion: " + x);
-				closeBusyWindow();
-				showError(String.valueOf(x));
-				if( (m_RunTimeDiagnosticsTask != null) && (m_RunTimeDiagnosticsTask.getTaskState() == RUN_DIAG) )
-				{
+				errorString = String.valueOf(x);
+			}
+
+			// close busy icon
+			closeBusyWindow();
+
+			// write failure code
+			showError(errorString);
+
+			if( m_RunTimeDiagnosticsTask != null )
+			{
+ 					if( m_RunTimeDiagnosticsTask.getTaskState() == QUIESCING )
+			    {
+			        Trace.println(8,
+			       		"RunTime Diagnostics Exception in Quiescing State: " + errorString);
+		        }
+		        else if( m_RunTimeDiagnosticsTask.getTaskState() == RUN_DIAG )
+		        {
+		            Trace.println(8,
+		              	"RunTime Diagnostics Exception in Run Diagnostics State: " + errorString);
+
+		            // put the array back in the correct state.
 					try
 					{
 						m_Facade.unQuiesceController(m_ControllerRef);
 					}
 					catch(ManagementOperationFailedException e )
 					{
-						Trace.printStackTrace(79,e);
+					  if (Trace.isTracing(79))
+					  {
+					    Trace.println(79,
+				 		  "RunTime Diagnostics Exception in Handle Exception Run Diagnostics State: " +
+							e.toString());
+					  }
+					  Trace.printStackTrace(79,e);
 					}
+			    }
+		        else if ( m_RunTimeDiagnosticsTask.getTaskState() ==
+						UNQUIESCING)
+				{
+			    	Trace.println(8,
+			        	"RunTime Diagnostics Exception in UnQuiescing State: " + errorString);
 				}
+			}
+			else
+			{
+			  Trace.println(8,"RunTimeDiagnoticsTask is null");
 			}
 
 		  try
