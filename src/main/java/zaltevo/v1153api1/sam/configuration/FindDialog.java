@@ -558,8 +558,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
          */
         public void windowClosing(WindowEvent event)
         {
-           for(int count =0; count <m_SearchablePanels.length;count++)
-        	   m_SearchablePanels[count].removeSelectionListener((FindDialog)event.getWindow());
+           removeSelectionListeners();
         }
 
     	/**

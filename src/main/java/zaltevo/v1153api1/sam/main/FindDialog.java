@@ -84,13 +84,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
          * @param e Contains event information.
          */
         public void windowClosing(WindowEvent e) {
-            for (int i = 0; i < dialog.m_SearchablePanels.length; i++) {
-                if (dialog.m_SearchablePanels[i] instanceof MappingView) {
-                    ((MappingView) dialog.m_SearchablePanels[i]).removeSelectionListener((FindDialog) e.getWindow());
-                } else if (dialog.m_SearchablePanels[i] instanceof ConfigurationView) {
-                    ((ConfigurationView) dialog.m_SearchablePanels[i]).removeSelectionListener((FindDialog) e.getWindow());
-                }
-            }
+            dialog.removeSelectionListeners();
         }
     }
 
