@@ -1758,7 +1758,8 @@ public class MappingView extends JPanel
       view.m_MappingTable.requestFocus();
 
       int row = view.m_MappingTable.rowAtPoint(event.getPoint());
-      view.m_MappingTable.setRowSelectionInterval(row, row);
+      if(row != NO_SELECTION_ROW)
+        view.m_MappingTable.setRowSelectionInterval(row, row);
 
 
       view.m_MappingsPopupMenu.getPopupMenu().show(view.m_MappingTable, event.getX(), event.getY());

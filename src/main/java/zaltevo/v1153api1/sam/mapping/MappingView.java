@@ -1799,7 +1799,8 @@ public class MappingView extends JPanel implements FindPanelInterface
         return;
       m_MappingTable.requestFocus();
       int selectedRow = m_MappingTable.rowAtPoint(event.getPoint());
-      m_MappingTable.setRowSelectionInterval (selectedRow, selectedRow);
+      if (selectedRow != NO_SELECTION_ROW)
+        m_MappingTable.setRowSelectionInterval (selectedRow, selectedRow);
       JPopupMenu popupMenu = m_MenuManager.getPopupMenu(MenuManager.Menu.DEFINED_MAPPING);
       if (popupMenu != null)
       {
