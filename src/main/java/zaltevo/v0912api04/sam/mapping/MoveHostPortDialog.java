@@ -251,6 +251,22 @@ class MoveHostPortDialog extends MappingModalDialog implements ActionListener
 
 
 
+  private int getDefaultHostTypeComboIndex()
+  {
+    StorageArrayInfo sai = m_Facade.getStorageArrayInfo();
+    int defaultHostType = sai.getDefaultHostPortTypeIndex();
+    if (defaultHostType >= 0 && defaultHostType < sai.getHostPortType().length)
+    {
+      String label = HostTypeLabelTranslator.getTranslatedLabel(sai.getHostPortType()[defaultHostType].getValue());
+      for (int i=0; i < m_HostTypeCombo.getItemCount(); i++)
+        if (label.equals(m_HostTypeCombo.getItemAt(i)))
+          return i;
+    }
+    return defaultHostType;
+  } // getDefaultHostTypeComboIndex
+
+
+
   public void moveHostPort()
   {
     BackgroundTask bt = new BackgroundTask(this)
@@ -282,7 +298,7 @@ class MoveHostPortDialog extends MappingModalDialog implements ActionListener
     if (source == m_OkButton)
     {
       // Ensure host type supported
-      int defaultHostType = m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex();
+      int defaultHostType = getDefaultHostTypeComboIndex();
       if (m_HostTypeCombo.getSelectedIndex() != defaultHostType &&
           !m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled())
       {
@@ -290,7 +306,7 @@ class MoveHostPortDialog extends MappingModalDialog implements ActionListener
                              (String)Resource.getString("CHANGE_HOST_PORT_HET_HOSTS_DISABLED"),
                              18, 4, 10).setVisible(true);
 
-        m_HostTypeCombo.setSelectedIndex(m_Facade.getStorageArrayInfo().getDefaultHostPortTypeIndex());
+        m_HostTypeCombo.setSelectedIndex(defaultHostType);
         return;
       } // if (!m_Facade.getStorageArrayInfo().isAnyPartitionsFeatureEnabled())
       m_CloseAfterOperation = true;
