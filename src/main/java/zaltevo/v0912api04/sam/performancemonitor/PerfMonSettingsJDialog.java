@@ -277,7 +277,7 @@ class PerfMonSettingsJDialog
         int listSize = 0;
         int listIndex = 0;
         RowData deviceRowData = null;
-        int[] indicesSelected = null;
+        int[] indicesSelected = new int[0];
         int indicesSelectedIndex = 0;
         if( selectedDevices != null )
         {
