@@ -324,6 +324,11 @@ public class PartitionProfile {
     Profile.appendIndentedString(profile, ProfileResource.getString("PROFILE_DEFAULT_CLUSTER"), 2);
     final int defaultType = arrayInfo.getDefaultHostPortTypeIndex();
     hostPortTypeDefinitions = arrayInfo.getHostPortType();
+    if (hostPortTypeDefinitions.length == 0) {
+      hostPortTypeDefinitions = new UserAssignedLabel[1];
+      hostPortTypeDefinitions[0] = new UserAssignedLabel();
+      hostPortTypeDefinitions[0].setValue(HostTypeLabelTranslator.getBytes(ProfileResource.getString("PROFILE_DEFAULT_HOSTPORT_TYPE_NAME")));
+    }
     String hostTypeLabel = HostTypeLabelTranslator.getTranslatedLabel(hostPortTypeDefinitions[defaultType].getValue());
     if(hostTypeLabel == null)
     {
