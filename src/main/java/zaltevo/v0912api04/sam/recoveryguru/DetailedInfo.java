@@ -1537,6 +1537,8 @@ public class DetailedInfo {
 
 	    remoteDisplayName = m_MirrorProxyInfo.getRemoteUserLabel();
 	    insert(remoteDisplayName, m_Normal, NO_INDENT, ADD_NEWLINE);
+	    local = new Integer(m_MirrorProxyInfo.getLocalPriority().getValue())
+		.toString();
 
 	    insert(RecGuruResource.getString("SYNCH_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
 	    insert(local, m_Normal, NO_INDENT, ADD_NEWLINE);
@@ -1630,10 +1632,12 @@ public class DetailedInfo {
 
     public void buildTrayConflictInfo(TrayRefList trayrefs) {
 	TrayRef[] traylist = trayrefs.getTrayRef();
-	if (traylist[0] == null)
+	Tray trayInfo = (traylist[0] == null) ? null : m_StorageArrayInfo.getTrayInfoFor(traylist[0]);
+	if (trayInfo == null) {
 	    Trace.println(14, "Exiting from buildTrayConflictInfo because "
 		+ "the trayInfo was not found.");
-	Tray trayInfo = m_StorageArrayInfo.getTrayInfoFor(traylist[0]);
+	    return;
+	}
 	insert(RecGuruResource.getString("TRAY_ID_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 	insert(Integer.toString(trayInfo.getTrayId()), m_Normal, NO_INDENT, ADD_NEWLINE);
     }
@@ -1641,18 +1645,22 @@ public class DetailedInfo {
     public void buildAffectedTraysInfo(TrayRefList trayrefs) {
 	TrayRef[] traylist = trayrefs.getTrayRef();
 
-	if (traylist[0] == null)
+	if (traylist[0] == null) {
 	    Trace.println(14, "Exiting from buildAffectedTraysInfo because "
 		+ "the trayInfo was not found.");
+	    return;
+	}
 
 	insert(RecGuruResource.getString("AFFECTED_TRAYS_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 	for (int i = 0; i < traylist.length; i++) {
 	    Tray trayInfo = m_StorageArrayInfo.getTrayInfoFor(traylist[i]);
+	    String trayId = (trayInfo == null) ? RecGuruResource.getString("LOCATION_UNKNOWN")
+		: Integer.toString(trayInfo.getTrayId());
 	    if (i < traylist.length - 1)
-		insert(Integer.toString(trayInfo.getTrayId()) + ", ", m_Normal, NO_INDENT,
+		insert(trayId + ", ", m_Normal, NO_INDENT,
 		    NO_NEWLINE);
 	    else
-		insert(Integer.toString(trayInfo.getTrayId()), m_Normal, NO_INDENT, ADD_NEWLINE);
+		insert(trayId, m_Normal, NO_INDENT, ADD_NEWLINE);
 
 	}
     }
@@ -1677,7 +1685,10 @@ public class DetailedInfo {
 	TrayInfo trayInfo = m_StorageArrayInfo.getTrayInfoFor(trayReference);
 
 	if (trayInfo == null) {
+	    insert(RecGuruResource.getString("DETAILED_INFO_ERROR"), m_Normal, NO_INDENT,
+		NO_NEWLINE);
 	    Trace.println(14, "buildTrayESMInfo: the trayInfo was not found.");
+	    return;
 	}
 
 	insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
@@ -1762,7 +1773,7 @@ public class DetailedInfo {
 	    insert(buildTrayString(trayInfo), m_Normal, NO_INDENT, ADD_NEWLINE);
 	}
 
-	if (trayInfo.getType().getValue() == 3) {
+	if (trayInfo != null && trayInfo.getType().getValue() == 3) {
 	    insert(RecGuruResource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
 	    insert(RecGuruResource.getString("AB"), m_Normal, NO_INDENT, ADD_NEWLINE);
 	} else {

@@ -1932,7 +1932,10 @@ public class DetailedInfo
         TrayInfo trayInfo;
 
         if (trayRefs[0] == null)
+        {
             Trace.println(14, "Exiting from buildAffectedTraysInfo because the trayInfo was not found.");
+            return;
+        }
 
         insert(Resource.getString("AFFECTED_TRAYS_LABEL"), m_Bold, INDENT_ONE, NO_NEWLINE);
 
