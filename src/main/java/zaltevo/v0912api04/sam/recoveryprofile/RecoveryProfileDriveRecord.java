@@ -40,8 +40,14 @@ class RecoveryProfileDriveRecord extends RecoveryProfileRecordBase
                 sparedForLocation = "\"" + locationinfo.getTrayInfo().getTrayId() + "," + locationinfo.getSlot() + "\"";
             }
         }
-        volumeGroupWwn = SamUtilities.byteToString(
-            storagearrayinfo.getVolumeGroupInfoFor(driveinfo.getCurrentVolumeGroupRef()).getWorldWideName(), false);
+        if(storagearrayinfo.getVolumeGroupInfoFor(driveinfo.getCurrentVolumeGroupRef()) != null)
+        {
+            volumeGroupWwn = SamUtilities.byteToString(
+                storagearrayinfo.getVolumeGroupInfoFor(driveinfo.getCurrentVolumeGroupRef()).getWorldWideName(), false);
+        } else
+        {
+            volumeGroupWwn = "";
+        }
         m_StringBad =
             "Drive,"
                 + m_WWN
