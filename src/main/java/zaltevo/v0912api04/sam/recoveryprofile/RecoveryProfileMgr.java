@@ -90,6 +90,7 @@ public class RecoveryProfileMgr implements  Observer {
      */
     static class BundleThread extends Thread {
         private final RecoveryProfileMgr  owner;
+        private boolean pending = false;
         
         BundleThread(RecoveryProfileMgr Owner) {
             owner = Owner;
@@ -112,6 +113,7 @@ public class RecoveryProfileMgr implements  Observer {
         }
         
         synchronized void bundleArrivalEvent() {
+            pending = true;
             notify();
         }
         
@@ -119,7 +121,9 @@ public class RecoveryProfileMgr implements  Observer {
             try {
                 if (Trace.isTracing(77))
                     Trace.println(77, "performOp: waiting for new bundle...");
-                wait();
+                while (!pending)
+                    wait();
+                pending = false;
                 owner.processBundle();
             } catch (InterruptedException ignored) {
                 Trace.println(79, "InterruptedException in performOp...");
