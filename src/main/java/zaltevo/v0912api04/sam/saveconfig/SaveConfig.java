@@ -369,7 +369,7 @@ public class SaveConfig
 		Trace.println( 65, "Sorting the Volume Groups" );
 		volGroupInfo = sortGroupsIntoAscendingOrder(volGroupInfo);
 
-		for (int i = 0, group = 1, len = volGroupInfo.length; i < len; i++, group++)
+		for (int i = 0, group = 1, len = volGroupInfo.length; i < len; i++)
 		{
 			MyVolumeGroupInfo xVolGroupInfo = new MyVolumeGroupInfo(volGroupInfo[i], group);
 			Enumeration volCreationCmds = xVolGroupInfo.getVolumeCreationScriptCommands();
@@ -377,6 +377,11 @@ public class SaveConfig
 			while (volCreationCmds.hasMoreElements())
 			{
 				m_Buffer.write((String)volCreationCmds.nextElement());
+			}
+
+			if (!xVolGroupInfo.m_VolumeCreationScriptCommands.isEmpty())
+			{
+				group++;
 			}
 		}
 		Trace.println( 65, "Finish writing the Storage Array Volume/Volume Group Info.\n" );
@@ -662,7 +667,10 @@ public class SaveConfig
 			// number of volume group volumes
 			int numOfVolumes = volumeInfo.length;
 			Vector resultVolumes = new Vector(numOfVolumes);
-			resultVolumes.addElement(volumeInfo[0]);
+			if (numOfVolumes > 0)
+			{
+				resultVolumes.addElement(volumeInfo[0]);
+			}
 
 			// do (modified) insertion sort
 			for (i = 1; i < numOfVolumes; i++)
