@@ -1255,13 +1255,16 @@ public class ControllerExecutor{
         
         try {
         	m_Facade.quiesceController(selectedControllerRef);
+        	try {
         	
         	RuntimeDiagResults diagResults = 
 			   	m_Facade.runRunTimeDiagnostics(selectedControllerRef, new RuntimeDiagTestID(p_TestID), p_TestMode, customPatternSet, customPattern);
 		    
 		    printResults(diagResults);
 		    
+        	} finally {
            	m_Facade.unQuiesceController(selectedControllerRef);
+        	}
         }
         catch (ManagementOperationFailedException moex) {
         	m_OneArgument[0] = new Integer(m_Parser.getLine());
