@@ -815,6 +815,10 @@ public class DriveExecutor
                 }
                 catch(InstantiationException ie)
                 {
+                    m_ErrorString = Resource.getString("PDFD_GET_PROGRESS_FAILED");
+                    m_ExecutorUtils.handleError(2,
+                                                m_ErrorString, null);
+                    return;
                 }
                 dispInfo.setProgress(ParallelDriveDownloadUtil.
                                      getProgressForDriveStatus(statusInformationPerDrive[i].getStatus().getValue(),
