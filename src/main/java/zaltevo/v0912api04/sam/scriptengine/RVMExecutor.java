@@ -693,6 +693,9 @@ public class RVMExecutor
             // Set Write Mode.
             if ( updateWriteModeTwo || updateWriteModeZero )
             {
+                if ( mirrorProxyInfo == null )
+                    continue;
+                
                 // If only one of the values set by the user, select write 
                 // mode based on the current value.
                 if ( !updateWriteModeZero )
@@ -749,6 +752,9 @@ public class RVMExecutor
             // Set the auto resynchronization option ( enabled/disabled )
             if ( updateAutoResync )
             {
+                if ( mirrorProxyInfo == null )
+                    continue;
+                
                 try
                 {
                     m_Facade.setAutoResync( mirrorProxyInfo,
@@ -1442,7 +1448,10 @@ public class RVMExecutor
         while ( startTime <= endTime )
         {
             // Stop once the mirror reports one of the settled states
-            mirrorStatus = getMirrorProxyVolumeInfo(theMirrorName).getLocalMirrorStatus();
+            MirrorProxyVolumeInfo mirrorInfo = getMirrorProxyVolumeInfo(theMirrorName);
+            if ( mirrorInfo == null )
+                return; // Failure reason already reported.
+            mirrorStatus = mirrorInfo.getLocalMirrorStatus();
             if ( mirrorStatus.getValue() == 0 ||
                  mirrorStatus.getValue() == 7 ||
                  mirrorStatus.getValue() == 8 )
