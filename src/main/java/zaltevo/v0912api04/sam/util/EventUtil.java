@@ -428,7 +428,7 @@ public class EventUtil {
     			length = channelNum.length();
     			if (length > 0) {
     				channelNumbers = channelNum.substring(0, 1);
-	    			for (counter = 1; counter < length - 1; counter ++) {
+	    			for (counter = 1; counter < length; counter ++) {
 	    				args[0] = channelNum.substring(counter, counter + 1);
 	    				channelNumbers += MessageFormat.format(Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"), args);
 	    			}
