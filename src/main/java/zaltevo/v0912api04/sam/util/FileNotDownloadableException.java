@@ -23,9 +23,9 @@ public class FileNotDownloadableException extends Exception
 
     public FileNotDownloadableException(int excTypeParam, String bFileName)
     {
-        // only INVALID_SIGNATURE is kept; any other type is reported as unknown.
+        // only INVALID_SIGNATURE and UNKNOWN_VERSION are kept; any other type is reported as unknown.
 
-        if(INVALID_SIGNATURE == excTypeParam)
+        if(INVALID_SIGNATURE == excTypeParam || UNKNOWN_VERSION == excTypeParam)
             m_ExceptionType = excTypeParam;
         else
             m_ExceptionType = UNKNOWN_EXCEPTION;
