@@ -1040,7 +1040,7 @@ public class SamUtilities
     public static void placeWindowRelativeToWindow(Window parentWindow, Window windowToMove, int positionRelativeToParent)
     {
         Dimension parentWindowSize = parentWindow.getSize();
-        Point parentWindowPosition = parentWindow.getLocationOnScreen();
+        Point parentWindowPosition = parentWindow.isShowing() ? parentWindow.getLocationOnScreen() : parentWindow.getLocation();
         Rectangle parentWindowBounds = parentWindow.getBounds();
         Dimension screenSize = windowToMove.getToolkit().getScreenSize();
         Rectangle windowToMoveBounds = windowToMove.getBounds();
