@@ -16,7 +16,7 @@ public class WorkaroundImageIcon extends ImageIcon {
 	
 	protected int					m_Width;
 	protected int					m_Height;
-	protected transient int			m_LoadStatus = 0;
+	protected transient int			m_LoadStatus;
 	
     public WorkaroundImageIcon(String filename, String description) {
 		super(filename, description);
