@@ -658,7 +658,7 @@ public class CreateVolumeWizard extends WizardDialog implements ActionListener, 
 
         if(m_VolumeCandidate != null)
         {
-            long maxVolumeCandidateSize = m_VolumeCandidate.getRawSize();
+            long maxVolumeCandidateSize = m_VolumeCandidate.getUsableSize();
             long convertedMax = 0;
             long maxutilcapacity = 0;
             try
