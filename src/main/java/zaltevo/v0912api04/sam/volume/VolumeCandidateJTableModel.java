@@ -44,8 +44,9 @@ class VolumeCandidateJTableModel extends SortEnabledTableModel
         // determine if any of the raid levels are empty
         for (int i = 0; i < raidLevelPresent.length; i++)
             raidLevelPresent[i] = false;
-        for (int i = 0; i < volumeCandidateInfo.length; i++)
-            raidLevelPresent[volumeCandidateInfo[i].getRaidLevel().getValue()] = true;
+        for (int i = 0; i < m_RAIDHomogeneousTableRows.length; i++)
+            if (m_RAIDHomogeneousTableRows[i].length > 0)
+                raidLevelPresent[m_SupportedRAIDLevels[i].getValue()] = true;
 
         // set raid level to top-most raid level that contains candidates
         for (int i = raidLevelPresent.length - 1; i >= 0; i--)
