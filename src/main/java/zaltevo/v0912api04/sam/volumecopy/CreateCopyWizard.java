@@ -307,6 +307,7 @@ public class CreateCopyWizard extends WizardDialog
 		
 		if ( volume == null )
 		{
+			m_CheckForPersistentReservations = false;
 			return;
 		}
 		
