@@ -113,6 +113,7 @@ import java.util.Hashtable;
                         79,
                         "User preference store could not be created.");
                     Trace.printStackTrace(79, dse);
+                    throw dse;
                 }
                 catch (Exception e)
                 {
@@ -120,6 +121,10 @@ import java.util.Hashtable;
                         79,
                         "Unexpected error occurred while loading datastore files.");
                     Trace.printStackTrace(79, e);
+                    throw new DataStoreException(
+                        DataStoreException.UNKNOWN_ERROR,
+                        "Unexpected error occurred while loading datastore files.",
+                        e);
                 }
             }
             else
