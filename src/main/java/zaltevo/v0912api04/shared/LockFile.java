@@ -79,7 +79,12 @@ public class LockFile {
       if (Trace.isTracing(77)) {
         Trace.println(77,"Breaking lock: " + m_LockFile.getName());
       }
-      boolean retval = unlock();
+      // Only remove the lock file if it is still stale; another process may
+      // have just broken it and created a fresh one.
+      boolean retval = true;
+      if ((System.currentTimeMillis() - m_LockFile.lastModified()) >= (LockFile.LOCK_DELAY * LockFile.MILLIPERSEC)) {
+        retval = unlock();
+      }
 
       // Reset general wait timer, since lock was reset
       if (retval) {
