@@ -374,6 +374,12 @@ public class MessageBox extends ParentModalDialog {
 	            m_RecGuruButton.setEnabled(enable);
                 break;
 
+	        case MB_EDIT_EXECUTE:
+	            m_EditButton.setEnabled(enable);
+	            m_ExecuteButton.setEnabled(enable);
+	            m_CancelButton.setEnabled(enable);
+	            break;
+
 	        default:
 	            m_OkButton.setEnabled(enable);
 	            m_CancelButton.setEnabled(enable);
