@@ -183,7 +183,8 @@ public class SortEnabledJTable extends JTable
 		  }
 
 		  TableColumnModel columnModel = m_Table.getColumnModel();
-          int sortColumn = columnModel.getColumnIndexAtX(mouseevent.getX());
+          int sortColumn = m_Table.convertColumnIndexToModel(
+              columnModel.getColumnIndexAtX(mouseevent.getX()));
           if(mouseevent.getClickCount() == 1 && sortColumn >= 0)
           {
 				Object[] selectedObjects = sortTable.getSelectedObjects();
@@ -331,6 +332,7 @@ public class SortEnabledJTable extends JTable
 	   	   			col, dir_ascending);
 	   // perform the sort with this object
 	   m_Comparator.pushSortColumn(col);
+	   m_Comparator.m_IsortOrders.setElementAt(new Boolean(dir_ascending), 0);
 	   m_Comparator.performSort();
 	  
 	   if(selectedObjects != null)
