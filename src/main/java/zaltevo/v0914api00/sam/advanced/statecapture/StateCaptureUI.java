@@ -133,6 +133,9 @@ public class StateCaptureUI extends ParentModalDialog
                     {
                         m_Writer = null;
 
+                        // A typed name is no longer the file picked in the browser.
+                        m_IsBrowserUsed = false;
+
                         // Change the button back to "Start"
                         if (!m_IsStartText)
                         {
