@@ -692,6 +692,15 @@ public class ChangeNetworkConfigDialog
     {
         String invalidConfigThing = null;
         int whichPort = m_Ports[whichController];
+        for (int p = 0; p < m_PortsPerSlot; p++)
+        {
+            if (m_CurrentTextField == m_IpAddressTextFields[whichController][p] ||
+                m_CurrentTextField == m_SubnetMaskTextFields[whichController][p] ||
+                m_CurrentTextField == m_GatewayTextFields[whichController][p])
+            {
+                whichPort = p;
+            }
+        }
 
         if (m_CurrentTextField == m_IpAddressTextFields[whichController][whichPort])
         {
@@ -711,6 +720,11 @@ public class ChangeNetworkConfigDialog
         if (whichController != m_TabbedPane.getSelectedIndex())
         {
             m_TabbedPane.setSelectedIndex(whichController);
+        }
+        if (whichPort != m_Ports[whichController])
+        {
+            m_Ports[whichController] = whichPort;
+            changeTabPaneToPort(whichPort);
         }
 
         MessageBox errorBox =
@@ -787,18 +801,19 @@ public class ChangeNetworkConfigDialog
         m_PortsPerSlot = 0;
         int whichController = (m_Controller.getLocationInfo().getSlot() - 1);
         NetInterfaceTypeData[] netInterfaces = 
-        	m_ControllerInfos[whichController].getNetInterfaces();
+        	m_Controller.getNetInterfaces();
 
         for (int netCount = 0; netCount < netInterfaces.length; netCount++)
         {
             netInterfaceTypeData = netInterfaces[netCount];
 
             // Interface type 1 is Ethernet
-            if (netInterfaceTypeData.getInterfaceType().getValue() == 1)
+            if (netInterfaceTypeData.getInterfaceType().getValue() == 1
+                && m_PortsPerSlot < PORTS)
             {
                 ethernetInterface = netInterfaceTypeData.getEthernet();
 
-                m_PortNames[netCount] =
+                m_PortNames[m_PortsPerSlot] =
                     Integer.toString(ethernetInterface.getChannel());
 
                 m_PortsPerSlot++; 

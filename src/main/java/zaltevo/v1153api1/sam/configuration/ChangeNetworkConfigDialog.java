@@ -561,6 +561,13 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         int       Port;
 
         Port = m_Ports[Tab];
+        for (int p=0; p<m_PortsPerSlot; p++) {
+            if (m_CurrentTextField == m_IpAddressTextFields[Tab][p] ||
+                m_CurrentTextField == m_SubnetMaskTextFields[Tab][p] ||
+                m_CurrentTextField == m_GatewayTextFields[Tab][p]) {
+                Port = p;
+            }
+        }
 
         if (m_CurrentTextField == m_IpAddressTextFields[Tab][Port]) {
             ErrorMessage = Resource.getString("NET_INVALID_IP_ADDRESS");
@@ -574,6 +581,10 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
 
         if (Tab != m_TabbedPane.getSelectedIndex()) {
             m_TabbedPane.setSelectedIndex(Tab);
+        }
+        if (Port != m_Ports[Tab]) {
+            m_Ports[Tab] = Port;
+            changeTabPaneToPort(Port);
         }
 
         MessageBox   ErrorDlg = new MessageBox(this,
@@ -632,12 +643,12 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         
         m_PortsPerSlot = 0;
         int      cntlr = m_Controller.getLocationInfo().getSlot()- 1;
-        NetInterfaces = m_ControllerInfos[cntlr].getNetInterfaces();
+        NetInterfaces = m_Controller.getNetInterfaces();
 
         for (int i=0; i<NetInterfaces.length; i++) {
-            if (NetInterfaces[i].getInterfaceType().getValue() == 1) {
+            if (NetInterfaces[i].getInterfaceType().getValue() == 1 && m_PortsPerSlot < PORTS) {
                 Ethernet = NetInterfaces[i].getEthernet();
-                m_PortNames[i] = Integer.toString(Ethernet.getChannel());
+                m_PortNames[m_PortsPerSlot] = Integer.toString(Ethernet.getChannel());
                 ++m_PortsPerSlot;
             }
         }
