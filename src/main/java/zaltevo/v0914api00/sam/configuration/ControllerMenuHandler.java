@@ -420,6 +420,8 @@ implements ActionListener, BackgroundTaskComplete
         catch(Exception e)
         {
             Trace.printStackTrace(79, e);
+            handleException(e);
+            return;
         }
         
         long controllerATime = controllerTime.getControllerATime();
@@ -555,6 +557,11 @@ implements ActionListener, BackgroundTaskComplete
                         break;
                 }
             }
+        }
+        else if (object instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+                 && ((MessageBox)object).getResponse() == 14)
+        {
+            redistributeVolumes();
         }
     }
 
