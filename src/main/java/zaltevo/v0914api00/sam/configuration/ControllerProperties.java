@@ -575,13 +575,15 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
 		Vector rowHeadings = new Vector();
 		Vector allElements = new Vector();
 		JLabel scsiLabel = new WorkaroundJLabel();
-		SCSIInterface hostInterface = m_HostInterfaceList[0].getScsi();
+		SCSIInterface hostInterface = null;
 		for (int i = 0; i < m_HostInterfaceList.length; i++)
 		{
+			hostInterface = m_HostInterfaceList[i].getScsi();
+			rowElements = new Vector();
 			rowElements.addElement(new Integer(hostInterface.getChannel()));
 			rowElements.addElement(new Integer(hostInterface.getScsiID()));
+			allElements.addElement(rowElements);
 		}
-		allElements.addElement(rowElements);
 		rowHeadings.addElement(Resource.getString("COLUMN_HEADING_CHANNEL"));
 		rowHeadings.addElement(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
 		scsiLabel.setText(Resource.getString("HOST_INTERFACE_TABLE_LABEL_SCSI"));
