@@ -135,6 +135,8 @@ public class FrontBackTray extends GenericTray
         char controllerLabel [] = {'A'};
         int controllerSlotCount = m_TrayInfo.getNumControllerSlots();
         m_PhysicalControllers = new PhysicalController[controllerSlotCount];
+        m_IsSimplex = (m_ArrayFacade.getStorageArrayInfo().getFeatureParameters().
+            getRedundancyMode().getValue() == 2);
 
         // Return if there are no controller slots.
         panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
