@@ -152,8 +152,16 @@ public class GenericTray extends PhysicalTray {
 		if (numDrives < 1)
 			return;
 
-		drivePanel.setLayout(new BoxLayout(drivePanel, BoxLayout.X_AXIS));
-		drivePanel.setOpaque(false);
+		// Keep the controller rows and place the drives in a row of their own
+		JPanel rowPanel = drivePanel;
+		if (drivePanel.getComponentCount() > 0) {
+			rowPanel = new JPanel();
+			rowPanel.setAlignmentX(LEFT_ALIGNMENT);
+			drivePanel.add(rowPanel);
+		}
+
+		rowPanel.setLayout(new BoxLayout(rowPanel, BoxLayout.X_AXIS));
+		rowPanel.setOpaque(false);
 
 		for (int counter = 0; counter < numDrives; counter++) {
 			physicalDrive = new PhysicalDrive(null);
@@ -170,7 +178,7 @@ public class GenericTray extends PhysicalTray {
 			m_PhysicalDrives[counter] = physicalDrive;
 
 			m_PhysicalObjects.addElement(physicalDrive);
-			drivePanel.add(physicalDrive);
+			rowPanel.add(physicalDrive);
 		}
 
 		// After creating all the appropriate physical drives of the tray
