@@ -174,7 +174,9 @@ public class MirrorVolumeProperties extends VolumeProperties
 
 	protected void buildDialog()
 	{
-		VolumeCopyInfo[] copies = m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
+		VolumeCopyInfo[] copies = (m_Volume != null)
+				? m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef())
+				: new VolumeCopyInfo[0];
 
 		setTitle(Resource.getString("MIRROR_VOLUME_PROPERTIES_DIALOG_TITLE"));
 
