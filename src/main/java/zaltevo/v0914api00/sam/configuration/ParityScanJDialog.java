@@ -305,8 +305,8 @@ public class ParityScanJDialog extends ParentModalDialog
       if (endLbn <= 0)
       {
         SwingUtilities.invokeLater(new ProgressBarUpdater(100));
-        new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"),rowData);
-        break;
+        SwingUtilities.invokeLater(new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"),rowData));
+        continue;
       }
 
       // keep scanning the next block range while the controller

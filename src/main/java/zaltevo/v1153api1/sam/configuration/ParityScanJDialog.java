@@ -241,7 +241,8 @@ public class ParityScanJDialog extends ParentModalDialog
                         m_ProgressBar.setIndeterminate(false);
                         SwingUtilities.invokeLater( pBarUpdate );
                         tUpdate = new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"), currentRow);
-                        break;
+                        SwingUtilities.invokeLater( tUpdate );
+                        continue;
                     }
 
                     while( !pScanDone && (pScanStartSec<=pScanEndSec) )
