@@ -255,7 +255,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener
             TrayInfo tray = (TrayInfo)dataRow;
             EsmInfo[] esms = report.m_Info.getEsmInfosForTray(tray);
             DriveChannelPortInfo leftPort = esms[0].getEsmPort();
-            DriveChannelPortInfo rightPort = esms[1].getEsmPort();
+            DriveChannelPortInfo rightPort = (esms.length > 1) ? esms[1].getEsmPort() : null;
 
             switch (row)
             {
@@ -290,7 +290,10 @@ public class TopologyReport extends ParentModalDialog implements ActionListener
                 break;
 
             case COLUMN_RIGHT_ESM:
-                result = esms[1].getPhysicalLocationString();
+                if (esms.length > 1)
+                {
+                    result = esms[1].getPhysicalLocationString();
+                }
                 break;
 
             case COLUMN_RIGHT_CONNECTION:
