@@ -93,6 +93,8 @@ public class LogicalViewTreeCellRenderer extends JPanel implements TreeCellRende
 
             if (node.isAssociated())
                 m_CenterLabel.setIcon(m_AssociatedIcon);
+            else
+                m_CenterLabel.setIcon(null);
 
             m_WestLabel.setIcon(nodeIcon);
         }
