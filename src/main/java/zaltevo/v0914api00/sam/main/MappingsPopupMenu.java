@@ -80,6 +80,10 @@ public class MappingsPopupMenu extends BaseMenu
       }
 
       SelectionEvent selEvent = (SelectionEvent)m_MappingsHandler.getCurrentSelectionEvent();
+      if(selEvent == null)
+      {
+         return super.getPopupMenu();
+      }
       
       //make all invisible
       setAllMenuItemsVisible(false);
