@@ -487,13 +487,13 @@ public class MappingView extends JPanel
                      nodeRaidLevel = ((VolumeInfo)volumeInfoObj).getRaidLevel(); 
                  } // if
 
-                 nodeLabel = (( VolumeInterface ) obj).getDisplayLabel();
+                 nodeLabel = (( VolumeInterface ) obj).getDisplayLabel().toLowerCase();
 
                  break;
 
             case 22:    // mappable access volume node
                  //Similarly for access volumes
-                 nodeLabel = (( VolumeInterface ) obj).getDisplayLabel();
+                 nodeLabel = (( VolumeInterface ) obj).getDisplayLabel().toLowerCase();
                  break;
                
             default:
@@ -2287,7 +2287,10 @@ public class MappingView extends JPanel
  
             mv.m_MappingTable.requestFocus ( );
             int row = mv.m_MappingTable.rowAtPoint ( e.getPoint ( ) );
-            mv.m_MappingTable.setRowSelectionInterval ( row, row );
+            if ( row != NO_SELECTION_ROW )
+            {
+                mv.m_MappingTable.setRowSelectionInterval ( row, row );
+            }
             
             mv.m_MappingsPopupMenu.getPopupMenu ( ).show ( 
                 mv.m_MappingTable, e.getX ( ), e.getY ( ) );
