@@ -519,7 +519,7 @@ public class ControllerProfile
             IOInterfaceTypeData[] driveInterfaces = 
                             controller.getDriveInterfaces();
             
-            for ( int i=0; i<driveInterfaces.length; i++ )
+            for ( int i=0; driveInterfaces != null && i<driveInterfaces.length; i++ )
             {   
                 switch(driveInterfaces[i].getInterfaceType().getValue())
                 {
