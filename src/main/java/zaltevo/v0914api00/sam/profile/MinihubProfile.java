@@ -89,6 +89,7 @@ public class MinihubProfile implements TrayComponentProfile
             p_DocWrapper.addNewLine();
         }
         p_DocWrapper.unindent();
+        p_DocWrapper.unindent();
     }
 
     public void addReport( DocumentWrapper p_DocWrapper ) 
