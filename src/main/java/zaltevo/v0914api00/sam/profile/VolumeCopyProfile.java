@@ -61,8 +61,9 @@ public class VolumeCopyProfile {
         if (m_Facade.getStorageArrayInfo().isCapabilityEnabled( 14 ) ||
             m_VolumeCopies.length != 0){
 
-            Object[] params = new Object[1];
+            Object[] params = new Object[2];
             params[0] = new Integer( m_VolumeCopies.length );
+            params[1] = new Integer( m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolCopys() );
             document.addTextLine( ProfileResource.getString( "PROFILE_COPY_PAIRS" ), BOLD );
             document.addNewLine();
             if ( m_VolumeCopies.length == 0 ) {

@@ -86,9 +86,10 @@ public class VolumeCopyProfile
      ***************************************************************************************/
     public void addVolumeCopyReport(DocumentWrapper document)
     {
-        Object [] arguments = new Object [1];
+        Object [] arguments = new Object [2];
 
         arguments[0] = new Integer(m_VolumeCopies.length);
+        arguments[1] = new Integer(m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolCopys());
         if (m_VolumeCopies.length == 0)
         {
             if (!m_Facade.getStorageArrayInfo().getFeatureView(5).isEnabled())
