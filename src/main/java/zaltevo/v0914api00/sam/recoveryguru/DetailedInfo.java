@@ -1396,7 +1396,7 @@ public class DetailedInfo {
             if (groupSeq != currentGroup) {
                 // If we've been accumulating a volume list, save it now.
                 if (currentVolList.length() > 0) {
-                    volGroups.put(new Integer(currentGroup), currentVolList.toString());
+                    volGroups.put(new Integer(currentGroup), mergeVolList(volGroups, currentGroup, currentVolList.toString()));
                     currentVolList = new StringBuffer();
                 }
 
@@ -1420,7 +1420,7 @@ public class DetailedInfo {
         }
 
         if (currentVolList.length() > 0) {
-            volGroups.put(new Integer(groupSeq), currentVolList.toString());
+            volGroups.put(new Integer(groupSeq), mergeVolList(volGroups, groupSeq, currentVolList.toString()));
         }
 
         Iterator groupsIterator = volGroups.entrySet().iterator();
@@ -1435,6 +1435,16 @@ public class DetailedInfo {
             insert(RecGuruResource.getString("VOLUME"), m_Bold,INDENT_ONE, NO_NEWLINE);
             insert((String)mapEntry.getValue(), m_Normal, NO_INDENT,ADD_NEWLINE);
         }
+    }
+
+    // Appends the volume list to any list already saved for the group.
+    private String mergeVolList(TreeMap volGroups, int group, String volList) {
+        String previous = (String)volGroups.get(new Integer(group));
+        if (previous == null) {
+            return volList;
+        }
+        m_OneArgument[0] = volList;
+        return previous + MessageFormat.format(SamResource.getGlobalString("COMMA_SPACE_ARG"), m_OneArgument);
     }
 
     /**
@@ -1916,6 +1926,8 @@ public class DetailedInfo {
             // Insert remote priority
             insert(RecGuruResource.getString("SYNCH_PRIORITY"),
                    m_Bold, INDENT_ONE, NO_NEWLINE);
+            remotePriorityString =
+                    new Integer(m_MirrorProxyInfo.getLocalPriority().getValue()).toString();
             insert(remotePriorityString, m_Normal,NO_INDENT, ADD_NEWLINE);
             // Insert local array info
 
@@ -2035,6 +2047,7 @@ public class DetailedInfo {
         if (tray[0] == null) {
             Trace.println(14,
                           "Exiting from buildTrayConflictInfo because the trayInfo was not found.");
+            return;
         }
 
         TrayInfo trayInfo = m_StorageArrayInfo.getTrayInfoFor(tray[0]);
@@ -2056,6 +2069,7 @@ public class DetailedInfo {
         if (tray[0] == null) {
             Trace.println(14,
                           "Exiting from buildAffectedTraysInfo because the trayInfo was not found.");
+            return;
         }
 
         insert(RecGuruResource.getString("AFFECTED_TRAYS_LABEL"), m_Bold,
@@ -2063,6 +2077,9 @@ public class DetailedInfo {
 
         for (int i = 0; i < tray.length; i++) {
             TrayInfo trayInfo = m_StorageArrayInfo.getTrayInfoFor(tray[i]);
+            if (trayInfo == null) {
+                continue;
+            }
 
             if (i < tray.length - 1) {
                 insert(new StringBuffer().append(Integer.toString(trayInfo.getTrayId())).append(", ").
@@ -2103,6 +2120,7 @@ public class DetailedInfo {
 
             Trace.println(14,
                           "buildTrayESMInfo: the trayInfo was not found.");
+            return;
         }
 
         insert(RecGuruResource.getString("TRAY_LABEL"), m_Bold, INDENT_ONE,
