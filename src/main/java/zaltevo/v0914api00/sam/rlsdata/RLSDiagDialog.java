@@ -445,6 +445,11 @@ public class RLSDiagDialog
     // turn this on and off when debugging
     Trace.println(62, "Getting RLS Info");
 
+    // no data has been gathered yet, so leave the table empty
+    if (m_RLSInfo == null) {
+      return;
+    }
+
     // get all of the data or only the data of the selected channel
     if (m_ChannelFilterSelected == 0) {
       m_OrigRLSDataInfo = m_RLSInfo.getRLSData();

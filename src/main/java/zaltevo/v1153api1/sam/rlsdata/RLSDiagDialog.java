@@ -393,6 +393,12 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener
         
         Trace.println(62, "Getting RLS Info");
 
+		// no data has been gathered yet, so leave the table empty
+		if (m_RLSInfo == null)
+		{
+			return;
+		}
+
 		if( m_ChannelFilterSelected == 0)
 		{
 			m_OrigRLSDataInfo = m_RLSInfo.getRLSData();
