@@ -589,6 +589,7 @@ public class SaveConfig
         boolean m_DoVolumeToLunMappings;
         int m_MySequenceNumber;            // representing this volume groups sequence in this array
         Vector m_VolumeCreationScriptCommands = new Vector(0, 1);
+        String m_ScriptVolumeLabel;        // label given in the script to the volume being created
 
         private MyVolumeGroupInfo(VolumeGroupInfo info, int volGroupSequence, boolean doVolumeToLunMappings)
         {
@@ -618,7 +619,8 @@ public class SaveConfig
 
             int size = orphans.length;
             v = new Vector(size);
-            v.addElement(orphans[0]);
+            if (size > 0)
+                v.addElement(orphans[0]);
 
             VolumeInfo[] children;
             for (i = 1; i < size; i++)
@@ -726,6 +728,7 @@ public class SaveConfig
                         }
                     }
 
+                    m_ScriptVolumeLabel = (String) parms[0];
                     tempCmd.append(SPACE);
                     tempCmd.append(MessageFormat.format(Resource.getString("CFG_FILE_CMND_CREATE_VOL_SPECIFY_USER_LABEL"), parms));
 
@@ -789,7 +792,7 @@ public class SaveConfig
                     {
                         tempElement = mappings[i].getTopologyElement();
                         label = mappings[i].getVolumeInfo().getUserAssignedLabel();
-                        if (label.compareToIgnoreCase(userVolLabel) == 0)
+                        if ((label != null) && (userVolLabel != null) && (label.compareToIgnoreCase(userVolLabel) == 0))
                         {
                             found = true;
                             errObj[0] = label;
@@ -846,7 +849,7 @@ public class SaveConfig
 
             StringBuffer tempCmd = new StringBuffer(Resource.getString("CFG_FILE_COMMENT_SET_OTHER_CONFIGURATIONS"));
             tempCmd.append(NEWLINE);
-            x[0] = info.getUserAssignedLabel();
+            x[0] = m_ScriptVolumeLabel;
 
             String str = MessageFormat.format(Resource.getString("CFG_FILE_CMND_SET_VOLUME"), x);
             tempCmd.append(str);
