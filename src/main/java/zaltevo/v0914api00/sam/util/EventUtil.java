@@ -493,7 +493,7 @@ public class EventUtil {
         channelList = Integer.toString(cl.getIndex());
         if (channelList.length() > 0) {
             channel = channelList.substring(0,1);
-            for (int i = 1; i < (channelList.length() - 1); i++) {
+            for (int i = 1; i < channelList.length(); i++) {
                 msgArgs[0] = channelList.substring(i, i+1);
                 channel = channel + 
                     MessageFormat.format(Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"), msgArgs);
