@@ -206,6 +206,7 @@ public class SortEnabledJTable extends JTable
 
         m_Comparator = new SortManager(m_SortEnabledTableModel, columnID, sortOrder);
         m_Comparator.pushSortColumn(columnID);
+        m_Comparator.m_IsortOrders.setElementAt(new Boolean(sortOrder), 0);
         m_Comparator.performSort();
 
         // Set the old selected columns for the given model
@@ -314,7 +315,7 @@ public class SortEnabledJTable extends JTable
                 // Select the old selected columns for the given model
                 Object[] selectedObjects = owner.getSelectedObjects();
 
-                owner.m_Comparator.pushSortColumn(viewColumn);
+                owner.m_Comparator.pushSortColumn(m_Table.convertColumnIndexToModel(viewColumn));
                 owner.m_Comparator.performSort();
 
                 // Select the objects in the new sort order.
