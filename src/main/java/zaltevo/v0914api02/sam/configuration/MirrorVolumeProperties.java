@@ -118,6 +118,8 @@ public class MirrorVolumeProperties extends VolumeProperties
 	  {
         super(parent,facade,null);
         
+        m_Facade = facade;
+        m_StorageArrayInfo = m_Facade.getStorageArrayInfo();
         m_Parent = parent;
         m_HelpBroker = helpbroker;
         m_MirrorVolumeInfo = volume;
@@ -145,7 +147,7 @@ public class MirrorVolumeProperties extends VolumeProperties
     protected void buildDialog()
     {
         // get the volume copies for the volume
-        VolumeCopyInfo[] volumeCopy = m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
+        VolumeCopyInfo[] volumeCopy = (m_Volume == null) ? new VolumeCopyInfo[0] : m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
      
         setTitle(Resource.getString("MIRROR_VOLUME_PROPERTIES_DIALOG_TITLE"));
 
