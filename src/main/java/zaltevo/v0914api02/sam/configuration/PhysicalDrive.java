@@ -281,7 +281,7 @@ public class PhysicalDrive extends PhysicalObject
             if (bFailedPathRedundancy)
               {
               sIconKey = "ICON_DRIVE_HOT_SPARE_INUSE_NEEDS_ATTENTION";
-              args[3] = oaThreeParam[2] + " " + Resource.getString ("LOSS_OF_PATH_REDUNDANCY");
+              args[3] = args[3] + " " + Resource.getString ("LOSS_OF_PATH_REDUNDANCY");
               }
             sTooltip = MessageFormat.format (Resource.getString ("TOOLTIP_DRIVE_SPARING_OPTIMAL"), args);
             }
@@ -476,7 +476,7 @@ public class PhysicalDrive extends PhysicalObject
                                                  getLocationInfo().getSlot());
             if (bFailedPathRedundancy)
               {
-              oaFourParam[3] = oaThreeParam[2] + " " + Resource.getString ("LOSS_OF_PATH_REDUNDANCY");
+              oaFourParam[3] = oaFourParam[3] + " " + Resource.getString ("LOSS_OF_PATH_REDUNDANCY");
               }
             sTooltip = MessageFormat.format (Resource.getString ("TOOLTIP_DRIVE_SPARING_PFA"), oaFourParam);
             }
