@@ -852,6 +852,7 @@ private String getUnconfiguredNodeString(DriveMediaType driveMediaType)
         
         int mirrorRoleValue = mirrorInfo.getLocalRole().getValue();
         missingVolumeInfo = (GhostVolumeInfo)mirrorInfo.getBaseVolumeInfo();
+        oneArgument[0] = missingVolumeInfo.getWorldWideNameString();
         
         if (mirrorRoleValue == 0)
         {

@@ -641,6 +641,7 @@ public class LogicalViewTreeModel extends DefaultTreeModel
     {
         Object values[] = new Object[1];
         GhostVolumeInfo baseVolumeInfo = (GhostVolumeInfo) mirror.getBaseVolumeInfo();
+        values[0] = baseVolumeInfo.getWorldWideNameString();
         AbstractLogicalViewTreeNode volumeNode = null;
         String volumeName = null;
         int role = mirror.getLocalRole().getValue();
@@ -674,7 +675,10 @@ public class LogicalViewTreeModel extends DefaultTreeModel
             if (Trace.isTracing(64))
                 Trace.println(64, "Attempted to add a missing volume for a mirror in an invalid role.");
         }
-        volumeNode.setActive(true);
+        if (volumeNode != null)
+        {
+            volumeNode.setActive(true);
+        }
 
         return volumeNode;
     }
