@@ -454,7 +454,7 @@ public class SAStatusMonitor implements MonitorControl
 
 		public void run()
 		{
-			synchronized (myLock)
+			synchronized (owner)
 			{
 				owner.m_StorageArrayInfo = owner.m_StorageArrayFacade.getStorageArrayInfo();
 				if (saEvent.getEventType() == 2)
