@@ -74,6 +74,10 @@ public class MappingsPopupMenu extends BaseMenu
 		}
 		
 		SelectionEvent evt = (SelectionEvent)m_MappingsHandler.getCurrentSelectionEvent();
+		if ( evt == null )
+		{
+			return super.getPopupMenu();
+		}
 		setAllMenuItemsVisible( false );
 	
 		// show only the items that fit the selection type
