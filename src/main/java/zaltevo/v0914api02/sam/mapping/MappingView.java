@@ -589,10 +589,10 @@ public class MappingView extends JPanel
                         iCapacityValue = ((VolumeInfo)baseInfo).getCapacity();
                         volumeRAIDLevel = ((VolumeInfo)baseInfo).getRaidLevel();
                 }
-                nodeUserLabel = ((VolumeInterface)nodeInfo).getDisplayLabel();
+                nodeUserLabel = ((VolumeInterface)nodeInfo).getDisplayLabel().toLowerCase();
             	break;
             case MappingTreeNode.ACCESS_VOLUME:
-            	nodeUserLabel = ((VolumeInterface)nodeInfo).getDisplayLabel();
+            	nodeUserLabel = ((VolumeInterface)nodeInfo).getDisplayLabel().toLowerCase();
             	break;
         }
         
@@ -858,7 +858,7 @@ public class MappingView extends JPanel
         {
             if( m_MappingTable.hasFocus( ) )
             {
-                if( m_MappingTable.getRowCount() > m_SelectedTableRow )
+                if( m_SelectedTableRow != NO_SELECTION_ROW && m_MappingTable.getRowCount() > m_SelectedTableRow )
                 {
                     m_MappingTable.setRowSelectionInterval( m_SelectedTableRow, m_SelectedTableRow );
                 } 
@@ -1780,6 +1780,7 @@ public class MappingView extends JPanel
                     case(LunMappingInfo.STANDARD_VOLUME_TYPE):
                         if (lunMapping.getVolumeInfo() != null)
                             return( (lunMapping.getVolumeInfo()).getUserAssignedLabel() );
+                        return (null);
                     case(LunMappingInfo.PARITY_CHECK_TYPE):
                     	return( (lunMapping.getAccessVolumeInfo()).getDisplayLabel() );
                     case(LunMappingInfo.SNAPSHOT_VOLUME_TYPE):
@@ -2081,7 +2082,10 @@ public class MappingView extends JPanel
             mappingView.m_MappingTable.requestFocus();
             int row = mappingView.m_MappingTable.rowAtPoint( e.getPoint() );
 
-            mappingView.m_MappingTable.setRowSelectionInterval( row, row );
+            if( row != NO_SELECTION_ROW )
+            {
+                mappingView.m_MappingTable.setRowSelectionInterval( row, row );
+            }
             mappingView.m_MappingsPopupMenu.getPopupMenu().show( mappingView.m_MappingTable,
                     e.getX(), e.getY() );
         }
