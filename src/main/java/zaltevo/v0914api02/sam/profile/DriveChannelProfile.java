@@ -405,7 +405,7 @@ public class DriveChannelProfile
 			   for( int x = 0; x<tray[i].size(); x++ )
 			   {
                		errorRateArgs[0] = new Integer(((TrayInfo)tray[i].get(x)).getTrayId ());
-			   		errorRateArgs[1] = new Integer(((ArrayList)trayDrives.get(tray[i].get(x))).size());				
+			   		errorRateArgs[1] = new Integer(trayDrives.get(tray[i].get(x)) == null ? 0 : ((ArrayList)trayDrives.get(tray[i].get(x))).size());				
 			   		document.addTextLine (MessageFormat.format (ProfileResource.getString ("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"), errorRateArgs));
 			   }
 			    

@@ -1096,7 +1096,7 @@ public class DriveChannelProfile
 	    		// *** Tray ID - DATA ***
 	    		args[0] = new Integer(((TrayInfo)traysAttachedToPort[j].get(k)).getTrayId());
 	    		// *** Number of Drives - DATA ***
-	    		args[1] = new Integer(((ArrayList)trayHash.get(traysAttachedToPort[j].get(k))).size());
+	    		args[1] = new Integer(trayHash.get(traysAttachedToPort[j].get(k)) == null ? 0 : ((ArrayList)trayHash.get(traysAttachedToPort[j].get(k))).size());
 
 	    		document.addTextLine(
 	    				     MessageFormat.format(
