@@ -266,7 +266,10 @@ public class SfpProfile
             Minihub minihub = storagearrayinfo.getMinihubInfoFor(sfpinfo.getParentData().getParentMinihub());
             if(minihub.getMinihubData().getMinihubType().getValue() == 1)
             {
-                aobj1[0] = storagearrayinfo.getControllerInfoFor(minihub.getMinihubData().getParentController()).getControllerSlotName();
+                ControllerInfo controllerinfo = storagearrayinfo.getControllerInfoFor(minihub.getMinihubData().getParentController());
+                if(controllerinfo == null)
+                    return "";
+                aobj1[0] = controllerinfo.getControllerSlotName();
                 aobj1[1] = Integer.toString(minihub.getChannel());
                 return MessageFormat.format(ProfileResource.getString("HOST_MINIHUB_GBIC"), aobj1);
             }

@@ -202,6 +202,8 @@ public class SfpProfile extends TrayComponentProfile
 	  			MinihubInfo minihubInfo = saInfo.getMinihubInfoFor(sfp.getParentData().getParentMinihub());
 	  			if(minihubInfo.getMinihubData().getMinihubType().getValue() == 1){
 		  			ControllerInfo cInfo = saInfo.getControllerInfoFor(minihubInfo.getMinihubData().getParentController());
+		  			if(cInfo == null)
+		  				return "";
 			  		return MessageFormat.format(	Resource.getString("HOST_MINIHUB_GBIC"),cInfo.getControllerSlotName(), Integer.valueOf(minihubInfo.getChannel()));
 		  		}
 		  		else if(minihubInfo.getMinihubData().getMinihubType().getValue() == 2){
