@@ -440,6 +440,11 @@ public class SnapshotRepositoryProfile extends VolumeProfile {
 		}
 		
 		snapVol = m_Facade.getStorageArrayInfo().getSnapshotVolumeInfoFor(volumeInfo.getVolumeRef());
+		if (snapVol == null) {
+			row[2] = ProfileResource.getString("NOT_AVAILABLE");
+			row[3] = row[2];
+			return row;
+		}
 			
 		args = new Object[1];
 			
