@@ -48,6 +48,7 @@ public class SaveConfig
         boolean         m_DoVolumeToLunMappings;
         int             m_MySequenceNumber;
         Vector          m_VolumeCreationScriptCommands = new Vector(0,1);
+        String          m_CurrentVolumeLabel;
 
         private  MyVolumeGroupInfo (VolumeGroupInfo volumeGroupInfo,
                                     int sequenceNumber,
@@ -81,6 +82,10 @@ public class SaveConfig
             Vector sortedVolumes = new Vector(noVolumes);
 
             // Add the first volume to the buffer.
+            if (noVolumes == 0)
+            {
+                return volumes;
+            }
             sortedVolumes.addElement(volumes[0]);
 
             // Determine where in the buffer to put the subsequent volumes, to keep the volume list sorted.
@@ -224,6 +229,7 @@ public class SaveConfig
                     }
                     commandBuffer.append (SPACE);
                     commandBuffer.append (MessageFormat.format (Resource.getString("CFG_FILE_CMND_CREATE_VOL_SPECIFY_USER_LABEL"), messageArguments));
+                    m_CurrentVolumeLabel = (String)messageArguments[0];
 
                     // Render the preferred owner of this volume.
                     messageArguments[0] = m_MyVolumes[i].getPreferredManagerInfo ().getControllerSlotName ();
@@ -254,7 +260,7 @@ public class SaveConfig
 
                     // Build up the "showing" text to 'talk' to the user
                     showArguments[0] = raidLevelString;
-                    showArguments[1] = (volumeNameString.equals("")) ? Resource.getString( "USER_LABEL_NOT_SET") : volumeNameString;
+                    showArguments[1] = (volumeNameString == null || volumeNameString.equals("")) ? Resource.getString( "USER_LABEL_NOT_SET") : volumeNameString;
                     showArguments[2] = newOrExisting;
                     showArguments[3] = seqNumString;
 
@@ -376,7 +382,7 @@ public class SaveConfig
                 Resource.getString("CFG_FILE_COMMENT_SET_OTHER_CONFIGURATIONS")
             );
             commandStartBuffer.append (NEWLINE);
-            messageArguments[0] = volumeInfo.getUserAssignedLabel();
+            messageArguments[0] = m_CurrentVolumeLabel;
             String startCmd = MessageFormat.format (Resource.getString("CFG_FILE_CMND_SET_VOLUME"), messageArguments);
             commandStartBuffer.append (startCmd );
             commandStartBuffer.append (SPACE);
