@@ -711,7 +711,7 @@ public class EventUtil
     if (indexString.length() > 0)
     {
       channelIndexes = indexString.substring(0,1);
-      for (int i = 1; i <indexString.length()-1; i += 1)
+      for (int i = 1; i <indexString.length(); i += 1)
       {
         formatData[0] = indexString.substring(i,i+1);
         channelIndexes += MessageFormat.format(Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"), formatData);
