@@ -45,8 +45,7 @@ public class FocusHighlightBorder extends AbstractBorder
         newInsets.right = m_Insets.right;
         newInsets.top = m_Insets.top;
         newInsets.bottom = m_Insets.bottom;
-        m_Insets = newInsets;
-        return m_Insets;
+        return newInsets;
     }
 
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h)
