@@ -202,7 +202,7 @@ public class TextTablePrinter {
             //see if there's room to update column headwidth
             // and only bother if haven't already printed headings
             if ( rowLength > m_ColumnHeadWidths[i] &&
-                     rowLength < m_MaxColumnWidths[i] &&
+                     rowLength <= m_MaxColumnWidths[i] &&
                      !m_IsHeaderRendered){
 
                 //set headwidth to row length on the fly
