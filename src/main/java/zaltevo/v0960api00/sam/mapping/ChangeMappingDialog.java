@@ -343,6 +343,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener
 
         // Set up the controls with the currently selected items.
         setLunComboBoxValue();
+        m_LunComboBox.setSelectedItem(new Integer(m_SelectedMapping.getLun()));
 
         // set borders 
         clientComboLabel.setBorder(new EmptyBorder(m_HostsCombo.getInsets()));
@@ -1103,8 +1104,7 @@ static class EnterKeyListener extends KeyAdapter
         if( KeyEvent.VK_ENTER == event.getKeyCode() )
         {
             dialog.m_CloseAfterOperation = false;
-            dialog.showBusyWindow();
-            dialog.confirmChangeMapping();
+            dialog.m_OkButton.doClick();
             dialog.setInitialFocus(dialog.m_HostsCombo);
         }
     }
