@@ -482,6 +482,12 @@ public class TrayExecutor
         ComponentRef ref = null;
 
         foundTray = getTrayInfo(aTrayId);
+        if (foundTray == null)
+        {
+            m_ErrorString = Resource.getString("SE_TRAYINFO_NOT_FOUND_MESSAGE");
+            m_ExecutorUtils.handleError(6, m_ErrorString, null);
+            return;
+        }
         alarm = m_SArrayInfo.getAlarmInfoForTray(foundTray);
         ref = alarm.getAlarmRef();
         if (alarm.supportsAlarmManagement() != true)
