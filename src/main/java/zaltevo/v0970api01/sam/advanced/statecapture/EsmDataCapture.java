@@ -163,7 +163,9 @@ public class EsmDataCapture implements SequencerUpdateListener {
         File file;
 
         try {
-            m_FinalFileOutputStream.close();
+            if (m_FinalFileOutputStream != null) {
+                m_FinalFileOutputStream.close();
+            }
         } catch (IOException exception) {
             Trace.println(79,
                     "Unable to close the specified file. Collected information may not be written to the file.");
@@ -174,9 +176,8 @@ public class EsmDataCapture implements SequencerUpdateListener {
             file.delete();
         }
 
-        file = new File(m_Path);
-
-        if (file != null) {
+        if (m_Path != null) {
+            file = new File(m_Path);
             file.delete();
         }
     }
@@ -199,6 +200,11 @@ public class EsmDataCapture implements SequencerUpdateListener {
 
             String fileName = MessageFormat.format(Resource.getString("ESMDATA_FILE_NAME"),
                     arguments);
+
+            if (m_Path == null) {
+                m_OperationStatus = OPERATION_HAS_ERROR;
+                return null;
+            }
 
             File file = new File(m_Path, fileName);
             m_FileNames.add(fileName);

@@ -165,6 +165,12 @@ public class EsmDataCapture
                 Resource.getString("ESMDATA_FILE_NAME"),
                 new Object[] { new Integer(tray), new Integer(slot) });
 
+            if (m_Path == null)
+            {
+                m_OperationStatus = OPERATION_HAS_ERROR;
+                return null;
+            }
+
             File outFile = new File(m_Path, fileName);
 
             m_FileNames.add(fileName);
@@ -242,7 +248,8 @@ public class EsmDataCapture
 
         try
         {
-          m_FinalFileOutputStream.close();
+          if (m_FinalFileOutputStream != null)
+            m_FinalFileOutputStream.close();
         }
         catch(IOException exception )
         {
@@ -255,8 +262,10 @@ public class EsmDataCapture
           currentFile = new File( m_Path, (String) m_FileNames.elementAt(i));
           currentFile.delete();
         }
-        tempPath = new File(m_Path);
-        if(tempPath !=null)
+        if(m_Path != null)
+        {
+          tempPath = new File(m_Path);
           tempPath.delete();
+        }
     }
 }
