@@ -318,6 +318,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener
 					break;
 
 				case COLUMN_RIGHT_ESM:
+					if (rightESMIndex < esms.length)
 					returnValue = esms[rightESMIndex].getPhysicalLocationString();					
 					break;
 					
@@ -336,7 +337,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener
 					   returnValue = rightPort.getPortName();
            else
            {
-            if (Trace.isTracing(79))
+            if (Trace.isTracing(79) && rightESMIndex < esms.length)
             {   
               int rightIntType = esms[rightESMIndex].getEsmInterfaceAttributes().getIoInterfaceType().getValue();
               for (int ll = 0; ll < portInfos.length; ll++)
