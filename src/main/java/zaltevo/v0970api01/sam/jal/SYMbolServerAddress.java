@@ -104,4 +104,13 @@ public class SYMbolServerAddress
         
         return  m_Address.equals(symbol.getInetAddress());
     }
+
+    /**
+     * Returns a hash code consistent with equals
+     */
+    public int hashCode()
+    {
+        int addressHash = (m_Address == null) ? 0 : m_Address.hashCode();
+        return 31 * addressHash + m_Port;
+    }
 }
