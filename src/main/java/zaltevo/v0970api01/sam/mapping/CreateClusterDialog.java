@@ -162,7 +162,7 @@ class CreateClusterDialog extends HostMenuOptionsDialog
         String userName = getHostGroupName();
         if(userName == null)
             return false;
-        return userName.length() > 0 && m_SelectedHostsTableModel.getRowCount() > 1;
+        return userName.length() > 0 && m_SelectedHostsTableModel.getRowCount() > 0;
     }
 
     private void addHostToSelectedList()
