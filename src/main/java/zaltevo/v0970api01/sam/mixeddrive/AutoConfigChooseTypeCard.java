@@ -442,7 +442,7 @@ public class AutoConfigChooseTypeCard extends JPanel
         if (!m_RAID5RadioButton.isSelected() && !m_RAID1RadioButton.isSelected() &&
             !m_RAID0RadioButton.isSelected())
         {
-            m_DefaultRadioButton.setSelected(false);
+            m_CustomizeRadioButton.setSelected(true);
             m_AutoConfigWizard.m_IsThisDefaultConfiguration = false;
             m_CandidateSummaryJTextArea.setEnabled(false);
         }
