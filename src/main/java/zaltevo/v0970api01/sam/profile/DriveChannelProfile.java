@@ -766,7 +766,10 @@ public class DriveChannelProfile
 							attachedCount[i].add(trayInfo);		
 							driveList = (ArrayList)trayDriveTable.get(trayInfo);
 							
-							totalDrives += driveList.size();
+							if (driveList != null)
+							{
+								totalDrives += driveList.size();
+							}
 						}
 					}
 				}
@@ -803,7 +806,10 @@ public class DriveChannelProfile
 				for (int j = 0; j < attachedCount[i].size(); j++)
 				{				
 					driveList = (ArrayList)trayDriveTable.get(attachedCount[i].get(j));
-					connectedDrives += driveList.size();						
+					if (driveList != null)
+					{
+						connectedDrives += driveList.size();
+					}
 				}
 								
 				if (connectedDrives > 0)
@@ -825,7 +831,7 @@ public class DriveChannelProfile
 					{
 						messageArgs[0] = new Integer(((TrayInfo)attachedCount[i].get(j)).getTrayId());
 						driveList = (ArrayList)trayDriveTable.get(attachedCount[i].get(j));
-						messageArgs[1] = new Integer(driveList.size());
+						messageArgs[1] = new Integer(driveList == null ? 0 : driveList.size());
 						documentWrapper.addTextLine(java.text.MessageFormat.format(ProfileResource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"), messageArgs));	
 					}
 					documentWrapper.unindent();
@@ -854,7 +860,7 @@ public class DriveChannelProfile
 				{
 					messageArgs[0] = new Integer(((TrayInfo)attachedCount[0].get(i)).getTrayId());
 					driveList = (ArrayList)trayDriveTable.get(attachedCount[0].get(i));
-					messageArgs[1] = new Integer(driveList.size());
+					messageArgs[1] = new Integer(driveList == null ? 0 : driveList.size());
 					documentWrapper.addTextLine(java.text.MessageFormat.format(ProfileResource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"), messageArgs));
 				}
 			}	
