@@ -133,6 +133,7 @@ public class DiagnosticDataCapture
 		       	   Trace.println(90, "MOF when Reset after save fails, return code: " + mofe.getJALReturnCode().getValue());
 
 				m_ErrorString = JALUtil.getErrorString(mofe.getJALReturnCode());
+				bOK = false;
 
 				Trace.printStackTrace(90, mofe);
 			}
@@ -140,7 +141,7 @@ public class DiagnosticDataCapture
 
 		cleanup();
 
-		return OK;
+		return bOK ? OK : ERROR;
 	}
 
 	private void initialize()
@@ -217,6 +218,8 @@ public class DiagnosticDataCapture
 				{
 					if (Trace.isTracing(90))
 	       		   		Trace.println(90, "Return code not OK.");
+
+					break;
 				}
 			}
 		}

@@ -199,9 +199,10 @@ public class DiagnosticDataCapture {
             while (!isLastChunk) {
                 DdcLogDataReturned ddcLog = m_Facade.getDdcLog(ddcTag, chunk, controller);
                 if (ddcLog.getReturnCode().getValue() != 1) {
-                    // Not a valid chunk. Skip it.
+                    // Not a valid chunk. Stop here.
                     if (Trace.isTracing(90))
                         Trace.println(90, "Return code not OK.");
+                    break;
                 }
                 else {
                     DdcLogData data = ddcLog.getDdcLogData();
