@@ -93,6 +93,7 @@ class DriveChannelTableModel extends SortEnabledTableModel
 	 */
 	public void resetData(DriveChannel[] infoList, StorageArrayInfo arrayinfo)
 	{
+		m_ArrayInfo = arrayinfo;
 		ControllerInfo[] controllerInfo = arrayinfo.getControllerInfos();
 		m_DriveInterfaces = controllerInfo[0].getDriveInterfaces();
 		setData(Arrays.asList(infoList));

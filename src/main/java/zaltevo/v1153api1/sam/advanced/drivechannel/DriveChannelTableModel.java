@@ -76,6 +76,7 @@ class DriveChannelTableModel extends AbstractObjectsTableModel<DriveChannel>
      */
     public void resetData(DriveChannel[] driveChannels, StorageArrayInfo arrayInfo)
     {
+        m_ArrayInfo = arrayInfo;
         ControllerInfo[] controllers = arrayInfo.getControllerInfos();        
         m_DriveInterfaces = controllers[0].getDriveInterfaces();
         setObjectList(Arrays.asList(driveChannels));
