@@ -386,7 +386,10 @@ public class GatherSupportDataUI
         m_FileTextField.addActionListener(this);
         m_BrowseButton.addActionListener(this);
         m_StartOkButton.addActionListener(this);
-        m_CancelButton.addActionListener(this);
+        if (m_CancelButton != null)
+        {
+            m_CancelButton.addActionListener(this);
+        }
         m_CloseButton.addActionListener(this);
         
         //text box check
