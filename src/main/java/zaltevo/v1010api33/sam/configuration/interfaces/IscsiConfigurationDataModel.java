@@ -173,7 +173,8 @@ m_Ipv6EthernetPriority = ipv6IscsiData.getIpv6OutboundPacketPriority().getValue(
         && (m_IsAutomaticIpv4 == isOrigAutomaticIpv4()) 
        && (m_IsAutomaticIpv6 == isOriginalAutomaticIpv6()))
 	  	{ 	       
-            if ( (m_TcpListeningPort == getOriginalTcpListeningPort())
+            if ( (getOriginalIpv4Data() != null) && (getOriginalIpv6Data() != null)
+            && (m_TcpListeningPort == getOriginalTcpListeningPort())
             && (m_MtuSize == getOriginalMtuSize())
             && (m_Ipv4VlanIdControlled == isOrigIpV4VlanIdControlled())
             
@@ -188,14 +189,19 @@ m_Ipv6EthernetPriority = ipv6IscsiData.getIpv6OutboundPacketPriority().getValue(
             && (m_Subnet.equals(getOriginalIpv4Subnet()))
             && (m_Gateway.equals(getOriginalIpv4Gateway()))
             && (m_Ipv6Address.equals(getOrigIpv6Address()))
-            && (m_Ipv6Routable1.equals(getOrigIpv6Routable1()))
-            && (m_Ipv6Routable2.equals(getOrigIpv6Routable2()))
+            && (sameAddress(m_Ipv6Routable1, getOrigIpv6Routable1()))
+            && (sameAddress(m_Ipv6Routable2, getOrigIpv6Routable2()))
             && (m_Ipv6Router.equals(getOrigIpv6Router())))
 
                { return false; }
          }
           return true;
 	}
+
+    private static boolean sameAddress(Object current, Object original)
+    {
+        return (current == null) ? (original == null) : current.equals(original);
+    }
 
 
     /**
@@ -225,7 +231,7 @@ m_Ipv6EthernetPriority = ipv6IscsiData.getIpv6OutboundPacketPriority().getValue(
             thisChangeableProp.setMaximumFramePayloadSize(new int[] {this.getMtuSize()});
         }else {  thisChangeableProp.setMaximumFramePayloadSize(new int[] {}); }
  
-        IpV4ConfigMethod ipv4ConfigMethod = this.getOriginalIpv4Data().getIpv4AddressConfigMethod();
+        IpV4ConfigMethod ipv4ConfigMethod = (this.getOriginalIpv4Data() != null) ? this.getOriginalIpv4Data().getIpv4AddressConfigMethod() : new IpV4ConfigMethod();
 
         // first do IPv4 if not enabled then pass empties
         if (!this.isIpv4Enabled())
@@ -271,7 +277,7 @@ m_Ipv6EthernetPriority = ipv6IscsiData.getIpv6OutboundPacketPriority().getValue(
             }
         }
         // Now do IPv6, if not enabled pass empties
-        IpV6ConfigMethod ipv6ConfigMethod = this.getOriginalIpv6Data().getIpv6AddressConfigMethod();
+        IpV6ConfigMethod ipv6ConfigMethod = (this.getOriginalIpv6Data() != null) ? this.getOriginalIpv6Data().getIpv6AddressConfigMethod() : new IpV6ConfigMethod();
 
         if (!this.isIpv6Enabled())
         {
@@ -329,7 +335,7 @@ thisChangeableProp.setIpv6OutboundPacketPriority(new SettingControl[] {});
                 thisChangeableProp.setIpv6LocalAddresses(new IpV6AddressDataBundle[] {localAddressDataBundle});
                 // Set up for Routable Address
                 IpV6AddressData[] ipRoutableAddress;
-                if (this.getOriginalIpv6Data().getIpv6RoutableAddresses() != null)
+                if (this.getOriginalIpv6Data().getIpv6RoutableAddresses() != null && this.getOriginalIpv6Data().getIpv6RoutableAddresses().getValue().length > 1)
                 {
               	ipRoutableAddress = this.getOriginalIpv6Data().getIpv6RoutableAddresses().getValue();
                 }
