@@ -205,8 +205,9 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport {
 	 * @return ManagementApp
 	 */
 	synchronized public ManagementApp createManagementApp() {
-		SAManagementWindowService managementWindowService = (SAManagementWindowService) m_ServiceBroker
-				.getServiceForDevice("ManagementWindowService", this);
+		SAManagementWindowService managementWindowService = (m_ServiceBroker == null) ? null
+				: (SAManagementWindowService) m_ServiceBroker
+						.getServiceForDevice("ManagementWindowService", this);
 		/*
 		 * If we're using Service Broker, then the GUI can come from the Service
 		 * Broker. We need verify the storageArrayFacade is available,
@@ -218,7 +219,8 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport {
 		// Try to Create a Password Entry Memeber
 		createPasswordEntry();
 
-		if (managementWindowService.isManagementWindowActive()) {
+		if (managementWindowService != null
+				&& managementWindowService.isManagementWindowActive()) {
 			m_ManagementWindow = managementWindowService
 					.getManagementWindow();
 			Trace
