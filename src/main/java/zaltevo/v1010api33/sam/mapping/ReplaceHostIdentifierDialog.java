@@ -338,6 +338,8 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog implement
                                                 Trace.println(18, "Identifier " + i + ": " + hostPortIDs[i]);
                                                 }
                                                 }
+                                                m_PortIDCombo.removeItemListener(m_ItemListener);
+                                                m_PortIDCombo.addItemListener(m_ItemListener);
                                              }
                                              
                                              

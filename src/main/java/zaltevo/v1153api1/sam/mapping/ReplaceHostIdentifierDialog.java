@@ -383,6 +383,8 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog
                                 "Identifier " + i + ": "+ chStr[i]);
                     }
                 }
+                m_PortIDCombo.removeItemListener(m_ItemListener);
+                m_PortIDCombo.addItemListener(m_ItemListener);
             }
         }.start();
     }
