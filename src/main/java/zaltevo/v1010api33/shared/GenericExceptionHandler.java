@@ -808,7 +808,7 @@ public class GenericExceptionHandler
             }
             else
             {
-                jalError = inException.toString();
+                jalError = (inException != null) ? inException.toString() : returnCode;
                 jalOperation = operation;
             }
 
