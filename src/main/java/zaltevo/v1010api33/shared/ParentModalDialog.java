@@ -326,6 +326,10 @@ public class ParentModalDialog
 	{
 		if ( m_ParentToDialog != null )
 		{
+			if ( isVisible() && !m_IsEmbedded )
+			{
+				m_ParentToDialog.setEnabled(true);
+			}
 			m_ParentToDialog.removeWindowListener(m_ParentListener);
 		}
 		setParentListener(null);
