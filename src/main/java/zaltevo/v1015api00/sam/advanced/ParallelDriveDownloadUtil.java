@@ -394,7 +394,7 @@ public class ParallelDriveDownloadUtil {
         String sun = "SUN";
         if (ParallelDriveDownloadUtil.isSunDrive(aProductID)) {
             if (aProductID.length() > 16) {
-                return aProductID.substring(8, 24);
+                return aProductID.substring(8, Math.min(24, aProductID.length()));
             }
         } 
         return aProductID;

@@ -774,7 +774,7 @@ public class ParallelDriveDownloadUtil
     {
       if (productIDString.length() > ID_LENGTH)
       {
-        return productIDString.substring( ID_POSITION - 1, ID_POSITION-1 + ID_LENGTH );
+        return productIDString.substring( ID_POSITION - 1, Math.min( ID_POSITION-1 + ID_LENGTH, productIDString.length() ) );
       }
     }
     
