@@ -292,6 +292,8 @@ public class ReplaceDriveDialog extends ParentModalDialog implements javax.swing
 		Arrays.sort(tempList);					
 		m_FailedTableModel.setObjectList(Arrays.asList(tempList));
 
+        if (m_FailedTableModel.getRowCount() == 0)
+            return;
         populateAvailableDevicesForDrive(((TableRow)m_FailedTableModel.getObjectAtRow(0)).getDriveInfo(), true);
 
         final Object tableRow[] = new Object[1];
