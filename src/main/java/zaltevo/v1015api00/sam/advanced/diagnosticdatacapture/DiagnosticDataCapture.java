@@ -148,7 +148,7 @@ public class DiagnosticDataCapture {
 
         cleanup();
 
-        return OK;
+        return ( returnValue && savedFile ) ? OK : ERROR;
     }
 
 /**
@@ -237,6 +237,7 @@ public class DiagnosticDataCapture {
                     if (Trace.isTracing(90)) {
                         Trace.println(90, "Return code not OK." );
                     }
+                    break;
                 }
 
                 ++chunkNumber;
