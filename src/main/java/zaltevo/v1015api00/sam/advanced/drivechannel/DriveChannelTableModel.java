@@ -85,6 +85,7 @@ class DriveChannelTableModel extends SortEnabledTableModel
 
     public void resetData(DriveChannel[] channels, StorageArrayInfo newArrayInfo)
     {
+        m_ArrayInfo = newArrayInfo;
         m_DriveInterfaces = newArrayInfo.getControllerInfos()[0].getDriveInterfaces();
         setData(Arrays.asList(channels));
     }
