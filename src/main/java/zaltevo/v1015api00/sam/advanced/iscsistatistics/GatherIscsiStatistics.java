@@ -489,7 +489,7 @@ public class GatherIscsiStatistics {
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_TXF"),  //$NON-NLS-1$
             new Long(ipData.getIpv6FragmentedPdusCreates()) );
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_RXP"),  //$NON-NLS-1$
-            new Long(ipData.getIpv6RxByteCount()) );
+            new Long(ipData.getIpv6ReceivedPdus()) );
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_RXB"),  //$NON-NLS-1$
             new Long(ipData.getIpv6RxByteCount()) );
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_RXF"),  //$NON-NLS-1$
@@ -550,9 +550,9 @@ public class GatherIscsiStatistics {
         
         Map rowData = new HashMap();
         
+        TargetInfo targetInfo = m_StorageArrayInfo.getTargetInfoFor(iscsiTargetStatistic.getTarget());
         rowData.put(Resource.getString("ISCSI_STAT_ISCSI_TARGET_LABEL"),  //$NON-NLS-1$
-            m_StorageArrayInfo.getTargetInfoFor(
-                iscsiTargetStatistic.getTarget()).getNodeNameAsString());
+            targetInfo != null ? targetInfo.getNodeNameAsString() : EMPTY_STRING);
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_SL"),  //$NON-NLS-1$
             new Long(iscsiTargetStatistic.getSuccessfulLogins()) );
         rowData.put(Resource.getString("ISCSI_STAT_HEADING_UL"),  //$NON-NLS-1$
@@ -1640,8 +1640,8 @@ public class GatherIscsiStatistics {
                                Resource.getString("ISCSI_STAT_TOOLTIP_TXP"), //$NON-NLS-1$
                                Resource.getString("ISCSI_STAT_TOOLTIP_TXB"), //$NON-NLS-1$
                                Resource.getString("ISCSI_STAT_TOOLTIP_TXF"), //$NON-NLS-1$
-                               Resource.getString("ISCSI_STAT_TOOLTIP_RXP_IPV4"), //$NON-NLS-1$
-                               Resource.getString("ISCSI_STAT_TOOLTIP_RXP_IPV6"), //$NON-NLS-1$
+                               Resource.getString("ISCSI_STAT_TOOLTIP_RXP_IPV4") //$NON-NLS-1$
+                               + " " + Resource.getString("ISCSI_STAT_TOOLTIP_RXP_IPV6"), //$NON-NLS-1$ //$NON-NLS-2$
                                Resource.getString("ISCSI_STAT_TOOLTIP_RXB"), //$NON-NLS-1$
                                Resource.getString("ISCSI_STAT_TOOLTIP_RXF"), //$NON-NLS-1$
                                Resource.getString("ISCSI_STAT_TOOLTIP_RXPE"), //$NON-NLS-1$

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.advanced.InterfaceStatisticsDataModel;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.sam.jal.TargetInfo;
 import zaltevo.v1153api1.sam.util.CSVWriter;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.ChassisIDTLV;
@@ -984,9 +985,10 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
       
       for (IscsiTargetStatistics targetStat: targetStatistics){
         List<String> data = new ArrayList<>();
+        TargetInfo targetInfo = m_StorageArrayInfo.getTargetInfoFor(targetStat.getTarget());
         
         data.add(MessageFormat.format(Resource.getString("ISCSI_STAT_ISCSI_NAME_WITH_CONTROLLER"), 
-                                        m_StorageArrayInfo.getTargetInfoFor(targetStat.getTarget()).getNodeNameAsString(), controllerName));
+                                        targetInfo != null ? targetInfo.getNodeNameAsString() : "", controllerName));
       
           data.add(Long.toString(targetStat.getSuccessfulLogins()));
           data.add(Long.toString(targetStat.getLoginFailures()));
@@ -1029,8 +1031,9 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     for (IscsiStatisticalData iscsiStat: iscsiStatisticalData){
       String controllerName = m_StorageArrayInfo.getControllerInfoFor(iscsiStat.getController())
                                                 .getControllerSlotName();
-      String nodeName = m_StorageArrayInfo.getTargetInfoFor(iscsiStat.getIscsiTargetStatistics()[0]
-                                                            .getTarget()).getNodeNameAsString();
+      TargetInfo targetInfo = m_StorageArrayInfo.getTargetInfoFor(iscsiStat.getIscsiTargetStatistics()[0]
+                                                                  .getTarget());
+      String nodeName = targetInfo != null ? targetInfo.getNodeNameAsString() : "";
       IscsiInitiatorStatistics[]  initiatorStatistics = iscsiStat.getIscsiInitiatorStatistics();
       
       for (IscsiInitiatorStatistics initiator: initiatorStatistics){
