@@ -361,6 +361,10 @@ private static class SaveListener extends WindowAdapter
 						Trace.println( 94, "failed to save statistics into file " + dialogPanel.m_PMJFileChooser.getFilePath() );
 						Trace.printStackTrace( 94, exception );
 					}
+					JOptionPane.showMessageDialog( dialogPanel.m_ParentWindow,
+							dialogPanel.m_PMJFileChooser.getFilePath() + "\n" + exception,
+							Resource.getString( "ISCSI_STAT_FILE_CHOOSER_TITLE" ),
+							JOptionPane.ERROR_MESSAGE );
 				}
 			}else{
 				Trace.println( 94, "file chooser file is null" );
@@ -406,8 +410,9 @@ final void updateStatistics(){
 			m_EthernetTCPStatisticsTableModel.setData(
 						m_GatherIscsiStatistics.retrieveEthernetTCPData( rawStatistics ) );
 
-			m_EthernetIPStatisticsTableModel.setData(
-						m_GatherIscsiStatistics.retrieveEthernetIPv4Data( rawStatistics ) );
+			m_EthernetIPStatisticsTableModel.setData( m_IPv6RadioButton.isSelected()
+						? m_GatherIscsiStatistics.retrieveEthernetIPv6Data( rawStatistics )
+						: m_GatherIscsiStatistics.retrieveEthernetIPv4Data( rawStatistics ) );
 
 			m_TargetProtocolStatisticsTableModel.setData(
 						m_GatherIscsiStatistics.retrieveTargetProtocolData( rawStatistics ) );

@@ -503,6 +503,10 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
                     {
                         TRACE_COMPONENT.println(Level.SEVERE, "Failed to save statistics to a file:{0}", m_PMJFileChooser.getFilePath());
                         TRACE_COMPONENT.printStackTrace(Level.SEVERE, exception);
+                        JOptionPane.showMessageDialog(ViewIscsiStatisticsDialogPanel.this,
+                                m_PMJFileChooser.getFilePath() + "\n" + exception,
+                                Resource.getString("ISCSI_STAT_FILE_CHOOSER_TITLE"),
+                                JOptionPane.ERROR_MESSAGE);
                     }
                 }
             }
