@@ -107,6 +107,8 @@ public class EsmDataCapture implements  SequencerUpdateListener
                                "Gather ESM Diagnostic Data file initialization error: " +
                                 e.toString());
             }
+            throw new IllegalStateException( "Gather ESM Diagnostic Data file initialization error: " +
+                                             e.toString() );
         }
     }
 
