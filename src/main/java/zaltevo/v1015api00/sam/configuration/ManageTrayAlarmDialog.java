@@ -351,6 +351,8 @@ public class ManageTrayAlarmDialog extends ParentModalDialog
     		m_NeverAlarmButton.setSelected(true);
 	    }
         else {
+        	m_AlwaysAlarmButton.setEnabled(true);
+        	m_NeverAlarmButton.setEnabled(true);
         	if ( !isAlarmSounding() && isAlarmDisabledOrRemoved() ) {
     			m_MidTextArea.setText(NO_INFORMATION);
      			if ( m_AlarmStatus == 2 )
