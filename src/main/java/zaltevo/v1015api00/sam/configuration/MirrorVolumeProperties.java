@@ -125,6 +125,8 @@ public class MirrorVolumeProperties extends VolumeProperties {
         HelpBroker            helpBroker
     ) {
         super(m_Parent, facade, null);
+        m_Facade                    = facade;
+        m_StorageArrayInfo          = m_Facade.getStorageArrayInfo();
         this.m_Parent               = m_Parent;
         m_HelpBroker                = helpBroker;
         m_MirrorVolumeInfo          = mirrorVolumeInfo;
@@ -140,7 +142,7 @@ public class MirrorVolumeProperties extends VolumeProperties {
 
     protected void buildDialog() {
 
-	VolumeCopyInfo[] volcopyinfo = m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
+	VolumeCopyInfo[] volcopyinfo = (m_Volume == null) ? new VolumeCopyInfo[0] : m_Array.getStorageArrayInfo().getVolumeCopyInfosFor(m_Volume.getVolumeRef());
 
         setTitle(Resource.getString("MIRROR_VOLUME_PROPERTIES_DIALOG_TITLE"));
 
