@@ -241,7 +241,8 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
 			iscsi.setMaximumFramePayloadSize( new int[] {} );
 		
 		// ipv4
-		IpV4ConfigMethod    ipv4ConfigMethod = _startingPoint.getIpv4Data().getIpv4AddressConfigMethod();
+		IpV4ConfigMethod    ipv4ConfigMethod = _startingPoint.getIpv4Data() != null ?
+			_startingPoint.getIpv4Data().getIpv4AddressConfigMethod() : new IpV4ConfigMethod();
 		
 		if( !isIpv4Enabled() )
 		{
@@ -281,7 +282,8 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
 		}
 			
 		// ipv6
-		IpV6ConfigMethod ipv6ConfigMethod = _startingPoint.getIpv6Data().getIpv6AddressConfigMethod();
+		IpV6ConfigMethod ipv6ConfigMethod = _startingPoint.getIpv6Data() != null ?
+			_startingPoint.getIpv6Data().getIpv6AddressConfigMethod() : new IpV6ConfigMethod();
 		
 		if( !isIpv6Enabled() )
 		{
@@ -318,7 +320,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
 				
 				IpV6AddressData [] ipv6LocalAddresses;
 				
-				if( _startingPoint.getIpv6Address() != null )
+				if( _startingPoint.getIpv6Data().getIpv6LocalAddresses().length > 0 )
 					ipv6LocalAddresses = _startingPoint.getIpv6Data().getIpv6LocalAddresses();
 				else
 				{
@@ -333,7 +335,8 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
 				
 				IpV6AddressData [] Ipv6RoutableAddresses;
 				
-				if( _startingPoint.getIpv6Data().getIpv6RoutableAddresses()!= null)
+				if( _startingPoint.getIpv6Data().getIpv6RoutableAddresses()!= null
+					&& _startingPoint.getIpv6Data().getIpv6RoutableAddresses().length > 1)
 					Ipv6RoutableAddresses = _startingPoint.getIpv6Data().getIpv6RoutableAddresses();
 				else{
 					Ipv6RoutableAddresses = new IpV6AddressData[2];

@@ -338,8 +338,8 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
         speed.setValue(getMaxPortSpeed());
         iSCSIInterfaceChangeableProperties.setMaximumInterfaceSpeed( new InterfaceSpeed[]{speed});
         
-        IpV4ConfigMethod iPv4AddressConfigMethod =
-            originalModel.getIpv4Data().getIpv4AddressConfigMethod();
+        IpV4ConfigMethod iPv4AddressConfigMethod = (originalModel.getIpv4Data() != null) ?
+            originalModel.getIpv4Data().getIpv4AddressConfigMethod() : new IpV4ConfigMethod();
 
         //set IP settings explicitly empty if IP is disabled
         if (!isIpv4Enabled())
@@ -382,7 +382,8 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             }
         }
         
-        IpV6ConfigMethod iPv6AddressConfigMethod = originalModel.getIpv6Data().getIpv6AddressConfigMethod();
+        IpV6ConfigMethod iPv6AddressConfigMethod = (originalModel.getIpv6Data() != null) ?
+            originalModel.getIpv6Data().getIpv6AddressConfigMethod() : new IpV6ConfigMethod();
 
         //set IP settings explicitly empty if IP is disabled
         if (!isIpv6Enabled())
