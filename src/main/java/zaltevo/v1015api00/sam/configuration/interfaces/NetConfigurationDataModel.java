@@ -212,9 +212,14 @@ public class NetConfigurationDataModel
               (m_EnabledIpv6 == otherModel.isIpv6Enabled()) &&
               (m_IsAutomaticIpv4 == otherModel.isAutomaticIpv4()) &&
               (m_IsAutomaticIpv6 == otherModel.isAutomaticIpv6()) &&
-              m_Ipv4Address.equals(otherModel.getIpv4Address()) &&
-              m_Ipv4Subnet.equals(otherModel.getIpv4Subnet()) &&
-              m_Ipv6Address.equals(otherModel.getIpv6Address()) &&
-              m_Ipv6Routable.equals(otherModel.getIpv6Routable()) );
+              addressEquals(m_Ipv4Address, otherModel.getIpv4Address()) &&
+              addressEquals(m_Ipv4Subnet, otherModel.getIpv4Subnet()) &&
+              addressEquals(m_Ipv6Address, otherModel.getIpv6Address()) &&
+              addressEquals(m_Ipv6Routable, otherModel.getIpv6Routable()) );
+   }
+
+   private static boolean addressEquals( Object first, Object second )
+   {
+      return (first == null) ? (second == null) : first.equals(second);
    }
 }

@@ -273,13 +273,18 @@ public class NetConfigurationDataModel
     		         this.m_EnabledIpv6        == that.isIpv6Enabled()   &&
     		         this.m_IsAutomaticIpv4  == that.isAutomaticIpv4()  &&
     		         this.m_IsAutomaticIpv6  == that.isAutomaticIpv6() &&
-    			      this.m_Ipv4Address.equals(that.getIpv4Address())   &&
-    			      this.m_Ipv4Subnet.equals(that.getIpv4Subnet())     &&
-    			      this.m_Ipv6Address.equals(that.getIpv6Address())   &&
-    			      this.m_Ipv6Routable.equals(that.getIpv6Routable()))
+    			      addressEquals(this.m_Ipv4Address, that.getIpv4Address())   &&
+    			      addressEquals(this.m_Ipv4Subnet, that.getIpv4Subnet())     &&
+    			      addressEquals(this.m_Ipv6Address, that.getIpv6Address())   &&
+    			      addressEquals(this.m_Ipv6Routable, that.getIpv6Routable()))
     		{
     			          return true;
     		}			    	
     	 return false;
+    }
+
+    private static boolean addressEquals(Object first, Object second)
+    {
+        return (first == null) ? (second == null) : first.equals(second);
     }
 }
