@@ -329,7 +329,8 @@ public class FrontBackTray extends GenericTray
           slot  = location.getSlot();
           slot--;
           // Verify the tray number and slot number.
-          if( (slot <= m_PhysicalControllers.length - 1) && (slot >= 0) )
+          if( (slot <= m_PhysicalControllers.length - 1) && (slot >= 0) &&
+              (m_PhysicalControllers[slot] != null) )
           {
             // Update the controller for this slot.
             m_PhysicalControllers[slot].updateObject( cInfo );
