@@ -289,6 +289,7 @@ public class PhysicalViewPanel extends JPanel {
 	public void showAssociations(FreeExtentInfo freeExtentInfo){
 		m_LastCallWasClearAssocations = false;
 		m_FreeExtentInfo = freeExtentInfo;
+		m_VolumeInfos = null;
 		for(int i=0; i< m_Trays.size(); i++){
 			if((PhysicalTray)m_Trays.elementAt(i)!= null)
 				((PhysicalTray)m_Trays.elementAt(i)).showAssociations(freeExtentInfo);
@@ -298,6 +299,8 @@ public class PhysicalViewPanel extends JPanel {
 		m_LastCallWasClearAssocations = false;
 		PhysicalTray tray = null;
 		m_Unconfigured = new Integer(1);
+		m_VolumeInfos = null;
+		m_FreeExtentInfo = null;
 		m_PhysicalDriveType = driveType;
 		for(int i=0; i< m_Trays.size(); i++){
 			tray = (PhysicalTray)m_Trays.elementAt(i);
