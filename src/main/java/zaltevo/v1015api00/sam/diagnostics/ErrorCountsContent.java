@@ -121,12 +121,17 @@ public abstract class ErrorCountsContent
                 if (locationInfo != null)
                 {
                     trayInfo = m_StorageArrayInfo.getTrayInfoFor(locationInfo.getTrayRef());
-                    objs2[0] = Integer.toString(trayInfo.getTrayId());
+                    if (trayInfo != null)
+                    {
+                        objs2[0] = Integer.toString(trayInfo.getTrayId());
 
-                    String slot = getEsmControllerSlot(locationInfo, false);
-                    objs2[1] = slot;
+                        String slot = getEsmControllerSlot(locationInfo, false);
+                        objs2[1] = slot;
 
-                    name = MessageFormat.format(Resource.getString("DRIVE_TRAY"), objs2);
+                        name = MessageFormat.format(Resource.getString("DRIVE_TRAY"), objs2);
+                    }
+                    else
+                        Trace.println(79, "trayInfo is null for esmRef");
                 }
                 else
                 {
@@ -138,9 +143,14 @@ public abstract class ErrorCountsContent
                 if (locationInfo != null)
                 {
                     trayInfo = m_StorageArrayInfo.getTrayInfoFor(locationInfo.getTrayRef());
-                    objs2[0] = Integer.toString(trayInfo.getTrayId());
-                    objs2[1] = Integer.toString(locationInfo.getSlot());
-                    name = MessageFormat.format(Resource.getString("SOC_SFP_TRAY"), objs2);
+                    if (trayInfo != null)
+                    {
+                        objs2[0] = Integer.toString(trayInfo.getTrayId());
+                        objs2[1] = Integer.toString(locationInfo.getSlot());
+                        name = MessageFormat.format(Resource.getString("SOC_SFP_TRAY"), objs2);
+                    }
+                    else
+                        Trace.println(79, "trayInfo is null for sfpRef");
                 }
                 else
                 {

@@ -153,9 +153,12 @@ public abstract class ErrorCountsContent
     
     	if (locationInfo != null) {
     	    trayInfo = m_StorageArrayInfo.getTrayInfoFor(locationInfo.getTrayRef());
+    	    if (trayInfo != null)
     	    		deviceName =  MessageFormat.format(Resource.getString("DRIVE_TRAY"), 
     	                    		Integer.valueOf(trayInfo.getTrayId()), 
     	                    		getEsmControllerSlot(locationInfo, false));
+    	    else
+    	    	Trace.getComponent(79).println(Level.SEVERE, "trayInfo is null for esmRef");
       } else {
     	  Trace.getComponent(79).println(Level.SEVERE, "location for esmRef is null");
       }
@@ -165,8 +168,11 @@ public abstract class ErrorCountsContent
     case SFP:
     	if (locationInfo != null) {
     		trayInfo = m_StorageArrayInfo.getTrayInfoFor(locationInfo.getTrayRef());
+    		if (trayInfo != null)
       		deviceName =  MessageFormat.format(Resource.getString("SOC_SFP_TRAY"), 
       				new Object[]{Integer.valueOf(trayInfo.getTrayId()), Integer.valueOf(locationInfo.getSlot())});
+    		else
+    			Trace.getComponent(79).println(Level.SEVERE, "trayInfo is null for sfpRef");
     	
     	} else {
       	  Trace.getComponent(79).println(Level.SEVERE, "location for sfpRef is null");
