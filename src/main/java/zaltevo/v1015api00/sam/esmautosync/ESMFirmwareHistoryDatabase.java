@@ -88,8 +88,8 @@ public class ESMFirmwareHistoryDatabase {
                 Trace.println(67, "Updating ESM Firmware History Database for array with SAID " + Convert.toHex(saInfo.getSaData().getSaId().getWorldWideName()));
                 Trace.println(67, p.toString());
             }
-            try {
-                p.store(new FileOutputStream(m_DatabaseFile), null);
+            try (FileOutputStream fos = new FileOutputStream(m_DatabaseFile)) {
+                p.store(fos, null);
             } catch (IOException ioe) {
                 if (Trace.isTracing(79)) {
                     Trace.println(79, "ESM AutoSync - ESMFirmwareHistoryDatabase - unable to write database file" + m_DatabaseFile.getAbsolutePath());
