@@ -188,7 +188,7 @@ public abstract class SpecifyInitiatorsContentPanel extends ModelContentPanel im
       {
          String BaseLabel = HostGroupName + index;
          // Labels are limited to 30 characters; shorten the host name part
-         if (BaseLabel.length() > 30)
+         while (BaseLabel.length() > 30)
          {
             HostGroupName = HostGroupName.substring(0, HostGroupName.length() - 1);
             BaseLabel = HostGroupName + index;
