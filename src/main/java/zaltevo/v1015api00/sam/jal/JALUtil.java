@@ -2491,7 +2491,7 @@ public class JALUtil {
 
             esms = sai.getEsmInfosForTray(trayInfos[trayIndex]);
             leftPort = esms[CONNECTIONS_LEFT_INDEX].getEsmChannelPort();
-            rightPort = esms[CONNECTIONS_RIGHT_INDEX].getEsmChannelPort();
+            rightPort = (esms.length > CONNECTIONS_RIGHT_INDEX) ? esms[CONNECTIONS_RIGHT_INDEX].getEsmChannelPort() : null;
             String[] rowStrings = new String[CONNECTIONS_NUMBER_OF_COLUMNS];
 
             // Set the storage array parts: channel# and port#, then the physical location:
@@ -2533,13 +2533,14 @@ public class JALUtil {
             // The tray ID goes in the middle of the table.
             rowStrings[4] = Integer.toString(trayInfos[trayIndex].getTrayId());
 
-            rowStrings[5] = esms[CONNECTIONS_RIGHT_INDEX].getPhysicalLocationString();
+            rowStrings[5] = (esms.length > CONNECTIONS_RIGHT_INDEX) ? esms[CONNECTIONS_RIGHT_INDEX].getPhysicalLocationString()
+                    : Resource.getString("TOPOLOGY_NOT_AVAILABLE");
             if (null != rightPort) {
                 rowStrings[CONNECTIONS_RIGHT_INDEX+5] = rightPort.getChannelPortParentInfo().getPhysicalLocationString();
                 rowStrings[CONNECTIONS_RIGHT_INDEX+6] = Integer.toString(rightPort.getChannel());
                 rowStrings[CONNECTIONS_RIGHT_INDEX+7] = rightPort.getPortName();
             } else {
-                if (Trace.isTracing(79)) {
+                if (Trace.isTracing(79) && esms.length > CONNECTIONS_RIGHT_INDEX) {
                     int ioIfType = esms[CONNECTIONS_RIGHT_INDEX].getEsmInterfaceAttributes().getIoInterfaceType().getValue();
                     for (int ix = 0; ix < localChannels.length; ix++) {
                         Trace.println(79, "Drive channel port ref # " + ix +
