@@ -218,9 +218,11 @@ public class LunMappingInfo extends LUNMapping implements ManagementObjectVersio
      */
     public void swizzleReferences(ObjectGraph objectGraph) {
         // Create our changeable info
-        m_VolumeType = new VolumeType();
-        m_VolumeRole = new VolumeRole();
-        m_VolumeRole.addRole(11);
+        if (null == m_VolumeType) {
+            m_VolumeType = new VolumeType();
+            m_VolumeRole = new VolumeRole();
+            m_VolumeRole.addRole(11);
+        }
 
         // check if we need to swizzle refs on volume
         if (null == m_Volume &&
