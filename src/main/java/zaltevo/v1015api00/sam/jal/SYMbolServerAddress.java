@@ -73,4 +73,13 @@ public class SYMbolServerAddress {
         
         return this.m_Address.equals( that.getInetAddress() );
     }
+    
+    /**
+     * Returns a hash code consistent with equals, based on the
+     * IP address and port number.
+     */
+    public int hashCode() {
+        int h = (this.m_Address == null) ? 0 : this.m_Address.hashCode();
+        return 31 * h + this.m_Port;
+    }
 }
