@@ -86,6 +86,8 @@ public class LogicalViewTreeCellRenderer extends JPanel implements TreeCellRende
             setBackground(UIManager.getColor("textHighlight"));
             m_CenterLabel.setForeground(UIManager.getColor("textHighlightText"));
             m_WestLabel.setForeground(UIManager.getColor("textHighlightText"));
+
+            m_CenterLabel.setIcon(null);
         }
 
         if(value instanceof AbstractLogicalViewTreeNode) {
