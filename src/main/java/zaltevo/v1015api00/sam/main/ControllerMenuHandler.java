@@ -637,6 +637,11 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
                 }//end-switch(getCurrentTask())
             }//end-if didConfirm                        
         }//if-instance of ConfirmationDialog
+        else if (src instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+                 && ((MessageBox)src).getResponse() == 14)
+        {
+            redistributeVolumes();
+        }
     }//end-windowClosed()
     
     /**
