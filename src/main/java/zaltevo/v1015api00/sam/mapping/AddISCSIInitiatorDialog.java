@@ -157,6 +157,7 @@ public class AddISCSIInitiatorDialog extends DialogPanel implements ItemListener
         contentpanel.add(m_InitiatorNameComboBox, gridbagconstraints2);
         m_RefreshButton = new JButton(Resource.getString("REFRESH_BUTTON_TEXT"));
         m_RefreshButton.setMnemonic(Resource.getChar("REFRESH_BUTTON_MNEMONIC"));
+        m_RefreshButton.addActionListener(this);
         GridBagConstraints gridbagconstraints6 = new GridBagConstraints();
         gridbagconstraints6.gridx = 0;
         gridbagconstraints6.gridy = 4;

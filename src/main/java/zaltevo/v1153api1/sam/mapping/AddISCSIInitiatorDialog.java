@@ -168,6 +168,7 @@ public class AddISCSIInitiatorDialog extends DialogPanel implements ItemListener
         contentPanel.add(m_InitiatorNameComboBox, constraints);
         m_RefreshButton = new JButton(Resource.getString("REFRESH_BUTTON_TEXT"));
         m_RefreshButton.setMnemonic(Resource.getChar("REFRESH_BUTTON_MNEMONIC"));
+        m_RefreshButton.addActionListener(this);
         constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 4;
