@@ -120,8 +120,6 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog implement
      */
     protected void onApply() {
         replaceHostPort(false);
-        if (m_IsReplace)
-            m_PortIDCombo.removeItemListener(m_ItemListener);
         m_ApplyButton.setEnabled(false);
     }
 
@@ -222,6 +220,7 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog implement
                     onCancel();
                 }
                 if (m_IsReplace) {
+                    m_PortIDCombo.removeItemListener(m_ItemListener);
                     loadCardComboBox();
                    
                 }
@@ -271,6 +270,8 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog implement
                         Trace.println(18, "Identifier "+ii+": "+names[ii]);
                     }
                 }
+                m_PortIDCombo.removeItemListener(m_ItemListener);
+                m_PortIDCombo.addItemListener(m_ItemListener);
             }
         }).start();
 

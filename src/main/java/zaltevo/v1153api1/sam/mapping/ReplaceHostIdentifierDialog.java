@@ -147,10 +147,6 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog
     {
         replaceHostPort(false);
 
-        if (m_IsReplace) {
-            // Remove item listener from the port identifier combo box.
-            m_PortIDCombo.removeItemListener(m_ItemListener);
-        }
         m_ApplyButton.setEnabled(false);
     }
 
@@ -322,6 +318,7 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog
                 //m_IsReplace - true if replacing, false is renaming
                 if (m_IsReplace)
                 {
+                    m_PortIDCombo.removeItemListener(m_ItemListener);
                     loadCardComboBox();
                 }
 
