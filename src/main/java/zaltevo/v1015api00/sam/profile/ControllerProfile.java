@@ -258,6 +258,13 @@ public class ControllerProfile
             // Stop if removed.
             if (controller.getStatus().getValue() == 3)
             {
+                DocumentTableCell[][] removedData = new DocumentTableCell[attributes.size()][TWO_COLUMNS];
+                for (int i = 0; i < attributes.size(); i++)
+                {
+                    removedData[i][ATTRIBUTE_COLUMN] = (DocumentTableCell) attributes.get(i);
+                    removedData[i][VALUE_COLUMN] = (DocumentTableCell) values.get(i);
+                }
+                controllerSummary.addTable(removedData, columnWidths);
                 controllerSummary.unindent();
                 return;
             }
