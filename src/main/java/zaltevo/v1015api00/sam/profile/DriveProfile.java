@@ -1349,7 +1349,7 @@ public class DriveProfile
     String[] driveChannelRow = new String[THREE_COLUMNS];
     Object[] args = new Object[2];
 
-    args[0] = null;
+    args[0] = Integer.toString( drive.getLocationInfo().getTrayInfo().getTrayId() );
     args[1] = Integer.toString( drive.getLocationInfo().getSlot() );
     driveChannelRow[0] = MessageFormat.format(Resource.getString("PROFILE_SUMMARY_DRIVE_LOCATION"), args);
 
