@@ -43,6 +43,7 @@ public class EsmProfile implements TrayComponentProfile {
 			   if (esmInfo.getNonRedundantAccess())
 			      m_LostRedundancyCount++;
             else if (m_TrayInfo.getEsmVersionMismatch() ||
+                     m_TrayInfo.getEsmFactoryDefaultsMismatch() ||
                      m_TrayInfo.getEsmHardwareMismatch() ||
                      m_TrayInfo.getTrayIDMismatch() ||
                      m_TrayInfo.getEsmMiswire())

@@ -45,6 +45,7 @@ public class EsmProfile extends TrayComponentProfile
                         m_LostRedundancyCount++;
                     }
                     else if (m_TrayInfo.getEsmVersionMismatch() || 
+                            m_TrayInfo.getEsmFactoryDefaultsMismatch() ||
                             m_TrayInfo.getEsmHardwareMismatch() || 
                             m_TrayInfo.getTrayIDMismatch() || 
                             m_TrayInfo.getEsmMiswire())
