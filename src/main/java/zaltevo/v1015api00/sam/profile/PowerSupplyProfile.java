@@ -57,6 +57,7 @@ public class PowerSupplyProfile implements TrayComponentProfile
 					break;
 				}
 				case 4:
+				case 5:
 				{
 					// Unknown is not the same as removed.
 					m_UnknownCount++;

@@ -42,6 +42,7 @@ public class PowerSupplyProfile extends TrayComponentProfile
                     break;
 
                 case 4:
+                case 5:
                     m_UnknownCount++;
                     break;
 
