@@ -433,7 +433,8 @@ public class ProfileDialog extends ParentModalDialog
 
          //Force combo box to freeze the text
          m_SearchComboBox.actionPerformed( null );
-         searchString = m_SearchComboBox.getSelectedItem().toString().toLowerCase();
+         Object selectedItem = m_SearchComboBox.getSelectedItem();
+         searchString = ( selectedItem == null ) ? "" : selectedItem.toString().toLowerCase();
 
          if( ( m_VolumeDetailsTabbedPane != null ) &&
             ( m_VolumeDetailsTabbedPane.isVisible() ) )

@@ -498,7 +498,8 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener {
             m_SearchComboBox.actionPerformed(null);
 
             // The item that is typed into the search bar is the string we look for in the profile string of the selected tab.
-            String searchString = m_SearchComboBox.getSelectedItem().toString().toLowerCase();
+            Object selectedItem = m_SearchComboBox.getSelectedItem();
+            String searchString = (selectedItem == null) ? "" : selectedItem.toString().toLowerCase();
 
             // Initialize the selected component to Hardware pane's JScrollPane assuming
             // Hardware tab is visible and is selected,
