@@ -3,6 +3,7 @@ package zaltevo.v1015api00.sam.util;
 import zaltevo.trace.Trace;
 
 import java.io.File;
+import java.io.FilterOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -35,7 +36,18 @@ public class CSVWriter
 
     public CSVWriter ()
     {
-        m_PrintWriter = new PrintWriter (System.out, true);
+        m_PrintWriter = new PrintWriter (new FilterOutputStream (System.out)
+        {
+            public void write (byte[] b, int off, int len) throws IOException
+            {
+                out.write (b, off, len);
+            }
+
+            public void close () throws IOException
+            {
+                flush ();   // leave the console open
+            }
+        }, true);
     }
 
     public CSVWriter (String filename)
@@ -198,6 +210,9 @@ public class CSVWriter
     {
         StringBuffer row = new StringBuffer ();
         
+        if (m_Headings == null)
+            return;
+
         for (int i=0; i<m_Headings.length; i++)
         {
             row.append (doubleQuotes (m_Headings[i]));
