@@ -188,7 +188,7 @@ public class IOInterfacesUtils
            // No break here is intentionally because if the controller is local to us 
            // the controller the attached device is the other controller     
             case 5:
-                if (controllerInfo !=null)
+                if (controllerInfo !=null || sasAttachedDeviceData.getType().getValue() == 5)
                 {  
                    controllerInfo = storageArrayInfo.getControllerInfoFor(sasAttachedDeviceData.getAlternateController());
                 } 
@@ -639,7 +639,7 @@ public class IOInterfacesUtils
                // No break here is intentionally because if the controller is local to us 
                // the controller the attached device is the other controller     
                case 5:
-                   if (controllerInfo !=null)
+                   if (controllerInfo !=null || sasAttachedDeviceData.getType().getValue() == 5)
                    {  
                       controllerInfo = storageArrayInfo.getControllerInfoFor(sasAttachedDeviceData.getAlternateController());
                    } 
