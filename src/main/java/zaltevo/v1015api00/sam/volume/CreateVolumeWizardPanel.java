@@ -487,7 +487,7 @@ public class CreateVolumeWizardPanel extends WizardPanel {
 			if (((Boolean) getModel().get(
 					"Customize Parameters"))
 					.booleanValue()) {
-				return CUSTOMIZE_PARAMETERS_CARD;
+				return MAPPINGS_CARD;
 			}
 
 			return MAPPINGS_CARD;
