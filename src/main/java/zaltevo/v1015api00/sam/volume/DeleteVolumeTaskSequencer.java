@@ -65,7 +65,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
     {
         super( facade, args );
         m_Facade = facade;
-        m_isDeleteVolumeGroup = true;
+        m_isDeleteVolumeGroup = isVolumeGroup;
         m_Dialog = new DeleteVolumeProgressDialog( this, parent, this, title, helpBroker, isVolumeGroup );
     }
 
