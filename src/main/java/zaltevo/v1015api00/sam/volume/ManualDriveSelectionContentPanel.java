@@ -99,6 +99,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel implemen
     private RAIDSelectionPanel           m_RaidSelectionPanel;
     private RAIDLevel []                 m_SupportedRaidLevels;
     private int                          m_DriveType;
+    private boolean                      m_DriveListLoaded = false;
     private boolean                      m_OverrideDefaultRAIDLevel = false;
     private RAIDLevel                    m_OverrideRAIDLevel = null;
     private static final int             MIN_COL_WIDTH  = 30;
@@ -495,20 +496,21 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel implemen
     }
 
     /**
-     * Checks whether the physical drive type in the model has changed.  If it has, then
-     * the drive tables are updated.  Then the focus is moved to the RAID level selection
+     * Checks whether the physical drive type in the model has changed.  If it has, or the
+     * drive list has not been loaded yet, then the drive tables are updated.  Then the
+     * focus is moved to the RAID level selection
      * panel.
      */
     public void refresh() {
 
+        int type = m_DriveType;
         if ( getModel().get("Physical Drive Type") != null ) {
-            int type = ((PhysicalDriveType)getModel().get("Physical Drive Type")).getValue();
+            type = ((PhysicalDriveType)getModel().get("Physical Drive Type")).getValue();
+        }
 
-            if ( type != m_DriveType ) {
-                m_DriveType = type;
-                updateDriveList(m_DriveType);
-            }
-
+        if ( type != m_DriveType || !m_DriveListLoaded ) {
+            m_DriveType = type;
+            updateDriveList(m_DriveType);
         }
 
         m_RaidSelectionPanel.getInitialFocusComponent().requestFocus();
@@ -555,6 +557,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel implemen
         ArrayList tempList = new ArrayList();
         ArrayList tempList2 = new ArrayList();
 
+        m_DriveListLoaded = true;
         m_StorageArrayInfo = m_Facade.getStorageArrayInfo();
         m_AvailableDrives  = m_StorageArrayInfo.getDriveInfos();
 
@@ -833,6 +836,8 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel implemen
                                     4, 3, false);
 
                     noVolumeCandidatesMsgPanel.setDefaultButton(DialogPanel.OK_LABEL);
+                    noVolumeCandidatesMsgPanel.setVisible(true);
+                    noVolumeCandidatesMsgPanel.showDialog(m_Target.m_Parent, true);
 
             } else {
                 m_Target.updateVolumeCandidate(m_Candidates[0]);
