@@ -548,8 +548,8 @@ public class DCESelectDrivesPanel
             DriveInfo temp = (DriveInfo)driveInfos.get(i);
             
             if ( ( isLessThanTwoDrivesInTray(trayLocation,temp) ) 
-                    && (temp.getLocationInfo().getTrayInfo().getReference() !=
-                            smallestNewTray.getLocationInfo().getTrayInfo().getReference()) )
+                    && ( ! temp.getLocationInfo().getTrayInfo().getReference().equals(
+                            smallestNewTray.getLocationInfo().getTrayInfo().getReference())) )
             {
                 if ( ! (SamUtilities
                         .diffWithinAcceptableRange(m_SmallestDriveCapacity,
@@ -693,8 +693,8 @@ public class DCESelectDrivesPanel
             DriveInfo temp = (DriveInfo)driveInfos.get(i);
             
             if ( ( ! trayLocation.containsKey(temp.getLocationInfo().getTrayInfo().getReference()) ) 
-                    && (temp.getLocationInfo().getTrayInfo().getReference() !=
-                            smallestNewTray.getLocationInfo().getTrayInfo().getReference()) )
+                    && ( ! temp.getLocationInfo().getTrayInfo().getReference().equals(
+                            smallestNewTray.getLocationInfo().getTrayInfo().getReference())) )
             {
                 if ( ! (SamUtilities
                             .diffWithinAcceptableRange(m_SmallestDriveCapacity,
@@ -862,10 +862,13 @@ public class DCESelectDrivesPanel
         }
         //Also offer the two smallest drives
         
-        DriveInfo[] toReallyDisplay = new DriveInfo[2];
-        toReallyDisplay[0] =  (DriveInfo)driveInfos.get(0);
-        toReallyDisplay[1] =  (DriveInfo)driveInfos.get(1);
-        toDisplay.add(new AddDrivesCandidate(toReallyDisplay, false));
+        if ( driveInfos.size() > 1 )
+        {
+            DriveInfo[] toReallyDisplay = new DriveInfo[2];
+            toReallyDisplay[0] =  (DriveInfo)driveInfos.get(0);
+            toReallyDisplay[1] =  (DriveInfo)driveInfos.get(1);
+            toDisplay.add(new AddDrivesCandidate(toReallyDisplay, false));
+        }
         
         if (toDisplay.size() == 2)
         {        
