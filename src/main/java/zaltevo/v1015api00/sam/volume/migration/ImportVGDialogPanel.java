@@ -260,6 +260,7 @@ public class ImportVGDialogPanel
                                     ImportDependencyType [] importDep = m_ImportDependencies.getDependencyTypes();
 
                                     if ( importDep != null && importDep.length > 0 ){
+                                        m_IsDependencies = false;
                                         for ( int i = 0; i < importDep.length; i++ ) {
                                             if(importDep[i].getValue() != 7){
                                                 m_IsDependencies = true;

@@ -347,6 +347,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                               if(types == null || types.length <= 0) {
                                  m_IsDependencies = false;
                               } else {
+                                 m_IsDependencies = false;
                                  for(int i = 0; i < types.length; i++) {
                                       if(types[i].getValue() != 7) {
                                         //there is a dependency that is not supported from the GUI
