@@ -489,6 +489,12 @@ public class PVGReportBuilder implements PVGConstants
                     m_RVMBaseVolumes[index++] = (VolumeInfo) mpvInfo.getBaseVolumeInfo();
                 }
             }
+            if (index < m_RVMBaseVolumes.length)
+            {
+                VolumeInfo[] baseVolumes = new VolumeInfo[index];
+                System.arraycopy(m_RVMBaseVolumes, 0, baseVolumes, 0, index);
+                m_RVMBaseVolumes = baseVolumes;
+            }
         }
 	    
         if (piggyMetadataV.size() > 0)
@@ -1012,7 +1018,7 @@ public class PVGReportBuilder implements PVGConstants
 
 		for (int i = 0; i < importDependencyTypes.length; i++)
 		{
-			if (importDependencyTypes[i].getValue() == 4)
+			if (importDependencyTypes[i].getValue() == 3)
 			{
 			    addImportMirrorRepositoryWarning(documentWrapper);
 				documentWrapper.addNewLine();

@@ -713,6 +713,12 @@ public class PVGReportBuilder implements PVGConstants {
                     m_RVMBaseVolumes[j++] =  (VolumeInfo) tempMirrorProxyVolumeInfo.getBaseVolumeInfo();
                 }
             }
+            if (j < m_RVMBaseVolumes.length)
+            {
+                VolumeInfo[] baseVolumes = new VolumeInfo[j];
+                System.arraycopy(m_RVMBaseVolumes, 0, baseVolumes, 0, j);
+                m_RVMBaseVolumes = baseVolumes;
+            }
         }
 
         if (volumeMetadataList.size() > 0) {
@@ -1510,7 +1516,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 4) {
+            if (importDependencyTypes[i].getValue() == 3) {
                 addImportMirrorRepositoryWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 break;
