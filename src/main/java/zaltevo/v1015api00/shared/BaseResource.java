@@ -234,7 +234,7 @@ public class BaseResource implements ResourceConstants
    *
    * @return The current locale.
    */
-  protected static Locale getLocale()
+  protected static synchronized Locale getLocale()
   {
     Locale locale = null;
     if (m_IsForcingLocale)
