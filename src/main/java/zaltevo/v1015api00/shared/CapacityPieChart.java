@@ -144,7 +144,7 @@ public class CapacityPieChart extends JPanel
    */
   public CapacityPieChart(double[] values, String[] labels, String textLabel, String totalDescriptiveTitle, Color[] colors)
   {
-    m_Values = values;
+    updateValues(values);
     m_Colors = colors;
     m_Units = textLabel;
     m_Labels = labels;
