@@ -13,13 +13,16 @@ public class Lock {
     if (Thread.currentThread() == m_TransactionThread)
       return;
 
-    try {
-        while (m_TransactionThread != null) {
+    boolean interrupted = false;
+    while (m_TransactionThread != null) {
+      try {
           wait();
-        }
-    } catch (InterruptedException ex){
-        // do nothing
+      } catch (InterruptedException ex){
+          interrupted = true;
+      }
     }
+    if (interrupted)
+      Thread.currentThread().interrupt();
   }
 
   public synchronized void clearLock() {
