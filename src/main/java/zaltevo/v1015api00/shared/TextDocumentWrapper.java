@@ -278,7 +278,7 @@ public class TextDocumentWrapper
   */
   protected void endListItem()
   {
-    if(m_StartingNewLine)
+    if(!m_StartingNewLine)
     {
       addNewLine();
     }
