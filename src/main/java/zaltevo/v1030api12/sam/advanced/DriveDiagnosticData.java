@@ -224,6 +224,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
     //---------------------------------------------------------------------------
     {
         StateCapture capture = null;
+        FileWriter writer = null;
         String driveRef  = Convert.toHexNoSpaces( info.getDriveRef().getRefToken() );
         int slot     = info.getLocationInfo().getSlot();
         int trayId   = info.getLocationInfo().getTrayInfo().getTrayId();
@@ -235,7 +236,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
         m_FileNames.add(fileName);
         try
         {
-            FileWriter writer = new FileWriter( interposerDataFile );
+            writer = new FileWriter( interposerDataFile );
             // Note: here, the MainWindow passed to the StateCapture must be
             // set to null in case the user is trying to do something
             // in the main array that changes the state of the array.
@@ -247,6 +248,20 @@ public class DriveDiagnosticData implements SequencerUpdateListener
             Trace.println      ( 79,
                                  "Unable to capture interposer data dump for drive "
                                  + driveRef + " " + e.toString() );
+        }
+        finally
+        {
+            if ( writer != null )
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch (IOException e)
+                {
+                    Trace.println( 79, "Unable to close interposer data file " + interposerDataFile );
+                }
+            }
         }
     }
 
