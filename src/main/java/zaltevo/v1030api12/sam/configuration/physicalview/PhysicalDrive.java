@@ -320,7 +320,7 @@ public class PhysicalDrive extends PhysicalObject
                     if (pathFailed) {
                     // need to produce a path redundancy message
                     sname = "ICON_DRIVE_HOT_SPARE_INUSE_NEEDS_ATTENTION";
-                    o5Arr[4] = (String) o3Arr[2] + " " + Resource.getString( "LOSS_OF_PATH_REDUNDANCY" );
+                    o5Arr[4] = (String) o5Arr[4] + " " + Resource.getString( "LOSS_OF_PATH_REDUNDANCY" );
                 }
                     str = MessageFormat.format( Resource.getString( "TOOLTIP_DRIVE_SPARING_OPTIMAL" ), o5Arr );
                     break;
@@ -334,7 +334,7 @@ public class PhysicalDrive extends PhysicalObject
                 if (pathFailed) {
                     // need to produce a path redundancy message
                     sname = "ICON_DRIVE_HOT_SPARE_INUSE_NEEDS_ATTENTION";
-                    o4Arr[3]  = (String) o2Arr[1] + " " +
+                    o4Arr[3]  = (String) o4Arr[3] + " " +
                          Resource.getString( "LOSS_OF_PATH_REDUNDANCY" );
                 }
 
@@ -673,7 +673,7 @@ public class PhysicalDrive extends PhysicalObject
                     o5Arr[3] = status;
                     o5Arr[4] = Resource.getString( "IMPENDING_FAILURE" );
                     if (pathFailed) {
-                        o5Arr[4] = (String) o3Arr[2] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+                        o5Arr[4] = (String) o5Arr[4] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
                     }
                     str = MessageFormat.format( Resource.getString( "TOOLTIP_DRIVE" ), o5Arr );
                     break;
@@ -693,7 +693,7 @@ public class PhysicalDrive extends PhysicalObject
                     o5Arr[3] = status;
                     o5Arr[4] = Resource.getString( "IMPENDING_FAILURE" );
                     if (pathFailed) {
-                        o5Arr[4] = (String) o3Arr[2] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+                        o5Arr[4] = (String) o5Arr[4] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
                     }
                     str = MessageFormat.format( Resource.getString( "TOOLTIP_DRIVE" ), o5Arr );
                     break;
@@ -710,7 +710,7 @@ public class PhysicalDrive extends PhysicalObject
                                         getTrayId() );
                         o5Arr[4] = d.getSparedForDriveInfo().getDriveSlotName();
                         if (pathFailed) {
-                            o5Arr[4] = (String) o3Arr[2] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+                            o5Arr[4] = (String) o5Arr[4] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
                         }
                         str = MessageFormat.format( Resource.
                                             getString
@@ -723,7 +723,7 @@ public class PhysicalDrive extends PhysicalObject
                     o4Arr[2] = status;
                     o4Arr[3] = Resource.getString( "DRIVE_INUSE_PFA" );
                     if (pathFailed) {
-                        o4Arr[3] = (String) o3Arr[2] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
+                        o4Arr[3] = (String) o4Arr[3] + " " + Resource.getString("LOSS_OF_PATH_REDUNDANCY");
                     }
                     str = MessageFormat.format( Resource.
                             getString( "TOOLTIP_DRIVE_HOT_SPARE_INUSE" ), o4Arr );
