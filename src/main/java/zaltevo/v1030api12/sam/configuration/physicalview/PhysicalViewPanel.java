@@ -363,6 +363,7 @@ public class PhysicalViewPanel extends JPanel
     public void showAssociations(FreeExtentInfo fei)
     {
         m_LastCallWasClearAssocations = false;
+        m_VolumeInfos = null;
         m_FreeExtentInfo = fei;
         for (int i = 0; i < m_Trays.size(); i++)
         {
@@ -378,6 +379,8 @@ public class PhysicalViewPanel extends JPanel
         PhysicalTray tray = null;
         m_LastCallWasClearAssocations = false;
         m_Unconfigured = new Integer(1);
+        m_VolumeInfos = null;
+        m_FreeExtentInfo = null;
         m_PhysicalDriveType = pdt;
         for (int i = 0; i < m_Trays.size(); i++)
         {
