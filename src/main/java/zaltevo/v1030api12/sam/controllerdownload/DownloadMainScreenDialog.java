@@ -966,7 +966,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog
                     public void windowClosing(WindowEvent e)
                     {
                         //Save the file selected on the FileSelection dialog
-                        if (m_Dialog.getSelectedFile() != null)
+                        if (m_Dialog.getSelectedFile() != null && m_Dialog.isSelectedFileValid())
                         {
                             m_SelectedFile = m_Dialog.getSelectedFile();
                         }
