@@ -618,7 +618,7 @@ public class EventUtil
         {
             channelTypeFormat = new StringBuffer().append(optionalPrefix.substring(0, 1));
 
-            for ( int iIndex = 1; iIndex < optionalPrefix.length() - 1; iIndex++ )
+            for ( int iIndex = 1; iIndex < optionalPrefix.length(); iIndex++ )
             {
                 channelTypeFormat.append( MessageFormat.format
                     ( Resource.getString("EV_COMMA_SPACE_CHANNEL_NUMBER"), 
