@@ -1018,6 +1018,8 @@ public class StorageArrayInfo extends StorageArray
         	m_ChannelPortInfos = new ChannelPortInfo[0];
         }
         //sasExpanders
+        if(m_SasExpanderRef == null)
+        	m_SasExpanderRef = new ManagementObjectReference[0];
         temp = updateInfoObject(m_SasExpanderRef);
         m_SasExpanders = new SasExpanderInfo[temp.size()];
         temp.copyInto(m_SasExpanders);
