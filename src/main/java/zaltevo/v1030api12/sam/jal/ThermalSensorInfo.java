@@ -229,6 +229,8 @@ public class ThermalSensorInfo extends ThermalSensor implements ManagementObject
 		int shelfLocation = getPhysicalLocation().getSlot();
 		switch( trayInfo.getType().getValue() ) {
 		case 10:
+		case 12:
+		case 13:
 			if( ( trayInfo.getNumControllerSlots() == 0 ) && ( ( shelfLocation == WP_LOCATION_SUPPORT_CRU_A ) || ( shelfLocation == WP_LOCATION_SUPPORT_CRU_B ) ) ) {
 				isWithinSupportCanister = true;
 			} else if( ( trayInfo.getNumControllerSlots() > 0 ) && ( ( shelfLocation == WP_LOCATION_SUPPORT_CRU_A ) || ( shelfLocation == WP_LOCATION_SUPPORT_CRU_B ) ) ) {

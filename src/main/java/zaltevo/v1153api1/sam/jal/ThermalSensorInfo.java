@@ -303,7 +303,7 @@ public class ThermalSensorInfo extends ThermalSensor implements ManagementObject
         int slot = getPhysicalLocation().getSlot();
         int trayType = tray.getType().getValue();
 
-        if (trayType == 10)
+        if (trayType == 10 || trayType == 12 || trayType == 13)
         {
             if (tray.getNumControllerSlots() >= 0)
             {
