@@ -119,6 +119,7 @@ public class LogicalViewTreeCellRenderer
       	setBackground( UIManager.getColor("textHighlight"));
       	m_CenterLabel.setForeground( UIManager.getColor("textHighlightText"));
       	m_WestLabel.setForeground( UIManager.getColor("textHighlightText"));
+      	m_CenterLabel.setIcon(null);
       }
 
       // Logical view nodes show their label and icon; any other value
