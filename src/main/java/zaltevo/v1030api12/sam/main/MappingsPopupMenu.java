@@ -95,6 +95,9 @@ public class MappingsPopupMenu extends BaseMenu
         SelectionEvent selectionEvent
                 = (SelectionEvent) m_MappingsHandler.getCurrentSelectionEvent();
 
+        if (selectionEvent == null)
+            return super.getPopupMenu();
+
         setAllMenuItemsVisible(false);
 
         switch (selectionEvent.getSelectionType())
