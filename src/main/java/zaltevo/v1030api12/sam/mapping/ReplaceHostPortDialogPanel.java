@@ -10,6 +10,7 @@ import zaltevo.v1030api12.shared.Utilities;
 import zaltevo.v1030api12.shared.wizard.ContentPanel;
 import zaltevo.v1030api12.shared.wizard.DialogPanel;
 import zaltevo.v1030api12.symbol.Convert;
+import zaltevo.v1030api12.symbol.SCSIInitiatorPortId;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -130,11 +131,14 @@ public class ReplaceHostPortDialogPanel extends DialogPanel
 				public void performOp()
 					throws Exception
 				{
+					SCSIInitiatorPortId newPortId = new SCSIInitiatorPortId();
+					newPortId.setIoInterfaceType(m_HostPortInfo.getPortId().getIoInterfaceType());
+					newPortId.setPortName(m_HostPortIdentifier);
 					m_Facade.setHostPortProperties(
 						m_HostPortInfo,
 						null, //No new ID
 						m_Alias,
-						m_HostPortInfo.getPortId());
+						newPortId);
 				}
 
 				public void success()
