@@ -290,6 +290,10 @@ public class VolumeGroupProfile
     							  thisLocations.add(thisCell);
                 }
               }
+              else
+              {
+                thisLocations.add(thisCell);
+              }
 	          }
 		        else
             {
