@@ -1046,10 +1046,11 @@ public class ExecutorUtils
       {
          public int compare(Object a, Object b)
          {
-            return (int) (((VolumeCandidateInfo) a).getFreeExtentInfo()
-                  .getSectorOffset()
-                  - ((VolumeCandidateInfo) b).getFreeExtentInfo()
-                        .getSectorOffset());
+            long offsetA = ((VolumeCandidateInfo) a).getFreeExtentInfo()
+                  .getSectorOffset();
+            long offsetB = ((VolumeCandidateInfo) b).getFreeExtentInfo()
+                        .getSectorOffset();
+            return offsetA < offsetB ? -1 : (offsetA == offsetB ? 0 : 1);
          }
       });
       // get the candidate at index extent.
