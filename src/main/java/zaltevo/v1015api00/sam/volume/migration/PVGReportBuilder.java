@@ -24,6 +24,7 @@ import zaltevo.v1015api00.symbol.ImportDependencyType;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JCheckBox;
@@ -489,12 +490,7 @@ public class PVGReportBuilder implements PVGConstants
                     m_RVMBaseVolumes[index++] = (VolumeInfo) mpvInfo.getBaseVolumeInfo();
                 }
             }
-            if (index < m_RVMBaseVolumes.length)
-            {
-                VolumeInfo[] baseVolumes = new VolumeInfo[index];
-                System.arraycopy(m_RVMBaseVolumes, 0, baseVolumes, 0, index);
-                m_RVMBaseVolumes = baseVolumes;
-            }
+            m_RVMBaseVolumes = Arrays.copyOf(m_RVMBaseVolumes, index);
         }
 	    
         if (piggyMetadataV.size() > 0)

@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.configuration.interfaces;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.util.Objects;
 
 /**
  * This class contains all of the information necessary to set the configuration
@@ -273,18 +274,13 @@ public class NetConfigurationDataModel
     		         this.m_EnabledIpv6        == that.isIpv6Enabled()   &&
     		         this.m_IsAutomaticIpv4  == that.isAutomaticIpv4()  &&
     		         this.m_IsAutomaticIpv6  == that.isAutomaticIpv6() &&
-    			      addressEquals(this.m_Ipv4Address, that.getIpv4Address())   &&
-    			      addressEquals(this.m_Ipv4Subnet, that.getIpv4Subnet())     &&
-    			      addressEquals(this.m_Ipv6Address, that.getIpv6Address())   &&
-    			      addressEquals(this.m_Ipv6Routable, that.getIpv6Routable()))
+    			      Objects.equals(this.m_Ipv4Address, that.getIpv4Address())   &&
+    			      Objects.equals(this.m_Ipv4Subnet, that.getIpv4Subnet())     &&
+    			      Objects.equals(this.m_Ipv6Address, that.getIpv6Address())   &&
+    			      Objects.equals(this.m_Ipv6Routable, that.getIpv6Routable()))
     		{
     			          return true;
     		}			    	
     	 return false;
-    }
-
-    private static boolean addressEquals(Object first, Object second)
-    {
-        return (first == null) ? (second == null) : first.equals(second);
     }
 }

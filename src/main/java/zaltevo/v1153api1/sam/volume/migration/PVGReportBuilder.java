@@ -36,6 +36,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -713,12 +714,7 @@ public class PVGReportBuilder implements PVGConstants {
                     m_RVMBaseVolumes[j++] =  (VolumeInfo) tempMirrorProxyVolumeInfo.getBaseVolumeInfo();
                 }
             }
-            if (j < m_RVMBaseVolumes.length)
-            {
-                VolumeInfo[] baseVolumes = new VolumeInfo[j];
-                System.arraycopy(m_RVMBaseVolumes, 0, baseVolumes, 0, j);
-                m_RVMBaseVolumes = baseVolumes;
-            }
+            m_RVMBaseVolumes = Arrays.copyOf(m_RVMBaseVolumes, j);
         }
 
         if (volumeMetadataList.size() > 0) {
