@@ -589,6 +589,13 @@ public class TrayExecutor {
 		// Getting alarm info.
 		TrayInfo targetTray = m_ExecutorUtils.getTrayInfo(trayId);
 
+		if(targetTray == null) {
+			// Couldn't find matching tray#.
+			m_ErrorString = Resource.getString("SE_TRAYINFO_NOT_FOUND_MESSAGE");
+			m_ExecutorUtils.handleError(6, m_ErrorString, null);
+			return;
+		}
+
 		alarmInfo = m_Facade.getStorageArrayInfo().getAlarmInfoForTray(targetTray);
 		alarmRef = alarmInfo.getAlarmRef();
 
