@@ -293,7 +293,7 @@ public class VolumeGroupExecutor
 		}			
 		catch(ManagementOperationFailedException e)
 		{
-			m_TwoArguments[0] = new Integer(groupID);
+			m_TwoArguments[0] = groupID;
 			m_TwoArguments[1] = new Integer(m_Parser.getLine());
 			m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DEFRAGMENT_VOL_GROUP"), m_TwoArguments);
 			m_ExecutorUtils.handleError(2, m_ErrorString, e);
@@ -316,7 +316,7 @@ public class VolumeGroupExecutor
 		}			
 		catch(ManagementOperationFailedException e)
 		{
-			m_TwoArguments[0] = new Integer(groupID);
+			m_TwoArguments[0] = groupID;
 			m_TwoArguments[1] = new Integer(m_Parser.getLine());
 			m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_LOCATE_VOL_GROUP"), m_TwoArguments);
 			m_ExecutorUtils.handleError(2, m_ErrorString, e);
