@@ -41,6 +41,8 @@ public class MirrorTableModel extends SortEnabledTableModel
         MirrorProxyVolumeInfo[] mirrorProxyInfos = storageArrayInfo.getMirrorProxyVolumeInfos();
         Vector tableData = new Vector();
         tableData = buildTableData(mirrorProxyInfos, selectionType);
+        if (tableData == null)
+            tableData = new Vector();
         super.setData(Arrays.asList(tableData.toArray()));
     }
 
