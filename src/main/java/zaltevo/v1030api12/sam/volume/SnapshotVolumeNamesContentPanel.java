@@ -168,8 +168,12 @@ class SnapshotVolumeNamesContentPanel extends ModelContentPanel implements UserI
             VolumeInfo volumeInfo = (VolumeInfo)model.get("SELECTED_VOLUME");
             if (SamUtilities.getDefaultSnapshotName(volumeInfo, m_StorageArrayInfo).equals(m_SnapshotVolumeNameJTextField.getText()))
                 model.put(SNAPSHOT_VOLUME_NAME, null);
+            else
+                model.put(SNAPSHOT_VOLUME_NAME, m_SnapshotVolumeNameJTextField.getText());
             if (SamUtilities.getDefaultRepositoryName(volumeInfo, m_StorageArrayInfo).equals(m_RepositoryNameJTextField.getText()))
                 model.put(REPOSITORY_VOLUME_NAME, null);
+            else
+                model.put(REPOSITORY_VOLUME_NAME, m_RepositoryNameJTextField.getText());
         }
         
         return (!forward || userInputValid);
