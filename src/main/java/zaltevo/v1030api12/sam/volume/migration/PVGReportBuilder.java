@@ -1211,7 +1211,7 @@ public class PVGReportBuilder implements PVGConstants
         exists = false;
 	for(int i = 0; i < dependencyTypes.length; ++i)
 	{
-	    if(dependencyTypes[i].getValue() == 4)
+	    if(dependencyTypes[i].getValue() == 3)
 	    {
 		exists = true;
 		break;
