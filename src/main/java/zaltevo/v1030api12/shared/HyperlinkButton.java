@@ -93,7 +93,7 @@ public class HyperlinkButton extends JButton
 	@Override
 	public void setText(String text)
 	{
-		super.setText(MessageFormat.format(SharedResource.getString("QUICK_HELP_BUTTON_TEXT"), text));
+		super.setText(text == null ? null : MessageFormat.format(SharedResource.getString("QUICK_HELP_BUTTON_TEXT"), text));
 		setMinimumSize(getPreferredSize());
 	}
 
