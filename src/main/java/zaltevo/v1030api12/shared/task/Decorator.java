@@ -87,6 +87,10 @@ class Decorator implements PropertyChangeListener
      */
     protected void setVisible( boolean visible )
       {
+        if( getParentWindow() == null )
+          {
+            return;
+          }
         if( visible )
           {
             m_OriginalParentWindowCursor = getParentWindow().getCursor();
