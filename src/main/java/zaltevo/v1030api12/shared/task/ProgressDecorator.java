@@ -137,6 +137,7 @@ public class ProgressDecorator extends Decorator
             if( m_ProgressWindow != null )
               {
                 m_ProgressWindow.setVisible( false );
+                m_ProgressPanel.getParent().remove( m_ProgressPanel );
                 m_ProgressWindow.dispose();
                 m_ProgressWindow = null;
               }
