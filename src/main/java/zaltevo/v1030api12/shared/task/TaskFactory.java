@@ -1,7 +1,9 @@
 package zaltevo.v1030api12.shared.task;
 
 import java.awt.Window;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Factory class for building tasks.
@@ -35,6 +37,13 @@ public final class TaskFactory
         task.setExceptionHandler( new GenericTaskExceptionHandler( parentFrame, false ) );
         ProgressDecorator decorator = new ProgressDecorator( parentFrame, progressTextFormat, description );
         decorator.setIndeterminate( progressUndetermined );
-        return new TaskAction( decorator, task, Executors.newFixedThreadPool( 1 ) );
+        return new TaskAction( decorator, task, newTaskExecutor() );
+      }
+
+    private static ThreadPoolExecutor newTaskExecutor()
+      {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor( 1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>() );
+        executor.allowCoreThreadTimeOut( true );
+        return executor;
       }
   }
