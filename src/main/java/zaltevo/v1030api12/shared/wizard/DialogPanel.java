@@ -1687,18 +1687,23 @@ public class DialogPanel extends JPanel implements ActionListener,
     protected void executeApplyCommit()
     {
         m_CloseOnSuccess = false;        
-        if (commit())
+        if (commit() && !m_RunCommitInBackground)
         {
-            m_IsOkCommitAllowed = false;
+            disableApplyAfterCommit();
+        }
+    }
 
-            java.util.Iterator commitButtons = m_CommitButtons.iterator();
-            while (commitButtons.hasNext())
+    private void disableApplyAfterCommit()
+    {
+        m_IsOkCommitAllowed = false;
+
+        java.util.Iterator commitButtons = m_CommitButtons.iterator();
+        while (commitButtons.hasNext())
+        {
+            JButton button = (JButton)commitButtons.next();
+            if (button.getActionCommand() == APPLY_LABEL)
             {
-                JButton button = (JButton)commitButtons.next();
-                if (button.getActionCommand() == APPLY_LABEL)
-                {
-                    button.setEnabled(false);
-                }
+                button.setEnabled(false);
             }
         }
     }
@@ -2000,6 +2005,10 @@ public class DialogPanel extends JPanel implements ActionListener,
          */
         public void success()
         {
+            if (DialogPanel.this.m_Response == APPLY_LABEL)
+            {
+                disableApplyAfterCommit();
+            }
             DialogPanel.this.success();
         }
     }
