@@ -156,14 +156,19 @@ public class NetConfigurationDataModel
                 || m_EnabledIpv6 != model.isIpv6Enabled()
                 || m_IsAutomaticIpv4 != model.isAutomaticIpv4()
                 || m_IsAutomaticIpv6 != model.isAutomaticIpv6()
-                || !m_Ipv4Address.equals(model.getIpv4Address())
-                || !m_Ipv4Subnet.equals(model.getIpv4Subnet())
-                || !m_Ipv6Address.equals(model.getIpv6Address())
-                || !m_Ipv6Routable.equals(model.getIpv6Routable()))
+                || !sameAddress(m_Ipv4Address, model.getIpv4Address())
+                || !sameAddress(m_Ipv4Subnet, model.getIpv4Subnet())
+                || !sameAddress(m_Ipv6Address, model.getIpv6Address())
+                || !sameAddress(m_Ipv6Routable, model.getIpv6Routable()))
         {
             return false;
         }
 
         return true;
+    }
+
+    private static boolean sameAddress(Object a, Object b)
+    {
+        return a == null ? b == null : a.equals(b);
     }
 }
