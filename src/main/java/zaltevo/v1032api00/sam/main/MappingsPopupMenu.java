@@ -67,6 +67,8 @@ public class MappingsPopupMenu extends BaseMenu
 		
 		SelectionEvent se = (SelectionEvent) m_MappingsHandler.getCurrentSelectionEvent();
 		setAllMenuItemsVisible(false);
+		if (se == null)
+			return super.getPopupMenu();
 
 		// Show only the items that apply to the selected node type
 		switch (se.getSelectionType())
