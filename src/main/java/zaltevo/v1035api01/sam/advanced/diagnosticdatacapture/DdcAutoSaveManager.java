@@ -141,7 +141,7 @@ public class DdcAutoSaveManager
         if (m_Directory != null)
         {
             listOfFiles = getFilesForAnArray(m_Directory);
-            if (listOfFiles.length >= MAX_NO_OF_DDC_FILES_PER_ARRAY)
+            if (listOfFiles != null && listOfFiles.length >= MAX_NO_OF_DDC_FILES_PER_ARRAY)
             {
                 cleanUp();
             }

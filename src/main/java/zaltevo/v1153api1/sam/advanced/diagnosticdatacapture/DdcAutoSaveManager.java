@@ -250,7 +250,8 @@ public class DdcAutoSaveManager {
          * If there are already 10 files for this array, then the collection procedure does a clean up, deleting
          * the oldest of the files to make way for the new file.
          */
-        if (m_Directory != null && getFilesForAnArray(m_Directory).length >= MAX_NO_OF_DDC_FILES_PER_ARRAY)
+        File[] arrayFiles = (m_Directory != null) ? getFilesForAnArray(m_Directory) : null;
+        if (arrayFiles != null && arrayFiles.length >= MAX_NO_OF_DDC_FILES_PER_ARRAY)
             cleanUp();
 
         String ddcFileName = m_DirectoryName + SEP + m_SArrayWWN + UNDERSCORE_CHARACTER +
