@@ -231,7 +231,11 @@ public class DiagnosticDataCapture
                     success = ddcData.getLastChunk();
                     fout.write(ddcData.getLogData());
                 }
-                else if(Trace.isTracing(90))Trace.println(90, "Return code not OK.");
+                else
+                {
+                    if(Trace.isTracing(90))Trace.println(90, "Return code not OK.");
+                    break;
+                }
                 
                 chunkNum++;
             }
