@@ -130,6 +130,7 @@ public class EsmDataCapture implements SequencerUpdateListener
    	          Trace.printStackTrace(79, ioe);
    	          Trace.println(79, "Gather ESM Diagnostic Data file initialization error: " + ioe.toString());
    	  	  }
+   	  	  throw new RuntimeException("Gather ESM Diagnostic Data file initialization error: " + ioe.toString(), ioe);
       } 
    }
 
