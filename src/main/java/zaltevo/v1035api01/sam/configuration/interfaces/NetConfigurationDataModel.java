@@ -2,6 +2,7 @@ package zaltevo.v1035api01.sam.configuration.interfaces;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.util.Objects;
 
 /**
  * Interface Configuration Net Data Model
@@ -276,10 +277,10 @@ public class NetConfigurationDataModel
             m_EnabledIpv6 == dataApplied.isIpv6Enabled() &&
             m_IsAutomaticIpv4 == dataApplied.isAutomaticIpv4() &&
             m_IsAutomaticIpv6 == dataApplied.isAutomaticIpv6() &&
-            m_Ipv4Address.equals(dataApplied.getIpv4Address()) &&
-            m_Ipv4Subnet.equals(dataApplied.getIpv4Subnet()) &&
-            m_Ipv6Address.equals(dataApplied.getIpv6Address()) &&
-            m_Ipv6Routable.equals(dataApplied.getIpv6Routable()))
+            Objects.equals(m_Ipv4Address, dataApplied.getIpv4Address()) &&
+            Objects.equals(m_Ipv4Subnet, dataApplied.getIpv4Subnet()) &&
+            Objects.equals(m_Ipv6Address, dataApplied.getIpv6Address()) &&
+            Objects.equals(m_Ipv6Routable, dataApplied.getIpv6Routable()))
         {
                 return true;
         }
