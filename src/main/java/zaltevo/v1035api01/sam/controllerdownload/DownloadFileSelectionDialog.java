@@ -85,13 +85,16 @@ public class DownloadFileSelectionDialog extends ParentModalDialog
 		m_Preference = PreferenceStore.getInstance();
 		m_Task = task;
 
-		if(m_StorageArrayFacade.isLockedDown()){
+		boolean lockedDown = m_StorageArrayFacade.isLockedDown();
+		if(lockedDown){
 			m_CompatibilityChecker = new CompatibilityChecker(m_StorageArrayFacade, true);
-			setCompatibilityInformation();
 		}else{
 			m_CompatibilityChecker = new CompatibilityChecker(m_StorageArrayFacade);
 		}
 		setupDialog();
+		if(lockedDown){
+			setCompatibilityInformation();
+		}
 	}
 	
 	/**
