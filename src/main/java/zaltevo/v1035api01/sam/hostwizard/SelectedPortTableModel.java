@@ -46,7 +46,7 @@ public class SelectedPortTableModel extends SelectedInitiatorsTableModel
 		if(unique){
 
 			//if the user didn't enter an alias, give it the default one...
-			if(newInit.getLabel() == ""){
+			if("".equals(newInit.getLabel())){
 				newInit.setLabel(Resource.getString("FC_CARD_REQUIRE_ALIAS_NAME"));
 			}
 
