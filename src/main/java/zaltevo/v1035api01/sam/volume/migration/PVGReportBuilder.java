@@ -1175,7 +1175,7 @@ public class PVGReportBuilder implements PVGConstants
         }
 		for(int i = 0; i < dit.length; i++)
 		{
-            if (dit[i].getValue() == 4)
+            if (dit[i].getValue() == 3)
             {
                 addImportMirrorRepositoryWarning(dd);
                 dd.addNewLine();
