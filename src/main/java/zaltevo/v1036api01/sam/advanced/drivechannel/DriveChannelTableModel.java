@@ -109,6 +109,7 @@ class DriveChannelTableModel extends SortEnabledTableModel
      */
     public void resetData(DriveChannel[] channels, StorageArrayInfo arrayInfo)
     {
+        m_ArrayInfo = arrayInfo;
         m_DriveInterfaces = arrayInfo.getControllerInfos()[0].getDriveInterfaces();
         setData(Arrays.asList(channels));
     }
