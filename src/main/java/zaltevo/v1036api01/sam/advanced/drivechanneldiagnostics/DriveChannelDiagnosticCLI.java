@@ -224,7 +224,7 @@ public class DriveChannelDiagnosticCLI
                     "DriveChannelDiagnosticsCLI:getSavedDriveChannelDiagnosticsData: The Fault Isolation Diagnostics is not available on the array");
 
         
-        m_DataHandler = new DCDDataHandler(m_Results, m_Facade, m_DriveChannel.getChannel(), m_Controller.getControllerSlotName());
+        m_DataHandler = new DCDDataHandler(m_Results, m_Facade, m_DriveChannel.getChannel(), m_Controller == null ? null : m_Controller.getControllerSlotName());
 
         Trace.println (92, 
                        "Saving Drive Channel Fault Isolation Diagnostics to the file");
