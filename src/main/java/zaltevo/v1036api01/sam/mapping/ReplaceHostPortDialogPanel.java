@@ -10,6 +10,7 @@ import zaltevo.v1036api01.shared.Utilities;
 import zaltevo.v1036api01.shared.wizard.ContentPanel;
 import zaltevo.v1036api01.shared.wizard.DialogPanel;
 import zaltevo.v1036api01.symbol.Convert;
+import zaltevo.v1036api01.symbol.SCSIInitiatorPortId;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -148,8 +149,11 @@ public class ReplaceHostPortDialogPanel extends DialogPanel
         {
             public void performOp() throws Exception
             {
+                SCSIInitiatorPortId newPortId = new SCSIInitiatorPortId();
+                newPortId.setIoInterfaceType(m_HostPortInfo.getPortId().getIoInterfaceType());
+                newPortId.setPortName(m_HostPortIdentifier);
                 m_Facade.setHostPortProperties(m_HostPortInfo, null,
-                    m_Alias, m_HostPortInfo.getPortId());
+                    m_Alias, newPortId);
             }
 
             public void passwordCancel()
