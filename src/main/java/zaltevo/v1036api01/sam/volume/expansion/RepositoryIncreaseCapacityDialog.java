@@ -60,8 +60,8 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
 
         // Get the associated snapshot, its base volume and the base capacity
         m_Snapshot = getAssociatedSnapshot();
-        Object baseVolInfo = m_Snapshot.getBaseVolumeInfo();
-        if (JALUtil.isVolumeInfo(baseVolInfo))
+        Object baseVolInfo = (m_Snapshot != null) ? m_Snapshot.getBaseVolumeInfo() : null;
+        if (baseVolInfo != null && JALUtil.isVolumeInfo(baseVolInfo))
         {
             m_BaseVolume = (VolumeInfo) baseVolInfo;
             m_BaseVolumeCapInBytes = m_BaseVolume.getCapacity();
@@ -102,8 +102,8 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
                 BorderFactory.createEtchedBorder(),
                 Resource.getString("INCREASE_CAP_REPOSITORY_BORDER_TEXT")));
 
-        Object baseVolInfo = snap.getBaseVolumeInfo();
-        if (JALUtil.isVolumeInfo(baseVolInfo))
+        Object baseVolInfo = (snap != null) ? snap.getBaseVolumeInfo() : null;
+        if (baseVolInfo != null && JALUtil.isVolumeInfo(baseVolInfo))
         {
             m_BaseVolume = (VolumeInfo) baseVolInfo;
             baseCapacity = m_BaseVolume.getCapacity();
@@ -280,6 +280,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
     {
         this.m_BaseVolumeCapLabel.setText(
             new DisplayCapacity().format(this.m_BaseVolumeCapInBytes) + " ("
-                + m_BaseVolume.getUserAssignedLabel() + ")");
+                + (m_BaseVolume != null ? m_BaseVolume.getUserAssignedLabel()
+                    : Resource.getString("UNKNOWN")) + ")");
     }
 }
