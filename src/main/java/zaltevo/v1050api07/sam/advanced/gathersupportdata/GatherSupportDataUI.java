@@ -134,7 +134,7 @@ public class GatherSupportDataUI extends DialogPanel implements java.awt.event.A
          if ( m_FileChooserPath.charAt( m_FileChooserPath.length() - 1 ) == java.io.File.separatorChar )
             m_FileTextField.setText( m_FileChooser.getDirectory().getAbsolutePath() );
       }
-      else
+      else if ( m_FileChooser.getDirectory() != null )
          m_FileTextField.setText( m_FileChooser.getDirectory().getAbsolutePath() + java.io.File.separatorChar );
 
       fileTextAreaChangeHandler();
@@ -402,7 +402,7 @@ public class GatherSupportDataUI extends DialogPanel implements java.awt.event.A
             m_ExecutionSummaryDialog.showDialog( getParentWindow(), m_ThisDialogIsModal );
             m_ExecutionSummaryDialog.initiateGatheringSupportData();
          }
-         else if (!m_FileTextField.getText().trim().endsWith(File.separator) && !new File(m_FileTextField.getText().trim()).isDirectory())
+         else if (!m_FileTextField.getText().trim().endsWith(File.separator) && !new File(m_FileTextField.getText().trim()).isDirectory() && m_OutputFile.canWrite())
          {
             WindowAdapter closeListener = new WindowAdapter()
             {

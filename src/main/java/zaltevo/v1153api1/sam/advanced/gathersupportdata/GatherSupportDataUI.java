@@ -494,7 +494,7 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener
             m_ExecutionSummaryDialog = new ShowExecutionSummaryDialog(false, this);
             m_Dialog = m_ExecutionSummaryDialog.showDialog(getParentWindow(), true);
             m_ExecutionSummaryDialog.initiateGatheringSupportData();
-        }  else if (!m_FileTextField.getText().trim().endsWith(File.separator) && !(new File(m_FileTextField.getText().trim()).isDirectory())) {
+        }  else if (!m_FileTextField.getText().trim().endsWith(File.separator) && !(new File(m_FileTextField.getText().trim()).isDirectory()) && m_OutputFile.canWrite()) {
         PMJFileChooser.displayOverwriteMessagePanel( getParentWindow() , m_OutputFile, new DialogPanelListener()
             {
                 public void panelClosed( DialogPanelEvent dialogPanelEvent )
