@@ -200,7 +200,10 @@ public class EsmDataCapture implements SequencerUpdateListener
 	{
 		try
 		{
-			m_FinalFileOutputStream.close();
+			if (m_FinalFileOutputStream != null)
+			{
+				m_FinalFileOutputStream.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -211,7 +214,7 @@ public class EsmDataCapture implements SequencerUpdateListener
 			File file = new File(m_Path, (String)m_FileNames.elementAt(i));
 			file.delete();
 		}
-		File directory = new File(m_Path);
+		File directory = (m_Path != null) ? new File(m_Path) : null;
 		if (directory != null)
 		{
 			directory.delete();
@@ -231,6 +234,11 @@ public class EsmDataCapture implements SequencerUpdateListener
 			int slot = ((EsmInfo)object).getLocationInfo().getSlot();
 			int trayId = ((EsmInfo)object).getLocationInfo().getTrayInfo().getTrayId();
 			String filename = MessageFormat.format(Resource.getString("ESMDATA_FILE_NAME"), new Object[] {Integer.valueOf(trayId), Integer.valueOf(slot)});
+			if (m_Path == null)
+			{
+				m_OperationStatus = OPERATION_HAS_ERROR;
+				return null;
+			}
 			File file = new File(m_Path, filename);
 			m_FileNames.add(filename);
 			try
