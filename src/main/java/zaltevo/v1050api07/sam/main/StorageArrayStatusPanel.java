@@ -122,6 +122,8 @@ public class StorageArrayStatusPanel extends JPanel implements ActionListener
 			m_StorageArrayStatusLabel.setText(Resource.getString("STATUS_OPTIMAL"));
 			m_StorageArrayStatusLabel.setIcon(Resource.getIcon("ICON_STORAGE_ARRAY_OPTIMAL"));
 		}
+		m_WestPanel.revalidate();
+		m_WestPanel.repaint();
 		String name = UnicodeTranslator.getString(m_SAData.getStorageArrayLabel().getValue());
 		if(name.length() <= 0)
 		{
