@@ -403,7 +403,7 @@ public class CFWDeviceCoupler implements CFWDeviceCouplerInterfaceV2{
 			}
 		}
 		
-		return operation.toString();
+		return operation == null ? null : operation.toString();
 	}
 
 	/**

@@ -471,7 +471,7 @@ public class CFWDeviceCoupler implements CFWDeviceCouplerInterfaceV5
                 Trace.printStackTrace(79, e);
             }
         }
-        return operationText.toString();
+        return operationText == null ? null : operationText.toString();
     }
     else
     { // If YUMA
@@ -492,7 +492,7 @@ public class CFWDeviceCoupler implements CFWDeviceCouplerInterfaceV5
                 Trace.printStackTrace(79, e);
             }
         }
-        return operationText.toString();
+        return operationText == null ? null : operationText.toString();
     }
   }
 
