@@ -101,6 +101,10 @@ public class EsmDataCapture implements SequencerUpdateListener {
 	 * in the background.
 	 */
 	public void gatherESMDataWithoutWait() {
+		if (m_Path == null) {
+			m_OperationStatus = OPERATION_HAS_ERROR;
+			return;
+		}
 		m_OperationStatus = OPERATION_OK;
 		m_CollectEsmDataTaskSequencer.start();
 	}
@@ -123,6 +127,10 @@ public class EsmDataCapture implements SequencerUpdateListener {
 	 * This method will perform the state capture ESM data operation.
 	 */
 	public boolean gatherESMData() {
+		if (m_Path == null) {
+			m_OperationStatus = OPERATION_HAS_ERROR;
+			return false;
+		}
 		m_OperationStatus = OPERATION_OK;
 		m_CollectEsmDataTaskSequencer.start();
 		
@@ -166,6 +174,8 @@ public class EsmDataCapture implements SequencerUpdateListener {
 			tempDir.mkdir();
 			m_Path = tempDir.getCanonicalPath();
 		} catch (IOException e) {
+			m_Path = null;
+			m_OperationStatus = OPERATION_HAS_ERROR;
 			if (Trace.isTracing(79)) {
 				Trace.printStackTrace(79, e);	
 				Trace.println(79, "Gather ESM Diagnostic Data file initialization error: " + e.toString());
