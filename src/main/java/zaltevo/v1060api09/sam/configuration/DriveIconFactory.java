@@ -501,7 +501,7 @@ public class DriveIconFactory
                 " size:" + ICON_SIZE_KEYS[iconSize] +
                 " orient:" + ICON_ORIENTATION_KEYS[iconOrientation]);
 
-        DriveState driveState = new DriveState(status, iconOrientation, iconSize);
+        DriveState driveState = new DriveState(status, iconSize, iconOrientation);
         buildDriveStateIcon(driveState);
 
         return getUrl(driveState);
@@ -525,7 +525,7 @@ public class DriveIconFactory
                 " orient:" + ICON_ORIENTATION_KEYS[iconOrientation] +
                 " removedDrives:" + Boolean.toString(detectRemovedDrives));
 
-        DriveState driveState = new DriveState(driveInfo, iconOrientation, iconSize, detectRemovedDrives);
+        DriveState driveState = new DriveState(driveInfo, iconSize, iconOrientation, detectRemovedDrives);
         buildDriveStateIcon(driveState);
 
         return getUrl(driveState);
