@@ -2,6 +2,7 @@ package zaltevo.v1060api09.sam.configuration.interfaces;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.util.Objects;
 
 public class NetConfigurationDataModel
 {
@@ -172,10 +173,10 @@ public class NetConfigurationDataModel
             && m_EnabledIpv6 == model.isIpv6Enabled()
             && m_IsAutomaticIpv4 == model.isAutomaticIpv4()
             && m_IsAutomaticIpv6 == model.isAutomaticIpv6()
-            && m_Ipv4Address.equals(model.getIpv4Address())
-            && m_Ipv4Subnet.equals(model.getIpv4Subnet())
-            && m_Ipv6Address.equals(model.getIpv6Address())
-            && m_Ipv6Routable.equals(model.getIpv6Routable()))
+            && Objects.equals(m_Ipv4Address, model.getIpv4Address())
+            && Objects.equals(m_Ipv4Subnet, model.getIpv4Subnet())
+            && Objects.equals(m_Ipv6Address, model.getIpv6Address())
+            && Objects.equals(m_Ipv6Routable, model.getIpv6Routable()))
          return true;
       return false;
    }   
