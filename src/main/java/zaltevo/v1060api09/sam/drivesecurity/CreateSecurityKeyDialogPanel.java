@@ -449,6 +449,9 @@ public class CreateSecurityKeyDialogPanel extends DialogPanel
             }  
         }              
         
+        m_SecurityLockKeyHandler.getErrorDialog(
+                Resource.getString("CREATE_KEY_ERROR_DIALOG_TITLE"),
+                Resource.getString("CREATE_KEY_ERROR_DIALOG_MESSAGE")).showDialog(m_Parent, true);
         close();
     }
   
