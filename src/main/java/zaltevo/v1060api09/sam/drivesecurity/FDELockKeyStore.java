@@ -301,7 +301,8 @@ public class FDELockKeyStore
 		try
 		{
 			boolean isVerified = false ;
-			if(saId.equals(this.getSAID()) && saUserLabel.equals(this.getSAUserLabel()) &&
+			if((saId == null ? this.getSAID() == null : saId.equals(this.getSAID())) &&
+			    (saUserLabel == null ? this.getSAUserLabel() == null : saUserLabel.equals(this.getSAUserLabel())) &&
 			    timeStamp.equals(this.getTimeStamp()) &&
 			    Utilities.getStringFromUTF8EncodedBytes(wrappedLockKey.getLockKeyID()).equals
 			    (Utilities.getStringFromUTF8EncodedBytes(this.getWrappedLockKey().getLockKeyID()))
