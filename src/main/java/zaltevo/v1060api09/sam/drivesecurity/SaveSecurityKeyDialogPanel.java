@@ -304,6 +304,10 @@ protected boolean commit() {
 		                append(". Hence unable to ").append("save the lockkey during export lock key operation").
 		                toString());
 	    	}
+	m_SecurityLockKeyHandler
+		.getErrorDialog(Resource.getString("FILE_SAVE_ERROR_DIALOG_TITLE"),
+			Resource.getString("FILE_SAVE_ERROR_DIALOG_MESSAGE"))
+		.showDialog(m_Parent, true);
 	close();
   }
 
