@@ -20,6 +20,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -428,6 +429,7 @@ public class UnlockDrivesContentPanel extends ModelContentPanel implements Actio
              * Load the various tables as the operation has been performed successfully or the user has entered invalid
              * file.
              */
+            m_LockedDrivesTableModel.setObjectList(new ArrayList());
             loadUnlockDrivesCandidates();
             /**
              * Set the Passphrase text field to empty
