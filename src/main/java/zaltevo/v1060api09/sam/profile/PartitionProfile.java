@@ -535,6 +535,7 @@ public class PartitionProfile
             pTopologyData.add(makeTriple(BLANKSPACE[(pIndentCount + 1)], Resource.getString("PROFILE_HOSTPORT_ALIAS"), initiatorInfos[i].getAliasAsString()));
           else
             pTopologyData.add(makeTriple(BLANKSPACE[(pIndentCount + 1)], Resource.getString("PROFILE_HOSTPORT_ALIAS"), Resource.getString("NONE")));
+          initiatorInfo = initiatorInfos[i];
           if (initiatorInfo != null)
           {
             pTopologyData.add(makeTriple(BLANKSPACE[(pIndentCount + 1)], Resource.getString("ISCSI_LABEL"), initiatorInfo.getLabelAsString()));
