@@ -47,7 +47,7 @@ public class PasswordEnter extends DialogPanel
 
     private String m_ReEnterString="";
     
-    private boolean m_IsPasswordRequestFinished;
+    private volatile boolean m_IsPasswordRequestFinished;
 
     private Object m_PasswordLock;
 
