@@ -79,7 +79,9 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel implements Propert
         m_Embedded = embedded;
         m_HelpBroker = broker;
         m_DataModel = new HashMap();
-        m_driveInfo = facade.getStorageArrayInfo().getDriveInfosInVolGroup(volumeGroupInfo.getVolumeGroupRef());
+        if (volumeGroupInfo != null) {
+            m_driveInfo = facade.getStorageArrayInfo().getDriveInfosInVolGroup(volumeGroupInfo.getVolumeGroupRef());
+        }
 
         setOpaque(false);
         setHelpBroker(broker);
@@ -132,6 +134,7 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel implements Propert
     private void exportVolumeGroup() {
         VolumeGroupInfo volGroups[] =
                 (VolumeGroupInfo[]) getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);
+        m_driveInfo = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(volGroups[0].getVolumeGroupRef());
         // 13 is the export volume group operation
         m_ExportTask = new ExportImportProgressTask(m_Facade,
                 volGroups[0], 13);
