@@ -198,9 +198,13 @@ public class CreateCopyWizard extends WizardDialog
 		{
 			setTitle(Resource.getString("INTRO_TITLE"));
 			
-			if (m_CheckForPersistentReservations)
+			if (m_CheckForPersistentReservations && m_SourceVolume != null)
 			{
 			    checkPersistentReservationsForVolume(m_SourceVolume);
+			}
+			else
+			{
+			    m_CheckForPersistentReservations = false;
 			}
 			
 			if ( m_UpdateSourceList && !m_CheckForPersistentReservations)
