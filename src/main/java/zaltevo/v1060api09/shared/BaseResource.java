@@ -154,11 +154,11 @@ public class BaseResource implements ResourceConstants
     {
         return isForcingLocale(Locale.ENGLISH);
     }
-    public static boolean isForcingLocale()
+    public static synchronized boolean isForcingLocale()
     {
         return m_IsForcingLocale && m_LocaleLockMap.containsKey(Thread.currentThread());
     }
-    public static boolean isForcingLocale(Locale locale)
+    public static synchronized boolean isForcingLocale(Locale locale)
     {
         return m_IsForcingLocale && m_LocaleLockMap.get(Thread.currentThread()) == locale;
     }
@@ -188,7 +188,7 @@ public class BaseResource implements ResourceConstants
         return getString(key, bundleName, getLocale(), GLOBAL_RESOURCE_NAME, true);
     }
 
-    protected static Locale getLocale()
+    protected static synchronized Locale getLocale()
     {
         Locale locale = null;
         if(m_IsForcingLocale)
