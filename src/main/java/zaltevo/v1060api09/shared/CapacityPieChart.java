@@ -73,6 +73,7 @@ public class CapacityPieChart extends JPanel
         m_TextColor   = Color.BLACK;
 
         setOpaque(false);
+        updateValues( values );
     }
     
     /**
