@@ -125,7 +125,7 @@ public class ProgressDecorator
             }
             else
             {
-                m_ProgressPanel.setVisible(true);
+                m_ProgressPanel.setVisible(false);
             }
         }
 
