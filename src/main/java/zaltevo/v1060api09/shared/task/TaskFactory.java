@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.SynchronousQueue;
@@ -223,7 +224,8 @@ public final class TaskFactory
       iterativeTask = new IterativeTask(task, tasks, visible, total);
       iterativeTask.setExceptionHandler(new GenericTaskExceptionHandler(owner, false));
 
-      return (new TaskAction(decorator, iterativeTask, Executors.newFixedThreadPool(1)));
+      return (new TaskAction(decorator, iterativeTask,
+                             new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue())));
    }
 
    /**
@@ -253,7 +255,8 @@ public final class TaskFactory
       task = new SequenceTask(tasks, visible, total);
       decorator = new BusyDecorator(owner, delay);
 
-      return (new TaskAction(decorator, task, Executors.newFixedThreadPool(1)));
+      return (new TaskAction(decorator, task,
+                             new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue())));
    }
 
    /**
