@@ -1767,12 +1767,12 @@ public class DialogPanel extends JPanel
 			// the existing button names
 			String buttonName = actionName != null ? actionName : button.getText();
 			int buttonMnemonic = actionMnemonic != null ? actionMnemonic.intValue() : button.getMnemonic();
-			commitActionCommand = commitActionCommand != null ? commitActionCommand : button.getActionCommand();
+			String buttonCommand = commitActionCommand != null ? commitActionCommand : button.getActionCommand();
 
             button.setAction(action);
             button.setText(buttonName);
             button.setMnemonic(buttonMnemonic);
-            button.setActionCommand(commitActionCommand);
+            button.setActionCommand(buttonCommand);
 		}
 	}
 
