@@ -182,6 +182,9 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener {
         if(m_OutputFile.exists())
            m_FileTextField.setText(m_OutputFile.getAbsolutePath());
 
+        if (m_IsBrowserUsed && !a_FileName.equals(m_PMChooser.getFilePath()))
+            m_IsBrowserUsed = false;
+
         if(! m_IsBrowserUsed && m_OutputFile.exists() && !m_IsFileReusable)
         {
             return canReuseFile();
