@@ -118,6 +118,13 @@ public class EsmDataCapture implements SequencerUpdateListener
         String currentName = null;
         int length = 0;
 
+        if ( m_ZipOutputStream == null || m_Path == null )
+        {
+            m_OperationStatus = OPERATION_HAS_ERROR;
+            cleanup();
+            return;
+        }
+
         for ( int i=0; i<m_FileNames.size(); i++ )
         {
             currentName = (String) m_FileNames.elementAt(i);
@@ -168,7 +175,10 @@ public class EsmDataCapture implements SequencerUpdateListener
 
         try
         {
-            m_FinalFileOutputStream.close();
+            if ( m_FinalFileOutputStream != null )
+            {
+                m_FinalFileOutputStream.close();
+            }
         }
         catch ( IOException e )
         {
@@ -182,9 +192,9 @@ public class EsmDataCapture implements SequencerUpdateListener
             currentFile.delete();
         }
 
-        currentFile = new File( m_Path );
-        if ( currentFile != null )
+        if ( m_Path != null )
         {
+            currentFile = new File( m_Path );
             currentFile.delete();
         }
     }
