@@ -222,8 +222,16 @@ public class LegacyStateCapture
         {
             utf8OutgoingMsg = Utilities.getUTF8EncodedBytes(outgoingMsg.toString());
 
-            resultsFromRun = m_Facade.exeShellCommandUnformatted(
-              m_Controllers[controllerChosen], cmd.getCmd() );
+            if ( controllerChosen < m_Controllers.length )
+            {
+                resultsFromRun = m_Facade.exeShellCommandUnformatted(
+                  m_Controllers[controllerChosen], cmd.getCmd() );
+            }
+            else
+            {
+                initialSuccess = false;
+                unreachable    = true;
+            }
         }
         catch ( UnsupportedEncodingException uee )
         {
