@@ -291,7 +291,7 @@ public class ISCSIConfigurationTask extends AbstractTask
              estTime += GLOBAL_ISCSI_CONFIG_TIME; 
         }
         
-        estTime += numberOfPorts*ISCSI_PORT_CONFIG_TIME + (numberOfPorts - 1) * RETRY_TIMEOUT;
+        estTime += numberOfPorts*ISCSI_PORT_CONFIG_TIME + Math.max(numberOfPorts - 1, 0) * RETRY_TIMEOUT;
 
         return estTime; 
     }
