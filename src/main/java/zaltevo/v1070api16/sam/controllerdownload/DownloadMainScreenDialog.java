@@ -1044,6 +1044,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements ItemL
             {
                 String releaseNotesFileName = EMPTY_STRING;
                 Trace.println( 16, Level.WARNING, "m_DownloadTask == FIRMWARE");
+                m_DownloadablePackageWrapper = null;
 
                 try
                 {
@@ -1065,6 +1066,12 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements ItemL
                     Trace.println(16, Level.WARNING, "NVSRAM IOException attempting to wrap " + m_SelectedFile.getName());
                 }
 
+                if (m_DownloadablePackageWrapper == null)
+                {
+                    m_OkButton.setEnabled(false);
+                    return;
+                }
+
                 String selectedFwVersion = Convert.toVersionString(m_DownloadablePackageWrapper.getFirmwareVersionAsBytes());
                 Configuration upgradeConfiguration = Configuration.getUpgradeCheckConfiguration(m_CurrentFirmwareVersion, selectedFwVersion);
 
@@ -1082,7 +1089,15 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements ItemL
                     }// performOp()
 
                     public void success() {
-                        updateForSelectionChange();
+                        if( m_ErrorStrings.size() > 0)
+                        {
+                            m_OkButton.setEnabled(false);
+                            Vector<Object[]> errors = new Vector<Object[]>(m_ErrorStrings);
+                            m_ErrorStrings.clear();
+                            showErrorDialog(errors);
+                        }
+                        else
+                            updateForSelectionChange();
                     }//success()
 
                     public void passwordCancel()
