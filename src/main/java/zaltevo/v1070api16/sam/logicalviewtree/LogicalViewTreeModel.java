@@ -907,7 +907,10 @@ public class LogicalViewTreeModel extends DefaultTreeModel
       Trace.println(64, Level.WARNING, "Attempted to add a missing volume for a mirror in an invalid role.");
     }
     // Set the node to be active. Just in case this isn't the first time the tree was populated.
-    resultNode.setActive(true);
+    if (resultNode != null)
+    {
+      resultNode.setActive(true);
+    }
 
     return resultNode;
   } // addGhostMirrorToTree
