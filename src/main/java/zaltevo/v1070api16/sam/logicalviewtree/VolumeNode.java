@@ -364,6 +364,7 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
         super.update(node);
         
         m_VolumeCopies = m_StorageArrayFacade.getStorageArrayInfo().getVolumeCopyInfosFor(((VolumeInfo)getUserObject()).getVolumeRef());
+        m_IsCopyActive = false;
         
         if (true == testForActiveCopy(m_VolumeCopies)) {
             m_IsCopyActive = true;        
