@@ -570,6 +570,7 @@ public class PartitionProfile
                   returnData.add( makeTriple(BLANKSPACE[level+1], Resource.getString("PROFILE_HOSTPORT_ALIAS"),
                                   Resource.getString("NONE")) );
 
+               initiator = initiatorList[i];
                if (initiator != null) {
                   returnData.add( makeTriple(BLANKSPACE[level+1], Resource.getString("ISCSI_LABEL"), initiator.getLabelAsString()) );
 
