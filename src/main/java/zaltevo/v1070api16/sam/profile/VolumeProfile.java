@@ -635,7 +635,7 @@ public class VolumeProfile {
         }
 
         // Media scan rows are skipped for media type 3
-        if ( theInfos[ 0 ].getDriveMediaType().getValue() != 3 ) 
+        if ( theInfos.length == 0 || theInfos[ 0 ].getDriveMediaType().getValue() != 3 ) 
         {
             theRowDescription = new DocumentTableCell();
             theValues.addElement( theRowDescription );
