@@ -273,7 +273,22 @@ public class DefaultHostTypeDialog extends ParentModalDialog
          m_OkButton.setEnabled(false);
       }
       else
+      {
          // Select entry
          m_HostTypeCombo.setSelectedItem(selectedHost);
+         if (selectedHost == null)
+         {
+            // Current type is not offered; wait for the user to pick one
+            m_OkButton.setEnabled(false);
+            m_HostTypeCombo.addItemListener(
+               new ItemListener()
+               {
+                  public void itemStateChanged(ItemEvent ie)
+                  {
+                     m_OkButton.setEnabled(m_HostTypeCombo.getSelectedItem() != null);
+                  }
+               });
+         }
+      }
    }
 }

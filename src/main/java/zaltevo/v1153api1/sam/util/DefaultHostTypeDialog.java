@@ -292,6 +292,16 @@ public class DefaultHostTypeDialog extends ParentModalDialog
         else
         {
             m_HostTypeCombo.setSelectedItem(selectedItem);
+            if (selectedItem == null)
+            {
+                // Current type is not offered; wait for the user to pick one
+                m_OkButton.setEnabled(false);
+                m_HostTypeCombo.addItemListener(new ItemListener() {
+                      public void itemStateChanged(ItemEvent e) {
+                          m_OkButton.setEnabled(m_HostTypeCombo.getSelectedItem() != null);
+                      }
+                });
+            }
         }
     }
 }
