@@ -314,7 +314,7 @@ public class DisplayCapacity
          capacityString = ONE_SPACE;
       } else {
          divisor = SUPPORTED_CAPACITY_UNITS_DIVISORS[unit];
-         capacityString = format( m_DoubleValue / divisor );
+         capacityString = super.format( m_DoubleValue / divisor, new StringBuffer(), new FieldPosition(0) ).toString();
       }
       return capacityString;
    }
