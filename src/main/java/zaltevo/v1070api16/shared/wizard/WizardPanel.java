@@ -214,7 +214,7 @@ public class WizardPanel extends DialogPanel implements
     
         // Next
         m_NextButton.setEnabled(card.isReadyToUpdateModel());
-        changeFinish(card.getNext() == "");
+        changeFinish((card.getNext() == null) || "".equals(card.getNext()));
     
         setContentPanel(card.getContentPanel());
         card.getContentPanel().setVisible(true);
