@@ -554,6 +554,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog
                         SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_CANCELED"), rows[j], COL_STATUS));
                     }
                     // Re-throw the exception so that it can be handled by the caller.
+                    m_IsDownloading = false;
                     throw e;
                 } catch (IOException a) {
                     // Set the status of this row to "failed".
@@ -563,6 +564,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog
                         SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_CANCELED"), rows[k], COL_STATUS));
                     }
                     // Re-throw the exception so that it can be handled by the caller.
+                    m_IsDownloading = false;
                     throw a;
                 }
 

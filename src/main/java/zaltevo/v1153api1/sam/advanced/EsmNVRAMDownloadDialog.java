@@ -908,6 +908,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 							SwingUtilities.invokeLater( tableUpdater );
 						}
 						
+						m_IsDownloading = false;
 						throw downloadError;
 					}
 					catch ( IOException downloadError )
@@ -927,6 +928,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 							SwingUtilities.invokeLater( tableUpdater );
 						}
 						
+						m_IsDownloading = false;
 						throw downloadError;
 					}
 
