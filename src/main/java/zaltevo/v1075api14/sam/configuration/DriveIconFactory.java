@@ -87,10 +87,10 @@ public abstract class DriveIconFactory
 
     public static IconOrientation getTraysDriveIconOrientation(TrayInfo tray)
     {
-      IconOrientation orientation = IconOrientation.HORIZONTAL;
+      IconOrientation orientation = IconOrientation.VERTICAL;
 
       if ((tray != null) && (tray.hasHorizontalDriveOrientation()))
-        orientation = IconOrientation.VERTICAL;
+        orientation = IconOrientation.HORIZONTAL;
 
       return orientation;
     }
