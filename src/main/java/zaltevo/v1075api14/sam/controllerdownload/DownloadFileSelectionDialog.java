@@ -187,13 +187,13 @@ public class DownloadFileSelectionDialog extends ParentModalDialog
 							mi_NativeFWVersion = m_RecoveryFailureTypes[i].getLdFwVersionMismatch().getFwVersion();
 							if(null != mi_NativeFWVersion)
 							{
-								m_CompatibilityChecker.setCompatibilityInformation(mi_BoardType, mi_SubModelID.toString(), getByteArray(mi_NativeFWVersion));
+								m_CompatibilityChecker.setCompatibilityInformation(mi_BoardType, (mi_SubModelID == null) ? null : mi_SubModelID.toString(), getByteArray(mi_NativeFWVersion));
 							}
 							break;
 						}
 						else if(m_RecoveryFailureTypes[i].getRecFailureType().getValue() == 302)
 						{
-							m_CompatibilityChecker.setCompatibilityInformation(mi_BoardType, mi_SubModelID.toString());
+							m_CompatibilityChecker.setCompatibilityInformation(mi_BoardType, (mi_SubModelID == null) ? null : mi_SubModelID.toString());
 							break;
 						}
 					}
