@@ -400,9 +400,9 @@ public class StatusPortlet
         m_OperationsCountLabel.setFocusable( true );
         m_ContentPanel.add( m_OperationsCountLabel, constraints );
         
-        // Grid 0,3 - Add the pending changes hyperlink button to the content panel.
+        // Grid 0,4 - Add the pending changes hyperlink button to the content panel.
         constraints.gridx = 0;
-        constraints.gridy = 3;
+        constraints.gridy = 4;
         constraints.weightx = 0;
         constraints.weighty = 0;
         constraints.gridwidth = 2;
