@@ -238,6 +238,6 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog{
     
     protected void updateVolumeTypeSpecificLabels()
     {
-        m_BaseVolumeCapLabel.setText(( DisplayCapacity.format( m_BaseVolumeCapInBytes, true )).toString() + " (" + m_BaseVolume.getUserAssignedLabel() + ")");
+        m_BaseVolumeCapLabel.setText(( DisplayCapacity.format( m_BaseVolumeCapInBytes, true )).toString() + " (" + ( m_BaseVolume != null ? m_BaseVolume.getUserAssignedLabel() : Resource.getString(Resource.UNKNOWN ) ) + ")");
     }
 } //end of class RepositoryIncreaseCapacityDialog
