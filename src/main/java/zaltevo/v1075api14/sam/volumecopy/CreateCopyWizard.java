@@ -264,6 +264,8 @@ public class CreateCopyWizard extends WizardDialog {
 				}
 			};
 			task.start();
+		} else {
+			m_CheckForPersistentReservations = false;
 		}
 	}
 	
