@@ -157,7 +157,7 @@ class VolumeCopyPreviewCard
             {
                 if(target.getVolumeProtectionType().equalsIgnoreCase("0"))
                 {
-                    warning = Resource.getString("WARNING_TARGET_VOLUME_NOT_PI_ENABLED");
+                    warning += Resource.getString("WARNING_TARGET_VOLUME_NOT_PI_ENABLED");
                 }
 
             }
