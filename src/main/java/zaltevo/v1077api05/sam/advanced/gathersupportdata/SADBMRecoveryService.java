@@ -120,6 +120,7 @@ public class SADBMRecoveryService implements DBMDataCollectionService, RecoveryP
 	        } catch (FileNotFoundException fe)
 	        {        
 	        	Trace.println( 114,  Level.SEVERE, "Error creating" + "stream for the Zip " + fe.getMessage ());
+	        	return;
 	        }
 
 	        File[] tmpFileList = new File[m_FileSet.size()];
