@@ -98,10 +98,17 @@ public class EnclosureStateCapture
                 else
                 {
                     // get an optimal controller and start the stateCapture
+                    controller = null;
                     if(controllerInfos[0].getStatus().getValue() == 1)
                         controller = controllerInfos[0];
-                    else if(controllerInfos[1].getStatus().getValue() == 1)
+                    else if(controllerInfos.length > 1 && controllerInfos[1].getStatus().getValue() == 1)
                         controller = controllerInfos[1];
+                    if(controller == null)
+                    {
+                        Trace.println(79,Level.SEVERE, "No optimal controller available for tray "+trayInfo.getTrayId());
+                        this.appendToFileForTray(trayInfo.getTrayId(), outputFolder, ("Failed to collect data for tray "+trayInfo.getTrayId()+": no optimal controller available"+System.getProperty("line.separator")).getBytes());
+                        continue;
+                    }
                     this.startEnclosureStateCapture(trayInfo,controller,outputFolder);
                     Trace.println(59,Level.FINE,"Collected from expansion tray "+trayInfo.getTrayId());
                 }
@@ -142,8 +149,14 @@ public class EnclosureStateCapture
         
         if (controllerInfos[0].getStatus().getValue() == 1)
             startController = controllerInfos[0];
-        else if (controllerInfos[1].getStatus().getValue() == 1)
+        else if (controllerInfos.length > 1 && controllerInfos[1].getStatus().getValue() == 1)
             startController = controllerInfos[1];
+        if (startController == null)
+        {
+            Trace.println(79,Level.SEVERE, "No optimal controller available for tray "+trayInfo.getTrayId());
+            this.appendToFileForTray(trayInfo.getTrayId(), outputFolder, ("Failed to collect data for tray "+trayInfo.getTrayId()+": no optimal controller available"+System.getProperty("line.separator")).getBytes());
+            return;
+        }
                 
             try
             {
@@ -302,8 +315,8 @@ public class EnclosureStateCapture
         try
         {
         
-            while (!ret.getInfo().getLastChunk()
-                    && ret.getReturnCode().getValue() == 1)
+            while (ret.getReturnCode().getValue() == 1
+                    && !ret.getInfo().getLastChunk())
             {
                 // update the continue descriptor for the sequenceNumber
                 sequenceNumber++;
@@ -321,6 +334,14 @@ public class EnclosureStateCapture
                 }
             }
             
+            if (ret.getReturnCode().getValue() != 1)
+            {
+                int returnCode = ret.getReturnCode().getValue();
+                Trace.println(66,Level.SEVERE, "Enclosure State Capture SYMBOL ERROR: "+returnCode);
+                String errorMessage = createErrorMessage(trayInfo, "Enclosure State Capture SYMBOL ERROR", returnCode);
+                this.appendToFileForTray(trayInfo.getTrayId(), outputFolder, errorMessage.getBytes());
+                return;
+            }
         }
         catch(ManagementOperationFailedException moe)
         {
