@@ -158,10 +158,10 @@ public abstract class DriveIconFactory
     }
     
     public static IconOrientation getTraysDriveIconOrientation( TrayInfo trayInfo ) {
-        IconOrientation orientation = IconOrientation.HORIZONTAL;
+        IconOrientation orientation = IconOrientation.VERTICAL;
         if (trayInfo != null) {
             if (trayInfo.hasHorizontalDriveOrientation()) {
-                orientation = IconOrientation.VERTICAL;
+                orientation = IconOrientation.HORIZONTAL;
             }
         }
         return orientation;
