@@ -71,8 +71,13 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
     {            
         StorageArrayInfo arrayInfo = getStorageArrayInfo();
         
-        m_Volume =
+        VolumeInfo volume =
             arrayInfo.getVolumeInfoFor(m_Volume.getVolumeRef());
+        if (volume == null)
+        {
+            return;
+        }
+        m_Volume = volume;
         
         MirrorProxyVolumeInfo mirrorVolume =
             arrayInfo.getMirrorProxyVolumeInfoFor(m_Volume);
