@@ -615,7 +615,9 @@ public class DriveTooltipGenerator
 				}
       }
       // Media type 3 is a solid state drive
-      if (m_DriveInfo.getDriveMediaType().getValue() == 3) {
+      if (m_DriveInfo.getDriveMediaType().getValue() == 3 &&
+          !m_DriveInfo.getOffline() && !m_DriveInfo.getPfa() && !lossOfPathRedunancy &&
+          (1 == driveStatus || 3 == driveStatus || 5 == driveStatus || 7 == driveStatus)) {
 	      objs3[0] = getDriveCapacityString();
 		     objs3[1] = getDriveTypeDescription();
 		     objs3[2] = getSlotName();
