@@ -366,7 +366,8 @@ public class FrontBackTray extends GenericTray
                 // slot numbers are 1-based, the array is 0-based
                 int adjustedLoc = loc.getSlot() - 1;
                 if (adjustedLoc > m_PhysicalControllers.length - 1 ||
-                    adjustedLoc < 0)
+                    adjustedLoc < 0 ||
+                    m_PhysicalControllers[adjustedLoc] == null)
                 {
                     //this presents a problem
                     //we'll just skip this component and continue
