@@ -246,6 +246,7 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements Management
 
 	public String getScheduleEndDate() {
 		Date convertedDate = null;
+		m_Date = Resource.getString("SNAPSHOT_SCHEDULE_NOT_APPLICABLE");
 		if (getSchedule().getRecurrence().getRecurrenceType().getValue() == 1) {
 			m_Date = "NO END DATE";
 		} else if (getSchedule().getRecurrence().getRecurrenceType().getValue() == 3) {
