@@ -629,7 +629,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic {
 	private void setEnabledSnapshotMenuItems(SnapshotVolumeInfo snapshotVolumeInfo) {
 
 		if(snapshotVolumeInfo.isSnapshotBasedVolumeCopy()){
-			
+			clear();
             if(snapshotVolumeInfo.getStatus().getValue() == 1){
             	 m_BitSet.set(ITEM_SNAPSHOT_DISABLE);
             }
