@@ -1148,7 +1148,7 @@ public class LongLivedOperations
         else
         {
           // this operation has completed so remove it from the list
-          m_operations.remove( operation);
+          parent.getVolumeOperations().remove( operation);
         }
       }
       else
