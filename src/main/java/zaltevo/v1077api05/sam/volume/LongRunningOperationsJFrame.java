@@ -424,6 +424,7 @@ public class LongRunningOperationsJFrame extends ThemeFramework implements SamSo
         }
 
         m_PollIntervalSpinBox.setPosition(poll_val);
+        m_PollingInterval = poll_val.intValue();
 
         // Attach its listener
         m_PollIntervalSpinBox.addChangeListener(m_SpinBoxListener);
@@ -753,7 +754,7 @@ label.getAccessibleContext().setAccessibleName(MessageFormat.format(Resource.
         {
             for (int i=0; i < m_ExpandedVolumeGroupOps.size(); i++)
             {
-                for (int j=0; j<length; j++)
+                for (int j=0; j<length && j<m_LongRunOpersTable.getTree().getRowCount(); j++)
                 {
                     lrho = (LongRunningOperation)(m_LongRunOpersTable.getTree().getPathForRow(j).getLastPathComponent());
                     if (! (lrho instanceof LongRunVolumeGroupOperation))
@@ -911,7 +912,13 @@ label.getAccessibleContext().setAccessibleName(MessageFormat.format(Resource.
                 try
                 {
                     // Save the tree state across every refresh cycle
-                    saveTreeState();
+                    SwingUtilities.invokeLater(new Runnable()
+                    {
+                        public void run()
+                        {
+                            saveTreeState();
+                        }
+                    });
 
                     // Thread will sleep for the polling interval period unless some interruption occurs.
                     sleep(m_PollingInterval*MILLIS_PER_MINUTE);

@@ -552,6 +552,7 @@ public class LongRunningOperationsJFrame extends ThemeFramework implements SamSo
                     timeInterval);
         }
         m_PollIntervalSpinBox.setPosition(timeInterval.intValue());
+        m_PollingInterval = timeInterval.intValue();
 
         m_PollIntervalSpinBox.addChangeListener(m_SpinBoxListener);
 
