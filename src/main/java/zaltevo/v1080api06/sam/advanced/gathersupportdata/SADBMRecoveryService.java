@@ -204,6 +204,7 @@ RecoveryProfileBundleChangeListener
             Trace.println(114, Level.SEVERE,
                     "Error creating" +
             "stream for the Zip " + e.getMessage());            
+            return;
         }
         File[] aList = new File[m_FileSet.size()];
         //Copy all the files that were added to the dummy array list to zip
