@@ -522,30 +522,26 @@ public class GatherIscsiStatistics {
                     .getString("ISCSI_STAT_HOST_PORT_FORMAT"), ci
                     .getControllerSlotName(), "" + ii.getPortName()));
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_TXP"),
-                new Long(ipv4s.getIpv4SentPdus() + ipv4s.getIpv6SentPdus()));// TXP
+                new Long(ipv4s.getIpv4SentPdus()));// TXP
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_TXB"),
-                new Long(ipv4s.getIpv4TxByteCount() + ipv4s.getIpv6TxByteCount()));// TXB
+                new Long(ipv4s.getIpv4TxByteCount()));// TXB
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_TXF"),
-                new Long(ipv4s.getIpv4FragmentedPdusCreates()
-                    + ipv4s.getIpv6FragmentedPdusCreates()));// TXF
+                new Long(ipv4s.getIpv4FragmentedPdusCreates()));// TXF
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXP"),
                 new Long(ipv4s.getIpv4ReceivedPdus()));// RXP
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXB"),
-                new Long(ipv4s.getIpv4RxByteCount() + ipv4s.getIpv6RxByteCount()));// RXB
+                new Long(ipv4s.getIpv4RxByteCount()));// RXB
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXF"),
-                new Long(ipv4s.getIpv4Fragmentation()
-                    + ipv4s.getIpv6Fragmentation()));// RXF
+                new Long(ipv4s.getIpv4Fragmentation()));// RXF
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXPE"),
-                new Long(ipv4s.getIpv4RxErrorCount()
-                    + ipv4s.getIpv6RxErrorCount()));// RXPE
+                new Long(ipv4s.getIpv4RxErrorCount()));// RXPE
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_DR"),
-                new Long(ipv4s.getIpv4ReassembledPackets()
-                    + ipv4s.getIpv6ReassembledPackets()));// DR
+                new Long(ipv4s.getIpv4ReassembledPackets()));// DR
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_DRE_OLFC"),
                 new Long(ipv4s.getIpv4OverlappedFragCount()));// DRE_OLFC
@@ -635,7 +631,7 @@ public class GatherIscsiStatistics {
                 new Long(ipv6s.getIpv6FragmentedPdusCreates()));// TXF
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXP"),
-                new Long(ipv6s.getIpv6RxByteCount()));// RXP
+                new Long(ipv6s.getIpv6ReceivedPdus()));// RXP
 
             vMap.put(Resource.getString("ISCSI_STAT_HEADING_RXB"),
                 new Long(ipv6s.getIpv6RxByteCount()));// RXB
@@ -706,12 +702,12 @@ public class GatherIscsiStatistics {
         // reference to an icsi target.
         // this makes sense since the scope of information is protocol
 
+        TargetInfo ti = m_StorageArrayInfo.getTargetInfoFor(its.getTarget());
         vMap.put(Resource.getString("ISCSI_STAT_ISCSI_TARGET_LABEL"),
             // look up the target info and get the target name and put it in
             // column 0.
 
-            m_StorageArrayInfo.getTargetInfoFor(its.getTarget())
-                .getNodeNameAsString());
+            ti != null ? ti.getNodeNameAsString() : "");
 
         vMap.put(Resource.getString("ISCSI_STAT_HEADING_SL"),
             new Long(its.getSuccessfulLogins()));// SL
@@ -845,7 +841,7 @@ public class GatherIscsiStatistics {
       wroteAtleastOneLine = true;
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"),
-          new UtilDate(arrBootClockDate[0]).toString()));
+          new UtilDate(arrBootClockDate[0] / 1000).toString()));
     } else {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), Resource
@@ -855,7 +851,7 @@ public class GatherIscsiStatistics {
     if (arrBootClockDate[1] != 0 && !wroteAtleastOneLine) {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"),
-          new UtilDate(arrBootClockDate[1]).toString()));
+          new UtilDate(arrBootClockDate[1] / 1000).toString()));
     } else if (!wroteAtleastOneLine) {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), Resource
@@ -973,7 +969,7 @@ public class GatherIscsiStatistics {
       wroteAtleastOneLine = true;
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"),
-          new UtilDate(arrBootClockDate[0]).toString()));
+          new UtilDate(arrBootClockDate[0] / 1000).toString()));
     } else {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), Resource
@@ -983,7 +979,7 @@ public class GatherIscsiStatistics {
     if (arrBootClockDate[1] != 0 && !wroteAtleastOneLine) {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"),
-          new UtilDate(arrBootClockDate[1]).toString()));
+          new UtilDate(arrBootClockDate[1] / 1000).toString()));
     } else if (!wroteAtleastOneLine) {
       cwr.setTitle(MessageFormat.format(Resource
           .getString("ISCSI_STAT_DATA_GATHERED_ON_FORMAT"), Resource
