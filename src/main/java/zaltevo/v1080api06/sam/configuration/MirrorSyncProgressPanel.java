@@ -80,7 +80,10 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
 	public void update()
 	{
 		StorageArrayInfo arrayInfo = getStorageArrayInfo();
-		m_Volume = arrayInfo.getVolumeInfoFor(m_Volume.getVolumeRef());
+		VolumeInfo volume = arrayInfo.getVolumeInfoFor(m_Volume.getVolumeRef());
+		if (volume == null)
+			return;
+		m_Volume = volume;
 		MirrorProxyVolumeInfo mirrorInfo = arrayInfo.getMirrorProxyVolumeInfoFor(m_Volume);
 		if (mirrorInfo==null)
 			return;
