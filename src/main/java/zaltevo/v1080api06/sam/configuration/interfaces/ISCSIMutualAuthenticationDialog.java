@@ -325,7 +325,10 @@ public class ISCSIMutualAuthenticationDialog extends javax.swing.JPanel
         //Listeners
 
         m_InitiatorTable.getSelectionModel().addListSelectionListener(this);
-        m_ChapSecretButton.addActionListener(this);
+        if( m_CHAPSupported )
+        {
+            m_ChapSecretButton.addActionListener(this);
+        }
 
 
         //Initial focus and table contents
@@ -452,13 +455,19 @@ public class ISCSIMutualAuthenticationDialog extends javax.swing.JPanel
             m_HostDataLabel.setText( "" );
             m_IScsiNameDataTextField.setText( "" );
             m_IScsiAliasDataTextField.setText( "" );
-            m_ChapSecretDataLabel.setText( "" );
-            m_ChapSecretButton.setEnabled( false );
+            if( m_CHAPSupported )
+            {
+                m_ChapSecretDataLabel.setText( "" );
+                m_ChapSecretButton.setEnabled( false );
+            }
             return;
         }
 
         InitiatorInfo initiatorInfo = m_SelectedInitiatorRow.getInitiator();
-        m_ChapSecretButton.setEnabled( true );
+        if( m_CHAPSupported )
+        {
+            m_ChapSecretButton.setEnabled( true );
+        }
         m_InitiatorDataLabel.setText( m_SelectedInitiatorRow.getInitiatorLabel() );
         m_HostDataLabel.setText( m_SelectedInitiatorRow.getHostLabel() );
         m_IScsiNameDataTextField.setText( initiatorInfo.getNodeNameAsString() );
@@ -468,7 +477,10 @@ public class ISCSIMutualAuthenticationDialog extends javax.swing.JPanel
 
         String chapStatus = initiatorInfo.isAuthenticationEnabled( 4 )?Resource.getString( "YES" )
                                                                              :Resource.getString( "NO" );
-        m_ChapSecretDataLabel.setText( chapStatus );
+        if( m_CHAPSupported )
+        {
+            m_ChapSecretDataLabel.setText( chapStatus );
+        }
         validate();
     }
     /**
