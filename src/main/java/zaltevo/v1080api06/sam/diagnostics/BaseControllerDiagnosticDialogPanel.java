@@ -418,7 +418,6 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
                                 v1080FruDiagReturn =
                                     m_Facade.getBaseControllerDiagnosticStatus(m_ControllerInfo);
                             }
-                            m_TestResults.add(v1080FruDiagReturn);
                             if( v1080FruDiagReturn.getReturnCode().getValue()
                                 == 1 &&
                                 v1080FruDiagReturn.getFruDiagReturnData() != null) {

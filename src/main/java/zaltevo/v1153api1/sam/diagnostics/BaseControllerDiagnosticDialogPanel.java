@@ -493,8 +493,6 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    								"returncode.");
 		        	    					}
 		        	    					
-		        	    					m_TestResults.add(mi_FruDiagReturn);	        	    		
-		        	    					
 		        	    					// Iterate through the entire list and check whether the results are already there
 		        	    					for(Iterator iterator = m_TestResults.listIterator();
 		        	    						(iterator.hasNext() && (mi_FruDiagReturn.getReturnCode().getValue() ==
