@@ -217,6 +217,10 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements Management
 			m_Formatter.setTimeZone(tz1);
 			m_Date=getDate( getSchedule().getRecurrence().getRecurrenceEndDate(),tz1);
 		}
+		else
+		{
+			m_Date=Resource.getString("SNAPSHOT_SCHEDULE_NOT_APPLICABLE");
+		}
 		return m_Date;
 	}
 
