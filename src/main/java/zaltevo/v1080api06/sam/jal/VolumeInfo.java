@@ -439,7 +439,8 @@ public final class VolumeInfo extends Volume implements ManagementObjectVersion,
             // base volumes (role 5) must have the same number of snapshots
             if (m_VolumeRole.hasRole(5)
                 && that_volumeInfo.m_VolumeRole.hasRole(5)
-                && m_AssociatedSnapshots.length != that_volumeInfo.m_AssociatedSnapshots.length)
+                && (m_AssociatedSnapshots == null ? 0 : m_AssociatedSnapshots.length)
+                   != (that_volumeInfo.m_AssociatedSnapshots == null ? 0 : that_volumeInfo.m_AssociatedSnapshots.length))
             {
                 return false;
             }
