@@ -834,6 +834,7 @@ public class LogicalViewTreeModel extends DefaultTreeModel
         Object[] messageArgs = new Object[1];
         AbstractLogicalViewTreeNode resultNode = null;
         GhostVolumeInfo ghostBase = (GhostVolumeInfo) mirrorPair.getBaseVolumeInfo();
+        messageArgs[0] = ghostBase.getWorldWideNameString();
         int localRole = mirrorPair.getLocalRole().getValue();
         
         if (localRole == 0)
