@@ -358,6 +358,8 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
                 newVolumeInfo.getVolumeRef());
         if (newVolumeInfo.hasCloneSnapshots()) {
             m_CloneVolumeCopies = m_StorageArrayFacade.getStorageArrayInfo().getCloneCopyInfosFor(newVolumeInfo);
+        } else {
+            m_CloneVolumeCopies = null;
         }
 
         if (m_RegularVolumeCopies != null) {
