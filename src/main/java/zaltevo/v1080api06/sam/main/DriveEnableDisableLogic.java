@@ -221,10 +221,9 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
 					}
 
 				}
-				m_BitSet.clear(ITEM_SECURE_ERASE);
-				if (selDrive.getFdeEnabled() && (selDrive.getVolumeGroupInfo() == null))
+				if (!selDrive.getFdeEnabled() || (selDrive.getVolumeGroupInfo() != null))
 				{
-					m_BitSet.set(ITEM_SECURE_ERASE);
+					m_BitSet.clear(ITEM_SECURE_ERASE);
 				}
 				if (selDrive.getFdeLocked() && (m_Facade.getStorageArrayInfo().getLockKeyNeededList()) != null
 						&& m_Facade.getStorageArrayInfo().getLockKeyNeededList().length > 0)

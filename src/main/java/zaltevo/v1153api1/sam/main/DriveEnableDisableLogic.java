@@ -198,9 +198,8 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
          // //////////////////////////////////////////////////////////////
          // Secure Erase and Unlock
          // //////////////////////////////////////////////////////////////
-         m_BitSet.clear(ITEM_SECURE_ERASE);
-         if (drives[i].getFdeEnabled() && drives[i].getVolumeGroupInfo() == null)
-            m_BitSet.set(ITEM_SECURE_ERASE);
+         if (!drives[i].getFdeEnabled() || drives[i].getVolumeGroupInfo() != null)
+            m_BitSet.clear(ITEM_SECURE_ERASE);
 
          if (drives[i].getFdeLocked())
          {
