@@ -728,6 +728,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         boolean disableCopyMgr = false;
         if(snapVol.isSnapshotBasedVolumeCopy())
         {
+            clear();
             if(snapVol.getStatus().getValue() == 1)
             {
                 m_BitSet.set(ITEM_SNAPSHOT_DISABLE);
