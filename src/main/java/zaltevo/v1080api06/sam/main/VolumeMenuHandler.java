@@ -289,7 +289,9 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler implements Acti
 			m_CurrentConfirmationBox.done();
 			break;
 		case TASK_CHANGE_ROLE_UNFORCE:
-			m_CurrentConfirmationBox.done();
+			if (m_CurrentConfirmationBox != null) {
+				m_CurrentConfirmationBox.done();
+			}
 			if (exception instanceof ManagementOperationFailedException) {
 				int returnCode = ((ManagementOperationFailedException) exception).getJALReturnCode().getValue();
 				if ((returnCode == 165) || (returnCode == 179) || (returnCode == 180)) {
