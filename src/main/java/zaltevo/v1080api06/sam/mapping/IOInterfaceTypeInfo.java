@@ -30,6 +30,8 @@ import zaltevo.v1080api06.symbol.IOInterfaceType;
       // Implementation of the Comparable interface
       public int compareTo(Object o)
       {
+         if (o instanceof IOInterfaceTypeInfo)
+            return this.m_InterfaceTypeInString.compareTo(((IOInterfaceTypeInfo)o).m_InterfaceTypeInString);
          return compareTo((IOInterfaceType)o);
       } // compareTo(Object)
 
