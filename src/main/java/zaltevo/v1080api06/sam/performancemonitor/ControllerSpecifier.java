@@ -1120,7 +1120,7 @@ public class ControllerSpecifier
 
                     }
 
-                    if (volumeSlot != this.m_ControllerInfo.getPhysicalLocation().getSlot()) return false;
+                    if (this.m_ControllerInfo != null && volumeSlot != this.m_ControllerInfo.getPhysicalLocation().getSlot()) return false;
 
                 }
 
