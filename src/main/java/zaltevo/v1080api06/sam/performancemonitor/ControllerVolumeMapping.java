@@ -278,6 +278,10 @@ public class ControllerVolumeMapping
       boolean isVolTransferred = false;
       
       ManagementObjectReference volRef = currVol.getReference();
+      if ( m_TransferredVolumes == null )
+      {
+         return isVolTransferred;
+      }
 
       for( zaltevo.v1080api06.sam.jal.VolumeInterface tVol :
             (Vector<zaltevo.v1080api06.sam.jal.VolumeInterface>) (Vector) m_TransferredVolumes )
