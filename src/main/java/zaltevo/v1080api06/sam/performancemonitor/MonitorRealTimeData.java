@@ -510,7 +510,7 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener 
         }
     }
 
-    public void notify(StorageArrayEvent event) {
+    public synchronized void notify(StorageArrayEvent event) {
         m_RebuildRequired = false;
         if (0 == event.getEventType()) {
             StorageArrayInfo newSAInfo = m_Facade.getStorageArrayInfo();
@@ -689,7 +689,7 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener 
     private void updateDeletedEntitiesList() {
         VolumeGraphData volumeGraphData = null;
         VolumeGroupGraphData volumeGroupGraphData = null;
-        Enumeration enumerator = m_GraphDataList.elements();
+        Enumeration enumerator = new Vector<GraphData>(m_GraphDataList).elements();
         boolean volumeFound = false;
         boolean volumeGroupFound = false;
         GraphData graphData = null;

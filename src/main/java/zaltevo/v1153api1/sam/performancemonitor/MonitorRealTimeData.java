@@ -510,7 +510,7 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener
    }
 
    @Override
-   public void notify(StorageArrayEvent e)
+   public synchronized void notify(StorageArrayEvent e)
    {
        m_RebuildRequired = false;
        
@@ -642,7 +642,7 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener
    
    private void updateDeletedEntitiesList()
    {
-       Enumeration<GraphData> elems = m_GraphDataList.elements();
+       Enumeration<GraphData> elems = new Vector<GraphData>(m_GraphDataList).elements();
        GraphData data = null;
        while (elems.hasMoreElements())
        {
