@@ -148,6 +148,9 @@ public class PerfDataStore
    public void clearHistory() throws IOException
    {
       shutDown();
+      m_PassiveFileName = null;
+      m_PassiveFile = null;
+      m_PassiveFileLinkMap = null;
    
       m_ActiveFileName = FILE_A_NAME;
       createActiveRAFile(m_ActiveFileName);
@@ -298,6 +301,8 @@ public class PerfDataStore
    private void readData(String fileName, Hashtable filePointerMap, ArrayList collectedData, zaltevo.v1080api06.sam.jal.ManagementObjectReference objectReference, long startTime, long endTime) throws IOException, ClassNotFoundException
    {
       RandomAccessFile activeFile = new RandomAccessFile(fileName, "r");
+      try
+      {
       FileInputStream currentFileInputStream = new FileInputStream(activeFile.getFD());
       ObjectInputStream objectInputStream = new ObjectInputStream(currentFileInputStream);
 
@@ -334,7 +339,11 @@ public class PerfDataStore
 
       objectInputStream.close();
       currentFileInputStream.close();
-
+      }
+      finally
+      {
+         activeFile.close();
+      }
    }
 
    /**
