@@ -130,7 +130,10 @@ public class PerfMonitorEngine implements PerfMonitorStatusService, PerfMonitorE
 		stopEngine();
 		try
 		{
-			m_DataStore.shutDown();
+			if (m_DataStore != null)
+			{
+				m_DataStore.shutDown();
+			}
 		} 
 		catch( IOException e )
 		{
@@ -146,7 +149,10 @@ public class PerfMonitorEngine implements PerfMonitorStatusService, PerfMonitorE
 	{
 		try
 		{
-			m_DataStore.clearHistory();
+			if (m_DataStore != null)
+			{
+				m_DataStore.clearHistory();
+			}
 			//reset all the history variables.
 			m_OldCollectionStartTime = 0;
 			m_LastCollectionStartTime = 0;
