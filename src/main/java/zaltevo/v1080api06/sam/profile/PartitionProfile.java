@@ -761,6 +761,7 @@ public class PartitionProfile
 	    	  }
 			  if(i != null ) // add label and chap info
 			  {
+			    i = initInfo[j];
 	 		    v.add(makeTriple(BLANKSPACE[indentLevel+1],
 		  	      Resource.getString("ISCSI_LABEL"), 
 			  	  i.getLabelAsString()));
