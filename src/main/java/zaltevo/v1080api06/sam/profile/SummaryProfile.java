@@ -600,7 +600,7 @@ public class SummaryProfile {
         //Secure Drives
         
         //Drive Security Feature (id 21)
-        int numFeatures = featureState.length;
+        int numFeatures = (featureState == null) ? 0 : featureState.length;
         for (int j=0; j < numFeatures; j++){
           if(featureState[j].getFeatureId().getValue() == 21){
             cols1.add(new DocumentTableCell(Resource.getString("PROFILE_DRIVE_SECURITY")));
@@ -621,6 +621,8 @@ public class SummaryProfile {
                   break;
                 }
               }
+              if (cols2.size() < cols1.size())
+                cols2.add(new DocumentTableCell(Resource.getString("UNKNOWN")));
             }
             else{
             cols2.add(new DocumentTableCell(Resource.getString("ASSOC_COMPONENTS_NONE")));

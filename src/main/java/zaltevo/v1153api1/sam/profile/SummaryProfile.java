@@ -1527,6 +1527,8 @@ public class SummaryProfile {
 							break;
 						}
 					}
+					if (values.size() < attributes.size())
+						values.add(new DocumentTableCell(Resource.getString("UNKNOWN")));
 
 				} else {
 					values.add(new DocumentTableCell(Resource.getString("ASSOC_COMPONENTS_NONE")));
