@@ -252,6 +252,11 @@ public class SetTrayTagsDialog extends DialogPanel
 	protected void success()
 	{
 		Object[] objects = {((TrayInfo)m_TrayComboBox.getSelectedItem()).getTypeString()};
+		ContentPanel summaryPanel = new ContentPanel(m_IsEmbedded);
+		m_SummaryLabel = new JLabel();
+		summaryPanel.add(m_SummaryLabel);
+		summaryPanel.setOpaque(false);
+		setContentPanel(summaryPanel);
 		m_SummaryLabel.setText(MessageFormat.format(Resource.getString("TAGS_SET"), objects));
 		setCardName(Resource.getString("SET_TRAY_TAGS_COMPLETE_NAME"));
 	}

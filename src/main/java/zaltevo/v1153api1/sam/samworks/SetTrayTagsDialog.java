@@ -240,6 +240,11 @@ public class SetTrayTagsDialog extends DialogPanel
         args = new Object[1];
         typeString = (( TrayInfo)m_TrayComboBox.getSelectedItem()).getTypeString();
         args[0] = typeString;
+        ContentPanel summaryPanel = new ContentPanel(m_IsEmbedded);
+        m_SummaryLabel = new JLabel();
+        summaryPanel.add(m_SummaryLabel);
+        summaryPanel.setOpaque(false);
+        setContentPanel(summaryPanel);
         m_SummaryLabel.setText(MessageFormat.format(Resource.getString("TAGS_SET"), args));
         setCardName(Resource.getString("SET_TRAY_TAGS_COMPLETE_NAME"));
     }
