@@ -753,6 +753,7 @@ public class SaveConfig
         boolean	         m_DoVolumeToLunMappings;
         int              m_MySequenceNumber;
         Vector           m_VolumeCreationScriptCommands;
+        String           m_CurrentVolumeName;
 
         private MyVolumeGroupInfo(VolumeGroupInfo volumeGroupInfo, int mySequence, boolean doVolumeToLunMappings)
         {
@@ -1140,6 +1141,7 @@ public class SaveConfig
 		                }
 		            	args[0] = volUserName;
 		            }
+		            m_CurrentVolumeName = (String) args[0];
 		            
 		            commands.append(SPACE);
 		            //spec user label
@@ -1218,7 +1220,7 @@ public class SaveConfig
 		            Object cargs[] = new Object[4];
 		            cargs[0] = raid;
 		            
-		            cargs[1] = label.equals("") ? Resource.getString("USER_LABEL_NOT_SET") : label;
+		            cargs[1] = (label == null || label.equals("")) ? Resource.getString("USER_LABEL_NOT_SET") : label;
 		            cargs[2] = actionKey;
 	            	cargs[3] = volGrpName;
 		            m_VolumeCreationScriptCommands.addElement(NEWLINE + 
@@ -1329,7 +1331,7 @@ public class SaveConfig
             StringBuffer commands = new StringBuffer(Resource.getString("CFG_FILE_COMMENT_SET_OTHER_CONFIGURATIONS"));
             commands.append(NEWLINE);
             
-            args1[0] = volume.getUserAssignedLabel();
+            args1[0] = m_CurrentVolumeName;
                     text = MessageFormat.format(Resource.getString("CFG_FILE_CMND_SET_VOLUME"), args1 ); 
                     volAssociateWithPathName = text;
                     
