@@ -644,9 +644,10 @@ public class DbmExecutor
 		        xmlFileName = xmlFileName + LOWER_CASE_XML_SUFFIX;
 		}
 		
-		// sets the fileName to .zip format, if it's not
-		if( ! dbmFileName.toLowerCase().endsWith(ZIP_SUFFIX) ) {
-		        dbmFileName += ZIP_SUFFIX;
+		// sets the zip file name to .zip format, if it's not
+		String dbmZipFileName = dbmFileName;
+		if( ! dbmZipFileName.toLowerCase().endsWith(ZIP_SUFFIX) ) {
+		        dbmZipFileName += ZIP_SUFFIX;
 		}
         
        // create the fileStream for xmlFileName
@@ -676,7 +677,7 @@ public class DbmExecutor
         // if not a valid dbm image file, check if its a zip file
         if( !isValidImageFile ) {
             // set the dbm image file name
-            String zipFileName = dbmFileName;
+            String zipFileName = dbmZipFileName;
 
 			try {
 	    		dbmImageFileName  = getDbmImageFileName(zipFileName);

@@ -986,8 +986,9 @@ public class DbmExecutor
             al_ValidatorFile = al_ValidatorFile + LOWER_CASE_XML_SUFFIX;
         }
 
-        // Append .zip to the file name
-        if (!al_DbmFile.toLowerCase().endsWith(ZIP_SUFFIX))
+        // Append .zip to the file name, unless it names a .dbm image file
+        if (!al_DbmFile.toLowerCase().endsWith(ZIP_SUFFIX)
+                && !al_DbmFile.toLowerCase().endsWith(DBM_SUFFIX))
         {
             al_DbmFile += ZIP_SUFFIX;
         }
