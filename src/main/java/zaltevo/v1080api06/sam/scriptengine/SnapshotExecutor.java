@@ -1839,8 +1839,8 @@ public class SnapshotExecutor {
 
         snapshotVolumeInfos = m_SArrayInfo.getSnapshotVolumeInfos();
 
-        // The loop bound is zero, so no snapshot volume is visited here.
-        for( int i = 0; i < 0; i++ )
+        // Visit every snapshot volume in the storage array.
+        for( int i = 0; i < snapshotVolumeInfos.length; i++ )
         {
 	        // Modify a Single Schedule at every iteration and calculate 
 			// the complete Schedule Update Descriptor for the whole batch.
@@ -2053,6 +2053,10 @@ public class SnapshotExecutor {
 		{
 			Trace.println( 15, Level.FINE,
 			   			   "Exception thrown while setting values for modifying the schedule" + e.getMessage() );
+			m_OneArgument[0] = new Integer( m_Parser.getLine() );
+			m_ErrorString = MessageFormat.format( Resource.getString( "SE_ERROR_MODIFY_SNAPSHOT_SCHEDULE" ), m_OneArgument );
+			m_ExecutorUtils.handleError( 2, m_ErrorString, null );
+			return;
 		}
 
         // update the values in the descriptor...
