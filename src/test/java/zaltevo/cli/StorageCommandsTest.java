@@ -93,6 +93,11 @@ class StorageCommandsTest
         String saved = savedConfiguration();
         assertTrue(saved.contains("userLabel=\"v1\" owner=B"), saved);
         assertTrue(saved.contains("RAIDLevel=5 userLabel=\"vg2\""), saved);
+        // tray loss protection without drawer loss protection is refused, and a script that goes on after an
+        // error does not create the group anyway
+        String refused = run("set session errorAction=continue; create volumeGroup userLabel=\"tlp\""
+            + " drives=(99,4 99,5 99,6) raidLevel=5 trayLossProtect=TRUE drawerLossProtect=FALSE;");
+        assertEquals(1, refused.split("Error in script line").length - 1, refused);
     }
 
     @Test

@@ -357,7 +357,7 @@ public class VolumeGroupExecutor
       }
     catch( ManagementOperationFailedException moe )
       {
-        m_TwoArguments[0] = new Integer( groupName );
+        m_TwoArguments[0] = groupName;
         m_TwoArguments[1] = new Integer( m_Parser.getLine() );
         m_ErrorString = MessageFormat.format(Resource.getString( "SE_ERROR_DEFRAGMENT_VOL_GROUP" ), 
                                              m_TwoArguments);
@@ -387,7 +387,7 @@ public class VolumeGroupExecutor
       }
     catch( ManagementOperationFailedException moe )
       {
-        m_TwoArguments[0] = new Integer( groupName );
+        m_TwoArguments[0] = groupName;
         m_TwoArguments[1] = new Integer( m_Parser.getLine() );
         m_ErrorString = MessageFormat.format(Resource.getString( "SE_ERROR_LOCATE_VOL_GROUP" ), 
                                              m_TwoArguments);
@@ -585,6 +585,7 @@ public class VolumeGroupExecutor
               Resource.getString("SE_INCOMPATIBLE_TRAY_DRAWER_LOSS"),
               new Integer(m_Parser.getLine()));
             m_ExecutorUtils.handleError(4, m_ErrorString, null);
+            return;
      	}
      }
     
@@ -1074,6 +1075,8 @@ public class VolumeGroupExecutor
     ExportDependency [] dependencies = null;
 
 	// Get volume group
+	m_ExecutorUtils.refreshFacadeAndInfos( m_Facade );
+	m_SArrayInfo = m_ExecutorUtils.getSArrayInfo();
 	VolumeGroupInfo volgInfo = 	m_ExecutorUtils.getVolumeGroup( volGName );
     if( volgInfo == null )
     {

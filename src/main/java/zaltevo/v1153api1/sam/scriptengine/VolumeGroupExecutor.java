@@ -584,6 +584,7 @@ public class VolumeGroupExecutor {
         } else if (enforceDrawerLossProtect == false && enforceTLP == true) {
             m_ErrorString = MessageFormat.format(Resource.getString("SE_INCOMPATIBLE_TRAY_DRAWER_LOSS"), m_Parser.getLine());
             m_ExecutorUtils.handleError(4, m_ErrorString, null);
+            return;
         }
 
         m_ExecutorUtils.refreshFacadeAndInfos (m_Facade);
