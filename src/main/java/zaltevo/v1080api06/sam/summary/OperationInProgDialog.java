@@ -117,7 +117,7 @@ public class OperationInProgDialog extends GenericDetailsDialog {
         //
         // Create the container for the objects
         //
-        ArrayList volumes = new ArrayList();
+        final ArrayList volumes = new ArrayList();
         //
         // Get the array and volume info
         //
@@ -152,7 +152,15 @@ public class OperationInProgDialog extends GenericDetailsDialog {
         //
         // Create the model
         //
-        m_TableModel.setObjectList(volumes);
+        if (SwingUtilities.isEventDispatchThread()) {
+            m_TableModel.setObjectList(volumes);
+        } else {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    m_TableModel.setObjectList(volumes);
+                }
+            });
+        }
     }
     
     /**
