@@ -297,7 +297,7 @@ public class StatusPortlet extends ThemedPortletPanel
         m_ContentPanel.add(m_OperationsCountLabel, gbc);
         
         gbc.gridx = 0;
-        gbc.gridy = 3;
+        gbc.gridy = 4;
         gbc.weightx = 0.0;
         gbc.weighty = 0.0;
         gbc.gridwidth = 2;
@@ -415,11 +415,13 @@ public class StatusPortlet extends ThemedPortletPanel
         if (!m_UsingOperationsHyperlink && outstandingCount > 0)
         {
             m_NoOperationsInProgressLabel.setVisible(false);
+            m_OperationsCountLabel.setVisible(true);
             m_UsingOperationsHyperlink = true;
         }
         else if (m_UsingOperationsHyperlink && outstandingCount == 0)
         {
             m_NoOperationsInProgressLabel.setVisible(false);
+            m_OperationsCountLabel.setVisible(false);
             m_UsingOperationsHyperlink = false;
         }
     }
