@@ -47,8 +47,12 @@ public class DecimalSpinBox extends BaseSpinBox
   
   public void increaseValue() 
   {
-    // add the increment rounded down
-    setPosition (Math.floor(m_Value + m_Increment));
+    // add the increment rounded down, unless rounding would keep the value from increasing
+    double newValue = Math.floor(m_Value + m_Increment);
+    if (newValue <= m_Value) {
+      newValue = m_Value + m_Increment;
+    }
+    setPosition (newValue);
   }
   
   public void decreaseValue()
