@@ -157,9 +157,10 @@ public class ActivateRVMWizard extends zaltevo.v1080api06.sam.util.WizardDialog 
        
     public void setMinimumRepositorySpace(final long capacity)
     {
-        Object[] messageArguments = new Object[2];
+        Object[] messageArguments = new Object[3];
         messageArguments[0] = DisplayCapacity.format(capacity, true).toString();
         messageArguments[1] = Resource.getString("CAPACITY_UNITS_MB");
+        messageArguments[2] = m_Facade.getStorageArrayInfo().getRVMHostPortName();
         
         m_IntroTextArea.setText(MessageFormat.format(m_IntroTextFormat, messageArguments));
         
