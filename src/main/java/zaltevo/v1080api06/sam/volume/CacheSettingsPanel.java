@@ -105,7 +105,7 @@ public class CacheSettingsPanel extends JPanel implements ActionListener, Global
         //if read is turned off, then turn prefetch off
         if(!isReadSelected)
             m_PrefetchCheckBox.setSelected(false);
-        else
+        else if(event.getSource() == m_ReadCacheCBox)
             if(m_Multiplier > 0)
                 m_PrefetchCheckBox.setSelected(true);
             else
