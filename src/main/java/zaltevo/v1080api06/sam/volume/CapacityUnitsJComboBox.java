@@ -42,6 +42,7 @@ public class CapacityUnitsJComboBox extends JComboBox implements ItemListener
             m_SelectedIndex = 1;
         else if(unit == Unit.TB)
             m_SelectedIndex = 2;
+        setSelectedIndex( m_SelectedIndex );
     }
 
     public String getCapacityUnitsAsString()
