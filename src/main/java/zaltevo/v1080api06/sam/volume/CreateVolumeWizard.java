@@ -890,7 +890,7 @@ public class CreateVolumeWizard extends WizardDialog implements ActionListener, 
 	    setBackCard(null);
 
 	    // If the volume group is full, the user cannot create any more volumes on it.
-	    if (!isVolumeGroupFull())
+	    if (m_DefaultFreeExtentInfo != null && !isVolumeGroupFull())
 	    {
 		showingFreeSpaceIntroCard();
 	    }
@@ -917,6 +917,10 @@ public class CreateVolumeWizard extends WizardDialog implements ActionListener, 
 		        || !VolumeUtils.isFeatureEnabled(m_StorageArrayInfo, 22))
 		{
 		    enableProtectionCheckbox(false);
+		}
+		else
+		{
+		    enableProtectionCheckbox(true);
 		}
 		
 		// Select it by default when supported.
