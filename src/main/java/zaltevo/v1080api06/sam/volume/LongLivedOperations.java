@@ -1416,7 +1416,8 @@ public class LongLivedOperations
 
   private VolumeInfo getVolumeInfo(SnapshotRef ref)
   {
-    return (VolumeInfo)m_Facade.getStorageArrayInfo().getSnapshotVolumeInfoFor(ref).getBaseVolumeInfo();
+    SnapshotVolumeInfo info = m_Facade.getStorageArrayInfo().getSnapshotVolumeInfoFor(ref);
+    return (info == null) ? null : (VolumeInfo)info.getBaseVolumeInfo();
   }
 
   private VolumeGroupInfo getVolumeGroupInfo(VolumeGroupRef ref)
