@@ -34,7 +34,7 @@ implements TreeTableModel
     {
         setModel(longRunOperationRoot);
         fireTreeStructureChanged(LongRunOperationTableModel.this,
-                longRunOperationRoot.getChildren(), null, null);
+                new Object[] { longRunOperationRoot }, null, null);
     }
     
     public Class getColumnClass(int column) 
