@@ -612,7 +612,7 @@ public class ParityScanJDialog extends DialogPanel
 
        if(source == m_CancelButton)
        {
-           close();
+           closeWindow();
        }//end if CANCEL_BUTTON
 
        else if(source == m_StartButton)
