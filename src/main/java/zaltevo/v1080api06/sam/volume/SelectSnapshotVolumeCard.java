@@ -355,6 +355,13 @@ public class SelectSnapshotVolumeCard extends JPanel{
         m_SelectedSnapshotsSelectionModel=new SnapshotScheduleListSelectionModel(v);
         m_SelectedSnapshotsList.setSelectionModel(m_SelectedSnapshotsSelectionModel);
 
+        Vector<Object> w = new Vector<Object>();
+        for (int i = 0; i < m_SnapshotsWithoutScheduleModel.size(); i++)
+            w.addElement(m_SnapshotsWithoutScheduleModel.get(i));
+
+        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel(w);
+        m_SnapshotsWithoutScheduleList.setSelectionModel(m_SnapshotsWithoutScheduleSelectionModel);
+
         if (m_SelectedSnapshotsModel.size() > 0) {
         	m_NextButton.setEnabled(true);
         }
@@ -374,6 +381,20 @@ public class SelectSnapshotVolumeCard extends JPanel{
     private void removeActionPerformed(ActionEvent e) {
         updateListDataWithElementsToBeAdded(m_SelectedSnapshotsList.getSelectedValues(), m_SnapshotsWithoutScheduleModel);
         updateListDataWitheElementsToBeRemoved(m_SelectedSnapshotsList.getSelectedValues(), m_SelectedSnapshotsModel);
+
+        Vector<Object> v = new Vector<Object>();
+        for (int i = 0; i < m_SelectedSnapshotsModel.size(); i++)
+            v.addElement(m_SelectedSnapshotsModel.get(i));
+
+        m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel(v);
+        m_SelectedSnapshotsList.setSelectionModel(m_SelectedSnapshotsSelectionModel);
+
+        Vector<Object> w = new Vector<Object>();
+        for (int i = 0; i < m_SnapshotsWithoutScheduleModel.size(); i++)
+            w.addElement(m_SnapshotsWithoutScheduleModel.get(i));
+
+        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel(w);
+        m_SnapshotsWithoutScheduleList.setSelectionModel(m_SnapshotsWithoutScheduleSelectionModel);
 
         if (m_SelectedSnapshotsModel.size() == 0)
             m_NextButton.setEnabled(false);

@@ -292,6 +292,14 @@ public class SelectSnapshotVolumeCard extends JPanel
         m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel( selectedSnapshots );
         m_SelectedSnapshotsList.setSelectionModel( m_SelectedSnapshotsSelectionModel);
         
+        Vector snapshotsWithoutSchedule = new Vector();
+        for(int i=0; i< m_SnapshotsWithoutScheduleModel.size(); i++)
+        {
+            snapshotsWithoutSchedule.addElement(m_SnapshotsWithoutScheduleModel.get(i));
+        }
+        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel( snapshotsWithoutSchedule );
+        m_SnapshotsWithoutScheduleList.setSelectionModel( m_SnapshotsWithoutScheduleSelectionModel);
+        
         if(m_SelectedSnapshotsModel.size() > 0)
         {
             m_NextButton.setEnabled(true);
@@ -307,6 +315,23 @@ public class SelectSnapshotVolumeCard extends JPanel
     {
         updateListDataWithElementsToBeAdded( m_SelectedSnapshotsList.getSelectedValues(), m_SnapshotsWithoutScheduleModel );
         updateListDataWitheElementsToBeRemoved( m_SelectedSnapshotsList.getSelectedValues(), m_SelectedSnapshotsModel );
+        
+        Vector selectedSnapshots = new Vector();
+        for(int i=0; i< m_SelectedSnapshotsModel.size(); i++)
+        {
+            selectedSnapshots.addElement(m_SelectedSnapshotsModel.get(i));
+        }
+        m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel( selectedSnapshots );
+        m_SelectedSnapshotsList.setSelectionModel( m_SelectedSnapshotsSelectionModel);
+        
+        Vector snapshotsWithoutSchedule = new Vector();
+        for(int i=0; i< m_SnapshotsWithoutScheduleModel.size(); i++)
+        {
+            snapshotsWithoutSchedule.addElement(m_SnapshotsWithoutScheduleModel.get(i));
+        }
+        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel( snapshotsWithoutSchedule );
+        m_SnapshotsWithoutScheduleList.setSelectionModel( m_SnapshotsWithoutScheduleSelectionModel);
+        
         if(m_SelectedSnapshotsModel.size() == 0)
         {
             m_NextButton.setEnabled(false);
