@@ -175,12 +175,14 @@ public class VolumeUsagePanel
             m_FileSystemRadioButton.setSelected(false);
             m_MultimediaRadioButton.setSelected(true);
             setSegmentSizeAndReadAhead(1);
+            m_CharacteristicType = MULTIMEDIA;
         }
         else
         {
             m_FileSystemRadioButton.setSelected(true);
             m_MultimediaRadioButton.setSelected(false);
             setSegmentSizeAndReadAhead(3);
+            m_CharacteristicType = FILE_SYSTEM;
         }
     }
 
