@@ -274,6 +274,8 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog
         // Output data in the new selected units
         updateCurrentCapValueLabel();
         updateFreeCapValueLabel();
+        m_NewCapacityInBytes = m_CurrentCapInBytes +
+          DisplayCapacity.convertFromCapacityUnits(m_CapacitySpinBox.getValue(), m_CapacityUnitsComboBox.getUnit());
         updateFinalCapValueLabel();
         updateVolumeTypeSpecificLabels();
       }
