@@ -37,9 +37,9 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
         setTitle(Resource.getString("INCREASE_CAP_REPOSITORY__DIALOG_TITLE"));
 
         m_Snapshot = getAssociatedSnapshot();
-        Object baseVol = m_Snapshot.getBaseVolumeInfo();
+        Object baseVol = (m_Snapshot != null) ? m_Snapshot.getBaseVolumeInfo() : null;
 
-        if (JALUtil.isVolumeInfo(baseVol))
+        if (baseVol != null && JALUtil.isVolumeInfo(baseVol))
         {
             m_BaseVolume = (VolumeInfo)baseVol;
             m_BaseVolumeCapInBytes = m_BaseVolume.getCapacity();
@@ -70,8 +70,11 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
         retVal.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),
         Resource.getString(INCREASE_CAP_REPOSITORY_BORDER_TEXT)));
 
-        baseVol = tmpSnap.getBaseVolumeInfo();
-        if (JALUtil.isVolumeInfo(baseVol))
+        if (tmpSnap != null)
+        {
+            baseVol = tmpSnap.getBaseVolumeInfo();
+        }
+        if (baseVol != null && JALUtil.isVolumeInfo(baseVol))
         {
             m_BaseVolume = (VolumeInfo)baseVol;
             baseVolumeCapInBytes = m_BaseVolume.getCapacity();
@@ -220,6 +223,6 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
 
     protected void updateVolumeTypeSpecificLabels()
     {
-        m_BaseVolumeCapLabel.setText(DisplayCapacity.format(m_BaseVolumeCapInBytes, true).toString() + " (" + m_BaseVolume.getUserAssignedLabel() + ")");
+        m_BaseVolumeCapLabel.setText(DisplayCapacity.format(m_BaseVolumeCapInBytes, true).toString() + " (" + (m_BaseVolume != null ? m_BaseVolume.getUserAssignedLabel() : Resource.getString(UNKNOWN)) + ")");
     }
 }
