@@ -249,6 +249,7 @@ public class CreateCopyWizard extends WizardDialog {
 			if ((m_SourceVolume.getVolumeType() == 1) && isCloneCopyType())
 			{
 				cloneCopyNotPossible();
+				return;
 			}
 			
 			if (isCloneCopyType()) {
