@@ -930,7 +930,8 @@ public class VolumeCopyAllocateCapacityCard
 			m_RepositoryCapacityPercentage = m_RepositoryCapacityPercentageSpinner.getValue();
 			m_RepositoryCapacity = m_RepositoryCapacityPercentage * PERCENTAGE_FACTOR * (double)m_BaseVolume.getCapacity();
 			updateRepositoryCapacityValueLabel();
-			updateFreeCapacityRemainingLabel();		
+			if (m_VolCandidate != null)
+				updateFreeCapacityRemainingLabel();		
 		}
 		else if(aSource == m_ThresholdWarningPercentageSpinner)
 		{
@@ -1053,6 +1054,7 @@ public class VolumeCopyAllocateCapacityCard
 		m_SameVGFreeCap = new Vector();
 		m_OtherVGFreeCap = new Vector();
 		m_FreeExtents = null;
+		m_VolCandidate = null;
 		m_VolCandidateSaved = null;
 		m_FEVolCandidateInfos = null;
 	}

@@ -936,7 +936,8 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
             m_RepositoryCapacityPercentage = m_RepositoryCapacityPercentageSpinner.getValue();
             m_RepositoryCapacity = m_RepositoryCapacityPercentage * PERCENTAGE_FACTOR * m_BaseVolume.getCapacity();
             updateRepositoryCapacityValueLabel();
-            updateFreeCapacityRemainingLabel();
+            if (m_VolCandidate != null)
+                updateFreeCapacityRemainingLabel();
         } else if(object == m_ThresholdWarningPercentageSpinner) {
             m_ThresholdWarning = m_ThresholdWarningPercentageSpinner.getValue();
             updateThresholdWarningLabel();
@@ -1040,6 +1041,7 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
         m_SameVGFreeCap = new Vector();
         m_OtherVGFreeCap = new Vector();
         m_FreeExtents = null;
+        m_VolCandidate = null;
         m_FEVolCandidateInfos = null;
 
     }
