@@ -419,19 +419,29 @@ class VolumeCopyIntroductionCard extends AbstractWizardTableCard
             Trace.println(71, Level.INFO,
                "VolumeCopyIntroductionCard:addRowElements():volume has no volume group sequence number and it's a snapshot volume");
 
-            row.addElement(VolumeUtils.getVolumeGroupSecurityString(
-               volumeGroupInfo, 3));
+            if (!VolumeUtils.removeSecurityCapableColumn(m_StorageArrayFacade.getStorageArrayInfo()))
+            {
+               row.addElement(VolumeUtils.getVolumeGroupSecurityString(
+                  volumeGroupInfo, 3));
+            }
          }
          else
          {
             row.addElement(Resource.getString("INVALID_VOLUME_GROUP_STRING"));
+            if (!VolumeUtils.removeSecurityCapableColumn(m_StorageArrayFacade.getStorageArrayInfo()))
+            {
+               row.addElement("");
+            }
          }
       }
       else
       {
          row.addElement(UnicodeTranslator.getString(volume.getVolumeGroupInfo().getLabel().getValue()));
          Trace.println(71, Level.INFO, "VolumeCopyIntroductionCard:addRowElements():volume is a standard volume");
-         row.addElement(VolumeUtils.getVolumeGroupSecurityString(volume.getVolumeGroupInfo(), 3));
+         if (!VolumeUtils.removeSecurityCapableColumn(m_StorageArrayFacade.getStorageArrayInfo()))
+         {
+            row.addElement(VolumeUtils.getVolumeGroupSecurityString(volume.getVolumeGroupInfo(), 3));
+         }
       }
       //Add a row for the PI Enable
       if (VolumeUtils.isPiDriveExist(m_StorageArrayFacade.getStorageArrayInfo()))
