@@ -177,6 +177,8 @@ class VolumeCopySelectTargetCard extends AbstractWizardTableCard
 
     v.addElement(Integer.toString(SamUtilities.getRAIDLevelDisplayValue(m_StorageArrayFacade.getStorageArrayInfo(), volume.getVolumeGroupInfo())));
 
+    if(!VolumeUtils.removeSecurityCapableColumn(m_StorageArrayFacade.getStorageArrayInfo()))
+    {
     if(volume.getVolumeGroupInfo().getSecurityType().getValue() == 3)
     {
 	    v.addElement(Resource.getString("YES_STRING"));
@@ -187,6 +189,7 @@ class VolumeCopySelectTargetCard extends AbstractWizardTableCard
 	    v.addElement(VolumeUtils.getVolumeGroupSecurityString(volume.getVolumeGroupInfo(),
 	                                                          2));
         v.addElement(Resource.getString("NO_STRING"));
+    }
     }
     if(VolumeUtils.isPiDriveExist(m_StorageArrayFacade.getStorageArrayInfo()))
     {
