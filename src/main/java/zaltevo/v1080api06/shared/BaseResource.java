@@ -176,7 +176,7 @@ public class BaseResource implements ResourceConstants{
      *         That is <code>lockForLocale()</code> was called by the current thread;
      *         <code>false</code>, if locale resources will not be used.
      */
-    public static boolean isForcingLocale(){
+    public static synchronized boolean isForcingLocale(){
         return m_IsForcingLocale && m_LocaleLockMap.containsKey(Thread.currentThread());
     }
     
@@ -188,7 +188,7 @@ public class BaseResource implements ResourceConstants{
      *         and passed <code>locale</code> by the current thread; <code>false</code>,
      *         otherwise.
      */
-    public static boolean isForcingLocale(Locale locale){
+    public static synchronized boolean isForcingLocale(Locale locale){
         return m_IsForcingLocale && m_LocaleLockMap.get(Thread.currentThread()) == locale;
     }
 
@@ -217,7 +217,7 @@ public class BaseResource implements ResourceConstants{
         return getString(key, resourceBundle, getLocale(), GLOBAL_RESOURCE_NAME, true);
     }
     
-    protected static Locale getLocale(){
+    protected static synchronized Locale getLocale(){
         Locale locale = null;
         if(m_IsForcingLocale){
             locale = (Locale)m_LocaleLockMap.get(Thread.currentThread());
