@@ -62,6 +62,12 @@ public class CapacityPieChart extends JPanel
                              Color[]  colors )
     {
         m_Values = values;
+        for (int i = 0; values != null && i < values.length; i++)
+        {
+            m_TotalCapacity += values[i];
+        }
+        // force total capacity out to 3 floating point decimals
+        m_TotalCapacity = (long)(m_TotalCapacity * 1000.0) / 1000.0;
         m_Colors = colors;
         m_Units  = units;
         m_Labels = labels;
