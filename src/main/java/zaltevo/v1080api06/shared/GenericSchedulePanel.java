@@ -22,6 +22,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.logging.Level;
@@ -502,7 +503,7 @@ public class GenericSchedulePanel extends JPanel implements ActionListener {
   }
 
   public String[] getTimeStrings() {
-    SimpleDateFormat s = new SimpleDateFormat("hh:mm a");
+    SimpleDateFormat s = new SimpleDateFormat("hh:mm a", Locale.US);
 
     String[] timeStrings = new String[TIME_STRINGS_ARRAY_LENGTH];
     Calendar c = Calendar.getInstance();
@@ -521,7 +522,7 @@ public class GenericSchedulePanel extends JPanel implements ActionListener {
 
     int currentTimeMins = 00;
     Calendar c = null;
-    SimpleDateFormat s = new SimpleDateFormat("hh:mm a");
+    SimpleDateFormat s = new SimpleDateFormat("hh:mm a", Locale.US);
 
     c = Calendar.getInstance();
 
