@@ -89,8 +89,12 @@ public abstract class MultipleTaskSequencer  {
      * Waits for the thread used to perform the operations to finish
      */
     public void join() {
+	Thread backgroundThread = m_BackgroundThread;
+	if (backgroundThread == null) {
+	    return;
+	}
 	try {
-	    m_BackgroundThread.join();
+	    backgroundThread.join();
 	} catch (InterruptedException e) {
 	    Trace.println(79, e.getMessage());
 	    Trace.printStackTrace(79, e);
