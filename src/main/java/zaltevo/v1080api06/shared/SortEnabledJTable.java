@@ -434,7 +434,7 @@ public class SortEnabledJTable extends ObjectJTable
             // Get the column class and use it to get a comparator
             // that can be used to compare values.
             // See following:  TableModel.getValueAt()
-            Class columnClass = SortEnabledJTable.this.getColumnClass(col);
+            Class columnClass = SortEnabledJTable.this.getModel().getColumnClass(col);
 
             TableModel tm = SortEnabledJTable.this.getModel();
             Object o1 = tm.getValueAt(rowA, col);
@@ -496,8 +496,12 @@ public class SortEnabledJTable extends ObjectJTable
         {
             int i;
             
+            int[] viewIdx = new int[last - first + 1];
             for( i = first; i <= last; i = i + 1 )
-                mi_ModelIndexes = removeIndex( mi_ModelIndexes, getViewIndex( i ));
+                viewIdx[i - first] = getViewIndex( i );
+            Arrays.sort( viewIdx );
+            for( i = viewIdx.length - 1; i >= 0; i = i - 1 )
+                mi_ModelIndexes = removeIndex( mi_ModelIndexes, viewIdx[i] );
 
             int rowsDeleted = last - first + 1;
                 
