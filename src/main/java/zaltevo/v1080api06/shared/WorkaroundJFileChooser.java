@@ -116,6 +116,9 @@ public class WorkaroundJFileChooser extends JFileChooser {
 
     public void setFileFilter(FileFilter filter) {
         super.setFileFilter(filter);
+        if (!(this.getUI() instanceof BasicFileChooserUI)) {
+            return;
+        }
         final BasicFileChooserUI ui = (BasicFileChooserUI) this.getUI();
         final String fileName = ui.getFileName();
         final String previousName = fileName == null ? null : fileName.trim();

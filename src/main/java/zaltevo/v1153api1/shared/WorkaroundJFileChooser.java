@@ -167,6 +167,10 @@ public class WorkaroundJFileChooser extends JFileChooser
     public void setFileFilter(FileFilter filter)
     {
         super.setFileFilter(filter);
+        if(!(this.getUI() instanceof BasicFileChooserUI))
+        {
+            return;
+        }
 
         final BasicFileChooserUI ui = (BasicFileChooserUI) this.getUI();
 
