@@ -96,6 +96,7 @@ public class ProgressDecorator extends Decorator {
     } else {
       if (m_ProgressWindow != null) {
         m_ProgressWindow.setVisible(false);
+        m_ProgressPanel.getParent().remove(m_ProgressPanel);
         m_ProgressWindow.dispose();
         m_ProgressWindow = null;
       } else {
