@@ -110,7 +110,7 @@ public class TaskAction extends javax.swing.AbstractAction implements Runnable {
      * @return the parent window of the decorator.
      */
     private java.awt.Window getWindow() {
-      return m_Decorator.getParentWindow();
+      return m_Decorator != null ? m_Decorator.getParentWindow() : null;
     }
 
     /**
@@ -210,10 +210,10 @@ public class TaskAction extends javax.swing.AbstractAction implements Runnable {
         return -1;
       }
 
-      if (thisWindow.getOwner() != null) {
-        return w.getOwner() != null ? 0 : 1;
+      if (thisWindow != null && thisWindow.getOwner() != null) {
+        return w != null && w.getOwner() != null ? 0 : 1;
       } else {
-        return w.getOwner() != null ? -1 : 0;
+        return w != null && w.getOwner() != null ? -1 : 0;
       }
     }
 
@@ -224,7 +224,7 @@ public class TaskAction extends javax.swing.AbstractAction implements Runnable {
      */
     private java.awt.Window findRootWindow(java.awt.Window w) {
       java.awt.Window p = w;
-      while (p.getOwner() != null) {
+      while (p != null && p.getOwner() != null) {
         p = p.getOwner();
       }
 

@@ -112,7 +112,7 @@ public class TaskAction extends AbstractAction implements Runnable
         // Getters.
 
         private Window getWindow () {
-            return m_Decorator.getParentWindow();
+            return (m_Decorator != null) ? m_Decorator.getParentWindow() : null;
         }
 
         private Task.Priority getPriority () {
@@ -196,10 +196,10 @@ public class TaskAction extends AbstractAction implements Runnable
 
                         } else {
                             // No root matched. Order by whether the windows have owners.
-                            if (thisWindow.getOwner() != null) {
-                                compareValue = (window.getOwner() != null) ? 0 : 1;
+                            if ((thisWindow != null) && (thisWindow.getOwner() != null)) {
+                                compareValue = ((window != null) && (window.getOwner() != null)) ? 0 : 1;
                             } else {
-                                compareValue = (window.getOwner() == null) ? 0 : -1;
+                                compareValue = ((window == null) || (window.getOwner() == null)) ? 0 : -1;
                             }
 
                         }
@@ -218,7 +218,7 @@ public class TaskAction extends AbstractAction implements Runnable
 
         private Window findRootWindow (Window window) {
             Window owner = window;
-            while (owner.getOwner() != null) {
+            while ((owner != null) && (owner.getOwner() != null)) {
                 owner = owner.getOwner();
             }
             return owner;
