@@ -1300,6 +1300,11 @@ public class DialogPanel extends JPanel implements ActionListener,
                     {
                         passwordCancel();
                     } 
+                    else
+                    {
+                        displayError(exception);
+                        handleException(exception);
+                    }
                 }
                 else
                 {

@@ -978,6 +978,9 @@ public class DialogPanel extends javax.swing.JPanel implements ActionListener,
                     // Invalid credential set.  Let caller respond.
                     if (abstractOperationException.getSymbolReturnCodeValue() == 30) {
                         passwordCancel();
+                    } else {
+                        displayError(abstractOperationException);
+                        handleException(abstractOperationException);
                     }
                 } else {
                     displayError((Exception)newValue);
