@@ -143,7 +143,7 @@ public class DriveChannelDiagnosticCLI {
 		}
 		//Get value from the data handler
 		m_DataHandler = new DCDDataHandler(m_Results, m_Facade,m_DriveChannel.getChannel(),
-				m_Controller.getControllerSlotName() );
+				m_Controller != null ? m_Controller.getControllerSlotName() : null );
 		Trace.println( 92,
 			"Saving Drive Channel Fault Isolation Diagnostics to the file" );
 		if(m_ReportFormat == 0){
