@@ -81,6 +81,7 @@ public class GatherSupportDataUI extends DialogPanel implements
     protected boolean m_IsStartText = true; 
     protected boolean m_IsBrowserUsed = false;
     protected boolean m_IsFileReusable = false;
+    private String m_BrowsedFilePath = null;
     protected String m_FileChooserPath = null;    
     
 
@@ -164,7 +165,9 @@ public class GatherSupportDataUI extends DialogPanel implements
     	}
     	
     	if (m_FileChooserPath == null || m_FileChooserPath.length() <= 0) {
-    		m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath() + File.separatorChar);
+    		if (m_FileChooser.getDirectory() != null) {
+    			m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath() + File.separatorChar);
+    		}
     	} else if (m_FileChooserPath.charAt(m_FileChooserPath.length() -1 ) == File.separatorChar) {
     		m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath());
     	}
@@ -181,6 +184,10 @@ public class GatherSupportDataUI extends DialogPanel implements
     protected boolean fileIsGood(String fileName)
     {
         boolean rc = false;
+        if (m_IsBrowserUsed && !fileName.equals(m_BrowsedFilePath))
+        {
+            m_IsBrowserUsed = false;
+        }
         String ext = Resource.getString("GSD_OUTPUT_FILE_FILTER_EXT");
         File fileToBeWritten = new File(fileName);    
         
@@ -497,6 +504,7 @@ public class GatherSupportDataUI extends DialogPanel implements
                 if (m_PMChooser.getFile() != null)
                 {
                     m_IsBrowserUsed = true;
+                    m_BrowsedFilePath = m_PMChooser.getFilePath();
                     
                     m_FileTextField.setText(m_PMChooser.getFilePath());
 
