@@ -142,7 +142,7 @@ public class TALPConfigureArrayDialog extends DialogPanel
         m_CreateFlashCacheButtonPanel.mi_Button.addActionListener(this);
         buttonGroup.add(m_CreateFlashCacheButtonPanel.mi_Button);
 
-        m_DiskPoolsRadioButton.setSelected(true);
+        (isDiskPoolSupported ? m_DiskPoolsRadioButton : m_VolumeGroupsRadioButton).setSelected(true);
         // Lay out the components in the content panel using GroupLayout.
         JPanel automaticConfigPanel = new JPanel();
         javax.swing.GroupLayout arrayTypeLayout = new javax.swing.GroupLayout(automaticConfigPanel);

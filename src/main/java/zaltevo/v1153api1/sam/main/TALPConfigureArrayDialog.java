@@ -141,7 +141,7 @@ public class TALPConfigureArrayDialog extends DialogPanel
         m_CreateFlashCacheButtonPanel.mi_Button.addActionListener(this);
         optionsButtonGroup.add(m_CreateFlashCacheButtonPanel.mi_Button);
         // Default to the disk pools option.
-        m_DiskPoolsRadioButton.setSelected(true);
+        (areDiskPoolsSupported ? m_DiskPoolsRadioButton : m_VolumeGroupsRadioButton).setSelected(true);
 
 
         JPanel automaticRadioButtonPanel = new JPanel();
