@@ -182,6 +182,9 @@ public class PerfDataStore implements PerfDataListener {
     public void clearHistory() throws IOException {
         shutDown();
         m_ResetTimes.clear();
+        m_PassiveFileName = null;
+        m_PassiveFile = null;
+        m_PassiveFileLinkMap = null;
         m_ActiveFileName = FILE_A_NAME;
         createActiveRAFile(m_ActiveFileName);
     }
