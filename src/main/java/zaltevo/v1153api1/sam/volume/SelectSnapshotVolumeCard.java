@@ -281,24 +281,9 @@ public class SelectSnapshotVolumeCard extends JPanel
 /***************** Action Handlers ***********************/
     private void addActionPerformed(ActionEvent evt)
     {
-        Vector selectedSnapshots = new Vector();
         updateListDataWithElementsToBeAdded( m_SnapshotsWithoutScheduleList.getSelectedValues(), m_SelectedSnapshotsModel );
         updateListDataWitheElementsToBeRemoved( m_SnapshotsWithoutScheduleList.getSelectedValues(), m_SnapshotsWithoutScheduleModel );
-       
-        for(int i=0; i< m_SelectedSnapshotsModel.size(); i++)
-        {
-            selectedSnapshots.addElement(m_SelectedSnapshotsModel.get(i));
-        }
-        m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel( selectedSnapshots );
-        m_SelectedSnapshotsList.setSelectionModel( m_SelectedSnapshotsSelectionModel);
-        
-        Vector snapshotsWithoutSchedule = new Vector();
-        for(int i=0; i< m_SnapshotsWithoutScheduleModel.size(); i++)
-        {
-            snapshotsWithoutSchedule.addElement(m_SnapshotsWithoutScheduleModel.get(i));
-        }
-        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel( snapshotsWithoutSchedule );
-        m_SnapshotsWithoutScheduleList.setSelectionModel( m_SnapshotsWithoutScheduleSelectionModel);
+        resetSelectionModels();
         
         if(m_SelectedSnapshotsModel.size() > 0)
         {
@@ -315,7 +300,20 @@ public class SelectSnapshotVolumeCard extends JPanel
     {
         updateListDataWithElementsToBeAdded( m_SelectedSnapshotsList.getSelectedValues(), m_SnapshotsWithoutScheduleModel );
         updateListDataWitheElementsToBeRemoved( m_SelectedSnapshotsList.getSelectedValues(), m_SelectedSnapshotsModel );
+        resetSelectionModels();
         
+        if(m_SelectedSnapshotsModel.size() == 0)
+        {
+            m_NextButton.setEnabled(false);
+        }
+        
+    }
+    
+    /**
+     * Rebuilds both lists' selection models from their current rows, so that only snapshot rows can be selected.
+     */
+    private void resetSelectionModels()
+    {
         Vector selectedSnapshots = new Vector();
         for(int i=0; i< m_SelectedSnapshotsModel.size(); i++)
         {
@@ -331,12 +329,6 @@ public class SelectSnapshotVolumeCard extends JPanel
         }
         m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel( snapshotsWithoutSchedule );
         m_SnapshotsWithoutScheduleList.setSelectionModel( m_SnapshotsWithoutScheduleSelectionModel);
-        
-        if(m_SelectedSnapshotsModel.size() == 0)
-        {
-            m_NextButton.setEnabled(false);
-        }
-        
     }
     
     public void updateListDataWitheElementsToBeRemoved(Object[] selectedSnapshots, DefaultListModel model)

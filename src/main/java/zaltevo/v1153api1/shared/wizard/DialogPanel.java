@@ -972,16 +972,10 @@ public class DialogPanel extends javax.swing.JPanel implements ActionListener,
                     }
                 });
             } else if (propertyName == "error" && newValue instanceof Exception) {
-                if (newValue instanceof AbstractOperationException) {
-                    final AbstractOperationException abstractOperationException = (AbstractOperationException)newValue;
-
-                    // Invalid credential set.  Let caller respond.
-                    if (abstractOperationException.getSymbolReturnCodeValue() == 30) {
-                        passwordCancel();
-                    } else {
-                        displayError(abstractOperationException);
-                        handleException(abstractOperationException);
-                    }
+                // Invalid credential set.  Let caller respond.
+                if (newValue instanceof AbstractOperationException
+                        && ((AbstractOperationException)newValue).getSymbolReturnCodeValue() == 30) {
+                    passwordCancel();
                 } else {
                     displayError((Exception)newValue);
                     handleException((Exception)newValue);
