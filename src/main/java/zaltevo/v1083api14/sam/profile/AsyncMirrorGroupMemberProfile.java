@@ -104,7 +104,7 @@ public class AsyncMirrorGroupMemberProfile
 	 */
 	public void addMirrorPairSummaryReport(DocumentWrapper docWrapper, AsyncMirrorGroupMirrorMemberInfo[] mirrorPairInfos)
 	{		
-		Map parms = getMirrorPairSummaryParameters();
+		Map parms = getMirrorPairSummaryParameters(mirrorPairInfos);
 		DocumentTableCell[][] data = new DocumentTableCell[parms.size()][MAP_STYLE_TABLE_COLUMN_COUNT];
 		
 		int index = 0;
@@ -141,13 +141,18 @@ public class AsyncMirrorGroupMemberProfile
 	 */
 	public Map<String, String> getMirrorPairSummaryParameters()
 	{
+		return getMirrorPairSummaryParameters(m_MirrorPairInfos);
+	}
+
+	private Map<String, String> getMirrorPairSummaryParameters(AsyncMirrorGroupMirrorMemberInfo[] mirrorPairInfos)
+	{
 		int totalPrimaryVolCount = 0;
 		int totalSecondaryVolCount = 0;
 		int statusOptimalCount = 0;
 		int statusNotOptimalCount = 0;
 		
 		Map params = new LinkedHashMap<String, String>();
-		for (AsyncMirrorGroupMirrorMemberInfo mirrorPairInfo : m_MirrorPairInfos)
+		for (AsyncMirrorGroupMirrorMemberInfo mirrorPairInfo : mirrorPairInfos)
 		{
 			// Local role 1 is primary.
 			if (1 == mirrorPairInfo.getAsyncMirrorGroupInfo().getLocalRole().getValue())
@@ -172,7 +177,7 @@ public class AsyncMirrorGroupMemberProfile
 			}
 		}
 		
-		params.put(TOTAL_MIRROR_PAIR_CAPTION, "" + m_MirrorPairInfos.length);
+		params.put(TOTAL_MIRROR_PAIR_CAPTION, "" + mirrorPairInfos.length);
 		params.put(TOTAL_PRIMARY_VOLUME_CAPTION, "" + totalPrimaryVolCount);
 		params.put(TOTAL_SECONDARY_VOLUME_CAPTION, "" + totalSecondaryVolCount);
 		params.put(MIRROR_PAIR_STATUS_CAPTION,
