@@ -150,7 +150,7 @@ public class InitialSetupTasksPanel extends TasksTabSetup implements UserInterfa
 						}
 					};					
 				};
-				invalidHostTypeDialog.showDialog((Window) getParent(), true);			
+				invalidHostTypeDialog.showDialog(m_Parent, true);			
 			}else{
 				SaveConfigUI wizard = new SaveConfigUI(m_Parent,
 						m_StorageArrayFacade, m_HelpBroker);

@@ -242,7 +242,7 @@ public class InitialSetupTasksPanel
             			}
             		}
             	};
-                invalidOSDialog.showDialog((Window)getParent(), true);
+                invalidOSDialog.showDialog(m_Parent, true);
             } else {
                 new SaveConfigUI(m_Parent,
             			m_StorageArrayFacade, 
