@@ -681,16 +681,6 @@ public class AsyncMirrorGroupExecutor {
             recoveryAlertThresholdMin = 0;
         }
 
-        int minSyncInterval =  MirrorUtils.getMinimumSyncIntervalInMinutes(myArrayInfo);
-        // Sync Interval specified by the user should not be less than the minimum sync interval. 
-        // Validate sync intervals only in the case of manual sync
-        if(isManualSync && (syncIntervalMin < minSyncInterval)) {
-            m_OneArgument[0] = minSyncInterval;
-            m_ErrorString = MessageFormat.format(Resource.getString("INVALID_SYNC_INTERVAL_MSG"), m_OneArgument);
-            m_ExecutorUtils.handleError(4, m_ErrorString, null);
-            return;
-        }
-
         // switching to manual sync: fill unset values with the defaults
         if (isManualSync && (myGroupInfo.getSyncIntervalMinutes() == 0x0)) {
             if (syncIntervalMin == 0x0) {
@@ -702,6 +692,16 @@ public class AsyncMirrorGroupExecutor {
             if (recoveryAlertThresholdMin == 0x0) {
                 recoveryAlertThresholdMin = MirrorUtils.getDefaultRecoveryPointAgeAlertThresholdInMinutes(myArrayInfo);
             }
+        }
+
+        int minSyncInterval =  MirrorUtils.getMinimumSyncIntervalInMinutes(myArrayInfo);
+        // Sync Interval specified by the user should not be less than the minimum sync interval. 
+        // Validate sync intervals only in the case of manual sync
+        if(isManualSync && (syncIntervalMin < minSyncInterval)) {
+            m_OneArgument[0] = minSyncInterval;
+            m_ErrorString = MessageFormat.format(Resource.getString("INVALID_SYNC_INTERVAL_MSG"), m_OneArgument);
+            m_ExecutorUtils.handleError(4, m_ErrorString, null);
+            return;
         }
 
         try {
@@ -1451,7 +1451,8 @@ public class AsyncMirrorGroupExecutor {
                         m_Out.println(commandOutput.toString());
                         // no further tests when the connectivity test failed on both controllers
                         if(MirrorUtils.isTestCommunicationFailed(cntlStatusArray[0].getReturnCode().getValue()) && 
-                           MirrorUtils.isTestCommunicationFailed(cntlStatusArray[1].getReturnCode().getValue())) {
+                           (null == cntlStatusArray[1] ||
+                            MirrorUtils.isTestCommunicationFailed(cntlStatusArray[1].getReturnCode().getValue()))) {
                             if(isRunAllTests) {
                                m_Out.println(NEW_LINE + Resource.getString("TEST_COMMUNICATION_LINK_NO_FURTHER_TESTS"));
                             }

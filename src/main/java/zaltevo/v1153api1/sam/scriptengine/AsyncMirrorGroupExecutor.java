@@ -497,13 +497,6 @@ public class AsyncMirrorGroupExecutor {
             syncWarningThresholdInMinutes = 0;
             recoveryWarningThresholdInMinutes = 0;
         }
-        int minSyncInterval = MirrorUtils.getMinimumSyncIntervalInMinutes(saInfo);
-        if (autoResync && syncIntervalInMinutes < minSyncInterval) {
-            this.m_OneArgument[0] = Integer.valueOf(minSyncInterval);
-            this.m_ErrorString = MessageFormat.format(Resource.getString("INVALID_SYNC_INTERVAL_MSG"), this.m_OneArgument);
-            this.m_ExecutorUtils.handleError(4, this.m_ErrorString, null);
-            return;
-        }
         if (autoResync && mirrorGroupInfo.getSyncIntervalMinutes() == 0) {
             if (syncIntervalInMinutes == 0) {
                 syncIntervalInMinutes = MirrorUtils.getDefaultSyncIntervalInMinutes(saInfo);
@@ -514,6 +507,13 @@ public class AsyncMirrorGroupExecutor {
             if (recoveryWarningThresholdInMinutes == 0) {
                 recoveryWarningThresholdInMinutes = MirrorUtils.getDefaultRecoveryPointAgeAlertThresholdInMinutes(saInfo);
             }
+        }
+        int minSyncInterval = MirrorUtils.getMinimumSyncIntervalInMinutes(saInfo);
+        if (autoResync && syncIntervalInMinutes < minSyncInterval) {
+            this.m_OneArgument[0] = Integer.valueOf(minSyncInterval);
+            this.m_ErrorString = MessageFormat.format(Resource.getString("INVALID_SYNC_INTERVAL_MSG"), this.m_OneArgument);
+            this.m_ExecutorUtils.handleError(4, this.m_ErrorString, null);
+            return;
         }
         try {
             this.m_Facade.changeSynchronizationSettings(mirrorGroupInfo, newMirrorGroupLabel, syncIntervalInMinutes, syncWarningThresholdInMinutes, recoveryWarningThresholdInMinutes, repositoryWarningThresholdPercentage);
@@ -1009,7 +1009,7 @@ public class AsyncMirrorGroupExecutor {
                     report = getTestResults(testType, results[0], results[1], controllers);
                     this.m_Out.println(report.toString());
                     boolean connectivityTestFailedOnCntr1 = MirrorUtils.isTestCommunicationFailed(results[0].getReturnCode().getValue());
-                    boolean connectivityTestFailedOnCntr2 = MirrorUtils.isTestCommunicationFailed(results[1].getReturnCode().getValue());
+                    boolean connectivityTestFailedOnCntr2 = null == results[1] ? connectivityTestFailedOnCntr1 : MirrorUtils.isTestCommunicationFailed(results[1].getReturnCode().getValue());
                     if (connectivityTestFailedOnCntr1 && connectivityTestFailedOnCntr2) {
                         if (allTestsToBePerformed) {
                             report.append(NEW_LINE + Resource.getString("TEST_COMMUNICATION_LINK_NO_FURTHER_TESTS"));
