@@ -103,8 +103,8 @@ public class CreateReadFlashCacheDialog extends ParentModalDialogV2 implements
 		final DriveTypesAndName[] driveTypesAndName = initializeDriveTypes(facade);
 
 		final BaseCreateStoragePanel.GetVolumeCandidatesTask getVolCandInfoTask = new BaseCreateStoragePanel.GetVolumeCandidatesTask(
-				facade, driveTypesAndName[0].getPhysicalDriveType(),
-				driveTypesAndName[0].getDriveMediaType(), new RAIDLevel(0),
+				facade, (driveTypesAndName.length > 0) ? driveTypesAndName[0].getPhysicalDriveType() : new PhysicalDriveType(0),
+				(driveTypesAndName.length > 0) ? driveTypesAndName[0].getDriveMediaType() : new DriveMediaType(3), new RAIDLevel(0),
 				new VolumeGroupType(1));
 
 		TaskAction getAvailableAction = TaskFactory.createBackgroundBusyTask(
