@@ -249,7 +249,8 @@ public class FlashReadCacheTask extends AbstractTask<Void>
     @Override
     protected Void doTask(boolean throwExceptions, boolean runBackground) throws Exception
     {
-        if (m_FlashCacheInfo == null)
+        if (m_FlashCacheInfo == null && m_FlashCacheOperation != GET_FRC_CANDIDATE
+            && m_FlashCacheOperation != CREATE_FRC_OPERATION)
         {
             m_FlashCacheInfo = m_StorageArrayFacade.
                                                 getStorageArrayInfo().getFlashCacheInfo()[0];
