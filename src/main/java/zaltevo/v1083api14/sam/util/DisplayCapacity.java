@@ -73,6 +73,7 @@ public class DisplayCapacity extends DecimalFormat {
 		m_IsUnitDisplayed = isUnitDisplayed;
 		retValue = m_instance.doFormat( capacityValue );
 		m_instance.setMinimumFractionDigits( MIN_DECIMAL_DIGITS );
+		m_instance.setMaximumFractionDigits( MAX_DECIMAL_DIGITS );
 		return retValue;
 	}
 
