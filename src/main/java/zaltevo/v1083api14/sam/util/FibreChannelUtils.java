@@ -131,7 +131,7 @@ public class FibreChannelUtils {
 						Trace.println( 79, "SAS Port Expander/Unknown parent" );
 						break;
 				}
-				attachedDevice = MessageFormat.format( msgPattern, args );
+				attachedDevice = msgPattern == null ? Resource.getString( "UNKNOWN" ) : MessageFormat.format( msgPattern, args );
 				break;
 			case 6: // remote host adapter port
 				args = new Object[1];
