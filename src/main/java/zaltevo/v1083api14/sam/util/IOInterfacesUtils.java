@@ -349,7 +349,9 @@ public class IOInterfacesUtils
                             if (isTrunkingCapable)
                             {
                                 // channel is active trunked
-                                if ( esmSasPortInfos[j].getSasChannelPort(arrayInfo).getIsTrunkActive() )
+                                if ( esmSasPortInfos[j].getSasChannelPort(arrayInfo) == null )
+                                    trunkingInfo = Resource.getString("TRUNKING_NOT_AVAILABLE");
+                                else if ( esmSasPortInfos[j].getSasChannelPort(arrayInfo).getIsTrunkActive() )
                                     trunkingInfo = Resource.getString("TRUNK_ACTIVE");
                                 else
                                     trunkingInfo = Resource.getString("TRUNK_NOT_ACTIVE");
