@@ -38,7 +38,7 @@ public class LongRunOperationTableModel extends AbstractTreeTableModel
 	 */
 	public void updateModel(LongRunningOperation obj) {
 		setModel(obj);
-		fireTreeStructureChanged(this, obj.getChildren(), null, null);
+		fireTreeStructureChanged(this, new Object[] { obj }, null, null);
 	}
 
 	@Override
