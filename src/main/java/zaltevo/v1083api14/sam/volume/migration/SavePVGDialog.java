@@ -162,6 +162,10 @@ class SavePVGDialog extends ParentModalDialog implements ActionListener {
         PrintWriter pw = new PrintWriter(bw, true);
         pw.print(m_PVGReportBuilder.toString());
         pw.flush();
+        boolean writeFailed = pw.checkError();
         fw.close();
+        if (writeFailed) {
+            throw new IOException("Error writing " + theFile.getPath());
+        }
     }
 }

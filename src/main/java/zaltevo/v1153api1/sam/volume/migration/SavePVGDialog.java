@@ -223,6 +223,10 @@ class SavePVGDialog extends ParentModalDialog implements ActionListener {
         PrintWriter printWriter = new PrintWriter(bufferedWriter, true);
         printWriter.print(m_PVGReportBuilder.toString());
         printWriter.flush();  
+        boolean writeFailed = printWriter.checkError();
         fileWriter.close();
+        if (writeFailed) {
+            throw new IOException("Error writing " + theFile.getPath());
+        }
     }
 }
