@@ -145,7 +145,7 @@ public class AsyncMirrorGroupVolumeSelectionCard extends AbstractContentCard imp
       m_NewVolumeCreateOption.setSelected( true );
       m_ExistingVolumesTable.clearSelection();
 
-      int selectedTableRow = model.getMinSelectionIndex();
+      int selectedTableRow = m_ExistingVolumeGroupTable.convertRowIndexToModel( model.getMinSelectionIndex() );
       FreeExtentInfo freeExtentInfo = m_VolumeGroupTableModel.getObjectAtRow( selectedTableRow );
 
       // Since a volume-group was selected, we are no longer interested in the member-volume-info.
@@ -162,7 +162,7 @@ public class AsyncMirrorGroupVolumeSelectionCard extends AbstractContentCard imp
         m_ExistingVolumeGroupTable.clearSelection();
       }
 
-      int selectedTableRow = model.getMinSelectionIndex();
+      int selectedTableRow = m_ExistingVolumesTable.convertRowIndexToModel( model.getMinSelectionIndex() );
       VolumeInfo volumeInfo = m_VolumeTableModel.getObjectAtRow( selectedTableRow );
 
       // Record the selected volume.
