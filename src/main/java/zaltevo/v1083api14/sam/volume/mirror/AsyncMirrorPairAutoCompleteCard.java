@@ -218,7 +218,7 @@ public class AsyncMirrorPairAutoCompleteCard
 
         if (eventSource.isSelectionEmpty()) return;
         
-        int rowIndex = eventSource.getMinSelectionIndex();
+        int rowIndex = m_AutoSelectGroupTable.convertRowIndexToModel(eventSource.getMinSelectionIndex());
         m_SelectedFreeExtent = m_VolumeGroupDiskPoolTableModel.getObjectAtRow(rowIndex);
         fireCardChanged();
     }
