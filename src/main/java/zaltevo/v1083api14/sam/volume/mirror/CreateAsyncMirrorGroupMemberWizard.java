@@ -283,8 +283,10 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
     @Override
     protected void onBack()
     {
-        m_IsMirrorGroupCreateOpted = false;
         super.onBack();
+        if(getCurrentCard().equals(ASYNC_MIRROR_GROUP_SELECTION_CARD_ID)) {
+            m_IsMirrorGroupCreateOpted = false;
+        }
         updateNavigationControl();
     }
 
@@ -489,7 +491,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
                 // pull out the created mirror group information from facade for further processing.
                 m_MirrorGroupCreationCard.updateDataModel();
             }
-            else if(m_IsVolumeCreateOpted) {
+            if(m_IsVolumeCreateOpted) {
                     TRACE_COMPONENT.println(Level.INFO, "Attempting to create the volume as part of mirror pair creation.");
 
                     if(freeExtentUpdateNeeded = isFreeExtentRefUpdateNeeded()) {

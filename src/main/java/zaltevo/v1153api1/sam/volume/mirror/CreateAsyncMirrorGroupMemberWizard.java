@@ -519,8 +519,11 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
     @Override
     protected void onBack()
     {
-        m_IsMirrorGroupCreateOpted =  false;
         super.onBack();
+        if( getCurrentCard().equals( ASYNC_MIRROR_GROUP_SELECTION_CARD_ID ) )
+        {
+            m_IsMirrorGroupCreateOpted =  false;
+        }
         updateNavigationControl();
     }
         
@@ -1235,7 +1238,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
                     //newly created AMG after refresh.
                     m_MirrorGroupCreationCard.updateDataModel();
                 }
-                else if( m_IsVolumeCreateOpted )
+                if( m_IsVolumeCreateOpted )
                 {
                     TRACE_COMPONENT.println(
                         Level.INFO, "Attempting to create the volume as part of " +
