@@ -625,7 +625,7 @@ public class ConfirmRollbackDialog
             pitgrps.addAll(Arrays.asList(member.getAssociatedPITGroupInfos()));
             for(PITGroupInfo pitgrp : pitgrps) {
                 for (PITInfo pit : pitgrp.getAssociatedPITInfos()) {
-                  if(pit.getPitSequenceNumber() == m_CGPitInfo.getCGPiTSequenceNumber())
+                  if(pitgrp.getConsistencyGroup() && pit.getPitSequenceNumber() == m_CGPitInfo.getCGPiTSequenceNumber())
                     pits.add(pit);
                 }
             }
