@@ -35,6 +35,7 @@ public class HyperLinkCellEditor extends AbstractCellEditor implements TableCell
     public Component getTableCellEditorComponent(final JTable t, final Object value, final boolean isSelected, final int row, final int col)
     {
         m_Value = value;
+        m_HyperlinkButton.setAction(null);
         if (value instanceof Hyperlink)
         {
             final Action action = ((Hyperlink)value).getAction();
