@@ -465,7 +465,7 @@ public class CFWDeviceCoupler implements CFWDeviceCouplerInterfaceV2
         }
       }
     }
-    return returnObject.toString();
+    return (returnObject == null) ? null : returnObject.toString();
   }
 
 
