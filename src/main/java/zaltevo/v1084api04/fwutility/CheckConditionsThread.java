@@ -235,6 +235,9 @@ public class CheckConditionsThread extends AbstractCheckConditionsThread {
         }
 
         m_StorageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
+        if (m_StorageArrayInfo != null) {
+            isDriveAvailableAndOptimalInArray();
+        }
         return continueThreadKeep;
     }
 

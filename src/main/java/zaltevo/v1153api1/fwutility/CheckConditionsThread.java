@@ -285,6 +285,9 @@ public class CheckConditionsThread
 
         // Fetch the storage array info again after the refresh
         m_StorageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
+        if (m_StorageArrayInfo != null) {
+            isDriveAvailableAndOptimalInArray();
+        }
         return status;
     }
 
