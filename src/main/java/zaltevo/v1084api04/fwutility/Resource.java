@@ -119,7 +119,7 @@ public class Resource
 			m_Resource = getResourceBundle();
 
 	  URL url = getIconURL( c, iconKey );
-  	return new ImageIcon(url);
+  	return ( null == url ) ? new ImageIcon() : new ImageIcon(url);
 	}
 
   /**
