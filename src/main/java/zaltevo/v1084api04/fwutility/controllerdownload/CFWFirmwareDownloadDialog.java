@@ -716,6 +716,8 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
             }
             else
             {
+                m_SecondFileSelectionPanel.m_SelectedFile = null;
+                m_FilesToDownload[FILE_NVSRAM] = null;
                 m_SecondFileSelectionPanel.m_FileTextField.setText(null);
                 m_SecondFileSelectionPanel.m_FileDescriptionArea.setText(null);
                 m_SecondFileSelectionPanel.setEnabled(false);
@@ -1841,11 +1843,12 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
                 {
                     public void windowClosing(WindowEvent e)
                     {
-                        m_SelectedFile = m_Dialog.getSelectedFile();
-                        if (m_SelectedFile != null)
+                        File selectedFile = m_Dialog.getSelectedFile();
+                        if (selectedFile != null)
                         {
                             if (m_Dialog.isSelectedFileValid())
                             {
+                                m_SelectedFile = selectedFile;
                                 fileSelected();
                             }
                         }
@@ -1933,7 +1936,13 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
                         "NVSRAM IOException attempting to wrap " + m_SelectedFile.getName()); //$NON-NLS-1$
                     Trace.printStackTrace(16, ioe);
                 }
+                if (dpWrapper == null)
+                {
+                    updateForSelectionChange();
+                    return;
+                }
                 m_NewFirmwareVersion = Convert.toVersionString(dpWrapper.getFirmwareVersionAsBytes());
+                m_ErrorCouplers.clear();
                 for (int i=0; i<m_Couplers.length; i++)
                 {
                     if (CompatibilityChecker.isDowngrade(m_Couplers[i].getCurrentFirmwareByteArray(), dpWrapper))

@@ -748,6 +748,8 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 		m_SecondFileSelectionPanel.setEnabled(true);
 	    else
 	    {
+		m_SecondFileSelectionPanel.m_SelectedFile = null;
+		m_FilesToDownload[FILE_NVSRAM] = null;
 		m_SecondFileSelectionPanel.m_FileTextField.setText(null);
 		m_SecondFileSelectionPanel.m_FileDescriptionArea.setText(null);
 		m_SecondFileSelectionPanel.setEnabled(false);
@@ -1358,9 +1360,11 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 		    {
 			public void windowClosing(WindowEvent event)
 			{
-			    m_SelectedFile = m_Dialog.getSelectedFile();
-			    if (m_SelectedFile != null && m_Dialog.isSelectedFileValid())
+			    if (m_Dialog.getSelectedFile() != null && m_Dialog.isSelectedFileValid())
+			    {
+				m_SelectedFile = m_Dialog.getSelectedFile();
 				fileSelected();
+			    }
 			}
 		    });
 		setCursor(c);
@@ -1430,11 +1434,17 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 		    Trace.println(16, "NVSRAM IOException attempting to wrap " + m_SelectedFile.getName());
 		    Trace.printStackTrace(16, e);
 		}
+		if (downloadablePackageWrapper == null)
+		{
+		    updateForSelectionChange();
+		    return;
+		}
 
 		m_NewFirmwareVersion = Convert.toVersionString(
 		    downloadablePackageWrapper.getFirmwareVersionAsBytes());
 		
 		// check to see if the firmware download is downgrading the firmware
+		m_ErrorCouplers.clear();
 		for (int i = 0; i < m_Couplers.length; i++) {
 		    if (CompatibilityChecker.isDowngrade(
 			m_Couplers[i].getCurrentFirmwareByteArray(),
