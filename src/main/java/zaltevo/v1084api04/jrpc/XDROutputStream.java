@@ -125,7 +125,7 @@ public class XDROutputStream
      * @return The position of the current message in bytes.
      */
     public int getPosition() {
-        return m_Msg.getMessageSize() + m_Pos;
+        return m_BufNum * XDR_BUFFER_SIZE + m_Pos;
     }
 
     /**
