@@ -534,7 +534,11 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
                         javax.swing.SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_CANCELED"),
                                 objs[j], COL_STATUS));
                     }
+                    m_IsDownloading = false;
+                    m_BrowseButton.setEnabled(true);
                     throw e;
+                } finally {
+                    fis.close();
                 }
                 javax.swing.SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_COMPLETE"),
                         objs[i], COL_STATUS));

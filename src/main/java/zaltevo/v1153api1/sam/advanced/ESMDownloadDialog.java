@@ -443,6 +443,8 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
                             (Resource.getString("STATUS_CANCELED"), selectedObjects[j], COL_STATUS);
                         SwingUtilities.invokeLater(tableUpdater);
                     }
+                    m_IsDownloading = false;
+                    m_BrowseButton.setEnabled(true);
                     throw e; // for error message
                 }
                 tableUpdater = new TableUpdater(
