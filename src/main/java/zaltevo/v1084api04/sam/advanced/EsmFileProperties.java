@@ -67,6 +67,11 @@ public abstract class EsmFileProperties {
                 Trace.printStackTrace(79, ioe);
 
                 return;
+            } catch (NumberFormatException nfe) {
+                Trace.println(79, "ESMFirmwareRepository - the Husker format ESM file " + file.getAbsolutePath() + " has an invalid length field.");
+                Trace.printStackTrace(79, nfe);
+
+                return;
             }
 
             if (getVersion() != null) {

@@ -351,6 +351,11 @@ public abstract class EsmFileProperties {
             Trace.println(79, "ESMFirmwareRepository - could not read file " + file.getAbsolutePath());
             Trace.printStackTrace(79, e);
          }
+         catch (NumberFormatException e) {
+            Trace.println(79, "ESMFirmwareRepository - the Husker format ESM file " + file.getAbsolutePath()
+               + " has an invalid length field.");
+            Trace.printStackTrace(79, e);
+         }
 
       }
 
