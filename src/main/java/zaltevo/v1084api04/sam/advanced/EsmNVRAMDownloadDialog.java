@@ -778,6 +778,8 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
                     for (int j = i + 1; j < selectedObjects.length; j++) {
                         SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_CANCELED"), selectedObjects[j], COL_STATUS));
                     }
+                    m_IsDownloading = false;
+                    m_BrowseButton.setEnabled(true);
                     throw mofexc;
                 } catch (IOException ioexc) {
                     // The ESM download failed.  Mark current download as failed, cancel remaining downloads.
@@ -785,6 +787,8 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
                     for (int j = i + 1; j < selectedObjects.length; j++) {
                         SwingUtilities.invokeLater(new TableUpdater(Resource.getString("STATUS_CANCELED"), selectedObjects[j], COL_STATUS));
                     }
+                    m_IsDownloading = false;
+                    m_BrowseButton.setEnabled(true);
                     throw ioexc;
                 }
 
@@ -1038,6 +1042,13 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
                     {
                         row.addElement (Resource.getString("CONTROLLER_DATA_NOT_APPLICABLE"));
                     }
+                }
+
+                if (cInfos.length < 2) {
+                    // Controller B - Product ID, Firmware Revision, NVSRAM revision
+                    row.addElement(Resource.getString("CONTROLLER_DATA_NOT_AVAILABLE"));
+                    row.addElement(Resource.getString("CONTROLLER_DATA_NOT_AVAILABLE"));
+                    row.addElement(Resource.getString("CONTROLLER_DATA_NOT_AVAILABLE"));
                 }
 
                 //STATUS

@@ -1141,6 +1141,11 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 						rowData.addElement( Resource.getString( "CONTROLLER_DATA_NOT_APPLICABLE" ));
 					}				
 				}
+				if ( controllerInfos.length < 2 ) {
+					rowData.addElement( Resource.getString( "CONTROLLER_DATA_NOT_AVAILABLE" ));
+					rowData.addElement( Resource.getString( "CONTROLLER_DATA_NOT_AVAILABLE" ));
+					rowData.addElement( Resource.getString( "CONTROLLER_DATA_NOT_AVAILABLE" ));
+				}
 				rowData.addElement( "" );
 				tableData.addElement( rowData );
 			} else
