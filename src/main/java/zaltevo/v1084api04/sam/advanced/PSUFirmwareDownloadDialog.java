@@ -1100,6 +1100,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
                     }
                     catch (Exception ex)
                     {
+                        m_PSUFirmwareFile = null;
                         m_FileInformation.setText(Resource.getString("NO_DISPLAYABLE_ATTRIBUTES"));
                     }
                 }
@@ -1138,7 +1139,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
                     }
 
                     // reject a file containing an invalid image
-                    else if (m_PSUFirmwareFile.fileHasInvalidImage())
+                    else if (m_PSUFirmwareFile == null || m_PSUFirmwareFile.fileHasInvalidImage())
                     {
 
                         MessagePanel warning = new MessagePanel(Resource.getString("PSU_INVALID_IMAGE_TITLE"),
@@ -1464,7 +1465,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
                 powSuppInfoRef = ((PowerSupplyTableInfo) (powSuppVect.elementAt(COL_LOCATION))).getPowerSupplyInfo().getPowerSupplyRef();
                 if ((currPowSupp = (PowerSupplyInfo) m_SArrayInfo.getPowerSupplyInfoFor(powSuppInfoRef)) != null)
                 {
-                    curr = currPowSupp.getFirmwareRevision().toString();
+                    curr = SamUtilities.getString(currPowSupp.getFirmwareRevision());
                     if (!((String) m_PSUTableModel.getColumnAt(powSuppVect, COL_CURRENT_FIRMWARE)).equals(curr))
                     {
                         SwingUtilities.invokeLater(new TableUpdater(curr, m_PSUTableModel.getObjectAtRow(i), COL_CURRENT_FIRMWARE));
