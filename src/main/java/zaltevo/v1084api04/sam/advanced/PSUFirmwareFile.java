@@ -215,6 +215,7 @@ public class PSUFirmwareFile
 		catch (IOException exc)
 		{
 			Trace.println(79, Level.SEVERE, "Exception while parsing out the .psu file" + exc.getMessage());
+			throw exc;
 		} 
 		finally
 		{
