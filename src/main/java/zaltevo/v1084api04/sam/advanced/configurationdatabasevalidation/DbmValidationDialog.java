@@ -551,6 +551,8 @@ public class DbmValidationDialog extends ParentModalDialogV2
         final boolean includeQuickSurfaceScan = false;
         final boolean verboseMode = false;
 
+        m_File = new File(m_LogTextField.getText());
+
         m_Task = new DbmValidation(this, m_Facade, m_ControllerInfo,
                 includeQuickSurfaceScan, copyDataToZipFile, verboseMode,
                 destination, m_File);

@@ -442,6 +442,7 @@ public class DbmValidationDialog extends ParentModalDialogV2 implements
         if( m_MemoryLocationButton.isSelected() )
             sourceLocation = 2;
             
+        m_File = new File( m_LogTextField.getText() );
         m_Task = new DbmValidation( this, m_Facade, m_ControllerInfo, 
             isMirrorCheck, isFileSystemCheck, isContentCheck, sourceLocation, m_File );
         
