@@ -174,7 +174,7 @@ public class DdcAutoSaveManager{
             }
 
             //If the DDC tag is something other than the NULL tag, there is something to be captured.
-            if(mi_DdcTag.getValue() != 0){
+            if(mi_DdcTag != null && mi_DdcTag.getValue() != 0){
                 if(Trace.isTracing(90))
                 {
                     Trace.println(90, "Collecting the DDC log at startup.");
@@ -201,7 +201,7 @@ public class DdcAutoSaveManager{
 
                 //Check whether the DDC tag has changed.
                 if((m_Facade.getStorageArrayInfo().getDdcTag() != null) &&
-                    (m_Facade.getStorageArrayInfo().getDdcTag().getValue() != mi_DdcTag.getValue())){
+                    (mi_DdcTag == null || m_Facade.getStorageArrayInfo().getDdcTag().getValue() != mi_DdcTag.getValue())){
 
                     if(Trace.isTracing(90))
                     {
@@ -275,7 +275,7 @@ public class DdcAutoSaveManager{
 
             File[] files = getFilesForAnArray(m_Directory);
 
-            if(files.length >= MAX_NO_OF_DDC_FILES_PER_ARRAY){
+            if(files != null && files.length >= MAX_NO_OF_DDC_FILES_PER_ARRAY){
 
                 cleanUp();
             }
