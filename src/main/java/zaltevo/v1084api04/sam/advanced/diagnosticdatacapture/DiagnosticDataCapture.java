@@ -226,6 +226,7 @@ public class DiagnosticDataCapture{
                     {
                         Trace.println(90, "Return code not OK.");
                     }
+                    break;
                 }
                 i++;
             }
