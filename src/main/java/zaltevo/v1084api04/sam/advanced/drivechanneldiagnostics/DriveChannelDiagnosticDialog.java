@@ -1050,6 +1050,9 @@ public class DriveChannelDiagnosticDialog
                                 Trace.println(92,"bad return code for getChannelDiagnosticResults(), no results dialog being displayed, return code value: " +
                                     m_Results.getReturnCode().getValue());
                             }
+                            m_getChannelDiagnosticResultsBoolean = false;
+                            m_Timer.stop();
+                            m_StatusDialog.close();
                             break;
                     }
                 }
