@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.MessageFormat;
@@ -130,6 +131,7 @@ public class DBMUtils
     public static void createDatabaseFilefromOnBoard( File dataFile, StorageArrayFacade currentFacade )
         throws ManagementOperationFailedException, ChecksumException
     {
+        long startLength = dataFile.length();
         try
         {
             DatabaseMetadataReturned databaseMetadataReturned = currentFacade.getDatabaseBackupMetaData();
@@ -188,7 +190,39 @@ public class DBMUtils
             Trace.getComponent( 114 ).println( Level.SEVERE, "Error occured while retrieving database metadata: {0}",
                                                new Object[]{exception.getMessage()});
             Trace.getComponent( 114 ).println( Level.INFO, "Database dump from primary", new Object[0] );
+            if( dataFile.length() > startLength )
+            {
+                truncateFile( dataFile, startLength );
+            }
             createDBMFile( dataFile, currentFacade, 1, 2 );
+        }
+    }
+
+    private static void truncateFile( File file, long length )
+    {
+        RandomAccessFile raf = null;
+        try
+        {
+            raf = new RandomAccessFile( file, "rw" );
+            raf.setLength( length );
+        }
+        catch( IOException e )
+        {
+            Trace.getComponent( 114 ).printStackTrace( Level.SEVERE, e );
+        }
+        finally
+        {
+            if( raf != null )
+            {
+                try
+                {
+                    raf.close();
+                }
+                catch( IOException e )
+                {
+                    Trace.getComponent( 114 ).printStackTrace( Level.SEVERE, e );
+                }
+            }
         }
     }
 
