@@ -338,6 +338,7 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener
 	    {
 	        public void keyReleased(KeyEvent event)
 	        {
+	            m_IsBrowserUsed = false;
 	            fileTextAreaChangeHandler();
 	        }
 	    };
