@@ -133,6 +133,7 @@ public class SADBMRecoveryService implements DBMDataCollectionService, RecoveryP
         catch(FileNotFoundException e)
         {
             Trace.println(114, Level.SEVERE, "Error creatingstream for the Zip " + e.getMessage());
+            return;
         }
         tmpArray = new File[m_FileSet.size()];
         tmpArray = m_FileSet.toArray(tmpArray);
