@@ -75,10 +75,11 @@ public class SupportDataReservation
             return false;   // we have timed out
 
         // To be good citizens, we check here to see how long
-        // the mgmt station says we should wait.  If it is less
-        // than RETRY_RESERVATION_TIME, we'll wait that amount
+        // the mgmt station says we should wait.  If it is positive
+        // and less than RETRY_RESERVATION_TIME, we'll wait that amount
         // of time.
-        long retryTime = m_RemainingDuration < RETRY_RESERVATION_TIME?
+        long retryTime = m_RemainingDuration > 0 &&
+                         m_RemainingDuration < RETRY_RESERVATION_TIME?
                                  m_RemainingDuration: RETRY_RESERVATION_TIME;
         
         long waitTime = timeLeft > retryTime? retryTime: timeLeft;

@@ -131,7 +131,7 @@ public class SupportDataReservation {
         long waitTimeout = m_MaxWaitTimeout - m_AlreadyWaitedTime;
         if (waitTimeout > 0) {
             long waitLoopTime;
-            if (m_RemainingDuration < RETRY_RESERVATION_TIME) {
+            if (m_RemainingDuration > 0 && m_RemainingDuration < RETRY_RESERVATION_TIME) {
                 waitLoopTime = m_RemainingDuration;
             }
             else {
