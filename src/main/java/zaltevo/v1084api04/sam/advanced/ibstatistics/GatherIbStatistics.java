@@ -610,6 +610,8 @@ public class GatherIbStatistics {
                        getLegendsforBaseLinedStatistics(),
                        Resource.getString("IB_STAT_BASELINED_LEGEND_HEADER") );
 
+        writer.closeWriter();
+
         Trace.println(79, "Exit storeBaselineStatistics");
     }
 
@@ -689,6 +691,8 @@ public class GatherIbStatistics {
         writeLegend( writer, getColumnsHeaderForIbBaseLinedStatistics(),
                      getLegendsforBaseLinedStatistics(),
                      Resource.getString("IB_STAT_BASELINED_LEGEND_HEADER") );
+
+        writer.closeWriter();
 
         Trace.println(79, "Exit storeRawStatistics");
     }
