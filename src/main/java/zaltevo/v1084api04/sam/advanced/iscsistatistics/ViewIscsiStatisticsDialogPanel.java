@@ -492,7 +492,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel {
       this.m_EthernetTCPStatisticsTableModel.setData( this.m_GatherIscsiStatistics.retrieveEthernetTCPData( bRaw ) );
 
       // IP
-      if ( this.m_IPv4RadioButton.isSelected() ) {
+      if ( !this.m_IPv6RadioButton.isSelected() ) {
         this.m_EthernetIPStatisticsTableModel.setData(this.m_GatherIscsiStatistics.retrieveEthernetIPv4Data ( bRaw ) );
       }
       else {
