@@ -916,6 +916,7 @@ public class RetrieveTraceBuffers extends Thread
     	catch (IOException ioex)
     	{
         	Trace.printStackTrace(79,Level.SEVERE,ioex);
+        	m_RetrievalStatus.put(controllerInfo.getControllerSlotName(),FAILURE);
         	
         	if(m_ProgressLabel !=null)
             	m_ProgressLabel.setText(MessageFormat.format(Resource.getString("PROGRESS_LABEL_TEXT_PROBLEM_OCCURED"), m_TraceBuffer));
@@ -927,6 +928,7 @@ public class RetrieveTraceBuffers extends Thread
         catch (Exception e)
 		{
         	Trace.printStackTrace(79, Level.SEVERE, e);
+        	m_RetrievalStatus.put(controllerInfo.getControllerSlotName(),FAILURE);
         	if(m_ProgressLabel !=null)
             	m_ProgressLabel.setText(MessageFormat.format(Resource.getString("PROGRESS_LABEL_TEXT_PROBLEM_OCCURED"), m_TraceBuffer));
         	e.printStackTrace(m_PrintWriter);

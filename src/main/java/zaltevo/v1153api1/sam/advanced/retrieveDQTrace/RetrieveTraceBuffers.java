@@ -751,6 +751,7 @@ public class RetrieveTraceBuffers extends Thread
          {   
         	m_CSBItemStatusGenerator.addCollectionFailureMessage(MessageFormat.format(Resource.getString("ERROR_WITH_CONTROLLER"), controllerInfo.getControllerSlotName(), ioException.toString()));     	 
         	Trace.printStackTrace(79, Level.SEVERE, ioException);
+        	m_RetrievalStatus.put(controllerInfo.getControllerSlotName(), FAILURE);
          	if (m_ProgressLabel != null)
          		m_ProgressLabel.setText(MessageFormat.format(Resource.getString("PROGRESS_LABEL_TEXT_PROBLEM_OCCURED"), m_TraceBuffer));
  			ioException.printStackTrace(m_PrintWriter);
@@ -761,6 +762,7 @@ public class RetrieveTraceBuffers extends Thread
          {
         	 m_CSBItemStatusGenerator.addCollectionFailureMessage(MessageFormat.format(Resource.getString("ERROR_WITH_CONTROLLER"), controllerInfo.getControllerSlotName(), e.toString()));     	 
           	 Trace.printStackTrace(79, Level.SEVERE, e);
+          	 m_RetrievalStatus.put(controllerInfo.getControllerSlotName(), FAILURE);
           	 if (m_ProgressLabel != null)
           		 m_ProgressLabel.setText(MessageFormat.format(Resource.getString("PROGRESS_LABEL_TEXT_PROBLEM_OCCURED"), m_TraceBuffer));
   			 e.printStackTrace(m_PrintWriter);
