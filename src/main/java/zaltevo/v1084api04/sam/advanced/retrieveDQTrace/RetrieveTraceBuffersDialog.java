@@ -78,6 +78,7 @@ public class RetrieveTraceBuffersDialog extends DialogPanel
 	protected KeyAdapter m_KeyAdapter;
 	protected String m_FileChooserPath = null;
 	protected boolean m_IsFileReusable = false;
+	private File m_ReusableFile = null;
 	private int m_TraceID = 3; //Default to current and flushed platform buffers
 	private RetrieveTraceBuffers m_Task;
 	 
@@ -252,6 +253,7 @@ public class RetrieveTraceBuffersDialog extends DialogPanel
 							}
 							else if (((MessagePanel)event.getSource()).getResponse().equals(MessagePanel.YES_LABEL)) 
 							{
+								m_ReusableFile = m_OutputFile.getAbsoluteFile();
 								m_IsFileReusable = true;
 							}
 						}
@@ -306,8 +308,12 @@ public class RetrieveTraceBuffersDialog extends DialogPanel
 		if(m_OutputFile.exists())
 			m_FileTextField.setText(m_OutputFile.getAbsolutePath());
 		
-		if((!m_IsFileChooserUsed) && (m_OutputFile.exists()) && (!m_IsFileReusable))
+		if((!m_IsFileChooserUsed) && (m_OutputFile.exists()) &&
+		   (!m_IsFileReusable || !m_OutputFile.getAbsoluteFile().equals(m_ReusableFile)))
+		{
+			m_IsFileReusable = false;
 			return canReuseFile();
+		}
         else
         {
             if (null != m_OutputFile.getParentFile())

@@ -176,6 +176,8 @@ public class RetrieveTraceBuffersDialog extends DialogPanel implements ActionLis
      */
     protected boolean m_IsFileReusable = false;
 
+    private File m_ReusableFile = null;
+
     /**
      * TraceID
      */
@@ -389,6 +391,7 @@ public class RetrieveTraceBuffersDialog extends DialogPanel implements ActionLis
                     }
                     else if (((MessagePanel)evt.getSource()).getResponse().equals(MessagePanel.YES_LABEL))
                     {
+                        m_ReusableFile = m_OutputFile.getAbsoluteFile();
                         m_IsFileReusable = true;
                     }
                 }
@@ -454,8 +457,10 @@ public class RetrieveTraceBuffersDialog extends DialogPanel implements ActionLis
             m_FileTextField.setText(m_OutputFile.getAbsolutePath());
         }
 
-        if (!(m_IsFileChooserUsed) && m_OutputFile.exists() && !m_IsFileReusable)
+        if (!(m_IsFileChooserUsed) && m_OutputFile.exists() &&
+            (!m_IsFileReusable || !m_OutputFile.getAbsoluteFile().equals(m_ReusableFile)))
         {
+            m_IsFileReusable = false;
             return canReuseFile();
         }
         else if (null != m_OutputFile.getParentFile())
