@@ -99,9 +99,23 @@ public class EnclosureStateCapture
           {
             controllerInfo = controllerInfos[0];
           }
-          else if (controllerInfos[1].getStatus().getValue() == 1)
+          else if (controllerInfos.length > 1
+              && controllerInfos[1].getStatus().getValue() == 1)
           {
             controllerInfo = controllerInfos[1];
+          }
+
+          if (controllerInfo == null)
+          {
+            m_AllErrorTrace.println(Level.SEVERE,
+                "No optimal controller for tray " + tray.getTrayId());
+            String errorMessage = "Failed to collect data for tray "
+                + tray.getTrayId() + System.getProperty("line.separator")
+                + "No optimal controller"
+                + System.getProperty("line.separator");
+            appendToFileForTray(tray.getTrayId(), tempDirectory, errorMessage
+                .getBytes());
+            continue;
           }
 
           startEnclosureStateCapture(tray, controllerInfo, tempDirectory);
@@ -145,9 +159,23 @@ public class EnclosureStateCapture
     {
       controllerInfo = controllerInfos[0];
     }
-    else if (controllerInfos[1].getStatus().getValue() == 1)
+    else if (controllerInfos.length > 1
+        && controllerInfos[1].getStatus().getValue() == 1)
     {
       controllerInfo = controllerInfos[1];
+    }
+
+    if (controllerInfo == null)
+    {
+      m_AllErrorTrace.println(Level.SEVERE,
+          "No optimal controller for tray " + tray.getTrayId());
+      String errorMessage = "Failed to collect data for tray "
+          + tray.getTrayId() + System.getProperty("line.separator")
+          + "No optimal controller"
+          + System.getProperty("line.separator");
+      appendToFileForTray(tray.getTrayId(), tempDirectory, errorMessage
+          .getBytes());
+      return;
     }
 
     try
