@@ -104,7 +104,7 @@ public class EsmDataCapture implements SequencerUpdateListener
                 Trace.printStackTrace(79, e);
                 Trace.println(79, "Gather ESM Diagnostic Data file initialization error: " + e.toString());
             }
-            
+            throw new RuntimeException("Gather ESM Diagnostic Data file initialization error: " + e.toString(), e);
         }
         
     }
