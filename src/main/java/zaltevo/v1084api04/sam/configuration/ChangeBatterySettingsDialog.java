@@ -363,7 +363,10 @@ public class ChangeBatterySettingsDialog extends DialogPanel
         traySelectionLabel.setLabelFor(m_TraySelectionComboBox);
         m_TraySelectionComboBox.setModel(new DefaultComboBoxModel(m_CandidateBatteryInfos));
         m_TraySelectionComboBox.setRenderer(new ComboBoxRenderer());
-        m_TraySelectionComboBox.setSelectedIndex(0);
+        if(m_CandidateBatteryInfos.length > 0)
+        {
+            m_TraySelectionComboBox.setSelectedIndex(0);
+        }
         m_TraySelectionComboBox.setPreferredSize(new Dimension((int)(1.3 * m_TraySelectionComboBox.getPreferredSize().width), m_TraySelectionComboBox.getPreferredSize().height));
         m_TraySelectionComboBox.setMinimumSize(m_TraySelectionComboBox.getPreferredSize());
         gbc.gridx = 0;
@@ -374,7 +377,10 @@ public class ChangeBatterySettingsDialog extends DialogPanel
         gbc.insets = new Insets(6, 12, 0, 12);
         m_BatteryResetPanel.add(m_TraySelectionComboBox, gbc);
         m_TraySelectionComboBox.addItemListener(this);
-        updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
+        if(m_CandidateBatteryInfos.length > 0)
+        {
+            updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
+        }
         
         // Battery Status
         JLabel statusLabel = new JLabel(Resource.getString("BATTERY_STATUS_LABEL"));
@@ -672,7 +678,7 @@ public class ChangeBatterySettingsDialog extends DialogPanel
     
     private void enableDisableResetButton(BatteryInfo batteryInfo)
     {
-        if(batteryInfo.getBatteryAge() > 0)
+        if((batteryInfo != null) && (batteryInfo.getBatteryAge() > 0))
         {
             m_ResetButton.setEnabled(true);
         }
@@ -863,7 +869,7 @@ public class ChangeBatterySettingsDialog extends DialogPanel
         {
             // Show the tray type and battery location, and set the colors
             // according to the selection state
-            setText(((BatteryInfo)value).getLocationInfo().getTrayInfo().getTypeString() + ", " + ((BatteryInfo)value).getLocationString());
+            setText((value == null) ? "" : ((BatteryInfo)value).getLocationInfo().getTrayInfo().getTypeString() + ", " + ((BatteryInfo)value).getLocationString());
             if(isSelected)
             {
                 setBackground(list.getSelectionBackground());

@@ -430,7 +430,8 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 		comboBoxLabel.setLabelFor(m_TraySelectionComboBox);
 		m_TraySelectionComboBox.setModel(new DefaultComboBoxModel(m_CandidateBatteryInfos));
 		m_TraySelectionComboBox.setRenderer(new ComboBoxRenderer());
-		m_TraySelectionComboBox.setSelectedIndex(0);
+		if (m_CandidateBatteryInfos.length > 0)
+			m_TraySelectionComboBox.setSelectedIndex(0);
 		//Making the Component a bit wider--hard coding the new size based on cursory look
 		m_TraySelectionComboBox.setPreferredSize(new Dimension((int) (m_TraySelectionComboBox.getPreferredSize().width * 1.3), m_TraySelectionComboBox.getPreferredSize().height));
 		m_TraySelectionComboBox.setMinimumSize(m_TraySelectionComboBox.getPreferredSize());
@@ -446,7 +447,8 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 
 		m_TraySelectionComboBox.addItemListener(this);
 
-		updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
+		if (m_CandidateBatteryInfos.length > 0)
+			updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
 
 		// Add the static status text
 		statusLabel = new JLabel(Resource.getString("BATTERY_STATUS_LABEL"));
@@ -822,7 +824,7 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 	/** Enables or disables the reset button depending on length of the battery age. */
 	private void enableDisableResetButton(BatteryInfo battery)
 	{
-		if (battery.getBatteryAge() > 0)
+		if (battery != null && battery.getBatteryAge() > 0)
 		   m_ResetButton.setEnabled(true);
 	   else
 		   m_ResetButton.setEnabled(false);
@@ -963,7 +965,7 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 								boolean isSelected ,
 								boolean cellHasFocus )
 		{
-			String text = ( (BatteryInfo )value).getLocationInfo().getTrayInfo().getTypeString() + ", " + ( (BatteryInfo) value).getLocationString();
+			String text = (value == null) ? "" : ( (BatteryInfo )value).getLocationInfo().getTrayInfo().getTypeString() + ", " + ( (BatteryInfo) value).getLocationString();
 			setText(text);
 			if ( isSelected )
 			{
