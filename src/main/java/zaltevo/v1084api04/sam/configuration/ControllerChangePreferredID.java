@@ -293,7 +293,7 @@ public class ControllerChangePreferredID extends
 		m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CHANNEL"));
 		m_HostColumnHeadings
 				.add(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
-		if (type == 2) {
+		if (type == 2 || !m_HostTableData.isEmpty()) {
 			m_HostColumnHeadings.add(Resource
 					.getString("COLUMN_HEADING_PREFERRED_ID"));
 			m_HostColumnHeadings.add(Resource
