@@ -361,11 +361,17 @@ public class DriveMenuHandler extends AbstractActionMenuHandler implements Actio
 				vgInfo = removedDriveInfos[0].getVolumeGroupInfo();
 			}	
 		}
+		if (vgInfo == null)
+		{
+			Trace.println(79, Level.WARNING,"DriveMenuHandler.replaceDrive - the selected drive has no volume group");
+			return;
+		}
 		sequenceNumber = vgInfo.getSequenceNum();
     
 		for (int i=1 ; i < drives.length; i++)
 		{
-		    if (drives[i].getVolumeGroupInfo().getSequenceNum() != sequenceNumber)
+		    VolumeGroupInfo driveVgInfo = drives[i].getVolumeGroupInfo();
+		    if (driveVgInfo == null || driveVgInfo.getSequenceNum() != sequenceNumber)
 		    {
 		        singleVolumeGroup = false;
 		        break;
