@@ -229,23 +229,22 @@ public class HostInterfaceTablePanel extends JPanel
     protected void populateSCSIHostInterfaceTable(IOInterfaceTypeData[] drList)
     {
         int hostInterfaceType = 0;
-        m_HostTableData = new ArrayList();
-        m_HostColumnHeadings = new ArrayList();
+        m_HostTableData.clear();
+        m_HostColumnHeadings.clear();
 
         //Load in the host ZALTEVO data
-        ArrayList rowOfData = new ArrayList();
         for(int drIndex = 0; drIndex < drList.length; drIndex++)
         {
 		    // 1 = SCSI interface
 		    if(drList[drIndex].getInterfaceType().getValue() == 1)
 		    {
+			    ArrayList rowOfData = new ArrayList();
 			    SCSIInterface  interfaceEntry = drList[drIndex].getScsi();
                 rowOfData.add(new Integer(interfaceEntry.getChannel()));
                 rowOfData.add(new Integer(interfaceEntry.getScsiID()));
+                m_HostTableData.add(rowOfData);
 		    }
         }
-
-        m_HostTableData.add(rowOfData);
         
         //Contruct the host table labels
         m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CHANNEL")); //$NON-NLS-1$
@@ -320,8 +319,8 @@ public class HostInterfaceTablePanel extends JPanel
                 }
 
 
-                //check to see if the IPv6 feature pack is installed..
-                if ( VariationFactory.isComponentPresent(SoftwareComponentID.SW_FEATURE_ISCSI_IPV6) && interfaceEntry.getIpv4Enabled() )
+                //IPv4 status
+                if ( interfaceEntry.getIpv4Enabled() )
                 {
 			    	    rowOfData.add(Resource.getString("ENABLED")); //$NON-NLS-1$
                 } else {

@@ -254,8 +254,8 @@ public class HostInterfaceTablePanel extends JPanel
   /**
    * <p>Populate the Host Interface List with SCSI information.</p>
    * 
-   * <p>The channel number and SCSI ID of every SCSI host channel are put
-   * into a single row.</p>
+   * <p>The channel number and SCSI ID of each SCSI host channel are put
+   * into its own row.</p>
    * @param hostInterfaceList     Currently defined host I/O interfaces.
    */
   protected void populateSCSIHostInterfaceTable(IOInterfaceTypeData[] hostInterfaceList)
@@ -263,22 +263,21 @@ public class HostInterfaceTablePanel extends JPanel
     // make sure we're looking for the type that we ourselves are ... :)
     int interfaceType = 0;
 
-    m_HostTableData = new ArrayList();    
-    m_HostColumnHeadings  = new ArrayList<String>();
+    m_HostTableData.clear();    
+    m_HostColumnHeadings.clear();
     
-    ArrayList rowData = new ArrayList();    
     for(int i = 0; i < hostInterfaceList.length; i++)
     {
       interfaceType = hostInterfaceList[i].getInterfaceType().getValue(); 
       if (interfaceType == 1) // SCSI
       { 
+        ArrayList rowData = new ArrayList();
         SCSIInterface scsi = hostInterfaceList[i].getScsi();
         rowData.add(new Integer(scsi.getChannel()));
         rowData.add(new Integer(scsi.getScsiID()));
+        m_HostTableData.add(rowData);
       }
     }
-
-    m_HostTableData.add(rowData);
 
     m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CHANNEL"));
     m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
@@ -352,8 +351,7 @@ public class HostInterfaceTablePanel extends JPanel
                           iSCSI.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue())));
         }
         
-        if (VariationFactory.isComponentPresent(SoftwareComponentID.SW_FEATURE_ISCSI_IPV6) && 
-              iSCSI.getIpv4Enabled()) {
+        if (iSCSI.getIpv4Enabled()) {
           rowData.add(Resource.getString("ENABLED"));
         } else {
           rowData.add(Resource.getString("DISABLED"));
