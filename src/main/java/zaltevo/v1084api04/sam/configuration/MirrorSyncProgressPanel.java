@@ -62,7 +62,12 @@ public class MirrorSyncProgressPanel
         boolean isInProgress;
         StorageArrayInfo storageArrayInfo = getStorageArrayInfo ();
 
-        m_Volume = storageArrayInfo.getVolumeInfoFor (m_Volume.getVolumeRef ());
+        VolumeInfo volume = storageArrayInfo.getVolumeInfoFor (m_Volume.getVolumeRef ());
+        if (volume == null)
+        {
+            return;
+        }
+        m_Volume = volume;
 
         mirrorProxyVolumeInfo = storageArrayInfo.getMirrorProxyVolumeInfoFor (m_Volume);
         if (mirrorProxyVolumeInfo == null)
