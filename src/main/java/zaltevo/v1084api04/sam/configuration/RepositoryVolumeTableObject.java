@@ -70,6 +70,7 @@ public class RepositoryVolumeTableObject
     public RepositoryVolumeTableObject(VolumeInfo repositoryVolume)
     {
         m_Volume = repositoryVolume;
+        m_AssciationType = RepoVolumeAssociationType.ASSOCIATED_TO_NONE;
     }
     
     public VolumeInfo getVolume()
