@@ -28,6 +28,7 @@ public abstract class SelectableDetailsPane extends LogicalViewDetailsPane
   private PropertyChangeListener m_RefreshPropertyChangeListener = null;
   
   private Map<ObjectJTable, Object[]> m_ObjectSelections = new LinkedHashMap<ObjectJTable, Object[]>();
+  private DefaultMutableTreeNode m_SelectionChainRoot = null;
 
   protected SelectableDetailsPane(AbstractLogicalViewTreeNode node, LogicalView parent)
   {
@@ -167,11 +168,18 @@ public void run()
       lastComponent = newNode;
     }
     
-    // The rootNode add below will be a no-op if it already contains the rootNode.
-    if(!m_LogicalView.getSelectionTreeRootNode().isNodeChild(rootNode))
+    // A chain attached by an earlier call is replaced in place rather than added again.
+    if(m_SelectionChainRoot != null && m_LogicalView.getSelectionTreeRootNode().isNodeChild(m_SelectionChainRoot))
+    {
+      int index = m_LogicalView.getSelectionTreeRootNode().getIndex(m_SelectionChainRoot);
+      m_LogicalView.getSelectionTreeRootNode().remove(index);
+      m_LogicalView.getSelectionTreeRootNode().insert(rootNode, index);
+    }
+    else if(!m_LogicalView.getSelectionTreeRootNode().isNodeChild(rootNode))
     {
       m_LogicalView.getSelectionTreeRootNode().add(rootNode);    
     }
+    m_SelectionChainRoot = rootNode;
   }
   
   private void saveSelectedObjects()

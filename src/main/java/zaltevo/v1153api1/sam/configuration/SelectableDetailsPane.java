@@ -25,6 +25,7 @@ public abstract class SelectableDetailsPane extends LogicalViewDetailsPane
     private Task m_RefreshTask;
     private PropertyChangeListener m_RefreshPropertyChangeListener;
     private Map<ObjectJTable,Object[]> m_ObjectSelections;
+    private DefaultMutableTreeNode m_SelectionChainRoot;
     
     protected SelectableDetailsPane( AbstractLogicalViewTreeNode itemSelectionTreeNode,
         LogicalView logicalView )
@@ -143,10 +144,17 @@ public abstract class SelectableDetailsPane extends LogicalViewDetailsPane
             parentNode = node;
         }
 
-        if ( !m_LogicalView.getSelectionTreeRootNode().isNodeChild( rootNode ) )
+        if ( m_SelectionChainRoot != null && m_LogicalView.getSelectionTreeRootNode().isNodeChild( m_SelectionChainRoot ) )
+        {
+            int index = m_LogicalView.getSelectionTreeRootNode().getIndex( m_SelectionChainRoot );
+            m_LogicalView.getSelectionTreeRootNode().remove( index );
+            m_LogicalView.getSelectionTreeRootNode().insert( rootNode, index );
+        }
+        else if ( !m_LogicalView.getSelectionTreeRootNode().isNodeChild( rootNode ) )
         {
             m_LogicalView.getSelectionTreeRootNode().add( rootNode );
         }
+        m_SelectionChainRoot = rootNode;
     }
 
     private void saveSelectedObjects()
