@@ -138,7 +138,7 @@ public class VolumeGroupSummaryPaneModel implements OrganizerNodeSummaryPaneMode
                 break;
                 
             case VOLUME_GROUP_RAID_LEVEL_DISK_POOL_PRESERVATION_CAPACITY:
-                theClass = (mi_IsDiskPoolPanel) ? String.class : Capacity.class;
+                theClass = String.class;
                 break;
 
             default:

@@ -329,7 +329,7 @@ public class VolumeGroupSummaryPaneModel implements OrganizerNodeSummaryPaneMode
                     value = mi_IsDiskPoolPanel ? AvailableCapacity.class : Capacity.class;
                     break;
                 case VOLUME_GROUP_RAID_LEVEL_DISK_POOL_PRESERVATION_CAPACITY:
-                    value = mi_IsDiskPoolPanel ? String.class : Capacity.class;
+                    value = String.class;
                     break;
                 case VOLUME_GROUP_VOLUMES:
                     value = Integer.class;
