@@ -159,7 +159,7 @@ public class ChangeOwnershipContentPanel extends ModelContentPanel
     public boolean isDataValid()
     {
         //If the slot sets of old and new configuration are same then we will not allow to continue
-        if((m_CurrentSlot != m_PreferredSlot) || (m_ControllerARadio.isSelected() && m_PreferredSlot == 2) || (m_ControllerBRadio.isSelected() && m_PreferredSlot == 1))
+        if((m_CurrentSlot != m_PreferredSlot) || (m_PreferredSlot == MIXED_SLOTS) || (m_ControllerARadio.isSelected() && m_PreferredSlot == 2) || (m_ControllerBRadio.isSelected() && m_PreferredSlot == 1))
         {
             Object content = null;            
             if(m_SelectedNode instanceof VolumeGroupNode)
