@@ -39,6 +39,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel implements U
     private JComboBox m_ControllerCombo;
     private JRadioButton m_OfflineRadio;
     private JRadioButton m_OnlineRadio;
+    private ButtonGroup m_RadioGroup;
 
     /**
      * Create the <code>ControllerOnlineContentPanel</code>.
@@ -116,6 +117,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel implements U
 
         bg.add(m_OfflineRadio);
         bg.add(m_OnlineRadio);
+        m_RadioGroup = bg;
 
         m_ControllerCombo.addItemListener(this);
 
@@ -156,6 +158,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel implements U
         else
         {
             Trace.println(79,"Controller status, " + cInfo.getStatus().getValue() + ",does not allow changing to online or offine.");
+            m_RadioGroup.clearSelection();
             m_OnlineRadio.setEnabled(false);
             m_OfflineRadio.setEnabled(false);
 
