@@ -192,7 +192,7 @@ public class DriveTableModel extends
                         // If we are only showing assigned drives then this one can not be assigned so
                         // don't worry about it.
                         if ((m_Filter != TYPE_HOT_SPARE_DRIVES && m_Filter != TYPE_HOT_SPARE_FOR_CONFIGURE) || driveInfo.getHotSpare()) {
-                            addDriveRow(info, row, driveInfo, removedDrive);
+                            addDriveRow(info, row, driveInfo, false);
                             data.add(row);
                         }
                     } else if (usedDriveInfo != null) {

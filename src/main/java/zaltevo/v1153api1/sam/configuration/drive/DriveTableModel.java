@@ -265,7 +265,7 @@ public class DriveTableModel extends AbstractObjectsTableModel
                         }
                         
                         //Add data to drive row
-                        addDriveRow(saInfo, driveRow, driveInfo, missingDrive);
+                        addDriveRow(saInfo, driveRow, driveInfo, false);
                         driveData.add(driveRow);
                     }
                     else
