@@ -1423,6 +1423,8 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog implement
               for (int portIndex = 0; portIndex < m_PortsPerSlot; portIndex++)
               {
                 IscsiConfigurationDataModel model = (IscsiConfigurationDataModel) m_PanelData[controllerIndex][portIndex];
+                if (model == null)
+                  continue;
                 portTag[0] = m_ControllerInfos[controllerIndex].getControllerSlotName();
                 portTag[1] = SamUtilities.getHICSlotFor(model.getInterfaceRef(),m_StorageArrayFacade);
                 portTag[2] = m_PortNames[portIndex];
@@ -1607,9 +1609,6 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog implement
 
     Trace.println(79, Level.INFO, "Start the iSCSI configuration task");
 
-    m_ISCSIConfigurationProgressDialogPanel.showDialog(
-            SwingUtilities.getWindowAncestor(this), true);
-
     m_ISCSIConfigurationProgressDialogPanel.addDialogPanelListener(new DialogPanelListener() {
       public void panelClosed(DialogPanelEvent dpe) {
 
@@ -1631,6 +1630,9 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog implement
 
       }
     });
+
+    m_ISCSIConfigurationProgressDialogPanel.showDialog(
+            SwingUtilities.getWindowAncestor(this), true);
   }
 
 
@@ -1816,6 +1818,8 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog implement
         for (int portIdx = 0; portIdx < m_PortsPerSlot; portIdx++)
         {
           IscsiConfigurationDataModel model = (IscsiConfigurationDataModel) m_PanelData[contrIdx][portIdx];
+          if (model == null)
+            continue;
           for (int idx = 0; idx < ports.length; ++idx)
           {
             if (Arrays.equals(ports[idx].getInterfaceRef().getRefToken(),

@@ -1657,6 +1657,10 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                           for (int j = 0; j < m_PortsPerSlot; j++ )
                           {
                                 IscsiConfigurationDataModel currentModel = (IscsiConfigurationDataModel)m_PanelData[i][j];
+                                if( currentModel == null )
+                                {
+                                    continue;
+                                }
                                 args[0] = m_ControllerInfos[i].getControllerSlotName();
                                 args[1] = SamUtilities.getHICSlotFor(
                                     currentModel.getInterfaceRef(), m_StorageArrayFacade);
@@ -1844,7 +1848,6 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         m_Action.run();
         
         Trace.println(79, Level.INFO, "Start the iSCSI configuration task");
-        m_ISCSIConfigurationProgressDialogPanel.showDialog(getParentWindow(), true);
         m_ISCSIConfigurationProgressDialogPanel.addDialogPanelListener( new DialogPanelListener( )
         {
             public void panelClosed(DialogPanelEvent event)
@@ -1865,6 +1868,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                 }
             }
         });
+        m_ISCSIConfigurationProgressDialogPanel.showDialog(getParentWindow(), true);
     }
 
     public void propertyChange(PropertyChangeEvent event)
