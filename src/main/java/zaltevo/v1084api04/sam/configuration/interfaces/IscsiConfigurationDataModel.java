@@ -249,7 +249,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
         iSpeed.setValue(this.getMaxPortSpeed());
         ret.setMaximumInterfaceSpeed(new InterfaceSpeed[]{iSpeed});
 
-        IpV4ConfigMethod ipConfigMethodv4 = other.getIpv4Data().getIpv4AddressConfigMethod();
+        IpV4ConfigMethod ipConfigMethodv4 = (other.getIpv4Data() != null) ? other.getIpv4Data().getIpv4AddressConfigMethod() : new IpV4ConfigMethod();
 
         if (! this.isIpv4Enabled())
         {
@@ -292,7 +292,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             }
         }
 
-        IpV6ConfigMethod ipConfigMethodv6 = other.getIpv6Data().getIpv6AddressConfigMethod();
+        IpV6ConfigMethod ipConfigMethodv6 = (other.getIpv6Data() != null) ? other.getIpv6Data().getIpv6AddressConfigMethod() : new IpV6ConfigMethod();
 
         if (!this.isIpv6Enabled())
         {
@@ -356,7 +356,10 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
 
                 IpV6AddressData portRouterAddresses [] = new IpV6AddressData[1];
                 portRouterAddresses[0] = new IpV6AddressData();
+                ipAddrType = new IpV6AddressType();
                 ipAddrType.setValue(1);
+                ipAddrState = new IpV6AddressState();
+                ipAddrState.setInterfaceAddressState(ipConfigState);
                 ipAddrState.setAddressType(ipAddrType);
                 ipRouterState.setValue(0);
                 ipAddrState.setRouterAddressState(ipRouterState);

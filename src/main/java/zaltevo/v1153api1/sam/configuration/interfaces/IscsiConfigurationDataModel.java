@@ -451,8 +451,11 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
                  IpV6AddressData iPv6RouterAddressData[] = new IpV6AddressData[1];
                  iPv6RouterAddressData[0] = new IpV6AddressData();
 
+                 iPv6AddressType = new IpV6AddressType();
                  iPv6AddressType.setValue(1);
                  
+                 iPv6AddressState = new IpV6AddressState();
+                 iPv6AddressState.setInterfaceAddressState(iPConfigState);
                  iPv6AddressState.setAddressType(iPv6AddressType);
                  
                  iPv6RouterAddressState.setValue(0);
