@@ -2,6 +2,7 @@ package zaltevo.v1084api04.sam.configuration.interfaces;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.util.Objects;
 
 /**
  * This is a wrapper class for the data gathered through the Net Configuration
@@ -315,10 +316,10 @@ public class NetConfigurationDataModel
      && (this.m_EnabledIpv6 == oldData.isIpv6Enabled())
      && (this.m_IsAutomaticIpv4 == oldData.isAutomaticIpv4())
      && (this.m_IsAutomaticIpv6 == oldData.isAutomaticIpv6())
-     && (this.m_Ipv4Address.equals(oldData.getIpv4Address()))
-     && (this.m_Ipv4Subnet.equals(oldData.getIpv4Subnet()))
-     && (this.m_Ipv6Address.equals(oldData.getIpv6Address()))
-     && (this.m_Ipv6Routable.equals(oldData.getIpv6Routable())))
+     && (Objects.equals(this.m_Ipv4Address, oldData.getIpv4Address()))
+     && (Objects.equals(this.m_Ipv4Subnet, oldData.getIpv4Subnet()))
+     && (Objects.equals(this.m_Ipv6Address, oldData.getIpv6Address()))
+     && (Objects.equals(this.m_Ipv6Routable, oldData.getIpv6Routable())))
     {
       noChanges = true;
     }
