@@ -297,13 +297,16 @@ public class DriveTechFilterPanel
                 Trace.println(9, Level.WARNING, "Automatically updating selected item " +
                                                           "in drive filter combo box");
                 m_ComboBox.setSelectedItem(previousValue);
-                m_ComboBox.getAccessibleContext().
-                        setAccessibleName(m_ComboBox.getSelectedItem().toString());
 
                 //the call above (setSelectedItem()) does not guarantee a valid selection
-                if (m_ComboBox.getSelectedIndex() < 0)
+                if (m_ComboBox.getSelectedIndex() < 0 && m_ComboBox.getItemCount() > 0)
                 {
                     m_ComboBox.setSelectedIndex(0);
+                }
+                if (m_ComboBox.getSelectedItem() != null)
+                {
+                    m_ComboBox.getAccessibleContext().
+                        setAccessibleName(m_ComboBox.getSelectedItem().toString());
                 }
             }
             m_ComboBox.addItemListener(m_ComboBoxListener);

@@ -444,10 +444,12 @@ public class DriveTechFilterPanel extends JPanel
                                 "Automatically updating selected item in drive filter combo box");
                 m_ComboBox.setSelectedItem(selectedItem);
                 // update accessible name
-                m_ComboBox.getAccessibleContext().setAccessibleName(
-                        m_ComboBox.getSelectedItem().toString());
+                if (m_ComboBox.getSelectedItem() != null) {
+                    m_ComboBox.getAccessibleContext().setAccessibleName(
+                            m_ComboBox.getSelectedItem().toString());
+                }
 
-                if (m_ComboBox.getSelectedIndex() < 0) {
+                if (m_ComboBox.getSelectedIndex() < 0 && m_ComboBox.getItemCount() > 0) {
                     m_ComboBox.setSelectedIndex(0);
                 }
             }
