@@ -347,7 +347,7 @@ class PhotorealisticPhysicalController extends PhysicalController
          {
           AssociationIcon = Resource.getIcon("ICON_ASSOCIATION");
          }
-        if (m_ControllerIconButton.getIcon().equals(IconToSet))
+        if ((StatusIcon != null) || m_ControllerIconButton.getIcon().equals(IconToSet))
          {
           ImageIcon[] SetOfIcons = null;
           if (StatusIcon == null)

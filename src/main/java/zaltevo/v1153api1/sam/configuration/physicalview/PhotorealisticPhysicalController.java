@@ -468,7 +468,7 @@ class PhotorealisticPhysicalController extends PhysicalController
                 {
                     associationImageIcon = Resource.getIcon("ICON_ASSOCIATION");
                 }
-                if(m_ControllerIconButton.getIcon().equals(ctlrWithStatusIcon))
+                if(statusImageIcon != null || m_ControllerIconButton.getIcon().equals(ctlrWithStatusIcon))
                 {
                     if ( statusImageIcon == null )
                     {
