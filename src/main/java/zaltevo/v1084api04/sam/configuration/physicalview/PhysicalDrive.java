@@ -290,7 +290,7 @@ public class PhysicalDrive extends PhysicalObject
 
 	public boolean isAssociated()
 	{
-		return (null != m_DriveAssocIconLabel.getIcon());		
+		return getCurrentDecorationsImpl().contains(getAssociatedReference());		
 	}
 	
 	// We don't want to populate the tabbing order with drive objects.
