@@ -717,6 +717,7 @@ public class PhysicalViewPanel extends JPanel
   public void showAssociations(FreeExtentInfo freeExtentInfo)
   {
     m_LastCallWasClearAssocations = false;
+    m_VolumeInfos = null;
     m_FreeExtentInfo = freeExtentInfo;
     for (int i = 0; i < m_Trays.size(); i++)
     {
@@ -735,6 +736,8 @@ public class PhysicalViewPanel extends JPanel
   public void showAssociations(UnconfiguredCapacityType[] capacityTypes)
   {
     m_LastCallWasClearAssocations=false;
+    m_VolumeInfos = null;
+    m_FreeExtentInfo = null;
     m_UnconfiguredCapacityTypes = capacityTypes;
     for (int i = 0; i < m_Trays.size(); i++)
     {
