@@ -996,7 +996,8 @@ public class DownloadMainScreenDialog extends ParentModalDialog
                 {
                     public void windowClosing (WindowEvent we)
                     {
-                        if (m_Dialog.getSelectedFile () != null)
+                        if (m_Dialog.getSelectedFile () != null
+                                && m_Dialog.isSelectedFileValid())
                         {
                             m_SelectedFile = m_Dialog.getSelectedFile ();
                         }//end if(m_Dialog.getSelectedFile() != null) 
