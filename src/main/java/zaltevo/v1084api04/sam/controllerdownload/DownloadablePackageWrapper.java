@@ -331,6 +331,9 @@ public class DownloadablePackageWrapper {
 
 		jsObj.load(new GZIPInputStream(new FixedLengthInputStream(dis, m_HeaderLength)));
 
+		// Include the signature, header version and header length fields
+		m_HeaderLength += SIGNATURE_LENGTH + 8;
+
 		// Package Version
 		m_PackageVersion = createByteArrayFromHexString(jsObj.getProperty("version"));
 

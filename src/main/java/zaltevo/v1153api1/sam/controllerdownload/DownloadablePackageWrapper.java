@@ -461,6 +461,7 @@ public class DownloadablePackageWrapper {
         
         m_HeaderLength = dataStream.readInt();
         properties.load(new GZIPInputStream(new FixedLengthInputStream(dataStream, m_HeaderLength)));
+        m_HeaderLength += SIGNATURE_LENGTH + 8;
         
         // version must be present
         m_PackageVersion = createByteArrayFromHexString(properties.getProperty("version"));
