@@ -148,7 +148,7 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
       StorageArrayInfo saInfo = m_StorageArrayFacade.getStorageArrayInfo();
       ControllerInfo[] ctrlInfos = null;
 
-      if (m_StorageArrayFacade.isLockedDown() == false || null != saInfo)
+      if (m_StorageArrayFacade.isLockedDown() == false && null != saInfo)
       {
       	ctrlInfos = saInfo.getControllerInfos();
          for (ControllerInfo ctrlInfo : ctrlInfos)
