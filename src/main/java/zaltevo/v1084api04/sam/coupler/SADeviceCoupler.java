@@ -279,8 +279,7 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport
     {
         if (m_StorageArrayFacade.isLockedDown())
         {
-            m_LockdownMain = new ControllerLockdownMainframe( m_StorageArrayFacade );
-            if(m_LockdownMain.isRunning() && m_LockdownMain.isVisible()){
+            if(m_LockdownMain != null && m_LockdownMain.isRunning() && m_LockdownMain.isVisible()){
                   Trace.println(Trace.SA_DEVICE_COUPLER, "createManagementApp : sam_running = true: returning existing SAM!");
                   if(m_LockdownMain.getState() == Frame.ICONIFIED){
                       m_LockdownMain.setState( Frame.NORMAL );
@@ -289,7 +288,8 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport
                   return m_LockdownMain;
             } else {
                 Trace.println(Trace.SA_DEVICE_COUPLER, "createManagementApp : sam_running = false: creating new SAM!");
-                m_LockdownMain.removeWindowListener(m_ClearSAMReference);
+                if (m_LockdownMain != null)
+                    m_LockdownMain.removeWindowListener(m_ClearSAMReference);
                 m_LockdownMain = new ControllerLockdownMainframe( m_StorageArrayFacade );
                 m_LockdownMain.addWindowListener(m_ClearSAMReference);
                 return m_LockdownMain;
