@@ -628,6 +628,7 @@ public class SAStatusMonitor implements MonitorControl
         {
           indicEvent  = new SAIndicationEvent(SAStatusMonitor.this, 8);
           notifyListeners(indicEvent);
+          m_IsLockedDown = false;
         }
           	 
         // This must be checked first.
@@ -641,6 +642,12 @@ public class SAStatusMonitor implements MonitorControl
         // Only make calls to the array if we're not in a lockdown state.
         if (m_StorageArrayFacade.isLockedDown() == false)
         {
+          if (m_EsmSyncManager == null)
+          {
+            m_EsmSyncManager = new EsmSyncManager (m_StorageArrayFacade, saInfo);
+            m_EventScheduler = getTimerInstance();
+            m_IsESMAutoSyncEnabled = EsmSyncManager.isEsmAutoSyncEnabled();
+          }
           if (!m_GotExtents)
           {
             try

@@ -776,6 +776,7 @@ public class SAStatusMonitor implements MonitorControl
 					SAIndicationEvent saIndEvent = new SAIndicationEvent(SAStatusMonitor.this, 
 																		 8);
 					notifyListeners(saIndEvent);
+					m_IsLockedDown = false;
 				}
 
 				if (((m_SaEvent.getEventType() == 4) ||
@@ -802,6 +803,10 @@ public class SAStatusMonitor implements MonitorControl
 				//-- If the array is not locked, proceed to check for MELs
 				if (!m_StorageArrayFacade.isLockedDown())
 				{
+					if (m_EventScheduler == null)
+					{
+						m_EventScheduler = getTimerInstance();
+					}
 					if (!m_GotExtents)
 					{
 						//-- get initial extent
