@@ -796,8 +796,6 @@ private static final String COMMA                 = ",";
 
 		ArrayList results = (ArrayList) getModel().get("Test Results value");
 
-		DocumentTableCell[][] cells = new DocumentTableCell[results.size()][2];
-
 		for(int i=0; i<results.size(); i++)
 		{
 		    FruDiagReturn fruDiagReturn = (FruDiagReturn) results.get(i);
@@ -807,6 +805,8 @@ private static final String COMMA                 = ",";
 			uniqueReturns.add(fruDiagReturn);
 	    	}
 		}
+
+		DocumentTableCell[][] cells = new DocumentTableCell[uniqueReturns.size()][2];
 
 		for(Iterator iterator = uniqueReturns.listIterator(); iterator.hasNext(); )
 		{

@@ -692,7 +692,6 @@ public class CacheBackupDeviceDiagnosticContentPanel extends ModelContentPanel i
 		HashMap<Integer, FruDiagReturn> resultMap = new HashMap<Integer, FruDiagReturn>(); 
 		HTMLDocumentWrapper documentWrapper = new HTMLDocumentWrapper();
 		ArrayList<FruDiagReturn> results = (ArrayList)getModel().get("Test Results value");
-		DocumentTableCell[][] resultsTextTable = new DocumentTableCell[results.size()][2];
 		for(int i=0; i < results.size();i++){
 			FruDiagReturn diagReturn = results.get(i);
 			if(diagReturn.getFruDiagReturnData() != null && resultMap.get(diagReturn.getFruDiagReturnData().getTestIdentifier().getValue()) == null){
@@ -701,6 +700,7 @@ public class CacheBackupDeviceDiagnosticContentPanel extends ModelContentPanel i
 			}
 		}
 		results = newResultList;
+		DocumentTableCell[][] resultsTextTable = new DocumentTableCell[results.size()][2];
 		for (iterator = results.listIterator(); iterator.hasNext(); )
 		{
 			FruDiagReturn fruDiagReturn = (FruDiagReturn) iterator.next();
