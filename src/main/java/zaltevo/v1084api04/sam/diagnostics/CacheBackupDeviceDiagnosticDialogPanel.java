@@ -174,7 +174,6 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 		m_Action.run();
 		Trace.println(109, Level.INFO, "Start the diagnostics task");
 		m_RunButton.setEnabled(false);
-		m_TaskProgressDialogPanel.showDialog(SwingUtilities.getWindowAncestor(this), true);
 		m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener()
 		{
 			public void panelClosed(DialogPanelEvent dpe)
@@ -192,6 +191,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				}
 			}
 		});
+		m_TaskProgressDialogPanel.showDialog(SwingUtilities.getWindowAncestor(this), true);
 	}
 
 	/**
@@ -382,7 +382,6 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
             							      + " with non-OK returncode. Retrying once again before exiting");
             					mi_FruDiagReturn = m_Facade.getCacheBackupDeviceDiagnosticStatus(m_ControllerInfo);
             				} 
-            				m_TestResults.add(mi_FruDiagReturn);
             				Iterator it = m_TestResults.listIterator();
 							if ((mi_FruDiagReturn.getReturnCode().getValue() == 1)
 									&& (mi_FruDiagReturn

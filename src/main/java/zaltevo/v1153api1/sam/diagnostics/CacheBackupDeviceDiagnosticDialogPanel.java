@@ -193,6 +193,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				handler.finish();
 			}
 			public void exception(Exception exception) {
+				m_CancelBeforeClose = false;
 				m_TaskProgressDialogPanel.close();
 				handler.exception(exception);
 			}
@@ -204,8 +205,6 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 		DIAGNOSTICS_TRACE_COMPONENT.println(Level.INFO,"Start the diagnostics task");
 		// disable the run button
 		m_RunButton.setEnabled(false);
-		// show progress dialog
-		m_TaskProgressDialogPanel.showDialog(getParentWindow(),true);
 		m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener(){
 	  
 			// called when the task panel is closed
@@ -220,6 +219,8 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
             }               
 			}
 		});
+		// show progress dialog
+		m_TaskProgressDialogPanel.showDialog(getParentWindow(),true);
 	}
 	   
    public void propertyChange(PropertyChangeEvent event) 
@@ -426,7 +427,6 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
 									}
 
-									m_TestResults.add(mi_FruDiagReturn);
 									Iterator iterator = m_TestResults.listIterator();
 									if(mi_FruDiagReturn.getReturnCode().getValue() == 1 && null != mi_FruDiagReturn.getFruDiagReturnData())
 									{
