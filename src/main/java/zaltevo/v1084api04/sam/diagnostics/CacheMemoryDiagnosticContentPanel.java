@@ -322,7 +322,7 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
 		HTMLDocumentWrapper resultPaneDocumentWrapper = new HTMLDocumentWrapper();
 
 		ArrayList testScheduleResultsForDocument = (ArrayList) getModel().get("Test Results value");
-		DocumentTableCell[][] resultsTable = new DocumentTableCell[testScheduleResultsForDocument.size()][2];
+		DocumentTableCell[][] resultsTable;
 
 		for (int i = 0; i < testScheduleResultsForDocument.size(); i++)
 		{
@@ -337,6 +337,7 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
 		}
 
 		ArrayList fruDiagReturnArrayListForDocument = fruDiagReturnArrayList;
+		resultsTable = new DocumentTableCell[fruDiagReturnArrayListForDocument.size()][2];
 		Iterator iter = fruDiagReturnArrayListForDocument.listIterator();
 
 		while (iter.hasNext())

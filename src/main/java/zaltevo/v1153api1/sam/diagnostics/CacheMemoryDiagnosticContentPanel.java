@@ -326,7 +326,6 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
       DocumentTableCell[][] resultsTextTable = null;
 
       // Iterate over the results array, filling it with all unique test identifier results.
-      resultsTextTable = new DocumentTableCell[results.size()][2];
       for (int i=0; i < results.size(); i++)
       {
          FruDiagReturn diagReturn = results.get(i);
@@ -338,6 +337,7 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
          }
       }
       results = newResultList;
+      resultsTextTable = new DocumentTableCell[results.size()][2];
 
       iterator = results.listIterator();
       while (iterator.hasNext())
