@@ -272,7 +272,6 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel
         Trace.println(109, Level.INFO, "Start the diagnostics task");
         
         m_RunButton.setEnabled(false);
-        m_TaskProgressDialogPanel.showDialog(SwingUtilities.getWindowAncestor(this),true);
         m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener()
         {
             public void panelClosed(DialogPanelEvent event)
@@ -293,6 +292,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel
             	}
             }
         });      
+        m_TaskProgressDialogPanel.showDialog(SwingUtilities.getWindowAncestor(this),true);
     }
 
 	/* (non-Javadoc)
@@ -500,7 +500,6 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel
 				    			mi_FruDiagReturn = m_Facade.getCacheMemoryDiagnosticStatus(m_ControllerInfo);	
 				    		}
 		    				
-				    		m_TestResults.add(mi_FruDiagReturn);
 				    		//Check whether a result with the same test identifier as mi_FruDiagReturn
 				    		//is already present in the test results
 				    		for (Iterator it = m_TestResults.listIterator(); it.hasNext(); ) 

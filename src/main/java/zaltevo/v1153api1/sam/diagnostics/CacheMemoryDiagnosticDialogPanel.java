@@ -205,7 +205,6 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
         m_Action.run();
         DIAGNOSTICS_TRACE_COMPONENT.println(Level.INFO, "Start the diagnostics task");
         m_RunButton.setEnabled(false);
-        m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
         
         m_TaskProgressDialogPanel.addDialogPanelListener(
             new DialogPanelListener() 
@@ -225,6 +224,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                 }
             }
         );
+        m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
     }
 
     public void propertyChange(PropertyChangeEvent event)
@@ -420,8 +420,6 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                                  + "call has returned back with non-OK returncode.");
                                          }
                                          
-                                         m_TestResults.add(mi_FruDiagReturn);
-                                             
                                          Iterator iterator =  m_TestResults.listIterator();
                                              
                                          if(mi_FruDiagReturn.getReturnCode().getValue() != 1 || 
