@@ -121,14 +121,6 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
       m_TableModel.addRow(rowObject);
     }
 
-    if(hostBoards != null && hostBoards.length != 0)
-    {      
-      Object[] selectedRow = new Object[1];
-      selectedRow[0] = ((HostBoardDeviceTableModel)m_HostBoardTable.getModel()).getObjectAtRow(0);
-      
-      m_HostBoardTable.setSelectedObjects(selectedRow);
-    }
-   
     m_HostBoardTable.setShowGrid(false);
     m_HostBoardTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     m_HostBoardTable.getSelectionModel().addListSelectionListener(this);
@@ -298,6 +290,14 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
     m_ExtendedDiagnosticTypeButton.addActionListener(this);
     m_ExtendedDiagnosticButtonOne.addActionListener(this);
     m_ExtendedDiagnosticButtonTwo.addActionListener(this);   
+
+    if(hostBoards != null && hostBoards.length != 0)
+    {      
+      Object[] selectedRow = new Object[1];
+      selectedRow[0] = ((HostBoardDeviceTableModel)m_HostBoardTable.getModel()).getObjectAtRow(0);
+      
+      m_HostBoardTable.setSelectedObjects(selectedRow);
+    }
   }
 //------------------------------------------------------------------------------
   public boolean updateModel(boolean validData)
@@ -394,8 +394,6 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
     
     ArrayList resultsTestIdentifier = (ArrayList)getModel().get("Test Results value");
     
-    DocumentTableCell[][] tableEntries = new DocumentTableCell[resultsTestIdentifier.size()][2];
-    
     //keep only the first result for each test identifier
     for (int i = 0; i < resultsTestIdentifier.size(); i++)
     {           
@@ -407,6 +405,8 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
         uniqueList.add(fruDiagReturn);
       }
     }              
+    
+    DocumentTableCell[][] tableEntries = new DocumentTableCell[uniqueList.size()][2];
     
     Iterator it = uniqueList.listIterator();
     

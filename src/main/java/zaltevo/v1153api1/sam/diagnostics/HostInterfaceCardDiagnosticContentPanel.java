@@ -301,6 +301,7 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
           firstRow[0] = ((HostBoardDeviceTableModel) m_HostBoardTable.getModel()).getObjectAtRow(0);
           m_HostBoardTable.setSelectedObjects(firstRow);
           m_DeviceType = ((TableRow) firstRow[0]).getType();
+          m_HostBoardSlot = ((TableRow) firstRow[0]).getLocation();
       }
       
       buildContentPanel(m_DeviceType);
@@ -506,7 +507,6 @@ private void buildContentPanel(int modelType)
 
       
       ArrayList<FruDiagReturn> results = (ArrayList<FruDiagReturn>)getModel().get ("Test Results value");
-      DocumentTableCell m_TextTable[][] = new DocumentTableCell[results.size()][2];
     
 
       
@@ -526,6 +526,7 @@ private void buildContentPanel(int modelType)
      
       // The newResultsList will include ONLY unique items
       results = newResultsList;
+      DocumentTableCell m_TextTable[][] = new DocumentTableCell[results.size()][2];
 
       it = results.listIterator();
       while (it.hasNext())
