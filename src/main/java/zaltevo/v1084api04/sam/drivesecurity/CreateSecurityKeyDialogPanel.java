@@ -202,8 +202,8 @@ public class CreateSecurityKeyDialogPanel extends DialogPanel {
          m_LockKeyFileValidityError = m_SecurityLockKeyHandler.checkFileValidity( m_LockKeyFile );
       }
       // 0: no file error, 1: file already exists
-      if ( ( m_IsValidKeyIdentifier && m_IsValidPassPhrase && m_IsMatchingPassPhrases && ( m_LockKeyFileValidityError == 0 ) )
-         || ( m_LockKeyFileValidityError == 1 ) ) {
+      if ( m_IsValidKeyIdentifier && m_IsValidPassPhrase && m_IsMatchingPassPhrases
+         && ( ( m_LockKeyFileValidityError == 0 ) || ( m_LockKeyFileValidityError == 1 ) ) ) {
 
          if ( Trace.isTracing( 104 ) ) {
             Trace.println( 104,

@@ -252,9 +252,9 @@ public class CreateSecurityKeyDialogPanel extends DialogPanel{
 
         //If all the entries are valid, or the file check returned 1,
         //then go ahead and create the Security key
-        if (((m_IsValidKeyIdentifier && m_IsValidPassPhrase &&
-              m_IsMatchingPassPhrases && m_LockKeyFileValidityError==0) )||
-              (m_LockKeyFileValidityError==1)){
+        if (m_IsValidKeyIdentifier && m_IsValidPassPhrase &&
+              m_IsMatchingPassPhrases && (m_LockKeyFileValidityError==0 ||
+              m_LockKeyFileValidityError==1)){
 
 		    if(Trace.isTracing(104)){
 		        Trace.println(104,
