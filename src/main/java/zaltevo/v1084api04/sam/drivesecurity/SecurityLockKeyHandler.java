@@ -8,6 +8,7 @@ import zaltevo.v1084api04.shared.wizard.MessagePanel;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
 
@@ -74,12 +75,12 @@ public class SecurityLockKeyHandler{
             directory = new File(file.getParent());
         }
         //strip the extension from the path before checking the file
-        String filename = file.getPath().replaceAll("."+extension, "");        
+        String filename = file.getPath().replaceAll(Pattern.quote("."+extension) + "$", "");        
         File newFile = new File(filename);        
         if(newFile.isDirectory() || newFile.getPath().endsWith(System.getProperty("file.separator")) 
                                  || newFile.getName().equals(""))
             return ERROR_NO_FILENAME;
-        else if(newFile.exists())
+        else if(new File(filename + "." + extension).exists())
             return ERROR_FILE_EXISTS;
         else if(null != directory && !directory.canWrite())
                 return ERROR_INVALID_FILE;

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
 
@@ -157,13 +158,13 @@ public class SecurityLockKeyHandler
             Directory = new File(lockKeyFile.getParent());
         // strip the default extension from the filename
         String fileName = lockKeyFile.getPath();
-        fileName = fileName.replaceAll(DOT + DEFAULT_EXTENSION, "");
+        fileName = fileName.replaceAll(Pattern.quote(DOT + DEFAULT_EXTENSION) + "$", "");
         lockKeyFile = new File(fileName);
         if (lockKeyFile.isDirectory() || lockKeyFile.getPath().endsWith(System.getProperty("file.separator"))
                 || lockKeyFile.getName().equals(""))
             return ERROR_NO_FILENAME;
 
-        if (lockKeyFile.exists())
+        if (new File(fileName + DOT + DEFAULT_EXTENSION).exists())
             return ERROR_FILE_EXISTS;
 
         if (null != Directory)
