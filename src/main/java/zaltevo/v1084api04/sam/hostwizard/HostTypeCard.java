@@ -97,7 +97,7 @@ public class HostTypeCard extends AbstractContentCard implements ActionListener
 
                 // First one in list.
                 if ((defaultIndex != -1) && (index == -1) && (hostValuesIndex.getIndex() == defaultIndex)) {
-                    index = i + 1;
+                    index = m_OSComboBox.getItemCount() - 1;
                 }
             }
         }
