@@ -326,6 +326,7 @@ public class ChannelPortInfo extends ChannelPort implements ManagementObjectVers
                        case 5885:
                         keys.add( KEY_588X );
                        break;
+                     case 6091:
                      case 6498:
                        case 6991:
                          keys.add(KEY_6XXX);
