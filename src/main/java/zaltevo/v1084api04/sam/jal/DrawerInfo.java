@@ -28,11 +28,13 @@ public class DrawerInfo extends Drawer
      */
     public String toString()
     {
+        ComponentWithLocation parent = (m_LocationInfo == null) ? null : getParent();
         return "DrawerInfo | " + getReference() + 
                 " [Name=" + getName() + 
-                " Position=" + getPositionName() + 
-                " Parent=" + getParent().getName() + 
-                " Parent Position=" + getParent().getPositionName() + "]";
+                (m_LocationInfo == null ? "" : " Position=" + getPositionName()) + 
+                (parent == null ? "" :
+                " Parent=" + parent.getName() + 
+                " Parent Position=" + parent.getPositionName()) + "]";
     }
     
     /** Returns the ManagementObjectReference of the Drawer.
