@@ -67,7 +67,7 @@ public class EsmInfo extends Esm
             int indexOfMinVerKeyword = versionString.indexOf (MIN_VER_KEYWORD);
             if (indexOfMinVerKeyword > -1) {
                 // found the minimum version keyword, so split out the two halves of the string
-                m_FactoryDefaultsVersionString = versionString.substring ( 0, indexOfMinVerKeyword - 1);
+                m_FactoryDefaultsVersionString = versionString.substring ( 0, Math.max (0, indexOfMinVerKeyword - 1));
                 String minVerString = versionString.substring (versionString.indexOf (EQUALS_SIGN) + 1);
                 // and secondarily look to see if the second part of the string looks like a valid number
                 try {

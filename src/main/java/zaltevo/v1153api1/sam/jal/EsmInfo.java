@@ -63,7 +63,7 @@ public class EsmInfo
             String factoryDefaultsVersion = getFactoryDefaultsData().getFactoryDefaultsVersion();
             int indexOfMinVerKeyword = factoryDefaultsVersion.indexOf(MIN_VER_KEYWORD);
             if (indexOfMinVerKeyword > -1) {
-                m_FactoryDefaultsVersionString = factoryDefaultsVersion.substring(0, indexOfMinVerKeyword-1);
+                m_FactoryDefaultsVersionString = factoryDefaultsVersion.substring(0, Math.max(0, indexOfMinVerKeyword-1));
                 String minVerNumber = factoryDefaultsVersion.substring(factoryDefaultsVersion.indexOf(EQUALS_SIGN)+1);
 
                 try {
