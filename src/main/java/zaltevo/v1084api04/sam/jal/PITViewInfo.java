@@ -90,6 +90,9 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion, Com
         m_VolumeRole = pitView.m_VolumeRole;
         m_RAIDLevel = pitView.m_RAIDLevel;
         m_VolumeGroupInfo = pitView.m_VolumeGroupInfo;
+        m_PITCGViewInfo = pitView.m_PITCGViewInfo;
+        m_FlashCacheInfo = pitView.m_FlashCacheInfo;
+        m_isPitBasedVolumeCopy = pitView.m_isPitBasedVolumeCopy;
     }
     
 
@@ -446,6 +449,8 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion, Com
 	 */
 	public String getRepoVolumeCapacity() 
 	{ 
+	    if (getConcatVolumeInfo() == null)
+	        return Resource.getString("NOT_AVAILABLE");
 	    return DisplayCapacity.format(getConcatVolumeInfo().getAggregateCapacity(), true).toString(); 
 	}
 	public long getCapacity() 
