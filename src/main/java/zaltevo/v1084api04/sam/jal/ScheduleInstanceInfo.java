@@ -284,6 +284,9 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements Management
         else if( getSchedule().getCalendar().getScheduleMethod().getValue() == 3 )
         	sched = getSchedule().getCalendar().getMonthlyByDate().getDailySchedule();
 
+        if( sched == null )
+            return creationTimes.toString();
+
         seconds = sched.getTimeOfDay();
         intervals = sched.getEveryNMinutes();
         schedTimes = sched.getTimesPerDay();

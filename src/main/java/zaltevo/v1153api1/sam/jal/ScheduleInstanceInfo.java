@@ -197,6 +197,8 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 			dailySchedule = getSchedule().getCalendar().getWeekly().getDailySchedule();
 		else if (getSchedule().getCalendar().getScheduleMethod().getValue() == 3)
 			dailySchedule = getSchedule().getCalendar().getMonthlyByDate().getDailySchedule();
+		if (dailySchedule == null)
+			return creationTimes.toString();
 		time = dailySchedule.getTimeOfDay();
 		everyNMinutes = dailySchedule.getEveryNMinutes();
 		timesPerDay = dailySchedule.getTimesPerDay();
