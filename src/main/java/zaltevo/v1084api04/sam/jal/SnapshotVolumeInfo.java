@@ -401,6 +401,8 @@ public class SnapshotVolumeInfo extends SnapshotVolume
     {
         Object[] arguments = new Object[1];
 
+          if (getCurrentManagerInfo() == null)
+              return Resource.getString("NOT_AVAILABLE");
           arguments[0] = getCurrentManagerInfo().getControllerSlotName();
           return MessageFormat.format(Resource.getString("SNAPSHOT_CONTROLLER_IN_SLOT"), arguments);
     }

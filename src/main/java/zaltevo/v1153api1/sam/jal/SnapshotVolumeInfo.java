@@ -450,6 +450,9 @@ public class SnapshotVolumeInfo extends SnapshotVolume
     /** Returns the current owner of the snapshot volume. */
     public String getCurrentOwnerString() {
         Object[] argument = new Object[1];
+        if (getCurrentManagerInfo() == null) {
+            return Resource.getString("NOT_AVAILABLE");
+        }
         argument[0] = getCurrentManagerInfo().getControllerSlotName();
         return MessageFormat.format(Resource.getString("SNAPSHOT_CONTROLLER_IN_SLOT"), argument);
     }
