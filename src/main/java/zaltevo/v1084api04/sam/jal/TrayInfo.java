@@ -368,8 +368,8 @@ public class TrayInfo extends Tray
                             if(tray1 == _tray){
                                 return 0;
                             } else {
-                                // Distinct built-in trays never compare equal
-                                return -1;
+                                // Distinct built-in trays are ordered by reference hash
+                                return Integer.compare(tray1.hashCode(), tray2.hashCode());
                             }
                         } else {
                             return -1;

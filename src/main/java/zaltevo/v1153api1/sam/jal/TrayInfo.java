@@ -360,8 +360,8 @@ public class TrayInfo
                 if(getTrayId() == (short) -1)
                 {
                     if(otherTray.getTrayId() == (short) -1)
-                        // Both are indeterminant; only the same object compares equal.
-                        return this == objecToCompare ? 0 : -1;
+                        // Both are indeterminant; order by reference hash.
+                        return this == objecToCompare ? 0 : Integer.compare(hashCode(), otherTray.hashCode());
                     else
                         return -1; // This guy is first.
                 }
