@@ -156,9 +156,9 @@ public class PiTsNode extends AbstractLogicalViewTreeNode {
 	 */
 	public ActionProgressPanel createProgressBarPanel() { 
 		PiTRollbackProgressPanel apPanel = null;
-		PITInfo pit	= (PITInfo)getUserObject();
+		VolumeInfo volume	= (VolumeInfo)getUserObject();
 				
-		PITGroupInfo pitGroup = SamUtilities.getPitGroupWithRollbackAction(pit.getBaseVolumeInfo());
+		PITGroupInfo pitGroup = SamUtilities.getPitGroupWithRollbackAction(volume);
 		// no panel is created while the rollback status value is 1
 		if (pitGroup.getRollbackStatus().getValue() != 1)
 			apPanel = new PiTRollbackProgressPanel(this.m_Parent, this.m_Facade, pitGroup);
