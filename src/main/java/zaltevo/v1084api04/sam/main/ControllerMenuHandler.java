@@ -599,6 +599,11 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler
 				Trace.println(8, "Unknown task for WindowClosed."); 
 			}
 		}	
+		else if (obj instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
+				&& ((MessageBox)obj).getResponse() == 14)
+		{
+			redistributeVolumes();
+		}
 	}
 	
 	//needed for BackgroundTaskComplete interface
