@@ -186,9 +186,8 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
 		    	}
 	    }
 
-		m_BitSet.clear(ITEM_SECURE_ERASE);
-	    if (driveInfos[i].getFdeEnabled() && driveInfos[i].getVolumeGroupInfo() == null)
-	    	m_BitSet.set(ITEM_SECURE_ERASE);
+	    if (!driveInfos[i].getFdeEnabled() || driveInfos[i].getVolumeGroupInfo() != null)
+	    	m_BitSet.clear(ITEM_SECURE_ERASE);
 
 	    if (driveInfos[i].getFdeLocked() && m_Facade.getStorageArrayInfo().getLockKeyNeededList() != null && m_Facade.getStorageArrayInfo().getLockKeyNeededList().length > 0)
 	    	lockKeyNeeded =  true;
