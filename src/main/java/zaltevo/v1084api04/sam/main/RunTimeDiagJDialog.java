@@ -271,6 +271,22 @@ public class RunTimeDiagJDialog
             else
             {
                 Trace.println( 8, "Non-mof excpetion: " + e );
+                closeBusyWindow();
+                showError( e.toString() );
+                if( m_RunTimeDiagnosticsTask != null
+                    && m_RunTimeDiagnosticsTask.getTaskState() == RUN_DIAG )
+                {
+                    try
+                    {
+                        // Unquiesce the controller.
+                        //
+                        m_Facade.unQuiesceController( m_ControllerRef );
+                    }
+                    catch( ManagementOperationFailedException ope )
+                    {
+                        Trace.printStackTrace( 79, ope );
+                    }
+                }
             }
 
             // Position the cursor at the end of the text area.
