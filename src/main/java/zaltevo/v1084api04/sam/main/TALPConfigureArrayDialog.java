@@ -229,7 +229,7 @@ public class TALPConfigureArrayDialog extends DialogPanel
 		m_CreateFlashCacheButtonPanel.mi_Button.addActionListener(this);
 		buttonGroup.add(m_CreateFlashCacheButtonPanel.mi_Button);
 
-		m_DiskPoolsRadioButton.setSelected(true);
+		(isPlatformSupported ? m_DiskPoolsRadioButton : m_VolumeGroupsRadioButton).setSelected(true);
 
 		final JPanel automaticTaskPanel;
 		final GroupLayout automaticTaskLayout;
