@@ -122,7 +122,10 @@ public class UpgradeMenu extends TopLevelMenu
       m_EnclosureStateHandler.updateBitSet(event);
       
 
-      m_ItemFirmwareInventory.setEnabled(m_SystemStateHandler.getBit(15));
+      if (m_ItemFirmwareInventory != null)
+      {
+         m_ItemFirmwareInventory.setEnabled(m_SystemStateHandler.getBit(15));
+      }
       
       m_ItemFirmwareUpgrade.setEnabled(m_ControllerStateHandler.getBit(12));
       m_ItemFirmwareActivate.setEnabled(m_ControllerStateHandler.getBit(14));
