@@ -337,7 +337,8 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
       {
         for (int i = 0; i < allVolumes.length; i++)
         {
-          if (!allVolumes[i].getCurrentManagerInfo().equals(
+          if (allVolumes[i] != null &&
+              !allVolumes[i].getCurrentManagerInfo().equals(
                         allVolumes[i].getPreferredManagerInfo()))
           {
             m_BitSet.set(ITEM_REDISTRIBUTE_VOLUMES);
