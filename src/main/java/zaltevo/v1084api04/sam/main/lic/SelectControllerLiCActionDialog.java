@@ -321,7 +321,7 @@ public class SelectControllerLiCActionDialog extends DialogPanel
             JRadioButton            tempButton
                 = (JRadioButton) elements.nextElement();
 
-            if (tempButton.getModel() == m_ButtonGroup.getSelection())
+            if (tempButton.getModel() == m_ButtonGroup.getSelection() && tempButton.isEnabled())
             {
                 m_SelectedControllerInfo = ((ControllerJRadioButton)tempButton).
                     getControlerInfo();
@@ -343,8 +343,8 @@ public class SelectControllerLiCActionDialog extends DialogPanel
         {
             JRadioButton    tempButton = (JRadioButton)elements.nextElement();
 
-            // commit is possible as soon as any controller can be chosen
-            if (tempButton.isEnabled())
+            // commit is possible only when the chosen controller is enabled
+            if (tempButton.isEnabled() && tempButton.getModel() == m_ButtonGroup.getSelection())
             {
                 result = true;
             }

@@ -415,7 +415,7 @@ public class SelectControllerLiCActionDialog extends DialogPanel
     while (e.hasMoreElements())
     {
       tempButton = (JRadioButton)e.nextElement();
-      if (tempButton.getModel() == m_ButtonGroup.getSelection())
+      if (tempButton.getModel() == m_ButtonGroup.getSelection() && tempButton.isEnabled())
       {
         m_SelectedControllerInfo = ((ControllerJRadioButton) tempButton).getControlerInfo();
         return;
