@@ -75,9 +75,8 @@ public class SelectFreeExtentLiCActionDialog extends DialogPanel
 
         m_List = new JList( freeExtentNodes );
         m_List.setCellRenderer(new NodeListCellRenderer());
-        m_List.setPreferredSize(new Dimension(513, 162));
-
         JScrollPane scrollPane = new JScrollPane( m_List );
+        scrollPane.setPreferredSize(new Dimension(513, 162));
         scrollPane.setSize(scrollPane.getPreferredSize());
 
         GridBagConstraints constraints = new GridBagConstraints();
@@ -145,7 +144,7 @@ public class SelectFreeExtentLiCActionDialog extends DialogPanel
     public void performCommitAction() throws Exception
     {
         FreeExtentNode curNode =(FreeExtentNode)m_List.getSelectedValue();
-        m_SelectedFreeExtentInfo = (FreeExtentInfo)curNode.getUserObject();
+        m_SelectedFreeExtentInfo = (curNode == null) ? null : (FreeExtentInfo)curNode.getUserObject();
 
     }
     public void actionPerformed(ActionEvent e)

@@ -87,8 +87,8 @@ public class SelectFreeExtentLiCActionDialog extends DialogPanel
     // Setup the list of free extents.
     m_List = new JList(nodes);
     m_List.setCellRenderer(new NodeListCellRenderer());
-    m_List.setPreferredSize(new java.awt.Dimension(513, 162));
     scrollPane = new JScrollPane(m_List);
+    scrollPane.setPreferredSize(new java.awt.Dimension(513, 162));
     scrollPane.setSize(scrollPane.getPreferredSize());
 
     // Add the list of free extents.
@@ -168,7 +168,8 @@ public class SelectFreeExtentLiCActionDialog extends DialogPanel
   public void performCommitAction()
     throws Exception
   {
-    m_SelectedFreeExtentInfo = (FreeExtentInfo)(((FreeExtentNode)m_List.getSelectedValue()).getUserObject());
+    FreeExtentNode selectedNode = (FreeExtentNode)m_List.getSelectedValue();
+    m_SelectedFreeExtentInfo = (selectedNode == null) ? null : (FreeExtentInfo)selectedNode.getUserObject();
   }
 
   /**
