@@ -235,6 +235,7 @@ public class AddISCSIInitiatorDialog extends DialogPanel implements ItemListener
     // Refresh button
     m_RefreshButton = new JButton(Resource.getString("REFRESH_BUTTON_TEXT"));
     m_RefreshButton.setMnemonic(Resource.getChar("REFRESH_BUTTON_MNEMONIC"));
+    m_RefreshButton.addActionListener(this);
     gbc = new GridBagConstraints();
     gbc.gridx = 0;
     gbc.gridy = 4;
