@@ -1025,19 +1025,11 @@ public class DefineMappingDialog extends MappingModalDialog implements java.awt.
 		public void keyPressed( KeyEvent ke )
 		{
 			// checks to see if the "enter" key was pressed
-			if( KeyEvent.VK_ENTER == ke.getKeyCode() && m_LunComboBox.getItemCount() > 0 )
+			if( KeyEvent.VK_ENTER == ke.getKeyCode() && m_LunComboBox.getItemCount() > 0 && m_AddButton.isEnabled() )
 			{
-				boolean match = checkEnteredLUN();
-				// if the entered LUN is valid
-				if( match )
-				{
-					ke.consume();
-
-					   m_CloseAfterOperation = false;
-			   			showBusyWindow();
-                        checkScheduleAndCreateMapping();
-			            setInitialFocus( m_HostsCombo );
-				}
+				// follow the same path as the Add button
+				ke.consume();
+				m_AddButton.doClick();
 			}
 		}
 
