@@ -489,6 +489,9 @@ public abstract class HostPortSelectionPanel extends JPanel {
 			
 			if (m_IdentifierField != null) {
 				m_IdentifierField.setDocument(m_IdentifierDocument);
+				if (m_NewRadioButton.isSelected()) {
+					identifierFieldChanged();
+				}
 			}
 			
 			m_NewIdentifierLabel.setText(m_PortStrategyManager.getNewIdentifierLabelText(m_PortType));

@@ -656,6 +656,10 @@ abstract public class HostPortSelectionPanel extends JPanel
                 if (m_IdentifierField != null)
                 {
                     m_IdentifierField.setDocument(m_IdentifierDocument);
+                    if (m_NewRadioButton.isSelected())
+                    {
+                        m_PortName = m_IdentifierField.getText();
+                    }
                 }
 
                 m_NewIdentifierLabel.setText(m_PortStrategyManager.getNewIdentifierLabelText(m_PortType));
