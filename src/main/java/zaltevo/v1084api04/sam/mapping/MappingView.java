@@ -603,7 +603,7 @@ implements FindPanelInterface  {
             }
         }
         
-        if ((selectedUserLabel != null) && (nodeUserLabel != null) && (nodeUserLabel.indexOf (selectedUserLabel.toLowerCase()) >= 0))
+        if ((selectedUserLabel != null) && (nodeUserLabel != null) && (nodeUserLabel.toLowerCase().indexOf (selectedUserLabel.toLowerCase()) >= 0))
         {
         	matchesUserLabel = true;
         }
@@ -1256,7 +1256,7 @@ implements FindPanelInterface  {
     	// Repaint the component based on what has focus.
     	if(m_LastFocusedComponent != m_ClientTree) {
     		if (m_MappingTable.hasFocus()) {
-    			if (m_MappingTable.getRowCount() > m_SelectedTableRow) {
+    			if (m_SelectedTableRow >= 0 && m_MappingTable.getRowCount() > m_SelectedTableRow) {
     				m_MappingTable.setRowSelectionInterval(m_SelectedTableRow, m_SelectedTableRow);	    			    				
     			} else {
     				m_MappingTable.clearSelection();
