@@ -550,7 +550,7 @@ public class StoragePartitionWizard extends WizardDialog
    {
     updateHostAndHostGroupLabel();
         if (didSelectHostHostGroup) {
-            
+            m_VolumeModel.clear();
    populateVolumeList();
                    // Reset the LUN combo box values or list is repeated.
                setLunComboBoxValue();

@@ -646,6 +646,7 @@ public class StoragePartitionWizard extends WizardDialog
           updateHostAndHostGroupLabel();
           if ( populateJList )
           {
+              m_VolumeModel.clear();
               TaskFactory.createBackgroundBusyTask(
                       new PopulateVolumeListTask(),
                       this).run();
