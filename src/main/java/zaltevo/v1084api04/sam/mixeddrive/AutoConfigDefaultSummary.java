@@ -36,6 +36,9 @@ public class AutoConfigDefaultSummary
    /** The total number of groups that are protection capable */
    private int m_ProtectionCapableGroups;
    
+   /** The total number of volumes in groups that are protection capable */
+   private int m_ProtectionCapableVolumes;
+   
    /** The total number of volume groups */
    private int m_TotalVolumeGroups;
    
@@ -155,7 +158,10 @@ public class AutoConfigDefaultSummary
 
             // Check if this is a protection capable group
             if (groupSummary[index].getProtectionInformationCapable())
+            {
                m_ProtectionCapableGroups += 1;
+               m_ProtectionCapableVolumes += groupSummary[index].getVolumeCount();
+            }
          }
       }
    
@@ -336,7 +342,7 @@ public class AutoConfigDefaultSummary
          m_SummaryTable.addRowData(m_ColumnEntries);
 
          m_ColumnEntries[0] = Resource.getString("SUMMARY_PI_ENABLE");
-         objArray[0] = m_ProtectionCapableGroups;
+         objArray[0] = Integer.toString(m_ProtectionCapableVolumes);
          objArray[1] = Integer.toString(m_TotalVolumes);
          m_ColumnEntries[1] =
             MessageFormat.format(
@@ -378,6 +384,7 @@ public class AutoConfigDefaultSummary
       m_DrawerLossProtectionGroup = 0;
       m_SecurityCapableGroups = 0;
       m_ProtectionCapableGroups = 0;
+      m_ProtectionCapableVolumes = 0;
    }
 
 }

@@ -26,6 +26,7 @@ public class AutoConfigDefaultSummary
     private int         	m_DrawerLossProtectionGroup;
     private int         	m_SecurityCapableGroups;
     private int         	m_ProtectionCapableGroups;
+    private int         	m_ProtectionCapableVolumes;
     private int         	m_TotalVolumeGroups;
     private int         	m_TotalVolumes;
     private int         	m_TotalHotSpares;
@@ -122,6 +123,7 @@ public class AutoConfigDefaultSummary
                 if ( volumeGroupSummary[j].getProtectionInformationCapable() )
                 {
                     m_ProtectionCapableGroups++;
+                    m_ProtectionCapableVolumes+=volumeGroupSummary[j].getVolumeCount();
                 }
             }
         }
@@ -291,7 +293,7 @@ public class AutoConfigDefaultSummary
         	m_SummaryTable.addRowData(m_ColumnEntries);
 
         	m_ColumnEntries[0] = Resource.getString("SUMMARY_PI_ENABLE");
-        	substitutions[0] = m_ProtectionCapableGroups;
+        	substitutions[0] = Integer.toString(m_ProtectionCapableVolumes);
         	substitutions[1] = Integer.toString(m_TotalVolumes);
         	m_ColumnEntries[1] = MessageFormat.format(Resource.getString("NUMBER_OF_VOLUMES"),
         			substitutions[0], substitutions[1]);
@@ -327,5 +329,6 @@ public class AutoConfigDefaultSummary
         m_DrawerLossProtectionGroup = 0;
         m_SecurityCapableGroups     = 0;
         m_ProtectionCapableGroups   = 0;
+        m_ProtectionCapableVolumes  = 0;
     }
 }
