@@ -181,7 +181,7 @@ public class AutoConfigWizard extends WizardDialog
 
     public void setVisible(boolean value)
     {
-        if(m_Facade.getStorageArrayInfo().getVolumeInfos().length >= m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes())
+        if(value && m_Facade.getStorageArrayInfo().getVolumeInfos().length >= m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes())
         {
             Integer maxVolumes = new Integer(m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes());
             String title = MessageFormat.format(Resource.getString("MB_MAX_VOLUMES_TITLE"), new Object [] {maxVolumes});

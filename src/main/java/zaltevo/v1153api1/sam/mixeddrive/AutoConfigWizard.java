@@ -189,7 +189,7 @@ public class AutoConfigWizard extends WizardDialog
       public void setVisible(boolean isWizardVisible)
     {
 
-         if (m_Facade.getStorageArrayInfo().getVolumeInfos().length >= m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes())
+         if (isWizardVisible && m_Facade.getStorageArrayInfo().getVolumeInfos().length >= m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes())
          {
               Integer maxVolumes = new Integer(m_Facade.getStorageArrayInfo().getFeatureParameters().getMaxVolumes());
 
