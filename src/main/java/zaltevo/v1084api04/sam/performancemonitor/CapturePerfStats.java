@@ -233,10 +233,10 @@ public class CapturePerfStats
 		
 		m_TitleString.append(" ");
 		
-		m_SampleTime = m_SampleTime/MS_PER_SECOND;
+		int sampleSeconds = m_SampleTime/MS_PER_SECOND;
 		mf = new MessageFormat(Resource
 				.getString("SE_PERFORMANCE_MONITOR_SAMPLE_INTERVAL"));		
-		value = mf.format(new Object[] { Integer.valueOf(m_SampleTime)});
+		value = mf.format(new Object[] { Integer.valueOf(sampleSeconds)});
 		m_TitleString.append(value); 
 		
 		/* Header elements for CSV */
