@@ -150,8 +150,8 @@ public class ControllerGraphData extends GraphData
 	    	m_ReadCacheHitPercentage = ((double) totalReadCacheHitRequests /(double) totalCacheReadChecks) * 100;
 	    else m_ReadCacheHitPercentage = 0;	    
 		 
-	    if (totalCacheReadChecks != 0)
-	    	m_WriteCacheHitPercentage = ((double) totalWriteCacheHitRequests /(double) totalCacheReadChecks) * 100;
+	    if (totalWriteRequests != 0)
+	    	m_WriteCacheHitPercentage = ((double) totalWriteCacheHitRequests /(double) totalWriteRequests) * 100;
 	    else m_WriteCacheHitPercentage = 0;
 	    
 	    if (totalCacheReadChecks != 0)

@@ -168,10 +168,10 @@ public class ControllerGraphData extends GraphData
       m_ReadCacheHitPercentage = 0d;
     }
     
-    if (totalControllerCacheChecks != 0)
+    if (totalControllerWriteRequests != 0)
     {
       m_WriteCacheHitPercentage = ((double)totalControllerWriteCacheHits /
-          (double)totalControllerCacheChecks) * 100d;
+          (double)totalControllerWriteRequests) * 100d;
     }
     else
     {
