@@ -846,7 +846,7 @@ public class ControllerSpecifier {
 				
 					else
 						controllerSlot = currentManager.getPhysicalLocation().getSlot();
-					if(controllerSlot != m_ControllerInfo.getPhysicalLocation().getSlot())
+					if(m_ControllerInfo != null && controllerSlot != m_ControllerInfo.getPhysicalLocation().getSlot())
 						return false;
 				}
 			}
