@@ -36,7 +36,7 @@ public class ERVGraphData extends GraphData
 		long sampleTotalReadCache = 0;
 		long sampleTotalWriteCache = 0;
 		long sampleTotalReadCacheFlash = 0;
-		long currentTotalMB = 0;
+		double currentTotalMB = 0;
 		long currentTotalIOs = 0;
 		
 		VolumeInterface volumeData = null;
@@ -62,7 +62,7 @@ public class ERVGraphData extends GraphData
 					sampleTotalReadCacheFlash += ((VolumeGraphData)VolumeSpecifiers[i]).getTotalFlashReadCacheHits();
 					
 					currentTotalIOs += sampleTotal;
-					currentTotalMB = (long) (currentTotalMB + ((VolumeGraphData)VolumeSpecifiers[i]).getCurrentMBperSecond());
+					currentTotalMB = currentTotalMB + ((VolumeGraphData)VolumeSpecifiers[i]).getCurrentMBperSecond();
 				}
 			}
 		}		

@@ -34,7 +34,7 @@ public class ERVGraphData extends GraphData
       long totalERVWriteCacheHits = 0;
       
       long totalERVFlashReadCacheHits = 0;
-      long totalERVMB = 0;
+      double totalERVMB = 0;
       
       ConcatVolumeInfo concatVolumeInfo = null;
 
