@@ -43,7 +43,7 @@ public class ERVRowData extends RowData
 		// Sum up the data from all controllers
 		for (int controller = 0; controller < m_Specifiers.length; controller++)
 		{
-			sampleInterval += m_Specifiers[controller].getSampleInterval();
+			sampleInterval = Math.max(sampleInterval, (long) m_Specifiers[controller].getSampleInterval());
 
 			// Loop over all the volumes for this controller to build the controller data
 			for (int volume = 0; volume < m_Specifiers[controller].getVolumeInfoCount(); volume++)
