@@ -117,6 +117,9 @@ public class PerfDataStore
     public void clearHistory() throws IOException
     {
         shutDown();
+        m_PassiveFileName = null;
+        m_PassiveFile = null;
+        m_PassiveFileLinkMap = null;
         m_ActiveFileName = FILE_A_NAME;
         createActiveRAFile(m_ActiveFileName);
     }
