@@ -456,7 +456,7 @@ class PerfMonSettingsJDialog extends ParentModalDialog {
         int l_SelectedIndicesCount = 0;
         RowData l_RowData = null;
         RowData l_PreviouslySelectedData = null;
-        int[] l_SelectedIndices = null;
+        int[] l_SelectedIndices = new int[0];
         int l_SelectedIndicesIndex = 0;
 
         if (previouslySelectedRowData != null) {
