@@ -356,7 +356,7 @@ public class SAControllerMapping implements StorageArrayListener
         }
 
         VolumeGroupInfo[] vgs = oldSAInfo.getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.ALL);
-        VolumeGroupInfo[] newVgs = newSAInfo.getVolumeGroupInfos();
+        VolumeGroupInfo[] newVgs = newSAInfo.getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.ALL);
         ConcatVolumeInfo[] concatVols = oldSAInfo.getAllConcatVolumes();
         ConcatVolumeInfo[] newConcatVols = newSAInfo.getAllConcatVolumes();
 
