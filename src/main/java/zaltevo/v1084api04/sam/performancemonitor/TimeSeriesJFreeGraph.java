@@ -75,6 +75,7 @@ public class TimeSeriesJFreeGraph
       for (int i = 0; i < length; i++)
       {
          m_Sers[i] = new TimeSeries(s_Name[i]);
+         m_Sers[i].setMaximumItemCount(MAX_GRID);
          m_DataSet.addSeries(m_Sers[i]);
       }
       m_DataSet.setDomainIsPointsInTime(true);
