@@ -45,7 +45,7 @@ public class VolumeGroupGraphData extends GraphData
       long totalReadCacheHits = 0;
       long totalWriteCacheHits = 0;
       long totalFlashReadCacheHits = 0;
-      long currentMBperSecond = 0;
+      double currentMBperSecond = 0;
 
       // Set the current data fields to zero before computing.
       m_CurrentIOsPerSecond = 0;

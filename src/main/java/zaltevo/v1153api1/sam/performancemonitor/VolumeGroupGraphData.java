@@ -32,7 +32,7 @@ public class VolumeGroupGraphData extends GraphData
     long totalVolumeGroupReadCacheHits = 0;
     long totalVolumeGroupWriteCacheHits = 0;
     long totalVolumeGroupFlashReadCacheHits = 0;
-    long totalVolumeGroupMB = 0;
+    double totalVolumeGroupMB = 0;
 
     VolumeGroupInfo volGroupInfo = null;
 
