@@ -76,7 +76,7 @@ public class ConsistencyGroupProfile
         document.addTextLine( Resource.getString( "PROFILE_DETAILS_SUBSECTION" ), 1 );
         document.addNewLine();
         
-        for( int i = 0; i < cgs.length; i++ )
+        for( int i = 0; cgs != null && i < cgs.length; i++ )
         {
             document.indent();
             addConsistencyGroupProfileReportFor( document, cgs[i] );
