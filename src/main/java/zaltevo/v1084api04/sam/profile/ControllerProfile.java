@@ -122,11 +122,12 @@ public class ControllerProfile
         /*
          * In redundancy mode 2, count the controllers that are not removed
          */
-        if (m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2)
+        boolean redundancyModeTwo = m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2;
+        if (redundancyModeTwo)
         {
-            for (i = 0; i < controllerInfos.length; i++)
+            for (i = 0; i < sortedControllers.size(); i++)
             {
-                if (controllerInfos[i].getStatus().getValue() != 3)
+                if (((ControllerInfo) sortedControllers.elementAt(i)).getStatus().getValue() != 3)
                 {
                     numberOfOfflineControllers++;
                 }
@@ -144,9 +145,13 @@ public class ControllerProfile
         doc.indent();
         m_MultipleControllerContext = true;
 
-        for (i = 0; i < numberOfControllers; i++)
+        for (i = 0; i < sortedControllers.size(); i++)
         {
-            addControllerProfileFor((ControllerInfo) sortedControllers.elementAt(i), doc);
+            ControllerInfo sortedController = (ControllerInfo) sortedControllers.elementAt(i);
+            if (!redundancyModeTwo || sortedController.getStatus().getValue() != 3)
+            {
+                addControllerProfileFor(sortedController, doc);
+            }
         }
         doc.unindent();
     }
@@ -2092,7 +2097,7 @@ public class ControllerProfile
 
         for (InterfaceSpeed element : speed)
         {
-            int ICVspeed = Integer.valueOf(getInterfaceSpeed(element.getValue()));
+            int ICVspeed = getInterfaceSpeedMbps(element.getValue());
             if (ICVspeed > maxSpeed)
             {
                 maxSpeed = ICVspeed;
@@ -2103,6 +2108,45 @@ public class ControllerProfile
 
         return getInterfaceSpeed(speedCode);
 
+    }
+
+    private int getInterfaceSpeedMbps(int speed)
+    {
+        switch (speed)
+        {
+            case 2:
+                return 1000;
+            case 3:
+                return 2000;
+            case 4:
+                return 4000;
+            case 5:
+                return 10000;
+            case 6:
+                return 1500;
+            case 7:
+                return 3000;
+            case 8:
+                return 10;
+            case 9:
+                return 100;
+            case 10:
+                return 2500;
+            case 11:
+                return 5000;
+            case 12:
+                return 20000;
+            case 13:
+                return 30000;
+            case 14:
+                return 60000;
+            case 15:
+                return 8000;
+            case 16:
+                return 6000;
+            default:
+                return 0;
+        }
     }
 
     private static String getLinkStatusString(int linkStatus)
