@@ -613,7 +613,8 @@ public class DriveChannelProfile {
 					if (n != 1) {
 						tray[i].add(trayInfo);
 						ArrayList elemList = (ArrayList) hashTable.get(trayInfo);
-						TotalIntrayDrives = TotalIntrayDrives +  elemList.size();
+						if (elemList != null)
+							TotalIntrayDrives = TotalIntrayDrives +  elemList.size();
 					}
 					n = 0;
 				}
@@ -649,9 +650,9 @@ public class DriveChannelProfile {
 							TrayInfo t  = (TrayInfo)tray[i].get(j);
 							messageArgs[0] = new Integer(t.getTrayId());
 							ArrayList elemList = (ArrayList) hashTable.get(tray[i].get(j));
-							messageArgs[1] = new Integer(elemList.size());
+							messageArgs[1] = new Integer(elemList == null ? 0 : elemList.size());
 							wrapper.addTextLine(MessageFormat.format(Resource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"), messageArgs));
-							if (m_HasWembleyTray){
+							if (m_HasWembleyTray && elemList != null){
 								wrapper.indent();
 								addDrawerInfo((TrayInfo)tray[i].get(j), (DriveInfo[])((ArrayList)hashTable.get(tray[i].get(j))).toArray(new DriveInfo[0]), wrapper);
 								wrapper.unindent();

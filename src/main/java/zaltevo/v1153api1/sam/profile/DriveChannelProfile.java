@@ -1101,7 +1101,7 @@ public class DriveChannelProfile
 	    		document.addTextLine(
 	    				     MessageFormat.format(
 	    							  Resource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"),args));
-	    		if ( m_HasWembleyTray )
+	    		if ( m_HasWembleyTray && trayHash.get(traysAttachedToPort[j].get(k)) != null )
 	    		{
 	    		    document.indent();
 
@@ -1159,7 +1159,7 @@ public class DriveChannelProfile
 	        	document.addTextLine(
 	    	                   MessageFormat.format(
 	    		               Resource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"),args));
-	        	if ( m_HasWembleyTray )
+	        	if ( m_HasWembleyTray && availableDriveList != null )
 	        	{
 	        	    document.indent();
 
