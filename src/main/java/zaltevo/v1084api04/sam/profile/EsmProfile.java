@@ -65,6 +65,7 @@ public class EsmProfile extends TrayComponentProfile
 					}
 					// Report Miswire
 					else if(m_TrayInfo.getEsmVersionMismatch() || 
+								m_TrayInfo.getEsmFactoryDefaultsMismatch() || 
 								m_TrayInfo.getEsmHardwareMismatch() || 
 								m_TrayInfo.getTrayIDMismatch() || 
 								m_TrayInfo.getEsmMiswire())
