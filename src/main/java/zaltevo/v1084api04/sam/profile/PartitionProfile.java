@@ -761,6 +761,7 @@ public class PartitionProfile
                                 Resource.getString("NONE")));
                     }
                     // display the iSCSI Initiator Information on the profile.
+                    initiator = initiators[i];
                     if (initiator != null)
                     {
 
