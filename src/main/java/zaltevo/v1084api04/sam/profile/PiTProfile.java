@@ -125,7 +125,7 @@ public class PiTProfile
 
         // set summary table data
         String[] snapshotSummarySections = 
-            PITSummaryPaneModel.fetchSummaryData(Arrays.asList(pitInfos));
+            (pitInfos == null) ? null : PITSummaryPaneModel.fetchSummaryData(Arrays.asList(pitInfos));
         
         String sectionHeader = Resource.getString("PROFILE_SUMMARY_SUBSECTION");
         document.addTextLine(sectionHeader);
@@ -558,7 +558,8 @@ public class PiTProfile
        
        Trace.getComponent(56).println(Level.INFO,"addRollbackStatusPriorityTable :add the rollback details of PiT to profile", new Object[] { });
 
-       if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() != 1)
+       if ((pitInfo.getPITGroupInfo() != null)
+               && (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() != 1))
          {
             labelCells.add(new DocumentTableCell(INDENT_LEVEL[2] + Resource.getString("ROLLBACK_STATUS")));
             valueCells.add(new DocumentTableCell(
