@@ -664,7 +664,8 @@ public class ProfileDialog extends zaltevo.v1084api04.shared.ParentModalDialog
 
              // check to see if the search string exists at the current
              // caret position
-             if ( (profileText.getText().substring(startSearchPos,startSearchPos+s.length()).toLowerCase().equals(profileText.getSelectedText().toLowerCase())) )
+             if ( (startSearchPos+s.length() <= profileText.getText().length())
+                  && (profileText.getText().substring(startSearchPos,startSearchPos+s.length()).toLowerCase().equals(profileText.getSelectedText().toLowerCase())) )
                  // set the starting point to the end of the current caret position
                  // else the starting point should be at the current caret postion
                  startSearchPos = startSearchPos+s.length();
@@ -680,10 +681,8 @@ public class ProfileDialog extends zaltevo.v1084api04.shared.ParentModalDialog
              // oldCount is the entire number of instances of the find string in the
              // profileTextArea
              //
-             if (!s.equalsIgnoreCase(m_oldSearchText)) {
-                 m_oldCount = getSearchInstances(s,profileText.getText().toLowerCase());
-                 m_oldSearchText = s;
-             }
+             m_oldCount = getSearchInstances(s,profileText.getText().toLowerCase());
+             m_oldSearchText = s;
              int thisCount = 0;
              if (j != -1)
                  thisCount = getSearchInstances(s,profileText.getText().toLowerCase().substring(0,j));
