@@ -287,14 +287,20 @@ public class SfpProfile extends TrayComponentProfile {
 			MinihubInfo minihubInfo =
 				storageArrayInfo.getMinihubInfoFor( sfpInfo.getParentData().getParentMinihub() );
 
+			if(minihubInfo == null) {
+				attachedTo = "";
 			// Host Minihub.
-			if(minihubInfo.getMinihubData().getMinihubType().getValue() == 1) {
+			} else if(minihubInfo.getMinihubData().getMinihubType().getValue() == 1) {
 			
 				ControllerInfo controllerInfo = 
 					storageArrayInfo.getControllerInfoFor( minihubInfo.getMinihubData().getParentController() );
 
-				attachedTo = MessageFormat.format(Resource.getString("HOST_MINIHUB_GBIC"),
-						controllerInfo.getControllerSlotName(), minihubInfo.getChannel());
+				if(controllerInfo == null) {
+					attachedTo = "";
+				} else {
+					attachedTo = MessageFormat.format(Resource.getString("HOST_MINIHUB_GBIC"),
+							controllerInfo.getControllerSlotName(), minihubInfo.getChannel());
+				}
 			
 			// Drive Minihub.
 			} else if(minihubInfo.getMinihubData().getMinihubType().getValue() == 2) {

@@ -200,6 +200,8 @@ public class SfpProfile extends TrayComponentProfile
 	  	else
 	  		if(parentTypeData.getSfpParentType().getValue() == 2){
 	  			MinihubInfo minihubInfo = saInfo.getMinihubInfoFor(sfp.getParentData().getParentMinihub());
+	  			if(minihubInfo == null)
+	  				return "";
 	  			if(minihubInfo.getMinihubData().getMinihubType().getValue() == 1){
 		  			ControllerInfo cInfo = saInfo.getControllerInfoFor(minihubInfo.getMinihubData().getParentController());
 		  			if(cInfo == null)
