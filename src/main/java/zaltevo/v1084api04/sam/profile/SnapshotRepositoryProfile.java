@@ -204,8 +204,6 @@ public class SnapshotRepositoryProfile extends VolumeProfile {
 
 		addSnapshotRepositoryBaseReportFor(document, volInfo);
 
-		document.unindent();
-
 	}
 
 	public void addSnapshotRepositoryReportWithLinkFor(DocumentWrapper document, VolumeInfo volInfo, ActionListener listener) {

@@ -256,7 +256,6 @@ public class SnapshotRepositoryProfile extends VolumeProfile
         addSnapshotRepositoryHeaderFor(document, repository);
         document.indent();
         addSnapshotRepositoryBaseReportFor(document, repository);
-        document.unindent();
         
     }
 
