@@ -1367,6 +1367,8 @@ public class SummaryProfile
                         break;
                     }
                 }
+                if (columnTwoVector.size() < columnOneVector.size())
+                    columnTwoVector.add(new DocumentTableCell(Resource.getString("UNKNOWN")));
             }
             else
                 columnTwoVector.add(new DocumentTableCell(Resource.getString("ASSOC_COMPONENTS_NONE")));                
