@@ -409,6 +409,7 @@ public class TraySummaryProfile
     int hasSata = 0;
     int hasPata = 0;
     int hasSas = 0;
+    m_TechnologyURL.removeAllElements();
     PhysicalDriveType[] driveTechnologies = m_TrayInfo.getDriveTechnologies();
     for (int index = 0; index < driveTechnologies.length; index++) { driveType = driveTechnologies[index];
       switch (((PhysicalDriveType)driveType).getValue())
