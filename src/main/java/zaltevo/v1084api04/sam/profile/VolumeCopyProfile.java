@@ -395,6 +395,7 @@ public class VolumeCopyProfile
 				
 				if (snapshots != null)
 				{
+					copySnapshots = new SnapshotVolumeInfo[snapshots.length];
 					for(int i=0; i<snapshots.length; i++)
 					{
 						if (snapshots[i].isSnapshotBasedVolumeCopy())
@@ -406,7 +407,7 @@ public class VolumeCopyProfile
 				
 				if (copySnapshots != null)
 				{
-					for (int i = 0; copySnapshots[i] != null; i++)
+					for (int i = 0; i < index; i++)
 					{
 						if (copySnapshots[i].getReference().equals(targetObjRef))
 						{
