@@ -469,7 +469,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener, Stor
 
    private void buildFilteredList(FailureTypeEntry[] entries) {
       StorageArrayInfo storageArrayInfo = this.m_StorageArrayFacade.getStorageArrayInfo();
-      this.m_FilteredFailureList.removeAllElements();
+      this.m_FilteredFailureList = new Vector();
       this.resetSupportCRUErrorGrouped();
       if (null != storageArrayInfo) {
          this.checkMemoryParityError();

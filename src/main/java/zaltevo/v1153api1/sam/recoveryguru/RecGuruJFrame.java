@@ -745,7 +745,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
     boolean skip = false;
 
     // clear the list of failures
-    m_FilteredFailureList.removeAllElements();
+    m_FilteredFailureList = new Vector();
 
     // reset the cru errors grouped information
     resetSupportCRUErrorGrouped();
