@@ -76,11 +76,11 @@ class RecoveryProfileDriveRecord extends RecoveryProfileRecordBase
          if(slotLoc.getTrayInfo() != null)
          {
             // check if drive is a hotspare on a drawer drive
-            if( theTrayInfo.getType().getValue() == 16 ||
-                theTrayInfo.getType().getValue() ==  23)
+            if( slotLoc.getTrayInfo().getType().getValue() == 16 ||
+                slotLoc.getTrayInfo().getType().getValue() ==  23)
             {
                  sparedFor = "\"" + slotLoc.getTrayInfo().getTrayId() +
-                            "," + theDriveInfo.getDrawerLocation() +  "," + sparedDriveInfo.getPositionName() + "\"";
+                            "," + sparedDriveInfo.getDrawerLocation() +  "," + sparedDriveInfo.getPositionName() + "\"";
             }
             else
             {
