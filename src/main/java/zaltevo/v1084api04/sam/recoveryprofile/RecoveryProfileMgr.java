@@ -470,6 +470,8 @@ public class RecoveryProfileMgr implements Observer {
 
 	class BundleThread extends Thread {
 
+		private boolean m_Pending = false;
+
 		@Override
 		public void run() {
 
@@ -492,6 +494,7 @@ public class RecoveryProfileMgr implements Observer {
 
 		synchronized void bundleArrivalEvent() {
 
+			m_Pending = true;
 			notify();
 		}
 
@@ -504,7 +507,9 @@ public class RecoveryProfileMgr implements Observer {
 				Trace.println(77, "performOp: waiting for new " + "bundle...");
 			}
 			try {
-				wait();
+				while (!m_Pending) {
+					wait();
+				}
 			} catch (InterruptedException ie) {
 				Trace.println(77, Level.SEVERE, "performOp: No async event occured");
 				Trace.printStackTrace(
@@ -512,6 +517,7 @@ public class RecoveryProfileMgr implements Observer {
 					Level.SEVERE,
 					ie);
 			}
+			m_Pending = false;
 			processBundle();
 		}
 	}
