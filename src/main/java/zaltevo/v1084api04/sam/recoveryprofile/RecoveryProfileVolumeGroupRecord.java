@@ -108,6 +108,7 @@ class RecoveryProfileVolumeGroupRecord extends RecoveryProfileRecordBase impleme
 		if (oldVolGroup.m_StringGoodBase.equals(newVolGroup.m_StringGoodBase)) {
 			diffRecord = new RecoveryProfileVolumeGroupRecord();
 			diffRecord.m_DisplayBaseData = false;
+			diffRecord.m_DriveSerialsInPieceOrder = new ArrayList<String>(newVolGroup.m_DriveSerialsInPieceOrder);
 		} else {
 			try {
 				diffRecord = (RecoveryProfileVolumeGroupRecord) newVolGroup.clone();

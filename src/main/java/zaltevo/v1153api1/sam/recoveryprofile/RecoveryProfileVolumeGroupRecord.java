@@ -135,6 +135,7 @@ class RecoveryProfileVolumeGroupRecord extends RecoveryProfileRecordBase impleme
             // No differences in the base data.
             differenceRecord = new RecoveryProfileVolumeGroupRecord();
             differenceRecord.m_DisplayBaseData = false;
+            differenceRecord.m_DriveSerialsInPieceOrder = new ArrayList<String>(aNewRecord.m_DriveSerialsInPieceOrder);
         }
         else
         {
