@@ -379,8 +379,8 @@ public class InitialSetupFloaterPanel extends JPanel implements UserInterfaceCon
             removeLastItem(panel, false);
         }
         
-        // Create other items to go under the Optional header. If none of them is displayed, the last item on the panel is removed
-        actionsEnabled = (addItem(panel, Resource.getString("SETUP_FLOATER_ENABLE_FEATURE_PACK"), FrameworkActionMap.getActionObject(wwn, "enableFeaturePack"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null);        
+        // Create other items to go under the Optional header. If neither these nor any iSCSI item is displayed, the Optional header is removed
+        actionsEnabled |= (addItem(panel, Resource.getString("SETUP_FLOATER_ENABLE_FEATURE_PACK"), FrameworkActionMap.getActionObject(wwn, "enableFeaturePack"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null);        
         actionsEnabled |= (addItem(panel, Resource.getString("SETUP_FLOATER_ENABLE_PREMIUM_FEATURES"), FrameworkActionMap.getActionObject(wwn, "enablePremiumFeatures"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null);        
         actionsEnabled |= (addItem(panel, Resource.getString("SETUP_FLOATER_CHANGE_NETWORK_CONFIGURATION"), FrameworkActionMap.getActionObject(wwn, "networkConfiguration"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null);        
         
