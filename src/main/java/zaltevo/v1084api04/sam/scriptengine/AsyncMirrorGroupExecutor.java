@@ -996,7 +996,8 @@ public class AsyncMirrorGroupExecutor
 		
 		// ensure that we have a valid sync interval if sync is enabled.
 		int minimumSyncIntervalInMinutes = MirrorUtils.getMinimumSyncIntervalInMinutes(facadeSaInfo);
-		if(syncEnabled && (syncInterval < minimumSyncIntervalInMinutes)) {
+		if(syncEnabled && (syncInterval < minimumSyncIntervalInMinutes)
+				&& !(syncInterval == 0 && mirrorGroup.getSyncIntervalMinutes() == 0)) {
 			m_OneArgument[0] = minimumSyncIntervalInMinutes;
 			m_ErrorString = MessageFormat.format(
 					Resource.getString("INVALID_SYNC_INTERVAL_MSG"),
@@ -2015,7 +2016,8 @@ public class AsyncMirrorGroupExecutor
 						// on one of the controllers we should continue the auto test and output latency.
 						boolean isFailCntrl1 = MirrorUtils.isTestCommunicationFailed(cntrlTestResults[0]
 								.getReturnCode().getValue());
-						boolean isFailCntrl2 = MirrorUtils.isTestCommunicationFailed(cntrlTestResults[1]
+						boolean isFailCntrl2 = (cntrlTestResults[1] == null) ? isFailCntrl1
+								: MirrorUtils.isTestCommunicationFailed(cntrlTestResults[1]
 								.getReturnCode().getValue());
 							
 						if (isFailCntrl1 && isFailCntrl2) {
