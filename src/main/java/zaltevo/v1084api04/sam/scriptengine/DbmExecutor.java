@@ -1316,8 +1316,8 @@ public class DbmExecutor
         }
         
         //appending .zip to the file, if its not already 
-        //there
-        if(!dbmDBFile.toLowerCase().endsWith(ZIP_SUFFIX))
+        //there and the file is not a DBM DB image by itself
+        if(!dbmDBFile.toLowerCase().endsWith(ZIP_SUFFIX) && !dbmDBFile.toLowerCase().endsWith(DBM_SUFFIX))
         {
             dbmDBFile = dbmDBFile + ZIP_SUFFIX;
         }
