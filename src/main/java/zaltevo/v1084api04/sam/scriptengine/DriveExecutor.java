@@ -239,6 +239,8 @@ public class DriveExecutor
         }
         if (isRTRIndicatorSet)
         {
+            if (driveInfoVector == null && (driveInfoVector = getDriveInfos(specs)) == null)
+                return;
 
             RTRObject rtrComponent  = new RTRObject();
             rtrComponent.setRtrType(new RTRType(5));
@@ -1067,7 +1069,14 @@ public class DriveExecutor
                            m_Facade,
                            DriveTableDisplayedInfo.DRIVE);
             }
-            catch(InstantiationException e) {}
+            catch(InstantiationException e)
+            {
+                m_ErrorString = Resource.getString ("PDFD_GET_PROGRESS_FAILED");
+                m_ExecutorUtils.handleError(2,
+                                            m_ErrorString,
+                                            null);
+                return;
+            }
             progress =
                 ParallelDriveDownloadUtil.
                 getProgressForDriveStatus(driveStatus[index].getStatus().getValue(),

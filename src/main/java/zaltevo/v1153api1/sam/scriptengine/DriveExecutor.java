@@ -288,6 +288,8 @@ public class DriveExecutor
         }
         if (isServiceAllowedIndicatorSet)
         {
+            if (foundDrives == null && (foundDrives = getDriveInfos(driveList)) == null)
+                return;
             // turning the LED on and off
             RTRObject rtrObject = new RTRObject();
             rtrObject.setRtrType( new RTRType( 5 ) );
