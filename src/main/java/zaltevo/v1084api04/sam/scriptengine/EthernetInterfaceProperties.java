@@ -558,7 +558,7 @@ public class EthernetInterfaceProperties
          ********************************************************************************************************/
         public boolean validate() throws ScriptException
         {
-            //	Shared holder for the IPv6 local and routable address data
+            //	Holder for the IPv6 local and routable address data
             IpV6AddressData [] data = new IpV6AddressData[1];
 
             if ( mi_Ethernet == null )
@@ -778,6 +778,7 @@ public class EthernetInterfaceProperties
                 IpV6Address addr = new IpV6Address();
                 addr.setValue( addr6 );
                 
+                data = new IpV6AddressData[1];
                 data[0] = new IpV6AddressData();
                 data[0].setAddress( addr );
                 
@@ -927,7 +928,7 @@ public class EthernetInterfaceProperties
             for ( PortDataModel port : m_Ports ) 
             { 
 				//	Make sure we are not testing against ourself
-                if ( this == port )
+                if ( this == port || port.mi_Ethernet == null )
 				{
 					continue;			
 				}

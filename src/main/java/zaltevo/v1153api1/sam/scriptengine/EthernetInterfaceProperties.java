@@ -900,7 +900,7 @@ public class EthernetInterfaceProperties
                 while ( interfaceIterator.hasNext() )
                 {
                     tmpPortDataModel = (PortDataModel)interfaceIterator.next();
-                    if ( this == tmpPortDataModel )
+                    if ( this == tmpPortDataModel || tmpPortDataModel.mi_Ethernet == null )
                         continue;
 
                     if ( isIpv4Enabled() && isIpv4Static() && tmpPortDataModel.isIpv4Enabled() )
