@@ -879,6 +879,13 @@ public class HostTopologyExecutor {
     
       } else {
          // Did not set interface type, use detected interface type
+         cInfos = m_SArrayInfo.getControllerInfos();
+         for (int cindex = 0; cindex < cInfos.length && detectedInterType == 0; cindex++) {
+            io_ifs = cInfos[cindex].getHostInterfaces();
+            if (io_ifs != null && io_ifs.length > 0) {
+               detectedInterType = io_ifs[0].getInterfaceType().getValue();
+            }
+         }
          interfaceType = detectedInterType;
       }
       

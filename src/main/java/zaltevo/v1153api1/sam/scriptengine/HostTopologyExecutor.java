@@ -746,6 +746,14 @@ public class HostTopologyExecutor {
                 return;
             }
         } else { // interfaceType == 0
+            ControllerInfo controllerInfos[] = m_SArrayInfo.getControllerInfos();
+            for (int i=0; i<controllerInfos.length && portValue == 0; i++) {
+                IOInterfaceTypeData[] hostInterfaces =
+                    m_SArrayInfo.getHostInterfaceTypeDataForController(controllerInfos[i].getControllerRef());
+                if (hostInterfaces.length > 0) {
+                    portValue = hostInterfaces[0].getInterfaceType().getValue();
+                }
+            }
             interfaceType = portValue;
         }
 
