@@ -254,6 +254,13 @@ public class IscsiExecutor {
             host = ii.getHostInfo();
         } else {
             host = m_StorageArrayInfo.getHostInfoFor(hostIdStr);
+            if (host == null) {
+                m_TwoArguments[0] = hostIdStr;
+                m_TwoArguments[1] = new Integer(m_Parser.getLine());
+                m_ErrorString = MessageFormat.format(Resource.getString("SE_INVALID_HOST_CREATE_INITIATOR"), m_TwoArguments);
+                m_ExecutorUtils.handleError(2, m_ErrorString, null);
+                return;
+            }
         }
 
         // if no alias or node name specified then use old value of alias or

@@ -312,7 +312,18 @@ public class IscsiExecutor
             hostInfo = origInitiator.getHostInfo();
         }
         else
+        {
             hostInfo = m_StorageArrayInfo.getHostInfoFor( hostName );
+            if ( hostInfo == null )
+            {
+                m_ErrorString = MessageFormat.format( Resource.getString(
+                        "SE_INVALID_HOST_CREATE_INITIATOR" ),
+                        hostName, m_Parser.getLine() );
+                m_ExecutorUtils.handleError( 2,
+                                             m_ErrorString, null );
+                return;
+            }
+        }
 
         // handle USER_LABEL param...
         if ( nodeUserLabel == null )
