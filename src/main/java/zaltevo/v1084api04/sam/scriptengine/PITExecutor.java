@@ -893,6 +893,14 @@ public class PITExecutor
             }
             else
             {
+                if (length == 0)
+                {
+                    m_TwoArguments[0] = new Integer(m_Parser.getLine());
+                    m_TwoArguments[1] = pITCGLabelName;
+                    m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DELETING_NO_PIT"), m_TwoArguments);
+                    m_ExecutorUtils.handleWarning(m_ErrorString);
+                    return;
+                }
                 requestedPITList = new long[1];
                 requestedPITList[0] = pitSequenceNumbers[0];
             }
@@ -1005,6 +1013,15 @@ public class PITExecutor
             catch(Exception e)
             {
                 ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE, "startCGPiTRollback: CG PIT does not have a unique name.", new Object[0]);
+                m_TwoArguments[0] = pitCgLabelName ;
+                m_TwoArguments[1] = new Integer(m_Parser.getLine());
+                m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_NO_CGPIT"), m_TwoArguments);
+                m_ExecutorUtils.handleError(4, m_ErrorString, null);
+                return;
+            }
+            if(pitInfos == null || pitInfos.length == 0)
+            {
+                ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE, "startCGPiTRollback: CG PIT does not have a unique name. - is null", new Object[0]);
                 m_TwoArguments[0] = pitCgLabelName ;
                 m_TwoArguments[1] = new Integer(m_Parser.getLine());
                 m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_NO_CGPIT"), m_TwoArguments);

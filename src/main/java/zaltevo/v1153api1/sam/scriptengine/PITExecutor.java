@@ -963,6 +963,14 @@ public class PITExecutor
 		}
 		else 
 		{
+			if (numberOfCGPits == 0)
+			{
+				m_TwoArguments[0] = new Integer(m_Parser.getLine());
+				m_TwoArguments[1] = pitCGName;
+				m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DELETING_NO_PIT"), m_TwoArguments);
+				m_ExecutorUtils.handleWarning(m_ErrorString);
+				return;
+			}
 			pitSequenceNumber = new long[1];
 
 			pitSequenceNumber[0] = uniqueSequenceNumber[0];
@@ -1080,6 +1088,17 @@ public class PITExecutor
 			catch (Exception e)
 			{
 				ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE, "startCGPiTRollback: CG PIT does not have a unique name.");
+				m_TwoArguments[0] = cgPiT;
+				m_TwoArguments[1] = new Integer(m_Parser.getLine());
+				m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_NO_CGPIT"), m_TwoArguments);
+
+				m_ExecutorUtils.handleError(4, m_ErrorString, null);
+				return;
+			}
+
+			if (pitInfos == null || pitInfos.length == 0)
+			{
+				ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE, "startCGPiTRollback: CG PIT does not have a unique name. - is null");
 				m_TwoArguments[0] = cgPiT;
 				m_TwoArguments[1] = new Integer(m_Parser.getLine());
 				m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_NO_CGPIT"), m_TwoArguments);
