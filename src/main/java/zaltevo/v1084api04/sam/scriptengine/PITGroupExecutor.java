@@ -427,7 +427,7 @@ public class PITGroupExecutor
 		if (pitGroupInfo.isPitBasedVolumeCopy()
 				&& (PITGroupName != null
 						|| rollbackPriority != null
-						|| maxPiTImages !=  pitGroupInfo.getAutoDeleteLimit()))
+						|| (maxPiTImages != -1 && maxPiTImages !=  pitGroupInfo.getAutoDeleteLimit())))
 		{
 			showOperationDisallowedMessage(pitGroupInfo);
 			return;

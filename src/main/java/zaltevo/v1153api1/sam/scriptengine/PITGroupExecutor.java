@@ -418,7 +418,7 @@ public class PITGroupExecutor {
         
         //if the PITGroup is a pit based volume copy source, renaming it or changing its rollback priority or auto delete limit is disallowed.
         if ( pitGroupInfo.isPitBasedVolumeCopy() && (newPitGroupName != null || 
-                rollBackPriority != null || autoDeleteLimit != pitGroupInfo.getAutoDeleteLimit() )) {
+                rollBackPriority != null || (autoDeleteLimit != -1 && autoDeleteLimit != pitGroupInfo.getAutoDeleteLimit()) )) {
             showOperationDisallowedMessage(pitGroupInfo);
             return;
         }
