@@ -610,6 +610,7 @@ public class PITViewExecutor {
                         "SE_ERROR_NO_PIT"), m_TwoArguments);
                 m_ExecutorUtils.handleError(4,
                         m_ErrorString, null);
+                return;
             }
 
             try {
@@ -673,8 +674,8 @@ public class PITViewExecutor {
                 //fill in the same name
                 newViewName = pitViewInfo.getUserAssignedLabel();
             }
-            else{
-                // keep the current warning threshold when renaming
+            else if (repoLagWarn == -1){
+                // keep the current warning threshold when renaming without a new one
                 repoLagWarn = pitViewInfo.getFullWarnThreshold();
             }
 
@@ -1288,6 +1289,11 @@ public class PITViewExecutor {
             }
             // now just populate the base volume infos and warn thresholds
             tempWarnThresholds = new int[pMemberVolInfo.size()];
+            // setup the default repo warning threshold based on storage array version
+            if (warnThreshold < 0) {
+                warnThreshold = PiTUtils.getDefaultRepositoryUtilizationWarningThreshold(
+                        m_Facade.getStorageArrayInfo());
+            }
             for(indices=0;indices < pMemberVolInfo.size();indices++) {
                 tempWarnThresholds[indices] =  warnThreshold;
             }

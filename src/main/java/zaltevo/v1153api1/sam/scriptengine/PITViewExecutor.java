@@ -662,7 +662,7 @@ public class PITViewExecutor
       }
       if(newPitViewName == null) {
         newPitViewName = pitViewInfo.getUserAssignedLabel();
-      } else {
+      } else if (fullWarnThreshold == -1) {
         fullWarnThreshold = pitViewInfo.getFullWarnThreshold();
       }
      // Issue the set param call to the facade. 
