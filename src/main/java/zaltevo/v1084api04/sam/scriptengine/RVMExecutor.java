@@ -1007,6 +1007,11 @@ public class RVMExecutor
 			
 			if( synchronousSet == true || wFlag == true )
 			{
+				if ( mirProInf == null )
+				{
+					continue;
+				}
+
 				if ( synchronousSet != true ) {
 					if( mirProInf.getLocalWriteMode().getValue() == 0 )
 					{
@@ -1097,6 +1102,11 @@ public class RVMExecutor
 			
 	 		if( autoResyncSet == true )
 			{
+				if ( mirProInf == null )
+				{
+					continue;
+				}
+
 				try
 				{
 						m_Facade.setAutoResync( mirProInf,
