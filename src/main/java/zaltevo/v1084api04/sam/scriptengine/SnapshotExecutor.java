@@ -1608,7 +1608,7 @@ public class SnapshotExecutor
 
 		svi = m_SArrayInfo.getSnapshotVolumeInfos();
 
-		for ( int index = 0; index < 0; index++ )
+		for ( int index = 0; index < svi.length; index++ )
 		{
 			modifySingleSchedule(
 				svi[ index ].getDisplayLabel(),
