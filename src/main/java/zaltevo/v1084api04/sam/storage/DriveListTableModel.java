@@ -80,6 +80,7 @@ public class DriveListTableModel extends AbstractObjectsTableModel<DriveListTabl
      * @param drives list of drive infos
      */
     public void addData(String name, List<DriveInfo> drives){
+        m_NameAndDriveInfos.clear();
         for (DriveInfo driveInfo : drives) {
             m_NameAndDriveInfos.add(new NameAndDriveInfo(name, driveInfo));
         }
