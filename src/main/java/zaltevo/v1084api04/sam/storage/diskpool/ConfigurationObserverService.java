@@ -31,6 +31,7 @@ public class ConfigurationObserverService implements StorageArrayListener
 
     //track unassigned drive count 
     static public int       m_UnassignedDriveCount = 0; 
+    private int             m_ArrayUnassignedDriveCount = 0;
     
     /**
      * Constructor.  
@@ -72,11 +73,12 @@ public class ConfigurationObserverService implements StorageArrayListener
                 return;
         }
 
-        int oldCount = m_UnassignedDriveCount;
+        int oldCount = m_ArrayUnassignedDriveCount;
         List unassignedDriveList = StorageUtils.getUnassignedDriveInfos(m_Facade.getStorageArrayInfo());
-        m_UnassignedDriveCount = unassignedDriveList.size();
+        m_ArrayUnassignedDriveCount = unassignedDriveList.size();
+        m_UnassignedDriveCount = m_ArrayUnassignedDriveCount;
         
-        if( m_UnassignedDriveCount == oldCount )
+        if( m_ArrayUnassignedDriveCount == oldCount )
         {
             return;   //no change in unassigned drive count
         }
@@ -88,7 +90,7 @@ public class ConfigurationObserverService implements StorageArrayListener
             return;
         }
 
-        if(m_UnassignedDriveCount < oldCount)
+        if(m_ArrayUnassignedDriveCount < oldCount)
             return;  //number of unassigned drives decreased so no new creation candidate could possibly come up
 
         // clear current lists
