@@ -102,7 +102,9 @@ public class CreateReadFlashCacheDialog extends ParentModalDialogV2
         // Initialize the volume candidates
         final BaseCreateStoragePanel.GetVolumeCandidatesTask task =
             new BaseCreateStoragePanel.GetVolumeCandidatesTask(
-                facade, driveTypesAndNames[0].getPhysicalDriveType(), driveTypesAndNames[0].getDriveMediaType(),
+                facade,
+                (driveTypesAndNames.length > 0) ? driveTypesAndNames[0].getPhysicalDriveType() : new PhysicalDriveType(0),
+                (driveTypesAndNames.length > 0) ? driveTypesAndNames[0].getDriveMediaType() : new DriveMediaType(3),
                 new RAIDLevel(0), new VolumeGroupType(1));
 
         // Add a listener to know when the task is complete. If there is
