@@ -42,10 +42,12 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.logging.Level;
 
 import javax.help.CSH;
@@ -150,7 +152,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework implemen
 		FlashCachePerformanceModelingJFrame.PerformanceModelingWindowListener perfModWindowListener = 
 			this.new PerformanceModelingWindowListener();
 		
-		m_FloatNumberFormatter = new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ) );
+		m_FloatNumberFormatter = new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ), DecimalFormatSymbols.getInstance( Locale.ROOT ) );
 		m_DateFormat = DateFormat.getDateTimeInstance( 3, 2 );
 		m_DateFormat.setTimeZone( Calendar.getInstance().getTimeZone() );
 		
@@ -316,7 +318,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework implemen
 		float ssdReadPercentShare = 0;
 		long totalIo = 0;
 		
-		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ) );
+		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ), DecimalFormatSymbols.getInstance( Locale.ROOT ) );
 		totalIo = calculateTotalIo( analyticslitem );
 		if( totalIo != 0 )
 		{
@@ -410,7 +412,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework implemen
 		float readPercentShare = 0;
 		long totalIo = 0;
 		
-		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ) );
+		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ), DecimalFormatSymbols.getInstance( Locale.ROOT ) );
 		totalIo = calculateTotalIo( analyticslitem );
 		if( totalIo != 0 )
 		{
@@ -549,7 +551,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework implemen
 		float readPercentShare = 0;
 		long totalIo = 0;
 		
-		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ) );
+		m_FloatNumberFormatter= new DecimalFormat( Resource.getString( "FLOAT_FORMATTER_STRING" ), DecimalFormatSymbols.getInstance( Locale.ROOT ) );
 		totalIo = calculateTotalIo( analyticslitem );
 		if( totalIo != 0 )
 		{
@@ -1288,6 +1290,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework implemen
 								m_StartStopButton.setText( Resource.getString( "START_BUTTON" ) );
 								m_SaveButton.setEnabled( true );
 								m_IsStopButtonPressed = true;	
+								m_IsDataSaved = false;
 								m_IsModelingInProgress = false;
 								m_IsModelingStopped = true;
 								m_ReadWriteRatioValue.setText( MessageFormat.format( Resource.getString( "READ_WRITE_RATIO" ),

@@ -1316,6 +1316,8 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework
 
                                 m_IsStopButtonPressed = true;
 
+                                m_IsDataSaved = false;
+
                                 m_IsModelingInProgress = false;
 
                                 m_IsModelingStopped = true;
