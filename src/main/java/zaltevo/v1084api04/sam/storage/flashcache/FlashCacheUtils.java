@@ -3,6 +3,8 @@ package zaltevo.v1084api04.sam.storage.flashcache;
 import zaltevo.v1084api04.symbol.FlashCacheStatistics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FlashCacheUtils {
     private static final int MAX_PERCENT = 100 ;
@@ -10,7 +12,7 @@ public class FlashCacheUtils {
     public static float getCacheHitsPercentage(FlashCacheStatistics ctrlStats) {
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long reads = ctrlStats.getReads();
         long writes = ctrlStats.getWrites();
@@ -31,7 +33,7 @@ public class FlashCacheUtils {
     public static float getCacheAllocationsPercentage(FlashCacheStatistics ctrlStats) {
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long allocatedBytes = ctrlStats.getAllocatedBytes();
         long availableBytes = ctrlStats.getAvailableBytes();
@@ -50,7 +52,7 @@ public class FlashCacheUtils {
     public static float getCacheUtilizationsPercentage(FlashCacheStatistics ctrlStats) {
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long pDirtyBytes = ctrlStats.getPopulatedDirtyBytes();
         long pCleanBytes = ctrlStats.getPopulatedCleanBytes();
@@ -70,7 +72,7 @@ public class FlashCacheUtils {
         float percent = 0;
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long reads = ctrlAStats.getReads() + ctrlBStats.getReads();
         long writes = ctrlAStats.getWrites() + ctrlBStats.getWrites();
@@ -91,7 +93,7 @@ public class FlashCacheUtils {
         float percent = 0;
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long availableBytes = ctrlAStats.getAvailableBytes() + ctrlBStats.getAvailableBytes();
         long allocatedBytes = ctrlAStats.getAllocatedBytes() + ctrlBStats.getAllocatedBytes();
@@ -111,7 +113,7 @@ public class FlashCacheUtils {
         float percent = 0;
         // format percent with the pattern from the resources
         DecimalFormat df;
-        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        df = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long cleanBytes =  ctrlAStats.getPopulatedCleanBytes() + ctrlBStats.getPopulatedCleanBytes();
         long dirtyBytes =  ctrlAStats.getPopulatedDirtyBytes() + ctrlBStats.getPopulatedDirtyBytes();
