@@ -104,7 +104,11 @@ public class FlashReadCacheTask extends AbstractTask<Void>
     protected Void doTask(boolean stopProgramOnException, boolean clearPreviousErrors) throws Exception
     {
     	if ( m_FlashCacheInfo == null )
-    		m_FlashCacheInfo = m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo()[0];
+    	{
+    		FlashCacheInfo[] flashCaches = m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo();
+    		if ( flashCaches.length > 0 )
+    			m_FlashCacheInfo = flashCaches[0];
+    	}
     	
         if ( m_FlashCacheOperation == GET_FRC_CANDIDATE )
         {
