@@ -449,7 +449,6 @@ public class RemoveDrivesFromFlashCacheDialog
            if(selectedDrv.getProtectionInformationCapabilities().getProtectionInformationCapable())
               {
             	is_selected_drives_pi_capable = true;
-               break;
               }
             }
       for( DriveInfo drv: drvList )
@@ -469,6 +468,7 @@ public class RemoveDrivesFromFlashCacheDialog
     if ( VolumeUtils.isFeatureEnabled(m_SaInfo, 21) &&
          m_FlashCache.getFcDriveInfo().getFcWithDrives().getSecurityType().getValue() == 2)
       {
+        drvList.clear();
         for( DriveInfo drv:fcDriveInfo)
            drvList.add(drv);        
         
@@ -480,7 +480,6 @@ public class RemoveDrivesFromFlashCacheDialog
           if(selectedDrv.getFdeCapable())
              {
               is_selection_drives_fde_enabled =true;
-              break;
              }
           }
 

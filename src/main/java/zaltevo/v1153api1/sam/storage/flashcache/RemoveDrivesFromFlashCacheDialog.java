@@ -460,6 +460,7 @@ public class RemoveDrivesFromFlashCacheDialog extends ParentModalDialogV2 implem
         {
         	if (m_FlashCache.getFcDriveInfo().getFcWithDrives().getSecurityType().getValue()==2)
         	{  
+        		driveListRemain.clear();
         		for (DriveInfo drive : driveInFrc)
                 {
                 	driveListRemain.add(drive);
