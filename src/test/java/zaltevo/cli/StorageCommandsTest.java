@@ -140,6 +140,11 @@ class StorageCommandsTest
         assertTrue(ports.contains("iqn.1998-01.com.example:h1") && ports.contains("h1init"), ports);
         assertTrue(ports.contains("h1port"), ports);
         assertFalse(ports.contains("h1p "), ports);
+        // without interfaceType the port takes the controllers' host interface type, and an unknown host is refused
+        String defaulted = run("create hostPort identifier=\"2100000e1e000002\" userLabel=\"h1q\" host=\"h1\";"
+            + "set session errorAction=continue; set iscsiInitiator [\"h1init\"] host=\"nohost\"; show allHostPorts;");
+        assertTrue(defaulted.contains("21:00:00:0e:1e:00:00:02"), defaulted);
+        assertTrue(defaulted.contains("Host nohost is not valid"), defaulted);
     }
 
     @Test
@@ -170,6 +175,7 @@ class StorageCommandsTest
             + "set drive [99,12] hotSpare=TRUE;"
             + "show storageArray hotSpareCoverage;");
         assertTrue(coverage.contains("vg1"), coverage);
+        run("set drive [99,12] hotSpare=FALSE serviceAllowedIndicator=on; set drive [99,12] hotSpare=TRUE;");
         run("set drive [99,12] hotSpare=FALSE; autoConfigure storageArray hotSpares;");
         assertTrue(run("show storageArray hotSpareCoverage;").contains("vg1"));
 
