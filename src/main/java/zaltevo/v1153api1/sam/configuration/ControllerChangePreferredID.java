@@ -436,7 +436,7 @@ public class ControllerChangePreferredID
         m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CHANNEL"));
         m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
         
-        if( interfaceType == 2 || !m_HostTableData.isEmpty() )
+        if( !m_HostTableData.isEmpty() )
         {
             m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_PREFERRED_ID"));
             m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_NL_PORT_ID"));
