@@ -253,7 +253,7 @@ public class PremiumFeaturePortlet
             jQuickHelp.setTips(statusIcons,text);  // Set the ToolTip to be displayed
             
             // Set the accessible name
-            String accessibleName = jLabel.getAccessibleContext().getAccessibleName() + 
+            String accessibleName = jLabel.getText() + 
             Resource.getString("SUMMARY_FEATURES_PORTLET_TITLE") +
             SPACE + tooltipBuffer.toString();
             
