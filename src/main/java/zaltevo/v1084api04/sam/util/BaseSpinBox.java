@@ -86,7 +86,7 @@ public abstract class BaseSpinBox extends JPanel implements ActionListener
 
 		LookAndFeel.installBorder(this, "Spinner.border");
 
-		m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, this);
+		m_ActionTimer = new Timer(TIMER_NORMAL_DELAY, null);
 		m_ActionTimer.setInitialDelay(TIMER_INITIAL_DELAY);
 		m_ActionTimer.addActionListener(this);
 
@@ -217,12 +217,12 @@ public abstract class BaseSpinBox extends JPanel implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 	  // Repeat the action for the current direction
-		if( m_Direction < 0 )
+		if( m_Direction < 0 && m_DownArrow.isEnabled() )
 		{
 			decreaseValue();
 		}
 		else
-		if( m_Direction > 0 )
+		if( m_Direction > 0 && m_UpArrow.isEnabled() )
 		{
 			increaseValue();
 		}
