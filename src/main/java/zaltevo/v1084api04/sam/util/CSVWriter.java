@@ -37,6 +37,7 @@ public class CSVWriter {
    private File m_File = null;
    private String m_FileName = null;
    private PrintWriter m_PrintWriter = null;
+   private boolean m_StdOut = false;
    private ArrayList m_OutputData = null;
    
    private String[] m_Headings = null;
@@ -63,6 +64,7 @@ public class CSVWriter {
     */
    public CSVWriter() {
       m_PrintWriter = new PrintWriter(System.out, true);
+      m_StdOut = true;
    }
 
    /**
@@ -125,7 +127,7 @@ public class CSVWriter {
     */
    public void openWriter() throws IOException {
 
-      if (m_File == null)
+      if (m_File == null && m_PrintWriter == null)
          throw new IOException("Output File is not defined");
  
       if (m_PrintWriter == null) {
@@ -140,7 +142,10 @@ public class CSVWriter {
    public void closeWriter() throws IOException {
       
       if (m_PrintWriter != null) {
-         m_PrintWriter.close();
+         if (m_StdOut)
+            m_PrintWriter.flush();
+         else
+            m_PrintWriter.close();
          m_PrintWriter = null;
       }
    }
