@@ -121,6 +121,8 @@ public class DefaultHostTypeDialog extends ParentModalDialog implements ActionLi
   	 Object source = actionEvent.getSource();
   	 if (source == m_OkButton) {
   	 	HostValuesIndex hostValuesIndex = (HostValuesIndex)m_HostTypeCombo.getSelectedItem();
+  	 	if (hostValuesIndex == null)
+  	 		return;
   	 	m_SelectedIndex = hostValuesIndex.getIndex();
 		changeHostPortType();
   	 } else if (source == m_CancelButton) {
