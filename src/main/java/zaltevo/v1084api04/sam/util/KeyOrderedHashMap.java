@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
 
 public class KeyOrderedHashMap extends HashMap
@@ -37,6 +38,21 @@ public class KeyOrderedHashMap extends HashMap
     {
         m_KeySet.add(p_Key);
         return super.put(p_Key, p_Value);
+    }
+
+    public void putAll(Map p_Map)
+    {
+        for (Iterator it = p_Map.entrySet().iterator(); it.hasNext(); )
+        {
+            Map.Entry l_Entry = (Map.Entry) it.next();
+            put(l_Entry.getKey(), l_Entry.getValue());
+        }
+    }
+
+    public void clear()
+    {
+        m_KeySet.clear();
+        super.clear();
     }
 
     public Object remove(Object p_Key)
