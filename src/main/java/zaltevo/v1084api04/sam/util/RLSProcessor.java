@@ -498,6 +498,8 @@ public class RLSProcessor
 
 					// only fibre channel drives get a connection port
 
+					m_ControllerPort = "";
+
 					if(	m_CurrentDriveInfo.
 							getInterfaceType().getDriveType().getValue() != 
 							2 )

@@ -429,6 +429,7 @@ public class RLSProcessor
                 }
                 break;
             case RLSRowData.RLS_DRIVE:
+                m_ControllerPort = "";
                 if(m_CurrentDriveInfo.getInterfaceType().getDriveType().getValue() == 2)
                 {
                     if (m_CurrentDriveInfo.getLocationInfo().getTrayInfo().getNumControllerSlots() > 0)
