@@ -4188,6 +4188,7 @@ public class SamUtilities
     public static File parseFile(PSUFirmwareFile.ImageHeader header, String filepath, InputStream dacomFile)
     {
         DataOutputStream out = null;
+        boolean failed = false;
         int formatVersion = 1;
         int commonHeaderLength = COMMON_HEADER_LENGTH;
         File parsedFile = null;
@@ -4263,7 +4264,16 @@ public class SamUtilities
 
             dacomFile.skip(header.getImageOffset());
             byte[] byteImage = new byte[header.getImageLength()];
-            int bytesRead = dacomFile.read(byteImage);
+            int bytesRead = 0;
+            while (bytesRead < byteImage.length)
+            {
+                int count = dacomFile.read(byteImage, bytesRead, byteImage.length - bytesRead);
+                if (count < 0)
+                {
+                    throw new IOException("Unexpected end of firmware image");
+                }
+                bytesRead += count;
+            }
             ByteBuffer image = ByteBuffer.allocate(bytesRead);
             image.put(byteImage);
             out.write(image.array());
@@ -4272,6 +4282,8 @@ public class SamUtilities
         catch (IOException e)
         {
             ALL_ERRORS_TRACE.println(Level.SEVERE, "Exception while creating a single image file");
+            ALL_ERRORS_TRACE.printStackTrace(Level.SEVERE, e);
+            failed = true;
         }
         finally
         {
@@ -4286,6 +4298,11 @@ public class SamUtilities
             {
                 ALL_ERRORS_TRACE.printStackTrace(Level.SEVERE, e);
             }
+        }
+        if (failed)
+        {
+            parsedFile.delete();
+            return null;
         }
         return parsedFile;
     }

@@ -4534,6 +4534,7 @@ public class SamUtilities
         int imageDataOffset = 0;
         ByteBuffer buffer;
         int sizeRead = 0;
+        boolean failed = false;
 
         try
         {
@@ -4600,7 +4601,15 @@ public class SamUtilities
             inStream.skip(image.getImageOffset());
             byte[] imageData = new byte[image.getImageLength()];
 
-            sizeRead = inStream.read(imageData);
+            while (sizeRead < imageData.length)
+            {
+                int count = inStream.read(imageData, sizeRead, imageData.length - sizeRead);
+                if (count < 0)
+                {
+                    throw new IOException("Unexpected end of firmware image");
+                }
+                sizeRead += count;
+            }
             buffer = ByteBuffer.allocate(sizeRead);
             buffer.put(imageData);
             outstr.write(buffer.array());
@@ -4609,6 +4618,8 @@ public class SamUtilities
         catch (IOException exp)
         {
             ALL_ERRORS_TRACE.println(Level.SEVERE, "Exception while creating a single image file");
+            ALL_ERRORS_TRACE.printStackTrace(Level.SEVERE, exp);
+            failed = true;
         }
         finally
         {
@@ -4623,6 +4634,11 @@ public class SamUtilities
             {
                 ALL_ERRORS_TRACE.printStackTrace(Level.SEVERE, e);
             }
+        }
+        if (failed)
+        {
+            singleFile.delete();
+            return null;
         }
         return singleFile;
     }
