@@ -17,7 +17,7 @@ public class WorkaroundImageIcon extends ImageIcon
 
     protected int m_Width;
     protected int m_Height;
-    protected transient int m_LoadStatus = 0;
+    protected transient int m_LoadStatus;
 
     // Constructors
     public WorkaroundImageIcon( String filename, String description )
