@@ -97,7 +97,7 @@ public class CacheSettingsPanel extends JPanel
    {
 	    boolean ischecked = m_WriteCacheCBox.isSelected();
 
-			m_WriteCacheMirroringCBox.setEnabled(ischecked && !m_IsThinVolume);
+			m_WriteCacheMirroringCBox.setEnabled(ischecked && !m_IsThinVolume && m_RedundancyMode.getValue() != 2);
 			m_WriteCacheNoBatteryCBox.setEnabled(ischecked && !m_IsThinVolume);
 			
       boolean prefetchEnableState = m_ReadCacheCBox.isSelected();
