@@ -221,8 +221,8 @@ public class ChangeMediaScanSettingDialog extends ParentModalDialogV2 {
         	}
         	
         	Trace.getComponent (119).println (Level.INFO, "ChangeCacheSettingsDialog :changeCacheSetting() - command sent");
-            if(volInfo.getMediaScan().getEnable() != m_MediaScan ||
-            	volInfo.getMediaScan().getParityValidationEnable() != mediaScanParams.getParityValidationEnable())
+            if(volInfo != null && (volInfo.getMediaScan().getEnable() != m_MediaScan ||
+            	volInfo.getMediaScan().getParityValidationEnable() != mediaScanParams.getParityValidationEnable()))
             {
             	m_Facade.setVolumeMediaScanParams(m_ConcatVolumeInfo.getConcatVolRef(),mediaScanParams);
             	m_Facade.refresh();
