@@ -810,6 +810,13 @@ public class CreateRVMWizard extends WizardDialog implements ListSelectionListen
         deviceName = Resource.getString( "CREATE_RVM_ARRAY_NAME_UNNAMED" );
       }
 
+      // Distinguish arrays sharing a name by a number
+      String  baseName = deviceName;
+      for ( int n = 2; m_DeviceNameAndCouplerHashtable.containsKey( deviceName ); n++ )
+      {
+        deviceName = baseName + " (" + n + ")";
+      }
+
       // Add the device name to the device name vector
       m_DeviceNameVector.add( deviceName );
       m_DeviceNameAndCouplerHashtable.put( deviceName, m_DeviceCouplerVector.elementAt( numSAs ) );
