@@ -717,7 +717,8 @@ private void deleteLUNMapping()
 			}
 			catch (ManagementOperationFailedException deleteLUNMappingException)
 				{
-					Trace.println(63, Level.INFO,"CreateScheduleSingleWizard :actionPerformed- delete the LUN mapping failed");
+					Trace.println(63, Level.WARNING,"CreateScheduleSingleWizard :actionPerformed- delete the LUN mapping failed");
+					throw new RuntimeException(deleteLUNMappingException);
 				}
 		}
 

@@ -470,7 +470,7 @@ public class CreateScheduleSingleWizard extends WizardDialog implements
 			super.setVisible(true);
 	}
 
-	private void deleteLUNMapping() {
+	private void deleteLUNMapping() throws ManagementOperationFailedException {
 		int number = 0;
 		LunMappingInfo[] mappings = m_Facade.getStorageArrayInfo()
 				.getLunMappingInfos();
@@ -487,6 +487,7 @@ public class CreateScheduleSingleWizard extends WizardDialog implements
 			} catch (ManagementOperationFailedException e) {
 				Trace.println(63, Level.INFO,
 						"CreateScheduleSingleWizard :actionPerformed- delete the LUN mapping failed");
+				throw e;
 			}
 		}
 	}
