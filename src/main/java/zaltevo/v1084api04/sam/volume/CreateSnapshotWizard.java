@@ -447,13 +447,14 @@ public class CreateSnapshotWizard extends WizardDialog
         m_OtherVolGroupJList.setEnabled(false);
 
         // Set the current volume candidate for display
-        m_VolCandidate = getPreferredFreeExtentInfo(m_SameVGFreeCap).getVolumeCandidate();
-        // Set the j list selection
-        m_SameVolGroupJList.setSelectedIndex(getDefaultVolCandidateJListIndex(m_SameVGFreeCap));
+        RepositoryVolumeCandidate preferredCandidate = getPreferredFreeExtentInfo(m_SameVGFreeCap);
+        m_VolCandidate = (preferredCandidate != null) ? preferredCandidate.getVolumeCandidate() : null;
 
         // Update the other labels
         if(m_VolCandidate != null)
         {
+            // Set the j list selection
+            m_SameVolGroupJList.setSelectedIndex(getDefaultVolCandidateJListIndex(m_SameVGFreeCap));
             updateCapacityUsedFromLabel();
             updateFreeCapacityLocLabel();
             updateFreeCapacityRemainingLabel();

@@ -384,9 +384,10 @@ implements ActionListener,
        m_SameVolGroupJList.setEnabled(true);
        m_OtherVolGroupJList.clearSelection();
        m_OtherVolGroupJList.setEnabled(false);
-       m_VolCandidate = getPreferredFreeExtentInfo(m_SameVGFreeCap).getVolumeCandidate();
-       m_SameVolGroupJList.setSelectedIndex(getDefaultVolCandidateJListIndex(m_SameVGFreeCap));
+       RepositoryVolumeCandidate preferredCandidate = getPreferredFreeExtentInfo(m_SameVGFreeCap);
+       m_VolCandidate = (preferredCandidate != null) ? preferredCandidate.getVolumeCandidate() : null;
        if (m_VolCandidate != null) {
+        m_SameVolGroupJList.setSelectedIndex(getDefaultVolCandidateJListIndex(m_SameVGFreeCap));
         updateCapacityUsedFromLabel();
         updateFreeCapacityLocLabel();
         updateFreeCapacityRemainingLabel();
