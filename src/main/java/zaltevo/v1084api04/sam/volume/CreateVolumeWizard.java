@@ -1041,7 +1041,7 @@ public class CreateVolumeWizard extends WizardPanel
 			// Save away a capacity-specific version of the pool as a candidate
 			// for the volume.
 			m_VolumeCandidate = VolumeUtils.getVolumeCandidate(m_FreeExtent, m_Facade);
-			if (m_VolumeCandidate == null)
+			if (m_VolumeCandidate == null && m_VolumeGroup != null)
 			{
 				// The free extent doesn't exist any more or didn't fit on anything.
 				TRACE_COMPONENT.println(Level.WARNING,

@@ -436,7 +436,7 @@ public class CreateVolumeWizard extends AbstractCreateVolumeWizard
             m_VolumeCandidate = VolumeUtils.getVolumeCandidate(m_FreeExtent,
                     m_Facade);
 
-            if (m_VolumeCandidate == null)
+            if (m_VolumeCandidate == null && m_VolumeGroup != null)
             {
                 TRACE_COMPONENT
                         .println(
