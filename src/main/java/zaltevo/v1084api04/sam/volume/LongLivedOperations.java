@@ -29,6 +29,7 @@ import zaltevo.v1084api04.symbol.VolumeGroupRef;
 import zaltevo.v1084api04.symbol.VolumeRef;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -825,7 +826,7 @@ public class LongLivedOperations
                             operation.setNodeStatus(2);
                             operation.setTimeLeft(getTimeLeft(p_llop.getPitRollback().getTimeToCompletion(),
                                 p_llop.getPitRollback().getPending()));                            
-                            operation.setStatusValue(p_llop.getPitRollback().getPercentComplete());
+                            operation.setStatusValue(rollbackstatus);
                             
                             operation.setAction(p_llop.getVolAction().getValue());
                             operation.setVolInfo(vi);
@@ -932,7 +933,7 @@ public class LongLivedOperations
             }
             else
             {
-               operationPair = (LongRunVolumeOperation) m_Operations.get(position);
+               operationPair = (LongRunVolumeOperation) groupOP.getChildren()[position];
                operationPair.setNodeStatus(2);
                operationPair.setVolInfo(pairInfo.getBaseVolumeInfo());
                operationPair.setStatusValue(pairst.getPercentComplete());
@@ -1359,7 +1360,7 @@ public class LongLivedOperations
         {
             if (((LongRunVolumeOperation)vOp).getMirrorGroupMemberInfo().getMemberRef().equals(refPair))
             {                
-                return m_Operations.indexOf(vOp);
+                return Arrays.asList(child).indexOf(vOp);
             }
         }        
         return position;
@@ -1557,7 +1558,7 @@ public class LongLivedOperations
                     m_Operations.remove(operation);
                 }                
             }
-            if (operation.getAction() == 20)
+            else if (operation.getAction() == 20)
             {  
                 volInfo = getVolumeInfo(((LongRunVolumeOperation) operation).getVolInfo().getVolumeRef());
                 PITInfo pitInfo = getPiTInfo(((LongRunVolumeOperation) operation).getPiTInfo().getPitRef());
