@@ -49,7 +49,7 @@ public class LongRunOperationTableModel extends AbstractTreeTableModel implement
 		public void updateModel(LongRunningOperation operation)
 		{
 			setModel(operation);	
-			fireTreeStructureChanged(this, operation.getChildren(), null, null);			
+			fireTreeStructureChanged(this, new Object[] { operation }, null, null);			
 		}		
 		
 		/**
