@@ -884,7 +884,7 @@ public class ManualDriveSelectionContentPanel
     	if (getModel().get("Physical Drive Type") != null) {
 	        int proposedDriveType = ((PhysicalDriveType)getModel().get("Physical Drive Type")).getValue();
 	        int newDriveMediaType = ((PhysicalDriveType)getModel().get("Drive Media Type")).getValue();
-	        if( proposedDriveType != m_DriveType )
+	        if( proposedDriveType != m_DriveType || newDriveMediaType != m_DriveMediaType )
 	        {
 	            SecurityType[] candidateSecurityTypes = (SecurityType[]) getModel().get( CANDIDATE_SECURITY_TYPES );
 	            m_DriveMediaType = newDriveMediaType;
