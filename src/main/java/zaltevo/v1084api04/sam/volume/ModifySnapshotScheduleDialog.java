@@ -522,6 +522,8 @@ public class ModifySnapshotScheduleDialog extends zaltevo.v1084api04.shared.wiza
 
 
         private void deleteSchedule()   {
+            if( m_SelectedSnapshots.isEmpty() )
+                return;
             javax.swing.JList confirmScheduledList = new javax.swing.JList();
             ConfirmationDialog confirmDialog =null;
 

@@ -636,6 +636,10 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
         ConfirmationDialog confirmationDialog = null;
         final JList selectedList = new JList();
         int size = m_SelectedSnapshots.size();
+        if (size == 0)
+        {
+            return;
+        }
         // check the number of selected snapshots/schedules
         if(size == 1)
         {
