@@ -160,6 +160,9 @@ public class MultiRepositoryMemberCandidateSelector {
 		resultList.clear();
 
 		RepositoryUtils.reSetSizesInVolCandidates(m_VolCandidates, m_VolCandidateSizeMap);
+		if (allottedAllVolCandidates !=null && allottedAllVolCandidates.size()>0) {
+			RepositoryUtils.reduceUsedVolCandidatesSize(m_VolCandidates, allottedAllVolCandidates);
+		}
 
 		for(VolumeInfo crVolume : sortedBaseVolumes)
 		{
@@ -480,7 +483,7 @@ public class MultiRepositoryMemberCandidateSelector {
 			if(adjustedReposCapforDP > minRepositoryCapacitySupported && adjustedReposCapforDP != 0)
 			{
 				freeExtentCandidatesOnDP.remove(freeExtVolCandidatesOnDP);
-				ConcatVolumeCandidate result = RepositoryUtils.createConcatVolumeCandidate(freeExtVolCandidatesOnDP, freeExtVolCandidatesOnDP.getUsableSize(), m_Facade);
+				ConcatVolumeCandidate result = RepositoryUtils.createConcatVolumeCandidate(freeExtVolCandidatesOnDP, adjustedReposCapforDP, m_Facade);
 				return result;
 			}
 		}

@@ -222,6 +222,8 @@ public class MultiRepositoryMemberCandidateSelector
          // Always attempt for all-volumes-seeded scenario before choosing the partial options
          concatVolumeCandidateList.clear();
          RepositoryUtils.reSetSizesInVolCandidates(m_VolCandidates, m_VolCandidateSizeMap);
+         if (excludedCandidates != null && excludedCandidates.size() > 0)
+        	 RepositoryUtils.reduceUsedVolCandidatesSize(m_VolCandidates, excludedCandidates);
          for (VolumeInfo baseVolume : baseVolumes)
          {
         	 long reposDesiredCapacity = volumeCapacityMap.get(baseVolume.getUserAssignedLabel());
@@ -565,7 +567,7 @@ public class MultiRepositoryMemberCandidateSelector
         	if (adjustedReposCapacity > baseVolMinReposCapacity && adjustedReposCapacity != 0) 
         	{
         		freeExtListOnDiskPool.remove(volCandidate);
-                return RepositoryUtils.createConcatVolumeCandidate(volCandidate, volCandidate.getUsableSize(), m_Facade);
+                return RepositoryUtils.createConcatVolumeCandidate(volCandidate, adjustedReposCapacity, m_Facade);
         	}
         }
         
