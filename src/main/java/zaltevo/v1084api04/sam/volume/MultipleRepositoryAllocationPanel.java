@@ -500,13 +500,13 @@ implements ListSelectionListener, ActionListener, ChangeListener
         m_ClearAllButton.setEnabled(false);
         
         
+        m_PercentageRadio.doClick();
+        
         //If they passed in volumes, then they expect us to be doing some work supposedly.
         if(m_VolumeInfos != null && m_VolumeInfos.size() > 0)
         {
             refreshPanel();
         }
-        
-        m_PercentageRadio.doClick();
     }
     
     private void calculateLargestVolumeCapacity()
@@ -751,15 +751,15 @@ implements ListSelectionListener, ActionListener, ChangeListener
             //that were run through the auto-choose utility again.
             final List<Long> allCandidateDesiredCapacities = getAllRepositoryDesiredCapacities(); 
             
+            //Get the list of all of the candidates in the table.
+            final List<MemberVolumeConcatVolumeCandidatePair> currentConcatVolumeCandidates =  m_RepositoryTableModel.getObjectList();
+            
             for(int i=0; i<volumesWithNoRepositoryCandidates.size(); i++)
             {
                 VolumeInfo memberVolInfo = volumesWithNoRepositoryCandidates.get(i);
                 ConcatVolumeCandidate concatCand = newConcatCandidates.get(i);
                 Long desiredCapacity = capacitiesOfMemberVolumeCandidates.get(i);
                 
-                
-                //Get the list of all of the candidates in the table.
-                final List<MemberVolumeConcatVolumeCandidatePair> currentConcatVolumeCandidates =  m_RepositoryTableModel.getObjectList();
                 
                 //Find the volume candidate that matches in currentConcatVolumeCandidates and assign the new
                 //concat volume assignment to possiblyValidOriginalCandidates, so that the updatePanel() method which occurs below
@@ -776,7 +776,14 @@ implements ListSelectionListener, ActionListener, ChangeListener
                 }
             }
             
-            updatePanel(m_VolumeInfos, possiblyValidOriginalCandidates, allCandidateDesiredCapacities);
+            //Pair the candidates and capacities with the member volumes in the same order as the table rows.
+            final List<VolumeInfo> tableMemberVolumes = new ArrayList<VolumeInfo>();
+            for(MemberVolumeConcatVolumeCandidatePair tablePair : currentConcatVolumeCandidates)
+            {
+                tableMemberVolumes.add(tablePair.getMemberVolumeInfo());
+            }
+            
+            updatePanel(tableMemberVolumes, possiblyValidOriginalCandidates, allCandidateDesiredCapacities);
         }
         else
         {

@@ -795,6 +795,11 @@ public class MultipleRepositoryAllocationPanel extends JPanel
             }
             concatVolCandidates = allConcatVolCandidates;
             reposCapacities = allReposCapacities;
+            // pair them with the member volumes in the order of the table rows
+            m_VolumeInfos = new ArrayList<VolumeInfo>();
+            for (MemberVolumeConcatVolumeCandidatePair pair : m_RepositoryTableModel.getObjectList()) {
+                m_VolumeInfos.add(pair.getMemberVolumeInfo());
+            }
         } else {
             reposCapacities = getReposCapacities(m_VolumeInfos);
             concatVolCandidates =
