@@ -224,7 +224,7 @@ public class RVMSelectRepositoryPanel extends JPanel implements ActionListener, 
             return;
         }
         int min = mode.getMinSelectionIndex();
-        setVolumeCandidate(m_VolumeCandidateTableModel.getObjectAtRow(min));
+        setVolumeCandidate(m_VolumeCandidateTableModel.getObjectAtRow(m_ExistingVolGroupOrDiskPoolTable.convertRowIndexToModel(min)));
         m_ChangeListener.stateChanged(new ChangeEvent(this));
     }
 
