@@ -711,6 +711,7 @@ public class RepositoryMemberCandidateSelector
                                                      false))    
                 {
                     // Found Match - Create Concat Volumne Candidate
+                    if (qosOnly == false || volCandidateElement.getUsableSize() < capacity)
                     concatVolumeCandidates.add(RepositoryUtils.createConcatVolumeCandidate(
                                                                   volCandidateElement, 
                                                                   volCandidateElement.getUsableSize(), 
