@@ -1283,6 +1283,7 @@ public class RepositoryUtils
             {
                 Trace.getComponent(61).println(Level.SEVERE,
                 "increaseRepositoryCapacity() couldn't determine the repository utlization information." + e.getMessage());
+                throw e;
             }
             return 0L;
         }

@@ -1437,6 +1437,7 @@ public class RepositoryUtils
 	                catch (ManagementOperationFailedException e) {
 	                	Trace.getComponent(61).println(Level.SEVERE,
 	                	    "increaseRepositoryCapacity() couldn't determine the repository utlization information."+e.getMessage());
+	                	throw e;
 	                }
 		        	   		        	  
 	            return 0L;
