@@ -53,7 +53,7 @@ public class RollbackPriorityPanel extends JPanel implements GlobalPropertiesPan
     public void buildPanel()
     {
         m_RollbackPrioritySliderPanel =
-                new JSliderPanel(m_Value, Resource.getString("ROLLBACK_PRIORITY_SELECTION_TITLE"), getBackground());
+                new JSliderPanel(4 - m_Value, Resource.getString("ROLLBACK_PRIORITY_SELECTION_TITLE"), getBackground());
 
         int preferredSize = m_RollbackPrioritySliderPanel.getWidth();
 
