@@ -334,6 +334,13 @@ public class SelectSnapshotVolumeCard  extends JPanel
     m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel(list);
     m_SelectedSnapshotsList.setSelectionModel(m_SelectedSnapshotsSelectionModel);
 
+    Vector availableList = new Vector();
+    for (int x=0;x<m_SnapshotsWithoutScheduleModel.size();x++) {
+        availableList.addElement(m_SnapshotsWithoutScheduleModel.get(x));
+    }
+    m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel(availableList);
+    m_SnapshotsWithoutScheduleList.setSelectionModel(m_SnapshotsWithoutScheduleSelectionModel);
+
     if(m_SelectedSnapshotsModel.size() > 0){
         m_NextButton.setEnabled(true);
     }
@@ -352,6 +359,21 @@ public class SelectSnapshotVolumeCard  extends JPanel
 
         //Update added items
         updateListDataWitheElementsToBeRemoved(addedItems,m_SelectedSnapshotsModel);
+
+        //Rebuild the selection models
+        Vector availableList = new Vector();
+        for (int x=0;x<m_SnapshotsWithoutScheduleModel.size();x++) {
+            availableList.addElement(m_SnapshotsWithoutScheduleModel.get(x));
+        }
+        m_SnapshotsWithoutScheduleSelectionModel = new SnapshotScheduleListSelectionModel(availableList);
+        m_SnapshotsWithoutScheduleList.setSelectionModel(m_SnapshotsWithoutScheduleSelectionModel);
+
+        Vector selectedList = new Vector();
+        for (int x=0;x<m_SelectedSnapshotsModel.size();x++) {
+            selectedList.addElement(m_SelectedSnapshotsModel.get(x));
+        }
+        m_SelectedSnapshotsSelectionModel = new SnapshotScheduleListSelectionModel(selectedList);
+        m_SelectedSnapshotsList.setSelectionModel(m_SelectedSnapshotsSelectionModel);
 
         if (m_SelectedSnapshotsModel.size() == 0){
             m_NextButton.setEnabled(false);
