@@ -584,7 +584,7 @@ public class VolumeCapacityPanel extends JPanel {
 	      
 	          if(boundedValue == newValue)
 	          {
-	        	double wholenumValue = new Double(Math.floor(newValue)); 
+	        	double wholenumValue = getStepSize().doubleValue() < 1 ? newValue : Math.floor(newValue);
 	                
 	        	return new Double(wholenumValue);
 	          }
@@ -611,7 +611,7 @@ public class VolumeCapacityPanel extends JPanel {
 	        
 	        if(boundedValue == newValue)
 	        {
-	        	double wholenumValue = new Double(Math.ceil(newValue));     
+	        	double wholenumValue = getStepSize().doubleValue() < 1 ? newValue : Math.ceil(newValue);
 	                
 	        	return new Double(wholenumValue);
 	        }
