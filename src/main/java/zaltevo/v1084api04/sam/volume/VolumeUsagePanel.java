@@ -167,6 +167,7 @@ public class VolumeUsagePanel
 
         m_CharacteristicTypeComboBox.setSelectedItem(
             new Integer(FILE_SYSTEM));
+        m_CharacteristicType = FILE_SYSTEM;
         // usage hint 3 corresponds to FILE_SYSTEM (see getUsageType)
         setSegmentSizeAndReadAhead(3);
     }

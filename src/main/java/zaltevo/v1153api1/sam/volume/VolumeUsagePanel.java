@@ -137,6 +137,7 @@ public class VolumeUsagePanel extends JPanel
             );
 
         m_CharacteristicTypeComboBox.setSelectedItem(new Integer( FILE_SYSTEM ));
+        m_CharacteristicType = FILE_SYSTEM;
         this.setSegmentSizeAndReadAhead(3);
     }
     
