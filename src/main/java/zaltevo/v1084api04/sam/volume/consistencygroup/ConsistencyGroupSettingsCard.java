@@ -808,7 +808,7 @@ public class ConsistencyGroupSettingsCard extends AbstractContentCard implements
             }
             return true;
         } else {
-            return true;
+            return false;
         }
     }
 

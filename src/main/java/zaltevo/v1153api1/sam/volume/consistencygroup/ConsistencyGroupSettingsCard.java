@@ -847,6 +847,8 @@ public class ConsistencyGroupSettingsCard extends AbstractContentCard implements
 
                 }
             }
+        } else {
+            isDataValid = false;
         }
 
         return isDataValid;
