@@ -513,6 +513,7 @@ public class CreateCGViewWizard extends WizardDialog
      */
     private void createView()
     {
+        m_IsPendingState = false;
         final CreateCGViewTask createCGViewTask = new CreateCGViewTask(m_ViewDataModel);
         // Make sure main frame is closed after creating view
         createCGViewTask.addPropertyChangeListener(new PropertyChangeListener()

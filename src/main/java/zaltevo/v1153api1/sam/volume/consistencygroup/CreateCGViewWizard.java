@@ -633,6 +633,7 @@ public class CreateCGViewWizard extends WizardDialog
      */
     private void createView()
     {
+    	m_IsPendingState = false;
     	final CreateCGViewTask createCGViewTask = new CreateCGViewTask(m_ViewDataModel);
 		createCGViewTask.addPropertyChangeListener(new PropertyChangeListener() {
 		    public void propertyChange(PropertyChangeEvent event) {
