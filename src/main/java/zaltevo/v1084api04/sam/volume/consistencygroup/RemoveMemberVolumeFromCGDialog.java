@@ -134,8 +134,8 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
 	        m_ConsistencyGroupTable.getSelectionModel().addListSelectionListener(this);
 	
 	        setTitle(Resource.getString("REMOVE_MEMBERS_FROM_CG_TITLE")); //$NON-NLS-1$
+	        setVisible(true);
         }
-        setVisible(true);
     }
 
 
@@ -265,6 +265,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
     	QuickHelpLabel qhl = new QuickHelpLabel(Resource.getString("DELETE_HELP_FROM_VOLUME"));
     	m_DeleteRepositoriesCheckbox = new JCheckBox(Resource.getString("DELETE_REPOSITORIES_CHECKBOX"));
     	JLabel label3 = new JLabel(Resource.getString("ARE_YOU_SURE_LABEL"));
+    	JLabel cgLabel = new JLabel(m_CGLabel.getText());
 
     	if(m_SelectedCGs != null){
     		m_ConsistencyGroupList = new JList();
@@ -300,7 +301,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
                         .addGap(HORIZONTAL_GAP)
-                        .addComponent(m_CGLabel))
+                        .addComponent(cgLabel))
                     .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     	.addGroup(layout.createSequentialGroup()
                     			.addGap(HORIZONTAL_GAP)
@@ -318,7 +319,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
         layout.setVerticalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(m_CGLabel)
+                .addComponent(cgLabel)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(panel2)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)

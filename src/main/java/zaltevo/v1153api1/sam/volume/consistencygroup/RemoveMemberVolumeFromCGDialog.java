@@ -116,9 +116,8 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
       // listen to selection changes
       m_ConsistencyGroupTable.getSelectionModel().addListSelectionListener(this);
       setTitle( Resource.getString( "REMOVE_MEMBERS_FROM_CG_TITLE" ) );
-      
+      setVisible( true );
     }
-    setVisible( true );
   }
 
   private void initComponents()
@@ -231,6 +230,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
     m_DeleteRepositoriesCheckbox = new JCheckBox(Resource.getString("DELETE_REPOSITORIES_CHECKBOX"));
 
     JLabel confirmlabel = new JLabel(Resource.getString("ARE_YOU_SURE_LABEL"));
+    JLabel cgLabel = new JLabel(m_CGLabel.getText());
 
     String s;
     if (m_SelectedCGs != null )
@@ -273,7 +273,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
            .addGroup( panelLayout.createParallelGroup( GroupLayout.Alignment.LEADING )
            .addGroup( panelLayout.createSequentialGroup()
               .addGap( HORIZONTAL_GAP )
-              .addComponent( m_CGLabel ) )
+              .addComponent( cgLabel ) )
            .addGroup( panelLayout.createParallelGroup( GroupLayout.Alignment.LEADING )
            .addGroup( panelLayout.createSequentialGroup()
               .addGap( HORIZONTAL_GAP )
@@ -292,7 +292,7 @@ public class RemoveMemberVolumeFromCGDialog extends ParentModalDialogV2 implemen
     panelLayout.setVerticalGroup(
       panelLayout.createParallelGroup( GroupLayout.Alignment.LEADING )
         .addGroup( panelLayout.createSequentialGroup()
-            .addComponent( m_CGLabel )
+            .addComponent( cgLabel )
             .addPreferredGap( LayoutStyle.ComponentPlacement.RELATED )
             .addComponent( pane )
             .addPreferredGap( LayoutStyle.ComponentPlacement.RELATED )
