@@ -231,12 +231,14 @@ ActionListener, ListSelectionListener {
 	        
 	        GroupLayout groupLayout = new GroupLayout(jPanel);
 	        jPanel.setLayout(groupLayout);
-	        m_MemberVolumesLabel.setLabelFor(consistencyGroupScrollPane);
+	        JLabel memberVolumesLabel = new JLabel(Resource.getString("MEMBER_VOLUMES_LABEL"));
+	        memberVolumesLabel.setDisplayedMnemonic(Resource.getChar("MEMBER_VOLUMES_LABEL_MNEMONIC"));
+	        memberVolumesLabel.setLabelFor(consistencyGroupScrollPane);
 	        groupLayout.setHorizontalGroup(
 	        	groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
 	        	.addGroup(groupLayout.createSequentialGroup()
 	        		.addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-	        			.addGroup(groupLayout.createSequentialGroup().addGap(HORIZONTAL_GAP).addComponent(m_MemberVolumesLabel))
+	        			.addGroup(groupLayout.createSequentialGroup().addGap(HORIZONTAL_GAP).addComponent(memberVolumesLabel))
 	        			.addGroup(groupLayout.createSequentialGroup().addGap(HORIZONTAL_GAP).addComponent(consistencyGroupScrollPane, GroupLayout.PREFERRED_SIZE, PANE_WIDTH, GroupLayout.PREFERRED_SIZE))
 	        			.addGroup(groupLayout.createSequentialGroup().addGap(HORIZONTAL_GAP).addComponent(m_DeleteRepositoriesCheckbox).addComponent(deleteHelpLabel))
 	        			.addGroup(groupLayout.createSequentialGroup().addGap(HORIZONTAL_GAP).addComponent(areYouSureLabel).addGap(HORIZONTAL_GAP))
@@ -246,7 +248,7 @@ ActionListener, ListSelectionListener {
 	        groupLayout.setVerticalGroup(
 	        	groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 	        	.addGroup(groupLayout.createSequentialGroup()
-	        		.addComponent(m_MemberVolumesLabel)
+	        		.addComponent(memberVolumesLabel)
 	        		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 	        		.addComponent(consistencyGroupScrollPane)
 	        		.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)

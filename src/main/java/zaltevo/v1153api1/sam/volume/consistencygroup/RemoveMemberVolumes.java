@@ -275,7 +275,9 @@ public class RemoveMemberVolumes extends ParentModalDialogV2 implements ActionLi
         GroupLayout panelLayout = new GroupLayout( panel );
         panel.setLayout(panelLayout);
         
-        m_MemberVolumesLabel.setLabelFor(pane); 
+        JLabel memberVolumesLabel = new JLabel( m_MemberVolumesLabel.getText() );
+        memberVolumesLabel.setDisplayedMnemonic( m_MemberVolumesLabel.getDisplayedMnemonic() );
+        memberVolumesLabel.setLabelFor(pane); 
         
         panelLayout.setHorizontalGroup(
         		panelLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
@@ -283,7 +285,7 @@ public class RemoveMemberVolumes extends ParentModalDialogV2 implements ActionLi
         		.addGroup(panelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
         	    .addGroup( panelLayout.createSequentialGroup()
         		.addGap( HORIZONTAL_GAP )
-        		.addComponent( m_MemberVolumesLabel )			
+        		.addComponent( memberVolumesLabel )			
         	    )
         		.addGroup( panelLayout.createSequentialGroup()
         		.addGap( HORIZONTAL_GAP )
@@ -308,7 +310,7 @@ public class RemoveMemberVolumes extends ParentModalDialogV2 implements ActionLi
         panelLayout.setVerticalGroup (
             panelLayout.createParallelGroup( GroupLayout.Alignment.BASELINE )
                 .addGroup( panelLayout.createSequentialGroup()
-                    .addComponent( m_MemberVolumesLabel )
+                    .addComponent( memberVolumesLabel )
                     .addPreferredGap( LayoutStyle.ComponentPlacement.RELATED )
                     .addComponent( pane ) 
                     .addPreferredGap( LayoutStyle.ComponentPlacement.UNRELATED )
