@@ -247,7 +247,7 @@ public class SelectConsistencyGroupContentPanel extends ModelContentPanel implem
     {
         boolean isValid = false;
         
-        if(m_ConsistencyGroupTable.getSelectedRowCount() == 1) 
+        if(m_ConsistencyGroupTable != null && m_ConsistencyGroupTable.getSelectedRowCount() == 1) 
         {
             if(m_AutoRadio.isSelected()) 
             {
