@@ -1758,7 +1758,7 @@ public class PVGReportBuilder implements PVGConstants {
         }
 
         for (int i = 0; i < importDepTypes.length; i++) {
-            if (importDepTypes[i].getValue() == 4) {
+            if (importDepTypes[i].getValue() == 3) {
                 addImportMirrorRepositoryWarning(docWrapper);
                 docWrapper.addNewLine();
                 break;
