@@ -770,7 +770,8 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
 				m_MirrorGroupCreationCard.performMirrorGroupCreation();
 				m_Facade.refresh();
 				m_MirrorGroupCreationCard.updateDataModel();
-			} else if (m_IsVolumeCreateOpted) {
+			}
+			if (m_IsVolumeCreateOpted) {
 				TRACE_COMPONENT.println(Level.INFO,
 						"Attempting to create the volume as part of mirror pair creation.",
 						new Object[0]);
@@ -790,6 +791,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
 				m_NewVolumeCreationCard.updateDataModel();
 			}
 			DeviceCoupler currentDeviceCoupler = m_DataModel.getDeviceCoupler();
+			m_MirrorPairCreatePreCheckFailed = false;
 			if (null == currentDeviceCoupler) {
 				currentDeviceCoupler = SamUtilities.getRemoteArrayDeviceCoupler(m_Facade,
 						m_DataModel.getAsyncMirrorGroupInfo());

@@ -1258,6 +1258,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
                 }
                 
                 DeviceCoupler remoteDeviceCoupler = m_DataModel.getDeviceCoupler();
+                m_MirrorPairCreatePreCheckFailed = false;
                 if( null == remoteDeviceCoupler )
                 {
                     remoteDeviceCoupler = 
