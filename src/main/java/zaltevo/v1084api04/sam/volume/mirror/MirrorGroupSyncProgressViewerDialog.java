@@ -251,7 +251,8 @@ public class MirrorGroupSyncProgressViewerDialog extends ParentModalDialogV2 {
                             aSyncProgressDataItem.getPercentComplete(), aSyncProgressDataItem.getTimeToCompletion(),
                             aSyncProgressDataItem.getMirrorRef());
                     syncDataTreeTableNode = newMirrorGroupMemberTreeNode;
-                    currentTreeNode.add(newMirrorGroupMemberTreeNode);
+                    MirrorGroupSyncProgressViewerDialog.this.m_TreeTableModel.insertNodeInto(
+                            newMirrorGroupMemberTreeNode, currentTreeNode, currentTreeNode.getChildCount());
                 }
 
                 if (MirrorGroupSyncProgressViewerDialog.this.isNoSynchronizationInProgress(aSyncProgressDataItem

@@ -270,7 +270,7 @@ public class MirrorGroupSyncProgressViewerDialog extends ParentModalDialogV2
                         memberProgressData.getTimeToCompletion(), memberProgressData.getMirrorRef());
 
                     associatedMemberNode = newMemberNode;                        
-                    existingGroupNode.add(newMemberNode);
+                    m_TreeTableModel.insertNodeInto(newMemberNode, existingGroupNode, existingGroupNode.getChildCount());
                 }
 
                 // Show members that are not synchronizing as completed.
