@@ -248,7 +248,7 @@ public class MirrorUtils {
                                                                                           IOException {
     AsyncMirrorSyncStatisticsDataFormatter formatter = null;
     AsyncMirrorSyncStatistics[] pm_Stats = null;
-    AsyncMirrorSyncStatistics[] sm_Stats = null;
+    AsyncMirrorSyncStatistics[] sm_Stats = new AsyncMirrorSyncStatistics[0];
     if (primaryMembers.size() > 0) {
       pm_Stats =
           facade.getAsyncMirrorSyncStatistics(primaryMembers,
@@ -1328,7 +1328,7 @@ public class MirrorUtils {
         TargetPortal[] connectedRemoteTargetPortals =
             connections.getIscsiConnectionDetail().getConnectedRemoteTargetPortals();
         IscsiInterfaceInfo iscsiInterfaceInfo = storageArrayInfo.getIscsiInterfaceInfoFor(connection.getLocalPort());
-        String portName = iscsiInterfaceInfo.getPortName();
+        String portName = (iscsiInterfaceInfo == null ? Resource.getString("UNKNOWN") : iscsiInterfaceInfo.getPortName());
         results.append(MessageFormat.format(Resource.getString("VIEW_PORT_CONNECTIONS_RESULTS_CONTROLLER_FORMAT"),
                                             controllerSlotName, portName)).append(NEW_LINE);
 

@@ -1786,10 +1786,10 @@ public class MirrorUtils
                 InterfaceRef iscsiInterfaceRef = scsiRemoteConnection.getLocalPort();
                 IscsiInterfaceInfo iscsiInterface = storageArrayInfo.getIscsiInterfaceInfoFor(iscsiInterfaceRef);
 
-                String port = "";
+                String port = (iscsiInterface == null ? Resource.getString("UNKNOWN") : "");
                 for (IOInterfaceTypeData hostInterface : controller.getHostInterfaces())
                 {
-                    if (iscsiInterface.getChannel() == hostInterface.getIscsi().getChannel())
+                    if (iscsiInterface != null && iscsiInterface.getChannel() == hostInterface.getIscsi().getChannel())
                     {
                         port = iscsiInterface.getPortName();
                     }
