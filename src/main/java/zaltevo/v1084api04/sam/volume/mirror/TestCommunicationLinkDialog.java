@@ -203,7 +203,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
                     TRACE_COMPONENT.println( Level.SEVERE, "Results from unknown test type referenced.");
                 }
             }
-            else if( event.getNewValue() instanceof ScsiRemoteConnection[] ) {
+            else if( event.getNewValue() instanceof ScsiRemoteConnection[] || null == event.getNewValue() ) {
             	ScsiRemoteConnection[] remoteConnectionResults = (ScsiRemoteConnection[]) event.getNewValue();
                 if ( event.getPropertyName() == PORT_CONNECTIONS_TEST_RESULT) {
                 	m_ProgressBar.setValue( m_ProgressBar.getValue() + m_ProgressIncrement );

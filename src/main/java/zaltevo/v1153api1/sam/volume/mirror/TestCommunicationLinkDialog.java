@@ -205,7 +205,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
                 TRACE_COMPONENT.println(Level.SEVERE, "Results from unknown test type referenced.");
             }
         }
-        else if (i_Event.getNewValue() instanceof ScsiRemoteConnection[]) {
+        else if (i_Event.getNewValue() instanceof ScsiRemoteConnection[] || null == i_Event.getNewValue()) {
             ScsiRemoteConnection[] portConnections = (ScsiRemoteConnection[]) i_Event.getNewValue();
             if (i_Event.getPropertyName() == PORT_CONNECTIONS_TEST_RESULT) {
                 m_ProgressBar.setValue(m_ProgressBar.getValue() + m_ProgressIncrement);
