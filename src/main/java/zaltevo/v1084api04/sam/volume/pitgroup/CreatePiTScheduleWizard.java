@@ -437,9 +437,10 @@ class CreatePiTScheduleWizard extends WizardDialog
                     {
                         dispatchEvent( new WindowEvent( CreatePiTScheduleWizard.this, WindowEvent.WINDOW_CLOSING ) );
                     }
-		    	    else if (m_IsPendingState && (doNotDisplayAgain == null || doNotDisplayAgain.booleanValue() == false))
+		    	    else if (m_IsPendingState)
                     {
-		                createAlertPendingPitDialog();
+		                if (doNotDisplayAgain == null || doNotDisplayAgain.booleanValue() == false)
+		                    createAlertPendingPitDialog();
                         dispatchEvent( new WindowEvent( CreatePiTScheduleWizard.this, WindowEvent.WINDOW_CLOSING ) );
 		            }
 				} // The Task has completed ...

@@ -463,8 +463,8 @@ public class CreatePiTScheduleWizard extends WizardDialog
                         if ( doNotDisplay == null || doNotDisplay.booleanValue() == false )
                         {
                             createAlertPendingPitDialog();
-                            CreatePiTScheduleWizard.this.dispatchEvent( new WindowEvent( CreatePiTScheduleWizard.this, WindowEvent.WINDOW_CLOSING ) );
                         }
+                        CreatePiTScheduleWizard.this.dispatchEvent( new WindowEvent( CreatePiTScheduleWizard.this, WindowEvent.WINDOW_CLOSING ) );
                     }
                 }
 
