@@ -281,6 +281,7 @@ public class CreateViewWizard extends WizardDialog {
     }
 
     private void createView() {
+        m_IsPendingState = false;
         final CreateViewTask createViewTask = new CreateViewTask(m_ViewDataModel);
 
         createViewTask.addPropertyChangeListener(new PropertyChangeListener() {

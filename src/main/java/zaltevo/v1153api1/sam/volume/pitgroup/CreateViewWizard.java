@@ -644,6 +644,7 @@ public class CreateViewWizard extends WizardDialog {
 	 * Create the snapshot view
 	 */
 	private void createView(){
+		m_IsPendingState = false;
 		final CreateViewTask createViewTask = new CreateViewTask(m_ViewDataModel);
 
 		// Add a listener to monitor for task completion and see if creating of view failed, if yes, keep dialog window open
