@@ -504,6 +504,7 @@ public class RecreatePiTVolumeDialog extends ParentModalDialogV2 implements List
 			{
 				
 				PITInfo newPitInfo = null;
+				m_IsPendingState = false;
 				
 				Trace.getComponent(119).println(Level.INFO, "Convert the read only view command sent.");
 				
@@ -546,7 +547,7 @@ public class RecreatePiTVolumeDialog extends ParentModalDialogV2 implements List
 				}
 				
 				//Stop and Recreate the PiT Volume
-				if ( m_PitViewInfo != null )
+				if ( m_PitViewInfo != null && newPitInfo != null )
 				{
 					if ( m_PitViewInfo.getStatus().getValue() != 2 )
 					{

@@ -508,6 +508,7 @@ implements ListSelectionListener, ActionListener
                 protected Void doTask( boolean canCancel, boolean stopOnFirstError ) throws Exception
                 {
                     PITInfo                 pitInfo = null;
+                    m_IsPendingState = false;
                     Trace.getComponent(119).println(Level.INFO,"Convert the read only view command sent.");
 
                     if(m_ExistingPitRadio.isSelected())
@@ -547,7 +548,7 @@ implements ListSelectionListener, ActionListener
                         }
                     }
 
-                    if( m_PitViewInfo != null )
+                    if( m_PitViewInfo != null && pitInfo != null )
                     {
                         // if PiTView is not deactivated, then have to stop and re-start
                         if( m_PitViewInfo.getStatus().getValue() != 2 )
