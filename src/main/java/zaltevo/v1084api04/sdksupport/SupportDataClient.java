@@ -244,6 +244,20 @@ public class SupportDataClient extends SYMbolClient {
     }
     
 
+    private void checkReplyReturnCode(int command, XDRType reply) throws ManagementOperationFailedException
+    {
+		int ret = 1;
+		if(reply instanceof ReturnCodeType)
+			ret = ((ReturnCodeType)reply).getReturnCode().getValue();
+		else if(reply instanceof ReturnCode)
+			ret = ((ReturnCode)reply).getValue();
+		if(ret != 1) {
+            Trace.getComponent(0)
+            .println(Level.SEVERE, "RPC command " + command + " returned error code " + ret, new Object[0]);
+			throw new ManagementOperationFailedException(new JALReturnCode(ret), command, (String)null, this.getControllerRef());
+		}
+    }
+
     /**
      * special handling of combined fetch of PITG repo util
      * 
@@ -285,6 +299,7 @@ public class SupportDataClient extends SYMbolClient {
 	    		// process the response message headers, whack out the status,
 	    		// and pluckout the true reply in the reply param object
 	    		processReplyMsg(replyData, localReply);
+	    		checkReplyReturnCode(command, localReply);
 	    			   	
 	    		objectArray[refi] = localReply.getUtilization().getRepositoryUtilization()[0];
 	   		}
@@ -349,6 +364,7 @@ public class SupportDataClient extends SYMbolClient {
 	    		// process the response message headers, whack out the status,
 	    		// and pluckout the true reply in the reply param object
 	    		processReplyMsg(replyData, localReply);
+	    		checkReplyReturnCode(command, localReply);
 	    			   	
 	    		objectArray[refi] = localReply.getUtilization().getRepositoryUtilization()[0];
 	   		}
@@ -413,6 +429,7 @@ public class SupportDataClient extends SYMbolClient {
 	    		// process the response message headers, whack out the status,
 	    		// and pluckout the true reply in the reply param object
 	    		processReplyMsg(replyData, localReply);
+	    		checkReplyReturnCode(command, localReply);
 	    			   	
 	    		objectArray[refi] = localReply.getUtilization().getRepositoryUtilization()[0];
 	   		}
