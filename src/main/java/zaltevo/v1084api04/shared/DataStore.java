@@ -665,6 +665,12 @@ public class DataStore
 			} catch (DataStoreException dx)
 			{
 				Trace.printStackTrace(22, java.util.logging.Level.INFO , dx);
+			} finally	// Be sure both streams are closed down.
+			{
+				if(in != null)
+					try {in.close();} catch (IOException exc) {Trace.printStackTrace(22, java.util.logging.Level.INFO , exc);}
+				if(out != null)
+					try {out.close();} catch (IOException exc) {Trace.printStackTrace(22, java.util.logging.Level.INFO , exc);}
 			}
 		}
 		return restored;
