@@ -167,6 +167,8 @@ public class DoubleIcons implements Icon, Cloneable {
                 }
                 
                 ((DoubleIcons) m_LeftIcon).enableIcons();
+            } else if (!(m_LeftIcon instanceof ImageIcon)) {
+                m_LeftDisabledIcon = m_LeftIcon;
             } else {
             	if (GrayFilter.createDisabledImage(((ImageIcon) m_LeftIcon).getImage())
                      != null) {
@@ -192,6 +194,8 @@ public class DoubleIcons implements Icon, Cloneable {
 
                 ((DoubleIcons) m_RightIcon).enableIcons();
 
+            } else if (!(m_RightIcon instanceof ImageIcon)) {
+                m_RightDisabledIcon = m_RightIcon;
             } else {
             	if (GrayFilter.createDisabledImage(((ImageIcon) m_RightIcon).getImage())
                         != null) {
