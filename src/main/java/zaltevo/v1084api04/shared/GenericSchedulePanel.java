@@ -838,6 +838,7 @@ public class GenericSchedulePanel extends JPanel implements ActionListener
         TimeZone timeZone = TimeZone.getTimeZone(
                                 m_TimeZoneMap.getTimeZoneID(strTimeZoneString)
                             );
+        m_DateFormat.setTimeZone(TimeZone.getDefault());
         String startDate = m_DateFormat.format(m_StartDatePickerControl.getDate());
 
         /********************************************************************
@@ -872,7 +873,9 @@ public class GenericSchedulePanel extends JPanel implements ActionListener
         else
         {
             recurrenceType.setValue(3);
+            m_DateFormat.setTimeZone(TimeZone.getDefault());
             String endDate = m_DateFormat.format(m_EndDatePickerControl.getDate());
+            m_DateFormat.setTimeZone(timeZone);
             try
             {
                 endDateTimeStamp = m_DateFormat.parse(endDate);
