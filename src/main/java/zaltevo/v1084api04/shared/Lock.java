@@ -24,13 +24,20 @@ public class Lock
 	{
 		if (Thread.currentThread() == m_TransactionThread)
 			return;
-		try
+		boolean interrupted = false;
+		while (m_TransactionThread != null)
 		{
-			while (m_TransactionThread != null)
+			try
+			{
 				wait();
+			}
+			catch(InterruptedException e)
+			{
+				interrupted = true;
+			}
 		}
-		catch(InterruptedException e)
-		{ }
+		if (interrupted)
+			Thread.currentThread().interrupt();
 	}
 	
 	public synchronized void clearLock()
