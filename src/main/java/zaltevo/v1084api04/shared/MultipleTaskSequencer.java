@@ -37,8 +37,10 @@ public abstract class MultipleTaskSequencer {
 	}
 	
 	public void join() {
+		Thread t = m_BackgroundThread;
 		try {
-			m_BackgroundThread.join();
+			if (t != null)
+				t.join();
 		} catch (InterruptedException exc) {
 			Trace.println(79, exc.getMessage());
 			Trace.printStackTrace(79, exc);
