@@ -425,7 +425,7 @@ public class TextDocumentWrapper extends DocumentWrapper
       if (rows == null || rows.length <= 0)
          return;
 
-      if (m_StartingNewLine)
+      if (!m_StartingNewLine)
          addNewLine();
 
       if (headerCells == null &&

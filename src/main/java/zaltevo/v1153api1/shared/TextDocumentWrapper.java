@@ -463,7 +463,7 @@ public class TextDocumentWrapper extends DocumentWrapper
             if ((cellContents.length <= 0))
                 return;  // if no cell data, then do nothing.
 
-            if (m_StartingNewLine)
+            if (!m_StartingNewLine)
                 addNewLine();
             
             if (tableHeaders == null && cellContents == null)
