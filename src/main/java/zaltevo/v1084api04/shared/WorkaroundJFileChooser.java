@@ -143,6 +143,8 @@ public class WorkaroundJFileChooser extends JFileChooser
     public void setFileFilter(FileFilter filter)
     {
         super.setFileFilter(filter);
+        if (!(getUI() instanceof BasicFileChooserUI))
+        	return;
         final BasicFileChooserUI ui = (BasicFileChooserUI) getUI();
         final String currentName = ui.getFileName();
         final String previousName = currentName == null ? null : currentName.trim();
