@@ -129,7 +129,7 @@ public class CheckboxObjectTable extends ObjectJTable {
 					public void tableChanged(TableModelEvent e) {	
 						TableModelEvent e2 = new TableModelEvent(CheckboxTableModel.this, 
                                                                 e.getFirstRow(), e.getLastRow(), 
-                                                                e.getColumn() + CUSTOM_COLUMN_COUNT, e.getType());
+                                                                e.getColumn() == TableModelEvent.ALL_COLUMNS ? TableModelEvent.ALL_COLUMNS : e.getColumn() + CUSTOM_COLUMN_COUNT, e.getType());
 						fireTableChanged(e2); 						
 					}
 				}
