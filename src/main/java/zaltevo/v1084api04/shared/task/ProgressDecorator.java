@@ -148,7 +148,7 @@ public class ProgressDecorator extends Decorator {
                 m_ProgressWindow.dispose();
                 m_ProgressWindow = null;
             } else {
-                m_ProgressPanel.setVisible(true);
+                m_ProgressPanel.setVisible(false);
             }
         }
 
