@@ -102,6 +102,8 @@ final class SequenceTask extends AbstractMultipleTask {
             for (Task task : (List<Task>)m_Tasks) {
                 if (null != task) {
                     task.reset();
+                    task.removePropertyChangeListener(this);
+                    task.addPropertyChangeListener(this);
                 }
             }
         }
