@@ -152,7 +152,7 @@ public class TaskAction
          * @return the parent window of the <code>Decorator</code>.
          */
         private Window getWindow() {
-            return m_Decorator.getParentWindow();
+            return m_Decorator == null ? null : m_Decorator.getParentWindow();
         }
 
         /**
@@ -277,8 +277,9 @@ public class TaskAction
                 } else {
                     // windows with an owner come before windows without an
                     // owner.
-                    if (myWindow.getOwner() != null) {
-                        if (otherDecoratorWindow.getOwner() != null) {
+                    if (myWindow != null && myWindow.getOwner() != null) {
+                        if (otherDecoratorWindow != null
+                                && otherDecoratorWindow.getOwner() != null) {
                             // both windows have an owner.
                             return 0;
                         } else {
@@ -286,7 +287,8 @@ public class TaskAction
                             // comes first.
                             return 1;
                         }
-                    } else if (otherDecoratorWindow.getOwner() != null) {
+                    } else if (otherDecoratorWindow != null
+                            && otherDecoratorWindow.getOwner() != null) {
                         // other has an owner and mine does not.
                         return -1;
                     } else {
@@ -304,7 +306,7 @@ public class TaskAction
          */
         private Window findRootWindow(Window window) {
             Window owner = window;
-            while (owner.getOwner() != null) {
+            while (owner != null && owner.getOwner() != null) {
                 owner = owner.getOwner();
             }
             return owner;
