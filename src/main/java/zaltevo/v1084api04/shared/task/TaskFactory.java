@@ -249,8 +249,12 @@ final public class TaskFactory
 
         for (Iterator i = events.iterator(); i.hasNext();)
         {
-            nextTask = (AbstractTask) i.next();
-            nextTask.setExceptionHandler(exceptionHandler);
+            Object next = i.next();
+            if (next instanceof AbstractTask)
+            {
+                nextTask = (AbstractTask) next;
+                nextTask.setExceptionHandler(exceptionHandler);
+            }
         }
 
         BusyDecorator busyDecorator = new BusyDecorator(window, busyDelay);
