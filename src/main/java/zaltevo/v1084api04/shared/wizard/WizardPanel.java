@@ -193,7 +193,7 @@ public class WizardPanel extends DialogPanel implements CardChangeListener{
         m_BackButton.setVisible( ! m_CardHistory.isEmpty());
         m_BackButton.setEnabled(getCardFromHistory(false) != null);
 
-        changeFinish(card.getNext() == "");
+        changeFinish("".equals(card.getNext()));
         m_NextButton.setEnabled(card.isReadyToUpdateModel());
 
         // call super to add the body panel
@@ -302,7 +302,7 @@ public class WizardPanel extends DialogPanel implements CardChangeListener{
             setDefaultButton(NEXT_LABEL);
             setDefaultFocus(NEXT_LABEL);
 
-            if((nextID == null) || (nextID == "")) {
+            if((nextID == null) || ("".equals(nextID))) {
                 TRACE_COMPONENT.println(Level.WARNING,
                         "Next called when no next card exists.  " +
                         "The changeFinish notification should have been called to update to finish.",
