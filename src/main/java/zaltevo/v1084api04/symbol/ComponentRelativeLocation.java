@@ -133,7 +133,8 @@ public class ComponentRelativeLocation implements XDRType, SYMbolAPIConstants {
         
         // Write parent
         for (int i = 0; i < 5; i++) {
-            parent[i].xdrEncode(_xdr_stream);
+            ParentRelativeLocation p = (parent != null && i < parent.length && parent[i] != null) ? parent[i] : new ParentRelativeLocation();
+            p.xdrEncode(_xdr_stream);
         }
         
         _xdr_stream.setLength(_xdr_sizePosition);
