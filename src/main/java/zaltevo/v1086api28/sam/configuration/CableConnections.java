@@ -241,6 +241,11 @@ public class CableConnections
                 connectionString.append(SEPRATOR);
                 connectionString.append(getESMPortString(attachedInPort,attachedOutPort,expanderInfo));
             }
+            else
+            {
+                connectionString.append(SEPRATOR);
+                connectionString.append(getESMPortString(attachedInPort,null,expanderInfo));
+            }
         }
         else
         {
@@ -316,6 +321,7 @@ public class CableConnections
         		if (attachedPort != null)
         		{
         	        connection[1] = buildCtrlPortString(attachedPort, sasInterface.getChannel());		    
+        	        break;
         		}
         		else
         		    connection[1] = Resource.getString("UNABLE_TO_RETRIEVE_INFO");
@@ -684,7 +690,7 @@ public class CableConnections
                 break;
             case 3:                
                 expanderInfo = m_StorageArrayInfo.getSasExpanderFor(portProvider.getExpander());
-                if(expanderInfo != null)
+                if(expanderInfo != null && expanderInfo.getParentEsm() != null)
                 {               
                     parentString = expanderInfo.getParentEsm().getESMName();
                 }
