@@ -61,7 +61,7 @@ class DriveTypeCompare implements Comparator
             if (firstMediaType == 2)
                 return -1;
             else
-                return 1;
+                return secondMediaType == 2 ? 1 : 0;
         }
         else
             return 0;

@@ -49,7 +49,7 @@ class DriveTypeCompare implements Comparator
       {
         if (first_driveMediaType == 2)
           return (-1);
-        return (1);
+        return (second_driveMediaType == 2 ? 1 : 0);
       } else return (0);
   }
 
