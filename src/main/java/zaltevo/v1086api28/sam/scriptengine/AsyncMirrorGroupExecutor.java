@@ -1680,7 +1680,8 @@ public class AsyncMirrorGroupExecutor
                         
                             boolean connectivityTestFailedOnCntr1 = MirrorUtils.isTestCommunicationFailed(
                                                                     testResults[0].getReturnCode().getValue());
-                            boolean connectivityTestFailedOnCntr2 = MirrorUtils.isTestCommunicationFailed(
+                            boolean connectivityTestFailedOnCntr2 = (null == testResults[1]) ? connectivityTestFailedOnCntr1 :
+                                                                    MirrorUtils.isTestCommunicationFailed(
                                                                     testResults[1].getReturnCode().getValue());
                         
                             if( connectivityTestFailedOnCntr1 && connectivityTestFailedOnCntr2 )
