@@ -327,6 +327,7 @@ public class RLSProcessor
 
         switch (m_RLSRowData[index].getType()) {
         case RLSRowData.RLS_DRIVE:
+            m_ControllerPort = ""; //$NON-NLS-1$
             if (m_CurrentDriveInfo.getInterfaceType().getDriveType().getValue() == 2) {
                 if (m_CurrentDriveInfo.getLocationInfo().getTrayInfo().getNumControllerSlots() > 0) {
                     isControllerTray = true;
