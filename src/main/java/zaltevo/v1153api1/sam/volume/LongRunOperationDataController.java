@@ -146,7 +146,7 @@ public class LongRunOperationDataController
  
   private boolean isDiskPool(VolumeGroupRef volumeGroupRef){       
     VolumeGroupInfo volumeGroupInfo = m_SAInfo.getVolumeGroupInfoFor(volumeGroupRef);      
-    return volumeGroupInfo.isDiskPool();
+    return volumeGroupInfo != null && volumeGroupInfo.isDiskPool();
   }
 
   private void countOperations()
@@ -505,6 +505,9 @@ public class LongRunOperationDataController
 
             if(nodeSYMbolRef instanceof VolumeRef){        
              sourceVolumeInfo = m_SAInfo.getVolumeInfoFor((VolumeRef)nodeSYMbolRef);
+             if(sourceVolumeInfo == null){
+              continue;
+             }
              if(getManagementObjectReference(sourceVolumeInfo.getVolumeGroupRef()).equals(vgManagementObjectRef))
              {
               // Initialization nodes are kept while the group is reconstructing
