@@ -219,6 +219,8 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements
     protected void showingCard(String cardName) {
         // Set the appropriate back card and Next/Finish state for the selected card.
         if(cardName.equals(ASYNC_MIRROR_GROUP_SELECTION_CARD_ID)){
+            //Reset the mirror group creation choice when moving back to the mirror group selection card.
+            m_IsMirrorGroupCreateOpted = false;
             setBackCard(null);
             changeFinishToNext();
 
@@ -359,10 +361,9 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements
     }
 
     /*
-     * Resets the mirror group creation choice before moving back.
+     * Updates the navigation controls after moving back.
      */
     protected void onBack(){
-        m_IsMirrorGroupCreateOpted = false;
         super.onBack();
         //Enable the next/finish button based on the current card validity.
         updateNavigationControl();
