@@ -181,6 +181,10 @@ public class VolumeCreationCard extends AbstractContentCard {
 		m_VolumeGroupInfo = m_StorageArrayInfo.getVolumeGroupInfoFor(m_FreeExtent.getVolumeGroupRef());
 		m_VolumeCandidate = getAssociatedVolumeCandidate(m_FreeExtent,
 				m_Facade);
+		if (m_VolumeGroupInfo == null) {
+			TRACE_COMPONENT.println(Level.WARNING, "Volume group for free extent {0} disappeared.", new Object[] {m_FreeExtent});
+			return;
+		}
 		VolumeGroupType currentVolumeGroupType = m_VolumeGroupInfo.getVolumeGroupData().getType();
 
 		if(m_PreviousVolContainerType.getValue() != currentVolumeGroupType.getValue()) {
@@ -192,10 +196,6 @@ public class VolumeCreationCard extends AbstractContentCard {
 		if (m_VolumeCandidate == null) {
 			TRACE_COMPONENT.println(Level.WARNING, "No volume candidate returned for free extent {0}.", new Object[] {m_FreeExtent});
 			return;
-		}
-
-		if (m_VolumeGroupInfo == null) {
-			TRACE_COMPONENT.println(Level.WARNING, "Volume group for free extent {0} disappeared.", new Object[] {m_FreeExtent});
 		}
 
 		// Get the latest free extent info from the storage array

@@ -210,6 +210,11 @@ public class VolumeCreationCard extends AbstractContentCard
          */
         m_VolumeGroupInfo = m_StorageArrayInfo.getVolumeGroupInfoFor(m_FreeExtent.getVolumeGroupRef());
         m_VolumeCandidate = getAssociatedVolumeCandidate(m_FreeExtent, m_Facade);
+        if (m_VolumeGroupInfo == null)
+        {
+            TRACE_COMPONENT.println(Level.WARNING, "Volume group for free extent {0} has disappeared.", m_FreeExtent);
+            return;
+        }
 
         /*
          * Compare the type of the current volume container with the previous.  If it has changed then we need to
@@ -232,11 +237,6 @@ public class VolumeCreationCard extends AbstractContentCard
             return;
         }
 
-        if (m_VolumeGroupInfo == null)
-        {
-            TRACE_COMPONENT.println(Level.WARNING, "Volume group for free extent {0} has disappeared.", m_FreeExtent);
-        }
-        
         /*
          * Reload on the latest free extents from the live data for the free extent.
          */
