@@ -290,7 +290,7 @@ public class BaseResource implements ResourceConstants {
    * locale is returned. Otherwise the default locale is returned.
    * @return The locale to use for lookups.
    */
-  protected static Locale getLocale() {
+  protected static synchronized Locale getLocale() {
     Locale locale = null;
 
     if (m_IsForcingLocale) {
