@@ -113,6 +113,6 @@ public class BottomBorder extends AbstractBorder {
 		int width,
 		int height) {
 		graphics.setColor(m_Color);
-		graphics.drawLine(x, y + height - m_Thickness, x + width, y + height - m_Thickness);
+		graphics.fillRect(x, y + height - m_Thickness, width, m_Thickness);
 	}
 }
