@@ -809,7 +809,7 @@ public class GenericExceptionHandler
             }
             else
             {
-                errorString = exception.toString();
+                errorString = (exception != null) ? exception.toString() : exceptionString;
                 opString = operationString;   
             }
 
