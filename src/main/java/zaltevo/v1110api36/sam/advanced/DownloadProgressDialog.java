@@ -778,7 +778,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 
 	
 	// Drives currently shown in the table
-	private Vector m_DrivesForDisplay;
+	private Vector m_DrivesForDisplay = new Vector();
 
 	// The saveChooser
 	private PMJFileChooser m_PMChooser;

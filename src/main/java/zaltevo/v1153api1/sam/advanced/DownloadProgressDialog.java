@@ -153,7 +153,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
      * This vector will hold the drive info items that should be displayed in the
      * drive table.
      */
-    private Vector m_DrivesForDisplay;
+    private Vector m_DrivesForDisplay = new Vector();
 
     /**
      * This is used to save the file name.
