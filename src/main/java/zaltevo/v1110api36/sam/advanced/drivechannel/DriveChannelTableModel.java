@@ -59,6 +59,7 @@ class DriveChannelTableModel extends AbstractObjectsTableModel<DriveChannel>
     	ControllerInfo[] ctl = m_ArrayInfo.getControllerInfos();
     	m_DriveInterfaces = ctl[0].getDriveInterfaces();
 
+		setObjectList( Arrays.asList( driveChannelList ) );
 	}
 
 
@@ -89,6 +90,7 @@ class DriveChannelTableModel extends AbstractObjectsTableModel<DriveChannel>
 	public void resetData( DriveChannel[] driveChannels, StorageArrayInfo arrayInfo )
 	{
     	// only get drive interface type
+    	m_ArrayInfo = arrayInfo;
     	ControllerInfo[] ctl = arrayInfo.getControllerInfos();
     	m_DriveInterfaces = ctl[0].getDriveInterfaces();
     	

@@ -45,6 +45,7 @@ class DriveChannelTableModel extends AbstractObjectsTableModel<DriveChannel>
         m_ArrayInfo = arrayInfo;
         ControllerInfo[] controllers = m_ArrayInfo.getControllerInfos();        
         m_DriveInterfaces = controllers[0].getDriveInterfaces();
+        setObjectList(Arrays.asList(driveChannels));
     }
     
     /**
