@@ -418,6 +418,8 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
                                 m_PMJFileChooser.getFilePath() );
                             Trace.printStackTrace( 94, x );
                         }
+                        JOptionPane.showMessageDialog( ViewIscsiStatisticsDialogPanel.this, x.toString(),
+                            m_PMJFileChooser.getTitle(), JOptionPane.ERROR_MESSAGE );
                     }
                 }
                 else
@@ -516,7 +518,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
             m_EthernetTCPStatisticsTableModel.setData( 
                 m_GatherIscsiStatistics.retrieveEthernetTCPData( raw_data ) );
             
-            if ( m_IPv4RadioButton.isSelected() )
+            if ( !m_IPv6RadioButton.isSelected() )
             {
                 m_EthernetIPStatisticsTableModel.setData( 
                     m_GatherIscsiStatistics.retrieveEthernetIPv4Data( raw_data ) );

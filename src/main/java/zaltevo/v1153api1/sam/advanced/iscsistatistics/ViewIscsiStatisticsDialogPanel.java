@@ -612,7 +612,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
         m_EthernetMACReceiveStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveEthernetMacReceiveData(raw)); 
         m_EthernetTCPStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveEthernetTcpData(raw));
 
-        if (m_IPv4RadioButton.isSelected())
+        if (!m_IPv6RadioButton.isSelected())
         {
             m_EthernetIPStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveEthernetIpV4Data(raw));
         }
