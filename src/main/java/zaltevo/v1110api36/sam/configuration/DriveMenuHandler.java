@@ -500,11 +500,16 @@ public class DriveMenuHandler extends AbstractActionMenuHandler implements Actio
         commonVGInfo = tempDriveInfos[0].getVolumeGroupInfo();
       }
     }
-    commonSequenceNum = commonVGInfo.getSequenceNum();
-
-    for (int loop = 1; loop < selectedDriveInfos.length; loop++)
+    if (commonVGInfo != null)
     {
-      if (selectedDriveInfos[loop].getVolumeGroupInfo().getSequenceNum() != commonSequenceNum)
+      commonSequenceNum = commonVGInfo.getSequenceNum();
+    }
+    commonVolumeGroupFound = commonVGInfo != null;
+
+    for (int loop = 1; commonVolumeGroupFound && loop < selectedDriveInfos.length; loop++)
+    {
+      VolumeGroupInfo loopVGInfo = selectedDriveInfos[loop].getVolumeGroupInfo();
+      if (loopVGInfo == null || loopVGInfo.getSequenceNum() != commonSequenceNum)
       {
         commonVolumeGroupFound = false;
         break;
