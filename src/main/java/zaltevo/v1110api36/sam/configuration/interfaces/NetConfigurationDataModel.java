@@ -2,6 +2,7 @@ package zaltevo.v1110api36.sam.configuration.interfaces;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.util.Objects;
 
 /**
  * This class represents a standard model for the network configuration.
@@ -296,10 +297,10 @@ public class NetConfigurationDataModel
             this.m_EnabledIpv6 != originalModel.isIpv6Enabled() ||
             this.m_IsAutomaticIpv4 != originalModel.isAutomaticIpv4() ||
             this.m_IsAutomaticIpv6 != originalModel.isAutomaticIpv6() ||
-            !this.m_Ipv4Address.equals(originalModel.getIpv4Address()) ||
-            !this.m_Ipv4Subnet.equals(originalModel.getIpv4Subnet()) ||
-            !this.m_Ipv6Address.equals(originalModel.getIpv6Address()) ||
-            !this.m_Ipv6Routable.equals(originalModel.getIpv6Routable()))
+            !Objects.equals(this.m_Ipv4Address, originalModel.getIpv4Address()) ||
+            !Objects.equals(this.m_Ipv4Subnet, originalModel.getIpv4Subnet()) ||
+            !Objects.equals(this.m_Ipv6Address, originalModel.getIpv6Address()) ||
+            !Objects.equals(this.m_Ipv6Routable, originalModel.getIpv6Routable()))
         {
             return false;
         }
