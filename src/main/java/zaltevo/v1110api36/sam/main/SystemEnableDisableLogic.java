@@ -183,6 +183,11 @@ public class SystemEnableDisableLogic extends AbstractEnableDisableLogic
             m_BitSet.set(AUTO_CONFIG_VOLUME_GROUPS);
 
         }
+        else
+        {
+            m_BitSet.clear(AUTO_CONFIG_DISK_POOLS);
+            m_BitSet.clear(AUTO_CONFIG_VOLUME_GROUPS);
+        }
         boolean isDiskPoolsSupported = m_SAFacade.getStorageArrayInfo()
                 .isProductCapabilitySupported(62);
         if (!isDiskPoolsSupported)

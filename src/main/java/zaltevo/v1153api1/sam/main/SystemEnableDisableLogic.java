@@ -120,6 +120,11 @@ public class SystemEnableDisableLogic extends AbstractEnableDisableLogic
             m_BitSet.set(AUTO_CONFIG_DISK_POOLS);
             m_BitSet.set(AUTO_CONFIG_VOLUME_GROUPS);
         }
+        else
+        {
+            m_BitSet.clear(AUTO_CONFIG_DISK_POOLS);
+            m_BitSet.clear(AUTO_CONFIG_VOLUME_GROUPS);
+        }
         // Disk pool auto configuration requires disk pool support.
         boolean isDiskPoolsSupported = m_SAFacade.getStorageArrayInfo().isProductCapabilitySupported(62);
         if (!isDiskPoolsSupported)
