@@ -90,6 +90,7 @@ public class VolumeGroupRowData extends RowData {
         long totalVolumeGroupWriteCacheHits = 0;
         long totalVolumeGroupFlashReadCacheHits = 0;
         long controllerTotal = 0;
+        long controllerMbTotal = 0;
 
         m_CurrentIOsPerSecond = 0;
         m_CurrentMBperSecond = 0;
@@ -102,6 +103,7 @@ public class VolumeGroupRowData extends RowData {
 
                 sampleInterval = m_DeviceList[ctlrIndex].getSampleInterval();
                 controllerTotal = 0;
+                controllerMbTotal = 0;
 
                 // Iterate through the volumes on the controller.
                 for (index = 0; index < m_DeviceList[ctlrIndex].getVolumeInfoCount(); index++) {
@@ -124,7 +126,7 @@ public class VolumeGroupRowData extends RowData {
 
                         // convert blocks to MB using the volume's block size
                         blockSize = PerfMonUtils.getBlockSize(volumeInterface);
-                        controllerTotal += (m_DeviceList[ctlrIndex].getTotalBlocks(index) * (blockSize / 1048576.0));
+                        controllerMbTotal += (m_DeviceList[ctlrIndex].getTotalBlocks(index) * (blockSize / 1048576.0));
 
                     }
 
@@ -141,12 +143,12 @@ public class VolumeGroupRowData extends RowData {
                 if (sampleInterval != 0) {
 
                     m_CurrentMBperSecond +=
-                        ((double) (controllerTotal - m_TotalMbByController[ctlrIndex])) /
+                        ((double) (controllerMbTotal - m_TotalMbByController[ctlrIndex])) /
                          m_DeviceList[ctlrIndex].getSampleInterval();
                 }
-                m_TotalMbByController[ctlrIndex] = controllerTotal;
+                m_TotalMbByController[ctlrIndex] = controllerMbTotal;
 
-                m_TotalMB += controllerTotal;
+                m_TotalMB += controllerMbTotal;
             }
         }
         if (m_CurrentIOsPerSecond > m_MaximumIOsPerSecond) {

@@ -87,6 +87,7 @@ public void computeData()
   long totalVolumeGroupWriteCacheHits=0;
   long totalVolumeGroupFlashReadCacheHits = 0;
   long controllerTotal  = 0;
+  long controllerMbTotal = 0;
 	     
   // reset the current values before accumulating them over all controllers
   m_CurrentIOsPerSecond = 0;
@@ -100,6 +101,7 @@ public void computeData()
     	    sampleInterval = m_DeviceList[ctlrIndex].getSampleInterval();
     	  
         	controllerTotal=0;
+        	controllerMbTotal=0;
     	    for(index=0;index < m_DeviceList[ctlrIndex].getVolumeInfoCount(); index++)    
     	    {
     	      if((m_DeviceList[ctlrIndex].getVolumeInfoAtIndex(index)).getVolumeGroupInfo().getReference().equals(m_VolumeGroup.getVolumeGroupInfo().getReference()))
@@ -116,7 +118,7 @@ public void computeData()
 	              
 	              blockSize = PerfMonUtils.getBlockSize(volumeInterface);
                     
-	              controllerTotal = (long)(controllerTotal + m_DeviceList[ctlrIndex].getTotalBlocks(index) *
+	              controllerMbTotal = (long)(controllerMbTotal + m_DeviceList[ctlrIndex].getTotalBlocks(index) *
 	              (blockSize / 1.048576E06));
     	      } // if((m_DeviceList[ctlrIndex].getVolumeInfoAtIndex(index) ..                
     	    }// for(index=0;index < m_DeviceList[ctlrIndex].getVolumeInfoCount(); index++)    
@@ -131,12 +133,12 @@ public void computeData()
     	    
     	    if(sampleInterval != 0)
     	    {
-    	    	m_CurrentMBperSecond += (double)(controllerTotal - m_TotalMbByController[ctlrIndex])/m_DeviceList[ctlrIndex].getSampleInterval();
+    	    	m_CurrentMBperSecond += (double)(controllerMbTotal - m_TotalMbByController[ctlrIndex])/m_DeviceList[ctlrIndex].getSampleInterval();
     	    }
     	    
-    	    m_TotalMbByController[ctlrIndex] = controllerTotal;
+    	    m_TotalMbByController[ctlrIndex] = controllerMbTotal;
     	    
-	        m_TotalMB += controllerTotal;
+	        m_TotalMB += controllerMbTotal;
     	 }  // if(m_DeviceList[ctlrIndex].getControllerInfo() != null)
     	    	    
      } // for(ctlrIndex=0 ..
