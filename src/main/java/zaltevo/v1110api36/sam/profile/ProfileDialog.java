@@ -129,6 +129,7 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener
 
     private String m_OldSearchText = null;
     private int m_OldCount = 0; // The number of times user-string was found
+    private TextArea m_OldSearchComponent = null; // The text area m_OldCount was counted in
 
     private Vector<String> m_SearchList; // Search strings used so far
     private JPanel m_CopyServicesPane;
@@ -758,10 +759,11 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener
                 int caretPos = textComponent.getText().toLowerCase().indexOf( userSearchText, caretPosition );
 
                 // Show the new Count
-                if( !userSearchText.equalsIgnoreCase( m_OldSearchText ) )
+                if( !userSearchText.equalsIgnoreCase( m_OldSearchText ) || ( textComponent != m_OldSearchComponent ) )
                 {
                     m_OldCount = getSearchInstances( userSearchText, textComponent.getText().toLowerCase() );
                     m_OldSearchText = userSearchText;
+                    m_OldSearchComponent = textComponent;
                 }
 
                 String tempProfileStringSearchCount = null;
