@@ -142,7 +142,7 @@ class GetAutoDetectDiskPoolCandidatesTask extends AbstractTask<GetAutoDetectDisk
 				diskPoolCandidates.setManualCandidatesPresent(true);
 				if (canRecommendCandidateForCreate && cand.getSecurityLevel().getValue() != 2)
 				{
-					String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName);
+					String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName == null ? null : previousName.replaceAll("^.*\\D", ""));
 					diskPoolCandidates.addCreationCandidate(new DiskPoolNameAndVolumeCandidate(nextName, cand));
 					previousName = nextName;
 				}
