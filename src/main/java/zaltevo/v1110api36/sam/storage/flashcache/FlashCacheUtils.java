@@ -3,6 +3,8 @@ package zaltevo.v1110api36.sam.storage.flashcache;
 import zaltevo.v1110api36.symbol.FlashCacheStatistics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FlashCacheUtils {
 
@@ -10,7 +12,7 @@ public class FlashCacheUtils {
 
     public static float getCacheHitsPercentage(FlashCacheStatistics statisticsData)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long reads = statisticsData.getReads();
         long writes = statisticsData.getWrites();
@@ -26,7 +28,7 @@ public class FlashCacheUtils {
 
     public static float getCacheAllocationsPercentage(FlashCacheStatistics statisticsData)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
         long allocatedBytes = statisticsData.getAllocatedBytes();
         long availableBytes = statisticsData.getAvailableBytes();
         float cacheAllocationPercent = 0.0f;
@@ -40,7 +42,7 @@ public class FlashCacheUtils {
 
     public static float getCacheUtilizationsPercentage(FlashCacheStatistics statisticsData)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long populatedDirtyBytes = statisticsData.getPopulatedDirtyBytes();
         long populatedCleanBytes = statisticsData.getPopulatedCleanBytes();
@@ -59,7 +61,7 @@ public class FlashCacheUtils {
 
     public static float getCacheHitPercentTotal(FlashCacheStatistics statisticsDataA, FlashCacheStatistics statisticsDataB)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
         long readA = 0;
         long readB = 0;
         long writeA = 0;
@@ -95,7 +97,7 @@ public class FlashCacheUtils {
 
     public static float getCacheAllocsPercentTotal(FlashCacheStatistics statisticsDataA, FlashCacheStatistics statisticsDataB)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long availableBytesA = 0;
         long availableBytesB = 0;
@@ -129,7 +131,7 @@ public class FlashCacheUtils {
 
     public static float getCacheUtilPercentTotal(FlashCacheStatistics statisticsDataA, FlashCacheStatistics statisticsDataB)
     {
-        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"));
+        DecimalFormat floatNumberFormatter = new DecimalFormat(Resource.getString("FLOAT_FORMATTER_STRING"), new DecimalFormatSymbols(Locale.ROOT));
 
         long populatedCleanBytesA = 0;
         long populatedCleanBytesB = 0;
