@@ -145,6 +145,7 @@ public class VolumeUsagePanel extends JPanel
 
         // set defaults
         m_CharacteristicTypeComboBox.setSelectedItem(new Integer(FILE_SYSTEM));
+        m_CharacteristicType = FILE_SYSTEM;
         // Set segment number and read ahead value to the file system usage hint
         setSegmentSizeAndReadAhead(3);
 
@@ -284,7 +285,7 @@ public class VolumeUsagePanel extends JPanel
      */
     private void setSegmentSizeComboBox(int segmentSize)
     {
-        for (int i = 0; i < m_SegmentSizes.length; i++)
+        for (int i = 0; i < m_SegmentSizeComboBox.getItemCount(); i++)
         {
             if (segmentSize == m_SegmentSizes[i])
             {
