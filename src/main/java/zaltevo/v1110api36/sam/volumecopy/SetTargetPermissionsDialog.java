@@ -25,7 +25,7 @@ import javax.swing.JRadioButton;
 
 public class SetTargetPermissionsDialog
         extends ParentModalDialog
-        implements UserInterfaceConstants, ActionListener {
+        implements UserInterfaceConstants, ResourceConstants, ActionListener {
 
     private Window m_ParentWindow;
     // Dialog components
