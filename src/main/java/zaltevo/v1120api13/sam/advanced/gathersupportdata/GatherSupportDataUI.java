@@ -140,7 +140,10 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener
             
             if( (m_FileChooserPath == null) || (m_FileChooserPath.length() <= 0))
             {  
-                m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath()+File.separatorChar);                  
+                if (m_FileChooser.getDirectory() != null)
+                {
+                    m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath()+File.separatorChar);
+                }
             }
             else 
             {

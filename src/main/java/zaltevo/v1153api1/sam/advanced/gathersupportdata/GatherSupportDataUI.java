@@ -170,7 +170,7 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener
             m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath());
          }
       }
-      else {
+      else if (m_FileChooser.getDirectory() != null) {
          m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath() + File.separatorChar);
       }
       
