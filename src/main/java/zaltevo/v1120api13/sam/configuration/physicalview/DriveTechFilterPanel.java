@@ -173,7 +173,8 @@ public class DriveTechFilterPanel extends JPanel
 			@Override
 			public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
 				m_BlockDropDownMenuUpdates = false;
-				updateComboBoxModel(m_SavedComboBoxModel,null);
+				updateComboBoxModel(m_SavedComboBoxModel, m_ComboBox.getSelectedItem());
+				updateShowReferences();
 			}
 			
 			@Override
@@ -463,8 +464,8 @@ public class DriveTechFilterPanel extends JPanel
             if (selectedItem != null) {
             	Trace.println(9, Level.WARNING, "Automatically updating selected item in drive filter combo box");
         		m_ComboBox.setSelectedItem(selectedItem);
-        		m_ComboBox.getAccessibleContext().setAccessibleName(m_ComboBox.getSelectedItem().toString());
-        		if (m_ComboBox.getSelectedIndex() < 0) m_ComboBox.setSelectedIndex(0);
+        		if (m_ComboBox.getSelectedIndex() < 0 && m_ComboBox.getItemCount() > 0) m_ComboBox.setSelectedIndex(0);
+        		if (m_ComboBox.getSelectedItem() != null) m_ComboBox.getAccessibleContext().setAccessibleName(m_ComboBox.getSelectedItem().toString());
             }
             
         	m_ComboBox.addItemListener(m_ComboBoxListener);    		

@@ -139,7 +139,8 @@ public class DriveTechFilterPanel extends JPanel
             public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
             {
                 m_BlockDropDownMenuUpdates = false;
-                updateComboBoxModel(m_SavedComboBoxModel, null);
+                updateComboBoxModel(m_SavedComboBoxModel, m_ComboBox.getSelectedItem());
+                updateShowReferences();
             }
 
             @Override
