@@ -337,14 +337,14 @@ public class SASPortRowData extends ErrorCountsContent {
 				if (expanderInfo != null) {
 					
 					// Expander parent type: 2 = controller, 3 = ESM, 4 = drawer
-					if (expanderInfo.getParent().getExpanderParentType().getValue() == 2) {
+					if (expanderInfo.getParent().getExpanderParentType().getValue() == 2 && expanderInfo.getParentController() != null) {
 						m_BaseTrayInfo = storageArrayInfo.getTrayInfoFor(expanderInfo.getParentController().getLocationInfo().getTrayRef());
 						twoArgs[0] = expanderInfo.getParentController().getControllerSlotName();
 						if (m_BaseTrayInfo != null) {
 							twoArgs[1] = Integer.toString(m_BaseTrayInfo.getTrayId());
 							parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_CONTROLLER"), twoArgs);
 						}
-					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 3) {
+					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 3 && expanderInfo.getParentEsm() != null) {
 						m_BaseTrayInfo = storageArrayInfo.getTrayInfoFor(expanderInfo.getParentEsm().getLocationInfo().getTrayRef());
 						threeArgs[0] = expanderInfo.getParentEsm().getPhysicalLocationString();
 						threeArgs[2] = expanderInfo.getChannel();
@@ -352,7 +352,7 @@ public class SASPortRowData extends ErrorCountsContent {
 							threeArgs[1] = Integer.toString(m_BaseTrayInfo.getTrayId());
 							parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_ESM"), threeArgs);
 						}
-					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 4){
+					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 4 && expanderInfo.getParentDrawer() != null){
 						m_BaseTrayInfo = storageArrayInfo.getTrayInfoFor(expanderInfo.getParentDrawer().getLocationInfo().getTrayRef());
 						threeArgs[0] = expanderInfo.getParentDrawer().getPositionName();
 						threeArgs[2] = expanderInfo.getChannel();

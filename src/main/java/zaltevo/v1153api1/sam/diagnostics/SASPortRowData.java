@@ -388,7 +388,7 @@ public class SASPortRowData extends ErrorCountsContent
             if (expanderInfo != null)
             {                  
                if (expanderInfo.getParent().getExpanderParentType().
-                                   getValue() == 2)
+                                   getValue() == 2 && expanderInfo.getParentController() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentController().getLocationInfo().getTrayRef());
@@ -405,7 +405,7 @@ public class SASPortRowData extends ErrorCountsContent
                   
                }
                else if (expanderInfo.getParent().getExpanderParentType().
-                                        getValue() == 3)
+                                        getValue() == 3 && expanderInfo.getParentEsm() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentEsm().getLocationInfo().getTrayRef());
@@ -420,7 +420,7 @@ public class SASPortRowData extends ErrorCountsContent
                      }
                }
                else if (expanderInfo.getParent().getExpanderParentType().
-                                        getValue() == 4)
+                                        getValue() == 4 && expanderInfo.getParentDrawer() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentDrawer().getLocationInfo().getTrayRef());
