@@ -6,7 +6,9 @@ import zaltevo.v1120api13.sam.jal.StorageArrayFacade;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * This class governs when ESMSyncTask objects should be executed what 
@@ -70,6 +72,13 @@ public class ESMFirmwareSyncScheduler
             newSyncTaskMap.put(records[i].getTraySerialNumber(),syncTask);
         }
         // store tasks which were not associated with any mismatched array.  
+        Iterator it = m_TaskTable.keySet().iterator();
+        while (it.hasNext())
+        {
+            Object key = it.next();
+            if (!newSyncTaskMap.containsKey(key))
+                ((TimerTask)m_TaskTable.get(key)).cancel();
+        }
         
         m_OldTable = m_TaskTable; 
         m_TaskTable = newSyncTaskMap; 

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Timer;
 
 /**
@@ -91,6 +92,17 @@ public class ESMFirmwareSyncScheduler
             newSyncTaskMap.put( mismatchedRecords[i].getTraySerialNumber(), task );
         
         } // end for ()
+
+        // cancel tasks of trays no longer mismatched
+        Iterator it = m_TaskTable.keySet().iterator();
+        while ( it.hasNext() )
+        {
+            Object key = it.next();
+            if ( !newSyncTaskMap.containsKey( key ) )
+            {
+                ( ( ESMSyncTask )m_TaskTable.get( key ) ).cancel();
+            }
+        }
 
         // swap -- scrap table now full of fresh data
         m_OldTable = m_TaskTable;
