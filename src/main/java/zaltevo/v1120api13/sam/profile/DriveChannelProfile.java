@@ -282,7 +282,7 @@ public class DriveChannelProfile {
 	            }        
 	        }
 	        if(m_IsFibre && m_IsTrunkCapable) {
-                header[5] = new DocumentTableCell(Resource.getString("PROFILE_DRIVE_CHANNEL_SUMMARY_COLUMN_TRUNKING"));	            
+                header[m_IsSimplex ? 4 : 5] = new DocumentTableCell(Resource.getString("PROFILE_DRIVE_CHANNEL_SUMMARY_COLUMN_TRUNKING"));	            
             }
 
         }  
@@ -333,7 +333,7 @@ public class DriveChannelProfile {
 		        	        
                 if (m_IsFibre && m_IsTrunkCapable) {
                 	isTrunkingActive = isTrunkActive(driveChannels[i]) ? Resource.getString("PROFILE_YES"): Resource.getString("PROFILE_NO");
-                    table[i][5] = new DocumentTableCell((m_ArrayInfo.getDriveInterfaceForChannel(driveChannels[i].getChannel()).getFibre().getTrunkMiswire() )? Resource.getString("TRUNK_MISWIRED"): isTrunkingActive);
+                    table[i][m_IsSimplex ? 4 : 5] = new DocumentTableCell((m_ArrayInfo.getDriveInterfaceForChannel(driveChannels[i].getChannel()).getFibre().getTrunkMiswire() )? Resource.getString("TRUNK_MISWIRED"): isTrunkingActive);
                 }
 
         	}
@@ -836,13 +836,14 @@ public class DriveChannelProfile {
 						document.indent();
 						for (int j=0; j < traysAttachedToPort[i].size(); j++) {
 							args[0] = new Integer(((TrayInfo)traysAttachedToPort[i].get(j)).getTrayId());
-							args[1] = new Integer(((ArrayList)(trayHash.get(traysAttachedToPort[i].get(j)))).size());
+							availableDriveList = trayHash.get(traysAttachedToPort[i].get(j));
+							args[1] = new Integer(availableDriveList == null ? 0 : availableDriveList.size());
 							document.addTextLine(MessageFormat.format(Resource.getString("PROFILE_DRIVE_CHANNEL_DRIVE_TRAY_DRIVES"), args));
 							if (m_HasWembleyTray) {
 								//Wembley Add Drawer info to Drive Section
 								document.indent();
 								tray = (TrayInfo)traysAttachedToPort[i].get(j);								
-								drives = (DriveInfo[])(DriveInfo[])(trayHash.get(traysAttachedToPort[i].get(j))).toArray(new DriveInfo[0]);								
+								drives = availableDriveList == null ? new DriveInfo[0] : (DriveInfo[])availableDriveList.toArray(new DriveInfo[0]);								
 								addDrawerInfo(tray, drives, document);
 								document.unindent();
 							}							
