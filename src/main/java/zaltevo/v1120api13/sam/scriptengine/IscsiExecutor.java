@@ -308,6 +308,18 @@ public class IscsiExecutor {
         else
         {
           hostInfo = m_StorageArrayInfo.getHostInfoFor(hostName);
+
+          //if no host info then it is an error
+          if (hostInfo == null)
+          {
+              m_TwoArguments[0] = hostName;
+              m_TwoArguments[1] = new Integer( m_Parser.getLine() );
+              m_ErrorString = MessageFormat.format(
+                              Resource.getString( "SE_INVALID_HOST_CREATE_INITIATOR" ),
+                              m_TwoArguments );
+              m_ExecutorUtils.handleError( 2, m_ErrorString, null );
+              return;
+          }
         }
 
         //if no original label then use current(old) label
