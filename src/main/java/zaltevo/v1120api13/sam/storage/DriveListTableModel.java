@@ -67,6 +67,7 @@ public class DriveListTableModel extends AbstractObjectsTableModel<DriveListTabl
 	
 	public void addData(String name, List<DriveInfo> driveInfos) {
 
+		m_NameAndDriveInfos.clear();
 		for (DriveInfo driveInfo : driveInfos) {
 			m_NameAndDriveInfos.add(new NameAndDriveInfo(name, driveInfo));
 		}
