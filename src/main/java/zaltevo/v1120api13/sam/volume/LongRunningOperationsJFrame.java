@@ -478,6 +478,7 @@ SamSourceProvider
                     timeInterval);
         }
         
+        m_PollingInterval = timeInterval;
         m_PollIntervalSpinBox.setPosition(timeInterval);
         m_PollIntervalSpinBox.addChangeListener(m_SpinBoxListener);
         
