@@ -298,6 +298,12 @@ public class RepositoryAllocationPanel extends JPanel implements ListSelectionLi
         m_VolumeInfo = volume;
         m_ReposMemCandSelector = reposMemCandSelector;
         
+        if (m_VolumeInfo != null)
+        {
+            // Recompute the capacity spinbox maximum for this volume in the selected unit.
+            actionPerformed(new ActionEvent(m_CapacityUnitComboBox, ActionEvent.ACTION_PERFORMED, null));
+        }
+        
         updateChildControls();
     }
     

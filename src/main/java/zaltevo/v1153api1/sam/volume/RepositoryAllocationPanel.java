@@ -226,6 +226,15 @@ public class RepositoryAllocationPanel
     public void setVolume(VolumeInfo volume, RepositoryMemberCandidateSelector reposMemCandSelector){
         m_VolumeInfo = volume;
         m_ReposMemCandSelector = reposMemCandSelector;
+        if(m_VolumeInfo != null){
+            DisplayCapacity.Unit unit = DisplayCapacity.Unit.MB;
+            if (DisplayCapacity.Unit.TB.getLabel().equals(m_CapacityUnitComboBox.getSelectedItem()))
+                unit = DisplayCapacity.Unit.TB;
+            else if (DisplayCapacity.Unit.GB.getLabel().equals(m_CapacityUnitComboBox.getSelectedItem()))
+                unit = DisplayCapacity.Unit.GB;
+            ((SpinnerNumberModel)m_CapacitySpinBox.getModel()).setMaximum(
+                    DisplayCapacity.convertToUnit((m_VolumeInfo.getCapacity()*m_MaxRepoVolumeSizePercent)/100, unit));
+        }
         updateChildControls();       
     }     
     /**
