@@ -658,8 +658,10 @@ public class VolumeCapacityPanel extends JPanel
         return new Double( boundsValue );
       }
 
-      // Snap the next value to a whole number, rounding down
-      newValue = Math.floor( newValue );
+      // Snap the next value to a multiple of the step size, rounding down
+      BigDecimal bdStepSize = BigDecimal.valueOf( getStepSize().doubleValue() );
+      newValue = BigDecimal.valueOf( newValue ).divide( bdStepSize, CAPACITY_FRACTION_DIGITS, RoundingMode.HALF_UP )
+                 .setScale( 0, RoundingMode.FLOOR ).multiply( bdStepSize ).doubleValue();
 
       return new Double( newValue );
     }
@@ -686,8 +688,10 @@ public class VolumeCapacityPanel extends JPanel
         return new Double( boundsValue );
       }
 
-      // Snap the previous value to a whole number, rounding up
-      newValue = Math.ceil( newValue );
+      // Snap the previous value to a multiple of the step size, rounding up
+      BigDecimal bdStepSize = BigDecimal.valueOf( getStepSize().doubleValue() );
+      newValue = BigDecimal.valueOf( newValue ).divide( bdStepSize, CAPACITY_FRACTION_DIGITS, RoundingMode.HALF_UP )
+                 .setScale( 0, RoundingMode.CEILING ).multiply( bdStepSize ).doubleValue();
 
       return new Double( newValue );
     }
