@@ -324,8 +324,8 @@ public class VolumeGroupNameCard extends AbstractContentCard
       {
          UnconfiguredCapacityList unconfigCapList = new UnconfiguredCapacityList(m_StorageArrayInfo.getDriveInfos());
          UnconfiguredCapacity unconfigCap = unconfigCapList.getUnconfiguredCapacity(a_MediaType, a_InterfaceType);
-         int totalFreeDrives = unconfigCap.getNumberOfDrives(); // total free drives
-         int freeLegacyDrives = unconfigCap.getFreeNonFDEDriveCount();
+         int totalFreeDrives = unconfigCap == null ? 0 : unconfigCap.getNumberOfDrives(); // total free drives
+         int freeLegacyDrives = unconfigCap == null ? 0 : unconfigCap.getFreeNonFDEDriveCount();
          if (totalFreeDrives == freeLegacyDrives)
          {
             doSelect = false;// all drives are legacy
