@@ -97,7 +97,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel
             return false;
         }
 
-        if (!isRepositoryCreationSupported())
+        if (!isRepositoryCreationSupported(true))
         {
             return false;
         }
@@ -218,19 +218,18 @@ public class VolumeParametersContentPanel extends ModelContentPanel
         return true;
     }
 
-    private boolean isRepositoryCreationSupported()
+    private boolean isRepositoryCreationSupported(boolean showError)
     {
         String volumeName = m_NameField.getText().trim();
         StorageArrayInfo arrayInfo = m_Model.getStorageArrayInfo();
         boolean isRepositoryCreationSupported = RepositoryUtils.isRepositoryCreationSupported(volumeName, arrayInfo);
-        if (!isRepositoryCreationSupported)
+        if (!isRepositoryCreationSupported && showError)
         {
             String title = Resource.getString("REPO_CREATION_ERROR");
             String message = Resource.getString("REPO_CREATION_NOTSUPPORTED_MSG");
             displayError(title, message, m_NameField);
-            return false;
         }
-        return true;
+        return isRepositoryCreationSupported;
     }
 
     private boolean validateVolumeName()
@@ -676,7 +675,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel
                     Resource.getChar("VOLUME_PARAMETERS_NEW_CAPACITY_MNEMONIC"));
             m_VolumeCapacityPanel.setCapacityBounds(MINIMUM_VOLUME_SIZE,
                     m_Model.getVolumeCandidate().getUsableSize());
-            if (m_PrefetchCheckbox.isVisible())
+            if (m_PrefetchCheckbox.isVisible() && !m_PrefetchCheckbox.isEnabled())
             {
                 m_PrefetchCheckbox.setEnabled(true);
                 m_PrefetchCheckbox.setSelected(true);
@@ -990,7 +989,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel
     //  check repository creation
     private void updateControlsForRepositoryCreation()
     {
-        if (!isRepositoryCreationSupported())
+        if (!isRepositoryCreationSupported(false))
         {
             return;
         }

@@ -960,7 +960,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
             m_VolumeCapacityPanel.setCapacityBounds(
                 minimumCapacity, m_Model.getVolumeCandidate().getUsableSize());
 
-            if (m_PrefetchCheckbox.isVisible())
+            if (m_PrefetchCheckbox.isVisible() && !m_PrefetchCheckbox.isEnabled())
             {
                 m_PrefetchCheckbox.setEnabled(true);
                 m_PrefetchCheckbox.setSelected(true);
@@ -1367,7 +1367,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
      */
     private void updateControlsForRepositoryCreation()
     {
-        if (!isRepositoryCreationSupported())
+        if (!RepositoryUtils.isRepositoryCreationSupported(m_NameField.getText().trim(), m_Model.getStorageArrayInfo()))
         {
             return; // nothing to do
         }
