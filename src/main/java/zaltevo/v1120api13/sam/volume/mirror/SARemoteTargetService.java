@@ -144,7 +144,7 @@ public class SARemoteTargetService implements RemoteTargetService
 		TargetInfo target = null;
 		for (TargetInfo info : targets)
 		{
-			if (info != null)
+			if (info != null && info.getNodeName().getIoInterfaceType().getValue() == 5)
 			{
 				target = info;
 				break;

@@ -107,7 +107,7 @@ public class SARemoteTargetService implements RemoteTargetService {
     TargetInfo[] targets = m_Facade.getStorageArrayInfo().getTargetInfos();
     TargetInfo target = null;
     for (TargetInfo info : targets) {
-      if (info != null) {
+      if (info != null && info.getNodeName().getIoInterfaceType().getValue() == 5) {
         target = info;
         break;
       }
