@@ -294,7 +294,9 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
         comboBoxLabel.setLabelFor (m_TraySelectionComboBox);
         m_TraySelectionComboBox.setModel(new DefaultComboBoxModel(m_CandidateBatteryInfos));
         m_TraySelectionComboBox.setRenderer(new ComboBoxRenderer());
-        m_TraySelectionComboBox.setSelectedIndex(0);
+        if (!m_BatteryAgeTrackingDisabled){
+            m_TraySelectionComboBox.setSelectedIndex(0);
+        }
         m_TraySelectionComboBox.setPreferredSize(new Dimension((int)(m_TraySelectionComboBox.getPreferredSize().width*1.3),
             m_TraySelectionComboBox.getPreferredSize().height));
         m_TraySelectionComboBox.setMinimumSize(m_TraySelectionComboBox.getPreferredSize());
@@ -308,7 +310,9 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
         m_BatteryResetPanel.add(m_TraySelectionComboBox, gbc);
         m_TraySelectionComboBox.addItemListener(this);
         
-        updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
+        if (!m_BatteryAgeTrackingDisabled){
+            updateLabels(m_CandidateBatteryInfos[m_TraySelectionComboBox.getSelectedIndex()]);
+        }
         JLabel statusLabel = new JLabel(Resource.getString("BATTERY_STATUS_LABEL"));
        
         
@@ -578,7 +582,7 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
         return null; //Should never come here!
     }
     private void enableDisableResetButton(BatteryInfo battery){
-        if (battery.getBatteryAge() > 0){
+        if (battery != null && battery.getBatteryAge() > 0){
             m_ResetButton.setEnabled (true);
         } else {
             m_ResetButton.setEnabled (false);
