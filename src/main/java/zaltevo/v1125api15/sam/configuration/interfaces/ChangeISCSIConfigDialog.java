@@ -1706,6 +1706,10 @@ public class ChangeISCSIConfigDialog //
                     
                     for (int i = 0; i < m_ControllerInfos.length; i++)
                     {
+                        if (!hasHostInterface(m_ControllerInfos[i]))
+                        {
+                            continue;
+                        }
                         for (int j = 0; j < m_PortsPerSlot; j++)
                         {
                             IscsiConfigurationDataModel currentModel = (IscsiConfigurationDataModel) m_PanelData[i][j];
@@ -1899,7 +1903,6 @@ public class ChangeISCSIConfigDialog //
         m_Action.run();
             
         Trace.println( 79,  Level.INFO, "Start the iSCSI configuration task");
-        m_ISCSIConfigurationProgressDialogPanel.showDialog( getParentWindow(), true);
         m_ISCSIConfigurationProgressDialogPanel.addDialogPanelListener( new DialogPanelListener() 
             {
                 public void panelClosed( DialogPanelEvent event)
@@ -1919,6 +1922,7 @@ public class ChangeISCSIConfigDialog //
                     }          
                 }  
             });
+        m_ISCSIConfigurationProgressDialogPanel.showDialog( getParentWindow(), true);
     }
     
     // Local PropertyChangeListener method for outer thread + progress dialog
