@@ -418,9 +418,10 @@ public class DownloadablePackageWrapper
 	{
 		HeaderProperties properties = new HeaderProperties();
 
-		m_HeaderLength = dataStream.readInt();
+		int gzippedHeaderLength = dataStream.readInt();
+		m_HeaderLength = SIGNATURE_LENGTH + 4 * 2 + gzippedHeaderLength;  /* signature, header version and header length precede the gzipped header */
 
-		properties.load(new GZIPInputStream(new FixedLengthInputStream(dataStream, m_HeaderLength)));
+		properties.load(new GZIPInputStream(new FixedLengthInputStream(dataStream, gzippedHeaderLength)));
 
 		m_PackageVersion  = createByteArrayFromHexString(properties.getProperty("version"));
 		m_PackageVersionTag = properties.getProperty("versionTag");
