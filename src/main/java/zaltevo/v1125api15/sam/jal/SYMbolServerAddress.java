@@ -96,6 +96,14 @@ public class SYMbolServerAddress
     }
 
     /**
+     ** Hash code consistent with equals.
+     */
+    public int hashCode()
+    {
+        return 31 * (m_Address == null ? 0 : m_Address.hashCode()) + m_Port;
+    }
+
+    /**
      ** IP Address of the SYMbol server represented by this SYMbolServerAddress
      */
     private InetAddress m_Address;
