@@ -129,8 +129,9 @@ public class CreateReadFlashCacheDialog extends ParentModalDialogV2 implements A
         final DriveTypesAndName[] driveTypesAndNames = initializeDriveTypes(facade);
 
         // set default pdt for builder
-        final BaseCreateStoragePanel.GetVolumeCandidatesTask task = new BaseCreateStoragePanel.GetVolumeCandidatesTask(facade, driveTypesAndNames[0].getPhysicalDriveType(),
-                driveTypesAndNames[0].getDriveMediaType(), new RAIDLevel(0), new VolumeGroupType(1));
+        final BaseCreateStoragePanel.GetVolumeCandidatesTask task = new BaseCreateStoragePanel.GetVolumeCandidatesTask(facade,
+                driveTypesAndNames.length > 0 ? driveTypesAndNames[0].getPhysicalDriveType() : new PhysicalDriveType(0),
+                driveTypesAndNames.length > 0 ? driveTypesAndNames[0].getDriveMediaType() : new DriveMediaType(3), new RAIDLevel(0), new VolumeGroupType(1));
 
         task.addPropertyChangeListener(new PropertyChangeListener()
         {
