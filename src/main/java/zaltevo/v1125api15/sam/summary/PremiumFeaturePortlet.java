@@ -246,7 +246,7 @@ public class PremiumFeaturePortlet extends ThemedPortletPanel
 
             quickHelpLabelLX.setTips(icons, tips);
             
-            String accessibleName = valueLabel.getAccessibleContext().getAccessibleName() + 
+            String accessibleName = valueLabel.getText() + 
                 Resource.getString("SUMMARY_FEATURES_PORTLET_TITLE") +  //NON-NLS
                 SPACE + 
                 featureListDescription.toString();
@@ -254,6 +254,7 @@ public class PremiumFeaturePortlet extends ThemedPortletPanel
         }
         else
         {
+            quickHelpLabelLX.setTips(null, null);
             quickHelpLabelLX.setToolTipText(Resource.getString(
                 "SUMMARY_FEATURES_PORTLET_NO_PREMIUM_FEATURES_TEXT")); //NON-NLS
         }

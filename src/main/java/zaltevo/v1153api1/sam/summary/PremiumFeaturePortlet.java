@@ -240,6 +240,7 @@ public class PremiumFeaturePortlet extends ThemedPortletPanel
         }
         else
         {
+            quickHelpLabelLX.setTips(null, null);
             quickHelpLabelLX.setToolTipText(Resource.getString("SUMMARY_FEATURES_PORTLET_NO_PREMIUM_FEATURES_TEXT"));
         }
     }
