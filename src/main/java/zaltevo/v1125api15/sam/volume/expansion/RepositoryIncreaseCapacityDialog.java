@@ -34,7 +34,7 @@ public class RepositoryIncreaseCapacityDialog
     m_RepositoryVolume = volInf;
     m_Snapshot = getAssociatedSnapshot();
 
-    if (m_Snapshot.getBaseVolumeInfo() instanceof VolumeInfo) {
+    if (m_Snapshot != null && m_Snapshot.getBaseVolumeInfo() instanceof VolumeInfo) {
       m_BaseVolume = (VolumeInfo)m_Snapshot.getBaseVolumeInfo();
     }
 
@@ -134,8 +134,8 @@ public class RepositoryIncreaseCapacityDialog
   }
 
  /**
-  * Returns the final capacity label text; for a non-negative capacity it also
-  * shows the capacity as a percentage of the base volume capacity.
+  * Returns the final capacity label text; for a non-negative capacity with a known
+  * base volume it also shows the capacity as a percentage of the base volume capacity.
   * @param capacity the final repository capacity
   * @return the label text
   */
@@ -144,7 +144,7 @@ public class RepositoryIncreaseCapacityDialog
                        Resource.getString("INCREASE_CAP_FINAL_CAP_LABEL"),
                        new Object[] {DisplayCapacity.format(capacity,true)});
 
-    if (capacity < 0) {
+    if (capacity < 0 || m_BaseVolume == null) {
       return labelText;
     }
 
