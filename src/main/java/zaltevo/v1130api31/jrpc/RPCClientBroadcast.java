@@ -417,8 +417,11 @@ public class RPCClientBroadcast extends RPCClientGeneric
                         inBundle = m_UdpChannel.receiveMsg();
                         Trace.printf(4, "Broadcast reply from %o\n", inBundle.getAddress());
 
-                        processReplyMsg(inBundle.getMsg(), m_Xid, m_Result);
-                        m_Handler.processReply(inBundle.getAddress(), m_Result);
+                        synchronized (m_Result)
+                        {
+                            processReplyMsg(inBundle.getMsg(), m_Xid, m_Result);
+                            m_Handler.processReply(inBundle.getAddress(), m_Result);
+                        }
                     }
                     catch (Exception ex)
                     {
