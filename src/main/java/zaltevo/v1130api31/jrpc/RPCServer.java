@@ -598,7 +598,23 @@ public abstract class RPCServer
                 {
                     Socket newSock;
                     newSock = m_Sock.accept();
-                    startTcpHandler (newSock);
+                    try
+                    {
+                        startTcpHandler (newSock);
+                    }
+                    catch (IOException connEx)
+                    {
+                        // report the error, drop this connection and keep listening
+                        exceptionHandler (connEx);
+                        try
+                        {
+                            newSock.close();
+                        }
+                        catch (IOException closeEx)
+                        {
+                            Trace.printStackTrace (79, closeEx);
+                        }
+                    }
                 }
                 catch (IOException ex)
                 {
