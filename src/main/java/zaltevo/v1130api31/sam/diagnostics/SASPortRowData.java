@@ -405,7 +405,7 @@ public class SASPortRowData extends zaltevo.v1130api31.sam.diagnostics.ErrorCoun
                 expanderInfo = saInfo.getSasExpanderFor(sasData.getPortProvider().getExpander());
                 if(expanderInfo != null)
                 {
-                    if(expanderInfo.getParent().getExpanderParentType().getValue() == 2)
+                    if(expanderInfo.getParent().getExpanderParentType().getValue() == 2 && expanderInfo.getParentController() != null)
                     {
                         m_BaseTrayInfo = saInfo.getTrayInfoFor(expanderInfo.getParentController().getLocationInfo().getTrayRef());
                         twoArgs[0] = expanderInfo.getParentController().getControllerSlotName();
@@ -415,7 +415,7 @@ public class SASPortRowData extends zaltevo.v1130api31.sam.diagnostics.ErrorCoun
                             parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_CONTROLLER"), twoArgs);
                         }
                     }
-                    else if(expanderInfo.getParent().getExpanderParentType().getValue() == 3)
+                    else if(expanderInfo.getParent().getExpanderParentType().getValue() == 3 && expanderInfo.getParentEsm() != null)
                     {
                         m_BaseTrayInfo = saInfo.getTrayInfoFor(expanderInfo.getParentEsm().getLocationInfo().getTrayRef());
                         threeArgs[0] = expanderInfo.getParentEsm().getPhysicalLocationString();
@@ -426,7 +426,7 @@ public class SASPortRowData extends zaltevo.v1130api31.sam.diagnostics.ErrorCoun
                             parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_ESM"), threeArgs);
                         }
                     }
-                    else if(expanderInfo.getParent().getExpanderParentType().getValue() == 4)
+                    else if(expanderInfo.getParent().getExpanderParentType().getValue() == 4 && expanderInfo.getParentDrawer() != null)
                     {
                         m_BaseTrayInfo = saInfo.getTrayInfoFor(expanderInfo.getParentDrawer().getLocationInfo().getTrayRef());
                         threeArgs[0] = expanderInfo.getParentDrawer().getPositionName();
