@@ -275,7 +275,7 @@ public class LongRunOperationDataController
     private boolean isDiskPool(VolumeGroupRef rootRef)
     {
         VolumeGroupInfo volumeGroupInfo = m_SAInfo.getVolumeGroupInfoFor(rootRef);
-        return volumeGroupInfo.isDiskPool();
+        return volumeGroupInfo != null && volumeGroupInfo.isDiskPool();
     }
 
     /**
@@ -790,7 +790,7 @@ public class LongRunOperationDataController
                     dataMmorRef = getManagementObjectReference(volInfo.getVolumeGroupRef());
                     if (dataMmorRef.equals(vgMmorRef)
                         && (currentNode.getAction() != 3
-                        || m_Action != 4 || m_Action != 22))
+                        || (m_Action != 4 && m_Action != 22)))
                     {
                         m_TableModel.deleteRow(currentNode);
                         key = new LogicalObjectHashMapKey(new ManagementObjectReference(nodeSYMbolRef), m_Action);
