@@ -66,6 +66,7 @@ public class RenameStorageArrayContentPanel extends ModelContentPanel
         gridBagConstraints = new GridBagConstraints();
 
         m_TextField = new JTextField();
+        m_TextFieldLabel.setLabelFor(m_TextField);
         m_TextField.setDocument(new FixedLengthDocument(MAX_STRING_LENGTH));
         m_TextField.setText(m_OriginalName);
         
