@@ -280,7 +280,7 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener {
         // If there is no path or no path and file specified
         if (m_FileChooserPath == null || m_FileChooserPath.length() <= 0)
             // then show the default current working directory.
-            m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath() + File.separatorChar);
+            m_FileTextField.setText(new File("").getAbsolutePath() + File.separatorChar);
         else if (m_FileChooserPath.charAt(m_FileChooserPath.length()-1) == File.separatorChar)
             // path is here but no file is, specified
             m_FileTextField.setText(m_FileChooser.getDirectory().getAbsolutePath());
@@ -544,6 +544,9 @@ public class GatherSupportDataUI extends DialogPanel implements ActionListener {
         {
             public void keyReleased(KeyEvent keyEvent)
             {
+                // A typed character means the name no longer comes from the browser
+                if (keyEvent.getKeyChar() != KeyEvent.CHAR_UNDEFINED)
+                    m_IsBrowserUsed = false;
                 fileTextAreaChangeHandler();
             }   // end keyReleased()
         };  // end inner class KeyAdapter
