@@ -104,7 +104,7 @@ public class InitiatorInfo extends Initiator implements TopologyElement, Managem
         else {
             m_Mappings = new LunMappingInfo[mappingCount];
         }
-        int mappingPos = 0;
+        int mappingPos = m_Mappings.length - mappingCount;
         if (hostMappings != null) {
         	for (int i = 0; i < hostMappings.length; i++) {
         		m_Mappings[mappingPos] = hostMappings[i];

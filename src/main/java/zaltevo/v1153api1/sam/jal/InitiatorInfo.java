@@ -140,7 +140,7 @@ public class InitiatorInfo extends Initiator implements TopologyElement, Managem
 	            m_Mappings = new LunMappingInfo[totalMappings];
 	        }
 	
-	        int listPosition = 0;
+	        int listPosition = (defaultMappingArray != null && defaultMappingAdded) ? defaultMappingArray.length : 0;
 	        
 	        // add in the host mappings first
 	        if(hostMappings != null)
