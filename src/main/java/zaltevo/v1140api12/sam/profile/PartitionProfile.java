@@ -840,6 +840,7 @@ public class PartitionProfile
                 {
                     hostData.add(makeTriple(BLANKSPACE[indents+1], Resource.getString("PROFILE_HOSTPORT_ALIAS"), Resource.getString("NONE")));
                 }
+                initiatorInfo = infos[i];
                 if (initiatorInfo != null)
                 {
                     hostData.add(makeTriple(BLANKSPACE[indents+1], Resource.getString("ISCSI_LABEL"), initiatorInfo.getLabelAsString()));
