@@ -154,7 +154,7 @@ public class InitialSetupTasksPanel extends TasksTabSetup implements UserInterfa
                     }
                 };
                       
-                invalidOSDialog.showDialog((Window)getParent(), true);
+                invalidOSDialog.showDialog(m_Parent, true);
             }
             else
                 new SaveConfigUI(m_Parent, m_StorageArrayFacade, m_HelpBroker).setVisible(true);
