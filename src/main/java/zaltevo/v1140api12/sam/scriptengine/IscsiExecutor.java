@@ -251,6 +251,15 @@ public class IscsiExecutor
             hostInfo = source.getHostInfo();
         else
             hostInfo = m_StorageArrayInfo.getHostInfoFor(host);
+        if (host != null && hostInfo == null)
+        {
+            // handle the error
+            m_TwoArguments[0] = host;
+            m_TwoArguments[1] = new Integer(m_Parser.getLine());
+            m_ErrorString = MessageFormat.format(Resource.getString("SE_INVALID_HOST_CREATE_INITIATOR"), m_TwoArguments);
+            m_ExecutorUtils.handleError(2, m_ErrorString, null);
+            return;
+        }
         if (label == null)
         {
             // use the original
