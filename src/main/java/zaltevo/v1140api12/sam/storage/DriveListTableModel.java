@@ -76,6 +76,7 @@ public class DriveListTableModel extends AbstractObjectsTableModel<DriveListTabl
     }
     
     public void addData(String name, List<DriveInfo> drives) {
+        m_NameAndDriveInfos = new ArrayList<NameAndDriveInfo>();
         for(DriveInfo driveInfo : drives) {
             m_NameAndDriveInfos.add(new NameAndDriveInfo(name, driveInfo));
         }
