@@ -796,7 +796,8 @@ public class GenericExceptionHandler {
                         getProcedureName(symbolOperation);
                 }
             } else {
-                englishErrorText = thrownException.toString();
+                englishErrorText = (thrownException != null)
+                    ? thrownException.toString() : errorText;
                 englishOperationText = operationText;
             }
             errorLabel = BaseResource.getEnglishString(
