@@ -94,6 +94,7 @@ public class RenameStorageArrayContentPanel extends ModelContentPanel implements
         // Set up the text field
         constraints = new GridBagConstraints();
         m_TextField = new JTextField();
+        m_TextFieldLabel.setLabelFor(m_TextField);
         m_TextField.setDocument(new FixedLengthDocument(MAX_STRING_LENGTH));
         m_TextField.setText(m_OriginalName);
         m_TextField.setColumns(39);
