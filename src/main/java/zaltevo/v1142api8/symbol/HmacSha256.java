@@ -68,6 +68,7 @@ public class HmacSha256 {
         m_Hash.update(xor(m_Key0, OPAD_BYTE));
         m_Hash.update(temp);
         byte[] finalDigest = m_Hash.digest();
+        m_Hash.update(xor(m_Key0, IPAD_BYTE));
 
         System.arraycopy(finalDigest, 0, output, offset, finalDigest.length);
     }
