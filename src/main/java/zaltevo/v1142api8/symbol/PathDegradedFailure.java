@@ -1,5 +1,8 @@
 package zaltevo.v1142api8.symbol;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import zaltevo.v1142api8.jrpc.RPCError;
 import zaltevo.v1142api8.jrpc.XDRInputStream;
 import zaltevo.v1142api8.jrpc.XDROutputStream;
@@ -51,11 +54,13 @@ public class PathDegradedFailure
         int _last = _xdrs.getInt() + _xdrs.getPosition();
         if (_xdrs.getPosition() < _last) {
             int _cnt = _xdrs.getInt();
-            degradedPaths = new DegradedPath[_cnt];
+            List<DegradedPath> _list = new ArrayList<DegradedPath>();
             for (int _i = 0; _i < _cnt; _i++) {
-            degradedPaths[_i] = new DegradedPath();
-                degradedPaths[_i].xdrDecode(_xdrs);
+            DegradedPath _p = new DegradedPath();
+                _p.xdrDecode(_xdrs);
+                _list.add(_p);
             }
+            degradedPaths = _list.toArray(new DegradedPath[0]);
         }
         _xdrs.skip(_last - _xdrs.getPosition());
     }
