@@ -83,6 +83,9 @@ public class PendingHost
         }
         if (_xdrs.getPosition() < _last) {
             int _cnt = _xdrs.getInt();
+            if (_cnt < 0 || _cnt > _last - _xdrs.getPosition()) {
+                throw new IllegalArgumentException("invalid host port id count: " + _cnt);
+            }
             hostPortId = new SCSIInitiatorPortId[_cnt];
             for (int _i = 0; _i < _cnt; _i++) {
             hostPortId[_i] = new SCSIInitiatorPortId();
