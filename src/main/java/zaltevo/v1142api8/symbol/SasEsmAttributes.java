@@ -62,6 +62,9 @@ public class SasEsmAttributes implements XDRType, SYMbolAPIConstants {
         // SasEsmAttributes::sasExpander
         if (xdrs.getPosition() < _last) {
             _cnt = xdrs.getInt();
+            if (_cnt < 0 || _cnt > _last - xdrs.getPosition()) {
+                throw new IllegalArgumentException("invalid sasExpander count: " + _cnt);
+            }
             sasExpander = new ComponentRef[_cnt];
             for (int _i = 0; _i < _cnt; ++_i) {
                 sasExpander[_i] = new ComponentRef();
