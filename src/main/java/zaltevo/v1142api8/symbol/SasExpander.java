@@ -249,6 +249,9 @@ public class SasExpander implements XDRType, SYMbolAPIConstants {
         // SasExpander::expanderPorts
         if (xdrs.getPosition() < _last) {
             _cnt = xdrs.getInt();
+            if (_cnt < 0 || _cnt > _last - xdrs.getPosition()) {
+                throw new IllegalArgumentException("invalid expanderPorts count: " + _cnt);
+            }
             expanderPorts = new SasPort[_cnt];
             for (int _i = 0; _i < _cnt; ++_i) {
                 expanderPorts[_i] = new SasPort();
