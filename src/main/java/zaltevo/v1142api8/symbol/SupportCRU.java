@@ -248,6 +248,8 @@ public class SupportCRU implements XDRType, SYMbolAPIConstants
         if ( xdrs.getPosition() < _last ) // configuredComponents array
         {
             int _cnt = xdrs.getInt();
+            if ( _cnt < 0 || _cnt > _last - xdrs.getPosition() )
+                throw new IllegalArgumentException("Invalid configuredComponents count: " + _cnt);
             configuredComponents = new ComponentType[_cnt];
             for(int _i = 0; _i < _cnt; _i++ )
             {

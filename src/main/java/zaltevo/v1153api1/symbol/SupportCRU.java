@@ -253,6 +253,9 @@ public class SupportCRU
 
         if (xdrs.getPosition() < _last) {
             _cnt = xdrs.getInt();
+            if (_cnt < 0 || _cnt > _last - xdrs.getPosition()) {
+                throw new IllegalArgumentException("Invalid configuredComponents count: " + _cnt);
+            }
             this.configuredComponents = new ComponentType[_cnt];
             for (_i = 0; _i < _cnt; _i++) {
                 this.configuredComponents[_i] = new ComponentType();
