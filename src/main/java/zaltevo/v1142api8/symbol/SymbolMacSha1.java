@@ -77,6 +77,7 @@ public class SymbolMacSha1 extends SymbolMac
             m_Sha1.update(m_Key);
             m_Sha1.update(result);
             m_Sha1.digest(output, offset, getOutputSize());
+            m_Sha1.update(m_Key);
         }
         catch (GeneralSecurityException e)
         {
