@@ -63,7 +63,23 @@ class DriveTypeCompare implements Comparator
        				return -1;
 
        			default:
-       				return 1;		// Favor the second template if not matched above
+       				// Type 0 is placed lowest on list
+       				if ( firstPhyDriveType == 0 )
+       					return 1;
+
+       				// Placed higher on list against type 0 and type 4
+       				if ( ( secondPhyDriveType == 0 ) ||
+       						( secondPhyDriveType == 4 ) )
+       					return -1;
+
+       				// Favor the second template if it is type 2, 3 or 5
+       				if ( ( secondPhyDriveType == 2 ) ||
+       						( secondPhyDriveType == 3 ) ||
+       						( secondPhyDriveType == 5 ) )
+       					return 1;
+
+       				// Other unmatched types rank equally
+       				return 0;
        		}
 
  

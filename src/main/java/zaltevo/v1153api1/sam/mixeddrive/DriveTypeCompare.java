@@ -42,10 +42,16 @@ class DriveTypeCompare implements Comparator
               return (1);
             return (-1);
           default:
-            return (1);
+            if (first_phyDriveType == 0)
+              return (1);
+            if (second_phyDriveType == 0 || second_phyDriveType == 4)
+              return (-1);
+            if (second_phyDriveType == 2 || second_phyDriveType == 3 || second_phyDriveType == 5)
+              return (1);
+            break; // same rank: order by media type
         }
       }
-    else if (first_driveMediaType != second_driveMediaType) //then by media type, type 2 first
+    if (first_driveMediaType != second_driveMediaType) //then by media type, type 2 first
       {
         if (first_driveMediaType == 2)
           return (-1);
