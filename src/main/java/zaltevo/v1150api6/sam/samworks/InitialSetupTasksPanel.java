@@ -168,7 +168,7 @@ public class InitialSetupTasksPanel extends TasksTabSetup implements
 					}
 				};
 
-				dlg.showDialog((Window) getParent(), true);
+				dlg.showDialog(m_Parent, true);
 			} else {
 				(new SaveConfigUI(m_Parent, m_StorageArrayFacade,
 						m_HelpBroker)).setVisible(true);
