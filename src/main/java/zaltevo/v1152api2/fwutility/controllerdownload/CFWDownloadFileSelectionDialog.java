@@ -296,6 +296,7 @@ public class CFWDownloadFileSelectionDialog extends ParentModalDialog {
             }
             } else {
                  Trace.getComponent(16).println(Level.WARNING, "Firmware file {0}  compatibility check failed.", new Object[]{m_FileToDownload.getPath()});
+                 m_FileToDownloadValid = false;
             }
             
         }

@@ -352,6 +352,7 @@ public class CFWDownloadFileSelectionDialog extends ParentModalDialog
 			{
 				Trace.getComponent(16).println(Level.WARNING,
 						"Firmware file {0}  compatibility check failed.", m_FileToDownload.getPath());
+				m_FileToDownloadValid = false;
 			}
 		}
 
