@@ -249,8 +249,10 @@ public class CollectDom0SupportData implements CollectEntitySupportData
         {
             SUPPORT_DATA_TRACE_COMPONENT.println(Level.SEVERE, "Controller not available for Dom0 Support Data CSB subset item ID: {0}", new Object[]{ m_CSBSubsetItemID.name() });
             m_CSBItemStatusGenerator.addCollectionFailureMessage("Dom0 support data controller not available");
+            BaseResource.unlock();
             return;
         } else if( !isDataAvailable() ) {
+        	BaseResource.unlock();
         	return;
         }
 
@@ -264,6 +266,7 @@ public class CollectDom0SupportData implements CollectEntitySupportData
             String msg = MessageFormat.format("Unable to create Dom0 support data temporary directory: {0}", tmpDir);
             SUPPORT_DATA_TRACE_COMPONENT.println(Level.SEVERE, msg, new Object[0]);
             m_CSBItemStatusGenerator.addCollectionFailureMessage(msg);
+            BaseResource.unlock();
             return;
         }
 

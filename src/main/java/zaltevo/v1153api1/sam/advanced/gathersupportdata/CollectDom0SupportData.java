@@ -246,10 +246,12 @@ public class CollectDom0SupportData implements CollectEntitySupportData {
 					"Controller not available for Dom0 Support Data CSB subset item ID: {0}",
 					m_CSBSubsetItemID.name());
 			m_CSBItemStatusGenerator.addCollectionFailureMessage("Dom0 support data controller not available");
+			BaseResource.unlock();
 			return;
 		}
 
 		if (!isDataAvailable()) {
+			BaseResource.unlock();
 			return;
 		}
 
@@ -261,6 +263,7 @@ public class CollectDom0SupportData implements CollectEntitySupportData {
 					tempDirectory);
 			SUPPORT_DATA_TRACE_COMPONENT.println(Level.SEVERE, errorMessage);
 			m_CSBItemStatusGenerator.addCollectionFailureMessage(errorMessage);
+			BaseResource.unlock();
 			return;
 		}
 		
