@@ -518,6 +518,8 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData
         };
     	
         BaseResource.lockForLocale(Locale.ENGLISH);
+        try
+        {
     	for(ControllerInfo controllerInfo : controllerInfos)
     	{
     		if (controllerInfo.getLocationInfo().getSlot() == 1)
@@ -583,8 +585,12 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData
 				}
 			}
 		}
+        }
+        finally
+        {
 		// Unlock the JVM locks
         BaseResource.unlock();
+        }
         
         if(numOfCollectedFiles > 0)
         {

@@ -427,6 +427,8 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
                           
                   };
         BaseResource.lockForLocale(Locale.ENGLISH);
+        try
+        {
      
         // Write the iocdump data/info file for each controller
         for (ControllerInfo c : controllerInfos)
@@ -491,7 +493,11 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
                 }
              }                 
         }                                                               	    
+        }
+        finally
+        {
             BaseResource.unlock();
+        }
             
             // create the bundle file if any of file is successfully collected
             if(numOfCollectedFiles > 0)
