@@ -21,6 +21,7 @@ import java.lang.management.RuntimeMXBean;
 import java.lang.management.ThreadInfo;
 import java.lang.management.ThreadMXBean;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -38,7 +39,7 @@ public class GatherSupportData extends Thread
 
     private static  final  TraceComponent ALLERRORS_TRACE_COMPONENT = 
         Trace.getComponent(79);
-    private List<String> m_CollectionFailureMessageList = null;
+    private List<String> m_CollectionFailureMessageList = new ArrayList<String>();
     private GatherSupportDataInterface m_Parent;
     private StorageArrayFacade m_Facade;
     private String m_WorldWideName = "";
