@@ -225,8 +225,10 @@ public class GatherSupportData extends Thread{
 						}
 
 						String manifestFilePath = m_File.getParentFile().getCanonicalPath() + FILE_SEPARATOR + Resource.getString("CSB_MANIFEST_FILE_NAME");
-						m_XHeaderGenerator.setASUPBundleTruncated(true);
-						m_XHeaderGenerator.generateASUPMsgHeader();
+						if (m_XHeaderGenerator != null) {
+							m_XHeaderGenerator.setASUPBundleTruncated(true);
+							m_XHeaderGenerator.generateASUPMsgHeader();
+						}
 						String xheaderFilePath = m_File.getParentFile().getCanonicalPath() + FILE_SEPARATOR + "x-header-data.txt";
 						String[] entriesToUpdate = { manifestFilePath, xheaderFilePath };
 						asupCSBRepositoryService.updateBundle(m_File, entriesToUpdate);
