@@ -871,6 +871,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
     	catch(Exception e)
     	{
     		Trace.getComponent(125).println(Level.WARNING,"Error occurred while compressing the file " + m_File.getName());
+    		throw new RuntimeException("Error occurred while compressing the file " + m_File.getName(), e);
     	}
     }
 	/**
