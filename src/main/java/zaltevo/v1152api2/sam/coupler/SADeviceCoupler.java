@@ -280,8 +280,7 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport
 
         } else if(m_SAM == null) {
             if(m_StorageArrayFacade.isLockedDown()){
-                m_LockdownMain = new ControllerLockdownMainframe(m_StorageArrayFacade);
-                if ( m_LockdownMain.isRunning() && m_LockdownMain.isVisible() )
+                if ( m_LockdownMain != null && m_LockdownMain.isRunning() && m_LockdownMain.isVisible() )
                 {
                     Trace.println(23, "createManagementApp : sam_running = true: returning existing SAM!");
                     state = m_LockdownMain.getState();
@@ -294,7 +293,8 @@ public class SADeviceCoupler implements DeviceCoupler, ServiceBrokerSupport
                     Trace.println(23, "createManagementApp : sam_running = false: creating new SAM!");
                 }
 
-                m_LockdownMain.removeWindowListener(m_ClearSAMReference);
+                if ( m_LockdownMain != null )
+                    m_LockdownMain.removeWindowListener(m_ClearSAMReference);
                 m_LockdownMain = new ControllerLockdownMainframe(m_StorageArrayFacade);
                 m_LockdownMain.addWindowListener(m_ClearSAMReference);
                 return(m_LockdownMain);
