@@ -200,8 +200,6 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements
 
 		m_RunButton.setEnabled(false);
 
-		m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
-
 		m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener() {
 
 			public void panelClosed(DialogPanelEvent event) {
@@ -217,6 +215,8 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements
 				}
 			}
 		});
+
+		m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
 
 	} // performCommitAction()
 
@@ -411,24 +411,27 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements
 										mi_FruDiagReturn = (FruDiagReturn) task
 												.get();
 									} catch (InterruptedException e) {
+										mi_FruDiagReturn = null;
 										DIAGNOSTICS_TRACE_COMPONENT
 												.println(Level.SEVERE,
 														"getHostCardDiagnosticStatus call has returned back with Exception");
 									} catch (ExecutionException e) {
+										mi_FruDiagReturn = null;
 										DIAGNOSTICS_TRACE_COMPONENT
 												.println(Level.SEVERE,
 														"getHostCardDiagnosticStatus call has returned back with Exception");
 									}
-									if (mi_FruDiagReturn.getReturnCode()
+									if (mi_FruDiagReturn != null
+											&& mi_FruDiagReturn.getReturnCode()
 											.getValue() != 1) {
 										DIAGNOSTICS_TRACE_COMPONENT
 												.println(Level.SEVERE,
 														"getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
 									}
-									m_TestResults.add(mi_FruDiagReturn);
 									Iterator iterator = m_TestResults
 											.listIterator();
-									if (mi_FruDiagReturn.getReturnCode()
+									if (mi_FruDiagReturn != null
+											&& mi_FruDiagReturn.getReturnCode()
 											.getValue() == 1
 											&& mi_FruDiagReturn
 													.getFruDiagReturnData() != null) {
@@ -496,8 +499,8 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements
 																1));
 												m_HasErrorOccurred = true;
 											}
+											m_TestResults.add(mi_FruDiagReturn);
 										}
-										m_TestResults.add(mi_FruDiagReturn);
 									}
 
 									for (int i = m_TestResults.size(); i < m_TestList

@@ -258,8 +258,6 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 			// Show the 'Run' button as disabled while the dialog is in progress
 			m_RunButton.setEnabled( false );
 			
-			m_TaskProgressDialogPanel.showDialog( getParentWindow(), true );
-			
 			m_TaskProgressDialogPanel.addDialogPanelListener( new DialogPanelListener() 
 			
 				{
@@ -279,6 +277,8 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 						}
 					}
 				});
+			
+			m_TaskProgressDialogPanel.showDialog( getParentWindow(), true );
 	}
 	
 	
@@ -473,6 +473,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    			if ( event.getPropertyName() == "state" && event.getNewValue() == Task.State.DONE) {
 		        	    				
 		        							        	    					
+		        	    					mi_FruDiagReturn = null;
 		        	    					try {
 		        	    						mi_FruDiagReturn = task.get();	
 		        	    					} 
@@ -485,7 +486,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    								"back with Exception");
 		        	    					}
 		        	    					// If the return code does not indicate success
-		        	    					if (mi_FruDiagReturn.getReturnCode().getValue() !=
+		        	    					if (null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() !=
 		        	    						1) {
 		        	    						// Log the error
 		        	    						DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, 
@@ -495,7 +496,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					
 		        	    					// Iterate through the entire list and check whether the results are already there
 		        	    					for(Iterator iterator = m_TestResults.listIterator();
-		        	    						(iterator.hasNext() && (mi_FruDiagReturn.getReturnCode().getValue() ==
+		        	    						(iterator.hasNext() && null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() ==
 		        	    								1) && 
 		        	    								(mi_FruDiagReturn.getFruDiagReturnData() != null));) 
 		        	    					{ 
@@ -509,7 +510,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					}
 		        	    					
 		        	    					// If the results are not retrieved yet
-				        	        		if(!isAdded) {
+				        	        		if(!isAdded && null != mi_FruDiagReturn) {
 				        	        			// If the return code is a non-ok value
 				        	        			if (null != mi_FruDiagReturn && 
 				        	        					mi_FruDiagReturn.getReturnCode().getValue() != 1)

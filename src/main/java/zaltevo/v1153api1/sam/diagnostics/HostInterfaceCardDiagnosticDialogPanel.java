@@ -324,9 +324,6 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
      Trace.getComponent(109).println(Level.INFO, "Start the diagnostics task");      
      m_RunButton.setEnabled(false);
      
-//    Show the progress dialog.
-     m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
-     
     // Add the proper listener to respond to the close event.
      m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener()
      {	
@@ -343,6 +340,9 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         }
      }
      ); 
+     
+//    Show the progress dialog.
+     m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
   } 
    
   
