@@ -286,8 +286,6 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                              "Start the diagnostics task",
                              new Object[0]);
                  m_RunButton.setEnabled(false);
-                 // show as modal dialog right away
-                 m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
                  m_TaskProgressDialogPanel.addDialogPanelListener(new DialogPanelListener() {
                      public void panelClosed(DialogPanelEvent event) {
                          DialogPanel panel = (DialogPanel) event.getSource();
@@ -305,6 +303,8 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                          }
                       }
                  });
+                 // show as modal dialog right away
+                 m_TaskProgressDialogPanel.showDialog(getParentWindow(), true);
     }
 
     /**
@@ -468,6 +468,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                         public void propertyChange(PropertyChangeEvent event) {
                             boolean isAdded = false;
                             if ((event.getPropertyName() == "state") && (event.getNewValue() == Task.State.DONE))  {
+                               mi_FruDiagReturn = null;
                                try {
                                    mi_FruDiagReturn = task.get();
                                } catch (InterruptedException e) {
@@ -480,15 +481,14 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                            " with Exception", new Object[0]);
                                }
 
-                              if(mi_FruDiagReturn.getReturnCode().getValue() != 1){
+                              if(mi_FruDiagReturn != null && mi_FruDiagReturn.getReturnCode().getValue() != 1){
                                   DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE,
                                           "getHostCardDiagnosticStatus call has returned back" +
                                           " with non-OK returncode.",
                                           new Object[0]);
                               }
-                              m_TestResults.add(mi_FruDiagReturn);
                               Iterator iterator = m_TestResults.listIterator();
-                              if(mi_FruDiagReturn.getReturnCode().getValue() == 1 && (mi_FruDiagReturn.getFruDiagReturnData() != null)){
+                              if(mi_FruDiagReturn != null && mi_FruDiagReturn.getReturnCode().getValue() == 1 && (mi_FruDiagReturn.getFruDiagReturnData() != null)){
                                       while(iterator.hasNext()){
                                           FruDiagReturn fruReturn = (FruDiagReturn) iterator.next();
                                           if(fruReturn.getFruDiagReturnData() != null && (fruReturn.getFruDiagReturnData().
@@ -499,7 +499,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                           }
                                       }
                               }
-                              if(!isAdded){
+                              if(!isAdded && null != mi_FruDiagReturn){
                                   if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1){
                                       DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE,
                                               "The getCacheMemoryDiagnosticStatus method returned a non-OK return code even" +

@@ -412,6 +412,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 							public void propertyChange(PropertyChangeEvent event) {
 								boolean isAdded = false;
 								if (event.getPropertyName() == "state" && event.getNewValue() == Task.State.DONE) {
+									mi_FruDiagReturn = null;
 									try{
 										mi_FruDiagReturn = (FruDiagReturn) task.get();
 									}catch(InterruptedException e)
@@ -422,13 +423,13 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with Exception");
 									}
 									
-									if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1)
 									{
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
 									}
 
 									Iterator iterator = m_TestResults.listIterator();
-									if(mi_FruDiagReturn.getReturnCode().getValue() == 1 && null != mi_FruDiagReturn.getFruDiagReturnData())
+									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() == 1 && null != mi_FruDiagReturn.getFruDiagReturnData())
 									{
 										while(iterator.hasNext()) 
 										{
@@ -460,7 +461,8 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 											mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
                                  m_HasErrorOccurred = true;
 										}
-										m_TestResults.add(mi_FruDiagReturn);
+										if(null != mi_FruDiagReturn)
+											m_TestResults.add(mi_FruDiagReturn);
 									}
 									
 									for(int i=m_TestResults.size();i<m_TestList.size();i++)

@@ -399,6 +399,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                      
                                      if("state" == event.getPropertyName() && event.getNewValue() == Task.State.DONE )
                                      {
+                                         mi_FruDiagReturn = null;
                                          try
                                          {
                                              mi_FruDiagReturn = (FruDiagReturn) task.get();
@@ -414,7 +415,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                                  + "call has returned back with Exception");
                                          }
                                          
-                                         if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                                         if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1)
                                          {
                                              DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus " 
                                                  + "call has returned back with non-OK returncode.");
@@ -422,7 +423,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                          
                                          Iterator iterator =  m_TestResults.listIterator();
                                              
-                                         if(mi_FruDiagReturn.getReturnCode().getValue() != 1 || 
+                                         if(null == mi_FruDiagReturn || mi_FruDiagReturn.getReturnCode().getValue() != 1 || 
                                              mi_FruDiagReturn.getFruDiagReturnData() == null)
                                          {
                                              isAdded = false;
