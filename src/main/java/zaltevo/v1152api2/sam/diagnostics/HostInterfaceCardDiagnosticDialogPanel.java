@@ -472,6 +472,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                                          boolean isAdded = false;
                                          if(event.getPropertyName() == "state" && event.getNewValue() == Task.State.DONE)
                                          {
+                                            mi_FruDiagReturn = null;
                                             try
                                              {
                                                  mi_FruDiagReturn = task.get();
@@ -485,14 +486,12 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                                                  Trace.getComponent(109).println(Level.WARNING, "getHostCardDiagnosticStatus call has returned back with Exception", new Object[0]);
                                              }
                                              
-                                            if (mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                                            if (mi_FruDiagReturn == null || mi_FruDiagReturn.getReturnCode().getValue() != 1)
                                 	           
                                                Trace.getComponent(109).println(Level.WARNING,"getHostCardDiagnosticStatus call has returned back with non-OK returncode.", new Object[0]);
 
-                                            m_TestResults.add(mi_FruDiagReturn);
-
                                             Iterator listIterator = m_TestResults.listIterator();
-                                            while(mi_FruDiagReturn.getReturnCode().getValue()== 1 && mi_FruDiagReturn.getFruDiagReturnData() != null && listIterator.hasNext())
+                                            while(mi_FruDiagReturn != null && mi_FruDiagReturn.getReturnCode().getValue()== 1 && mi_FruDiagReturn.getFruDiagReturnData() != null && listIterator.hasNext())
                                             {
                                                 FruDiagReturn fruReturn = (FruDiagReturn)listIterator.next();
                                                 if(fruReturn.getFruDiagReturnData().getTestIdentifier().getValue() ==mi_FruDiagReturn.getFruDiagReturnData().getTestIdentifier().getValue() )
@@ -502,7 +501,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                                                 }
                                             }
 
-                                            if(!isAdded)
+                                            if(!isAdded && null != mi_FruDiagReturn)
                                             {
                                                   /*If the getHostCardDiagnosticStatus method returned a non-OK return code even after
                                                     retrying the operation then create a dummy FruDiagReturnData structure and

@@ -513,6 +513,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 			
                 			if (aEvent.getPropertyName() == "state" && aEvent.getNewValue() == Task.State.DONE)
                 			{                				
+                				mi_FruDiagReturn = null;
                 				try
                 				{
                 					mi_FruDiagReturn  = task.get();                					
@@ -526,15 +527,14 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 					Trace.getComponent(109).println(Level.WARNING , "getHostCardDiagnosticStatus call has returned back with Exception");                					
                 				}
                 				
-                				if((mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
+                				if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
                 				{
                 					Trace.getComponent(109).println(Level.WARNING , "getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
                 				}
                 				
-                				m_TestResults.add(mi_FruDiagReturn);
                 				Iterator it = m_TestResults.listIterator();
                 				// Verify whether a result for this test is already in the test results.
-            					if((mi_FruDiagReturn.getReturnCode().getValue() == 1) && (null != mi_FruDiagReturn.getFruDiagReturnData()))
+            					if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() == 1) && (null != mi_FruDiagReturn.getFruDiagReturnData()) && it.hasNext())
                                 {                                
                                 		do 
             							{
@@ -546,7 +546,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                             				}                            			
             							} while(!isAdded && it.hasNext());
                                 }
-            					if(isAdded == false)
+            					if(isAdded == false && null != mi_FruDiagReturn)
                 				{
                 					// If the return code value is not OK, turn it into a dummy test result.
 									if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
