@@ -442,7 +442,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										}
 									}
 									
-									if(!isAdded)
+									if(!isAdded && null != mi_FruDiagReturn)
 									{
 										/*
 										 * If the return code is not ok, create a placeholder FruDiagReturnData object.
@@ -461,8 +461,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 											mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
                                  m_HasErrorOccurred = true;
 										}
-										if(null != mi_FruDiagReturn)
-											m_TestResults.add(mi_FruDiagReturn);
+										m_TestResults.add(mi_FruDiagReturn);
 									}
 									
 									for(int i=m_TestResults.size();i<m_TestList.size();i++)

@@ -92,27 +92,13 @@ class GetAutoDetectDiskPoolCandidatesTask extends AbstractTask<GetAutoDetectDisk
                     new DriveMediaType(StorageUtils.getDriveMediaTypeFromSynthesized(creationDriveType)), new RAIDLevel(7), new VolumeGroupType(2));
             if (candidate != null)
             {
-                final String nextName = DiskPoolUtils.generateUniqueName(saInfo, getTrailingNumber(previousName));
+                final String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName == null ? null : previousName.replaceAll("^.*\\D", ""));
                 previousName = nextName;
                 diskPoolCandidates.addCreationCandidate( new DiskPoolNameAndVolumeCandidate(nextName, candidate));
             }
         }
             
         return diskPoolCandidates;
-    }
-
-    private static String getTrailingNumber(String name)
-    {
-        if (name == null)
-        {
-            return null;
-        }
-        int start = name.length();
-        while (start > 0 && Character.isDigit(name.charAt(start - 1)))
-        {
-            start--;
-        }
-        return start < name.length() ? name.substring(start) : name;
     }
     
     /**
