@@ -93,7 +93,7 @@ public class AsyncMirrorPairMenu extends BaseMenu
      */
     protected BaseMenu initializePopupMenu()
     {
-    	return(new AsyncMirrorGroupMenu(this.m_Facade, getActionHandlerRedirector(), this.m_MenuHandlers, true));
+    	return(new AsyncMirrorPairMenu(this.m_Facade, getActionHandlerRedirector(), this.m_MenuHandlers, true));
     }
     
     /**
