@@ -262,11 +262,13 @@ public class EnterPasswordDialogPanel extends DialogPanel implements
 	/**
 	 * This method is responsible for showing the password dialog. The dialog is
 	 * shown modal to the parent. If the parent to the dialog is null, then the
-	 * dialog is set to be shown modeless.
+	 * dialog is set to be shown modeless, unless this is called on the event
+	 * dispatch thread, in which case it is shown modal.
 	 * 
 	 */
 	private void showPasswordDialog() {
 
+		final boolean calledOnEventThread = SwingUtilities.isEventDispatchThread();
 		Runnable doDone = new Runnable() {
 			public void run() {
 				if (null == m_ParentToPasswordDialog) {
@@ -299,6 +301,9 @@ public class EnterPasswordDialogPanel extends DialogPanel implements
 										m_ValidatePasswordTask, m_Dialog));
 					}
 
+					if (calledOnEventThread) {
+						m_Dialog.setModalityType(Dialog.ModalityType.DOCUMENT_MODAL);
+					}
 					m_Dialog.setVisible(true);
 
 				} else {

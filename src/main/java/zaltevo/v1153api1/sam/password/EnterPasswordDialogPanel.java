@@ -262,6 +262,7 @@ public class EnterPasswordDialogPanel extends DialogPanel
      */
     private void showPasswordDialog()
     {
+        final boolean calledOnEventThread = SwingUtilities.isEventDispatchThread();
         Runnable doDone = new Runnable()
         {
             @Override
@@ -286,6 +287,8 @@ public class EnterPasswordDialogPanel extends DialogPanel
                         setCommitTaskAction( TaskFactory.createBackgroundBusyTask( m_ValidatePasswordTask, 
                                                                                    m_Dialog));
                     }
+                    if( calledOnEventThread )
+                        m_Dialog.setModalityType( Dialog.ModalityType.DOCUMENT_MODAL );
                     m_Dialog.setVisible( true );
                 }
                 else
