@@ -468,6 +468,9 @@ public class PasswordUtil {
         } else {
             Trace.getComponent(128).println(Level.SEVERE,
                     "Show PasswordDialog is set to false. Hence PasswordEntry instance is null.");
+            if (parent != null) {
+                PasswordLock.getLock(parent).release(PERMITS);
+            }
         }
 
         if (password != null) {
@@ -494,6 +497,9 @@ public class PasswordUtil {
                     handleWeakPassword(runnable, parent, storageArrayFacade);
                 } else {
                     addListenerToSessionMonitorService(storageArrayFacade, parent);
+                    if (runnable != null) {
+                        runnable.run();
+                    }
                 }
             }
         } else {

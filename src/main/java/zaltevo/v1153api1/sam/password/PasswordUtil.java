@@ -387,6 +387,9 @@ public class PasswordUtil {
         } else {
             // The PasswordEntry instance is null when the password dialog is disabled.
             Trace.getComponent(128).println(Level.SEVERE, "Show PasswordDialog is set to false. Hence PasswordEntry instance is null.");
+            if(parent != null) {
+                PasswordLock.getLock(parent).release(PasswordUtil.PERMITS);
+            }
         }
         
         // We got the password from the user.
@@ -404,6 +407,9 @@ public class PasswordUtil {
                     handleWeakPassword(runnable, parent, storageArrayFacade);
                 } else {
                     addListenerToSessionMonitorService(storageArrayFacade, parent);
+                    if(runnable != null) {
+                        runnable.run();
+                    }
                 }
             }
         } else {
