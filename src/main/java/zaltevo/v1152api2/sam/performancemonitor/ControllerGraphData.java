@@ -61,7 +61,7 @@ public class ControllerGraphData extends GraphData
         long  totalControllerFlashReadCacheHits = 0;        
         long  totalControllerReadWrites = 0;
         long  totalControllerCacheChecks = 0; //number of hits and misses
-        long  totalControllerMB = 0;
+        double  totalControllerMB = 0.0;
         ControllerInfo ctrlInfo = null;
      
         for (int j=0; j < volumes.length; j++)

@@ -73,7 +73,7 @@ public class ControllerGraphData extends GraphData
     long totalControllerFlashReadCacheHits = 0;
     long totalControllerReadWrites = 0;
     long totalControllerCacheChecks = 0;
-    long totalControllerMB = 0;
+    double totalControllerMB = 0d;
     ControllerInfo ctrlInfo = null;
    
     for (int j = 0; j < volumes.length; j++)
@@ -106,8 +106,8 @@ public class ControllerGraphData extends GraphData
             ((VolumeGraphData)volumes[j]).getTotalFlashReadCacheHits();
         totalControllerCacheChecks += 
           ((VolumeGraphData)volumes[j]).getTotalCacheReadChecks();
-        totalControllerMB = (long)(totalControllerMB + 
-          ((VolumeGraphData)volumes[j]).getCurrentMBperSecond());
+        totalControllerMB += 
+          ((VolumeGraphData)volumes[j]).getCurrentMBperSecond();
       }
     }
     

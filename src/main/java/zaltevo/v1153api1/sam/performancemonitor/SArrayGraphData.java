@@ -33,7 +33,7 @@ public class SArrayGraphData extends GraphData {
         long totalControllerReadCacheHits = 0;
         long totalControllerWriteCacheHits = 0;
         long totalControllerFlashReadCacheHits = 0;
-        long totalControllerMB = 0;
+        double totalControllerMB = 0;
 
         m_CurrentIOsPerSecond = 0.0f;
         m_CurrentMBperSecond = 0.0f;
