@@ -53,6 +53,7 @@ public class VolumeGroupRowData extends RowData
         long totalVolumeGroupFlashReadCacheHits     = 0;  // Flash Cache Read Cache Hits
 
         long controllerTotal = 0;
+        long controllerMbTotal = 0;
         m_CurrentIOsPerSecond = 0.0;
         m_CurrentMBperSecond = 0.0;
         m_TotalMB = 0;
@@ -66,6 +67,7 @@ public class VolumeGroupRowData extends RowData
                 //totals were returned
                 sampleInterval = m_DeviceList[ctlrIndex].getSampleInterval();
                 controllerTotal = 0;
+                controllerMbTotal = 0;
                 for (index = 0; index < m_DeviceList[ctlrIndex].getVolumeInfoCount(); 
                 index++)
                 {
@@ -85,7 +87,7 @@ public class VolumeGroupRowData extends RowData
                         blockSize = PerfMonUtils.getBlockSize(volumeInterface);
                         
                         //contoller total is basically the running total throughput.
-                        controllerTotal += (m_DeviceList[ctlrIndex].getTotalBlocks(index) * (blockSize/1048576.0));
+                        controllerMbTotal += (m_DeviceList[ctlrIndex].getTotalBlocks(index) * (blockSize/1048576.0));
                     }
                 }
 
@@ -105,11 +107,11 @@ public class VolumeGroupRowData extends RowData
                 //don't do anything with this on the first collection.
                 if (sampleInterval != 0 )
                 {
-                    m_CurrentMBperSecond += (double) (controllerTotal - m_TotalMbByController[ctlrIndex]) / m_DeviceList[ctlrIndex].getSampleInterval();
+                    m_CurrentMBperSecond += (double) (controllerMbTotal - m_TotalMbByController[ctlrIndex]) / m_DeviceList[ctlrIndex].getSampleInterval();
                 }
-                m_TotalMbByController[ctlrIndex] = controllerTotal;
+                m_TotalMbByController[ctlrIndex] = controllerMbTotal;
 
-                m_TotalMB += controllerTotal;
+                m_TotalMB += controllerMbTotal;
             }
         }
 
