@@ -790,6 +790,7 @@ public class ArrayState
             iscsi.getInterfaceData().getType().setValue(1); // PHYSICAL_IF_ETHERNET
             iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(5); // SPEED_10GIG
             iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(5);
+            iscsi.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().setValue(5); // the link is up at 10G
             iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(1);
             iscsi.getInterfaceData().getEthernetData().getMacAddress().setValue(Arrays.copyOfRange(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())), 2, 8));
             iscsi.setIpv4Enabled(true);

@@ -1905,7 +1905,7 @@ public class ControllerProfile
                                         Resource.getString("ISCSI_CURRENT_PORT_SPEED")));
                                     oneArgument = new Object[1];
 
-                                    if (iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue()
+                                    if (iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue()
                                         == 1)
                                     {
                                         values.add(new DocumentTableCell(Resource.getString("ISCSI_SPEED_UNKNOWN")));
@@ -1914,7 +1914,7 @@ public class ControllerProfile
                                     {
                                         oneArgument[0] =
                                             String.valueOf(getInterfaceSpeed(
-                                            iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue()));
+                                            iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue()));
                                         values.add(new DocumentTableCell(MessageFormat.format(Resource.getString("ISCSI_SPEED_FORMAT"), oneArgument)));
                                     }
 

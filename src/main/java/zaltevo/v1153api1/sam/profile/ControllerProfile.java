@@ -2202,14 +2202,14 @@ public class ControllerProfile
 
     attributes.add( new DocumentTableCell( "   " + Resource.getString( "ISCSI_CURRENT_PORT_SPEED" ) ) );
     Object[] oneArgument = new Object[ 1 ];
-    if ( iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue() == 1 )
+    if ( iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue() == 1 )
     {
         values.add( new DocumentTableCell( Resource.getString( "ISCSI_SPEED_UNKNOWN" ) ) );
     }
     else
     {
       oneArgument[ 0 ] = String.valueOf( getInterfaceSpeed(
-        iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue() ) );
+        iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue() ) );
       values.add( new DocumentTableCell( MessageFormat.format( Resource.getString( "ISCSI_SPEED_FORMAT" ),
                                                                oneArgument ) ) );
     }
