@@ -314,7 +314,7 @@ public class SaveConfig
 
     private void writeFlashCacheInfo()
     {
-        if (!VolumeUtils.isFeatureSupported(m_SaInfo, 47) && m_FlashCacheInfo != null)
+        if (VolumeUtils.isFeatureSupported(m_SaInfo, 47) && m_FlashCacheInfo != null)
         {
             TRACE_COMPONENT.println(Level.INFO, "Writing flash cache configuration", new Object[0]);
 
