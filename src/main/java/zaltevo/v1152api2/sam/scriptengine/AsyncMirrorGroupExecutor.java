@@ -792,7 +792,8 @@ public class AsyncMirrorGroupExecutor
 
         final int minSyncInterval = MirrorUtils.getMinimumSyncIntervalInMinutes(saInfo);
 
-        if (autoResync && (syncIntervalInMinutes < minSyncInterval))
+        if (autoResync && (syncIntervalInMinutes < minSyncInterval)
+            && !((syncIntervalInMinutes == 0) && (mirrorGroupInfo.getSyncIntervalMinutes() == 0)))
         {
             m_OneArgument[0] = minSyncInterval;
             m_ErrorString = MessageFormat.format(Resource.getString("INVALID_SYNC_INTERVAL_MSG"),   m_OneArgument);
@@ -1705,7 +1706,8 @@ public class AsyncMirrorGroupExecutor
                             report = getTestResults(testType, results[0], results[1], controllers);
                             m_Out.println(report.toString());
                             boolean connectivityTestFailedOnCntr1 = MirrorUtils.isTestCommunicationFailed(results[0].getReturnCode().getValue());
-                            boolean connectivityTestFailedOnCntr2 = MirrorUtils.isTestCommunicationFailed(results[1].getReturnCode().getValue());
+                            boolean connectivityTestFailedOnCntr2 = (results[1] == null) ? connectivityTestFailedOnCntr1
+                                : MirrorUtils.isTestCommunicationFailed(results[1].getReturnCode().getValue());
 
                             if (connectivityTestFailedOnCntr1 && connectivityTestFailedOnCntr2)
                             {
