@@ -977,6 +977,14 @@ public class PITExecutor
 	   }
 	   else
 	   {
+		   if(numberOfCGPits == 0)
+		   {
+			   m_TwoArguments[0] = new Integer(m_Parser.getLine());
+			   m_TwoArguments[1] = pitCGName;
+			   m_WarningString = MessageFormat.format(Resource.getString("SE_ERROR_DELETING_NO_PIT"), m_TwoArguments);
+			   m_ExecutorUtils.handleWarning(m_WarningString);
+			   return;
+		   }
 		   pitSequenceNumber = new long[1];
 		   pitSequenceNumber[0] = uniqueSequenceNumber[0];
 	   }
