@@ -472,7 +472,7 @@ public class PITGroupExecutor {
         }
 		if (pitGroupInfo.isPitBasedVolumeCopy()) {
 			boolean hasPitGroupSpecificAttributes = !((newPitGroupName == null)
-					&& rollBackPriority == null && (autoDeleteLimit == pitGroupInfo
+					&& rollBackPriority == null && (autoDeleteLimit == -1 || autoDeleteLimit == pitGroupInfo
 					.getAutoDeleteLimit()));
 			if (hasPitGroupSpecificAttributes) {
 				showOperationDisallowedMessage(pitGroupInfo);
