@@ -721,6 +721,7 @@ public class PITViewExecutor
                 m_ExecutorUtils.handleError(4,
                                             m_ErrorString,
                                             null);
+                return;
             }
             try
             {
