@@ -120,7 +120,7 @@ public class FlashReadCacheTask extends AbstractTask<Void>
     @Override
     protected Void doTask(boolean canCancel, boolean stopOnFirstError) throws Exception
     {
-        if(m_FlashCacheInfo == null)
+        if(m_FlashCacheInfo == null && m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo().length > 0)
         {
             // no flash cache given: use the first flash cache in the list
             m_FlashCacheInfo = m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo()[0];

@@ -243,7 +243,7 @@ public class FlashReadCacheTask extends AbstractTask<Void>
     */
     protected Void doTask(boolean canCancel, boolean stopOnFirstError) throws Exception
     {
-        if (m_FlashCacheInfo == null)
+        if (m_FlashCacheInfo == null && m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo().length > 0)
         {
             m_FlashCacheInfo = m_StorageArrayFacade.getStorageArrayInfo().getFlashCacheInfo()[0];
         }
