@@ -438,7 +438,7 @@ public class ParityScanJDialog extends DialogPanel
          tableUpdater = new TableUpdater(
            Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"),
            rowData);
-         break;
+         SwingUtilities.invokeLater(tableUpdater);
       }
     }// for loop
   }// performParityScan()

@@ -505,7 +505,7 @@ public class ParityScanJDialog extends DialogPanel
           m_ProgressBar.setIndeterminate(false);
           SwingUtilities.invokeLater(progressUpdater);
           tableUpdater = new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"), rowData);
-          break;
+          SwingUtilities.invokeLater(tableUpdater);
       }
     }
     
