@@ -422,6 +422,7 @@ public class CreateViewWizard extends WizardDialog {
 	}
 
 	private void createView() {
+		m_IsPendingState = false;
 		CreateViewTask createViewTask = new CreateViewTask(m_ViewDataModel);
 
 		createViewTask.addPropertyChangeListener(new PropertyChangeListener() {
