@@ -261,7 +261,7 @@ public class CFWUpgradeMELChecker
 	public String getThresholdMessages()
 	{
 		return m_ThresholdMessages.toString().substring(0, 
-				(m_ThresholdMessages.length() - NEW_LINE.length()));
+				Math.max(0, m_ThresholdMessages.length() - NEW_LINE.length()));
 	}
 	
 	public boolean wasMELResetInLast24Hours()
