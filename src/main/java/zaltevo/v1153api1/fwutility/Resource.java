@@ -151,7 +151,8 @@ public class Resource
         {
             m_Resource = getResourceBundle();
         }
-        return new ImageIcon (getIconURL(theClass, keyString));
+        URL iconURL = getIconURL(theClass, keyString);
+        return (null == iconURL) ? new ImageIcon() : new ImageIcon (iconURL);
     }
 
     /**
