@@ -141,6 +141,7 @@ public class HTTPChannel  {
 		if (statusCode != HttpStatus.SC_OK) {
 			logger.info("Invalid status code in sendMsg for controller IP = {}, status code = {}",
 					m_Server.getHostAddress(), statusCode);
+			response.close();
 			switch(statusCode) {
 				case HttpStatus.SC_BAD_REQUEST:
 				case HttpStatus.SC_UNSUPPORTED_MEDIA_TYPE:
