@@ -188,6 +188,13 @@ public class RPCClientBroadcast extends RPCClientGeneric {
                     logger.warn("Interrupted Exception on broadcast", ire);
                 }
             }
+            if (!m_Exceptions.isEmpty()) {
+                if (m_Exceptions.firstElement() instanceof IOException) {
+                    throw (IOException) m_Exceptions.firstElement();
+                } else if (m_Exceptions.firstElement() instanceof RPCError) {
+                    throw (RPCError) m_Exceptions.firstElement();
+                }
+            }
         }
     }
 
@@ -269,8 +276,10 @@ public class RPCClientBroadcast extends RPCClientGeneric {
                     try {
                         inBundle = m_UdpChannel.receiveMsg();
                         logger.info("Broadcast reply from {}", inBundle.getAddress());
-                        processReplyMsg(inBundle.getMsg(), m_Xid, m_Result);
-                        m_Handler.processReply(inBundle.getAddress(), m_Result);
+                        synchronized (m_Handler) {
+                            processReplyMsg(inBundle.getMsg(), m_Xid, m_Result);
+                            m_Handler.processReply(inBundle.getAddress(), m_Result);
+                        }
                     } catch (Exception ex) {
                         logger.error("Exception processing", ex);
                     }
