@@ -41,7 +41,9 @@ public abstract class RPCServer
 	private Thread m_UdpThread = null;
 	private Thread m_TcpListenerThread = null;
 	private ThreadGroup m_ThreadGroup = null;
-	private boolean m_ThreadGroupStopped = false;
+	private volatile boolean m_ThreadGroupStopped = false;
+	private DatagramSocket m_UdpSocket = null;
+	private ServerSocket m_TcpSocket = null;
 	private boolean m_RunAsDaemon = false;
 	
 	/* Keep a reference to the request details for each serving thread */
@@ -108,6 +110,7 @@ public abstract class RPCServer
 			multisocket = new MulticastSocket();
 			portNo = multisocket.getLocalPort();
 		}
+		m_UdpSocket = multisocket;
 		
 		m_UdpThread = new Thread(m_ThreadGroup, new UDPThread(multisocket));
 		m_UdpThread.setDaemon(m_RunAsDaemon);
@@ -138,8 +141,8 @@ public abstract class RPCServer
 		MulticastSocket multisocket;
 		if (socketAddress != null) {
 			// open socket and create wrapper to join multicast group
-			portNo = ((InetSocketAddress)socketAddress).getPort();
 			multisocket = new MulticastSocket(socketAddress);
+			portNo = multisocket.getLocalPort();
 			InetAddress group = InetAddress.getByName(LINK_LOCAL_ALL_NODES);
 			try {
 				multisocket.joinGroup(group);
@@ -151,6 +154,7 @@ public abstract class RPCServer
 			multisocket = new MulticastSocket();
 			portNo = multisocket.getLocalPort();
 		}
+		m_UdpSocket = multisocket;
 		
 		m_UdpThread = new Thread(m_ThreadGroup, new UDPThread(multisocket));
 		m_UdpThread.setDaemon(m_RunAsDaemon);
@@ -196,6 +200,7 @@ public abstract class RPCServer
 		ServerSocket sock = new ServerSocket();
 		sock.bind(socketAddress);
 		portNo = sock.getLocalPort();
+		m_TcpSocket = sock;
 		
 		m_TcpListenerThread = new Thread(m_ThreadGroup, new TCPListenerThread(sock));
 		m_TcpListenerThread.setDaemon(m_RunAsDaemon);
@@ -212,8 +217,14 @@ public abstract class RPCServer
 	{
 		try
 		{
-			m_ThreadGroup = null;
 			m_ThreadGroupStopped = true;
+			if (m_UdpSocket != null)
+				m_UdpSocket.close();
+			if (m_TcpSocket != null)
+				m_TcpSocket.close();
+			if (m_ThreadGroup != null)
+				m_ThreadGroup.interrupt();
+			m_ThreadGroup = null;
 		} catch (Exception e)
 		{
 		    logger.warn("Problem halting", e);
