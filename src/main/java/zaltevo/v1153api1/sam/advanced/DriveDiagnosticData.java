@@ -373,6 +373,8 @@ public class DriveDiagnosticData implements SequencerUpdateListener
             BaseResource.lockForEnglish();
             try
             {
+            try
+            {
                 logData = m_Facade.collectDiagnosticDataForDrive((DriveInfo)argument);
             }
             catch (ManagementOperationFailedException e)
@@ -434,7 +436,6 @@ public class DriveDiagnosticData implements SequencerUpdateListener
                             	           (int)slotNumber }, errorEntryText.getBytes() );
                             }
                         }
-                        BaseResource.unlock();
                         // pass the JAL exception on to the caller
                         throw e;
                     }
@@ -463,8 +464,12 @@ public class DriveDiagnosticData implements SequencerUpdateListener
     		                new int[] {trayNumber, (int)drawerLocation,
     		                (int)slotNumber }, logData.getLogs() );
     		 }
-            BaseResource.unlock();
             return null;
+            }
+            finally
+            {
+                BaseResource.unlock();
+            }
         }
 
         /**
@@ -544,6 +549,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
                   catch(IOException e)
                   {
                       Trace.println(79, "Interposer Data Dump can not zip: " + oneFile);
+                      m_OperationStatus = FILE_ERROR;
                  }
             }
               }
