@@ -893,6 +893,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 					}
 					catch ( ManagementOperationFailedException downloadError )
 					{
+						m_BrowseButton.setEnabled(true);
 						tableUpdater =
 								new TableUpdater( Resource.getString("STATUS_FAILED"),
 										selectedObjects[i], COL_STATUS );
@@ -913,6 +914,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 					}
 					catch ( IOException downloadError )
 					{
+						m_BrowseButton.setEnabled(true);
 						tableUpdater =
 								new TableUpdater( Resource.getString("STATUS_FAILED"),
 										selectedObjects[i], COL_STATUS );
