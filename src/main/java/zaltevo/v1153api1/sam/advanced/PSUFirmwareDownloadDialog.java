@@ -792,6 +792,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
                   m_FileInformation.setCaretPosition(0);
                }
                catch (Exception exception) {
+                  m_PSUFirmwareFile = null;
                   m_FileInformation.setText(Resource.getString("NO_DISPLAYABLE_ATTRIBUTES"));
                }
 
@@ -817,7 +818,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
                                               4, DialogPanel.ButtonOption.OK);
 
                   msgPanel.showDialog (this, true);
-               } else if (m_PSUFirmwareFile.fileHasInvalidImage()){
+               } else if (m_PSUFirmwareFile == null || m_PSUFirmwareFile.fileHasInvalidImage()){
                   msgPanel = new MessagePanel(Resource.getString("PSU_INVALID_IMAGE_TITLE"),
                                               Resource.getString("PSU_INVALID_IMAGE_MESSAGE"),
                                               4, DialogPanel.ButtonOption.OK);
