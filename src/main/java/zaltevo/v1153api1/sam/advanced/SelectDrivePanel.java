@@ -710,6 +710,7 @@ public class SelectDrivePanel extends JPanel
               {  
                 m_CompatibleDriveList.add(allDrives[i]);
               }
+            break;
           }
         }
       }
