@@ -261,6 +261,7 @@ public class SelectPackagePanel extends JPanel implements ActionListener, ListSe
         //since this method may be invoked several times from the refresh call, 
         //ensure this panel is clear 
     	m_CurrentFWInfoPanel.removeAll();
+    	m_CurrentPackagePanel.removeAll();
     	
         //set the panel's preferred size to the what we want to display only
         m_CurrentFWInfoPanel.setPreferredSize(new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT2));
