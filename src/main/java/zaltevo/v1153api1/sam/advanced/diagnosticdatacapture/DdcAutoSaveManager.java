@@ -166,7 +166,7 @@ public class DdcAutoSaveManager {
                 Trace.println(90,
                     "At startup the DDC tag is " + mi_DdcTag);
 
-            if (mi_DdcTag.getValue() != 0) {
+            if (mi_DdcTag != null && mi_DdcTag.getValue() != 0) {
 
                 if (Trace.isTracing(90))
                     Trace.println(90,
@@ -184,7 +184,8 @@ public class DdcAutoSaveManager {
 
             if (event.getEventType() == 0 &&
                 m_Facade.getStorageArrayInfo().getDdcTag() != null && 
-                m_Facade.getStorageArrayInfo().getDdcTag().getValue() != mi_DdcTag.getValue()) {
+                (mi_DdcTag == null ||
+                 m_Facade.getStorageArrayInfo().getDdcTag().getValue() != mi_DdcTag.getValue())) {
 
                 if (Trace.isTracing(90))
                     Trace.println(90,
