@@ -246,7 +246,7 @@ public class DriveChannelDiagnosticCLI
                     m_Results, 
                     m_Facade,
                     m_DriveChannel.getChannel(), 
-                    m_Controller.getControllerSlotName() ); 
+                    m_Controller == null ? null : m_Controller.getControllerSlotName() ); 
 
     Trace.println( 92,
         "Saving Drive Channel Fault Isolation " +
