@@ -474,7 +474,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
              catch(Exception e)
              {
                  SUPPORT_DATA_TRACE_COMPONENT.println(Level.SEVERE, e.getMessage());
-                 outputStreamInfo.write(e.getMessage().getBytes());
+                 outputStreamInfo.write((e.getMessage() != null ? e.getMessage() : e.toString()).getBytes());
                  outputStreamInfo.flush();
                  exception1 = e;                                    
              }
@@ -493,6 +493,11 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
                 }
              }                 
         }                                                               	    
+        }
+        catch (Exception e)
+        {
+            deleteFile(m_TempPath);
+            throw e;
         }
         finally
         {
