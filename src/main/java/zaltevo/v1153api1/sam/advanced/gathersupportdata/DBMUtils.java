@@ -167,6 +167,9 @@ public class DBMUtils {
         }
         catch (IOException e) {
             Trace.getComponent(114).printStackTrace(Level.SEVERE, e);
+            throw new ManagementOperationFailedException(
+                new JALReturnCode(10001),
+                e.getMessage());
         }
         finally {
             if (fileOutputStream != null) {
