@@ -151,6 +151,8 @@ public class SupportDataReservation {
                 }
                 catch (InterruptedException e) {
                     Trace.println(79, Level.INFO, "wait loop thrown an exception" + e.toString());
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
             }
             return true;
