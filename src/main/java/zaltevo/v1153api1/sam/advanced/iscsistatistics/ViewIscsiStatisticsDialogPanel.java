@@ -682,6 +682,20 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
             m_RemoteLldpTlvStatisticsJTable.setTableRowAndColumnSizes();
 
             m_PortSelectCombobox.setModel(new DefaultComboBoxModel<String>(m_GatherIscsiStatistics.retrieveDcbxPortsFilter()));
+
+            if (m_DcbxLocalOptionJRadioButton.isSelected())
+            {
+                m_DcbxTlvStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveDcbxTvlStatisticsData(GatherIscsiStatistics.TLV_SET.LOCAL));
+            }
+            else if (m_DcbxOperationalOptionJRadioButton.isSelected())
+            {
+                m_DcbxTlvStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveDcbxTvlStatisticsData(GatherIscsiStatistics.TLV_SET.OPERATIONAL));
+            }
+            else if (m_DcbxRemoteOptionJRadioButton.isSelected())
+            {
+                m_DcbxTlvStatisticsTableModel.setObjectList(m_GatherIscsiStatistics.retrieveDcbxTvlStatisticsData(GatherIscsiStatistics.TLV_SET.REMOTE));
+            }
+            dcbxFilter();
         }
 
         Trace.getComponent(94).println(Level.INFO, "...done updating data models");
