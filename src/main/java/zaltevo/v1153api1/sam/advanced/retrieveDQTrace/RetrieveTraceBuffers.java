@@ -221,10 +221,13 @@ public class RetrieveTraceBuffers extends Thread
     	{
     		 if(null != m_FileOutputStream)
        	      m_FileOutputStream.close();
+       	    if (null != m_RawDataStartDesc)
+       	    {
        	    RawDataTransferCancelDesc cancelDesc = new RawDataTransferCancelDesc();
        	    cancelDesc.setTransferType(m_RawDataStartDesc.getDetails().getRawDataTransferType());
        	    cancelDesc.setControllerRef(m_RawDataStartDesc.getControllerRef());
        	    m_Facade.cancelRawDataRetrieve(m_SAInfo.getControllerInfoFor(m_RawDataStartDesc.getControllerRef()), cancelDesc);
+       	    }
        	    // Deletes the files & directory, If operation is cancelled by user.
             deleteFile(m_File);
             deleteFile(m_TempPath);
