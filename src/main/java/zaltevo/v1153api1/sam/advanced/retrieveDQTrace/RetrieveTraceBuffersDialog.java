@@ -945,6 +945,11 @@ public class RetrieveTraceBuffersDialog extends DialogPanel implements ActionLis
         {
             public void keyReleased(KeyEvent ke)
             {
+                // A path typed by hand is no longer the file chosen with Browse.
+                if (m_IsFileChooserUsed && !m_FileTextField.getText().trim().equals(m_PMChooser.getFilePath()))
+                {
+                    m_IsFileChooserUsed = false;
+                }
                 enableStartButton();
             }
         };
