@@ -766,6 +766,8 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 	private void updateLearnCycleLabels()
 	{
 		DaysOfWeek newDay = (DaysOfWeek)(m_DayComboBox.getSelectedItem());
+		if (newDay == null)
+			return;
 		int newHrs  = m_TimeComboBox.getSelectedIndex();
 		
 		GregorianCalendar calendar = new GregorianCalendar();
