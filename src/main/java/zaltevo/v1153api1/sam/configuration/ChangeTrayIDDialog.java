@@ -301,9 +301,12 @@ public class ChangeTrayIDDialog extends DialogPanel implements ListSelectionList
 
 		setDefaultButton (DialogPanel.OK_LABEL);
 
+		if (m_IsEmbedded == false)
+			m_SelectedTrayInfo = (TrayInfo)m_TraySelectionComboBox.getSelectedItem ();
+
 		// trays with supported changeable IDs?
 		if (m_ListOfTraysWithChangeableIDs.size () > 0)
-			validityChanged (true);
+			validityChanged (m_SelectedTrayInfo != null);
 		else
 			validityChanged (false);
 
@@ -318,9 +321,9 @@ public class ChangeTrayIDDialog extends DialogPanel implements ListSelectionList
 			Integer l_Val = new Integer (i);
 			boolean l_ID_InUse = false;
 
-			for (int j = 0; j < m_ListOfTraysWithChangeableIDs.size (); ++j)
+			for (int j = 0; j < m_TrayInfos.length; ++j)
 			{
-				if (((TrayInfo)m_ListOfTraysWithChangeableIDs.get (j)).getTrayId () == i)
+				if (m_TrayInfos[j].getTrayId () == i)
 				{
 					l_ID_InUse = true;
 					break;
