@@ -171,6 +171,8 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
      */
     private void populateHostInterfaceTable()
     {
+        if(!ensureHostInterfaceTablePanels())
+            return;
     	if(m_StorageArrayInfo.hasIBHostIoInterfaces() && (!m_StorageArrayInfo.hasIserHostIoInterfaces())){
             m_HostInterfaceTablePanels[0].populateInfinibandHostInterfaceTable(m_HostInterfaceList);
     	}
@@ -191,6 +193,28 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
         {
             m_HostInterfaceTablePanels[0].populateSCSIHostInterfaceTable(m_HostInterfaceList);
         }
+    }
+
+    /**
+     * Create the table panels if they were not created because no host interfaces were cached
+     * 
+     * @return <code>true</code> if the table panels exist
+     */
+    private boolean ensureHostInterfaceTablePanels()
+    {
+        if(m_HostInterfaceTablePanels != null)
+            return true;
+        if(m_HostInterfaceList.length <= 0)
+            return false;
+        m_HostInterfacePanel.removeAll();
+        m_HostInterfaceTablePanels = new HostInterfaceTablePanel[m_NumberOfPanel];
+        m_HostInterfacePanel.setLayout(new GridLayout(m_NumberOfPanel, 0));
+        for(int i = 0 ; i < m_NumberOfPanel; i++){
+            m_HostInterfaceTablePanels[i] = new HostInterfaceTablePanel(m_Facade);
+            m_HostInterfacePanel.add(m_HostInterfaceTablePanels[i]);
+        }
+        m_HostInterfacePanel.revalidate();
+        return true;
     }
 
     /**
@@ -242,6 +266,8 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
     }
 
 	void populateMixedHostInterfaceTable() {
+		if(!ensureHostInterfaceTablePanels())
+			return;
 		
         boolean isFcInterface = false;
         boolean isIBInterface = false;
