@@ -446,9 +446,9 @@ public class HotSpareCoverageDialog extends zaltevo.v1153api1.shared.ParentModal
                         oneAlreadyCoveredDrive = true;
                      }
 
-                     oneHotSpare = m_DrivesTableSelectedDrives[i].getHotSpare();
-                     oneUnresponsive = ((m_DrivesTableSelectedDrives[i].getStatus().getValue() == 6) ? true : false);
-                     oneStandby = ((m_DrivesTableSelectedDrives[i].getStatus().getValue() == 2) ? true : false);
+                     oneHotSpare = (i == 0 || oneHotSpare) && m_DrivesTableSelectedDrives[i].getHotSpare();
+                     oneUnresponsive = oneUnresponsive || m_DrivesTableSelectedDrives[i].getStatus().getValue() == 6;
+                     oneStandby = oneStandby || m_DrivesTableSelectedDrives[i].getStatus().getValue() == 2;
                   }
                   showDetails(m_DrivesTableSelectedDrives);
 

@@ -783,7 +783,7 @@ public class HotSpareCoverageDialog extends ParentModalDialog implements ActionL
                         {
                             isInUseDriveInSelection = true;
                         }
-                        isHotSpare = m_DrivesTableSelectedDrives[i].getHotSpare();
+                        isHotSpare = (i == 0 || isHotSpare) && m_DrivesTableSelectedDrives[i].getHotSpare();
                     }
 
                     // Update the details panel
