@@ -699,7 +699,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
             m_LogicalViewTree.expandRow( 0 );
         }
 
-        AbstractLogicalViewTreeNode child = (AbstractLogicalViewTreeNode)node.getFirstChild();
+        AbstractLogicalViewTreeNode child = node.getChildCount() > 0 ? (AbstractLogicalViewTreeNode)node.getFirstChild() : null;
 
         if ( child != null ) {
             SAM_MAIN.println ( Level.INFO, "ConfigurationView - Expanding node: " + node, new Object[ 0 ] );
