@@ -343,11 +343,11 @@ public class ManageTrayAlarmDialog
 	    }
         }
 	else if ( m_IndividualAlwaysButton.isSelected() ) {
-	    m_Facade.setAlarm( alarms[m_TraySelectionComboBox.getSelectedIndex()].getAlarmRef(),
+	    m_Facade.setAlarm( m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[m_TraySelectionComboBox.getSelectedIndex()]).getAlarmRef(),
 			       1 );
 	}
 	else {
-	    m_Facade.setAlarm( alarms[m_TraySelectionComboBox.getSelectedIndex()].getAlarmRef(),
+	    m_Facade.setAlarm( m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[m_TraySelectionComboBox.getSelectedIndex()]).getAlarmRef(),
 			       2 );
 	}
 
@@ -727,7 +727,11 @@ public class ManageTrayAlarmDialog
     // alarm combo box.
     private void retrieveTrayAlarmStatus() {
         // Find out which alarm is enabled for the selected JComboBox item.
-        AlarmInfo trayAlarm = m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[m_TraySelectionComboBox.getSelectedIndex()]);
+        int selectedIndex = m_TraySelectionComboBox.getSelectedIndex();
+        if ( selectedIndex < 0 ) {
+            return;
+        }
+        AlarmInfo trayAlarm = m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[selectedIndex]);
         if ( trayAlarm.getStatus().getValue() == 1 ) {    // 1: the alarm always sounds
             m_IndividualAlwaysButton.setSelected(true);
             m_IndividualNeverButton.setSelected(false);
