@@ -245,7 +245,7 @@ public class ParityScanJDialog extends ParentModalDialog
                         continue;
                     }
 
-                    while( !pScanDone && (pScanStartSec<=pScanEndSec) )
+                    while( !pScanDone && (pScanStartSec<=pScanEndSec) && (m_ParityScanTask == Thread.currentThread()) )
                     {
                         pscantResponse = m_Facade.checkParity( volInfo.getSymbolReference(),
                                                                pScanStartSec,
