@@ -255,6 +255,7 @@ class PhysicalController extends PhysicalObject {
         controllerTooltip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER"), arg);
         break;
       case SERVICE:
+      case SERVICE | ACTIVE:
         controllerID = m_ControllerType + "SERVICE";
         arg2[1] = Resource.getString("SERVICE");
         controllerTooltip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_STD"), arg2);
@@ -332,8 +333,8 @@ class PhysicalController extends PhysicalObject {
           // The association icon acts as the on/off indication.
           if (m_ControllerAssocIconLabel.getIcon() == null) {
             m_ControllerAssocIconLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_ASSOCIATION"));
-            break;
           }
+          break;
         } else {
           m_ControllerAssocIconLabel.setIcon(null);
         }

@@ -136,6 +136,7 @@ public class ControllerTooltipGenerator {
 					toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER"), threeArguments);
 			        break;
 			  case SERVICE:
+			  case SERVICE|ACTIVE:
 				  if (controllerInfo.getControllerErrorMode().getValue() == 2) {
 					  twoArguments[1] = Resource.getString("DA_SERVICE_MODE"); 
 				      toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_DA_ERROR"), twoArguments);

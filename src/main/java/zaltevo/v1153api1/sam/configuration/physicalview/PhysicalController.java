@@ -351,6 +351,7 @@ class PhysicalController extends PhysicalObject {
                     toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_ACTIVE"), twoArguments);
                     break;
                 case PhysicalController.SERVICE: //Inactive Controller and Controller in Service Mode
+                case (PhysicalController.ACTIVE | PhysicalController.SERVICE): //Active Controller and Controller in Service Mode
                     iconString = m_ControllerType + "SERVICE";
                     twoArguments[1] = Resource.getString("SERVICE");
                     toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_STD"), twoArguments);
@@ -509,8 +510,8 @@ class PhysicalController extends PhysicalObject {
                 if (volumeArray[i].getCurrentManagerInfo().getReference().equals(m_ControllerInfo.getReference())) {
                     if (m_ControllerAssocIconLabel.getIcon() == null) {
                         m_ControllerAssocIconLabel.setIcon(Resource.getIcon("ICON_ASSOCIATION"));
-                        break;
                     }
+                    break;
                 } else {
                     m_ControllerAssocIconLabel.setIcon(null);
                 }
