@@ -140,7 +140,8 @@ public class ViewTableObject extends PITViewInfo {
     * @return repository capacity
     */
    public String getTotalRepositoryCapacity() {
-      return DisplayCapacity.format(getBasePITInfo().getPITGroupInfo().getTotalRepositoryCapacity().longValue(), true).toString();
+      PITInfo pinfo = getBasePITInfo();
+      return (null != pinfo) ? DisplayCapacity.format(pinfo.getPITGroupInfo().getTotalRepositoryCapacity().longValue(), true).toString() : "";
    }
 
    @Override
