@@ -33,9 +33,15 @@ public class VolumeActionProgressPanel extends ActionProgressPanel
 
         if ( m_Volume != null )
         {
-            m_Volume = arrayInfo.getVolumeInfoFor(m_Volume.getVolumeRef());
-            if ( m_Volume != null )
+            VolumeInfo current = arrayInfo.getVolumeInfoFor(m_Volume.getVolumeRef());
+            if ( current == null )
             {
+                m_ActionText = "";
+                setVisible(false);
+            }
+            else
+            {
+                m_Volume = current;
                 actionText = SamUtilities.actionPerformedName(m_Volume.getAction().getValue());
                 
                 if ( actionText.length() == 0 )
