@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -153,6 +154,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel implements U
 			// Any other status allows neither change.
 			Trace.println( 79, "Controller status, " + selectedController.getStatus().getValue() +
 						",does not allow changing to online or offine." );
+			( (DefaultButtonModel)m_OnlineRadio.getModel() ).getGroup().clearSelection();
 			m_OnlineRadio.setEnabled( false );
 			m_OfflineRadio.setEnabled( false );
 		}
