@@ -215,6 +215,7 @@ public class AssignHotSpareDialog extends ParentModalDialog implements ActionLis
                      
                      if( m_HotSpareDrivesTable.getRowCount() > 0)
                      {
+                         driveRow = m_HotSpareDrivesTable.convertRowIndexToView(driveRow);
                          m_HotSpareDrivesTable.addRowSelectionInterval(driveRow, driveRow);
                      }
                  }
