@@ -312,7 +312,7 @@ public class HotSpareManualContentPanel extends ContentPanel
         m_UnassignedDriveCountLabel.setText(MessageFormat.format(Resource.getString("HOT_SPARE_UNASSIGNED_DRIVES_LABEL"), nums));
         m_UnassignedDriveCountLabel.setVisible(true);
 
-        m_DriveTableModel.updateData(m_StorageArrayInfo);
+        m_DriveTableModel.updateData(m_StorageArrayInfo, driveInfos);
         m_HotSpareDriveTable.performSort();
         
         // If the drive table is empty, disable it and display a message stating that there are no hot spares for the selected drive set.
