@@ -140,7 +140,7 @@ public class ChangeEthernetConfigDialog extends ChangeNetworkConfigDialog implem
          * Update the data model unless the Cancel or Help button has been chosen.
          */
 
-        if (source != m_CancelButton && source != m_HelpButton)
+        if (source != m_CancelButton && source != m_HelpButton && source != m_ControllerPortComboBox)
         {
             try
             {

@@ -180,7 +180,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         {
             super.actionPerformed(event);
             enableDisableOkButton();
-            enableDisableAdvancedSettingsButtons( index, port );
+            enableDisableAdvancedSettingsButtons( m_CurrentControllerIndex, m_CurrentPortIndex );
         }
         else if ( object == m_OKButton )
         {

@@ -328,6 +328,9 @@ abstract class ChangeNetworkConfigDialog extends DialogPanel implements ActionLi
 
     protected String m_CompleteTitle;
 
+    // True while the combo box selection is being set back to the current pair.
+    private boolean m_RevertingSelection = false;
+
     //#########################################################
     // Method:   ChangeNetworkConfigDialog
     // Purpose:  Constructor
@@ -681,6 +684,9 @@ abstract class ChangeNetworkConfigDialog extends DialogPanel implements ActionLi
      */
     protected void changeSelectedControllerPort() {
 
+        if (m_RevertingSelection)
+            return;
+
         Pair currentPair = getSelectedControllerPortPair();
         int portIndex = currentPair.getPortIndex();
         int controllerIndex = currentPair.getControllerIndex();
@@ -704,7 +710,24 @@ abstract class ChangeNetworkConfigDialog extends DialogPanel implements ActionLi
             ScreenReaderSupport.readContainer(m_ContentPanel, false);
         } catch (NumberFormatException nfe) {
             // If the values in the current port/controller pair were invalid, we need to not
-            // let them leave the panel where the user was editing data from.  Just fall through and get out of this method.
+            // let them leave the panel where the user was editing data from.  Put the selection back and get out of this method.
+            for (int i = 0; i < m_ComboBoxPairs.length; i++)
+            {
+                if (m_ComboBoxPairs[i].getControllerIndex() == m_CurrentControllerIndex
+                    && m_ComboBoxPairs[i].getPortIndex() == m_CurrentPortIndex)
+                {
+                    m_RevertingSelection = true;
+                    try
+                    {
+                        m_ControllerPortComboBox.setSelectedIndex(i);
+                    }
+                    finally
+                    {
+                        m_RevertingSelection = false;
+                    }
+                    break;
+                }
+            }
             return;
         }
     }
