@@ -91,6 +91,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
     private Inet6Address                m_OrigIPv6Address = null;       // The current ip address that I read from the JAL
     private ManageISCSISettingsDialog   m_DialogPanel;
     private ManagementOperationFailedException  m_IsnsRegistrationException;
+    private boolean                     m_IsnsRegistrationDone;         // Set when the registration outcome has been reported
     /**
       * Constructor
       */
@@ -251,20 +252,33 @@ public class ISCSITargetDiscoveryDialog extends JPanel
         {
             iSNSRegistrationListener = new ISNSRegistrationListener(iSNSSelected);
             m_IsnsRegistrationException = null;
-            m_Facade.setIscsiEntityProperties(entityData.getIcmpPingResponseEnabled(),
-                ipConfigMethod,
-                newIPv4Address,
-                newIPv6Address,
-                newiSNSPort,
-                unnamedDiscoveryEnabled,
-                iSNSSelected);
+            synchronized(this)
+            {
+                m_IsnsRegistrationDone = false;
+            }
             m_Facade.addStorageArrayListener(iSNSRegistrationListener);
+            try
+            {
+                m_Facade.setIscsiEntityProperties(entityData.getIcmpPingResponseEnabled(),
+                    ipConfigMethod,
+                    newIPv4Address,
+                    newIPv6Address,
+                    newiSNSPort,
+                    unnamedDiscoveryEnabled,
+                    iSNSSelected);
+            }
+            catch (ManagementOperationFailedException e)
+            {
+                m_Facade.removeStorageArrayListener(iSNSRegistrationListener);
+                throw e;
+            }
             try
             {
                 synchronized(this)
                 {
-                    wait(ISNS_REGISTRATION_WAIT_TIME); // time it out in case registration takes a
-                                                   // unreasonably long time.
+                    if (!m_IsnsRegistrationDone)
+                        wait(ISNS_REGISTRATION_WAIT_TIME); // time it out in case registration takes a
+                                                       // unreasonably long time.
                 }
             }
             catch(Exception e)
@@ -803,6 +817,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                 {
                     synchronized(ISCSITargetDiscoveryDialog.this)
                     {
+                        m_IsnsRegistrationDone = true;
                         ISCSITargetDiscoveryDialog.this.notifyAll();
                     }
                 }
@@ -816,6 +831,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                     messagePanel.showDialog(m_DialogPanel.getParentWindow(), Dialog.ModalityType.DOCUMENT_MODAL, true);
                     synchronized (ISCSITargetDiscoveryDialog.this)
                     {
+                        m_IsnsRegistrationDone = true;
                         ISCSITargetDiscoveryDialog.this.notifyAll();
                     }
                 }
@@ -823,6 +839,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                 {
                     synchronized(ISCSITargetDiscoveryDialog.this)
                     {
+                        m_IsnsRegistrationDone = true;
                         ISCSITargetDiscoveryDialog.this.notifyAll();
                     }
                 }
