@@ -91,13 +91,13 @@ public class UpdateControllerDNSServerSettingDialog extends ParentModalDialogV2
 
         initComponents();
         initModels();
-        loadData();       
-
         // initialize controller selection.
-        if (selectedController != null)
+        if (selectedController != null && m_Controllers.contains(selectedController))
         {
-           m_ControllerCombobox.setSelectedItem(selectedController);
+           m_CurrentController = m_Controllers.get(m_Controllers.indexOf(selectedController));
+           m_ControllerCombobox.setSelectedItem(m_CurrentController);
         }
+        loadData();
         setCommitTaskAction(TaskFactory.createBackgroundBusyTask(new UpdateDNSSettingTask(), this));
         setInitialFocusTo(m_ControllerCombobox);
     }
