@@ -97,6 +97,7 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
         initComponents();
         initModels();
         loadData();
+        this.m_DefaultController = m_CurrentController;
 
         if (selectedController != null) {
             this.m_DefaultController = selectedController;
