@@ -541,6 +541,7 @@ public class GenericTray extends PhysicalTray
 
         for (int j = 0; j < numDrawers; j++)
         {
+            updateDrawer = null;
 
             for (int k = 0; k < drawers.length; k++)
             {

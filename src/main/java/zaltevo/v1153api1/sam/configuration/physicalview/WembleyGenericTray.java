@@ -167,6 +167,7 @@ public class WembleyGenericTray extends GenericTray
         
         for (int i = 0; i < numDrawers; i++)
         {   
+            updateDrawer = null;
                     
             //get the drawer whose one-based position matches this drawer
             for (int k = 0; k < drawers.length; k++)
