@@ -406,7 +406,7 @@ public class PhysicalDrive extends PhysicalObject
      */
     public boolean isAssociated()
     {
-        return null != m_DriveAssocIconLabel.getIcon();
+        return getCurrentDecorationsImpl().contains(getAssociatedReference());
     }
 
     /** Indicates whether this component can get focus when navigating using
