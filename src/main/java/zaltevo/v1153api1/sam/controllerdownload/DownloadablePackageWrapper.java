@@ -397,6 +397,7 @@ public class DownloadablePackageWrapper {
     	HeaderProperties properties = new HeaderProperties();
         m_HeaderLength = dataStream.readInt();
         properties.load(new FixedLengthInputStream(dataStream, m_HeaderLength));
+        m_HeaderLength += SIGNATURE_LENGTH + 8;
         
         // fileManifest must be present
         List manifest = properties.getList("fileManifest");
