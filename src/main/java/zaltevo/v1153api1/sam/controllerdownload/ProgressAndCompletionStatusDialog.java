@@ -141,7 +141,7 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
 		StorageArrayInfo storageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
 		ControllerInfo[] controllerInfos = null;
 		numControllerInfos = 0;
-		if( (m_StorageArrayFacade.isLockedDown() == false) || (null != storageArrayInfo)){
+		if( (m_StorageArrayFacade.isLockedDown() == false) && (null != storageArrayInfo)){
 			//get the controller Infos
 			controllerInfos = storageArrayInfo.getControllerInfos();
 			numControllerInfos = controllerInfos.length;
