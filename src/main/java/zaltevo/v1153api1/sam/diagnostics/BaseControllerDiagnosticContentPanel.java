@@ -385,7 +385,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
         results = (ArrayList) getModel().get("Test Results value");
 
         // Allocate text table to contain test results
-        DocumentTableCell[][] resultsTextTable = new DocumentTableCell[results.size()][2];
+        DocumentTableCell[][] resultsTextTable;
         // Keep only the first result of each test identifier
         for (int i = 0; i < results.size(); i++)
         {
@@ -400,6 +400,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
             }//endif(diagReturn.getFruDiagReturnData() != null)
         }
         results = newResultList;
+        resultsTextTable = new DocumentTableCell[results.size()][2];
 
         // Status 4: the test was cancelled by the user
         iterator = results.listIterator();
