@@ -552,7 +552,17 @@ public class SAStatusMonitor implements MonitorControl
 					extent.getStartingSeqNum() + " - " + extent.getEndingSeqNum());
 
 			//-- Get Critical MELs 
-			m_CriticalMelEntries = m_StorageArrayFacade.getAlertableMelEntries(extent);
+			try
+			{
+				m_CriticalMelEntries = m_StorageArrayFacade.getAlertableMelEntries(extent);
+			}
+			catch (ManagementOperationFailedException ex)
+			{
+				if (ex.getJALReturnCode().getValue() == 10026)
+					m_CriticalMelEntries = m_StorageArrayFacade.getCriticalMelEntries(extent);
+				else
+					throw ex;
+			}
 
 			//-- Process the MEL entries between the starting and end sequence number
 			if (m_CriticalMelEntries != null && m_CriticalMelEntries.length > 0)

@@ -147,6 +147,8 @@ public class CriticalEventCache extends EventCache
       {
 	if (ex.getJALReturnCode().getValue() == 10026)
             lookupeventlist = m_Facade.getCriticalMelEntries(extent);
+	else
+	    throw ex;
       } 
 
       for (int i=0; i<lookupeventlist.length; i++)
@@ -200,7 +202,17 @@ public class CriticalEventCache extends EventCache
                   new Long(extent.getEndingSeqNum()), new Long(extent.getStartingSeqNum()));
           temp = lookupeventlist;
 
-          criticalMELEntries = m_Facade.getAlertableMelEntries(extent);
+          try
+          {
+             criticalMELEntries = m_Facade.getAlertableMelEntries(extent);
+          }
+          catch(ManagementOperationFailedException ex)
+          {
+             if (ex.getJALReturnCode().getValue() == 10026)
+                criticalMELEntries = m_Facade.getCriticalMelEntries(extent);
+             else
+                throw ex;
+          }
 
 
          for (int k=0; k<criticalMELEntries.length; k++)
