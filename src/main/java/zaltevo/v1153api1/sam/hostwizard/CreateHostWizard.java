@@ -749,8 +749,11 @@ private void launchGenericErrorDialog(String key)
         ControllerInfo[] controllers = m_Facade.getStorageArrayInfo().getControllerInfos();
         ArrayList<GenericInitiator> genericInitiators = new ArrayList<GenericInitiator>();
         
-        genericInitiators.addAll(Arrays.asList(m_CreateHostPortsCard.getHostPortOnlyArray()));
-        genericInitiators.addAll(Arrays.asList(m_CreateHostPortsCard.getInitiatorOnlyArray()));
+        if(isTopologyUIRefactor()){
+            genericInitiators.addAll(Arrays.asList(m_CreateHostPortsCard.getHostPortOnlyArray()));
+            genericInitiators.addAll(Arrays.asList(m_CreateHostPortsCard.getInitiatorOnlyArray()));
+        }else
+            genericInitiators.addAll(Arrays.asList(m_HostPortCard.getSelectedIdentifiers()));
         for (GenericInitiator hostPort : genericInitiators) {
             capable = MappingUtil.isInterfaceTypeProtectionCapable(controllers, hostPort.getPortType());
             if(!capable) break;
