@@ -189,6 +189,11 @@ public class DefineHostWizard extends WizardPanel
     public void performCommitAction()
         throws ManagementOperationFailedException
     {
+        m_CreatedClusterInfo = null;
+        m_CreatedHostInfo = null;
+        m_CreatedHostPortList = new ArrayList();
+        m_CreatedISCSIInitiatorList = new ArrayList();
+
         // extract the necessary user input.
         String hostName = (String) m_DataModel.get(HOST_NAME_KEY);
         String hostGroupName = (String) m_DataModel.get(HOST_GROUP_KEY);
