@@ -64,7 +64,10 @@ public class GenericInitiator
      */
     public GenericInitiator(GenericInitiator init)
     {
-        this(init.m_Name,init.m_Label,init.m_UserDefined);
+        this(init.m_Name,init.m_Label,init.m_UserDefined,init.m_AssociatedHost,init.m_PortType,init.m_PortIDSize);
+        m_InfoObject = init.m_InfoObject;
+        m_HasChanged = init.m_HasChanged;
+        m_Inactive = init.m_Inactive;
     }
 
 
