@@ -67,7 +67,7 @@ public class HostGroupContentPanel extends ModelContentPanel implements ActionLi
 			{
 				public void keyReleased( KeyEvent keyEvent )
 				{ 
-					setDataValid( isValid() );
+					setDataValid( isInputValid() );
 				}
 			}
 		);
@@ -97,7 +97,7 @@ public class HostGroupContentPanel extends ModelContentPanel implements ActionLi
 	}
 	
 
-	public boolean isValid() 
+	private boolean isInputValid() 
 	{
 		if ( m_NoRadioButton.isSelected() ) 
 		{
@@ -116,7 +116,7 @@ public class HostGroupContentPanel extends ModelContentPanel implements ActionLi
 
 	public boolean updateModel( boolean validityEnforced )
 	{
-		boolean valid = ( !validityEnforced || isValid() );
+		boolean valid = ( !validityEnforced || isInputValid() );
 		
 		if ( valid )
 		{
@@ -205,7 +205,7 @@ public class HostGroupContentPanel extends ModelContentPanel implements ActionLi
 			setHostsInTable();
 		}
 		
-		setDataValid( isValid() );
+		setDataValid( isInputValid() );
 	}
 	
 

@@ -57,7 +57,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel implements ActionLis
 
 	public void actionPerformed(ActionEvent e)
 	{
-		setDataValid(isValid()); 
+		setDataValid(isInputValid()); 
 	}
 
 
@@ -75,7 +75,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel implements ActionLis
 	}
 
 
-	public boolean isValid()
+	private boolean isInputValid()
 	{
 		return m_HostNameTextField.getText().trim().length() > 0 && m_HostTypeComboBox.getSelectedIndex() != 0;
     }
@@ -85,7 +85,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel implements ActionLis
 	{
 		boolean updated = false;
 
-		if(!validate || isValid())
+		if(!validate || isInputValid())
 		{
 			String hostName = m_HostNameTextField.getText().trim();
 
@@ -155,7 +155,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel implements ActionLis
 			public void keyReleased(KeyEvent e)
 			{
 				if(!e.isActionKey())
-					setDataValid(isValid());
+					setDataValid(isInputValid());
 			}
 		});
 
