@@ -239,6 +239,8 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
      */
     public String getConnectionTypeString()
     {
+    	if (m_RemoteTarget == null)
+    		return Resource.getString("UNKNOWN");
     	switch(m_RemoteTarget.getIoInterfaceType())
     	{
     		case 2:
