@@ -250,6 +250,15 @@ public class AsyncMirrorGroupMirrorMemberInfo
 
 	
     @Override
+    public int hashCode()
+    {
+        if (this.isIncomplete() == true)
+            return m_AyncMirrorGroupIncompleteMember.getReference().hashCode();
+        else
+            return m_AyncMirrorGroupMember.getReference().hashCode();
+    }
+
+    @Override
     public boolean equals(Object object)
     {
         if (this == object)
