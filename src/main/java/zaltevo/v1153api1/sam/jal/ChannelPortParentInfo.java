@@ -95,13 +95,13 @@ public class ChannelPortParentInfo extends ChannelPortParent implements
     public String getPhysicalLocationString() {
         Object[] args = new Object[1];
         
-        if (isController()) {
+        if (isController() && m_ControllerInfo != null) {
             args[0] = m_ControllerInfo.getControllerSlotName();
             return MessageFormat.format(Resource.getString("PORT_LOCATION_CONTROLLER"), args);
-        } else if (isMinihub()) {
+        } else if (isMinihub() && m_MinihubInfo != null) {
             args[0] = m_MinihubInfo.getPhysicalLocationString();
             return MessageFormat.format(Resource.getString("PORT_LOCATION_MINIHUB"), args);
-        } else if (isEsm()) {
+        } else if (isEsm() && m_EsmInfo != null) {
             args[0] = m_EsmInfo.getPhysicalLocationString();
             return MessageFormat.format(Resource.getString("PORT_LOCATION_ESM"), args);
         } else {

@@ -104,12 +104,12 @@ public class DriveChannelParentInfo
     {
         Object[] argv = new Object[1];
         
-        if( isController() )
+        if( isController() && (m_ControllerInfo != null) )
         {
             argv[0] = getControllerInfo().getControllerSlotName();
             return MessageFormat.format( Resource.getString("PORT_LOCATION_CONTROLLER"), argv );
         }
-        else if( isMinihub() )
+        else if( isMinihub() && (m_MinihubInfo != null) )
         {
             argv[0] = getMinihubInfo().getPhysicalLocationString();
             return MessageFormat.format( Resource.getString("PORT_LOCATION_MINIHUB"), argv );
