@@ -44,6 +44,9 @@ public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITIn
     public int getStatus()
     {
         PITInfo [] pits = getAssociatedPITInfos(); 
+        if (pits.length == 0) {
+            return 0;   // no member pits: status unknown
+        }
         int firstMemberPitStatus = pits[0].getStatus().getValue();
         
         // If all member pits have the same status, that status is returned;
