@@ -265,5 +265,11 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
         
         return (((AsyncMirrorGroupInfo)object).m_Ref.equals(m_Ref));
     }
+
+    @Override
+    public int hashCode()
+    {
+        return m_Ref.hashCode();
+    }
     
 }

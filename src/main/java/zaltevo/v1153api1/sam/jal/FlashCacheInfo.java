@@ -145,6 +145,11 @@ public class FlashCacheInfo extends zaltevo.v1153api1.symbol.FlashCache
         return ((FlashCacheInfo) obj).m_Ref.equals(m_Ref);
     }
 
+    public int hashCode()
+    {
+        return m_Ref.hashCode();
+    }
+
     public String getUserAssignedLabel()
     {
         return m_UserAssignedLabel;
