@@ -88,7 +88,7 @@ public class LocationInfo extends Location implements ManagementObjectVersion
         	}
         }
 
-        if( m_TrayRef.isNull() )
+        if( (null == m_TrayRef) || m_TrayRef.isNull() )
         {
         	return;
         }
