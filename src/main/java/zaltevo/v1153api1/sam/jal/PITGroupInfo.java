@@ -182,9 +182,12 @@ public class PITGroupInfo
                 
                     m_ConsistencyGroupInfo.swizzleReferences(objectGraph);
                     m_ConsistencyGroupInfo.addPITGroupInfo(this);
-                    m_UserAssignedLabel = m_ConsistencyGroupInfo.getUserAssignedLabel() 
-                                        + ":" 
-                                        + getBaseVolumeInfo().getUserAssignedLabel();
+                    if(getBaseVolumeInfo() != null)
+                    {
+                        m_UserAssignedLabel = m_ConsistencyGroupInfo.getUserAssignedLabel() 
+                                            + ":" 
+                                            + getBaseVolumeInfo().getUserAssignedLabel();
+                    }
                 }
                 else
                 {

@@ -263,9 +263,12 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
             if(m_PITCGViewInfo != null)
             {
                 //Need the Group name for easier searching / display
-                m_UserAssignedLabel = getAssociatedConsistencyGroupView().getUserAssignedLabel() + ":" + getBaseVolumeInfo().getUserAssignedLabel();
+                if(getBaseVolumeInfo() != null)
+                {
+                    m_UserAssignedLabel = getAssociatedConsistencyGroupView().getUserAssignedLabel() + ":" + getBaseVolumeInfo().getUserAssignedLabel();
 
-                m_ComparableUserLabel = new ComparableUserLabel(m_UserAssignedLabel);
+                    m_ComparableUserLabel = new ComparableUserLabel(m_UserAssignedLabel);
+                }
 
                 m_PITCGViewInfo.addPITViewInfo(this);
             }
