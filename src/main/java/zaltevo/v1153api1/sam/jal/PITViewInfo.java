@@ -124,6 +124,9 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
         m_VolumeRole = old.m_VolumeRole;
         m_RAIDLevel  = old.m_RAIDLevel;
         m_VolumeGroupInfo = old.m_VolumeGroupInfo;
+        m_PITCGViewInfo = old.m_PITCGViewInfo;
+        m_FlashCacheInfo = old.m_FlashCacheInfo;
+        m_isPitBasedVolumeCopy = old.m_isPitBasedVolumeCopy;
     }
 
     public void swizzleReferences(ObjectGraph objectGraph)
@@ -497,6 +500,10 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
 
     public String getRepoVolumeCapacity()
     {
+        if (getConcatVolumeInfo() == null)
+        {
+            return Resource.getString("NOT_AVAILABLE");
+        }
         return DisplayCapacity.format(getConcatVolumeInfo().getAggregateCapacity(), true).toString();
     }
 
