@@ -570,7 +570,7 @@ public class SYMbolClient
 
                     RPCClient client = (RPCClient)managementPath;
 
-                    String ipAddress = client.getLocalAddress().getHostAddress();
+                    String ipAddress = client.getDestinationIP().getHostAddress();
 
                     // If we trust the connection
                     if( SSLUtils.getInstance().isTrusted(ipAddress) )
