@@ -67,4 +67,9 @@ public class SYMbolServerAddress
         return(m_Address.equals(otherAddress.getInetAddress()));
     } // End of equals method.
 
+    public int hashCode()
+    {
+        return((m_Address == null ? 0 : m_Address.hashCode()) * 31 + m_Port);
+    } // End of hashCode method.
+
 } // End of SYMbolServerAddress class.
