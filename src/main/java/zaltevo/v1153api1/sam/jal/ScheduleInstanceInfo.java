@@ -179,7 +179,8 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 			TimeZone timeZone = TimeZoneHashMap.getSelectedTimeZone(getSchedule().getTimezone().getTzLabel());
 			m_Formatter.setTimeZone(timeZone);
 			m_Date = getDate(getSchedule().getRecurrence().getRecurrenceEndDate(),timeZone);
-		}
+		} else
+			m_Date = Resource.getString("SCHEDULE_STATUS_NOT_APPLICABLE");
 		return m_Date;
 	}
 	
