@@ -242,20 +242,20 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
         String positionString;
         boolean atleaseOnePowerSupply = false;
         ComponentType[] componentTypes = getConfiguredComponents();
-        for (int i = 0; i < componentTypes.length; ++i) {
+        for (int i = 0; componentTypes != null && i < componentTypes.length; ++i) {
             if (componentTypes[i].getValue() == 3) {
                 atleaseOnePowerSupply = true;
                 break;
             }
         }
 
-        if (m_ContainsOneComponentType && componentTypes[0].getValue() == 1) {
+        if (m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == 1) {
             positionString =
                     JALUtil.getPositionName(
                             this,
                             "SUPPORT_CRU_LOCATION",
                             new String[] {JALUtil.getTrayTypeAsString(this), FAN_KEY});
-        } else if ((m_ContainsOneComponentType && componentTypes[0].getValue() == 3)
+        } else if ((m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == 3)
                 || atleaseOnePowerSupply) {
             positionString =
                     JALUtil.getPositionName(
