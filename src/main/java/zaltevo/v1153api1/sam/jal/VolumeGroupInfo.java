@@ -289,6 +289,11 @@ public class VolumeGroupInfo extends VolumeGroup implements ManagementObjectVers
         // The values within the matrix are volume group states. Because
         // the first row and the first column actually have valid meanings,
         // they are represented by the item N+1 in the matrix.
+        // Volume states ranked below degraded with no row of their own
+        // leave the group state to the group itself, as optimal volumes do.
+        if (worstVolumeState >= MAX_VOLUME_STATES) {
+            worstVolumeState = 1;
+        }
         try {
             volumeGroupState = m_VolumeGroupStateTable[worstVolumeState][getState().getValue()];
         } catch (Exception e) {
