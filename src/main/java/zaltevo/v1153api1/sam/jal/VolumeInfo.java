@@ -325,7 +325,7 @@ public class VolumeInfo extends Volume implements ManagementObjectVersion, Compa
 
         if ((getOffline() != volumeInfo.getOffline()) || (getExtremeProtection() != volumeInfo.getExtremeProtection()) ||
                 (getVolumeHandle() != volumeInfo.getVolumeHandle()) || (getRaidLevel().getValue() != volumeInfo.getRaidLevel().getValue()) ||
-                (getSectorOffset() != volumeInfo.getSectorOffset()) || (getProtectionType() != volumeInfo.getProtectionType())) {
+                (getSectorOffset() != volumeInfo.getSectorOffset()) || (getProtectionType().getValue() != volumeInfo.getProtectionType().getValue())) {
             return false;
         }
 
