@@ -86,7 +86,7 @@ public abstract class AbstractMirrorNode extends AbstractLogicalViewTreeNode
         final HTMLDocumentWrapper htmlDocument = new HTMLDocumentWrapper( m_Facade, m_Parent );
 
         MirrorProxyVolumeInfo mirrorVolume = (MirrorProxyVolumeInfo)userObject;
-        VolumeInfo baseVolume = (VolumeInfo)(mirrorVolume.getBaseVolumeInfo());
+        VolumeInfo baseVolume = (mirrorVolume.getBaseVolumeInfo() instanceof VolumeInfo) ? (VolumeInfo)(mirrorVolume.getBaseVolumeInfo()) : null;
 
         // add the mirror report
         //
@@ -261,6 +261,11 @@ public abstract class AbstractMirrorNode extends AbstractLogicalViewTreeNode
             default:
                 messageArgs[0] = "";
                 break;
+        }
+
+        if (!(mirrorVolume.getBaseVolumeInfo() instanceof VolumeInfo))
+        {
+            return messageArgs[0];
         }
 
         baseVolume = (VolumeInfo)mirrorVolume.getBaseVolumeInfo();
