@@ -103,10 +103,10 @@ public class PiTsNode extends AbstractLogicalViewTreeNode
 	{
 
 	    ActionProgressPanel progressPanel = null;
-	    PITInfo pit = (PITInfo) getUserObject();
-	    PITGroupInfo pitGroupInfo = SamUtilities.getPitGroupWithRollbackAction(pit.getBaseVolumeInfo());
+	    VolumeInfo baseVolume = (VolumeInfo) getUserObject();
+	    PITGroupInfo pitGroupInfo = SamUtilities.getPitGroupWithRollbackAction(baseVolume);
 	    
-	    if (pitGroupInfo.getRollbackStatus().getValue() != 1 )
+	    if (pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() != 1 )
 	    {
 	        progressPanel = new PiTRollbackProgressPanel(m_Parent, m_Facade, pitGroupInfo);
 	    }
