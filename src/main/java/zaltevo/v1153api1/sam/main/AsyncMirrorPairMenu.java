@@ -111,7 +111,7 @@ public class AsyncMirrorPairMenu extends BaseMenu
 	@Override
 	protected BaseMenu initializePopupMenu()
 	{
-		return new AsyncMirrorGroupMenu(m_Facade, getActionHandlerRedirector(), m_MenuHandlers, true);
+		return new AsyncMirrorPairMenu(m_Facade, getActionHandlerRedirector(), m_MenuHandlers, true);
 	}
 
 	@Override
