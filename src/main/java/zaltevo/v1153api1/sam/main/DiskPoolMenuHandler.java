@@ -120,7 +120,8 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
     public void secureDrives()
     {
         SelectionEvent curSelectionEvent = (SelectionEvent)getSavedSelectionEvent();
-        final VolumeGroupInfo volumeGroup = curSelectionEvent.getVolumeGroup();
+        final VolumeGroupInfo volumeGroup = (curSelectionEvent.getVolumeGroup() != null)
+            ? curSelectionEvent.getVolumeGroup() : curSelectionEvent.getVolumeGroups()[0];
 
         AbstractTask secureDrivesTask = new AbstractTask<Void>()
         {
@@ -290,7 +291,9 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
                     new ParityScanJDialog(
                             m_Parent,
                             m_SAFacade,
-                            ((SelectionEvent)getSavedSelectionEvent()).getVolumeGroup(),
+                            (((SelectionEvent)getSavedSelectionEvent()).getVolumeGroup() != null)
+                                ? ((SelectionEvent)getSavedSelectionEvent()).getVolumeGroup()
+                                : ((SelectionEvent)getSavedSelectionEvent()).getVolumeGroups()[0],
                             m_HelpBroker).showDialog(m_Parent, true);
                 }
             }
