@@ -408,7 +408,7 @@ public class StorageArrayMenu extends zaltevo.shared.BaseMenu
      
       m_MenuItemRecoveryGuru.setEnabled(              m_StorageArrayLogic.getBit(10)  );
       m_MenuItemPassword.setEnabled(              m_StorageArrayLogic.getBit(12)  );
-      m_MenuItemDefaultHostType.setEnabled(      m_StorageArrayLogic.getBit( 1) );
+      m_MenuItemDefaultHostType.setEnabled(      m_StorageArrayLogic.getBit( 13) );
       m_MenuItemTrayOrder.setEnabled(                  m_StorageArrayLogic.getBit(14) );
       m_MenuItemCacheSettings.setEnabled(                  m_StorageArrayLogic.getBit(15) );
       m_MenuItemFailoverAlertDelay.setEnabled(          m_StorageArrayLogic.getBit( 17) );
