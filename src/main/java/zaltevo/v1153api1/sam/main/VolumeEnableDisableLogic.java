@@ -370,7 +370,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 
         if (VolumeUtils.isFeatureEnabled(m_Facade.getStorageArrayInfo(), 47)
         		&& m_Facade.getStorageArrayInfo().getFlashCacheInfo().length > 0  
-        		&& drives[0].getDriveMediaType().getValue() != 3 ) {
+        		&& drives.length > 0 && drives[0].getDriveMediaType().getValue() != 3 ) {
             if ( volume.isFlashCacheEnabled() ) {
             	m_BitSet.clear(ITEM_ENABLE_FRC_ON_VOLUME);
                 m_BitSet.set(ITEM_DISABLE_FRC_ON_VOLUME);                              	
@@ -622,7 +622,8 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         }
         else {
             this.m_BitSet.set(MENU_COPY);
-            this.m_BitSet.set(ITEM_COPY_CREATE);
+            if (volInfo.getPerms().getCopySource() && SamUtilities.getSnapshotWithRollbackAction(volInfo, m_Facade) == null)
+                this.m_BitSet.set(ITEM_COPY_CREATE);
         }
 	    volumeCopies = storageArrayInfo.getVolumeCopyInfosFor( volInfo.getVolumeRef() );
         if( ( storageArrayInfo.getFeatureView(5) != null &&
@@ -872,6 +873,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 
 	    }
 	    if(snapshot.getStatus().getValue() == 1 &&
+	       snapshot.getBaseVolumeInfo() instanceof VolumeInfo &&
 	       ((VolumeInfo)snapshot.getBaseVolumeInfo()).getPerms().getRollback())
 	    {
 	    	this.m_BitSet.set(ITEM_START_SNAPSHOT_ROLLBACK);
