@@ -456,7 +456,7 @@ public class SelectControllerLiCActionDialog extends DialogPanel
     while (e.hasMoreElements())
     {
       tempButton = (JRadioButton)e.nextElement();
-      isEnabled = tempButton.isEnabled();
+      isEnabled = isEnabled || tempButton.isEnabled();
     }
     return(isEnabled);
   }
