@@ -268,7 +268,8 @@ public class SelectFreeCapacityLiCActionDialog extends DialogPanel
   public void performCommitAction()
     throws Exception
   {
-    m_UnconfiguredCapacityType = (UnconfiguredCapacityType)(((UnconfiguredNode)m_List.getSelectedValue()).getUserObject());
+    UnconfiguredNode selectedNode = (UnconfiguredNode)m_List.getSelectedValue();
+    m_UnconfiguredCapacityType = (selectedNode == null) ? null : (UnconfiguredCapacityType)(selectedNode.getUserObject());
   }
 
   /**
