@@ -87,7 +87,7 @@ public class DiagnosticDataCapture {
     /**
      * Save the diagnostic data to <code>fileName</code> in zip format.
      * It will be reset if the data are saved.
-     * @return ERROR if the DDC tag is null or the files cannot be created, OK otherwise.
+     * @return ERROR if the DDC tag is null, the files cannot be created or no data could be saved, OK otherwise.
      */
     public int getData() {
 
@@ -147,7 +147,7 @@ public class DiagnosticDataCapture {
 
         cleanup();
 
-        return OK;
+        return isDataSaved ? OK : ERROR;
     }
 
     private void initialize() throws IOException {
