@@ -797,6 +797,7 @@ public class SAStatusMonitor implements MonitorControl
 					SAIndicationEvent saIndEvent = new SAIndicationEvent(SAStatusMonitor.this, 2, 
 										 8, true);
 					notifyListeners(saIndEvent);
+					m_IsLockedDown = true;
 				}
 				
 				if (m_SaEvent.getEventType() == 2)
