@@ -267,7 +267,7 @@ public boolean hasSameAtributes(VolumeCopyInfo volCopy)
          ((ManagementObjectVersion)m_TargetObjectInfo).swizzleReferences(objectGraph);
          // If its regular or a clone set the role
          if(((VolumeInterface)m_TargetObjectInfo).isBasicVolume() ||
-                                         ((VolumeInterface)m_SourceObjectInfo).isBasicGhostVolume())  
+                                         ((VolumeInterface)m_TargetObjectInfo).isBasicGhostVolume())  
             ((VolumeInterface)m_TargetObjectInfo).setVolumeRole(4);
       }      
       else if (Trace.isTracing(79))
