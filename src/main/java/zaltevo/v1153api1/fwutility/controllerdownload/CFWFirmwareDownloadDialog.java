@@ -1164,6 +1164,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 				upgradeableArrays.add(m_Couplers[i]);
 			}
 			m_Couplers = (CFWDeviceCouplerInterfaceV2[])upgradeableArrays.toArray(new CFWDeviceCouplerInterfaceV2[0]);
+			m_StorageArrayTableModel.clear();
 			populateTable(m_StorageArrayTable, m_Couplers);
 		    } else {
 			// Otherwise close the firmware download dialog
