@@ -1539,6 +1539,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
                 }
                 else
                 {
+                    panelData.setIpv4VlanId( configDialog.getVlanId() );
                     panelData.setIpv4EthernetPriority( configDialog.getPriority() );
                     panelData.setIpv4VlanIdControlled( configDialog.getVlanIdEnabled() );
                     panelData.setIpv4EthernetPriorityControlled( configDialog.getEthernetPriorityEnabled() );
