@@ -113,4 +113,21 @@ class LogicalViewTreeModelStandInTest
         assertTrue(new zaltevo.v1153api1.sam.main.VolumeEnableDisableLogic(facade).getBitSet(event).isEmpty());
         assertTrue(new zaltevo.v1153api1.sam.main.PITEnableDisableLogic(facade).getBitSet(event).isEmpty());
     }
+
+    /** The Define Mapping wizard's volume table shows a read-only snapshot volume, which has no repository. */
+    @Test
+    void readOnlySnapshotVolumeShowsACapacityInTheMappingWizard() throws Exception
+    {
+        standin.StorageArrayStandIn.start(standin.StorageArrayStandIn.PORT,
+            new java.io.File(standin.StorageArrayStandIn.STATE_FILE)).getArray().enableFeature(51);
+        ((ScriptEngine) m_Coupler.createCLIScriptEngine(new StringReader("create volumeGroup drives=(99,1 99,2 99,3)"
+            + " RAIDLevel=5 userLabel=\"VG1\"; create volume volumeGroup=\"VG1\" userLabel=\"Vol1\" capacity=10 GB;"
+            + " create snapGroup userLabel=\"SG1\" sourceVolume=\"Vol1\"; create snapImage snapGroup=\"SG1\";"
+            + " create snapVolume userLabel=\"RO1\" snapImageID=\"SG1:1\" readOnly;"), new StringWriter())).execute(false);
+        StorageArrayFacade facade = m_Coupler.getStorageArrayFacade();
+        facade.refresh();
+        zaltevo.v1153api1.sam.jal.PITViewInfo view = facade.getStorageArrayInfo().getAllPITViews()[0];
+        assertEquals("Not available",
+            new zaltevo.v1153api1.sam.mapping.HostMappingVolumeContainer(view).getDisplayCapacity());
+    }
 }
