@@ -245,7 +245,7 @@ class CommandLineInterfaceTest
         assertEquals(CommandLineInterface.SUCCESSFUL, cli(printed, "127.0.0.1", "-S", "-c",
             "show allSnapGroups; show allSnapVolumes; show allConsistencyGroups; show allCGSnapImages; show volume [\"LS1\"];"));
         assertTrue(printed[0].contains("SG1") && printed[0].contains("SV1") && printed[0].contains("CG1")
-            && printed[0].contains("Base2"), printed[0]);
+            && printed[0].contains("Base2") && printed[0].contains("VOLUME DETAILS" + System.lineSeparator()), printed[0]);
         assertTrue(printed[0].matches("(?s).*Snapshot Volume - SV1.*Status +Stopped.*") && printed[0].contains("Status: Disabled"), printed[0]);
         // the base of a snapshot group is not deleted, and the refusal says why
         assertEquals(CommandLineInterface.EXECUTION_ERROR, cli(printed, "127.0.0.1", "-S", "-c", "delete volume [\"Base1\"];"));

@@ -659,6 +659,7 @@ public class PITExecutor
 			if(!isShowSummary)
 			{
 				profileStringBuffer.append(Resource.getString("PIT_DETAILS"));
+				profileStringBuffer.append(Profile.m_NewLine);
 			}
 			for (String pitName : listOfPiTs)
 			{
@@ -748,6 +749,7 @@ public class PITExecutor
 			if(!isShowSummary)
 			{
 				profileStringBuffer.append(Resource.getString("PIT_DETAILS"));
+				profileStringBuffer.append(Profile.m_NewLine);
 			}
 			for (String pitName : listOfPiTs)
 			{

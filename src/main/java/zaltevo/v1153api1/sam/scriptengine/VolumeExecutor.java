@@ -2246,7 +2246,7 @@ public class VolumeExecutor
 		    		if( volumeInfo.isRepository() == false )      // verify is it Volume or not
 		    		{	
                         if( summary == false ) /* display Detail Volume information */
-                           volumeSection.append( profile.getVolumeProfileFor( volumeInfo ) );
+                           volumeSection.append( Profile.m_NewLine ).append( profile.getVolumeProfileFor( volumeInfo ) );
                         else
                         {  /* display Short Volume information */
                            volumeSection.append( profile.getVolumeSummary( new VolumeInfo[] { volumeInfo } ) );
@@ -2257,7 +2257,7 @@ public class VolumeExecutor
                        if ( summary == false )
                        {  /* display Detail Repository information */	 
                     	   profile.getRepositoryUtilizationList();
-                    	   volumeSection.append( profile.getSnapshotRepositoryProfileFor( volumeInfo ));
+                    	   volumeSection.append( Profile.m_NewLine ).append( profile.getSnapshotRepositoryProfileFor( volumeInfo ));
                        }
                        else
                        {  /* display Short Repository information */
@@ -2269,7 +2269,7 @@ public class VolumeExecutor
 		    	 	if (snapshotVolumeInfo != null) 
 		    	 	{	//  It is a Snapshot
 		    	 		if ( summary == false )
-		    	 			volumeSection.append ( Profile.getSnapshotProfileFor( snapshotVolumeInfo ) );
+		    	 			volumeSection.append ( Profile.m_NewLine ).append ( Profile.getSnapshotProfileFor( snapshotVolumeInfo ) );
 		    	 		else
 		    	 		{
 		    	 			volumeSection.append( Profile.m_NewLine );
