@@ -512,8 +512,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					// If the results are not retrieved yet
 				        	        		if(!isAdded && null != mi_FruDiagReturn) {
 				        	        			// If the return code is a non-ok value
-				        	        			if (null != mi_FruDiagReturn && 
-				        	        					mi_FruDiagReturn.getReturnCode().getValue() != 1)
+				        	        			if (mi_FruDiagReturn.getReturnCode().getValue() != 1)
 				        	        			{
 				        	        				DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The "
 				        	        					+ "getCacheBackupDeviceDiagnosticStatus method returned a non-OK return code even "

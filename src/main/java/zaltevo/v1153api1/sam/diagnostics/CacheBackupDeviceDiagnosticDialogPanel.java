@@ -447,7 +447,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										/*
 										 * If the return code is not ok, create a placeholder FruDiagReturnData object.
 										 */
-										if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1)
+										if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
 										{
 											DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The getCacheBackupDeviceDiagnosticStatus method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData structure and put that in the results.");
 											mi_FruDiagReturnData = new FruDiagReturnData();

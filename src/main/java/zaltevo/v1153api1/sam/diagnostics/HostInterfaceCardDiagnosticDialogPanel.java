@@ -549,7 +549,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
             					if(isAdded == false && null != mi_FruDiagReturn)
                 				{
                 					// If the return code value is not OK, turn it into a dummy test result.
-									if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
+									if(mi_FruDiagReturn.getReturnCode().getValue() != 1 )
 									{
 										Trace.getComponent(109).println(Level.WARNING , "The getHostCardDiagnosticStatus method returned a non-OK return code even after retrying. "+
                 								"So create a dummy FruDiagReturnData structure and put that in the results.");
