@@ -119,6 +119,15 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
             return;
         }
         
+        addHostInterfaceTablePanels();
+        super.addEscapeListener(m_HostInterfacePanel);
+    }
+
+    /**
+     * Add one host interface table panel for each kind of host card
+     */
+    private void addHostInterfaceTablePanels()
+    {
         m_HostInterfaceTablePanels = new HostInterfaceTablePanel[m_NumberOfPanel];
         m_HostInterfacePanel.setLayout(new GridLayout(m_NumberOfPanel, 0));
         
@@ -126,7 +135,6 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
         	m_HostInterfaceTablePanels[i] = new HostInterfaceTablePanel(m_Facade);
             m_HostInterfacePanel.add(m_HostInterfaceTablePanels[i]);
         }
-        super.addEscapeListener(m_HostInterfacePanel);
     }
 
     /**
@@ -207,12 +215,7 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
         if(m_HostInterfaceList.length <= 0)
             return false;
         m_HostInterfacePanel.removeAll();
-        m_HostInterfaceTablePanels = new HostInterfaceTablePanel[m_NumberOfPanel];
-        m_HostInterfacePanel.setLayout(new GridLayout(m_NumberOfPanel, 0));
-        for(int i = 0 ; i < m_NumberOfPanel; i++){
-            m_HostInterfaceTablePanels[i] = new HostInterfaceTablePanel(m_Facade);
-            m_HostInterfacePanel.add(m_HostInterfaceTablePanels[i]);
-        }
+        addHostInterfaceTablePanels();
         m_HostInterfacePanel.revalidate();
         return true;
     }
