@@ -235,7 +235,7 @@ public class ShowUIComponent implements ShowUIComponentService, DialogPanelListe
         }
 
         // the identifier has the form <prefix>_<name>
-        volGroupName = VolumeGroupName.split("_");
+        volGroupName = VolumeGroupName.split("_", 2);
 
         if(volGroupName.length != 2) {
             return null;
