@@ -347,16 +347,16 @@ public class ChangeHostMappingPanel extends ContentPanel
                                  5,
                                  false);
             
-            msgPanel.getParentWindow().addWindowListener(new WindowAdapter() {
-                public void windowClosed(WindowEvent event)
+            msgPanel.addDialogPanelListener(new DialogPanelListener() {
+                public void panelClosed(DialogPanelEvent event)
                 {
-                    if (((MessagePanel)event.getSource()).getResponse() == MessagePanel.YES_LABEL)
+                    if (msgPanel.getResponse() == MessagePanel.YES_LABEL)
                     {
                         deleteMapping(currMappingInfo);
                     }
                 }
             });
-            msgPanel.setVisible(true);
+            msgPanel.showDialog(SwingUtilities.getWindowAncestor(this), true);
         }
         else
         {
