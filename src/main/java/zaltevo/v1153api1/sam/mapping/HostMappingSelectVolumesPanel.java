@@ -299,7 +299,10 @@ public class HostMappingSelectVolumesPanel
             for (int i = 0; i < preSelectedVolumes.length; i++)
             {
                 preSelectedRow = m_VolumeTableModel.getRowForObject(preSelectedVolumes[i]);
-                m_VolumeTable.addRowSelectionInterval(preSelectedRow, preSelectedRow);
+                if (preSelectedRow >= 0 && preSelectedRow < m_VolumeTable.getRowCount())
+                {
+                    m_VolumeTable.addRowSelectionInterval(preSelectedRow, preSelectedRow);
+                }
             }
         }
 
