@@ -607,6 +607,7 @@ abstract public class HostPortSelectionPanel extends JPanel
             {
                 if (m_NewRadioButton.isSelected())
                 {
+                    m_PortName = "";
                     fireValidityChanged(isDataValid());
                 }
                 else
