@@ -668,6 +668,8 @@ public class MappingUtil {
 		Set<Integer> interfaceTypes = new HashSet<Integer>();
 		
 		for(ControllerInfo controller : contInfo){
+			if (controller.getHostInterfaces() == null)
+				continue;
 			for(IOInterfaceTypeData interfaceTypeData : controller.getHostInterfaces()){
 
 				if (SamUtilities.isIserInterface(interfaceTypeData))
