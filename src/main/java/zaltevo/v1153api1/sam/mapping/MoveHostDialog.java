@@ -219,12 +219,14 @@ class MoveHostDialog extends MappingModalDialog
         //KeyListener to move host with enter
         m_ClusterCombo.addKeyListener( new KeyAdapter()
         {
-            public void keyReleased( KeyEvent e )
+            public void keyPressed( KeyEvent e )
             {
                 if( KeyEvent.VK_ENTER == e.getKeyCode())
                 {
                     //Move host
-                    confirmMove();
+                    e.consume();
+                    m_ClusterCombo.hidePopup();
+                    m_OkButton.doClick();
                 }
             }
         } );
