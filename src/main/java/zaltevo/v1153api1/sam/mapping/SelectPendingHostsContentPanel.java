@@ -239,9 +239,9 @@ public class SelectPendingHostsContentPanel extends ModelContentPanel
            can either add them or remove them, each list have different actions for the
            buttons on the right
         */
-        if (e.getSource() == m_AvailableHostsList)
+        if (e.getSource() == m_AvailableHostsList && !m_AvailableHostsList.isSelectionEmpty())
             m_SelectedHostsList.clearSelection();
-        else
+        else if (e.getSource() == m_SelectedHostsList && !m_SelectedHostsList.isSelectionEmpty())
             m_AvailableHostsList.clearSelection();
         enableDisableButtons();
   }
