@@ -66,7 +66,7 @@ public class CheckPasswordTask extends AbstractTask<Void>
                 m_StorageArrayFacade.setShowPasswordDialog(m_PromptForPasswordIfAdminInvalid);
                 try
                 {
-                    m_PasswordReturnCode = m_StorageArrayFacade.checkMonitorPasswordStatus("");
+                    m_PasswordReturnCode = m_StorageArrayFacade.checkAdminPasswordStatus();
                 }
                 catch (ManagementOperationFailedException mofe)
                 {
