@@ -289,6 +289,7 @@ public class EnterCredentialsDialog extends DialogPanel implements SYMbolAPICons
         {
           m_IsPasswordRequestFinished = true;
           m_NoOfAttempts = 0;
+          close();
         }
     }
   }
