@@ -318,7 +318,7 @@ public class CapturePerfStats implements PerfDataListener
                 if (perfData != null)
                 {
                     sPerfData = perfData.getSerializablePerfData();
-                    if (DataCollectionType.VOLUME == type && !PerfMonUtils.isEntityVolumeType(sPerfData.getEntityType()))
+                    if (DataCollectionType.VOLUME == type && sPerfData != null && !PerfMonUtils.isEntityVolumeType(sPerfData.getEntityType()))
                     {
                         continue;
                     }
