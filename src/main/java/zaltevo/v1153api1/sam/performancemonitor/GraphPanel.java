@@ -214,7 +214,8 @@ public class GraphPanel
             for (DeviceListData device : m_SelectedDeviceList)
             {
                 org.jfree.data.time.TimeSeries timeSeries = (org.jfree.data.time.TimeSeries)m_SeriesMap.get(device.getDeviceReference());
-                timeSeries.addOrUpdate(new FixedMillisecond(resetTime.longValue()), null);
+                if (timeSeries != null)
+                    timeSeries.addOrUpdate(new FixedMillisecond(resetTime.longValue()), null);
             }
 
         }
@@ -464,7 +465,8 @@ public class GraphPanel
             if (!deviceListData.contains(device))
             {
                 org.jfree.data.time.TimeSeries series = (org.jfree.data.time.TimeSeries)m_SeriesMap.get(device.getDeviceReference());
-                m_DataSet.removeSeries(series);
+                if (series != null)
+                    m_DataSet.removeSeries(series);
                 m_SeriesMap.remove(device.getDeviceReference());
                 m_SelectedDeviceList.remove(device);
             } else
