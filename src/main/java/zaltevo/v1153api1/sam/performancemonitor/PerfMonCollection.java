@@ -538,7 +538,7 @@ public class PerfMonCollection implements HistoricalData
         }
         
         // older version of the file may have less than HEADER_FIELD_COUNT fields
-        if(((fields.length < HEADER_FIELD_RESETTIME) && (fields.length > HEADER_FIELD_COUNT)))
+        if(((fields.length < HEADER_FIELD_RESETTIME) || (fields.length > HEADER_FIELD_COUNT)))
         {
             Trace.getComponent(116).println(Level.SEVERE, "Header line has invalid number of fields, expected {0}, read {1}", HEADER_FIELD_COUNT, fields.length);            
             throw createException("LOAD_ERROR_INVALID_HEADER_LINE");
