@@ -840,7 +840,7 @@ public class PerfMonDefineGraphDialog
             for (int nIndex = 0; nIndex < selRows.length; nIndex++)
             {
                 m_NewSelection[nIndex] = (DeviceTableData)
-                    m_SelectedDeviceTableModel.getObjectAtRow(selRows[nIndex]);
+                    m_SelectedDeviceTableModel.getObjectAtRow(m_SelectedObjectTable.convertRowIndexToModel(selRows[nIndex]));
             }
         }
 
@@ -1041,6 +1041,7 @@ public class PerfMonDefineGraphDialog
         removeIndices = m_SelectedObjectTable.getSelectedRows();
         for(int i=0; i < removeIndices.length; i++ )
         {
+            removeIndices[i] = m_SelectedObjectTable.convertRowIndexToModel(removeIndices[i]);
             deviceTableData = (DeviceTableData)m_SelectedDeviceTableModel.getObjectAtRow(removeIndices[i]);
             sortGraphComboBox(deviceTableData.getGraph());
         }
@@ -1068,6 +1069,7 @@ public class PerfMonDefineGraphDialog
         removeIndices = m_SelectedObjectTable.getSelectedRows();
         for(int i=0; i < removeIndices.length; i++ )
         {
+            removeIndices[i] = m_SelectedObjectTable.convertRowIndexToModel(removeIndices[i]);
             deviceTableData = (DeviceTableData)m_SelectedDeviceTableModel.getObjectAtRow(removeIndices[i]);
             count = deviceTableData.getGraph();
             m_GraphCounter[count] --;
