@@ -1067,7 +1067,8 @@ public class PerfMonUtils {
 	  { 
 	    boolean isEntityTypeVolume = false;
 	    if( ( type == MonitoredEntity.VOLUME.ordinal() ) || ( type == MonitoredEntity.THIN_VOLUME.ordinal() )
-	            || ( type == MonitoredEntity.SNAPSHOT.ordinal() ) || ( type == MonitoredEntity.CG_ERV.ordinal() )
+	            || ( type == MonitoredEntity.SNAPSHOT.ordinal() ) || ( type == MonitoredEntity.PIT_VIEW.ordinal() )
+	            || ( type == MonitoredEntity.CG_ERV.ordinal() )
 	            || ( type == MonitoredEntity.PG_ERV.ordinal() ) || ( type == MonitoredEntity.PV_ERV.ordinal() )
 	            || ( type == MonitoredEntity.ARVM_ERV.ordinal() ) )
 	    {
