@@ -135,11 +135,15 @@ public class ControllerProfile
 
     if( m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2 )
     {
-      for( int i = 0; i < tempControllers.length; i++ )
+      for( int i = controllers.size() - 1; i >= 0; i-- )
       {
-        if( tempControllers[ i ].getStatus().getValue() != 3 )
+        if( ((ControllerInfo)controllers.elementAt( i )).getStatus().getValue() != 3 )
         {
           numOfCtrls++;
+        }
+        else
+        {
+          controllers.removeElementAt( i );
         }
       }
     }
