@@ -88,7 +88,7 @@ public class UnconfiguredCapacityProfile {
         DocumentTableCell[][] table;
         DocumentTableCell cell = new DocumentTableCell();
         cell.setText(Resource.getString("TOTAL_UNCONFIGURED_CAPACITY"));
-        table = new DocumentTableCell[2][2];
+        table = new DocumentTableCell[isAdvancedFormatDriveSupported ? 2 : 1][2];
         table[0][0] = cell;
         for (int i=0;i<driveInfos.size();i++){
             totalCapacity = totalCapacity + ((DriveInfo)(driveInfos.get(i))).getUsableCapacity();
@@ -102,11 +102,11 @@ public class UnconfiguredCapacityProfile {
             cell = new DocumentTableCell();
             cell.setText(Resource.getString("DRIVE_LOGICAL_BLOCK_SIZE"));
         	table[1][0] = cell;
-        }
 
-        cell = new DocumentTableCell();
-        cell.setText(SamUtilities.getBlockSizeString((DriveInfo) driveInfos.elementAt(0), true));
-        table[1][1] = cell;
+            cell = new DocumentTableCell();
+            cell.setText(SamUtilities.getBlockSizeString((DriveInfo) driveInfos.elementAt(0), true));
+            table[1][1] = cell;
+        }
 
         document.addTable(table, UnconfiguredCapacityProfile.COLUMN_WIDTH_CAPACITY_TABLE, true);
         document.addNewLine();
