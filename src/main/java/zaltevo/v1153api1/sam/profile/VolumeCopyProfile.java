@@ -491,6 +491,7 @@ public class VolumeCopyProfile
                 snapshotInfos = volume.getSnapshots();
                 if (snapshotInfos != null)
                 {
+                    cloneSnapshotInfos = new SnapshotVolumeInfo[snapshotInfos.length];
                     for (int i=0; i<snapshotInfos.length; i++)
                     {
                         if (snapshotInfos[i].isSnapshotBasedVolumeCopy())
@@ -501,7 +502,7 @@ public class VolumeCopyProfile
                 }
                 if (cloneSnapshotInfos != null)
                 {
-                    for (int i=0; (cloneSnapshotInfos[i] != null); i++)
+                    for (int i=0; i < j; i++)
                     {
                         thisCloneSnapshot = cloneSnapshotInfos[i].getReference();
                         if (thisCloneSnapshot.equals(sourceVolume))
