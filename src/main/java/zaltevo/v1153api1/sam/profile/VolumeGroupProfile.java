@@ -653,12 +653,12 @@ public class VolumeGroupProfile
 	        volumeHeader = new DocumentTableCell[1][3];
 	        volumeHeader[0][2] = new DocumentTableCell(INDENT_LEVEL[3] + Resource.getString("DA_HEADER"));
 	        volumeHeader[0][2].setAttributes(BOLD);
-	        volumeData = new DocumentTableCell[groupItems.size()+ 1][3];
+	        volumeData = new DocumentTableCell[groupItems.size()][3];
         }
         else
         {
 	        volumeHeader = new DocumentTableCell[1][2];
-	        volumeData = new DocumentTableCell[groupItems.size()+ 1][2];
+	        volumeData = new DocumentTableCell[groupItems.size()][2];
         }
         
         volumeHeader[0][0] = new DocumentTableCell(INDENT_LEVEL[3] + Resource.getString("VOLUME_HEADER"));
