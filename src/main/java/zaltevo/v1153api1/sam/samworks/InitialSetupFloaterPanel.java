@@ -339,7 +339,7 @@ public class InitialSetupFloaterPanel extends JPanel implements UserInterfaceCon
       }
 
       //other items
-      isItemAdded = addItem(taskPanel, Resource.getString("SETUP_FLOATER_ENABLE_FEATURE_PACK"), FrameworkActionMap.getActionObject(arrayWWN, "enableFeaturePack"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null;
+      isItemAdded |= addItem(taskPanel, Resource.getString("SETUP_FLOATER_ENABLE_FEATURE_PACK"), FrameworkActionMap.getActionObject(arrayWWN, "enableFeaturePack"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null;
       isItemAdded |= addItem(taskPanel, Resource.getString("SETUP_FLOATER_ENABLE_PREMIUM_FEATURES"), FrameworkActionMap.getActionObject(arrayWWN, "enablePremiumFeatures"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null;
       isItemAdded |= addItem(taskPanel, Resource.getString("SETUP_FLOATER_CHANGE_NETWORK_CONFIGURATION"), FrameworkActionMap.getActionObject(arrayWWN, "networkConfiguration"), ITEM_TYPE_ACTION_LINK, false, INDENT_FIRST_LEVEL) != null;
       if (!isItemAdded)
