@@ -397,6 +397,8 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
         {
             Trace.println(79,
                           "The DrivesStartTask operation was cancelled due to passwordCancel");
+            m_DriveTable.setEnabled(true);
+            updateButtonsWhenLocating(false);
         }
     }
 

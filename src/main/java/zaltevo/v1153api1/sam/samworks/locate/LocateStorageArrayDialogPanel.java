@@ -202,6 +202,8 @@ public class LocateStorageArrayDialogPanel
         
         public void passwordCancel() {
             Trace.println(79, "The StorageArrayStartTask operation was cancelled due to passwordCancel");
+            m_ComponentList.setEnabled(true);
+            updateButtonsWhenLocating(false);
         }
     }
 

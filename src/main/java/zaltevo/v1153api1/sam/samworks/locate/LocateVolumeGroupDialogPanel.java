@@ -311,6 +311,8 @@ public class LocateVolumeGroupDialogPanel
         
         public void passwordCancel() {
             Trace.println(79, "The VolumeGroupLocate operation was cancelled due to passwordCancel");
+            m_LogicalViewPanel.setEnabled(true);
+            updateButtonsWhenLocating(false);
         }
     }
 
