@@ -739,7 +739,7 @@ class AutoConfig  {
 		Trace.println( 15, "SE AutoConfig volsPerGroup: " + m_EqualSizedVolumes);
 		Trace.println( 15, "SE AutoConfig numberHotSpares: " + m_HotSpareDrives);
 		Trace.println( 15, "SE AutoConfig segmentSize: " + m_SegmentSize);
-		Trace.println( 15, "SE AutoConfig cacheReadPrefetch: " + m_ArgumentCacheReadPrefetch.intValue());
+		Trace.println( 15, "SE AutoConfig cacheReadPrefetch: " + m_ArgumentCacheReadPrefetch);
 		Trace.println( 15, "SE AutoConfig unassignedDrives: " + m_NumberUnassignedDrives);
 		Trace.println( 15, "Following are SE AutoConfig template settings");
 		Trace.println( 15, "SE AutoConfig Template raidLevel: " + m_AutoConfigTemplate.getRaidLevel().getValue());
