@@ -1188,6 +1188,7 @@ public class AutoConfigure
                     if (((candidate.getAutoConfigSummary().getTotalVolumeGroups() != 0) ||
                          (candidate.getAutoConfigTemplate().getNumberHotSpares() != 0)) &&
                          (template.getVolumeGroupSecurityType().getValue() == securityType) &&
+                         (template.getVolumeGroupSecurityLevel().getValue() == securityLevel) &&
                          (template.getRaidLevel().getValue() == raidLevel))
                     {
                         selectedCandidate = candidate;
