@@ -990,6 +990,7 @@ public class DriveExecutor
         DriveDownloadSet[] downloadSetArray = null;
         Vector driveCandidates = new Vector();
         Vector sataDrives = new Vector();
+        boolean hasRegularPackage = false;
 
         List drivePackages = m_ExecutorUtils.translateInputFiles(packages);
 
@@ -1071,6 +1072,7 @@ public class DriveExecutor
                     if (packageWrappers[i].isATATranslatorPackage()) {
                         packageType = 2;
                         // collect the SATA drives from the drive list
+                        sataDrives.clear();
                         for (m = 0; m < driveInfos.size(); m++) {
                             DriveInfo sataDriveInfo = (DriveInfo) driveInfos
                                     .elementAt(m);
@@ -1081,9 +1083,9 @@ public class DriveExecutor
                         }
                         currentDriveFW = ParallelDriveDownloadUtil
                                 .getATATranslatorFWAttributes(sataDrives);
-                        driveInfos = sataDrives;
                     } else {
                         packageType = 1;
+                        hasRegularPackage = true;
                         currentDriveFW = ParallelDriveDownloadUtil
                                 .getDriveFWAttributes(driveInfos);
                     }
@@ -1114,6 +1116,9 @@ public class DriveExecutor
                 m_ExecutorUtils.handleError(2, m_ErrorString,
                                             null);
                 return;
+            }
+            if (!hasRegularPackage) {
+                driveInfos = sataDrives;
             }
             // add only those drives that are online and not in status 6 or 4
             for (i = 0; i < driveInfos.size(); i++) {
