@@ -1413,6 +1413,10 @@ public class PITViewExecutor
       // Set the full warn threshold list for each member
       // to be the same as the Consistency group
       fullWarnThresholds = new int[baseVolumes.size()];
+      if (fullwarnThreshold < 0) {
+        fullwarnThreshold = PiTUtils.getDefaultRepositoryUtilizationWarningThreshold(
+                               m_Facade.getStorageArrayInfo());
+      }
       for(index = 0; index < baseVolumes.size(); index++) {
         fullWarnThresholds[index] = fullwarnThreshold;
       }
