@@ -756,6 +756,7 @@ public class RVMExecutor {
                         return;
                     }
                     isWriteOrderPreserved = ((BooleanAttributeValuePair)attribute).getValue();
+                    changeWriteOrder = true;
                     break;
 
                 case 86:
@@ -764,6 +765,7 @@ public class RVMExecutor {
                     if(!isWriteModeSynchronous && checkAndReportNoAsyncModeSupport()) {
                         return;
                     }
+                    changeWriteMode = true;
                     break;
 
                 case 100:
