@@ -35,6 +35,7 @@ import java.io.PrintWriter;
 import java.io.Writer;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TimeZone;
@@ -1271,6 +1272,7 @@ public class SnapshotExecutor
             index++;
           }
       } // for
+      schedules = Arrays.copyOf(schedules, index);
     } //if -- All specified
     else
     {
