@@ -393,13 +393,13 @@ public class AddDrivesToFlashCacheDialog extends ParentModalDialogV2 implements 
 
     public void actionPerformed(ActionEvent e)
     {
-        boolean isDriveSecurityCapable = false;
+        boolean isDriveSecurityCapable = true;
         DriveInfo[] selectedDrives = getSelectedDrives();
         for(DriveInfo drive : selectedDrives)
         {
-          if(drive.getFdeCapable())
+          if(!drive.getFdeCapable())
           {
-            isDriveSecurityCapable = true;
+            isDriveSecurityCapable = false;
 
           }    
         } 
