@@ -658,7 +658,7 @@ public class ESMDownloadDialog extends ParentModalDialog
 							}
 						}
 					}
-					return;	// Already Done. Nothing more to do.
+					continue;	// Done with this tray. Go on to the next row.
 				}
 			}
 			break;
