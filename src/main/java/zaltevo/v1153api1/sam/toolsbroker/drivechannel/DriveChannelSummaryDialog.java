@@ -340,6 +340,7 @@ public class DriveChannelSummaryDialog extends ParentModalDialog
         m_DetailsButton.setMnemonic(
             Resource.getChar( "SHOW_DETAIL_MNEMONIC"));
         m_DetailsButton.addActionListener( this);
+        m_DetailsButton.setEnabled( false);
         verticalButtonPanel.add( m_DetailsButton);
 
         m_ClearButton = new JButton();
@@ -354,6 +355,7 @@ public class DriveChannelSummaryDialog extends ParentModalDialog
         // Assume OPTIMAL is the top selected object for table sort.
         m_StatusButton.setMnemonic( SET_DEGRADED_MNEMONIC);
         m_StatusButton.addActionListener( this);
+        m_StatusButton.setEnabled( false);
         verticalButtonPanel.add( m_StatusButton);
         // m_StatusButtonStatus will tell listener state of drive channel.
         m_StatusButtonStatus = 1; // 1 means DEGRADED
