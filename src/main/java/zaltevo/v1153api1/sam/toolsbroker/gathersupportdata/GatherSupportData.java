@@ -31,6 +31,7 @@ import zaltevo.v1153api1.symbol.Registrant;
 import zaltevo.v1153api1.symbol.VolumePerformance;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -936,13 +937,14 @@ public class GatherSupportData extends Thread
 				mercuryFilename = RecGuruResource.getString(filename);
 				inStream = res.getClass().getResourceAsStream(mercuryFilename);
 				Trace.println(66, "Found non mercuryfilename: " + mercuryFilename);
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 				while ((numberOfBytes = inStream.read(input)) > -1)
 				{
 					Trace.println(66, "reading input buffer");
-					String newStr = new String(input);
-					str += newStr.substring(0,numberOfBytes);
+					bytes.write(input, 0, numberOfBytes);
 				}
+				str = bytes.toString();
 				inStream.close ();
 				inStream = null;
 				return str;
