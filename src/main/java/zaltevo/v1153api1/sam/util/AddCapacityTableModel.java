@@ -308,7 +308,8 @@ public class AddCapacityTableModel extends SortEnabledTableModel
         for (int i=0; i < driveInfo.length; i++)
         {
             // Only include drives in trays that currently are not part of the volume group
-            if (!hashtable.containsKey(driveInfo[i].getLocationInfo().getTrayInfo().getReference()))
+            if (driveInfo[i].getLocationInfo().getTrayInfo() != null
+                    && !hashtable.containsKey(driveInfo[i].getLocationInfo().getTrayInfo().getReference()))
             {
                 tempDrives.add(driveInfo[i]);
             }
