@@ -31,6 +31,8 @@ public class CSVWriter {
 
     private PrintWriter m_PrintWriter = null;
 
+    private boolean m_WritesToSystemOut = false;
+
     private ArrayList m_OutputData = null;
     // -- Headings to print on the report
     private String[] m_Headings = null;
@@ -43,6 +45,7 @@ public class CSVWriter {
     // ========== CONSTRUCTORS ======================
     public CSVWriter() {
         m_PrintWriter = new PrintWriter(System.out, true);
+        m_WritesToSystemOut = true;
     }
 
     public CSVWriter(String filename) {
@@ -98,7 +101,10 @@ public class CSVWriter {
      */
     public void closeWriter() throws IOException {
         if (m_PrintWriter != null) {
-            m_PrintWriter.close();
+            if (m_WritesToSystemOut)
+                m_PrintWriter.flush();
+            else
+                m_PrintWriter.close();
             m_PrintWriter = null;
         }
     }
