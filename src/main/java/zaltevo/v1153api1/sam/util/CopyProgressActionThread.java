@@ -32,8 +32,11 @@ public class CopyProgressActionThread extends Thread
     public void addProgressListener(VolumeProgressListener newlistener,
         VolumeCopyInfo volInfo)
     {
-        m_ProgressListeners.add(newlistener);
-        m_VolumeCopyInfos.add(volInfo);
+        synchronized (m_ProgressListeners)
+        {
+            m_ProgressListeners.add(newlistener);
+            m_VolumeCopyInfos.add(volInfo);
+        }
         if (!isAlive())
         {
             start();
@@ -50,7 +53,7 @@ public class CopyProgressActionThread extends Thread
         VolumeCopyInfo currentVolumeInfo = null;
         while(!m_Stop)
         {
-            for(int i = 0; i < m_ProgressListeners.size(); i++)
+            for(int i = 0; i < m_VolumeCopyInfos.size(); i++)
             {
                 currentVolumeInfo = (VolumeCopyInfo) m_VolumeCopyInfos.get(i);
                 if (currentVolumeInfo.getVolcopyRef() != null)
@@ -103,13 +106,19 @@ public class CopyProgressActionThread extends Thread
 
     private void removeListeners()
     {
-        m_ProgressListeners.clear();
-        m_VolumeCopyInfos.clear();
+        synchronized (m_ProgressListeners)
+        {
+            m_ProgressListeners.clear();
+            m_VolumeCopyInfos.clear();
+        }
     }
 
     private void removeSingleListener(int index)
     {
-        m_ProgressListeners.remove(index);
-        m_VolumeCopyInfos.remove(index);
+        synchronized (m_ProgressListeners)
+        {
+            m_ProgressListeners.remove(index);
+            m_VolumeCopyInfos.remove(index);
+        }
     }
 }

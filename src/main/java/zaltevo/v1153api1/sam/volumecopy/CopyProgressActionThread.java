@@ -52,7 +52,7 @@ public class CopyProgressActionThread extends Thread
 		
 		while(!m_Stop)
 		{
-			for(int i = 0; i < m_ProgressListeners.size(); i++)
+			for(int i = 0; i < m_VolumeCopyInfos.size(); i++)
 			{
 				copyInfo = ((VolumeCopyInfo) m_VolumeCopyInfos.get(i));
 				if(copyInfo.getVolcopyRef() == null)
