@@ -122,7 +122,7 @@ public abstract class GlobalListPropertiesDialog extends ParentModalDialogV2
         }
         else
         {
-            maxRows = list.getVisibleRowCount();
+            maxRows = list.getModel().getSize();
         }
 
         m_SelectAllButton.setSelected(selectedList.length >= maxRows);
