@@ -153,9 +153,9 @@ public class IconUtil
             int baseRowIndex = (baseIconNumRows - i) * baseIconRowLength -
                     1;
             int overlayIconIndex = (numRows - i) * rowLength - rowLength;
-            for (int j = 0; j < rowLength - 1; j++)
+            for (int j = 0; j < rowLength; j++)
             {
-                baseRow[j] = basePixels[baseRowIndex - rowLength + j];
+                baseRow[j] = basePixels[baseRowIndex - rowLength + 1 + j];
                 overlayRow[j] = overlayPixels[overlayIconIndex + j];
             }
             // Keep the most restrictive limit
