@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -44,6 +45,22 @@ public class KeyOrderedHashMap extends HashMap
     {
         m_KeySet.remove(key);
         return super.remove(key);
+    }
+
+    public void putAll(Map map)
+    {
+        Iterator iterator = map.entrySet().iterator();
+        while (iterator.hasNext())
+        {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            put(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public void clear()
+    {
+        m_KeySet.clear();
+        super.clear();
     }
 
     private class OrderedSet extends LinkedList implements Set
