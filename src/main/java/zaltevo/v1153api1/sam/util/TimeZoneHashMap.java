@@ -17,6 +17,8 @@ public class TimeZoneHashMap
     
     public TimeZoneHashMap ()
     {
+        synchronized (m_TimeZoneMap)
+        {
     	m_TimeZoneMap.clear();
     	String[] MapValues1 = new String[4];
     	
@@ -890,11 +892,14 @@ public class TimeZoneHashMap
         MapValues98[DAY_LIGHT_SAVING_INDEX] = "false";
         MapValues98[MAP_ZONE_INDEX] = "Tonga Standard Time";
         m_TimeZoneMap.put(m_MapKey, MapValues98);
+        }
     }
     
     // Builds the display strings ("<GMT offset> <time zone name>") in map order.
     public String[] getTimeZoneString()
     {
+        synchronized (m_TimeZoneMap)
+        {
         String[] timeZoneStrings = new String[m_TimeZoneMap.size()];
         Object[] mapValueKeySet = null;
         String MapValues[] = null;
@@ -906,6 +911,7 @@ public class TimeZoneHashMap
             timeZoneStrings[i] = MapValues[1] + " " + MapValues[0];
         }
         return timeZoneStrings;
+        }
     }
     
     // Returns the shared time zone map, keyed by time zone id.
@@ -916,6 +922,8 @@ public class TimeZoneHashMap
     
     public String getTimeZoneID(String timeZone)
     {
+        synchronized (m_TimeZoneMap)
+        {
         Object[] mapValueKeySet = null;
         String MapValues[] = null;
         
@@ -933,6 +941,7 @@ public class TimeZoneHashMap
             }
         }
         return "";
+        }
     }
     
     // Overloaded function to find the selected time zone index in the time zone array.
@@ -957,6 +966,8 @@ public class TimeZoneHashMap
     // Overloaded function to find the selected time zone index in the time zone array.
     public int getSelectedTimeZoneIndex(String timeZoneLabel)
     {
+        synchronized (m_TimeZoneMap)
+        {
         Object[] mapValueKeySet = m_TimeZoneMap.keySet().toArray();
         for (int i = 0; i < m_TimeZoneMap.size(); i++)
         {
@@ -966,6 +977,7 @@ public class TimeZoneHashMap
             }
         }
         return -1;
+        }
     }
     
     // Converts a null-terminated time zone id into a TimeZone.
