@@ -149,6 +149,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 						}
 						m_CreateNewSchedule = true;
 						m_NewScheduleJRadioButton.setSelected(true);
+						setNextCard(NEW_SCHEDULE);
 					}
 				}
 				);
