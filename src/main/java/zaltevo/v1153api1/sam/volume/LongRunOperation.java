@@ -88,6 +88,17 @@ public class LongRunOperation {
     }
 
     /**
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        if (m_SymbolRef == null) {
+            return 0;
+        }
+        return 31 * Arrays.hashCode(m_SymbolRef.getRefToken()) + m_ActionType;
+    }
+
+    /**
      * Retrieves the action type that this <code>LongRunOperation</code>
      * object is performing.
      * 
