@@ -95,7 +95,7 @@ public class LongRunningOperationLogicalObjectCellRenderer extends
 		} else if (symbolRef instanceof VolumeGroupRef) {
 			final VolumeGroupInfo volumeGroupInfo = m_Facade
 					.getStorageArrayInfo().getVolumeGroupInfoFor((VolumeGroupRef)symbolRef);
-			if(volumeGroupInfo.isDiskPool()){
+			if(volumeGroupInfo != null && volumeGroupInfo.isDiskPool()){
 				this.setIcon(m_DiskPoolLabelIcon);
 			}else{
 			this.setIcon(m_VolumeGroupLabelIcon);
