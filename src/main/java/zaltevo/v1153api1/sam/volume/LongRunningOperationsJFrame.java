@@ -649,6 +649,7 @@ public class LongRunningOperationsJFrame extends ThemeFramework implements SamSo
                                 m_NoOperation.setVisible(true);
                             }
                             
+                            m_RefreshButton.setEnabled(true);
                             if (showError)
                                 messagePanel.showDialog(LongRunningOperationsJFrame.this, true);
                         }
