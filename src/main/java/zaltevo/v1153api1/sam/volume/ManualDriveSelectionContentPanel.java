@@ -897,8 +897,8 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
 		    int newDriveType = ((PhysicalDriveType) getModel().get("Physical Drive Type")).getValue();
             int newDriveMediaType = ((PhysicalDriveType) getModel().get("Drive Media Type")).getValue();
 
-            // Only update the drive list if the physical drive type changed
-            if ( newDriveType != m_DriveType ) {
+            // Only update the drive list if the physical drive type or drive media type changed
+            if ( newDriveType != m_DriveType || newDriveMediaType != m_DriveMediaType ) {
                 SecurityType[] securityTypes = (SecurityType[])getModel().get(CANDIDATE_SECURITY_TYPES);
                 m_DriveMediaType = newDriveMediaType;
                 m_DriveType = newDriveType;
