@@ -85,7 +85,14 @@ class ManualDriveSelectionTableModel
         this(hasFipsDrives);
 
         for (int i = 0; i < drivesOrPairs.length; i++) {
-            m_Drives.add(drivesOrPairs[i]);
+            if (drivesOrPairs[i] instanceof Pair) {
+                m_Drives.add(((Pair) drivesOrPairs[i]).getFirst());
+                if (((Pair) drivesOrPairs[i]).getSecond() != null) {
+                    m_Drives.add(((Pair) drivesOrPairs[i]).getSecond());
+                }
+            } else {
+                m_Drives.add(drivesOrPairs[i]);
+            }
         }
         setObjectList(m_Drives);
     }
