@@ -127,7 +127,7 @@ public class PreReadCompleteContentPanel extends ModelContentPanel {
       for (int i = 0; i < result.length; i++) {
         if (result[i] != null) {
           VolumeInfo volumeInfo;
-          if (status.equals(COMPLETED))
+          if (status.equals(Resource.getString("PRE_READ_COMPLETED_OPERATIONS")))
             volumeInfo = m_Facade.getStorageArrayInfo().getVolumeInfoFor(
                 ((VolumeInfo) result[i]).getVolumeRef());
           else
