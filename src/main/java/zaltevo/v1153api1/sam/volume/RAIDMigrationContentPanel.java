@@ -175,7 +175,7 @@ public class RAIDMigrationContentPanel extends ModelContentPanel implements RAID
     
       retValue = false;
     }
-    else if(selectedRaidLevel.getValue() == m_SelectedVolumeGroup.getRaidLevel().getValue())
+    else if(m_SelectedVolumeGroup == null || selectedRaidLevel.getValue() == m_SelectedVolumeGroup.getRaidLevel().getValue())
     {
       // incorrect state, next button should be disabled
       Trace.println(103, "RAIDMigrationContentPanel:isDataValid:" +
