@@ -64,7 +64,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
 
         // get the associated snapshot volume
         m_Snapshot = getAssociatedSnapshot();
-        Object o = m_Snapshot.getBaseVolumeInfo();
+        Object o = ( m_Snapshot != null ) ? m_Snapshot.getBaseVolumeInfo() : null;
 
         // check to see if it is a volume
         // if so, then get the capacity for it
@@ -120,7 +120,7 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
                                                            Resource.getString( "INCREASE_CAP_REPOSITORY_BORDER_TEXT") ) );
 
         // get the associated snapshot volume and the base volume and the base volume's capacity
-        Object o = snapshot.getBaseVolumeInfo();
+        Object o = ( snapshot != null ) ? snapshot.getBaseVolumeInfo() : null;
 
         // check to see if it is a volume
         // if so, then get the capacity for it
@@ -378,7 +378,8 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
                                           m_CapacityUnitsComboBox.getUnit() ) ).
                                           append( " " ).
                                           append( m_CapacityUnitsComboBox.getUnit().getLabel() ).
-                                          append( " (" ).append( m_BaseVolume.getUserAssignedLabel() ).
+                                          append( " (" ).append( ( m_BaseVolume != null ) ? m_BaseVolume.getUserAssignedLabel()
+                                                                                          : Resource.getString("UNKNOWN") ).
                                           append(")").toString() );
     }
 
