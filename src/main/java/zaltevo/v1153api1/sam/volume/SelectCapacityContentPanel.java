@@ -433,7 +433,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
   {
     boolean retVal = false;     // Did the panel successfully update the model
     Trace.println(89, "[Enter]:SelectCapacityContentPanel:updateModel");
-    if(touchValidationPending && (m_SelectedNode!=null || m_DriveTypeComboBox.getSelectedItem()!=null))
+    if(touchValidationPending && (m_SelectedNode!=null || (m_DriveTypeComboBox!=null && m_DriveTypeComboBox.getSelectedItem()!=null)))
     {
       if(m_UnconfiguredCapacityRadioButton.isSelected())
       {
