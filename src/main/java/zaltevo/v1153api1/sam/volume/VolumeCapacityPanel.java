@@ -589,8 +589,12 @@ public class VolumeCapacityPanel extends JPanel
             }
             else
             {
-                // drop any fractional part
-                newValue = Math.floor( newValue );
+                // drop any fractional part, unless that would undo the step
+                double flooredValue = Math.floor( newValue );
+                if( flooredValue > currentValue )
+                {
+                    newValue = flooredValue;
+                }
                 return new Double( newValue );
             }
         }
@@ -620,8 +624,12 @@ public class VolumeCapacityPanel extends JPanel
             }
             else
             {
-                // round any fractional part up
-                newValue = Math.ceil( newValue );
+                // round any fractional part up, unless that would undo the step
+                double ceiledValue = Math.ceil( newValue );
+                if( ceiledValue < currentValue )
+                {
+                    newValue = ceiledValue;
+                }
                 return new Double( newValue );
             }
         }
