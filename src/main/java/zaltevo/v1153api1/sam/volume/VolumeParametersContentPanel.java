@@ -1461,7 +1461,8 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
         }
         else
         {
-            m_MappingComboBox.setEnabled(true);
+            m_MappingComboBox.setEnabled(m_ControlOverrideMap.get(Control.HOST_MAPPING) != ControlOverride.DISABLE
+                && !RepositoryUtils.isValidRepositoryName(m_NameField.getText()));
             m_LargeVolumeLabel.setVisible(false);
         }
     }
