@@ -164,7 +164,7 @@ public class ConsistencyGroupRepositoryTableModel extends AbstractObjectsTableMo
 
                     for (concatCand = 0; concatCand < m_Candidates.length; concatCand++)
                     {
-                        if(m_Candidates[concatCand] != null && m_Candidates[concatCand].equals(tableEntry))
+                        if(m_Candidates[concatCand] != null && m_Candidates[concatCand].equals(tableEntry) && m_SelectedVolumes.length != 0)
                         {
                             displayString = m_SelectedVolumes[concatCand].getUserAssignedLabel();
                             break;
