@@ -282,6 +282,7 @@ public class ConsistencyGroupSettingsCard extends AbstractContentCard implements
                     m_RepositoryTable.setEnabled(true);
                     m_ManualRadioButton.setEnabled(true);
                     m_AutomaticRadioButton.setSelected(true);
+                    m_DataModel.setCreateAutoRepos(true);
 
                     // Change the wizard's next button to finish button
                     if (m_AutomaticRadioButton.isSelected()) {
