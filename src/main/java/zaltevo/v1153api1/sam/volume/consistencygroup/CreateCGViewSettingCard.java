@@ -890,7 +890,7 @@ public class CreateCGViewSettingCard extends AbstractContentCard
                 m_RepoTableModel
                         .updateData(m_ConcatVolumeCandidates, m_SelectedVolumes);
                 m_RepoScrollPane.setViewportView(m_RepositoryTable);
-                m_ViewDataModel.setCreateAutoRepos(true);
+                m_ViewDataModel.setCreateAutoRepos(m_AutomaticRadioButton.isSelected());
                 m_AutomaticRadioButton.setEnabled(true);
             }
         } else {
