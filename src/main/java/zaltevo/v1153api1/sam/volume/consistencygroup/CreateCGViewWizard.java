@@ -915,6 +915,7 @@ public class CreateCGViewWizard extends WizardDialog
 					mi_MultiReposMemCandSelector = new MultiRepositoryMemberCandidateSelector(mi_Facade);
     			} catch (ManagementOperationFailedException e) {
     				Trace.getComponent(79).printStackTrace(Level.SEVERE, e);
+    				throw e;
     			}
 
 	        }
