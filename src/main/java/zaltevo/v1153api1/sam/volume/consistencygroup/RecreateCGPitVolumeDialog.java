@@ -310,6 +310,7 @@ public class RecreateCGPitVolumeDialog extends ParentModalDialogV2 implements Li
    */
   private void recreateCgPiTVolume()
   {
+    m_IsPendingState = false;
     final AbstractTask<Void>
       recreateTask = new AbstractTask<Void>()
     {
@@ -340,6 +341,7 @@ public class RecreateCGPitVolumeDialog extends ParentModalDialogV2 implements Li
              {
                //pit pending state
                m_IsPendingState = true;
+               return null;
              }
              else
              {
