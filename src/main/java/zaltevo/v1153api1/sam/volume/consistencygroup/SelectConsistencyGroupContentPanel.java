@@ -311,7 +311,7 @@ public class SelectConsistencyGroupContentPanel
     {
         boolean dataAvailable = false;
         
-        if(m_ConsistencyGroupTable.getSelectedRowCount()==1)
+        if(m_ConsistencyGroupTable != null && m_ConsistencyGroupTable.getSelectedRowCount()==1)
         {
             if(m_AutoRadio.isSelected())
             {
