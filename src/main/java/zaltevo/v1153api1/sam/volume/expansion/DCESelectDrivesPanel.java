@@ -485,9 +485,12 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
         {
             result = false;
             AddDrivesCandidate candidate = (AddDrivesCandidate) m_DriveChoicesComboBox.getSelectedItem();
-            getModel().put( "DCE_SELECTED_DRIVES", candidate.getDriveInfos() );
-            getModel().put( "DCE_ADDED_CAPACITY", new Long( candidate.getAddedCapacity() ) );
-            result = true;
+            if ( candidate != null )
+            {
+                getModel().put( "DCE_SELECTED_DRIVES", candidate.getDriveInfos() );
+                getModel().put( "DCE_ADDED_CAPACITY", new Long( candidate.getAddedCapacity() ) );
+                result = true;
+            }
         }
 
         return result;
@@ -516,12 +519,6 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
         // Populate the Drive info labels
         populateDriveInfoLabels();
 
-        // Fetch the candidates in a background thread unless they were just retrieved
-        if ( !m_CandidatesRetrieved )
-        {
-            updateDCECandidateList();
-        }
-
         // Find the smallest capacity drive among the EXISTING drives
         m_SmallestDriveCapacity = m_DrivesInVolumeGroup[ 0 ].getUsableCapacity();
         for ( int i = 1; i < m_DrivesInVolumeGroup.length; i++ )
@@ -531,6 +528,12 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
                 m_SmallestDriveCapacity = m_DrivesInVolumeGroup[ i ].getUsableCapacity();
             }
         } // End: For
+
+        // Fetch the candidates in a background thread unless they were just retrieved
+        if ( !m_CandidatesRetrieved )
+        {
+            updateDCECandidateList();
+        }
 
         // Set the warning label
         boolean showTLPWarning = false;
@@ -684,11 +687,13 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
         }
         ExpansionCandidatesReturned addDriveCandidates = m_Facade.getVolumeGroupExpansionCandidates( m_SelectedVolumeGroup );
 
+        ArrayList candidateList = new ArrayList();
         for ( int i = 0; i < addDriveCandidates.getCandidates().length; i++ )
         {
             DriveInfo[] candidateDrives = getDriveInfoFor( addDriveCandidates.getCandidates()[ i ].getDrives() );
-            m_AddDriveCandidateList.add( new AddDrivesCandidate( candidateDrives, addDriveCandidates.getCandidates()[ i ].getTrayLossProtection() ) );
+            candidateList.add( new AddDrivesCandidate( candidateDrives, addDriveCandidates.getCandidates()[ i ].getTrayLossProtection() ) );
         }
+        m_AddDriveCandidateList = candidateList;
         if ( Trace.isTracing( 98 ) )
         {
             Trace.println( 98, "Drive candidates list build successfully." );
