@@ -74,6 +74,7 @@ public class ExportVGPrepDialogPanel extends AbstractDialogPanelWithCompletePane
         StorageArrayInfo arrayInfo = facade.getStorageArrayInfo();
 
         m_Facade = facade;
+        m_IsEmbedded = isEmbedded;
         m_Parent = parent;
         m_VolumeGroupInfo = volumeGroupInfo;
 
