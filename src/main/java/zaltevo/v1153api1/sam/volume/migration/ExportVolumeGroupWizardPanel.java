@@ -111,7 +111,10 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel
 
         m_DataModel = new HashMap();
 
-        m_driveInfo = facade.getStorageArrayInfo().getDriveInfosInVolGroup(selectedvgInfo.getVolumeGroupRef());
+        if (selectedvgInfo != null)
+        {
+            m_driveInfo = facade.getStorageArrayInfo().getDriveInfosInVolGroup(selectedvgInfo.getVolumeGroupRef());
+        }
 
         m_Parent = parent;
 
@@ -210,6 +213,8 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel
         TaskAction exportTa;
 
         VolumeGroupInfo[] selectedvgInfo = (VolumeGroupInfo[])getModel().get(zaltevo.v1153api1.sam.util.SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);
+
+        m_driveInfo = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(selectedvgInfo[0].getVolumeGroupRef());
 
         m_ExportTask = new ExportImportProgressTask(m_Facade, selectedvgInfo[0], 13);
 
