@@ -53,6 +53,12 @@ public class AsyncMirrorGroupCreationCard extends AbstractContentCard
     {
         AsyncMirrorGroupInfo createdMirrorGroupInfo = 
             pollForMirrorGroup(m_MirrorGroupDefinitionPanel.getMirrorGroupAssignedName());
+        if (createdMirrorGroupInfo == null)
+        {
+            throw new IllegalStateException("Mirror group " 
+                    + m_MirrorGroupDefinitionPanel.getMirrorGroupAssignedName()
+                    + " was not found on the storage array.");
+        }
         m_DataModel.setAsyncMirrorGroupInfo(createdMirrorGroupInfo);
         
         DeviceCoupler deviceCoupler = SamUtilities.getRemoteArrayDeviceCoupler(m_Facade, 
