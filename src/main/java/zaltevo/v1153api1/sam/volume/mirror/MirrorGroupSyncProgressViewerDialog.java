@@ -642,6 +642,7 @@ public class MirrorGroupSyncProgressViewerDialog extends ParentModalDialogV2
 	                else
 	                {
 	                    this.setBackground( table.getBackground() );
+	                    this.setForeground( table.getForeground() );
 	                }
 	                this.setOpaque( true );
 
