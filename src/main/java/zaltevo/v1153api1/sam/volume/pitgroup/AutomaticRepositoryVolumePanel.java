@@ -167,7 +167,7 @@ public class AutomaticRepositoryVolumePanel extends JPanel
         this.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         this.setBackground(Color.WHITE);
         this.setEnabled(true);
-        this.setPreferredSize(this.getPreferredSize());
+        this.setPreferredSize(null);
         if (m_Message != null)
         {
             JLabel l_Label = new JLabel(m_Message);
