@@ -638,7 +638,10 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
             ParentModalDialogV2 dialog;
             Trace.getComponent(119).println(Level.INFO, "Rollback is started");
 
-            if((m_PitInfo != null) && (mi_PITGroupRollbackUtilizationEstimate != null))
+            if((m_PitInfo != null) && (mi_PITGroupRollbackUtilizationEstimate != null) &&
+                    ((mi_PITGroupRollbackUtilizationEstimate.getCowDataBytesRequired() +
+                    mi_PITGroupRollbackUtilizationEstimate.getMetadataBytesRequired()) >
+                    mi_PITGroupRollbackUtilizationEstimate.getCurrentBytesAvailable()))
             {
                 Trace.getComponent(119).println(Level.INFO, "Not Enough Repository capacity for Pit Rollback");
                 MessagePanel mp = new MessagePanel(
@@ -906,7 +909,8 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
                     PITInfo[] cgPitArray =  pitGroup.getAssociatedPITInfos();
                     for (PITInfo pit: cgPitArray)
                     {
-                        if (pit.getPitSequenceNumber() == m_CGPitInfo.getCGPiTSequenceNumber())
+                        if (pitGroup.getConsistencyGroup() &&
+                                (pit.getPitSequenceNumber() == m_CGPitInfo.getCGPiTSequenceNumber()))
                         {
                             listOfCGPitInfos.add(pit);
                         }
