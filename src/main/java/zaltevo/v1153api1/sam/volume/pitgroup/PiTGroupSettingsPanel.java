@@ -163,7 +163,8 @@ public class PiTGroupSettingsPanel extends JPanel
         	int pitLimit = PiTUtils.getPitsPerPitGroup(m_Facade.getStorageArrayInfo());
         	m_PitLimitSpinner.setModel(new SpinnerNumberModel(pitLimit, 1, pitLimit, 1));
         } else {
-        	m_PitLimitSpinner.setModel(new SpinnerNumberModel(m_AutoDeleteLimit, 1, 32, 1));        	
+        	int pitLimit = PiTUtils.getPitsPerPitGroup(m_Facade.getStorageArrayInfo());
+        	m_PitLimitSpinner.setModel(new SpinnerNumberModel(m_AutoDeleteLimit, 1, Math.max(m_AutoDeleteLimit, pitLimit), 1));        	
         }
         
         if(!m_AutoDeleteCheckBox.isSelected()) {
