@@ -457,7 +457,7 @@ public class PiTUtils {
 					return Resource.getString("UNKNOWN");
 				}
 			}
-			return Resource.getString("UNKNOWN");
+			return Resource.getString("ROLLBACK_STATUS_NONE");
 		}
 		
 		return null;
