@@ -244,9 +244,11 @@ public class SelectOrCreateAutoPitGroupCard extends AbstractContentCard
         {
             public void actionPerformed( ActionEvent evt )
             {
+                m_PitGroupProperties.setExistingPG( false );
                 if( m_ConcatVolume == null )
                 {
                     m_PitGroupProperties.setCreateAutoPG( false  );
+                    m_PitGroupProperties.setCreateManualPG( true );
                     m_NewAutoPGRadio.setEnabled( false );
                     m_NewManualPGRadio.setSelected( true );
                     
