@@ -5365,8 +5365,12 @@ public class SamUtilities
 
                         while (lower <= higher)
                         {
-                            datesEntered[index] = lower++;
-                            index++;
+                            if (!isDateEntered(datesEntered, index, lower))
+                            {
+                                datesEntered[index] = lower;
+                                index++;
+                            }
+                            lower++;
                         }
                     }
                     else
@@ -5378,8 +5382,11 @@ public class SamUtilities
                             arguments[1] = null;
                             return arguments;
                         }
-                        datesEntered[index] = enteredDate;
-                        index++;
+                        if (!isDateEntered(datesEntered, index, enteredDate))
+                        {
+                            datesEntered[index] = enteredDate;
+                            index++;
+                        }
                     }
                 }
             }
@@ -5503,6 +5510,18 @@ public class SamUtilities
         arguments[0] = dates;
         arguments[1] = datesEntered;
         return arguments;
+    }
+
+    private static boolean isDateEntered(int[] datesEntered, int count, int date)
+    {
+        for (int i = 0; i < count; i++)
+        {
+            if (datesEntered[i] == date)
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -5944,7 +5963,7 @@ public class SamUtilities
 				if (service == null)
 				{
 						Trace.getComponent(122).println(Level.WARNING, "RemoteTargetService is null" );
-				     return null;
+				     continue;
 				}
 				byte[] arrayWWN = service.getStorageArrayWWN();
 				if (wwn.equals(byteToString(arrayWWN, false)))
