@@ -182,6 +182,8 @@ public class GatherSupportDataUI extends ParentModalDialog
 				public void keyReleased(KeyEvent aEvent)
 				  {
         		m_IsBrowserUsed = false;
+        		if ( aEvent.getKeyChar() != KeyEvent.CHAR_UNDEFINED && aEvent.getKeyChar() != '\n' )
+        			m_IsFileReusable = false;
 		        //only enable ok button if something is in text field
 	          //we then set OK button to be default button
         		if ( m_FileTextField.getText().trim().length() != 0
