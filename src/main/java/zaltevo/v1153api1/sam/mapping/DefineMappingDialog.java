@@ -1162,7 +1162,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
                                            int i)
     {
         int lunComboCount = m_LunComboBox.getItemCount();
-        if ( lunMappingInfos[i].getLun() <= ((Integer)m_LunComboBox.getItemAt(
+        if ( lunComboCount > 0 && lunMappingInfos[i].getLun() <= ((Integer)m_LunComboBox.getItemAt(
                                                     lunComboCount - 1)).intValue()) {
 			for(int j=0; j<lunComboCount; j++) {
 			    if(Integer.parseInt(m_LunComboBox.getItemAt(j).toString())
