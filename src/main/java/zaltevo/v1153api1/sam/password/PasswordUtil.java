@@ -177,6 +177,8 @@ public class PasswordUtil {
             } else {
                 Trace.getComponent(128).println(Level.INFO, "Lock has already been already acquired for the parent or parent is null.");
             }
+        } else if (runnable != null) {
+            runnable.run();
         }
     }
     
