@@ -3181,6 +3181,23 @@ public class ControllerExecutor implements PropertyChangeListener
                      return;
                   }
                }
+               else if (fruDiagReturnData == null)
+               {
+                  m_OneArgument[0] = new Integer(m_Parser.getLine());
+                  m_ErrorString = MessageFormat.format(Resource
+                        .getString("SE_ERROR_SHOW_STATUS_CACHE_MEMORY_DIAGNOSE"),
+                        m_OneArgument);
+                  m_ExecutorUtils.handleError(2,
+                        m_ErrorString, null);
+                  return;
+               }
+               else
+               {
+                  m_Out.println(MessageFormat.format(Resource.getString("DIAGNOSTIC_TEST_STATUS"),
+                        getDiagnosticTestIdentifierInString(diagTestIdentifier.getValue()),
+                        getDiagnosticStatusInString(fruDiagReturnData.getStatus().getValue())));
+                  return;
+               }
             }
          }
          else
@@ -3493,6 +3510,13 @@ public class ControllerExecutor implements PropertyChangeListener
                                  .getString("SE_ERROR_DIAGNOSE_BASE_CONTROLLER_SECOND_TEST_FAILED"));
                      return;
                   }
+               }
+               else
+               {
+                  m_Out.println(MessageFormat.format(Resource.getString("DIAGNOSTIC_TEST_STATUS"),
+                        getDiagnosticTestIdentifierInString(diagTestIdentifier.getValue()),
+                        getDiagnosticStatusInString(fruDiagReturnData.getStatus().getValue())));
+                  return;
                }
             }
          }
