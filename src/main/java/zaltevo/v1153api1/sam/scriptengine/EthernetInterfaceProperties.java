@@ -97,7 +97,8 @@ public class EthernetInterfaceProperties
     public void setIpv4AddressConfigMethod( int netPort, String ipv4ConfigMethod )
     {
         PortDataModel portData = getPortData( netPort );
-        portData.mi_Properties.setIpv4SubnetMask( new IpV4Address[]{portData.mi_Ethernet.getIpv4SubnetMask() } );
+        if ( portData.mi_Ethernet != null )
+            portData.mi_Properties.setIpv4SubnetMask( new IpV4Address[]{portData.mi_Ethernet.getIpv4SubnetMask() } );
 
         int value;
         if ( ipv4ConfigMethod.equalsIgnoreCase( "dhcp" ) )
