@@ -526,9 +526,10 @@ public class SArrayExecutor {
                assert false : attribute.getAttributeType();
            }
          }
-      if (country.length() > 2) {
+      if (country == null || country.length() > 2) {
          String errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_INVALID_COUNTRY_CODE"), country, Integer.valueOf(m_Parser.getLine()));
          m_ExecutorUtils.handleError(2, errorMessage, null);
+         return;
       }
       m_ExecutorUtils.refreshFacadeAndInfos(m_Facade);
       try {
@@ -2118,7 +2119,11 @@ public class SArrayExecutor {
         // First count how many rows we need
         totalNumRows += operationList.size();
         for (LongRunOperation operation : operationList) {
-            totalNumRows += operation.getChildren().size();
+            for (LongRunOperation child : operation.getChildren()) {
+                if (child.getOperationStatus() != -1) {
+                    totalNumRows++;
+                }
+            }
         }
 
         // Then build the table
@@ -3711,6 +3716,13 @@ public class SArrayExecutor {
         {
             inet4Address = JALUtil.getJavaIPv4Address(iscsiEntityData.getIpv4IsnsServerAddress());
             ipv4ConfigMethod = iscsiEntityData.getIpv4IsnsServerAddressConfigMethod();
+        }
+        else if (isnsIPv4ConfigMethod == null || isnsIPv4Address == null)
+        {
+            m_OneArgument[0] = new Integer(m_Parser.getLine());
+            m_ErrorString = MessageFormat.format(Resource.getString("SE_INVALID_PARAMETER_SET_SARRAY"), m_OneArgument); //$NON-NLS-1$
+            m_ExecutorUtils.handleError(4, m_ErrorString, null);
+            return;
         }
         else
         {
@@ -7975,6 +7987,7 @@ public class SArrayExecutor {
         } else
         {
             // No data
+            ProfileUtil.addDocumentTable(document, 2, tableRows);
             document.indent();
             document.addTextLine(Resource.getString("SSD_BLOCK_ALLOCATION_SCAN_STATUS_NO_DATA"));
             document.unindent();
