@@ -1534,6 +1534,7 @@ public class VolumeGroupExecutor {
         if (volumeInfos.length > 0) {
           m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DISK_POOL_NOT_EMPTY"), diskPoolName, m_Parser.getLine());
           m_ExecutorUtils.handleError(4, m_ErrorString, null);
+          return;
         }
 
         try {
