@@ -1346,7 +1346,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
                     m_DataModel.getAsyncMirrorGroupInfo().getUserAssignedLabel() );
                 m_Facade.deleteAsyncMirrorGroup(m_DataModel.getAsyncMirrorGroupInfo(), true);
             }
-            else if ( m_IsVolumeCreateOpted )
+            if ( m_IsVolumeCreateOpted )
             {
                 TRACE_COMPONENT.println( Level.INFO,
                     "Attempting to remove the volume {0} as part of cleanup",
