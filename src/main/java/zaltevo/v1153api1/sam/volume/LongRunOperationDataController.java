@@ -676,7 +676,7 @@ private int getOperationStatus(LongRunOperationNode node){
       int status = -3;
 
       SnapshotVolumeInfo snapShotInfo = m_SAInfo.getSnapshotVolumeInfoFor((SnapshotRef)node.getSYMbolRef());
-      VolumeInfo baseVolumeInfo = (VolumeInfo)snapShotInfo.getBaseVolumeInfo();
+      VolumeInfo baseVolumeInfo = snapShotInfo != null ? (VolumeInfo)snapShotInfo.getBaseVolumeInfo() : null;
 
       if(snapShotInfo != null && snapShotInfo.getRollbackStatus().getValue() == 0 && snapShotInfo.getStatus().getValue() == 1 && baseVolumeInfo != null && baseVolumeInfo.getStatus().getValue() == 1){
         status = 100;
