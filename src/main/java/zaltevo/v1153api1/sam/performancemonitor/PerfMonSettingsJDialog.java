@@ -571,7 +571,8 @@ class PerfMonSettingsJDialog extends ParentModalDialogV2
             {
                 selectCheckBoxPressed();
             }
-            else if ( e.getStateChange() == ItemEvent.DESELECTED )
+            else if ( e.getStateChange() == ItemEvent.DESELECTED
+                      && m_SelectDeviceList.getSelectedIndices().length >= m_SelectListModel.getSize() )
             {
                 if ( m_SelectDeviceList.getSelectedIndex() > 0 )
                     m_SelectDeviceList.setSelectedIndex(m_SelectDeviceList.getSelectedIndex());
