@@ -126,6 +126,11 @@ class StorageCommandsTest
         saved = savedConfiguration();
         assertTrue(saved.contains("99,11 99,12) userLabel=\"dp1\""), saved);
         assertTrue(saved.contains("warningThreshold=60 criticalThreshold=90"), saved);
+        // a pool that holds a volume is not deleted, not even by a script that goes on after the error
+        run("set session errorAction=continue; create volume diskPool=\"dp1\" userLabel=\"pv\" capacity=1GB;"
+            + "delete diskPool [\"dp1\"];");
+        saved = savedConfiguration();
+        assertTrue(saved.contains("userLabel=\"dp1\"") && saved.contains("userLabel=\"pv\""), saved);
     }
 
     @Test

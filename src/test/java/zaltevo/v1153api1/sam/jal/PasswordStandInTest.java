@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -35,10 +36,11 @@ class PasswordStandInTest
             facade.setShowPasswordDialog(true);
             facade.specifyPassword("wrong");
 
-            // the check the AMW runs when it opens: the administrator password is set
+            // the check the AMW runs when it opens: the administrator password is set, and the cached one is wrong
             CheckPasswordTask opening = new CheckPasswordTask(facade, false, false);
             opening.run();
             assertFalse(opening.isAdminPasswordNotSet());
+            assertTrue(opening.isAdminPasswordInValid());
             // the Enter Password box's check of a typed password: wrong, and no second prompt
             assertEquals(3, facade.checkAdminPasswordStatus());
             assertEquals(List.of(), prompts);
