@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.volume.mirror;
 
 import zaltevo.shared.DeviceCoupler;
 import zaltevo.v1153api1.sam.jal.AsyncMirrorGroupInfo;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.AbstractContentCard;
@@ -55,9 +56,7 @@ public class AsyncMirrorGroupCreationCard extends AbstractContentCard
             pollForMirrorGroup(m_MirrorGroupDefinitionPanel.getMirrorGroupAssignedName());
         if (createdMirrorGroupInfo == null)
         {
-            throw new IllegalStateException("Mirror group " 
-                    + m_MirrorGroupDefinitionPanel.getMirrorGroupAssignedName()
-                    + " was not found on the storage array.");
+            throw new ManagementOperationFailedException(new JALReturnCode(10029));
         }
         m_DataModel.setAsyncMirrorGroupInfo(createdMirrorGroupInfo);
         
