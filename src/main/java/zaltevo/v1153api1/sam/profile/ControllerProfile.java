@@ -137,20 +137,13 @@ public class ControllerProfile
     {
       for( int i = controllers.size() - 1; i >= 0; i-- )
       {
-        if( ((ControllerInfo)controllers.elementAt( i )).getStatus().getValue() != 3 )
-        {
-          numOfCtrls++;
-        }
-        else
+        if( ((ControllerInfo)controllers.elementAt( i )).getStatus().getValue() == 3 )
         {
           controllers.removeElementAt( i );
         }
       }
     }
-    else
-    {
-      numOfCtrls = controllers.size();
-    }
+    numOfCtrls = controllers.size();
 
     document.addTextLine( Resource.getString( "PROFILE_CONTROLLERS" ) );
     document.addTextLine( "   " + MessageFormat.format( Resource.getString( "PROFILE_NUM_OF_CONTROLLERS" ), new Object[] { Integer.valueOf( numOfCtrls ) } ) );
