@@ -200,9 +200,11 @@ public class SelectPiTGroupSettingsContentPanel extends ModelContentPanel
         // of PiT groups that can be created on a volume, do not allow the user to create
         // anymore.
         if ((m_VolumeInfo.getAssociatedCGPITGroupInfos().length) + 
-            (m_VolumeInfo.getAssociatedPITGroupInfos().length) ==  
+            (m_VolumeInfo.getAssociatedPITGroupInfos().length) >=  
             PiTUtils.getPitGroupsPerVolume(m_Facade.getStorageArrayInfo()))
         {
+            // No repository is offered, so the options below are disabled
+            m_ConcatVolume = null;
             // Show the maximum-reached message instead of the repository details
             m_PGRepoVolumePanel = new AutomaticRepositoryVolumePanel(Resource.getString("MAX_PITGROUP"));
         }
