@@ -393,6 +393,10 @@ final class ReCopyJDialog extends ParentModalDialogV2
                        }
                    }
                }
+               else {
+                   // an exception we cannot handle
+                   throw exception;
+               }
            }
            else {
                // an exception we cannot handle
