@@ -318,6 +318,24 @@ public class SupportDataClient extends SYMbolClient
 		
 	}
 	
+	private void checkReturnCode(int procNumber, XDRType result) throws ManagementOperationFailedException
+	{
+		int errorCode = 1;
+		if(result instanceof ReturnCodeType)
+		{
+			errorCode = ((ReturnCodeType)result).getReturnCode().getValue();
+		}
+		else if(result instanceof ReturnCode)
+		{
+			errorCode = ((ReturnCode)result).getValue();
+		}
+		if(1 != errorCode)
+		{
+			Trace.getComponent(0).println(Level.SEVERE,"RPC command " + procNumber + " returned error code " + errorCode);
+			throw new ManagementOperationFailedException(new JALReturnCode(errorCode), procNumber, null, getControllerRef());
+		}
+	}
+
 	private void fetchPITGroupRepositoryUtilization(int procNumber, PITGroupRefList _pitGroupRefList, PITGroupRepositoryUtilizationListReturned result, 
 																  boolean needsAuthentication, long lastConfigGeneration, 
 																  SAIdentifier saIdentifier, String password)
@@ -344,6 +362,7 @@ public class SupportDataClient extends SYMbolClient
 				}
 				// Process reply message
 				processReplyMsg(response, listReturned);
+				checkReturnCode(procNumber, listReturned);
 				repositoryUtilizationArray[index] = listReturned
 						.getUtilization().getRepositoryUtilization()[0];
 			} catch (RPCError rpcEx) {
@@ -392,6 +411,7 @@ public class SupportDataClient extends SYMbolClient
 				}
 				// Process reply message
 				processReplyMsg(response, listReturned);
+				checkReturnCode(procNumber, listReturned);
 				repositoryUtilizationArray[index] = listReturned
 						.getUtilization().getRepositoryUtilization()[0];
 			} catch (RPCError rpcEx) {
@@ -441,6 +461,7 @@ public class SupportDataClient extends SYMbolClient
 				}
 				// Process reply message
 				processReplyMsg(response, listReturned);
+				checkReturnCode(procNumber, listReturned);
 				repositoryUtilizationArray[index] = listReturned
 						.getUtilization().getRepositoryUtilization()[0];
 			} catch (RPCError rpcEx) {
