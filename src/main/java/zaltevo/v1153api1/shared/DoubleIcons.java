@@ -148,6 +148,11 @@ public class DoubleIcons implements Icon, Cloneable
                 ((DoubleIcons)m_LeftIcon).enableIcons();                
             }
             // Icon passed in wasn't a DoubleIcons object
+            else if (!(m_LeftIcon instanceof ImageIcon))
+            {
+                // No image to gray out, so the icon is painted as it is
+                m_LeftDisabledIcon = m_LeftIcon;
+            }
             else
             {
                 if (GrayFilter.createDisabledImage(((ImageIcon)m_LeftIcon).getImage()) != null)
@@ -181,6 +186,11 @@ public class DoubleIcons implements Icon, Cloneable
                 ((DoubleIcons)m_RightIcon).enableIcons();                
             }
             // Icon passed in wasn't a DoubleIcons object
+            else if (!(m_RightIcon instanceof ImageIcon))
+            {
+                // No image to gray out, so the icon is painted as it is
+                m_RightDisabledIcon = m_RightIcon;
+            }
             else
             {
                 if (GrayFilter.createDisabledImage(((ImageIcon)m_RightIcon).getImage()) != null)
