@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -213,7 +214,7 @@ public class FileUtilities
         if (file != null)
         {
             /* check if its a directory */
-            if (file.isDirectory())
+            if (file.isDirectory() && !Files.isSymbolicLink(file.toPath()))
             {
                 /* get all files/folder from this directory */
                 File fileArray[] = file.listFiles();

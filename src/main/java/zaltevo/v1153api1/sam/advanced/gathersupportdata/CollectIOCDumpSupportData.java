@@ -336,7 +336,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
     private void deleteFile(File parent)
     {                
         File children[];                 
-        if(parent.isDirectory())
+        if(parent.isDirectory() && !java.nio.file.Files.isSymbolicLink(parent.toPath()))
         {        
             children=parent.listFiles();   
             for(File f:children)                       

@@ -263,7 +263,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
 	**/  
 	private void deleteFile(File file)
 	{
-		if (file.isDirectory())
+		if (file.isDirectory() && !java.nio.file.Files.isSymbolicLink(file.toPath()))
 		{
 			File files[] = file.listFiles();
 

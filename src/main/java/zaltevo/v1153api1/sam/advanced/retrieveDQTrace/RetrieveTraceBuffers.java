@@ -597,7 +597,7 @@ public class RetrieveTraceBuffers extends Thread
     // Deletes files and directories recursively.
     private void deleteFile(File file)
 	{  	
-    	if(file.isDirectory()) 
+    	if(file.isDirectory() && !java.nio.file.Files.isSymbolicLink(file.toPath())) 
     	{    		
     		File[] files = file.listFiles();		   
     		     		    
