@@ -140,7 +140,12 @@ public class GenericTreeTable extends HighlightTable
 	public void setDataModel(TreeTableModel treeTableModel)
 	{
 		this.tree = new TreeTableCellRenderer(treeTableModel);
-		tableModel.setTree(tree);
+		if (tableModel == null) {
+			tableModel = new TreeTableModelAdapter(treeTableModel, tree);
+			super.setModel (tableModel);
+		} else {
+			tableModel.setTree(tree);
+		}
 		
 		tableModel.fireTableDataChanged() ;
 		
