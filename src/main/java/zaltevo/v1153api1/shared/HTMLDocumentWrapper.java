@@ -930,7 +930,7 @@ public class HTMLDocumentWrapper extends DocumentWrapper
       // Add the contents.
       Object[] arguments = new Object[1];
       arguments[0] = new Integer(m_FontSizeIncrement);
-      String newFontTag = MessageFormat.format(FONT_SIZE_TAG, arguments);
+      String newFontTag = MessageFormat.format(FONT_SIZE_TAG, arguments).replace("+-", "-");
       m_Contents.append(newFontTag);
    }
 
