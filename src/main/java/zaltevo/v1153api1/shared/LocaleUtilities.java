@@ -176,7 +176,7 @@ public class LocaleUtilities
         int fileNameStartIndex = filePath.lastIndexOf( '/' ) + 1;                                    // will fail if using windows separators
 
         String file = filePath.substring( fileNameStartIndex, filePath.length() );
-        String path = filePath.substring( filePath.indexOf( ZALTEVO ), fileNameStartIndex );
+        String path = filePath.substring( filePath.lastIndexOf( ZALTEVO + "/" ), fileNameStartIndex );
 
         return createLocalizedURL( file, null, path );
     }
