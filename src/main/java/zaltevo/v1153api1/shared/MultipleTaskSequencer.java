@@ -54,7 +54,8 @@ public abstract class MultipleTaskSequencer
   public void join()
   {
     try {
-      m_BackgroundThread.join();
+      Thread backgroundThread = m_BackgroundThread;
+      if (backgroundThread != null) backgroundThread.join();
   
     } catch (InterruptedException exception) {
       Trace.println(79, exception.getMessage());
