@@ -166,9 +166,9 @@ public class WorkaroundJFileChooser extends JFileChooser
     @Override
     public void setFileFilter(FileFilter filter)
     {
-        super.setFileFilter(filter);
         if(!(this.getUI() instanceof BasicFileChooserUI))
         {
+            super.setFileFilter(filter);
             return;
         }
 
@@ -176,6 +176,7 @@ public class WorkaroundJFileChooser extends JFileChooser
 
         final String fileName = ui.getFileName();
         final String previousName = fileName == null ? null : fileName.trim();
+        super.setFileFilter(filter);
         if(previousName == null || previousName.length() == 0)
         {
             return;
