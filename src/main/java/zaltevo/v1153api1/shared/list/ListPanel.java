@@ -176,6 +176,10 @@ public class ListPanel<I, M extends ListPanelModel<I>> extends JPanel
             m_Sorter.setSortKeys(Arrays.asList(new RowSorter.SortKey(0, SortOrder.ASCENDING)));
             createCells();
         }
+        else if (m_Model != null)
+        {
+            createCells();
+        }
     }
     
     /**
