@@ -57,7 +57,9 @@ public class DriveBlockType implements Comparable<DriveBlockType> {
      */
     public int compareTo(DriveBlockType other) {
         // type 0 is an unknown format
-        if (m_DriveBlockFormatType == 0) {
+        if (m_DriveBlockFormatType == other.m_DriveBlockFormatType) {
+            return 0;
+        } else if (m_DriveBlockFormatType == 0) {
             return -1;
         } else if (other.m_DriveBlockFormatType == 0) {
             return 1;
