@@ -29,6 +29,12 @@ public class ProgressAndStatus implements Comparable<ProgressAndStatus>
 
 	public int compareTo(ProgressAndStatus status)
 	{
+		if (m_StatusString == null || status.m_StatusString == null)
+		{
+			if (m_StatusString != null)
+				return 1;
+			return (status.m_StatusString != null) ? -1 : 0;
+		}
 		return m_StatusString.compareTo(status.m_StatusString);
 	}
 }
