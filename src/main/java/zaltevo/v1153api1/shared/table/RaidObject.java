@@ -30,7 +30,7 @@ public class RaidObject extends NumericTableObject implements Comparable<RaidObj
 	public String toString()
 	{
 		if (m_RaidLevel.intValue() == UNKNOWN_RAID_LEVEL)
-			Resource.getString("UNKNOWN");
+			return Resource.getString("UNKNOWN");
 
 		String raidString;
 		if (m_RaidLevel.intValue() == DISPLAY_EMPTY_STRING)
