@@ -5,6 +5,8 @@ import zaltevo.v1153api1.shared.BusyWindow;
 
 import java.awt.Cursor;
 import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.logging.Level;
@@ -85,6 +87,8 @@ public class BusyDecorator extends Decorator {
                         "Stoped the owned window listener before the busy window displayed.");
 
                 m_OwnedWindow.removeWindowListener(m_WindowListener);
+                m_OwnedWindow.removeComponentListener(m_HiddenListener);
+                m_HiddenListener = null;
                 m_OwnedWindow = null;
                 m_WindowListener = null;
             }
@@ -119,6 +123,8 @@ public class BusyDecorator extends Decorator {
 
                             if (BusyDecorator.this.m_OwnedWindow != null) {
                                 BusyDecorator.this.m_OwnedWindow.removeWindowListener(this);
+                                BusyDecorator.this.m_OwnedWindow.removeComponentListener(BusyDecorator.this.m_HiddenListener);
+                                BusyDecorator.this.m_HiddenListener = null;
                                 BusyDecorator.this.m_WindowListener = null;
                                 BusyDecorator.this.m_OwnedWindow = null;
                             }
@@ -130,6 +136,19 @@ public class BusyDecorator extends Decorator {
                     };
 
                     m_OwnedWindow.addWindowListener(m_WindowListener);
+
+                    // a hidden (not disposed) owned window counts as closed.
+                    m_HiddenListener = new ComponentAdapter() {
+
+                        @Override
+                        public void componentHidden(ComponentEvent e) {
+                            if (BusyDecorator.this.m_WindowListener != null) {
+                                BusyDecorator.this.m_WindowListener.windowClosed(null);
+                            }
+                        }
+                    };
+
+                    m_OwnedWindow.addComponentListener(m_HiddenListener);
 
                     return;
                 }
@@ -162,6 +181,12 @@ public class BusyDecorator extends Decorator {
      * window that is currently being displayed on the screen.
      */
     private Window m_OwnedWindow;
+
+    /**
+     * Used in conjunction with the window listener to notice when the owned
+     * window is hidden rather than disposed.
+     */
+    private ComponentAdapter m_HiddenListener;
 
     /**
      * The busy window currently being displayed, or null.
