@@ -105,7 +105,7 @@ public class BusyDecorator extends Decorator {
         Window parentWindow = getParentWindow();
 
         // (0) determine if we need to wait for a child window to close itself,
-        Window[] ownedWindows = parentWindow.getOwnedWindows();
+        Window[] ownedWindows = (parentWindow != null) ? parentWindow.getOwnedWindows() : new Window[0];
 
         if (ownedWindows.length > 0) {
 

@@ -85,7 +85,9 @@ public class ProgressDecorator extends Decorator
                 m_ProgressPanel.setVisible(true);
             }
         } else {
-            window.setEnabled(true);
+            if (window != null) {
+                window.setEnabled(true);
+            }
             if (m_ProgressWindow != null) {
                 m_ProgressWindow.setVisible(false);
                 m_ProgressWindow.remove(m_ProgressPanel);
