@@ -245,6 +245,9 @@ public class MessagePanel extends DialogPanel
      */
     protected String addHtmlTags(String message)
     {
+        if(message == null)
+            message = "";
+
         StringBuffer newMessage = new StringBuffer(message);
 
         // If we are not at the start, insert the tag.
