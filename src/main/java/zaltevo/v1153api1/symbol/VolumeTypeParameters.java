@@ -68,11 +68,11 @@ public class VolumeTypeParameters implements XDRType, SYMbolAPIConstants
     {
         int _last = xdrs.getInt() + xdrs.getPosition();
         
-        volumeType.xdrDecode(xdrs);
+        if (xdrs.getPosition() < _last) volumeType.xdrDecode(xdrs);
         switch (volumeType.getValue())
         {
             case VolumeType.VOLUME_TYPE_THIN_PROVISIONED:
-                capacityProvisioningDetails.xdrDecode(xdrs);
+                if (xdrs.getPosition() < _last) capacityProvisioningDetails.xdrDecode(xdrs);
                 break;
             default:
                 break;
