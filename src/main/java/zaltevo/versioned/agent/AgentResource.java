@@ -30,6 +30,8 @@ class AgentResource
   {
     if (m_ResourceBundle == null)
       m_ResourceBundle = getResourceBundle("AgentStrings");
+    if (m_ResourceBundle == null)
+      return "";
     String outString = "";
     try
     {
