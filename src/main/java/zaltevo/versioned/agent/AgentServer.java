@@ -1267,6 +1267,7 @@ public class AgentServer implements Runnable,
                     "UpdateAgentServerConfig: Failed while re-enumerating the Devices.");
             Trace.println(3,
                     e.getMessage());
+            return;
       }
     
       try{
@@ -1582,6 +1583,8 @@ public class AgentServer implements Runnable,
     {
       accessibleCtrl = iter.next();
       
+      boolean mappedToDevice = false;
+      boolean mappedToOther = false;
       ControllerDeviceMap map = null;
       Iterator<ControllerDeviceMap> map_iter = m_Map.iterator();
 
@@ -1589,12 +1592,25 @@ public class AgentServer implements Runnable,
       {
         map = map_iter.next();
      
-        if(utmDeviceDescriptor.isEqual(map.getUTMDeviceDescriptor()) == true &&
-           accessibleCtrl.getThisController() ==  map.getControllerRef() &&
-           accessibleCtrl.getSaId() ==  map.getSaId())
+        if(Arrays.equals(accessibleCtrl.getThisController().getRefToken(),
+                         map.getControllerRef().getRefToken()) == true &&
+           Arrays.equals(accessibleCtrl.getSaId().getWorldWideName(),
+                         map.getSaId().getWorldWideName()) == true)
         {
-          iter.remove();
+          if(utmDeviceDescriptor.isEqual(map.getUTMDeviceDescriptor()) == true)
+          {
+            mappedToDevice = true;
+          }
+          else
+          {
+            mappedToOther = true;
+          }
         }
+      }
+
+      if(mappedToDevice == true && mappedToOther == false)
+      {
+        iter.remove();
       }
     }     
     
