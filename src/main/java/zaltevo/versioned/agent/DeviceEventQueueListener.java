@@ -68,7 +68,7 @@ class DeviceEventQueueListener implements Runnable
                     
                     byte[] devLen = new byte[4];
                     int deviceLen = 0;
-                    if((4 == inStream.read(devLen, 0, devLen.length))) // Read the Length value of DeviceName from the InputStream Reading DeviceLength value
+                    if((4 == inStream.readNBytes(devLen, 0, devLen.length))) // Read the Length value of DeviceName from the InputStream Reading DeviceLength value
                     {
                         for(int index=0; index < 4; index++)
                         {
@@ -80,7 +80,7 @@ class DeviceEventQueueListener implements Runnable
                         {
                             /* Read the DeviceName from the InputStream */
                             byte devName[] = new byte[deviceLen];
-                            if (deviceLen == inStream.read(devName)) // Read the DeviceName from the InputStream.
+                            if (deviceLen == inStream.readNBytes(devName, 0, deviceLen)) // Read the DeviceName from the InputStream.
                             {
                                 deviceName = new String(devName);
                                 
