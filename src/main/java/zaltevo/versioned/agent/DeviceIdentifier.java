@@ -1486,6 +1486,8 @@ public class DeviceIdentifier {
 			
 			UTMStatus = UTMDevice.bytesToInt(utmReadBlock, 40);
 			token = UTMDevice.bytesToInt(utmReadBlock, 52);
+			if (UTMStatus != 2) // 2: UTM token issued
+				throw new IOException("DeviceIdentifier token request UTMStatus is " + UTMStatus);
 			
 			// Step 2. Clear the blocks for the inquiry command
 			utmWriteBlock = new byte[512];
