@@ -171,6 +171,10 @@ class HCAArray {
                Trace.println(57, "Trying to get HCA information for device " + m_Device);
 		}
 
+		if (m_ValidPathToArray != 1) {
+			return null;
+		}
+
 		returnCode = performNativeInquiry();
 		
 		if (15 == returnCode)
@@ -529,8 +533,8 @@ class HCAArray {
             if(Trace.isTracing(57)) {
                Trace.println(57, "The iSCSI SEPARATOR offset is " + SeparatorOffset); 
             }
-            int sessionLength = (buffer[(INITIATOR_PORT_TRANSPORTID_OFFSET + ISCSI_ADDITIONAL_LENGTH_OFFSET) + 0] * 256) +
-                                (buffer[(INITIATOR_PORT_TRANSPORTID_OFFSET + ISCSI_ADDITIONAL_LENGTH_OFFSET) + 1]);
+            int sessionLength = ((buffer[(INITIATOR_PORT_TRANSPORTID_OFFSET + ISCSI_ADDITIONAL_LENGTH_OFFSET) + 0] & 0xff) * 256) +
+                                (buffer[(INITIATOR_PORT_TRANSPORTID_OFFSET + ISCSI_ADDITIONAL_LENGTH_OFFSET) + 1] & 0xff);
             if(Trace.isTracing(57)) {
                Trace.println(57, "The iSCSI ADDITIONAL LENGTH value is " + sessionLength); 
             }
@@ -1286,6 +1290,8 @@ class HCAArray {
     UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMStatusOffset);
     int tokenBytesOffset = 52;
     token = UTMDevice.bytesToInt(utmReadBlock, tokenBytesOffset);
+    if ( 2 != UTMStatus ) // 2: UTM token issued
+        throw new java.io.IOException("HostContextAgent token request UTMStatus is " + UTMStatus);
     
     utmWriteBlock = new byte [512];
     utmReadBlock = new byte [512];
