@@ -368,6 +368,7 @@ public class SYMbolAgent implements Runnable
 	{
         UTMDevice utmDevice = null;
 		SAData saData=new SAData();
+		boolean replySending = false;
 
         if(m_UTMDevice==null) {
         	Trace.println(2, "m_UTMDevice is null");
@@ -419,6 +420,7 @@ public class SYMbolAgent implements Runnable
 					
 				}
 				
+                replySending = true;
                 m_TCPChannel.sendMsg(reply);
                 // if passRequestToController gets a bad response (below),
                 // the exception propagates back to run() which will then
@@ -442,7 +444,7 @@ public class SYMbolAgent implements Runnable
             } 
             catch(IOException e) 
             {
-                if(i!=(m_UTMDevice.size()-1)) {// Try the next path
+                if(i!=(m_UTMDevice.size()-1) && !replySending) {// Try the next path
 				}
                 else
                     throw e;
