@@ -866,6 +866,11 @@ public class UTMDevice
                 numBlocks = (WRITE_COMMAND_DATA_OFFSET + messageSize + UTM_BLOCK_SIZE - 1) / UTM_BLOCK_SIZE;
                 utmWriteBlock = new byte[numBlocks * UTM_BLOCK_SIZE];
             }
+            else
+            {
+                numBlocks = 1;
+                utmWriteBlock = new byte[UTM_BLOCK_SIZE];
+            }
 
             // clear out the header, bytes 0 thru 183
             for (i = 0; i < WRITE_COMMAND_DATA_OFFSET; i++)
