@@ -437,7 +437,7 @@ public class TextDocumentWrapper extends DocumentWrapper
         
         protected void endListItem() 
             {
-            if(m_StartingNewLine)
+            if(!m_StartingNewLine)
                 addNewLine();
             }
 
@@ -460,7 +460,7 @@ public class TextDocumentWrapper extends DocumentWrapper
             int      columns     = 0;
             TextTablePrinter textTable = null;
 
-            if ((cellContents.length <= 0))
+            if ((cellContents != null && cellContents.length <= 0))
                 return;  // if no cell data, then do nothing.
 
             if (!m_StartingNewLine)
