@@ -143,7 +143,6 @@ public class SupportDataClient extends SYMbolClient
 															 SAIdentifier saIdentifier, String password)
 													throws ManagementOperationFailedException 
 	{
-		int errorCode =  1 ;
 		byte[] argument = null;
 		byte[] response = null;
 		
@@ -160,24 +159,8 @@ public class SupportDataClient extends SYMbolClient
 			//Process reply message
 			processReplyMsg(response, result);
 			
-			if(result instanceof ReturnCodeType)
-			{
-				errorCode = ((ReturnCodeType)result).getReturnCode().getValue();
-			}
-			else if(result instanceof ReturnCode)
-			{
-				errorCode = ((ReturnCode)result).getValue();
-			}
-							
 			//Make sure everything went ok
-			if(1 != errorCode )
-			
-			{
-				Trace.getComponent(0).println(Level.SEVERE,"RPC command " + procNumber + " returned error code " + errorCode);
-				throw new ManagementOperationFailedException(	
-                                    new JALReturnCode(errorCode), 
-									procNumber, null, getControllerRef());
-			}
+			checkReturnCode(procNumber, result);
 		
 		}
 		catch(RPCError rpcEx)

@@ -1291,7 +1291,7 @@ class HCAArray {
     int tokenBytesOffset = 52;
     token = UTMDevice.bytesToInt(utmReadBlock, tokenBytesOffset);
     if ( 2 != UTMStatus ) // 2: UTM token issued
-        throw new java.io.IOException("HostContextAgent token request UTMStatus is " + UTMStatus);
+        throw new IOException("HostContextAgent token request UTMStatus is " + UTMStatus);
     
     utmWriteBlock = new byte [512];
     utmReadBlock = new byte [512];

@@ -63,8 +63,6 @@ public class DriveBlockType implements Comparable<DriveBlockType> {
             return -1;
         } else if (other.m_DriveBlockFormatType == 0) {
             return 1;
-        } else if (m_DriveBlockFormatType == other.m_DriveBlockFormatType) {
-            return 0;
         } else if (m_DriveBlockFormatType < other.m_DriveBlockFormatType) {
             return 1;
         } else {
