@@ -369,7 +369,7 @@ public class CollectSupportDataCLI extends AbstractSupportCLI {
                     CollectSupportDataUtils.setCollectSupportDataSchedulePath(CollectSupportDataUtils.getSchedulerDefaultPath());
                 }
             } else {
-                String path = (String)m_Data.getValue();
+                String path = m_Data.getValue();
                 CollectSupportDataUtils.setCollectSupportDataSchedulePath(path);
             }
         }
@@ -432,7 +432,7 @@ public class CollectSupportDataCLI extends AbstractSupportCLI {
                     CollectSupportDataUtils.setAutoSupportDataCollectionFilePath(CollectSupportDataUtils.getAutoSupportDataCollectionDefaultPath(), m_NodeProvider);
                 }
             } else {
-                String path = (String) m_Data.getValue();
+                String path = m_Data.getValue();
                 CollectSupportDataUtils.setAutoSupportDataCollectionFilePath(path, m_NodeProvider);
             }
         }
@@ -774,7 +774,7 @@ public class CollectSupportDataCLI extends AbstractSupportCLI {
             return 0; // No consequence for validation
         }
 
-        String path = (String)m_Data.getValue();
+        String path = m_Data.getValue();
         if (path.length() < 1) {
             addErrorMessage(MessageFormat.format(INVALID_MSG, m_Data.toString()));
             return -2;

@@ -1832,7 +1832,7 @@ public class CommandLineInterface
                 {
                     if( dualPasswordService != null )
                     {
-                        if( !( ( DualPasswordService )dualPasswordService ).isMonitorPasswordValid( m_Password ) )
+                        if( !dualPasswordService.isMonitorPasswordValid( m_Password ) )
                         {
                             throw new CLIException( 20 );
                         }
@@ -1908,7 +1908,7 @@ public class CommandLineInterface
 
             if( dualPasswordService != null )
             {
-                if( !( ( DualPasswordService )dualPasswordService ).isMonitorPasswordValid( "" ) )
+                if( !dualPasswordService.isMonitorPasswordValid( "" ) )
                 {
                     throw new CLIException( 19 );
                 }

@@ -1487,7 +1487,7 @@ public class ConfigurationFiles
 
 		if (array.size() > 0)
 		{
-			return (DomainNode[]) array.toArray(new DomainNode[array.size()]);
+			return array.toArray(new DomainNode[array.size()]);
 		}
 		else
 			return null;
@@ -1519,7 +1519,7 @@ public class ConfigurationFiles
 
 		if (array.size() > 0)
 		{
-			return (DomainNode[]) array.toArray(new DomainNode[array.size()]);
+			return array.toArray(new DomainNode[array.size()]);
 		}
 		else
 			return null;
@@ -1552,7 +1552,7 @@ public class ConfigurationFiles
 		}
 
 		if (array.size() > 0)
-			return (DomainNode[]) array.toArray(new DomainNode[array.size()]);
+			return array.toArray(new DomainNode[array.size()]);
 		else
 			return null;
 	}
@@ -1585,7 +1585,7 @@ public class ConfigurationFiles
 		}
 
 		if (array.size() > 0)
-			return (DomainNode[]) array.toArray(new DomainNode[array.size()]);
+			return array.toArray(new DomainNode[array.size()]);
 		else
 			return null;
 	}

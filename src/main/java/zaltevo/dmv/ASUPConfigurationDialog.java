@@ -1314,7 +1314,7 @@ public class ASUPConfigurationDialog extends ParentModalDialogV2 implements Acti
       
       while(iterator.hasNext())
       {
-    	DomainNode domainNode = (DomainNode)iterator.next();
+    	DomainNode domainNode = iterator.next();
     	if(domainNode instanceof SADeviceNode)
         {
           SADeviceNode node = (SADeviceNode)domainNode;

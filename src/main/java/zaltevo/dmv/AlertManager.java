@@ -666,7 +666,7 @@ public class AlertManager implements NodeAlertListener, SMTPFailureListener {
       
       // Notify all listeners that there is a new log event to process.
       while ( true == dmvLogListenerList.hasMoreElements() ) {
-        thisLogListener = (DMVLogListener)dmvLogListenerList.nextElement();
+        thisLogListener = dmvLogListenerList.nextElement();
         thisLogListener.doDMVLog(event);
       }
     }
@@ -788,7 +788,7 @@ public class AlertManager implements NodeAlertListener, SMTPFailureListener {
         alert.mi_ErrorCode = (thisAlertInfo.getErrorCode() == 0 ? SPACE_CHAR : Integer.toHexString(thisAlertInfo.getErrorCode()));
         TRACE_COMPONENT.println(Level.INFO, "AlertManager, alertErrCodeStr: {0}", alert.mi_ErrorCode);
         
-        alert.mi_Timestamp = (long)thisAlertInfo.getTimeStamp() * MILLISECOND_MULTIPLIER;
+        alert.mi_Timestamp = thisAlertInfo.getTimeStamp() * MILLISECOND_MULTIPLIER;
         alert.mi_TimestampString = (alert.mi_Timestamp == 0L ? SPACE_CHAR : getTimeOfEvent(alert.mi_Timestamp));
         TRACE_COMPONENT.println(Level.SEVERE, "AlertManager, alertTimeStr: " + alert.mi_TimestampString);
         

@@ -784,7 +784,7 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
         {  
             if ( row < getRowCount() )
             {
-                return (SMTPAlertSetting)getObjectAtRow(row);
+                return getObjectAtRow(row);
             }
             else
             {

@@ -129,7 +129,7 @@ public class CollectSupportDataSchedulerDialog extends ParentModalDialogV2
                     {
                         try
                         {
-                            m_AsupDisableArrays = (ArrayList<DomainNode>)task.get();
+                            m_AsupDisableArrays = task.get();
                             updateGUI();
                         }
                         catch (Exception ex)

@@ -392,7 +392,7 @@ public class DeviceTableModel extends SortEnabledTableModel {
         DeviceTableModelEntry tableEntry = null;
         
         if ((rowIndex >= 0) && (rowIndex < getRowCount())) {
-            tableEntry = (DeviceTableModelEntry) ((DeviceTableModelEntry)getObjectAtRow(rowIndex));
+            tableEntry = (DeviceTableModelEntry)getObjectAtRow(rowIndex);
             deviceNode = tableEntry.getDeviceNode();
         }
         

@@ -371,7 +371,7 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
         }
         
         //find this device in the cache of values for checking alert state.
-        Boolean previousEmbeddedAlertValue = (Boolean)m_PreviousEmbeddedSNMPAlertMap.get(domainNode.getWorldWideName());
+        Boolean previousEmbeddedAlertValue = m_PreviousEmbeddedSNMPAlertMap.get(domainNode.getWorldWideName());
         
         if (embeddedSNMPAgentService != null && (previousEmbeddedAlertValue == null || 
                 (previousEmbeddedAlertValue.booleanValue() != displayEmbeddedAlertIcon)))
@@ -452,7 +452,7 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
         for (componentIter = components.iterator();
                 componentIter.hasNext();)
         {
-            component = ((Component) componentIter.next());
+            component = componentIter.next();
             component.setForeground(foregroundColor);
             this.add(component);
         }

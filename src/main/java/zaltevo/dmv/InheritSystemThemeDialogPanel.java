@@ -237,7 +237,7 @@ public class InheritSystemThemeDialogPanel extends DialogPanel
 
   private static String getOsName()
   {
-    String osname = (String)AccessController.doPrivileged( new PrivilegedAction<String>() {
+    String osname = AccessController.doPrivileged( new PrivilegedAction<String>() {
    	 public String run() {
       	    return System.getProperty(InheritSystemThemeDialogPanel.OS_NAME_PROPERTY);
    	 }

@@ -280,7 +280,7 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 
 		for(int i=0; i < rowCount; i++)
 		{
-			connection = (ConnectionTableEntry)getObjectAtRow( i );
+			connection = getObjectAtRow( i );
 
 			if (connection.getParentNode().equals(parentNode))
 			{
@@ -493,7 +493,7 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 			  nodePairsToRemove = new Vector<DomainNodeFamilyPair>();
 			  for (int i = 0; i < connections.size(); i++)
 			  {
-				  ConnectionTableEntry tableEntry = (ConnectionTableEntry)connections.get(i);
+				  ConnectionTableEntry tableEntry = connections.get(i);
 				  DomainNodeFamilyPair removedNodePair = 
 					  new DomainNodeFamilyPair(tableEntry.theNode, tableEntry.parentNode);
 

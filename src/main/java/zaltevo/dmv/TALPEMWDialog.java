@@ -243,7 +243,7 @@ public class TALPEMWDialog extends ParentModalDialog implements ActionListener
                 NO_INSET);
         centerPanel.add(m_CheckBox, gridBagConstraints);
 
-        Boolean tmpCB = (Boolean)(Boolean)PreferenceStore.getInstance().get("zaltevo.dmv.emwTALPCheckBox_KEY");
+        Boolean tmpCB = (Boolean)PreferenceStore.getInstance().get("zaltevo.dmv.emwTALPCheckBox_KEY");
         if (tmpCB != null) m_CheckBox.setSelected(tmpCB.booleanValue());
         else m_CheckBox.setSelected(false);
         m_CheckBox.addActionListener(this);

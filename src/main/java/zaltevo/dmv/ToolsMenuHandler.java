@@ -1988,7 +1988,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 			 * Get a value at a specific column/row.
 			 */
 			public Object getValueAt(int row, int column) {
-				ServerNode serverNode = (ServerNode) hosts.get(row);
+				ServerNode serverNode = hosts.get(row);
 				DomainNode[] arrays;
 				StringBuffer arrayNames = new StringBuffer();
 				int i;
@@ -2022,7 +2022,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 			 */
 			public ServerNode getServerNode(int index) {
 				if (index >= 0 && index < hosts.size())
-					return (ServerNode) hosts.get(index);
+					return hosts.get(index);
 				return null;
 			}
 

@@ -120,8 +120,8 @@ public class ViewASUPLogDialog extends ParentModalDialogV2 implements ActionList
         setContentPanel(createContentPanel());
         setTitle(Resource.getString("ASUP_VIEW_LOG_DIALOG_TITLE"));
         setInitialFocusTo(m_CloseButton);
-        setMinimumSize(new Dimension(DIALOG_WIDTH, (int)this.getPreferredSize().height));
-        setSize(new Dimension(DIALOG_WIDTH, (int)this.getPreferredSize().height));
+        setMinimumSize(new Dimension(DIALOG_WIDTH, this.getPreferredSize().height));
+        setSize(new Dimension(DIALOG_WIDTH, this.getPreferredSize().height));
     }
 
 

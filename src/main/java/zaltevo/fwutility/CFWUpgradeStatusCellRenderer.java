@@ -47,7 +47,7 @@ public class CFWUpgradeStatusCellRenderer extends DefaultTableCellRenderer
 
             AbstractObjectsTableModel<ArrayTableRow> tableModel = (AbstractObjectsTableModel)table.getModel();
 
-            ArrayTableRow tableRow = (ArrayTableRow)tableModel.getObjectAtRow( table.convertRowIndexToModel( row ) );
+            ArrayTableRow tableRow = tableModel.getObjectAtRow( table.convertRowIndexToModel( row ) );
 
             if( status.getStatus() == CFWUpgradeStatus.STATUS_DOWNLOAD_IN_PROGRESS )
             {

@@ -171,8 +171,8 @@ public class ActionHandlerRedirector
             if (elem instanceof ButtonAction) {
                 ButtonAction a = (ButtonAction)elem;
                 if (a.getHandlerMethod().getName().equals(action)) {
-                    ((ButtonAction)a).getHandler().setCurrentSelectionEvent(event);
-                    ((ButtonAction)a).callMethod();
+                    a.getHandler().setCurrentSelectionEvent(event);
+                    a.callMethod();
                     return;
                 }
             }

@@ -89,7 +89,7 @@ public class SALogHandler extends StreamHandler {
         private byte[] m_WWN;
 
         public WWNKey(byte[] wwn) {
-            m_WWN = (byte[])wwn.clone();
+            m_WWN = wwn.clone();
         }
 
         public boolean equals(Object other) {

@@ -70,6 +70,6 @@ public class ConcatVolume implements Serializable, Identifiable {
    */
   @Override
   public String getId() {
-    return (String) concatVolRef;
+    return concatVolRef;
   }
 }

@@ -2508,7 +2508,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
         Edge[] outEdges = getConnectivity().getOutEdges();
         for (int i = 0; i < outEdges.length; i++) {
             if (outEdges[i].getToNode().equals(parentNode)) {
-                return ((Edge)outEdges[i]).getEdgeStatus();
+                return outEdges[i].getEdgeStatus();
             }
         }
         return 0;
@@ -2536,7 +2536,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                 }
             }
         }
-        service =  (Object) m_TheNodeProvider.getServiceBroker().getServiceForDevice(serviceName, m_TheCoupler);
+        service =  m_TheNodeProvider.getServiceBroker().getServiceForDevice(serviceName, m_TheCoupler);
         return service;
     }
 

@@ -85,7 +85,7 @@ public class UnidentifiedDeviceNode extends DomainNode {
 	    super(theNodeProvider);
 	    InetAddress ip = null;
 	
-	    ip = (InetAddress)InetAddress.getByName(name);
+	    ip = InetAddress.getByName(name);
 	    m_IpAddress = ip;
 	    m_NodeNameString = ip.getHostName();
 	    m_NameV.addElement(m_NodeNameString);

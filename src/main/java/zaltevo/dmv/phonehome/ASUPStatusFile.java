@@ -75,7 +75,7 @@ public class ASUPStatusFile
 		m_AutosupportDocumentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 		m_AutosupportDocument = m_AutosupportDocumentBuilder.newDocument();
 			
- 		m_ArrayTableInfoElement  = (Element) m_AutosupportDocument.createElement(
+ 		m_ArrayTableInfoElement  = m_AutosupportDocument.createElement(
 			Resource.getString("ASUP_STATUS_TABLE_INFO_ELEMENT"));
     
  		appendXMLFragment(m_ArrayTableInfoElement, Resource.getString("ASUP_NODE_XML_INFO"));
@@ -159,7 +159,7 @@ public class ASUPStatusFile
 	// =========================================================================
 	private void createAutosupportXMLElement(long startTime)
 	{		
-		m_AutosupportXMLElement = (Element) m_AutosupportDocument.createElement(
+		m_AutosupportXMLElement = m_AutosupportDocument.createElement(
 			Resource.getString("ASUP_STATUS_ELEMENT"));
 			
 		String startTimeString = Long.toString(startTime);
@@ -212,7 +212,7 @@ public class ASUPStatusFile
 										String childElementName, 
 										String childElementText)
 	{
-		Element childElement = (Element) m_AutosupportDocument.createElement(childElementName);
+		Element childElement = m_AutosupportDocument.createElement(childElementName);
 		childElement.appendChild(m_AutosupportDocument.createTextNode(childElementText));
 		parent.appendChild(childElement);
 	}
@@ -220,7 +220,7 @@ public class ASUPStatusFile
 	private void addArrayElements()
 		throws Exception
 	{
-		Element arrayElement = (Element) m_AutosupportDocument.createElement(
+		Element arrayElement = m_AutosupportDocument.createElement(
 			Resource.getString("ASUP_STATUS_ARRAY_ELEMENT"));
 		
 		createChildForElement(	arrayElement, 
@@ -235,9 +235,9 @@ public class ASUPStatusFile
 	
 		//Create the email addresses child for the autoSupportStatus Element
 		String supportAddress = getEmailAddress();
-		Element supportElement = (Element) m_AutosupportDocument.createElement(
+		Element supportElement = m_AutosupportDocument.createElement(
 			Resource.getString("ASUP_STATUS_EMAIL_ADDRESS_ELEMENT"));
-      	Element listElement = (Element) m_AutosupportDocument.createElement(
+      	Element listElement = m_AutosupportDocument.createElement(
       		Resource.getString("XML_SUPPORT_ADDRESS_LIST"));
       	createChildForElement(	listElement, 
       							Resource.getString("XML_SUPPORT_ADDRESS_LI"), 

@@ -142,7 +142,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
         ArrayMonitorData arrayMonitorData = null;
         synchronized (m_ArrayMonitorMap)
         {
-            arrayMonitorData = (ArrayMonitorData) m_ArrayMonitorMap.get(saWWN);
+            arrayMonitorData = m_ArrayMonitorMap.get(saWWN);
 
         }
 
@@ -280,7 +280,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
             return;
         ArrayMonitorData arrayMonitor = null;
         synchronized (m_ArrayMonitorMap) {
-            arrayMonitor = (ArrayMonitorData)m_ArrayMonitorMap.get(theWWNOfTheArray);
+            arrayMonitor = m_ArrayMonitorMap.get(theWWNOfTheArray);
             m_ArrayMonitorMap.remove(theWWNOfTheArray);
         }
         if(arrayMonitor == null)

@@ -328,7 +328,7 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 		 * complete before setting the preference value.
 		 */
 		for (int i = 0; i < threadList.size(); i++) {
-			tempThread = (BundleThread) threadList.get(i);
+			tempThread = threadList.get(i);
 			try {
 				if (tempThread.mi_Thread.isAlive()) {
 					tempThread.mi_Thread.join();

@@ -449,7 +449,7 @@ public abstract class ActionHandlerFramework extends ThemeFramework {
      * @return Map of categories with category name as key and map of actions for that category as the value.
      */
     protected Map getCategories() {
-        return (Map) m_Categories;
+        return m_Categories;
     }
 
     /**
