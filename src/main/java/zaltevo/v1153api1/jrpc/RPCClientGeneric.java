@@ -66,7 +66,7 @@ RPCClientGeneric {
 		}
 		
 		for(int index = 0; index < numberOfListeners; ++index) {
-			RPCClientListener listener = (RPCClientListener) m_ClientListeners.get(index);
+			RPCClientListener listener = m_ClientListeners.get(index);
 			listener.transactionCompleted(this, proc, argBuffer, resultBuffer);
 		}
 	}

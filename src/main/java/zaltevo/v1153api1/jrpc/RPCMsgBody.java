@@ -30,7 +30,7 @@ RPCMsgBody
 		throws RPCError
 	{
 		msgType.xdrEncode(xdrs);
-		switch((int)(msgType.getValue())) {
+		switch(msgType.getValue()) {
 		case RPCMsgType.CALL:
 		{
 			callMsg.xdrEncode(xdrs);
@@ -49,7 +49,7 @@ RPCMsgBody
 		throws RPCError
 	{
 		msgType.xdrDecode(xdrs);
-		switch((int)(msgType.getValue())) {
+		switch(msgType.getValue()) {
 		case RPCMsgType.CALL:
 		{
 			callMsg.xdrDecode(xdrs);

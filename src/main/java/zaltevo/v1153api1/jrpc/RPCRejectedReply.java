@@ -30,7 +30,7 @@ RPCRejectedReply
 		throws RPCError
 	{
 		status.xdrEncode(xdrs);
-		switch((int)(status.getValue())) {
+		switch(status.getValue()) {
 		case RPCRejectedStatus.RPC_MISMATCH:
 		{
 			versions.xdrEncode(xdrs);
@@ -49,7 +49,7 @@ RPCRejectedReply
 		throws RPCError
 	{
 		status.xdrDecode(xdrs);
-		switch((int)(status.getValue())) {
+		switch(status.getValue()) {
 		case RPCRejectedStatus.RPC_MISMATCH:
 		{
 			versions.xdrDecode(xdrs);

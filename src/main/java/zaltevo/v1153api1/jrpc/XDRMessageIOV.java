@@ -36,7 +36,7 @@ public class XDRMessageIOV
   * Get the buffer at the given index within the XDR message.
   * @param bufIndex The desired buffer
   */
-  public byte[] getBuffer(int bufIndex) { return (byte[])m_Buffers.elementAt(bufIndex); }
+  public byte[] getBuffer(int bufIndex) { return m_Buffers.elementAt(bufIndex); }
 
   /**
   * Copy data from this message to a contiguous buffer.

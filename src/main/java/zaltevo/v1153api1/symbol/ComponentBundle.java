@@ -183,126 +183,126 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     int _base = xdrs.prepareLength();
 
     {
-      int _cnt = fan == null ? 0 : (int)fan.length;
+      int _cnt = fan == null ? 0 : fan.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         fan[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = battery == null ? 0 : (int)battery.length;
+      int _cnt = battery == null ? 0 : battery.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         battery[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = powerSupply == null ? 0 : (int)powerSupply.length;
+      int _cnt = powerSupply == null ? 0 : powerSupply.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         powerSupply[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = thermalSensor == null ? 0 : (int)thermalSensor.length;
+      int _cnt = thermalSensor == null ? 0 : thermalSensor.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         thermalSensor[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = esm == null ? 0 : (int)esm.length;
+      int _cnt = esm == null ? 0 : esm.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         esm[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = ups == null ? 0 : (int)ups.length;
+      int _cnt = ups == null ? 0 : ups.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         ups[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = minihub == null ? 0 : (int)minihub.length;
+      int _cnt = minihub == null ? 0 : minihub.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         minihub[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = gbic == null ? 0 : (int)gbic.length;
+      int _cnt = gbic == null ? 0 : gbic.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         gbic[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = sfp == null ? 0 : (int)sfp.length;
+      int _cnt = sfp == null ? 0 : sfp.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         sfp[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = interconnectCRU == null ? 0 : (int)interconnectCRU.length;
+      int _cnt = interconnectCRU == null ? 0 : interconnectCRU.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         interconnectCRU[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = supportCRU == null ? 0 : (int)supportCRU.length;
+      int _cnt = supportCRU == null ? 0 : supportCRU.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         supportCRU[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = alarm == null ? 0 : (int)alarm.length;
+      int _cnt = alarm == null ? 0 : alarm.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         alarm[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = hostBoard == null ? 0 : (int)hostBoard.length;
+      int _cnt = hostBoard == null ? 0 : hostBoard.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         hostBoard[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = sasExpander == null ? 0 : (int)sasExpander.length;
+      int _cnt = sasExpander == null ? 0 : sasExpander.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         sasExpander[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = cacheBackupDevice == null ? 0 : (int)cacheBackupDevice.length;
+      int _cnt = cacheBackupDevice == null ? 0 : cacheBackupDevice.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         cacheBackupDevice[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = cacheMemoryDimm == null ? 0 : (int)cacheMemoryDimm.length;
+      int _cnt = cacheMemoryDimm == null ? 0 : cacheMemoryDimm.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         cacheMemoryDimm[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = processorMemoryDimm == null ? 0 : (int)processorMemoryDimm.length;
+      int _cnt = processorMemoryDimm == null ? 0 : processorMemoryDimm.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         processorMemoryDimm[_i].xdrEncode(xdrs);
     }
 
     {
-      int _cnt = drawer == null ? 0 : (int)drawer.length;
+      int _cnt = drawer == null ? 0 : drawer.length;
       xdrs.putInt(_cnt);
       for (int _i=0; _i<_cnt; _i++)
         drawer[_i].xdrEncode(xdrs);
@@ -316,7 +316,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     int _last = xdrs.getInt() + xdrs.getPosition();
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Fan> _list = new ArrayList<Fan>();
       for (int _i=0; _i<_cnt; _i++) {
         Fan _elem = new Fan();
@@ -327,7 +327,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Battery> _list = new ArrayList<Battery>();
       for (int _i=0; _i<_cnt; _i++) {
         Battery _elem = new Battery();
@@ -338,7 +338,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<PowerSupply> _list = new ArrayList<PowerSupply>();
       for (int _i=0; _i<_cnt; _i++) {
         PowerSupply _elem = new PowerSupply();
@@ -349,7 +349,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<ThermalSensor> _list = new ArrayList<ThermalSensor>();
       for (int _i=0; _i<_cnt; _i++) {
         ThermalSensor _elem = new ThermalSensor();
@@ -360,7 +360,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Esm> _list = new ArrayList<Esm>();
       for (int _i=0; _i<_cnt; _i++) {
         Esm _elem = new Esm();
@@ -371,7 +371,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Ups> _list = new ArrayList<Ups>();
       for (int _i=0; _i<_cnt; _i++) {
         Ups _elem = new Ups();
@@ -382,7 +382,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Minihub> _list = new ArrayList<Minihub>();
       for (int _i=0; _i<_cnt; _i++) {
         Minihub _elem = new Minihub();
@@ -393,7 +393,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Gbic> _list = new ArrayList<Gbic>();
       for (int _i=0; _i<_cnt; _i++) {
         Gbic _elem = new Gbic();
@@ -404,7 +404,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Sfp> _list = new ArrayList<Sfp>();
       for (int _i=0; _i<_cnt; _i++) {
         Sfp _elem = new Sfp();
@@ -415,7 +415,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<InterconnectCRU> _list = new ArrayList<InterconnectCRU>();
       for (int _i=0; _i<_cnt; _i++) {
         InterconnectCRU _elem = new InterconnectCRU();
@@ -426,7 +426,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<SupportCRU> _list = new ArrayList<SupportCRU>();
       for (int _i=0; _i<_cnt; _i++) {
         SupportCRU _elem = new SupportCRU();
@@ -437,7 +437,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Alarm> _list = new ArrayList<Alarm>();
       for (int _i=0; _i<_cnt; _i++) {
         Alarm _elem = new Alarm();
@@ -448,7 +448,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<HostBoard> _list = new ArrayList<HostBoard>();
       for (int _i=0; _i<_cnt; _i++) {
         HostBoard _elem = new HostBoard();
@@ -459,7 +459,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<SasExpander> _list = new ArrayList<SasExpander>();
       for (int _i=0; _i<_cnt; _i++) {
         SasExpander _elem = new SasExpander();
@@ -470,7 +470,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<CacheBackupDevice> _list = new ArrayList<CacheBackupDevice>();
       for (int _i=0; _i<_cnt; _i++) {
         CacheBackupDevice _elem = new CacheBackupDevice();
@@ -481,7 +481,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<CacheMemoryDimm> _list = new ArrayList<CacheMemoryDimm>();
       for (int _i=0; _i<_cnt; _i++) {
         CacheMemoryDimm _elem = new CacheMemoryDimm();
@@ -492,7 +492,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<ProcessorMemoryDimm> _list = new ArrayList<ProcessorMemoryDimm>();
       for (int _i=0; _i<_cnt; _i++) {
         ProcessorMemoryDimm _elem = new ProcessorMemoryDimm();
@@ -503,7 +503,7 @@ public class ComponentBundle implements XDRType, SYMbolAPIConstants {
     }
 
     if (xdrs.getPosition() < _last) {
-      int _cnt = (int)xdrs.getInt();
+      int _cnt = xdrs.getInt();
       List<Drawer> _list = new ArrayList<Drawer>();
       for (int _i=0; _i<_cnt; _i++) {
         Drawer _elem = new Drawer();

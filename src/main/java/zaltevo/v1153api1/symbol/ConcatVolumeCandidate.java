@@ -50,14 +50,14 @@ public class ConcatVolumeCandidate  implements XDRType, SYMbolAPIConstants  {
     public void xdrEncode(XDROutputStream xdrs) throws RPCError {
         int _base = xdrs.prepareLength();
          candType.xdrEncode(xdrs);
-      switch ((int)candType.getValue()) {
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
+      switch (candType.getValue()) {
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
               newVolCandidate.xdrEncode(xdrs);
               break;
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
               existVolCandidate.xdrEncode(xdrs);
               break;
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION:
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION:
               expansionDescriptor.xdrEncode(xdrs);
               break;
           default:
@@ -69,14 +69,14 @@ public class ConcatVolumeCandidate  implements XDRType, SYMbolAPIConstants  {
     public void xdrDecode(XDRInputStream xdrs) throws RPCError{
         int _last = xdrs.getInt() + xdrs.getPosition();
          candType.xdrDecode(xdrs);
-      switch ((int)candType.getValue()) {
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
+      switch (candType.getValue()) {
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
               newVolCandidate.xdrDecode(xdrs);
               break;
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
               existVolCandidate.xdrDecode(xdrs);
               break;
-          case (int)ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION:
+          case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION:
               expansionDescriptor.xdrDecode(xdrs);
               break;
           default:

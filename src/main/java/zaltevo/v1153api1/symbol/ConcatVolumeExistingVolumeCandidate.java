@@ -42,8 +42,8 @@ public class ConcatVolumeExistingVolumeCandidate  implements XDRType, SYMbolAPIC
     public void xdrEncode(XDROutputStream xdrs) throws RPCError {
         int _base = xdrs.prepareLength();
          refType.xdrEncode(xdrs);
-      switch ((int)refType.getValue()) {
-          case (int)ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF:
+      switch (refType.getValue()) {
+          case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF:
               {
                   int _cnt = (memberVolumeRef == null) ? 0 : memberVolumeRef.length;
                    xdrs.putInt(_cnt);
@@ -52,7 +52,7 @@ public class ConcatVolumeExistingVolumeCandidate  implements XDRType, SYMbolAPIC
                   }
                   break;
               }
-          case (int)ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL:
+          case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL:
               {
                   int _cnt = (memberLabel == null) ? 0 : memberLabel.length;
                    xdrs.putInt(_cnt);
@@ -70,8 +70,8 @@ public class ConcatVolumeExistingVolumeCandidate  implements XDRType, SYMbolAPIC
     public void xdrDecode(XDRInputStream xdrs) throws RPCError{
         int _last = xdrs.getInt() + xdrs.getPosition();
          refType.xdrDecode(xdrs);
-      switch ((int)refType.getValue()) {
-          case (int)ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF:
+      switch (refType.getValue()) {
+          case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF:
               {
                   int _cnt = checkCount(xdrs.getInt(), _last - xdrs.getPosition());
                   memberVolumeRef = new VolumeRef[_cnt];
@@ -81,7 +81,7 @@ public class ConcatVolumeExistingVolumeCandidate  implements XDRType, SYMbolAPIC
                   }
                   break;
               }
-          case (int)ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL:
+          case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL:
               {
                   int _cnt = checkCount(xdrs.getInt(), _last - xdrs.getPosition());
                   memberLabel = new UserAssignedLabel[_cnt];

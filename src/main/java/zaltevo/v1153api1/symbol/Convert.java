@@ -396,7 +396,7 @@ public class Convert
 	{
 		int i = 0;
 		// Convert unsigned 8-bit value to 32-bit signed value with equivalent magnitude.
-		i = (int) (value & 0xFF);
+		i = value & 0xFF;
 		return i;
 	}
 

@@ -49,7 +49,7 @@ public class GetIscsiSessionsFilter implements XDRType, SYMbolAPIConstants {
   public void xdrEncode(XDROutputStream xdrs) throws RPCError {
     int _base = xdrs.prepareLength();
     type.xdrEncode(xdrs);
-    switch((int)type.getValue()) {
+    switch(type.getValue()) {
       case GetIscsiSessionsType.GET_ISCSI_SESSIONS_BY_TARGET:
         targetRef.xdrEncode(xdrs);
         break;
@@ -65,7 +65,7 @@ public class GetIscsiSessionsFilter implements XDRType, SYMbolAPIConstants {
   public void xdrDecode(XDRInputStream xdrs) throws RPCError {
     int _last = xdrs.getInt() + xdrs.getPosition();
     type.xdrDecode(xdrs);
-    switch((int)type.getValue()) {
+    switch(type.getValue()) {
       case GetIscsiSessionsType.GET_ISCSI_SESSIONS_BY_TARGET:
         targetRef.xdrDecode(xdrs);
         break;

@@ -54,9 +54,9 @@ public class OpcodeCounter implements XDRType,
 	public void xdrDecode(XDRInputStream xdrs) throws RPCError {
 		int endpos = xdrs.getInt() + xdrs.getPosition();
 		if( xdrs.getPosition() < endpos)
-		opcode = (char)xdrs.getChar();
+		opcode = xdrs.getChar();
 		if( xdrs.getPosition() < endpos)
-		count = (long)xdrs.getLong();
+		count = xdrs.getLong();
 		xdrs.skip(endpos - xdrs.getPosition());
 	}
 }

@@ -106,8 +106,8 @@ public class RLSData implements XDRType, SYMbolAPIConstants {
     {
         int _base = xdrs.prepareLength();
         device.xdrEncode(xdrs);
-        xdrs.putInt((int)channel);
-        xdrs.putInt((int)loopMapIndex);
+        xdrs.putInt(channel);
+        xdrs.putInt(loopMapIndex);
         rlsCount.xdrEncode(xdrs);
         xdrs.putLong(baselineTime);
         xdrs.putBoolean(valid);

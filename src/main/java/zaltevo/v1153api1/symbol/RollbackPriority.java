@@ -47,6 +47,6 @@ public class RollbackPriority implements XDRType, SYMbolAPIConstants {
 
  	// Deserialization
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
-		value =  (int) xdrs.getInt();
+		value =  xdrs.getInt();
 	}
 }

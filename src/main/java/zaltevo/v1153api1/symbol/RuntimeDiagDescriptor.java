@@ -80,7 +80,7 @@ public class RuntimeDiagDescriptor implements XDRType, SYMbolAPIConstants {
  		runtimeDiagTestID.xdrEncode(xdrs);
 		xdrs.putInt((Integer) channel);
 		xdrs.putBoolean((Boolean) usePattern);
-		xdrs.putFixedOpaque((byte[]) pattern, 64);
+		xdrs.putFixedOpaque(pattern, 64);
 		
  		xdrs.setLength(_base);
 	}
@@ -95,13 +95,13 @@ public class RuntimeDiagDescriptor implements XDRType, SYMbolAPIConstants {
  		runtimeDiagTestID.xdrDecode(xdrs);
 		}
 		if (xdrs.getPosition() < _last) {
-		channel =  (int) xdrs.getInt();
+		channel =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		usePattern =  (boolean) xdrs.getBoolean();
+		usePattern =  xdrs.getBoolean();
 		}
 		if (xdrs.getPosition() < _last) {
-		pattern =  (byte[]) xdrs.getFixedOpaque(64);
+		pattern =  xdrs.getFixedOpaque(64);
 		}
 		 
 		xdrs.skip(_last - xdrs.getPosition());

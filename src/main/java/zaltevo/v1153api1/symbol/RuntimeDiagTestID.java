@@ -46,6 +46,6 @@ public class RuntimeDiagTestID implements XDRType, SYMbolAPIConstants {
 
  	// Deserialization
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
-		value =  (int) xdrs.getInt();
+		value =  xdrs.getInt();
 	}
 }

@@ -44,6 +44,6 @@ public class RuntimeDiagTestLevel implements XDRType, SYMbolAPIConstants {
 
  	// Deserialization
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
-		value =  (int) xdrs.getInt();
+		value =  xdrs.getInt();
 	}
 }

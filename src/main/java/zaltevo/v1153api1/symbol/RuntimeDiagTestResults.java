@@ -80,7 +80,7 @@ public class RuntimeDiagTestResults implements XDRType, SYMbolAPIConstants {
  		testID.xdrDecode(xdrs);
 		}
 		if (xdrs.getPosition() < _last) {
-		channel =  (int) xdrs.getInt();
+		channel =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
  		testStatus.xdrDecode(xdrs);

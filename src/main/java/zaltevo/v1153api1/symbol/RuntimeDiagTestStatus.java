@@ -45,6 +45,6 @@ public class RuntimeDiagTestStatus implements XDRType, SYMbolAPIConstants {
 
  	// Deserialization
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
-		value =  (int) xdrs.getInt();
+		value =  xdrs.getInt();
 	}
 }

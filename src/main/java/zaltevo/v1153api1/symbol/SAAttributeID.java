@@ -51,6 +51,6 @@ public class SAAttributeID implements XDRType, SYMbolAPIConstants {
 
  	// Deserialization
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
-		value =  (int) xdrs.getInt();
+		value =  xdrs.getInt();
 	}
 }

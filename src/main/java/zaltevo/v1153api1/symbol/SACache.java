@@ -90,8 +90,8 @@ public class SACache implements XDRType, SYMbolAPIConstants {
 		xdrs.putInt((Integer) cacheBlkSize);
 		xdrs.putInt((Integer) demandFlushAmount);
 		xdrs.putInt((Integer) demandFlushThreshold);
-		xdrs.putFixedOpaque((byte[]) reserved1, 12);
-		xdrs.putVariableOpaque((byte[]) reserved2);
+		xdrs.putFixedOpaque(reserved1, 12);
+		xdrs.putVariableOpaque(reserved2);
 		xdrs.putBoolean((Boolean) cacheMirroringProtectionInformation);
 		
  		xdrs.setLength(_base);
@@ -101,22 +101,22 @@ public class SACache implements XDRType, SYMbolAPIConstants {
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
 		int _last = xdrs.getInt() + xdrs.getPosition();
 		if (xdrs.getPosition() < _last) {
-		cacheBlkSize =  (int) xdrs.getInt();
+		cacheBlkSize =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		demandFlushAmount =  (int) xdrs.getInt();
+		demandFlushAmount =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		demandFlushThreshold =  (int) xdrs.getInt();
+		demandFlushThreshold =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		reserved1 =  (byte[]) xdrs.getFixedOpaque(12);
+		reserved1 =  xdrs.getFixedOpaque(12);
 		}
 		if (xdrs.getPosition() < _last) {
-		reserved2 =  (byte[]) xdrs.getVariableOpaque();
+		reserved2 =  xdrs.getVariableOpaque();
 		}
 		if (xdrs.getPosition() < _last) {
-		cacheMirroringProtectionInformation =  (boolean) xdrs.getBoolean();
+		cacheMirroringProtectionInformation =  xdrs.getBoolean();
 		}
 		 
 		xdrs.skip(_last - xdrs.getPosition());

@@ -65,13 +65,13 @@ public class SACacheParamsUpdateDescriptor implements XDRType, SYMbolAPIConstant
 	public void xdrDecode (XDRInputStream xdrs) throws RPCError {
 		int _last = xdrs.getInt() + xdrs.getPosition();
 		if (xdrs.getPosition() < _last) {
-		cacheBlkSize =  (int) xdrs.getInt();
+		cacheBlkSize =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		demandFlushAmount =  (int) xdrs.getInt();
+		demandFlushAmount =  xdrs.getInt();
 		}
 		if (xdrs.getPosition() < _last) {
-		demandFlushThreshold =  (int) xdrs.getInt();
+		demandFlushThreshold =  xdrs.getInt();
 		}
 		 
 		xdrs.skip(_last - xdrs.getPosition());

@@ -66,7 +66,7 @@ SocConnectedDeviceTypeData
     public void xdrEncode(XDROutputStream xdrs) throws RPCError  {
         int lengthOffset = xdrs.prepareLength();
         type.xdrEncode(xdrs);
-        switch ((int) type.getValue()) {
+        switch (type.getValue()) {
         case 0x0:
             localController.xdrEncode(xdrs);
             break;
@@ -99,7 +99,7 @@ SocConnectedDeviceTypeData
     public void xdrDecode(XDRInputStream xdrs) throws RPCError  {
         int termOffset = xdrs.getInt() + xdrs.getPosition();
         type.xdrDecode(xdrs);
-        switch ((int) type.getValue()) {
+        switch (type.getValue()) {
         case 0x0:
             localController.xdrDecode(xdrs);
             break;

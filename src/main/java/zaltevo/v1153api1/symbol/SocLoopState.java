@@ -31,11 +31,11 @@ SocLoopState
     public int getValue() { return value; }
     public SocLoopState setValue(int newValue) { value = newValue; return this; }
 
-    public static final int SOC_LOOP_STATE_DOWN      = (int) 0x0;
-    public static final int SOC_LOOP_STATE_INIT      = (int) 0x1;
-    public static final int SOC_LOOP_STATE_OPEN_INIT = (int) 0x2;
-    public static final int SOC_LOOP_STATE_UP        = (int) 0x3;
-    public static final int SOC_LOOP_STATE_ACTIVE    = (int) 0x4;
+    public static final int SOC_LOOP_STATE_DOWN      = 0x0;
+    public static final int SOC_LOOP_STATE_INIT      = 0x1;
+    public static final int SOC_LOOP_STATE_OPEN_INIT = 0x2;
+    public static final int SOC_LOOP_STATE_UP        = 0x3;
+    public static final int SOC_LOOP_STATE_ACTIVE    = 0x4;
 
     //-- XDRType interface method
     @Override

@@ -46,7 +46,7 @@ SocParent
     public void xdrEncode(XDROutputStream xdrs) throws RPCError  {
         int lengthOffset = xdrs.prepareLength();
         socParentType.xdrEncode(xdrs);
-        switch ((int) socParentType.getValue()) {
+        switch (socParentType.getValue()) {
         case 0x1:
             parentController.xdrEncode(xdrs);
             break;
@@ -67,7 +67,7 @@ SocParent
     public void xdrDecode(XDRInputStream xdrs) throws RPCError  {
         int termOffset = xdrs.getInt() + xdrs.getPosition();
         socParentType.xdrDecode(xdrs);
-        switch ((int) socParentType.getValue()) {
+        switch (socParentType.getValue()) {
         case 0x1:
             parentController.xdrDecode(xdrs);
             break;

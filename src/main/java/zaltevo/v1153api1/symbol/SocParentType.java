@@ -31,9 +31,9 @@ SocParentType
     public int getValue() { return value; }
     public SocParentType setValue(int newValue) { value = newValue; return this; }
 
-    public static final int SOC_PARENT_TYPE_CONTROLLER = (int) 0x1;
-    public static final int SOC_PARENT_TYPE_ESM        = (int) 0x2;
-    public static final int SOC_PARENT_TYPE_DRAWER     = (int) 0x3;
+    public static final int SOC_PARENT_TYPE_CONTROLLER = 0x1;
+    public static final int SOC_PARENT_TYPE_ESM        = 0x2;
+    public static final int SOC_PARENT_TYPE_DRAWER     = 0x3;
 
     //-- XDRType interface method
     @Override
