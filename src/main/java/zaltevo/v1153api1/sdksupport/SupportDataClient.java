@@ -297,7 +297,7 @@ public class SupportDataClient extends SYMbolClient
 			controllers.add(ctl);
 		}
 			
-		return (DiscoveredController[])controllers.toArray(new DiscoveredController[0]);			
+		return controllers.toArray(new DiscoveredController[0]);			
 		
 	}
 	

@@ -217,7 +217,7 @@ public class EditorPaneForHTMLWithButtons extends JEditorPane {
                         byte[] volumeRefToken = SamUtilities.volumeRefStringToByteArray(volumeRefString);
                         int volumeType = (Integer.valueOf((String)set.getAttribute(HTML.Attribute.ID))).intValue();
                         
-                        progressPanel = (ActionProgressPanel)m_ProgressPanels.get(volumeRefString);
+                        progressPanel = m_ProgressPanels.get(volumeRefString);
                         if (progressPanel != null) {
                             progressPanel.restartActionProgress();
                             return progressPanel;

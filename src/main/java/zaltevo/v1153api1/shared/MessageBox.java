@@ -423,7 +423,7 @@ public class MessageBox extends ParentModalDialog
     @Override
     public void dispose()
     {
-        Container cont = (Container)getContentPane();
+        Container cont = getContentPane();
         this.removeWindowListener( m_DialogWindowListener );
         m_DialogWindowListener = null;
         removeButtonListeners();

@@ -378,7 +378,7 @@ public class ParentModalDialog extends FrameworkDialog implements SamSourceProvi
         m_WindowListener = null;
 
         // remove Frame's windows listeners
-        WindowListener[] windowListeners = (WindowListener[]) getListeners(WindowListener.class);
+        WindowListener[] windowListeners = getListeners(WindowListener.class);
         for (int i = 0; i < windowListeners.length; i++) {
             if (windowListeners[i] instanceof Frame) {
                 removeWindowListener(windowListeners[i]);

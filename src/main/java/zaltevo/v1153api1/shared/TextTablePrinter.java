@@ -185,7 +185,7 @@ public class TextTablePrinter
                     stringBuffer.append(SPACE);
                 
                 // Obtain a row of table cells to be formatted.
-                String rowData[] = (String[])(String[])enumeration.nextElement();         
+                String rowData[] = (String[])enumeration.nextElement();         
 
                 // Get the formatted values for each cell and add a nice cell spacer.
                 for (i = 0; i < rowData.length; i++)                

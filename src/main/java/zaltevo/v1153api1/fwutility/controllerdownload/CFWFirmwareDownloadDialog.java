@@ -1149,7 +1149,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 	m_ProblemDialogStorageArrayTable = new SortEnabledJTable(m_ProblemDialogStorageArrayTableModel);
 	Component tableComponent = createTableComponent(m_ProblemDialogStorageArrayTable, true);
 	CFWDeviceCouplerInterfaceV2[] arrayOfErrorCouplers = 
-	    (CFWDeviceCouplerInterfaceV2[])(CFWDeviceCouplerInterfaceV2[])m_ErrorCouplers.keySet().toArray(new CFWDeviceCouplerInterfaceV2[0]);
+	    m_ErrorCouplers.keySet().toArray(new CFWDeviceCouplerInterfaceV2[0]);
 	Component detailsComponent = createProblemDetailsComponent();
 	populateTable(m_ProblemDialogStorageArrayTable, arrayOfErrorCouplers);
 	final UpgradeProblemDialog errorDialog = new UpgradeProblemDialog(errorType, tableComponent, detailsComponent);
@@ -1163,7 +1163,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 			    if (!m_ErrorCouplers.keySet().contains(m_Couplers[i]))
 				upgradeableArrays.add(m_Couplers[i]);
 			}
-			m_Couplers = (CFWDeviceCouplerInterfaceV2[])upgradeableArrays.toArray(new CFWDeviceCouplerInterfaceV2[0]);
+			m_Couplers = upgradeableArrays.toArray(new CFWDeviceCouplerInterfaceV2[0]);
 			m_StorageArrayTableModel.clear();
 			populateTable(m_StorageArrayTable, m_Couplers);
 		    } else {
@@ -1484,7 +1484,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 			
 		       for (int i = 0; i < checkConditionsThreads.size(); i++)
 			   try {
-			       ((AbstractCheckConditionsThread)checkConditionsThreads.get(i)).join();
+			       checkConditionsThreads.get(i).join();
 			   } catch (InterruptedException e) {
 			       // continue
 		           }
@@ -1965,7 +1965,7 @@ public class CFWFirmwareDownloadDialog extends ParentModalDialog implements Item
 		    ArrayList<Integer> errorTypeList = new ArrayList<Integer>();
 		    m_ErrorCouplers.put(couplers, errorTypeList);
 		}
-		ArrayList<Integer> errorTypeList = (ArrayList<Integer>)m_ErrorCouplers.get(couplers);
+		ArrayList<Integer> errorTypeList = m_ErrorCouplers.get(couplers);
 		if (property.equals("InvalidDACstoreRegion"))
 		    errorTypeList.add(Integer.valueOf(DAC_STORE_ERROR));
 		else if (property.equals("DriveCount"))
