@@ -157,7 +157,7 @@ public class ConfigUtilities
             }
         }        
         removedDriveInfos = new DriveInfo[removedDrives.size()];
-        removedDriveInfos = (DriveInfo[])removedDrives.toArray(removedDriveInfos);
+        removedDriveInfos = removedDrives.toArray(removedDriveInfos);
         return removedDriveInfos;
     
     } //getRemovedDrivesAtTrayDriveSlot()

@@ -315,7 +315,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
      */
     public void find(Window parentWindow)
     {
-        StorageArrayRootNode rootNode = (StorageArrayRootNode)m_LogicalViewTreeModel.getStorageArrayRootNode();
+        StorageArrayRootNode rootNode = m_LogicalViewTreeModel.getStorageArrayRootNode();
         Enumeration e = rootNode.preorderEnumeration();
         TreePath currentSelectionPath = m_LogicalViewTree.getSelectionPath();
         // variable for node found
@@ -773,7 +773,7 @@ public class ConfigurationView extends JPanel implements FindPanelInterface
      */
     private void expandVolumeGroupNode(String volumeGroupName)
     {
-        StorageArrayRootNode topNode = (StorageArrayRootNode)(m_LogicalViewTreeModel.getStorageArrayRootNode());
+        StorageArrayRootNode topNode = m_LogicalViewTreeModel.getStorageArrayRootNode();
 
         Enumeration nodeEnumeration;
         AbstractLogicalViewTreeNode volumeGroupNode = null;

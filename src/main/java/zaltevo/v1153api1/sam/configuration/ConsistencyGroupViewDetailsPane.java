@@ -529,7 +529,7 @@ public class ConsistencyGroupViewDetailsPane extends SelectableDetailsSplitPane
                         try
                         {
                             @SuppressWarnings( "unchecked" )
-                            List<Long> availableCapacityList = (List<Long>) tableUpdateTask.get();
+                            List<Long> availableCapacityList = tableUpdateTask.get();
                             m_MemberViewsTableModel.setAvailableCapacityList( availableCapacityList );
                         }
                         catch ( Exception e )

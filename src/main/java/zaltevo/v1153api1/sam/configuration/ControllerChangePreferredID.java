@@ -189,7 +189,7 @@ public class ControllerChangePreferredID
         {
             selectedRow = m_HostInterfaceTable.getSelectedRow();
             LoopID preferredId = (LoopID)m_HostTableModel.getValueAt(selectedRow,2);
-            portName = (byte[])(byte[])m_HostTableModel.getValueAt(selectedRow,8);
+            portName = (byte[])m_HostTableModel.getValueAt(selectedRow,8);
             m_ChangeIDDialog = new ChangeLoopIdDialog(this,
                 m_Facade, m_Controller, portName, preferredId.getValue(), m_HelpBroker);
             

@@ -192,7 +192,7 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog
 		// Initialize volume cache members with current settings
 		// then apply the new settings
         	VolumeCache modifiedCache = 
-				new VolumeCache((VolumeCache)volumeInfo.getCache());
+				new VolumeCache(volumeInfo.getCache());
 
 		boolean readEnable = ((Boolean)properties[0]).booleanValue();
 		boolean writeEnable = ((Boolean)properties[1]).booleanValue();

@@ -592,7 +592,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
         m_CurrentSelection = selEvent;
          
         for (int i=0; i < m_SelectionListeners.size(); i++) {
-           SelectionListener listener = (SelectionListener) m_SelectionListeners.elementAt(i);
+           SelectionListener listener = m_SelectionListeners.elementAt(i);
            listener.actionPerformed( m_CurrentSelection );
         }
     }
@@ -947,7 +947,7 @@ public class LogicalView extends JPanel implements FindPanelInterface, Selection
         }//  e.isTemporary()
         
         Object source = e.getSource();
-        changeSelectionColors( (Component)e.getComponent() );
+        changeSelectionColors( e.getComponent() );
 
         boolean postedFocusEventFired = false;
         

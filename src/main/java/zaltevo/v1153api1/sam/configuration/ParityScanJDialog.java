@@ -122,7 +122,7 @@ public class ParityScanJDialog extends ParentModalDialog
         this.getContentPane().add(BorderLayout.CENTER , m_GridBagPanel);
 
         m_TableData = populateTable(m_VolumeGroup);
-        m_ParityTableModel = new ParityTableModel((Object[])m_TableData.toArray());
+        m_ParityTableModel = new ParityTableModel(m_TableData.toArray());
         m_Table = new SortEnabledJTable(m_ParityTableModel);
         m_Table.setColumnSelectionAllowed(false);
         m_Table.setRowSelectionAllowed(false);

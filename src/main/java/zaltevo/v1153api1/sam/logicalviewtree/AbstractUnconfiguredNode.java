@@ -65,7 +65,7 @@ public abstract class AbstractUnconfiguredNode extends AbstractLogicalViewTreeNo
             else
             {
                 UnconfiguredCapacityType localType = (UnconfiguredCapacityType)getUserObject();
-                UnconfiguredCapacityType otherType = (UnconfiguredCapacityType)((AbstractLogicalViewTreeNode)node).getUserObject();
+                UnconfiguredCapacityType otherType = (UnconfiguredCapacityType)(node).getUserObject();
 
                 return localType.equals(otherType);
             }

@@ -163,7 +163,7 @@ public class AsyncMirrorGroupMemberNode extends AbstractLogicalViewTreeNode
             else
             {
                 Object infoObject = getUserObject();
-                Object otherInfoObject = ((AbstractLogicalViewTreeNode)node).getUserObject();
+                Object otherInfoObject = node.getUserObject();
 
                 if( infoObject instanceof VolumeInfo && otherInfoObject instanceof VolumeInfo )
                 {

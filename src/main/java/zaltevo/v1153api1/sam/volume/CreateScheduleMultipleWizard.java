@@ -307,7 +307,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
 		m_ConfirmationMessagePanel = new MessagePanelWithMixedContents(
 				Resource.getString("SCHEDULE_CONFIRMATION_TITLE"),
 				MessageFormat.format(Resource.getString("SINGLE_SCHEDULE_CONFIRMATION_TEXT"),
-                    ((zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo) m_SnapshotsToBeScheduled.get(0)).getUserAssignedLabel()),
+                    m_SnapshotsToBeScheduled.get(0).getUserAssignedLabel()),
 				null,
 				DialogPanel.ButtonOption.OK_CANCEL);
 

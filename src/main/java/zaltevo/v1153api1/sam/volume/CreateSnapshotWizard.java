@@ -243,7 +243,7 @@ implements ActionListener,
    m_Min_Repository_Size = m_StorageArrayInfo.getFeatureParameters().getMinRepositorySize();
    m_BaseVolume = baseVolume;
    m_BaseVolGroupName = m_BaseVolume.getVolumeGroupInfo().getUserAssignedLabel();
-   m_ExtentSize = (long)baseVolume.getCapacity();
+   m_ExtentSize = baseVolume.getCapacity();
    m_HelpBroker = hb;
  }
 
@@ -2253,7 +2253,7 @@ protected void showedCard (String showedCard)
     m_RepositoryCapacityPercentageSpinner.setMaximumLength(7);
     m_RepositoryCapacityPercentageSpinner.setValueTextFieldEnabled(true);
     m_RepositoryCapacityPercentageSpinner.addChangeListener(this);
-    m_RepositoryCapacity = (double)m_RepositoryCapacityPercentage * (double)PERCENTAGE_FACTOR *
+    m_RepositoryCapacity = (double)m_RepositoryCapacityPercentage * PERCENTAGE_FACTOR *
     (double)m_BaseVolume.getCapacity();
     m_SimpleJRadioButton.setText(Resource.getString("RADIOBUTTON_SIMPLE"));
     m_AdvancedJRadioButton.setText(Resource.getString("RADIOBUTTON_ADVANCED"));
@@ -2845,7 +2845,7 @@ protected void showedCard (String showedCard)
                                     .getVolumeGroupName());
 
         m_RepositoryCandidate.setFreeExtentRef(
-          ((FreeExtentRef) m_Facade.getStorageArrayInfo()
+          (m_Facade.getStorageArrayInfo()
                            .getFreeExtentInfosInVolGroup(
                                     newVg.getVolumeGroupRef())[0]
                            .getFreeExtentRef()));

@@ -126,7 +126,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
         if(argument instanceof VolumeGroupInfo)
         {
             VolumeGroupInfo volGroup;
-            volGroup = (VolumeGroupInfo) (m_Facade.getStorageArrayInfo()).getVolumeGroupInfoByName(((VolumeGroupInfo) argument).getUserAssignedLabel());
+            volGroup = m_Facade.getStorageArrayInfo().getVolumeGroupInfoByName(((VolumeGroupInfo) argument).getUserAssignedLabel());
 
             if (volGroup.isDiskPool())
             {
@@ -169,7 +169,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
 
     private VolumeInfo[] getDiskPoolVolumes(VolumeGroupInfo volGroup)
     {
-        VolumeInfo[] volumeInfos = (VolumeInfo[]) (m_Facade.getStorageArrayInfo()).getVolumeInfosInVolGroup(volGroup.getVolumeGroupRef(),true);
+        VolumeInfo[] volumeInfos = m_Facade.getStorageArrayInfo().getVolumeInfosInVolGroup(volGroup.getVolumeGroupRef(),true);
         long timeCnt = WAIT_FOR_DP;
         while(volumeInfos.length > 0 && timeCnt < MAX_WAIT_FOR_DP)
         {
@@ -178,7 +178,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
             {
                 Thread.sleep(WAIT_FOR_DP);
             }catch (Exception e){ }
-            volumeInfos = (VolumeInfo[]) (m_Facade.getStorageArrayInfo()).getVolumeInfosInVolGroup(volGroup.getVolumeGroupRef(),true);
+            volumeInfos = m_Facade.getStorageArrayInfo().getVolumeInfosInVolGroup(volGroup.getVolumeGroupRef(),true);
             timeCnt = timeCnt + WAIT_FOR_DP;
         }
         return volumeInfos;

@@ -96,7 +96,7 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog 
 		VolumeInfo[] volumesToModify = 
 			new VolumeInfo[volumes.size()];
 		for ( int i = 0 ; i < volumesToModify.length ; i++ ) {
-			volumesToModify[i] = (VolumeInfo)
+			volumesToModify[i] = 
 					(VolumeInfo) volumes.elementAt(i);
 		}
 		ChangeCacheSettingsTaskSequencer task =

@@ -160,7 +160,7 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
         m_GenericSchedulePanel = new GenericSchedulePanel(m_Facade, this, SchedulableObject.ScheduleObjectType.SNAPSHOT);
         if (m_ListData != null && m_ListData.size() > 1)
         {
-            Schedule schedule = ((SnapshotVolumeInfo) (m_SelectedSnapshots.get(0))).getScheduleInstanceInfo().getSchedule();
+            Schedule schedule = (m_SelectedSnapshots.get(0)).getScheduleInstanceInfo().getSchedule();
             m_GenericSchedulePanel.updatePanelWithSchedule(schedule);
         }
 
@@ -474,12 +474,12 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
                        // initialise the schedule update descriptor array
                        for (int i = 0; i < m_SelectedSnapshots.size(); i++) {
                            Trace.println(63, Level.INFO, "Initialising the Schedule update descriptor" +
-                                   "for the snapshot: " +((SnapshotVolumeInfo)(m_SelectedSnapshots.get(i))).getUserAssignedLabel());
+                                   "for the snapshot: " +(m_SelectedSnapshots.get(i)).getUserAssignedLabel());
                            ScheduleUpdateDescriptor schedUpdateDesc = new ScheduleUpdateDescriptor();
                            schedUpdateDesc.setSchedule(schedule);
                            schedUpdateDesc.setEnabled(m_EnableSchedule);
                            scheduleUpdateDescriptors[i] = schedUpdateDesc;
-                           schedUpdateDesc.setSchedRef(((SnapshotVolumeInfo)(m_SelectedSnapshots.get(i))).getScheduleInstanceInfo().getSchedRef());
+                           schedUpdateDesc.setSchedRef((m_SelectedSnapshots.get(i)).getScheduleInstanceInfo().getSchedRef());
                        }
 
 
@@ -691,9 +691,9 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
                 // initialise the schedule instance info array
                   for (int i = 0; i < m_SelectedSnapshots.size(); i++) {
                                   Trace.println(63, Level.INFO, "Initialising the Schedule Instance Info" +
-                                "for the snapshot: " +((SnapshotVolumeInfo)(m_SelectedSnapshots.get(i))).getUserAssignedLabel());
+                                "for the snapshot: " +(m_SelectedSnapshots.get(i)).getUserAssignedLabel());
 
-                      schedInstances[i] = ((SnapshotVolumeInfo)(m_SelectedSnapshots.get(i))).getScheduleInstanceInfo();
+                      schedInstances[i] = (m_SelectedSnapshots.get(i)).getScheduleInstanceInfo();
 
                   }
 

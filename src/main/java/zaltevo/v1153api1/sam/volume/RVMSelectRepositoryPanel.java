@@ -326,7 +326,7 @@ public class RVMSelectRepositoryPanel extends JPanel implements ActionListener,
         UnconfiguredCapacityList capList =
             new UnconfiguredCapacityList(m_Facade.getStorageArrayInfo().getDriveInfos());
         List<UnconfiguredCapacity> caps = capList.getUnconfiguredCapacity(
-                (double)m_MinimumVolumeSize, m_ExcludeRaidZero); 
+                m_MinimumVolumeSize, m_ExcludeRaidZero); 
         m_IsUnconfiguredCapacityExists = caps.size() > 0;
         
         m_UnConfiguredRadioButton.setEnabled(m_IsUnconfiguredCapacityExists);

@@ -39,7 +39,7 @@ public class RemoveMirrorRelationshipDialog extends ObjectSelectionDialog
         // make the table data out of the table model rows
         m_TableData = new MirrorRelationship[m_ObjectTableModel.getRowCount()];
         for (int i = 0; i < m_TableData.length; i++)
-            m_TableData[i] = (MirrorRelationship)((MirrorRelationship)m_ObjectTableModel.getObjectAtRow(i));
+            m_TableData[i] = (MirrorRelationship)m_ObjectTableModel.getObjectAtRow(i);
     }
 
 

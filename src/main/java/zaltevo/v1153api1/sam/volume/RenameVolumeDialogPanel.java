@@ -456,7 +456,7 @@ public class RenameVolumeDialogPanel extends DialogPanel
 			//Determine the type of node that was selected.
 			if (selectionNode instanceof VolumeNode || selectionNode instanceof SnapshotNode)
 			{
-				volume = (VolumeInterface) ((AbstractLogicalViewTreeNode) selectionNode).getUserObject();
+				volume = (VolumeInterface) (selectionNode).getUserObject();
 				setSelectedVolume(volume);
 				getTextField().setEnabled(true);
 				tmpName = volume.getDisplayLabel();
@@ -467,7 +467,7 @@ public class RenameVolumeDialogPanel extends DialogPanel
 				if (selectionNode instanceof VolumeGroupNode)
 				{
 					getTextField().setEnabled(true);
-					volumeGroup = (VolumeGroupInfo) ((AbstractLogicalViewTreeNode) selectionNode).getUserObject();
+					volumeGroup = (VolumeGroupInfo) (selectionNode).getUserObject();
 					setSelectedVolumeGroup(volumeGroup);
 					tmpName = volumeGroup.getUserAssignedLabel();
 				}

@@ -725,7 +725,7 @@ public class RepositoryUtils
         for (final Iterator<VolumeInfo> reposVolIter = unusedReposVolMembers.iterator();
                 reposVolIter.hasNext(); )
         {
-            VolumeInfo reposVolInfo = (VolumeInfo) reposVolIter.next();
+            VolumeInfo reposVolInfo = reposVolIter.next();
             String    reposLabel    = reposVolInfo.getUserAssignedLabel();
             ManagementObjectReference reposRef = reposVolInfo.getReference();
             
@@ -1326,7 +1326,7 @@ public class RepositoryUtils
                                     
                             	         try 
                             	         { 
-                            	            availableCapacity = ((Long)availCapacityFinderTask.get()).longValue();
+                            	            availableCapacity = availCapacityFinderTask.get().longValue();
                             	         } 
 			   		                     catch (Exception e) 
                      				     {

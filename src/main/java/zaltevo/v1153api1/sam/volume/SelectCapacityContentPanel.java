@@ -513,7 +513,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
          }
     
          // Check if the volume group is in reconfiguration or copyback operation.
-         VolumeInfo[] volInfoArray = (VolumeInfo[])m_Facade.getStorageArrayInfo().getVolumeInfosInVolGroup(nodeFreeExtentInfo.getVolumeGroupRef());
+         VolumeInfo[] volInfoArray = m_Facade.getStorageArrayInfo().getVolumeInfosInVolGroup(nodeFreeExtentInfo.getVolumeGroupRef());
          for(int i=0; i<volInfoArray.length; i++)
          {
            if(VolumeUtils.isVolumeInAReconfigurationOperation(volInfoArray[i]) ||
@@ -689,7 +689,7 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
 
     if(getModel().get("Free Extent Volume Candidates")!=null)
     {
-      m_FreeExtentVolumeCandidateInfos = (VolumeCandidateInfo[])((VolumeCandidateInfo[])(getModel().get("Free Extent Volume Candidates")));
+      m_FreeExtentVolumeCandidateInfos = (VolumeCandidateInfo[])(getModel().get("Free Extent Volume Candidates"));
     }
     else
     {

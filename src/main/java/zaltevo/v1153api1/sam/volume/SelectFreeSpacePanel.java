@@ -529,9 +529,9 @@ public class SelectFreeSpacePanel extends JPanel implements ActionListener, Back
 		if ( m_IsUnconfiguredCapacityPresent )
 		{
 			//-- get all the capacity that is unconfigured for each drive type
-			fibreBytes = (long)SamUtilities.getUnconfiguredBytes( driveInfos, 2 );
-			scsiBytes = (long)SamUtilities.getUnconfiguredBytes( driveInfos, 3 );
-			sataBytes = (long)SamUtilities.getUnconfiguredBytes( driveInfos, 4 );
+			fibreBytes = SamUtilities.getUnconfiguredBytes( driveInfos, 2 );
+			scsiBytes = SamUtilities.getUnconfiguredBytes( driveInfos, 3 );
+			sataBytes = SamUtilities.getUnconfiguredBytes( driveInfos, 4 );
 
 			//-- build a list of the number of each type of drive
 			if ( m_ExcludeRaidZero )

@@ -95,7 +95,7 @@ class ThinVolumeRepositoryAllocationPanel extends JPanel {
      */
     ConcatVolumeCandidate getSelectedCandidate()    {
         Object[] selectedObjects
-            = (Object[])m_CandidateTable.getSelectedObjects();
+            = m_CandidateTable.getSelectedObjects();
 
         if (selectedObjects.length == 0)    {
             return null;

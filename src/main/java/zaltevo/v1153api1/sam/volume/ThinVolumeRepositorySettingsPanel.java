@@ -92,7 +92,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
         m_IsNewThinVolume = isNewThinVolume;
         m_DisableManualMode = disableManualMode;
         m_MaxRepositoryExpansionCapacity =
-            (long)m_StorageArrayInfo.getSystemAttributeDefaults().getDiskPoolDefaultAttributes().getMaxVolumeSizeInMegabytes() * BYTES_PER_MB;
+            m_StorageArrayInfo.getSystemAttributeDefaults().getDiskPoolDefaultAttributes().getMaxVolumeSizeInMegabytes() * BYTES_PER_MB;
         m_DefaultAlertThreshold = m_StorageArrayInfo.getSystemAttributeDefaults().getThinVolDefaultAttributes().getDefaultAlertThreshold();
         
         initializeComponents();

@@ -92,7 +92,7 @@ public class VolumeGroupWizardIntroCard extends AbstractContentCard implements U
                     drives.add(drive);
                 }
             }
-            long unconfiguredCapacity = (long) SamUtilities.getUnconfiguredBytes(drives.toArray(new DriveInfo[drives.size()]), m_DriveType);
+            long unconfiguredCapacity = SamUtilities.getUnconfiguredBytes(drives.toArray(new DriveInfo[drives.size()]), m_DriveType);
 
             messageArguments[0] = new DisplayCapacity().format(unconfiguredCapacity);
             messageArguments[1] = SamUtilities.driveTypeValueToString(m_DriveType);

@@ -377,8 +377,8 @@ public class VolumeOperationProgressDialog extends ParentModalDialog implements 
         
         progressPanel.add(Box.createVerticalStrut(PROGRESS_SPACING));
         
-        int width = (int) getPreferredSize().width;
-        int height = (int) getPreferredSize().height;
+        int width = getPreferredSize().width;
+        int height = getPreferredSize().height;
         
         // Adjust min size
         if ((width < DEFAULT_WIDTH) && (m_Operation != 7)) 

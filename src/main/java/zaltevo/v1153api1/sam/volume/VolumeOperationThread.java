@@ -400,7 +400,7 @@ public class VolumeOperationThread
         m_MOFExceptions = new ArrayList();
         while (!m_Cancel && i < m_VolumesToDelete.length)
         {
-              VolumeInterface volumeInterface = (VolumeInterface)m_Facade.getStorageArrayInfo()
+              VolumeInterface volumeInterface = m_Facade.getStorageArrayInfo()
                   .getVolumeInterfaceFor( ((VolumeInterface)m_VolumesToDelete[i]).
                   getSymbolReference());
               if (volumeInterface != null) {
@@ -409,7 +409,7 @@ public class VolumeOperationThread
                 if (volumeType == 0 || volumeType == 1){
                       // check for any volume copies in progress
                       if (volumePerms.getWritable()){
-                          VolumeCopyInfo[] volumeCopyInfos = (VolumeCopyInfo[])array.getVolumeCopyInfosFor (((VolumeInterface)m_VolumesToDelete[i]).getSymbolReference());
+                          VolumeCopyInfo[] volumeCopyInfos = array.getVolumeCopyInfosFor (((VolumeInterface)m_VolumesToDelete[i]).getSymbolReference());
                           for (int j = 0; (volumeCopyInfos != null && j < volumeCopyInfos.length); j++){
                               VolumeCopyInfo volumeCopyInfo = volumeCopyInfos[j];
                               if  ( ( ((VolumeInterface)m_VolumesToDelete[i]).getReference()).equals(volumeCopyInfo.getSourceVolume())|| (((VolumeInterface)m_VolumesToDelete[i]).getReference()).equals(volumeCopyInfo.getTargetVolume())){
@@ -633,14 +633,14 @@ private void addVolumeMapping()
         int i = 0;
         while (!m_Cancel && i < m_Mappings.length)
         {
-            volRef = (AbstractVolRef)m_Mappings[i].getAbstractVolumeRef();
-            volumeName = (String)m_Mappings[i].getVolumeName();
+            volRef = m_Mappings[i].getAbstractVolumeRef();
+            volumeName = m_Mappings[i].getVolumeName();
 
             try
             {
                 m_Facade.createLUNMapping (
                     volRef,
-                    (int)m_Mappings[i].getLUN(),
+                    m_Mappings[i].getLUN(),
                     ALL_PERMISSIONS,
                     m_Client);
             }

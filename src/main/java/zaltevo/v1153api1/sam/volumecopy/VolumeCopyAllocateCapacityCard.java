@@ -353,8 +353,8 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
             m_FormattedCapacity = Resource.getString("SS_0_GB_CAPACITY_STRING");
         } else {
             m_FormattedCapacity = DisplayCapacity.format( 
-                (double)(m_VolCandidate.getUsableSize() - 
-                    m_RepositoryCapacity),
+                m_VolCandidate.getUsableSize() - 
+                    m_RepositoryCapacity,
                 true).toString();
         }
 
@@ -434,8 +434,8 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
 		
     private void updateFreeCapacityRemainingLabel() {
         m_FormattedCapacity = DisplayCapacity.format(
-            (double)(m_VolCandidate.getUsableSize() - 
-                m_RepositoryCapacity),
+            m_VolCandidate.getUsableSize() - 
+                m_RepositoryCapacity,
             true).toString();
         m_MessageParameters[0] = m_FormattedCapacity;
         m_MessageParameters[1] = Resource.getString("EMPTY_STRING");
@@ -721,7 +721,7 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
             }
 
             if(m_Min_Repository_Size <= (double)m_FreeExtents[i].getRawCapacity()){
-                if(m_FreeExtents[i].getRawCapacity() >= (double)(m_BaseVolume.getCapacity() * .01)) {
+                if(m_FreeExtents[i].getRawCapacity() >= (m_BaseVolume.getCapacity() * .01)) {
                     //We need two vectors
                     if(m_FreeExtents[i].getVolumeGroupInfo().getReference().equals(
                         m_BaseVolume.getVolumeGroupInfo().getReference())) {

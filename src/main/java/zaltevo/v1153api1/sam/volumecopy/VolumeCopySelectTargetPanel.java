@@ -263,7 +263,7 @@ public class VolumeCopySelectTargetPanel extends ModelContentPanel
         String newVolumeName = (String)getModel().get( "VOL_COPY_NEW_VOLUME_NAME" );
         VolumeInterface sourceVolume = (VolumeInterface)getModel().get( "VOL_COPY_SOURCE_VOLUME" );
         VolumeInterface[] targetCandidates =
-            (VolumeInterface[])(VolumeInterface[])getModel().get( "VOL_COPY_TARGET_CANDIDATES" );
+            (VolumeInterface[])getModel().get( "VOL_COPY_TARGET_CANDIDATES" );
         VolumeCandidateInfo newVolumeCandidate =
             (VolumeCandidateInfo)getModel().get( "VOL_COPY_NEW_VOLUME_CANDIDATE" );
         VolumeInterface targetVolume = (VolumeInterface)getModel().get( "VOL_COPY_TARGET_VOLUME" );

@@ -258,7 +258,7 @@ class HotSpareCoverageVolumeGroupEntry
            resultBuffer.append(Resource.getString("HOT_SPARE_VOLUME_GROUP_ASSOCIATED_VOLUMES"));
            for ( int i=0; i<associatedVolumes.length-1; i++ ) {
                resultBuffer.append(associatedVolumes[i].getUserAssignedLabel());
-               resultBuffer.append((String)Resource.getString("HOT_SPARE_VOLUME_LIST_SEPARATOR"));
+               resultBuffer.append(Resource.getString("HOT_SPARE_VOLUME_LIST_SEPARATOR"));
            }
            resultBuffer.append(associatedVolumes[associatedVolumes.length-1].getUserAssignedLabel());
            resultBuffer.append(m_NewLine);

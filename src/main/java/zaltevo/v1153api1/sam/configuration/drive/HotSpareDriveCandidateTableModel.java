@@ -108,7 +108,7 @@ public class HotSpareDriveCandidateTableModel extends AbstractObjectsTableModel<
     @Override
     protected Object getColumnAt(DriveInfo tableEntry, int columnIndex) 
     {
-        DriveInfo driveInfo = (DriveInfo)tableEntry;
+        DriveInfo driveInfo = tableEntry;
         
         switch (columnIndex) {
             case TRAY_COLUMN:
@@ -187,7 +187,7 @@ public class HotSpareDriveCandidateTableModel extends AbstractObjectsTableModel<
     {        
         DriveInfo drives[] = null;
 
-        HotSpareCandidate hotSpareCandidates[] = (HotSpareCandidate[])hotSpareList.getHotSpareCandidate();
+        HotSpareCandidate hotSpareCandidates[] = hotSpareList.getHotSpareCandidate();
         
         drives = new DriveInfo[hotSpareCandidates.length];
         for (int i = 0; i < hotSpareCandidates.length; i++) 

@@ -228,7 +228,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
         HashMap<Object, Object> workingDataMap = new HashMap<Object, Object>();
 
         for(int i=0;i<m_AddedPanels.size();i++)
-          if(!((ComponentNumberPanel)m_AddedPanels.get(i)).updateModel(workingDataMap))
+          if(!m_AddedPanels.get(i).updateModel(workingDataMap))
             return false;
 
         m_FinalDataMap.clear();

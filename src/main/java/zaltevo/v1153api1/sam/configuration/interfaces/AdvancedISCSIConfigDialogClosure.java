@@ -21,7 +21,7 @@ class AdvancedISCSIConfigDialogClosure
         HashMap tempDataMap = new HashMap();
         for (int ctrlIndex = 0; ctrlIndex < this.dialog.m_AddedPanels.size();
              ctrlIndex++) {
-            if (!((AdvancedISCSIConfigDialog.ComponentNumberPanel) this
+            if (!(this
                     .dialog.m_AddedPanels.get(ctrlIndex)).updateModel(tempDataMap))
                 return false;
         }

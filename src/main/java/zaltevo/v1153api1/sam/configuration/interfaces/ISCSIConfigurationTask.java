@@ -121,7 +121,7 @@ public class ISCSIConfigurationTask extends AbstractTask {
             currentConfigTime = currentConfigTime + GLOBAL_ISCSI_CONFIG_TIME;
             
             // set the progress estimate
-            setProgress((int) ((currentConfigTime * 100) / maxConfigTime));                     
+            setProgress((currentConfigTime * 100) / maxConfigTime);                     
 
             // check for cancel
             if (m_CancelTask) {
@@ -162,7 +162,7 @@ public class ISCSIConfigurationTask extends AbstractTask {
                     if (portNum != 1) currentConfigTime = currentConfigTime + RETRY_TIMEOUT;
 
                     // set the progress estimate
-                    setProgress((int) ((currentConfigTime * 100) / maxConfigTime));
+                    setProgress((currentConfigTime * 100) / maxConfigTime);
                     
                     // check for cancel  
                     if (m_CancelTask) {

@@ -128,7 +128,7 @@ public class AssociatedPhysicalComponentsDialog extends DialogPanel
         physicalViewPanelLable.setLabelFor(m_PhysicalViewPanel);
 
         if(! m_PhysicalViewPanel.getTrays().isEmpty() &&
-        		(SamUtilities.isMercuryTray(((PhysicalTray)m_PhysicalViewPanel.getTrays().elementAt(0)).
+        		(SamUtilities.isMercuryTray(m_PhysicalViewPanel.getTrays().elementAt(0).
         		getTrayType().getValue()) ||
         		(VariationFactory.isMercuryManager() && SamUtilities.isWembleySASTrayPresent(m_Facade.getStorageArrayInfo().getTrayInfos()))))
         	associationLable.setIcon(Resource.getIcon("ICON_MERCURY_PHYSICAL_ASSOCIATION"));

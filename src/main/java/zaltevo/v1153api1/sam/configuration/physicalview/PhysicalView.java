@@ -255,7 +255,7 @@ public class PhysicalView extends JPanel implements SelectionListener
         m_CurrentSelection = i_Event;
 
         for (int i = 0; i < m_SelectionListeners.size(); i++)
-            ((SelectionListener)m_SelectionListeners.elementAt(i)).actionPerformed(i_Event);
+            (m_SelectionListeners.elementAt(i)).actionPerformed(i_Event);
         }
 
     // This class runs a series of tasks to prepare the properties specific to

@@ -218,7 +218,7 @@ public class PhysicalViewPanel extends JPanel {
 
         while (!traysToAdd.isEmpty()) {
 			m_UpdateTrayPositionList = true;
-			addTray((TrayInfo) traysToAdd.get(0), nextTrayPosition);
+			addTray(traysToAdd.get(0), nextTrayPosition);
 			traysToAdd.remove(0);
 			nextTrayPosition++;
         }
@@ -276,7 +276,7 @@ public class PhysicalViewPanel extends JPanel {
 				m_TraysActive.removeElementAt(position);
 				m_TraysActive.insertElementAt(new Boolean(true), position);
 
-                PhysicalDrive[] physicalDrives = ((PhysicalTray) m_Trays.elementAt(position)).getPhysicalDrives();
+                PhysicalDrive[] physicalDrives = m_Trays.elementAt(position).getPhysicalDrives();
 
 				// reset the filter once per update before adding the drives again
 				if (m_FilterPanel != null && physicalDrives != null) {
@@ -588,7 +588,7 @@ public class PhysicalViewPanel extends JPanel {
         m_UnconfiguredCapacityTypes = unconfiguredCapacityType;
 
         for (int i = 0; i < m_Trays.size(); i++) {
-        	currentTray = (PhysicalTray) m_Trays.elementAt(i);
+        	currentTray = m_Trays.elementAt(i);
 
         	if(currentTray != null){
         		for (int j = 0; j < m_UnconfiguredCapacityTypes.length; j++) {
@@ -644,7 +644,7 @@ public class PhysicalViewPanel extends JPanel {
     {
         for (int i = 0; i < m_Trays.size(); i++)
         {
-            if (tray != (PhysicalTray) m_Trays.elementAt(i))
+            if (tray != m_Trays.elementAt(i))
             {
              	(m_Trays.elementAt(i)).clearDriveSelections();
             }
@@ -658,7 +658,7 @@ public class PhysicalViewPanel extends JPanel {
     {
         for (int i = 0; i < m_Trays.size(); i++)
         {
-            (((PhysicalTray) m_Trays.elementAt(i))).clearControllerSelections();
+            (m_Trays.elementAt(i)).clearControllerSelections();
 
         }
     }
@@ -675,14 +675,14 @@ public class PhysicalViewPanel extends JPanel {
         Vector<PhysicalDrive> listOfDrives = new Vector<PhysicalDrive>(0);
         for (int i = 0; i < m_Trays.size(); i++)
         {
-            physicalDrives = (((PhysicalTray) m_Trays.elementAt(i))).getSelectedDrives();
+            physicalDrives = (m_Trays.elementAt(i)).getSelectedDrives();
             for(int j = 0; j < physicalDrives.length; j++)
                 listOfDrives.addElement(physicalDrives[j]);
         }
 
         physicalDrives = new PhysicalDrive[listOfDrives.size()];
         for (int i=0; i<physicalDrives.length; i++) {
-            physicalDrives[i] = (PhysicalDrive) listOfDrives.elementAt(i);
+            physicalDrives[i] = listOfDrives.elementAt(i);
         }
         m_LastSelectionEvent =  new SelectionEvent( this, physicalDrives, 3);
 
@@ -897,7 +897,7 @@ public class PhysicalViewPanel extends JPanel {
 		PhysicalTray	currentTray = null;
 
 		while(trayElements.hasMoreElements()) {
-			currentTray = (PhysicalTray) trayElements.nextElement();
+			currentTray = trayElements.nextElement();
 			currentTray.removeSelectionListener(m_TrayListener);
 		}
 		currentTray = null;

@@ -85,7 +85,7 @@ public class ConsistencyGroupVolumeCandidateTableModel extends AbstractObjectsTa
         if (obj == null) {
             return Resource.getString("NOT_AVAILABLE");  
         } else {
-            volInfo = (VolumeInfo) obj;
+            volInfo = obj;
         }
 
         // Handle each column

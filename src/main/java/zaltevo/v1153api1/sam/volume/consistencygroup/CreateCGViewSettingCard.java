@@ -745,7 +745,7 @@ public class CreateCGViewSettingCard extends AbstractContentCard
             }
             volumeArray = new VolumeInfo[volumes.size()];
             for (int iterator = 0; iterator < volumes.size(); iterator++) {
-                volumeArray[iterator] = (VolumeInfo) volumes.get(iterator);
+                volumeArray[iterator] = volumes.get(iterator);
             }
 
         } else {
@@ -853,7 +853,7 @@ public class CreateCGViewSettingCard extends AbstractContentCard
         }
         selectedinfo = new PITInfo[selectedPitInfos.size()];
         for (int i = 0; (selectedPitInfos != null) && (i < selectedPitInfos.size()); i++) {
-            selectedinfo[i] = (PITInfo) selectedPitInfos.get(i);
+            selectedinfo[i] = selectedPitInfos.get(i);
         }
         m_ViewDataModel.setPitInfos(selectedinfo);
     }

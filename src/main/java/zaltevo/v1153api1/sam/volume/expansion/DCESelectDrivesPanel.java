@@ -508,7 +508,7 @@ public class DCESelectDrivesPanel extends ModelContentPanel implements UserInter
 
         StorageArrayInfo array = (StorageArrayInfo) this.getModel().get( "STORAGE_ARRAY_INFO" );
         m_SelectedVolumeGroup = (VolumeGroupInfo) this.getModel().get( "DCE_SELECTED_VOLUME_GROUP" );
-        m_PossibleDriveCandidates = (DriveInfo[]) (DriveInfo[]) this.getModel().get( "DCE_SELECTED_DRIVE_CANDIDATES" );
+        m_PossibleDriveCandidates = (DriveInfo[]) this.getModel().get( "DCE_SELECTED_DRIVE_CANDIDATES" );
 
         if ( Trace.isTracing( 98 ) )
         {

@@ -190,7 +190,7 @@ public class ExportVGPreparationContentPanel extends ModelContentPanel
     Window parent = SwingUtilities.getWindowAncestor(this);
     SavePVGDialog pvg2 = new SavePVGDialog(parent,
                                            m_ReportBuilder);
-    pvg2.setIconImage((Image) parent.getIconImages().get(0));
+    pvg2.setIconImage(parent.getIconImages().get(0));
     
     pvg2.addWindowListener(new WindowAdapter()
       {

@@ -239,7 +239,7 @@ public class PVGNonPortableComponentContentPanel
         Window l_Window = SwingUtilities.getWindowAncestor(this);
         SavePVGDialog l_SavePVGDialog = new SavePVGDialog(l_Window,
                 m_ReportBuilder);
-        l_SavePVGDialog.setIconImage((Image) l_Window.getIconImages().get(0));
+        l_SavePVGDialog.setIconImage(l_Window.getIconImages().get(0));
         l_SavePVGDialog.setVisible(true);
     }
 

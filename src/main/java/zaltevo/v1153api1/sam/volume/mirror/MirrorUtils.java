@@ -334,7 +334,7 @@ public class MirrorUtils
         if(memberInfoListCtrlA.size() >  0 )
         {
              syncStatsForMembersCtrlA = 
-                     storageArrayFacade.getAsyncMirrorSyncStatistics((List<AsyncMirrorGroupMemberInfo>)memberInfoListCtrlA,
+                     storageArrayFacade.getAsyncMirrorSyncStatistics(memberInfoListCtrlA,
                                                                   (memberInfoListCtrlA.get(0)).getBaseVolumeInfo().getCurrentManagerInfo(),
                                                                    recordLimit,
                                                                    syncRequestType);
@@ -344,7 +344,7 @@ public class MirrorUtils
         if(memberInfoListCtrlB.size() > 0)
         {
             syncStatsForMembersCtrlB = 
-                    storageArrayFacade.getAsyncMirrorSyncStatistics((List<AsyncMirrorGroupMemberInfo>)memberInfoListCtrlB,
+                    storageArrayFacade.getAsyncMirrorSyncStatistics(memberInfoListCtrlB,
                                                                    (memberInfoListCtrlB.get(0)).getBaseVolumeInfo().getCurrentManagerInfo(),
                                                                    recordLimit,
                                                                    syncRequestType);
@@ -1935,7 +1935,7 @@ public class MirrorUtils
             {
                 tableRow = new String[FC_DATA_TABLE_COLUMNS];
                 String portNumber = (remoteTargetService == null ? Resource.getString("UNKNOWN") : 
-                    (String) remoteTargetService.getFibreChannelRVMPortNumbers().get(controllerID));
+                    remoteTargetService.getFibreChannelRVMPortNumbers().get(controllerID));
                 tableRow[0] = (portNumber == null ? Resource.getString("UNKNOWN") : portNumber);
                 tableRow[1] = Convert.toHexWithColonSeparator(fibrePortLogin.getTargetPortName().getValue());
                 tableRow[2] = SamUtilities.byteToString(fibrePortLogin.getSwitchPortId().getValue(), true);

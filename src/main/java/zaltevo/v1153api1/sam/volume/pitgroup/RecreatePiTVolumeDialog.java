@@ -409,8 +409,8 @@ implements ListSelectionListener, ActionListener
         m_PitGroupTable.setTableRowAndColumnSizes();
         m_PitGroupTable.setPreferredScrollableViewportSize( new Dimension (
                                                                     m_PitGroupTable.getPreferredSize().width,
-        		                                                (int)(VISIBLE_ROW_COUNT *
-        		                                                      m_PitGroupTable.getRowHeight())) );
+        		                                                VISIBLE_ROW_COUNT *
+        		                                                      m_PitGroupTable.getRowHeight()) );
         return m_PitGroupTable;
     }
 
@@ -437,7 +437,7 @@ implements ListSelectionListener, ActionListener
         // skip PiTImages in status 3 or 2 and those with the maximum number of PiT volumes
         for( int i = 0; i < associatedPITInfos.length; i++)
         {
-            pitInfo = (PITInfo)associatedPITInfos[i];
+            pitInfo = associatedPITInfos[i];
 
             if( ( pitInfo.getStatus().getValue() != 3 ) &&
                 ( pitInfo.getStatus().getValue() != 2 ) &&
@@ -488,7 +488,7 @@ implements ListSelectionListener, ActionListener
         tm.setCellRenderer( new StatusCellRenderer() );
         m_PitTable.setPreferredScrollableViewportSize(
             new Dimension ( m_PitTable.getPreferredSize().width,
-            			    (int)(VISIBLE_ROW_COUNT * m_PitTable.getRowHeight())) );
+            			    VISIBLE_ROW_COUNT * m_PitTable.getRowHeight()) );
 
         return m_PitTable;
     }

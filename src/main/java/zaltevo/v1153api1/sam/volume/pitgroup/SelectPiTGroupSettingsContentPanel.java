@@ -95,7 +95,7 @@ public class SelectPiTGroupSettingsContentPanel extends ModelContentPanel
      */
     public boolean isPiTGroupNameValid()
     {
-        String pitGroupName = (String)m_PitGroupTextField.getText();        
+        String pitGroupName = m_PitGroupTextField.getText();        
         if(! Utilities.isNameValid(pitGroupName))
         {
             // Invalid name
