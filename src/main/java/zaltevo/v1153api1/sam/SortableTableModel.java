@@ -255,7 +255,7 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
     {
         m_SortColumns = compareColumns;
         m_Ascending = ascending;
-        shuttleSort( (int[])m_Map.clone(), m_Map, 0, m_Map.length, compareColumns, ascending );
+        shuttleSort( m_Map.clone(), m_Map, 0, m_Map.length, compareColumns, ascending );
     }
     
     private void shuttleSort( int[] from, int[] to, int low, int high, Vector compareColumns, boolean ascending ) {

@@ -423,7 +423,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
                                 String slotString = ((DriveInfo)argument).getDriveSlotName();
                                 int slotNumber = new Integer(slotString).intValue();
                                 writeLogEntry( ((DriveInfo)argument).getSerialNumber(),
-                                                new int[] {trayNumber, (int) slotNumber },
+                                                new int[] {trayNumber, slotNumber },
                                                 errorEntryText.getBytes() );
                             }
                             else
@@ -432,8 +432,8 @@ public class DriveDiagnosticData implements SequencerUpdateListener
                                 int drawerLocation = ((DriveInfo)argument).getDrawerLocation();
                                 // Write log entry to the file
                                 writeLogEntry( ((DriveInfo)argument).getSerialNumber(),
-                            	           new int[] {trayNumber, (int)drawerLocation,
-                            	           (int)slotNumber }, errorEntryText.getBytes() );
+                            	           new int[] {trayNumber, drawerLocation,
+                            	           slotNumber }, errorEntryText.getBytes() );
                             }
                         }
                         // pass the JAL exception on to the caller
@@ -450,7 +450,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
     	        int slotNumber = new Integer(slotString).intValue();
     	        // Write log entry to the file
     	        writeLogEntry( logData.getSerialNumber(),
-                               new int[] {trayNumber, (int) slotNumber },
+                               new int[] {trayNumber, slotNumber },
                                logData.getLogs() );
     		 }
 
@@ -461,8 +461,8 @@ public class DriveDiagnosticData implements SequencerUpdateListener
     		     int drawerLocation = ((DriveInfo)argument).getDrawerLocation();
     		     // Write log entry to the file
     		     writeLogEntry( ((DriveInfo)argument).getSerialNumber(),
-    		                new int[] {trayNumber, (int)drawerLocation,
-    		                (int)slotNumber }, logData.getLogs() );
+    		                new int[] {trayNumber, drawerLocation,
+    		                slotNumber }, logData.getLogs() );
     		 }
             return null;
             }

@@ -1049,7 +1049,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
             powerSupplyInfo = powerSupply.getPowerSupplyInfo();
             powerSupplyRef = powerSupplyInfo.getPowerSupplyRef();
             if ((latestPowerSupplyInfo =
-                 (PowerSupplyInfo)m_SArrayInfo.getPowerSupplyInfoFor (powerSupplyRef)) != null) {
+                 m_SArrayInfo.getPowerSupplyInfoFor (powerSupplyRef)) != null) {
                newFwVersion = latestPowerSupplyInfo.getFirmwareRevision().toString();
                oldFwVersion = (String) m_PSUTableModel.getColumnAt (rowData, COL_CURRENT_FIRMWARE);
 

@@ -179,7 +179,7 @@ public class SelectDrivePanel extends JPanel
       {
         if (column < m_ColumnHeadings.length)
         {
-          columnName = (String) m_ColumnHeadings[column];
+          columnName = m_ColumnHeadings[column];
         }
       }
       return columnName;

@@ -288,7 +288,7 @@ public class PreDownloadOrActivateCheck implements PropertyChangeListener
                 panelWithMixedContents.addButton(continueButton);
                 panelWithMixedContents.addButton(cancelButton);
 
-                ((MessagePanelWithMixedContents)panelWithMixedContents).setDefaultButton(recheckButton);
+                panelWithMixedContents.setDefaultButton(recheckButton);
 
                 recheckButton.requestFocusInWindow();
 

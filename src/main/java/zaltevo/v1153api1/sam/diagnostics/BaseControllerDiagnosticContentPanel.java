@@ -389,7 +389,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
         // Keep only the first result of each test identifier
         for (int i = 0; i < results.size(); i++)
         {
-            diagReturn = (FruDiagReturn) results.get(i);
+            diagReturn = results.get(i);
             if (diagReturn.getFruDiagReturnData() != null)
             {
                 if (resultMap.get(new Integer(diagReturn.getFruDiagReturnData().getTestIdentifier().getValue())) == null)
@@ -416,7 +416,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
 
         for (int i = 0; i < results.size(); i++)
         {
-            fruDiagReturn = (FruDiagReturn) results.get(i);
+            fruDiagReturn = results.get(i);
 
             // Add the description of the test to the table
             resultsTextTable[i][0] = new DocumentTableCell(DiagnosticsTask.getDiagnosticsTestIdentifierAsString(fruDiagReturn.getFruDiagReturnData().getTestIdentifier().getValue()));

@@ -326,7 +326,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 						fruDiagReturn = new FruDiagReturn();
 						fruDiagReturnData = new FruDiagReturnData();
 						fruDiagReturnData.setStatus(new FruDiagStatus(0));
-				 		fruDiagReturnData.setTestIdentifier(((FruDiagDescriptor)m_TestList.get(i)).getFruDiagTestIdentifier());
+				 		fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 						fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
 						fruDiagReturn.setReturnCode(new ReturnCode(1));
 						m_TestResults.add(fruDiagReturn);
@@ -387,7 +387,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 							mi_FruDiagReturn = new FruDiagReturn();
 							mi_FruDiagReturnData = new FruDiagReturnData();
 							mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
-							mi_FruDiagReturnData.setTestIdentifier(((FruDiagDescriptor)m_TestList.get(i)).getFruDiagTestIdentifier());
+							mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 							mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 							mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
 							
@@ -418,7 +418,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        				+ "that in the results.");	
 		        		mi_FruDiagReturnData = new FruDiagReturnData();
 		        		mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
-		        		mi_FruDiagReturnData.setTestIdentifier(((FruDiagDescriptor)m_TestList.get(m_TestResults.size())).getFruDiagTestIdentifier());
+		        		mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
 		        		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 		        		mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
 		        		
@@ -521,7 +521,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        	        				mi_FruDiagReturnData = new FruDiagReturnData();
 				        	        				mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 				        	        				mi_FruDiagReturnData.setTestIdentifier(
-				        	        								((FruDiagDescriptor)m_TestList.
+				        	        								(m_TestList.
 				        	        										get(m_TestResults.size())).
 				        	        										getFruDiagTestIdentifier());
 				        	        				mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
@@ -540,7 +540,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        						mi_FruDiagReturnData = new FruDiagReturnData();
 				        						mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 				        				 		mi_FruDiagReturnData.setTestIdentifier(
-				        				 				((FruDiagDescriptor)m_TestList.get(i)).getFruDiagTestIdentifier());
+				        				 				m_TestList.get(i).getFruDiagTestIdentifier());
 				        				 		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 				        						mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
 				        						m_TestResults.add(mi_FruDiagReturn);

@@ -414,7 +414,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 								if (event.getPropertyName() == "state" && event.getNewValue() == Task.State.DONE) {
 									mi_FruDiagReturn = null;
 									try{
-										mi_FruDiagReturn = (FruDiagReturn) task.get();
+										mi_FruDiagReturn = task.get();
 									}catch(InterruptedException e)
 									{
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with Exception");

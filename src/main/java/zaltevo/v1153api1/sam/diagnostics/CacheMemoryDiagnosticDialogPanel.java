@@ -402,7 +402,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                          mi_FruDiagReturn = null;
                                          try
                                          {
-                                             mi_FruDiagReturn = (FruDiagReturn) task.get();
+                                             mi_FruDiagReturn = task.get();
                                          } 
                                          catch (InterruptedException e)
                                          {

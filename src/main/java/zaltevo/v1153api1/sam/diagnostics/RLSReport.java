@@ -59,7 +59,7 @@ public class RLSReport extends StatisticsReport
 	}
 	 public CSBSubsetItemStatusGenerator getCSBSubsetItemStatusGenerator()
 	 {
-	 	return (CSBSubsetItemStatusGenerator) m_CSBItemStatusGenerator;
+	 	return m_CSBItemStatusGenerator;
 	 }
 	// ---------------------------------------------------------------------------------------------
 	/**
@@ -316,7 +316,7 @@ public class RLSReport extends StatisticsReport
     	contents.toArray(arrayContent);
     	sort(arrayContent);
     	
-    	oneRow = ((ErrorCountsContent)arrayContent[0]).getRowData();
+    	oneRow = arrayContent[0].getRowData();
     	m_RLSDialogData = new ArrayList();
     	
     	for (int i = 0; i < arrayContent.length; i++)	
@@ -325,7 +325,7 @@ public class RLSReport extends StatisticsReport
     		{
     			// set a valid in between row
     			workString = new String[oneRow.length];
-    			workString[0] = ((ErrorCountsContent)arrayContent[i]).getPrimarySubtitle();
+    			workString[0] = arrayContent[i].getPrimarySubtitle();
     			for (int j = 1; j < workString.length; j++)
     			{
     				workString[j] = "";
@@ -334,7 +334,7 @@ public class RLSReport extends StatisticsReport
     			m_RLSDialogData.add(new RLSOneRowData(workString, 5));
     			currentPrimaryKey = arrayContent[i].getPrimarySortKey();
     		}
-    		oneRow = ((ErrorCountsContent)arrayContent[i]).getRowData();
+    		oneRow = arrayContent[i].getRowData();
     		m_ReportingRows.add(oneRow);
     		m_RLSDialogData.add(arrayContent[i]);
     	}  

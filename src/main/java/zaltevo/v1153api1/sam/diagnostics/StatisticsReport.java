@@ -85,7 +85,7 @@ public abstract class StatisticsReport
         sort(arrayContent);
         int currentPrimaryKey = -1;
 
-        oneRow = ((ErrorCountsContent) arrayContent[0]).getRowData();
+        oneRow = arrayContent[0].getRowData();
         int rowLength = oneRow.length;
 
         for (int i = 0; i < arrayContent.length; i++)
@@ -113,7 +113,7 @@ public abstract class StatisticsReport
                 currentPrimaryKey = arrayContent[i].getPrimarySortKey();
             }
 
-            oneRow = ((ErrorCountsContent) arrayContent[i]).getRowData();
+            oneRow = arrayContent[i].getRowData();
             m_ReportingRows.add(oneRow);
         }
     }

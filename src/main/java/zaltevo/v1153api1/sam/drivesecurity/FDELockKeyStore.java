@@ -865,7 +865,7 @@ public class FDELockKeyStore
         	for (int index=0;index<lockKeyID.size();index++)
         	{
         		
-        		String lockkey = (String)lockKeyID.get(index);
+        		String lockkey = lockKeyID.get(index);
         	    if((crc_Lockkeyid.get(index)).equalsIgnoreCase(getCalculatedCRC( Utilities.getUTF8EncodedBytes( lockkey )))) 
         	    {
         	    	lockkeyID=lockkey;

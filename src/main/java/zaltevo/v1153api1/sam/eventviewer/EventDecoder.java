@@ -28,16 +28,16 @@ public class EventDecoder
                 returnObject = date;
                 break;
             case 1:
-                returnObject = (String)getEventPriority(event);
+                returnObject = getEventPriority(event);
                 break;
             case 2:
-               returnObject = (String)getComponentType(event);
+               returnObject = getComponentType(event);
                 break;
             case 3:
-               returnObject = (String)getComponentLocation(event);
+               returnObject = getComponentLocation(event);
                 break;
             case 4:
-               returnObject = (String)getDescription(event);
+               returnObject = getDescription(event);
                 break;
             default:
                 returnObject = Resource.getString ("EV_ERROR_INVALID_COL_NUM");

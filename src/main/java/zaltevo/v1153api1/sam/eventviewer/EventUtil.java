@@ -344,7 +344,7 @@ public class EventUtil {
 	}
 
 	public static String getOemNeedsAttention(MelEntry entry) {
-		EventControlOverride visibility = (EventControlOverride) entry.getControlParams().getOemNeedsAttention();
+		EventControlOverride visibility = entry.getControlParams().getOemNeedsAttention();
 		String text = Resource.getString("EV_CONTROL_OVERRIDE_UNKNOWN");
 		int value = visibility.getValue();
 		if( value <= 0)
@@ -363,13 +363,13 @@ public class EventUtil {
 	}
 	public static int getOemVisibilityStatus (MelEntry entry)
 	{
-		EventControlOverride visibility = (EventControlOverride) entry.getControlParams().getOemVisibility();
+		EventControlOverride visibility = entry.getControlParams().getOemVisibility();
 		return visibility.getValue();
 
 	}
 
 	public static String getOemVisibility(MelEntry entry) {
-		EventControlOverride visibility = (EventControlOverride) entry.getControlParams().getOemVisibility();
+		EventControlOverride visibility = entry.getControlParams().getOemVisibility();
 		String text = Resource.getString("EV_CONTROL_OVERRIDE_UNKNOWN");
 		int value = visibility.getValue();
 		if( value <= 0)
@@ -480,7 +480,7 @@ public class EventUtil {
 		String base = null;
 		String newline = "\n\t";
 		if (m_USASCIIResource == null) {
-			m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v1153api1.sam.eventviewer.EventStrings", (Locale)Locale.US);
+			m_USASCIIResource = ResourceBundle.getBundle("zaltevo.v1153api1.sam.eventviewer.EventStrings", Locale.US);
 		}
 		
 		try {
@@ -590,7 +590,7 @@ public class EventUtil {
 		text = Resource.getString("EV_COMPONENT_LOC_UNKNOWN"); // for unknown
 
 		ExtendedComponentLocation ext_loc = event.getExtComponentLocation();
-		int extCompType = (int)ext_loc.getExtLocType().getValue();
+		int extCompType = ext_loc.getExtLocType().getValue();
 
 		switch (extCompType) {
 			case 1: {
@@ -690,7 +690,7 @@ public class EventUtil {
 							 }
 							 break;
 						case 14: {
-									int groupNumber = (int) loc.getGroupNumber();
+									int groupNumber = loc.getGroupNumber();
 									text = Resource.getString("EV_COMPONENT_LOC_GROUP") + groupNumber;
 							}
 							break;

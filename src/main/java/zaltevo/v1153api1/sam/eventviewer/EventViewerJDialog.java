@@ -336,7 +336,7 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 
 		Vector<String> configuredPriority = getSupportedEventPriority();
 		
-		m_ViewEventsJComboBox = new JComboBox<String>( (String[]) configuredPriority.toArray(new String[] {}) );
+		m_ViewEventsJComboBox = new JComboBox<String>( configuredPriority.toArray(new String[] {}) );
 
 	
 		//Event Viewer preference load

@@ -125,7 +125,7 @@ public class CreateHostPortsCard extends AbstractContentCard
       {
       m_ChooseHostInterfaceComboBox.requestFocusInWindow();
       m_HostPortSelectionPanel.enableDisableComponent(false);
-      m_SelectedHostInterface = (IOInterfaceTypeInfo) m_ChooseHostInterfaceComboBox.getValidSelectedItem();
+      m_SelectedHostInterface = m_ChooseHostInterfaceComboBox.getValidSelectedItem();
       if (m_SelectedHostInterface != null)
         {
         m_HostPortSelectionPanel.enableDisableComponent(true);
@@ -339,7 +339,7 @@ public class CreateHostPortsCard extends AbstractContentCard
         public void itemStateChanged(ItemEvent e)
           {
 
-          m_SelectedHostInterface = (IOInterfaceTypeInfo) m_ChooseHostInterfaceComboBox.getValidSelectedItem();
+          m_SelectedHostInterface = m_ChooseHostInterfaceComboBox.getValidSelectedItem();
           if (m_SelectedHostInterface != null)
             {
             m_HostPortSelectionPanel.enableDisableComponent(true);
@@ -397,7 +397,7 @@ public class CreateHostPortsCard extends AbstractContentCard
     m_HostPortTable.setDefaultRenderer(Object.class, new PaddedTableCellRenderer(-1, 6, -1, 6));
     m_HostPortTable.setPreferredScrollableViewportSize(
             new Dimension(
-                    (int) m_HostPortTable.getPreferredScrollableViewportSize().width,
+                    m_HostPortTable.getPreferredScrollableViewportSize().width,
                     TABLE_DISPLAYED_ROW_COUNT * m_HostPortTable.getRowHeight()));
     hostPortTableLabel.setLabelFor(m_HostPortTable);
 

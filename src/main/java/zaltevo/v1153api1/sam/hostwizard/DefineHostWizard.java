@@ -217,7 +217,7 @@ public class DefineHostWizard extends WizardPanel
         {
             // Extract it if it is not.
             m_CreatedClusterInfo = null;
-            ci = (ClusterInfo)
+            ci = 
                 m_Facade.getStorageArrayInfo().getClusterInfoFor(hostGroupName);
         }
             

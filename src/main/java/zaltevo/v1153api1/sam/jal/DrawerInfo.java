@@ -63,7 +63,7 @@ public class DrawerInfo
     }
 
     public LocationInfo getLocationInfo() {
-        return (LocationInfo)m_LocationInfo; 
+        return m_LocationInfo; 
     } 
     
     /**
@@ -75,7 +75,7 @@ public class DrawerInfo
     }
     
     public ComponentWithLocation getParent() {
-        return (ComponentWithLocation)((LocationInfo)m_LocationInfo).getParentLocationComponent();
+        return m_LocationInfo.getParentLocationComponent();
     }
     
     public String getPositionName() {

@@ -78,7 +78,7 @@ public class DriveInfo
      * @return The LocationInfo for the Drive.
      */
     public LocationInfo getLocationInfo() {
-        return (LocationInfo)m_LocationInfo; 
+        return m_LocationInfo; 
     }       
        
     /**
@@ -265,7 +265,7 @@ public class DriveInfo
     }
     
     public ComponentWithLocation getParent() {
-        return (ComponentWithLocation)((LocationInfo)m_LocationInfo).getParentLocationComponent();
+        return m_LocationInfo.getParentLocationComponent();
     }  
     
     /**

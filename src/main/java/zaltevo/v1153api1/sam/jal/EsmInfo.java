@@ -247,6 +247,6 @@ public class EsmInfo
      * Get the parent EnclosureComponent
      */
     public ComponentWithLocation getParent() {
-        return (ComponentWithLocation)((LocationInfo)m_LocationInfo).getParentLocationComponent();
+        return m_LocationInfo.getParentLocationComponent();
     }     
 }

@@ -137,7 +137,7 @@ public class HostInfo extends Host implements TopologyElement, ManagementObjectV
 	public TopologyElement[] getChildren()
 	{
 		if ( m_Children == null )
-			m_Children = (TopologyElement[]) (TopologyElement[]) m_ChildList.toArray( new TopologyElement[ m_ChildList.size() ] );
+			m_Children = (TopologyElement[]) m_ChildList.toArray( new TopologyElement[ m_ChildList.size() ] );
 		return m_Children;
 	}
 

@@ -550,7 +550,7 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
      */
     public long getViewTime()
     {
-        return (long)super.getViewTime() * 1000L;
+        return super.getViewTime() * 1000L;
     }
 
     /**

@@ -667,7 +667,7 @@ public class SYMbolClient
             Trace.println(1, m_ClientName + " started running the ConnectThread");
         }
 
-        managementPath = (SYMbolAPIClientV1)connectThread.waitForConnection(CONNECTION_TIMEOUT);
+        managementPath = connectThread.waitForConnection(CONNECTION_TIMEOUT);
 
         if(managementPath == null)
         {

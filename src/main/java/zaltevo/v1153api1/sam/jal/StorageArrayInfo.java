@@ -472,12 +472,12 @@ public class StorageArrayInfo extends StorageArray
         Drawer[] drawers = null;
         ScheduleInstance[] schedule = null;
         
-        trays = (Tray[]) getDevicesNotNull( 
+        trays = getDevicesNotNull( 
                 Tray.class, bundle.getTray() );
         m_TrayRef =  new ManagementObjectReference[ trays.length ];
         populateDevicesArray( trays, TrayInfo.class, m_TrayRef );
         //parse out the drive values...
-        Devices = (Drive[]) getDevicesNotNull(  Drive.class, bundle.getDrive() );
+        Devices = getDevicesNotNull(  Drive.class, bundle.getDrive() );
         
         m_DriveRef = new ManagementObjectReference[ Devices.length ];        
         DriveInfo tmpDriveInfo = null;
@@ -498,18 +498,18 @@ public class StorageArrayInfo extends StorageArray
         
         //Construct all component bundle info objects
         component = bundle.getComponentBundle();         
-        Fan[] FanDrives = (Fan[]) getDevicesNotNull(  Fan.class, component.getFan() );        
+        Fan[] FanDrives = getDevicesNotNull(  Fan.class, component.getFan() );        
         m_FanRef = new ManagementObjectReference[ FanDrives.length ];        
         m_FanInfos = new FanInfo[ FanDrives.length ];
         populateDevicesArray( FanDrives, m_FanInfos, m_FanRef );
 
         
-        Alarm[] Alarms = (Alarm[]) getDevicesNotNull(  Alarm.class, component.getAlarm() );        
+        Alarm[] Alarms = getDevicesNotNull(  Alarm.class, component.getAlarm() );        
         m_AlarmRef = new ManagementObjectReference[ Alarms.length ];        
         m_AlarmInfos = new AlarmInfo[ Alarms.length ];
         populateDevicesArray( Alarms, m_AlarmInfos, m_AlarmRef );
         
-        Battery[] Batterys = (Battery[]) getDevicesNotNull(  Battery.class, component.getBattery() );        
+        Battery[] Batterys = getDevicesNotNull(  Battery.class, component.getBattery() );        
         m_BatteryRef = new ManagementObjectReference[ Batterys.length ];        
         m_BatteryInfos = new BatteryInfo[ Batterys.length ];
         populateDevicesArray( Batterys, m_BatteryInfos, m_BatteryRef );
@@ -525,73 +525,73 @@ public class StorageArrayInfo extends StorageArray
         	}
         }
         
-        PowerSupply[] PowerSupplys = (PowerSupply[]) getDevicesNotNull(  PowerSupply.class, component.getPowerSupply() );        
+        PowerSupply[] PowerSupplys = getDevicesNotNull(  PowerSupply.class, component.getPowerSupply() );        
         m_PowerSupplyRef = new ManagementObjectReference[ PowerSupplys.length ];        
         m_PowerSupplyInfos = new PowerSupplyInfo[ PowerSupplys.length ];
         populateDevicesArray( PowerSupplys, m_PowerSupplyInfos, m_PowerSupplyRef );
         
-        ThermalSensor[] ThermalSensors = (ThermalSensor[]) getDevicesNotNull(  ThermalSensor.class, component.getThermalSensor() );        
+        ThermalSensor[] ThermalSensors = getDevicesNotNull(  ThermalSensor.class, component.getThermalSensor() );        
         m_ThermalSensorRef = new ManagementObjectReference[ ThermalSensors.length ];   
         m_ThermalSensorInfos = new ThermalSensorInfo[ ThermalSensors.length ];
         populateDevicesArray( ThermalSensors, m_ThermalSensorInfos, m_ThermalSensorRef );
         
-        Esm[] Esms = (Esm[]) getDevicesNotNull(  Esm.class, component.getEsm() );        
+        Esm[] Esms = getDevicesNotNull(  Esm.class, component.getEsm() );        
         m_EsmRef = new ManagementObjectReference[ Esms.length ];   
         m_EsmInfos = new EsmInfo[ Esms.length ];
         populateDevicesArray( Esms, m_EsmInfos, m_EsmRef );
         
-        Ups[] Upses = (Ups[]) getDevicesNotNull(  Ups.class, component.getUps() );        
+        Ups[] Upses = getDevicesNotNull(  Ups.class, component.getUps() );        
         m_UpsRef = new ManagementObjectReference[ Upses.length ];
         m_UpsInfos = new UpsInfo[ Upses.length ];
         populateDevicesArray( Upses, m_UpsInfos, m_UpsRef );
         
-        Minihub[] Minihubs = (Minihub[]) getDevicesNotNull(  Minihub.class, component.getMinihub() );        
+        Minihub[] Minihubs = getDevicesNotNull(  Minihub.class, component.getMinihub() );        
         m_AllMinihubRef = new ManagementObjectReference[ Minihubs.length ];        
         m_AllMinihubInfos = new MinihubInfo[ Minihubs.length ];
         populateDevicesArray( Minihubs, m_AllMinihubInfos, m_AllMinihubRef );
        
-        Gbic[] Gbics = (Gbic[]) getDevicesNotNull(  Gbic.class, component.getGbic() );        
+        Gbic[] Gbics = getDevicesNotNull(  Gbic.class, component.getGbic() );        
         m_GbicRef = new ManagementObjectReference[ Gbics.length ];        
         m_GbicInfos = new GbicInfo[ Gbics.length ];
         populateDevicesArray( Gbics, m_GbicInfos, m_GbicRef );
         
-        HostBoard[] HostBoards = (HostBoard[]) getDevicesNotNull(  HostBoard.class, component.getHostBoard() );        
+        HostBoard[] HostBoards = getDevicesNotNull(  HostBoard.class, component.getHostBoard() );        
         m_HostBoardRef = new ManagementObjectReference[ HostBoards.length ];        
         m_HostBoardInfos = new HostBoardInfo[ HostBoards.length ];
         populateDevicesArray( HostBoards, m_HostBoardInfos, m_HostBoardRef );
         
-        Sfp[] Sfps = (Sfp[]) getDevicesNotNull(  Sfp.class, component.getSfp() );        
+        Sfp[] Sfps = getDevicesNotNull(  Sfp.class, component.getSfp() );        
         m_SfpRef = new ManagementObjectReference[ Sfps.length ];        
         m_SfpInfos = new SfpInfo[ Sfps.length ];
         populateDevicesArray( Sfps, m_SfpInfos, m_SfpRef );
         
-		InterconnectCRU[] InterconnectCRUs = (InterconnectCRU[]) getDevicesNotNull(  InterconnectCRU.class, component.getInterconnectCRU() );        
+		InterconnectCRU[] InterconnectCRUs = getDevicesNotNull(  InterconnectCRU.class, component.getInterconnectCRU() );        
 		m_InterconnectCRURef = new ManagementObjectReference[ InterconnectCRUs.length ];        
 		m_InterconnectCRUInfos = new InterconnectCRUInfo[ InterconnectCRUs.length ];
 		populateDevicesArray( InterconnectCRUs, m_InterconnectCRUInfos, m_InterconnectCRURef );
 		
-		SupportCRU[] SupportCRUs = (SupportCRU[]) getDevicesNotNull(  SupportCRU.class, component.getSupportCRU() );        
+		SupportCRU[] SupportCRUs = getDevicesNotNull(  SupportCRU.class, component.getSupportCRU() );        
 		m_SupportCRURef = new ManagementObjectReference[ SupportCRUs.length ];        
 		m_SupportCRUInfos = new SupportCRUInfo[ SupportCRUs.length ];
 		populateDevicesArray( SupportCRUs, m_SupportCRUInfos, m_SupportCRURef );
 		
-        controllers = (Controller[] ) getDevicesNotNull( 
+        controllers = getDevicesNotNull( 
                 Controller.class, bundle.getController() );
         m_ControllerRef = new ManagementObjectReference[ controllers.length ];
         populateDevicesArray( controllers, ControllerInfo.class, m_ControllerRef );
         
-        ports = (ChannelPort[]) getDevicesNotNull( 
+        ports = getDevicesNotNull( 
         		ChannelPort.class, bundle.getSa().getChannelPortLocations() );
         m_ChannelPortRef = new ManagementObjectReference[ ports.length ];
         m_ChannelPortInfos = new ChannelPortInfo[ ports.length ];
         populateDevicesArray( ports, m_ChannelPortInfos, m_ChannelPortRef );
         
-        sasExpanders = (SasExpander[])getDevicesNotNull(SasExpander.class, component.getSasExpander());
+        sasExpanders = getDevicesNotNull(SasExpander.class, component.getSasExpander());
         m_SasExpanderRef = new ManagementObjectReference[sasExpanders.length];
         m_SasExpanders = new SasExpanderInfo[sasExpanders.length];
         populateDevicesArray(sasExpanders, m_SasExpanders, m_SasExpanderRef);
         
-        volumes = (Volume[]) getDevicesNotNull(
+        volumes = getDevicesNotNull(
                 Volume.class, bundle.getVolume() );
         m_VolumeRef = new ManagementObjectReference[volumes.length];
         VolumeInfo tmpVolInfo = null;
@@ -609,12 +609,12 @@ public class StorageArrayInfo extends StorageArray
         m_ObjectGraph.updateManagementObject( accessInfo );
         m_AccessVolumeRef = accessInfo.getReference(); 
 
-        volumeGroups = (VolumeGroup[]) getDevicesNotNull( 
+        volumeGroups = getDevicesNotNull( 
                 VolumeGroup.class, bundle.getVolumeGroup() );
         m_VolumeGroupRef = new ManagementObjectReference[ volumeGroups.length ];        
         populateDevicesArray( volumeGroups, VolumeGroupInfo.class, m_VolumeGroupRef );    
         
-        freeExtents = (FreeExtent[]) getDevicesNotNull( 
+        freeExtents = getDevicesNotNull( 
                 FreeExtent.class, bundle.getFreeExtent() );
         m_FreeExtentRef =  new ManagementObjectReference[ freeExtents.length ];        
         populateDevicesArray( freeExtents, FreeExtentInfo.class, m_FreeExtentRef );
@@ -624,79 +624,79 @@ public class StorageArrayInfo extends StorageArray
         }
         
         sp = bundle.getStoragePoolBundle();
-        clusters = (Cluster[]) getDevicesNotNull( 
+        clusters = getDevicesNotNull( 
                 Cluster.class, sp.getCluster() );
         m_ClusterRef =  new ManagementObjectReference[ clusters.length ]; 
         populateDevicesArray( clusters, ClusterInfo.class, m_ClusterRef );
         
-        hosts = (Host[]) getDevicesNotNull( 
+        hosts = getDevicesNotNull( 
                 Host.class, sp.getHost() );
         m_HostRef = new ManagementObjectReference[ hosts.length ];
         populateDevicesArray( hosts, HostInfo.class, m_HostRef );
         
-        hostPorts = (HostPort[]) getDevicesNotNull( 
+        hostPorts = getDevicesNotNull( 
                 HostPort.class, sp.getHostPort() );
         m_HostPortRef = new ManagementObjectReference[ hostPorts.length ];
         populateDevicesArray( hostPorts, HostPortInfo.class, m_HostPortRef );
         
-        targetDevices = (Target[]) getDevicesNotNull(Target.class, sp.getTarget());
+        targetDevices = getDevicesNotNull(Target.class, sp.getTarget());
         m_TargetRefs = new ManagementObjectReference[targetDevices.length];
         populateDevicesArray( targetDevices, TargetInfo.class, m_TargetRefs );
         
-        initiatorDevices = (Initiator[]) getDevicesNotNull(Initiator.class, sp.getInitiator());
+        initiatorDevices = getDevicesNotNull(Initiator.class, sp.getInitiator());
         m_InitiatorRefs = new ManagementObjectReference[initiatorDevices.length];
         populateDevicesArray( initiatorDevices, InitiatorInfo.class, m_InitiatorRefs );
         
-        lunMappings = (LUNMapping[]) getDevicesNotNull( 
+        lunMappings = getDevicesNotNull( 
                 LUNMapping.class, sp.getLunMapping() );
         m_LunMappingRef = new ManagementObjectReference[ lunMappings.length ];
         populateDevicesArray( lunMappings, LunMappingInfo.class, m_LunMappingRef );
         
         hl = bundle.getHighLevelVolBundle();
 
-        snapshots = (SnapshotVolume[]) getDevicesNotNull( 
+        snapshots = getDevicesNotNull( 
                 SnapshotVolume.class, hl.getSnapshotVol() );
         m_SnapshotRef = new ManagementObjectReference[ snapshots.length ];
         populateDevicesArray( snapshots, SnapshotVolumeInfo.class, m_SnapshotRef );
         
         // NOTE: unlike most of these objects, Ghost volumes are passed to JAL as
         //       children of the Ghost Volume Bundle.
-        GhostVolBundle ghostVols = (GhostVolBundle) bundle.getGhostVolBundle();
-        ghostVolumes = (GhostVolume[]) getDevicesNotNull( 
+        GhostVolBundle ghostVols = bundle.getGhostVolBundle();
+        ghostVolumes = getDevicesNotNull( 
                 GhostVolume.class, ghostVols.getGhostVol() );
         m_GhostVolumeRef = new ManagementObjectReference[ ghostVolumes.length ];
         populateDevicesArray( ghostVolumes, GhostVolumeInfo.class, m_GhostVolumeRef );
         
-        metadataVolumes = (MetadataVolume[]) getDevicesNotNull( 
+        metadataVolumes = getDevicesNotNull( 
                 MetadataVolume.class, hl.getMetadataVol() );
         m_MetadataVolumeRef = new ManagementObjectReference[ metadataVolumes.length ];
         populateDevicesArray( metadataVolumes, MetadataVolumeInfo.class, m_MetadataVolumeRef );  
        
-        mirrors = (MirrorProxyVolume[]) getDevicesNotNull( 
+        mirrors = getDevicesNotNull( 
                 MirrorProxyVolume.class, hl.getMirrorVol() );
         m_MirrorProxyVolumeRef = new ManagementObjectReference[mirrors.length];
         populateDevicesArray( mirrors, MirrorProxyVolumeInfo.class, m_MirrorProxyVolumeRef );
         
-        remoteVolumes = (RemoteVolume[]) getDevicesNotNull( 
+        remoteVolumes = getDevicesNotNull( 
                 RemoteVolume.class, hl.getRemoteVol() );
         m_RemoteVolumeRef =  new ManagementObjectReference[ remoteVolumes.length ];
         populateDevicesArray( remoteVolumes, RemoteVolumeInfo.class, m_RemoteVolumeRef );
         
-        volumeCopies = (VolumeCopy[]) getDevicesNotNull( 
+        volumeCopies = getDevicesNotNull( 
                 VolumeCopy.class, hl.getVolumeCopy() );
         m_VolumeCopyRef =  new ManagementObjectReference[ volumeCopies.length ];
         populateDevicesArray( volumeCopies, VolumeCopyInfo.class, m_VolumeCopyRef );
         
         
-        consistencyGroups = (ConsistencyGroup[]) getDevicesNotNull( 
+        consistencyGroups = getDevicesNotNull( 
                 ConsistencyGroup.class, bundle.getConsistencyGroupBundle().getConsistencyGroup() );
         m_MirrorConsistencyGroupRef =  new ManagementObjectReference[consistencyGroups.length];
         populateDevicesArray( consistencyGroups, MirrorConsistencyGroupInfo.class, m_MirrorConsistencyGroupRef);
         
-        m_HostBoards = (HostBoard[]) getDevicesNotNull( 
+        m_HostBoards = getDevicesNotNull( 
                 HostBoard.class, component.getHostBoard() );
         
-        PremiumFeature[] pf = (PremiumFeature[]) getDevicesNotNull(
+        PremiumFeature[] pf = getDevicesNotNull(
                 PremiumFeature.class, bundle.getSa().getPremiumFeatures());
         m_PremiumFeatureInfos = new PremiumFeatureInfo[pf.length];
         for(int i = 0; i < pf.length; i++)
@@ -738,23 +738,23 @@ public class StorageArrayInfo extends StorageArray
         
 		m_IbInterfaceRefs = (ManagementObjectReference[]) tempIbInterfaceList.toArray( new ManagementObjectReference[ tempIbInterfaceList.size() ] );
 		
-		cacheBackupDevices = (CacheBackupDevice[]) getDevicesNotNull( CacheBackupDevice.class, component.getCacheBackupDevice() );
+		cacheBackupDevices = getDevicesNotNull( CacheBackupDevice.class, component.getCacheBackupDevice() );
         m_CacheBackupDeviceRefs = new ManagementObjectReference[cacheBackupDevices.length];
         populateDevicesArray( cacheBackupDevices, CacheBackupDeviceInfo.class, m_CacheBackupDeviceRefs );
 
-        procMemDimms = (ProcessorMemoryDimm[]) getDevicesNotNull( ProcessorMemoryDimm.class, component.getProcessorMemoryDimm() );
+        procMemDimms = getDevicesNotNull( ProcessorMemoryDimm.class, component.getProcessorMemoryDimm() );
         m_ProcessorMemoryDimmRefs = new ManagementObjectReference[procMemDimms.length];
         populateDevicesArray( procMemDimms, ProcessorMemoryDimmInfo.class, m_ProcessorMemoryDimmRefs );
         
-        cacheMemDimms = (CacheMemoryDimm[]) getDevicesNotNull( CacheMemoryDimm.class, component.getCacheMemoryDimm() );
+        cacheMemDimms = getDevicesNotNull( CacheMemoryDimm.class, component.getCacheMemoryDimm() );
         m_CacheMemoryDimmRefs = new ManagementObjectReference[cacheMemDimms.length];
         populateDevicesArray( cacheMemDimms, CacheMemoryDimmInfo.class, m_CacheMemoryDimmRefs );
         
-        drawers = (Drawer[]) getDevicesNotNull( Drawer.class, component.getDrawer() );
+        drawers = getDevicesNotNull( Drawer.class, component.getDrawer() );
         m_DrawerRefs = new ManagementObjectReference[ drawers.length ];
         populateDevicesArray( drawers, DrawerInfo.class, m_DrawerRefs );
         
-        schedule = (ScheduleInstance[]) getDevicesNotNull( ScheduleInstance.class, bundle.getSchedule() );
+        schedule = getDevicesNotNull( ScheduleInstance.class, bundle.getSchedule() );
         m_ScheduleInstanceRefs =  new ManagementObjectReference[ schedule.length ];
         m_ScheduleInstanceInfos = new ScheduleInstanceInfo[ schedule.length ];
         populateDevicesArray( schedule, m_ScheduleInstanceInfos, m_ScheduleInstanceRefs );

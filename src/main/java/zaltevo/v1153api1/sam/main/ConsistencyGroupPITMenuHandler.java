@@ -78,7 +78,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
         Trace.getComponent(119).println(Level.INFO, "PITConsistencyGroupMenuHandler : createCGPit() is invoked");
 
         // get selected pit cg info
-        final PITConsistencyGroupInfo selectedPitCGInfo = (PITConsistencyGroupInfo) selectEvent.getPITConsistencyGroup();
+        final PITConsistencyGroupInfo selectedPitCGInfo = selectEvent.getPITConsistencyGroup();
 
         if (selectedPitCGInfo.getAssociatedConsistencyGroupMemberInfos().length == 0) {
             MessagePanel messagePanel = new MessagePanel(Resource.getString("NO_MEMBER_VOLUMES_TITLE"),
@@ -223,7 +223,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
         Trace.getComponent(119).println(Level.INFO, "ConsistencyGroupPITMenuHandler : deleteCGPIT is invoked.");
 
         // get selected pit cg info
-        final ConsistencyGroupPITInfo cgPitInfo = (ConsistencyGroupPITInfo) selectEvent.getConsistencyGroupPIT();
+        final ConsistencyGroupPITInfo cgPitInfo = selectEvent.getConsistencyGroupPIT();
         boolean notOldest = false;
 
         ConsistencyGroupPITInfo[] cgPITInfos = cgPitInfo.getAssociatedConsistencyGroup().getAssociatedConsistencyGroupPITInfos();

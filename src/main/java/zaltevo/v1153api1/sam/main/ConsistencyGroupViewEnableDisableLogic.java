@@ -32,7 +32,7 @@ public class ConsistencyGroupViewEnableDisableLogic extends AbstractEnableDisabl
     public BitSet getBitSet(Object infoObject) {
 
         SelectionEvent event = (SelectionEvent) infoObject;
-           PITConsistencyGroupViewInfo cgViewInfo = (PITConsistencyGroupViewInfo)event.getConsistencyGroupView();
+           PITConsistencyGroupViewInfo cgViewInfo = event.getConsistencyGroupView();
 
     // determine if any view is running //
            boolean anyViewRunning = false;

@@ -861,8 +861,8 @@ public class ControllerLockdownMainframe extends MainFrame {
                 ControllerLockdownMainframe.this.setVisible(false);
                 ControllerLockdownMainframe.this.m_NoRepaint = true;
                 RepaintManager.currentManager(ControllerLockdownMainframe.this).
-                        getOffscreenBuffer(ControllerLockdownMainframe.this, (int)mainFrameRectangle.width, 
-                                (int)mainFrameRectangle.height);
+                        getOffscreenBuffer(ControllerLockdownMainframe.this, mainFrameRectangle.width, 
+                                mainFrameRectangle.height);
                 
                 aFrame.removeWindowListener(this);
                 

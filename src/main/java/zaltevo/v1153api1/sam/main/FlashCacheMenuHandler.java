@@ -108,7 +108,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
                         if(event.getPropertyName() == "state" && event.getNewValue() == Task.State.DONE) {
                             try {
                                 m_PerformanceModelingFrame = new FlashCachePerformanceModelingJFrame(m_Parent, m_StorageArrayFacade, flashCache, 
-                                        (FlashCacheAnalyticsData)task.get(), m_HelpBroker);
+                                        task.get(), m_HelpBroker);
                                 centerComponentOverMain(m_Parent, m_PerformanceModelingFrame);
                                 m_PerformanceModelingFrame.setVisible(true);
                                 windowsManagement.addWindow(m_PerformanceModelingFrame);

@@ -827,7 +827,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
 						ControllerTime controllerTime = null;
 						
 						try {
-							controllerTime = (ControllerTime)task.get();
+							controllerTime = task.get();
 							
 							if (controllerTime == null) {
 								return;
@@ -1074,7 +1074,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
      */
     @Override
     public void dispose() {
-        Container contentPane = (Container) getContentPane();
+        Container contentPane = getContentPane();
         JComponent glassPane = (JComponent) getRootPane().getGlassPane();
         if (m_ConfigurationObserver != null) {
             m_ConfigurationObserver.stopNotify();
@@ -1109,7 +1109,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
             m_MainHelpBroker = null;
         }
 
-        AbstractActionMenuHandler menuHandler = (AbstractActionMenuHandler) m_MenuManager
+        AbstractActionMenuHandler menuHandler = m_MenuManager
                 .getMenuHandlers().getActionHandler(SystemMenuHandler.class);
 
         ((SystemMenuHandler) menuHandler).disposeRealTimePerformanceMonitor();
@@ -1158,7 +1158,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
             m_ProgressIndicatorJFrame = null;
         }
 		
-        Window flashCachePerfModelingJFrame = (Window) m_WindowsManagement.getWindow(FlashCachePerformanceModelingJFrame.class);
+        Window flashCachePerfModelingJFrame = m_WindowsManagement.getWindow(FlashCachePerformanceModelingJFrame.class);
         
         if (null != flashCachePerfModelingJFrame) {
         	flashCachePerfModelingJFrame.dispose();

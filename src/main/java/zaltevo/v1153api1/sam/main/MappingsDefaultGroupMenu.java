@@ -49,8 +49,8 @@ public class MappingsDefaultGroupMenu extends BaseMenu
   protected void initializeMenuHandlers()
   {
     // Get desired menu event handlers (Action and StateChange):
-    m_MappingsActionHandler = (AbstractActionMenuHandler) m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
-    m_SystemActionHandler   = (AbstractActionMenuHandler) m_MenuHandlers.getActionHandler(SystemMenuHandler.class);
+    m_MappingsActionHandler = m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
+    m_SystemActionHandler   = m_MenuHandlers.getActionHandler(SystemMenuHandler.class);
 
     m_MappingsStateHandler  = m_MenuHandlers.getStateHandler(MappingsEnableDisableLogic.class);
     m_SystemStateHandler    = m_MenuHandlers.getStateHandler(SystemEnableDisableLogic.class);

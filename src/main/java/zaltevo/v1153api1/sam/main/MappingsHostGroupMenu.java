@@ -48,7 +48,7 @@ public class MappingsHostGroupMenu extends BaseMenu
   protected void initializeMenuHandlers()
   {
     // Get desired menu event handlers (Action and StateChange):
-    m_MappingsActionHandler = (AbstractActionMenuHandler) m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
+    m_MappingsActionHandler = m_MenuHandlers.getActionHandler(MappingsMenuHandler.class);
     
     m_MappingsStateHandler  = m_MenuHandlers.getStateHandler(MappingsEnableDisableLogic.class);
 

@@ -591,7 +591,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		{
 		    AssociatedPhysicalComponentsDialog dialog = new AssociatedPhysicalComponentsDialog
 		                                                       (selectionEvent, 
-		                                                        (VolumeInfo)selectionEvent.getVolume(), 
+		                                                        selectionEvent.getVolume(), 
 		                                                        m_Parent, 
 		                                                        m_Facade, 
 		                                                        m_HelpBroker);
@@ -614,7 +614,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		if (selectedVolumeType.getType() == 1)
 		{
 		    // Snapshots get their own logical view
-            SnapshotVolumeInfo snapshotVolumeInfo = (SnapshotVolumeInfo)selectionEvent.getSnapshot();
+            SnapshotVolumeInfo snapshotVolumeInfo = selectionEvent.getSnapshot();
             dialog = new VolumeComponentsDialog(m_Parent,
                                                 storageArrayInfo,
                                                 snapshotVolumeInfo);
@@ -632,7 +632,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		{
 		    dialog = (volumeRole.hasRole(7))?
 		        new VolumeComponentsDialog(m_Parent, storageArrayInfo, selectionEvent.getGhostVolume()):
-		        new VolumeComponentsDialog(m_Parent, storageArrayInfo, (VolumeInfo)selectionEvent.getVolume());
+		        new VolumeComponentsDialog(m_Parent, storageArrayInfo, selectionEvent.getVolume());
             dialog.setVisible(true);
 		}
 		else if ((volumeRole.hasRole(0) || volumeRole.hasRole(1)) &&
@@ -961,7 +961,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
 		
 	    // Retrieve the volume information
-	    VolumeInfo volumeInfo = (VolumeInfo)selectionEvent.getVolume();
+	    VolumeInfo volumeInfo = selectionEvent.getVolume();
 	    
         // Do not allow mirroring on a thin volume
 	    if (volumeInfo.getVolumeType() == 4)
@@ -1045,7 +1045,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 	        new SuspendMirrorRelationshipDialog(m_Parent, 
 	                                            m_Facade,
 	                                            m_HelpBroker,
-	                                            (MirrorProxyVolumeInfo)mirrorProxy).setVisible(true);
+	                                            mirrorProxy).setVisible(true);
 	    }
 	}
 	
@@ -1058,7 +1058,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
             new ResumeMirrorRelationshipDialog(m_Parent, 
                                                m_Facade,
                                                m_HelpBroker,
-                                               (MirrorProxyVolumeInfo)mirrorProxy).setVisible(true);
+                                               mirrorProxy).setVisible(true);
         }
 	}
 
@@ -1088,11 +1088,11 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         MirrorProxyVolumeInfo mirrorProxy = selectionEvent.getMirrorProxyVolumeInfo();
         if (mirrorProxy instanceof MirrorProxyVolumeInfo)
         {
-            int writeMode = ((MirrorProxyVolumeInfo)mirrorProxy).getLocalWriteMode().getValue();
+            int writeMode = mirrorProxy.getLocalWriteMode().getValue();
             new ChangeMirrorWriteModeDialog(m_Parent, 
                                             m_Facade, 
                                             m_HelpBroker,
-                                            (MirrorProxyVolumeInfo)mirrorProxy, 
+                                            mirrorProxy, 
                                             writeMode).setVisible(true);
         }
 	}
@@ -1105,7 +1105,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         {
             new MirrorPingTest(m_Parent,
                                m_Facade,
-                               (MirrorProxyVolumeInfo)mirrorProxy).start();
+                               mirrorProxy).start();
         }
 	}
 	
@@ -1118,14 +1118,14 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
             new RemoveMirrorRelationshipDialog(m_Parent,
                                                m_Facade,
                                                m_HelpBroker,
-                                               (MirrorProxyVolumeInfo)mirrorProxy).setVisible(true);
+                                               mirrorProxy).setVisible(true);
         }
 	}
        
     public void createSnapshot()
     {
         final SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-        final Boolean                        isNotDisplay = (Boolean)
+        final Boolean                        isNotDisplay = 
             (Boolean) PreferenceStore.getArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
                                             			 "zaltevo.v1153api1.sam.volume.ConfirmCreateSnapshotDialog");
         
@@ -1342,8 +1342,8 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		if(event.getSelectionType() != 1) return;
         if (event.getSelectedVolumeType().getType() == 0)
 		{
-            if(((VolumeInfo)event.getVolume()).getSnapshots() == null 
-                || ((VolumeInfo)event.getVolume()).getSnapshots().length == 0)
+            if(event.getVolume().getSnapshots() == null 
+                || event.getVolume().getSnapshots().length == 0)
             {
                 MessagePanel msgPanel = new MessagePanel(
                     Resource.getString("NO_SNAPSHOTS_TITLE"), //$NON-NLS-1$
@@ -1357,7 +1357,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
             }
             // Inform the user that if any snapshot are used for the volume copy associated with this volume
             // then they cant convert the snapshot to a pit group.
-            SnapshotVolumeInfo[] snapshots = ((VolumeInfo)event.getVolume()).getSnapshots();
+            SnapshotVolumeInfo[] snapshots = event.getVolume().getSnapshots();
             for(SnapshotVolumeInfo snapshotInfo : snapshots)
             {
                 if(snapshotInfo.isSnapshotBasedVolumeCopy())
@@ -1378,7 +1378,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                 }
             }
         }
-       final Boolean isNotDisplay = (Boolean)
+       final Boolean isNotDisplay = 
             (Boolean) PreferenceStore.getArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(),
                                                          "zaltevo.v1153api1.sam.volume.pitgroup.ConvertSnapshotConfirmationDialog");
         
@@ -1396,7 +1396,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
             }               
             else
             {
-                ConvertSnapshotToPitGroup converter = new ConvertSnapshotToPitGroup((VolumeInfo)event.getVolume(), 
+                ConvertSnapshotToPitGroup converter = new ConvertSnapshotToPitGroup(event.getVolume(), 
                                                                           m_Parent,
                                                                           m_HelpBroker, 
                                                                           m_Facade);        
@@ -1432,7 +1432,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                         }               
                         else
                         {
-                            ConvertSnapshotToPitGroup converter = new ConvertSnapshotToPitGroup((VolumeInfo)event.getVolume(), 
+                            ConvertSnapshotToPitGroup converter = new ConvertSnapshotToPitGroup(event.getVolume(), 
                                                                            m_Parent,
                                                                            m_HelpBroker, 
                                                                            m_Facade);        
@@ -1580,14 +1580,14 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                     }
                     else
                     {
-                        volumeInfo = (VolumeInfo)selectionEvent.getVolume();
+                        volumeInfo = selectionEvent.getVolume();
                         volumeToDelete = volumeInfo;
                     }
                     
                 }
                 else
                 {
-                    volumeInfo = (VolumeInfo)selectionEvent.getVolume();
+                    volumeInfo = selectionEvent.getVolume();
                     volumeToDelete = volumeInfo;
                 }
                 break;
@@ -1656,7 +1656,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
             RepositoryVolumeProperties dialog = 
                                        new RepositoryVolumeProperties(m_Parent, 
                                                                m_Facade,
-                                                               (VolumeInfo)selectionEvent.getVolume(),
+                                                               selectionEvent.getVolume(),
                                                                m_HelpBroker);
             dialog.showDialog(m_Parent, true);
         }
@@ -1875,7 +1875,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 			}
 		}
         
-		MirrorProxyVolumeInfo mpvi = m_Facade.getStorageArrayInfo().getMirrorProxyVolumeInfoFor((VolumeInfo)selectionEvent.getVolume());
+		MirrorProxyVolumeInfo mpvi = m_Facade.getStorageArrayInfo().getMirrorProxyVolumeInfoFor(selectionEvent.getVolume());
 		if (mpvi != null &&  mpvi.getLocalRole().getValue() == 0)
 		{
 			confirmationText = MessageFormat.format(Resource.getString("MB_CHANGE_MIRROR_OWNER_TEXT"), volumeGroupType); //$NON-NLS-1$
@@ -2378,7 +2378,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     public void addToConstistencyGroup()
     {
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-        final VolumeInfo volume = (VolumeInfo)selectionEvent.getVolume();
+        final VolumeInfo volume = selectionEvent.getVolume();
         boolean maxVolumesError = true; 
         final StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
 
@@ -2532,7 +2532,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         {
             new RemoveMemberVolumeFromCGDialog(m_Parent,
                                                m_Facade,
-                                               (VolumeInfo)selectionEvent.getVolume(),
+                                               selectionEvent.getVolume(),
                                                m_HelpBroker);
         }
     }

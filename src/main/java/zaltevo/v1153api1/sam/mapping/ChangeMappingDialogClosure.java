@@ -15,11 +15,11 @@ class ChangeMappingDialogClosure extends BackgroundTask {
 
    public void performOp() throws ManagementOperationFailedException {
       if(this.dialog.m_HostsCombo.getSelectedItem() == this.dialog.m_DefaultCluster) {
-         ((ChangeMappingDialog)this.dialog).m_Facade.moveLUNMapping(this.dialog.m_SelectedMapping, Integer.parseInt(this.dialog.m_LunComboBox.getSelectedItem().toString()), null);
+         this.dialog.m_Facade.moveLUNMapping(this.dialog.m_SelectedMapping, Integer.parseInt(this.dialog.m_LunComboBox.getSelectedItem().toString()), null);
       } else {
-         ((ChangeMappingDialog)this.dialog).m_Facade.moveLUNMapping(this.dialog.m_SelectedMapping, Integer.parseInt(this.dialog.m_LunComboBox.getSelectedItem().toString()), (TopologyElement)this.dialog.m_HostsCombo.getSelectedItem());
+         this.dialog.m_Facade.moveLUNMapping(this.dialog.m_SelectedMapping, Integer.parseInt(this.dialog.m_LunComboBox.getSelectedItem().toString()), (TopologyElement)this.dialog.m_HostsCombo.getSelectedItem());
       }
 
-      ((ChangeMappingDialog)this.dialog).m_Facade.refresh();
+      this.dialog.m_Facade.refresh();
    }
 }

@@ -787,7 +787,7 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
             int listSize    = mi_Order.size();
             int currIdx     = mi_Order.indexOf( aComponent );
             int nextIdx     = ( currIdx + 1 ) % listSize;
-            Component component = (Component) mi_Order.get( nextIdx );
+            Component component = mi_Order.get( nextIdx );
 
             while( ( nextIdx != currIdx ) ) // loops back to the starting component, stops
             {
@@ -797,7 +797,7 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
                 }
                 // Iterate to the next component
                 nextIdx = ( nextIdx + 1 ) % listSize;
-                component = (Component) mi_Order.get( nextIdx );
+                component = mi_Order.get( nextIdx );
 
             }
             return component;
@@ -808,7 +808,7 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
             int listSize    = mi_Order.size();
             int currIdx     = mi_Order.indexOf( aComponent );
             int nextIdx     = ( currIdx > 0 ) ? ( currIdx - 1 ) : ( listSize - 1 );
-            Component component = (Component) mi_Order.get( nextIdx );
+            Component component = mi_Order.get( nextIdx );
 
             while ( nextIdx != currIdx ) // loops back to the starting component, stops
             {
@@ -818,7 +818,7 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
                 }
                 // Iterate to the previous component
                 nextIdx = ( nextIdx > 0 ) ? ( nextIdx - 1 ) : ( listSize - 1 );
-                component = (Component) mi_Order.get( nextIdx );
+                component = mi_Order.get( nextIdx );
             }
             return component;
         }
@@ -833,12 +833,12 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
             int listSize    = mi_Order.size();
             int firstIdx    = listSize - 1;
             int nextIdx     = firstIdx;
-            Component component = (Component) mi_Order.get( nextIdx );
+            Component component = mi_Order.get( nextIdx );
 
             while ( !accept( component ) )
             {
                 nextIdx = ( nextIdx > 0 ) ? ( nextIdx - 1 ) : ( firstIdx );
-                component = (Component) mi_Order.get( nextIdx );
+                component = mi_Order.get( nextIdx );
                 if ( nextIdx == firstIdx )
                 {
                     // completed the loop without finding an eligible candidate
@@ -853,12 +853,12 @@ class CreateClusterDialog extends HostMenuOptionsDialog implements ActionListene
         {
             int listSize    = mi_Order.size();
             int nextIdx     = 0;
-            Component component = (Component) mi_Order.get( nextIdx );
+            Component component = mi_Order.get( nextIdx );
 
             while ( !accept( component ) )
             {
                 nextIdx = ( nextIdx + 1 ) % listSize;
-                component = (Component) mi_Order.get( nextIdx );
+                component = mi_Order.get( nextIdx );
                 if ( nextIdx == 0 )
                 {
                     break;

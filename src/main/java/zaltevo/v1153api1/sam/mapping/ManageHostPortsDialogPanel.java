@@ -397,7 +397,7 @@ public class ManageHostPortsDialogPanel extends DialogPanel implements
             
             public void itemStateChanged(java.awt.event.ItemEvent e)
             {
-                m_HostInfo = (HostInfo) m_HostComboBox
+                m_HostInfo = m_HostComboBox
                 .getValidSelectedItem();
                 updateHostPortTable();
             }

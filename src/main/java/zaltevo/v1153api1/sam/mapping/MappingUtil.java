@@ -190,7 +190,7 @@ public class MappingUtil {
 		TopologyElement[] mappedElements = new TopologyElement[mappings.length];
 		for (int i = 0; i < mappings.length; i++)
 		{
-			mappedElements[i] = (TopologyElement) mappings[i].getTopologyElement();
+			mappedElements[i] = mappings[i].getTopologyElement();
 		}
 
 		if (infoObjectToMap instanceof ClusterInfo)

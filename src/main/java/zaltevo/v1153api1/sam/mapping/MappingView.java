@@ -1153,7 +1153,7 @@ public class MappingView extends JPanel implements FindPanelInterface
     {
       if (clusters[i].getIsSAControlled())
       {
-        oneArgument[0] = ((ClusterInfo) clusters[i]).getClusterLabel();
+        oneArgument[0] = clusters[i].getClusterLabel();
         String label = MessageFormat.format(Resource.getString("CLUSTER_NODE_LABEL"), oneArgument);
         MappingTreeNode clusterNode = new MappingTreeNode(label);
         clusterNode.setType(1);  // cluster
@@ -1179,7 +1179,7 @@ public class MappingView extends JPanel implements FindPanelInterface
     {
       if (!clusters[i].getIsSAControlled())
       {
-        oneArgument[0] = ((ClusterInfo) clusters[i]).getClusterLabel();
+        oneArgument[0] = clusters[i].getClusterLabel();
         String label = MessageFormat.format(Resource.getString("CLUSTER_NODE_LABEL"), oneArgument);
         MappingTreeNode clusterNode = new MappingTreeNode(label);
         clusterNode.setType(1);  // cluster
@@ -1325,7 +1325,7 @@ public class MappingView extends JPanel implements FindPanelInterface
              ((parentNode.getType() == 0) &&
               (!tempHost.getIsSAControlled()))))
             {
-        oneArgument[0] = ((HostInfo) tempHost).getHostLabel();
+        oneArgument[0] = tempHost.getHostLabel();
         // Use the inactive label for hosts with inactive host ports
         if(GlobalFeatureState.getFeatureStateBool(GlobalFeatureState.HCA_IMMEDIATE_HOST_TOPOLOGY) && portStrategyManager.hasInactiveHostPorts(tempHost))
         {

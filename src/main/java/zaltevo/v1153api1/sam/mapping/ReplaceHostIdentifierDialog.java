@@ -204,7 +204,7 @@ public class ReplaceHostIdentifierDialog extends HostMenuOptionsDialog
                 }
             }
             else {
-                if (labelString.equals((String)aliasString)
+                if (labelString.equals(aliasString)
                         || aliasString.length() == 0)
                 {
                     enable = false;

@@ -1372,7 +1372,7 @@ public class StoragePartitionWizard extends WizardDialog
                 Iterator<ClusterInfo> iterator = partitionedClusters.iterator();
                 while(iterator.hasNext())
                 {
-                  if(((ClusterInfo)iterator.next()).getClusterRef().toString().equals(info.getClusterRef().toString()))
+                  if(iterator.next().getClusterRef().toString().equals(info.getClusterRef().toString()))
                   {
                     partitionCluster = true;
                     break;
@@ -1630,7 +1630,7 @@ public class StoragePartitionWizard extends WizardDialog
         {
             for (int i = 0; i < m_HostGroupsForJList.size(); i++)
             {
-                if (((ClusterInfo)(ClusterInfo)m_HostGroupsJList.getModel().getElementAt(i)).getReference().equals(m_TreeSelectedElement.getReference()))
+                if (((ClusterInfo)m_HostGroupsJList.getModel().getElementAt(i)).getReference().equals(m_TreeSelectedElement.getReference()))
                 {
                    m_HostGroupsRadioButton.doClick();
                    m_HostGroupsJList.ensureIndexIsVisible(i);
@@ -1648,7 +1648,7 @@ public class StoragePartitionWizard extends WizardDialog
         {
             for (int i = 0; i < m_HostsForJList.size(); i++)
             {
-                if (((HostInfo)(HostInfo)m_HostsJList.getModel().getElementAt(i)).getReference().equals(m_TreeSelectedElement.getReference()))
+                if (((HostInfo)m_HostsJList.getModel().getElementAt(i)).getReference().equals(m_TreeSelectedElement.getReference()))
                 {
                    m_HostsRadioButton.doClick();
                    m_HostsJList.ensureIndexIsVisible(i);

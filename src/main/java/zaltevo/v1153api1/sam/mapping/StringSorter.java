@@ -13,7 +13,7 @@ public class StringSorter
      */
     public static void sortArray(Object[] array, CompareInterface compareClass)
     {
-        shuttleSort((Object[])array.clone(), array, 0, array.length, compareClass);
+        shuttleSort(array.clone(), array, 0, array.length, compareClass);
     }
 
     /**
@@ -25,7 +25,7 @@ public class StringSorter
      */
     public static void sortArraySubset(Object[] array, int lower, int upper, CompareInterface compareClass)
     {
-        shuttleSort((Object[])array.clone(), array, lower, upper, compareClass);
+        shuttleSort(array.clone(), array, lower, upper, compareClass);
     }
 
     /**

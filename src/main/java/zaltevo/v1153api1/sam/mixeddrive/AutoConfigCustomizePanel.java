@@ -585,7 +585,7 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                     gbcSecurityCheckbox.gridwidth = GridBagConstraints.REMAINDER;
                     gbcSecurityCheckbox.anchor = GridBagConstraints.WEST;
                     //top,left,bottom,right
-                    gbcSecurityCheckbox.insets = new Insets(0,(int) (indent - 4), 0, 0);
+                    gbcSecurityCheckbox.insets = new Insets(0,indent - 4, 0, 0);
                     volumeGroupsPanel.add(m_SecurityCheckbox,gbcSecurityCheckbox);
                     m_CautionText = new TextAreaNoFocus(Resource.getString("AUTO_CONFIG_SECURITY_SECURITY_CAUTION"));
                     m_CautionText.setOpaque(false);
@@ -614,7 +614,7 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                     dummyCautionConstraints.anchor = GridBagConstraints.WEST;
                     dummyCautionConstraints.fill = GridBagConstraints.HORIZONTAL;
                     //top,left,bottom,right
-                    dummyCautionConstraints.insets = new Insets(1,(int) (1 + boldfaceIndent), 0, 0);
+                    dummyCautionConstraints.insets = new Insets(1,1 + boldfaceIndent, 0, 0);
                     volumeGroupsPanel.add(m_DummyCautionText, dummyCautionConstraints);
                     setupSecurityCheckbox();
                     // ----------------------------------------------------------------------------------
@@ -642,7 +642,7 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                     gbcPICheckbox.gridwidth = GridBagConstraints.RELATIVE;
                     gbcPICheckbox.anchor = GridBagConstraints.WEST;
                     //top,left,bottom,right
-                    gbcPICheckbox.insets = new Insets(0,(int) (indent - 4), 0, 12);
+                    gbcPICheckbox.insets = new Insets(0,indent - 4, 0, 12);
                     volumeGroupsPanel.add(tmpPanel,gbcPICheckbox);
                     m_PiNoteText = new TextAreaNoFocus(Resource.getString("AUTO_CONFIG_PI_NOTE"));
                     m_PiNoteText.setOpaque(false);
@@ -670,7 +670,7 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                     dummyPiNoteGBC.anchor = GridBagConstraints.WEST;
                     dummyPiNoteGBC.fill = GridBagConstraints.HORIZONTAL;
                     //top,left,bottom,right
-                    dummyPiNoteGBC.insets = new Insets(1,(int) (1 + boldfaceIndent), 0, 0);
+                    dummyPiNoteGBC.insets = new Insets(1,1 + boldfaceIndent, 0, 0);
                     volumeGroupsPanel.add(m_DummyPiNoteText, dummyPiNoteGBC);
                     setupPiCheckbox();
 

@@ -537,7 +537,7 @@ public class AutoConfigWizard extends WizardDialog
 
         for (int i = 0; i < autoConfigedArray.length; i++)
         {
-            autoConfigedArray[i] = (AutoConfigCandidate)defaultSummaryVector.elementAt(i);
+            autoConfigedArray[i] = defaultSummaryVector.elementAt(i);
         }
 
         m_AutoConfigDefaultCandidateList = new AutoConfigCandidateList();
@@ -727,7 +727,7 @@ public class AutoConfigWizard extends WizardDialog
         Trace.println(82, Level.INFO, "AutoConfigWizard: Number of templates: " + m_AutoConfigTemplates.length);
         for (int i = 0; i < m_AutoConfigTemplates.length; i++)
         {
-            AutoConfigTemplate autoConfigTemplate = driveTypePanels[((Integer)(Integer)driveTypePanelsConfigured.elementAt(i)).intValue()].getValidatedTemplate();
+            AutoConfigTemplate autoConfigTemplate = driveTypePanels[((Integer)driveTypePanelsConfigured.elementAt(i)).intValue()].getValidatedTemplate();
             if (m_AreParametersValid == false)
             {
                 Trace.println(82, Level.INFO, "AutoConfigWizard: Customize configuration parameters invalid");

@@ -72,7 +72,7 @@ public class CapturePerfStats implements PerfDataListener
         deviceList = DeviceListData.buildList(m_Facade, true, null, true);
         DeviceListData[] deviceListSelection;
 
-        deviceListSelection = (DeviceListData[]) deviceList.toArray( new DeviceListData[deviceList.size()]);
+        deviceListSelection = deviceList.toArray( new DeviceListData[deviceList.size()]);
 
         m_CurrentSelectionList= deviceListSelection;
         m_FloatNumberFormatter = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
@@ -123,7 +123,7 @@ public class CapturePerfStats implements PerfDataListener
         }
         DeviceListData[] deviceListSelection;
 
-        deviceListSelection = (DeviceListData[]) deviceList.toArray( new DeviceListData[deviceList.size()]);
+        deviceListSelection = deviceList.toArray( new DeviceListData[deviceList.size()]);
 
         m_CurrentSelectionList= deviceListSelection;
     }
@@ -149,7 +149,7 @@ public class CapturePerfStats implements PerfDataListener
 
         DeviceListData[] deviceListSelection;
 
-        deviceListSelection = (DeviceListData[]) deviceList.toArray( new DeviceListData[deviceList.size()]);
+        deviceListSelection = deviceList.toArray( new DeviceListData[deviceList.size()]);
 
         m_CurrentSelectionList= deviceListSelection;
     }

@@ -44,7 +44,7 @@ public class ERVRowData extends RowData
 	    int index = 0;
     	for (int ctrlIndex = 0; ctrlIndex < m_Specifiers.length; ctrlIndex++)
     	{
-    		sampleInterval = Math.max(sampleInterval, (long) m_Specifiers[ctrlIndex].getSampleInterval());
+    		sampleInterval = Math.max(sampleInterval, m_Specifiers[ctrlIndex].getSampleInterval());
     		
     		  for(index = 0; index < m_Specifiers[ctrlIndex].getVolumeInfoCount(); index++)
     		  {

@@ -213,7 +213,7 @@ public class GraphPanel
         {
             for (DeviceListData device : m_SelectedDeviceList)
             {
-                org.jfree.data.time.TimeSeries timeSeries = (org.jfree.data.time.TimeSeries)m_SeriesMap.get(device.getDeviceReference());
+                org.jfree.data.time.TimeSeries timeSeries = m_SeriesMap.get(device.getDeviceReference());
                 if (timeSeries != null)
                     timeSeries.addOrUpdate(new FixedMillisecond(resetTime.longValue()), null);
             }
@@ -248,7 +248,7 @@ public class GraphPanel
                     currentIndex = completeDevicesList.indexOf(dListData);
                     if (currentIndex != -1)
                     {
-                        DeviceListData data = (DeviceListData)completeDevicesList.get(currentIndex);
+                        DeviceListData data = completeDevicesList.get(currentIndex);
                         dListData.setDisplayName(data.getDisplayName());
                         dListData.setDeviceName(data.getDeviceName());
                     }
@@ -461,10 +461,10 @@ public class GraphPanel
     {
         for (int index = 0; index < m_SelectedDeviceList.size();)
         {
-            DeviceListData device = (DeviceListData)m_SelectedDeviceList.get(index);
+            DeviceListData device = m_SelectedDeviceList.get(index);
             if (!deviceListData.contains(device))
             {
-                org.jfree.data.time.TimeSeries series = (org.jfree.data.time.TimeSeries)m_SeriesMap.get(device.getDeviceReference());
+                org.jfree.data.time.TimeSeries series = m_SeriesMap.get(device.getDeviceReference());
                 if (series != null)
                     m_DataSet.removeSeries(series);
                 m_SeriesMap.remove(device.getDeviceReference());
@@ -495,7 +495,7 @@ public class GraphPanel
                 m_DataSet.addSeries(timeSeriesObject);
                 if (timeSeriesObject.getItemCount() > 0)
                     m_IsFirstUpdate = false;
-                m_SeriesMap.put(((DeviceListData)m_SelectedDeviceList.get(index)).getDeviceReference(), timeSeriesObject);
+                m_SeriesMap.put(m_SelectedDeviceList.get(index).getDeviceReference(), timeSeriesObject);
                 index++;
             }
 
@@ -602,7 +602,7 @@ public class GraphPanel
             for (Object timeSeries : series)
             {
                 m_DataSet.addSeries((org.jfree.data.time.TimeSeries)timeSeries);
-                m_SeriesMap.put(((DeviceListData)m_SelectedDeviceList.get(index)).getDeviceReference(), (org.jfree.data.time.TimeSeries)timeSeries);
+                m_SeriesMap.put(m_SelectedDeviceList.get(index).getDeviceReference(), (org.jfree.data.time.TimeSeries)timeSeries);
                 index++;
             }
 
@@ -768,7 +768,7 @@ public class GraphPanel
             {
                 try
                 {
-                    StringBuilder builder = getDisplayLegend((DeviceListData)m_SelectedDeviceList.get(series));
+                    StringBuilder builder = getDisplayLegend(m_SelectedDeviceList.get(series));
                     return builder.toString();
                 }
                 catch (Exception exception)
@@ -1391,7 +1391,7 @@ public class GraphPanel
                 HashMap<DeviceListData, ArrayList<PerfData>> selectedEntitiesData = fetchSelectedEntitiesData(m_SelectedDeviceList, m_StartTime, m_StopTime);
                 for (DeviceListData device : m_SelectedDeviceList)
                 {
-                    org.jfree.data.time.TimeSeries timeSeries = (org.jfree.data.time.TimeSeries)m_SeriesMap.get(device.getDeviceReference());
+                    org.jfree.data.time.TimeSeries timeSeries = m_SeriesMap.get(device.getDeviceReference());
                     if (timeSeries != null)
                         addDatatoSeries(timeSeries, selectedEntitiesData.get(device));
                 }
@@ -1451,7 +1451,7 @@ public class GraphPanel
             String seriesName;
             try
             {
-                StringBuilder builder = getDisplayLegend((DeviceListData)m_SelectedDeviceList.get(series));
+                StringBuilder builder = getDisplayLegend(m_SelectedDeviceList.get(series));
                 seriesName = builder.toString();
             }
             catch (Exception exception)

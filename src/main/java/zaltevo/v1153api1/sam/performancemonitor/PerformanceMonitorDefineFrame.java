@@ -1051,7 +1051,7 @@ public class PerformanceMonitorDefineFrame extends ThemeFramework implements Sto
         public void actionPerformed(ActionEvent e)
         {
             String actionCommand = e.getActionCommand();
-            if(actionCommand.equals((String)Resource.getString("SAVE_TO_DASHBOARD_BUTTON_LABEL")))
+            if(actionCommand.equals(Resource.getString("SAVE_TO_DASHBOARD_BUTTON_LABEL")))
             {
                 saveToPortlet();
                 showSuccessMessage();

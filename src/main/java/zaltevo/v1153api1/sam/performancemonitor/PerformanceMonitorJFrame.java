@@ -265,7 +265,7 @@ public class PerformanceMonitorJFrame extends JFrame implements StorageArrayList
 
         Vector<DeviceListData> deviceList;
         deviceList = DeviceListData.buildList(m_Facade, true, null, true);
-        DeviceListData[] deviceListSelection = (DeviceListData[])deviceList.toArray(new DeviceListData[deviceList.size()]);
+        DeviceListData[] deviceListSelection = deviceList.toArray(new DeviceListData[deviceList.size()]);
         //Get the default selection
         m_CurrentSelection = PerfMonUtils.getDefaultList(deviceListSelection);
 
@@ -390,7 +390,7 @@ public class PerformanceMonitorJFrame extends JFrame implements StorageArrayList
                         Vector<DeviceListData> deviceListVector;
                         //pass true to filter based on the valid objects
                         deviceListVector = DeviceListData.buildList(m_Facade, false, Arrays.asList(m_CurrentSelection), true);
-                        DeviceListData[] deviceList = (DeviceListData[])deviceListVector.toArray(new DeviceListData[deviceListVector.size()]);
+                        DeviceListData[] deviceList = deviceListVector.toArray(new DeviceListData[deviceListVector.size()]);
                         m_ValidDevices = DeviceListData.buildList(m_Facade, true);
                         m_DataTableModel.setValidDevices(m_ValidDevices);
                         m_SettingsDialog.updateSettingDialog(m_CurrentSelection, deviceList, m_ValidDevices);
@@ -653,7 +653,7 @@ public class PerformanceMonitorJFrame extends JFrame implements StorageArrayList
         Vector<DeviceListData> deviceListVector;
         //pass true to filter based on the valid objects
         deviceListVector = DeviceListData.buildList(m_Facade, false, Arrays.asList(m_CurrentSelection), true);
-        DeviceListData[] deviceList = (DeviceListData[]) deviceListVector.toArray(new DeviceListData[deviceListVector.size()]);
+        DeviceListData[] deviceList = deviceListVector.toArray(new DeviceListData[deviceListVector.size()]);
         m_SettingsDialog.showDialog(m_CurrentSelection, deviceList, m_ValidDevices, m_PollingInterval);
         setCursor(Cursor.getDefaultCursor());
     }

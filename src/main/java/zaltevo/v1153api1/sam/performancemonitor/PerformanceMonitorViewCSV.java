@@ -92,7 +92,7 @@ public class PerformanceMonitorViewCSV
         String commaDelimitFilterExtension  = Resource.getString ("SAVE_FILTER_COMMA");
         String commaDelimitFilterDescription = Resource.getString ("SAVE_STATISTICS_COMMADELIMIT_FILTER_DESCRIPTION");
         ExtensionFileFilter m_LogFilterCommaDelimit  = new ExtensionFileFilter (commaDelimitFilterExtension, commaDelimitFilterDescription);
-        File savedDir = (File) ((File) PreferenceStore.getInstance ().get ("zaltevo.dmv.SaveHistoricalPerformanceData_DIR"));
+        File savedDir = (File) PreferenceStore.getInstance ().get ("zaltevo.dmv.SaveHistoricalPerformanceData_DIR");
 
         m_PMChooser = new PMJFileChooser (
             m_Parent,

@@ -97,7 +97,7 @@ public class SArrayGraphData extends GraphData {
         }
 
         if (sampleInterval != 0) {
-            m_CurrentMBperSecond = (double)totalControllerMB;
+            m_CurrentMBperSecond = totalControllerMB;
         } else {
             m_CurrentMBperSecond = 0;
         }

@@ -87,7 +87,7 @@ public class SerializablePerfData implements Serializable {
         Iterator<Number> iter = values.iterator();
         Number number;
         while(iter.hasNext()){
-            number = (Number)iter.next();
+            number = iter.next();
             System.out.print(number+" ");
         }
     }

@@ -639,7 +639,7 @@ public class VolumeGraphData extends GraphData
 		currentIOs = ( m_TotalRequests - m_LastTotalRequests );
 		if ( sampleInterval != 0 )
 		{
-			m_CurrentIOsPerSecond = (double) ( ( (double)currentIOs / (double)sampleInterval ) );
+			m_CurrentIOsPerSecond = ( (double)currentIOs / (double)sampleInterval );
 		}
 		else
 		{
@@ -696,7 +696,7 @@ public class VolumeGraphData extends GraphData
 		delta = ( m_TotalBlocks - m_LastTotalBlocks );
 		if ( sampleInterval != 0 )
 		{
-			m_CurrentMBperSecond = (double) ( ( delta * blockSize ) / ( 1.048576E06 * (double)sampleInterval ) );
+			m_CurrentMBperSecond = ( delta * blockSize ) / ( 1.048576E06 * (double)sampleInterval );
 		}
 		else
 		{

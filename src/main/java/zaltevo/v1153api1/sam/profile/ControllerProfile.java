@@ -1400,8 +1400,8 @@ public class ControllerProfile
           table = new DocumentTableCell[ attributes.size() ][ TWO_COLUMNS ];
           for ( int row = 0; row < attributes.size(); row++ )
           {
-            table[ row ][ ATTRIBUTE_COLUMN ] = ( DocumentTableCell ) attributes.elementAt( row );
-            table[ row ][ VALUE_COLUMN ] = ( DocumentTableCell ) values.elementAt( row );
+            table[ row ][ ATTRIBUTE_COLUMN ] = attributes.elementAt( row );
+            table[ row ][ VALUE_COLUMN ] = values.elementAt( row );
           }
           document.addTable( table, columnWidths );
         }
@@ -1491,7 +1491,7 @@ public class ControllerProfile
     boolean isFirstOne = true;
     for( int i = 0; i < volumes.length; i++ )
     {
-      volume = (VolumeInfo)volumes[ i ];
+      volume = volumes[ i ];
       userName = volume.getUserAssignedLabel();
       if( userName.length() == 0 )
       {

@@ -406,7 +406,7 @@ public class DriveChannelProfile
            }
            else if (!m_ArrayInfo.getDirectExpansionPortInUse())
            {
-               DriveChannelInfo driveChannelInfo = (DriveChannelInfo)
+               DriveChannelInfo driveChannelInfo = 
                    m_DriveChannelInfosMap.get(channel);
                if (driveChannelInfo != null && !driveChannelInfo.hasInternalConnections())
                {
@@ -806,8 +806,8 @@ public class DriveChannelProfile
 
             for (int row = 0; row < attributes.size(); row++)
             {
-                table[row][0] = (DocumentTableCell) attributes.get(row);
-                table[row][1] = (DocumentTableCell) values
+                table[row][0] = attributes.get(row);
+                table[row][1] = values
                         .get(row);
             }
 
@@ -1251,8 +1251,8 @@ public class DriveChannelProfile
 
                     for (int row = 0; row < attributes.size(); row++)
                     {
-                        table[row][0] = (DocumentTableCell) attributes.get(row);
-                        table[row][1] = (DocumentTableCell) values
+                        table[row][0] = attributes.get(row);
+                        table[row][1] = values
                                 .get(row);
                     }
 
@@ -1297,7 +1297,7 @@ public class DriveChannelProfile
                             .getString("PROFILE_DRIVE_CHANNEL_LINK_DOWN_ERRORS")));
 
 
-	    errorCount = (int)(counts.getLinkDownErrors());
+	    errorCount = counts.getLinkDownErrors();
 	    if(errorCount > 0)
 	        {
             values.add(new DocumentTableCell(Integer.toString(counts

@@ -165,7 +165,7 @@ public class MinihubProfile extends TrayComponentProfile
 			
 			for (int idx=0; idx < m_HostMinihubInfos.length; idx++)
 			{
-				MinihubInfo minihub = (MinihubInfo)m_HostMinihubInfos[idx];
+				MinihubInfo minihub = m_HostMinihubInfos[idx];
 				switch (minihub.getStatus().getValue())
 				{
 					case	1:
@@ -330,7 +330,7 @@ public class MinihubProfile extends TrayComponentProfile
 			
 			for (int idx=0; idx < m_DriveMinihubInfos.length; idx++)
 			{
-				MinihubInfo minihub = (MinihubInfo)m_DriveMinihubInfos[idx];
+				MinihubInfo minihub = m_DriveMinihubInfos[idx];
 				switch (minihub.getStatus().getValue())
 				{
 					case	1:

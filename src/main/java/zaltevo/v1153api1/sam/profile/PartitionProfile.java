@@ -158,7 +158,7 @@ public class PartitionProfile
     headers.toArray(table[0]);
     for (int i = 0; i < mappings.size(); i++)
     {
-      LunMappingInfo currentMapping = (LunMappingInfo)mappings.elementAt(i);
+      LunMappingInfo currentMapping = mappings.elementAt(i);
       List<String> rowData = getLunMappingSummaryTableRow(currentMapping);
       for (int column = 0; column < rowData.size(); column++)
       {
@@ -270,7 +270,7 @@ public class PartitionProfile
         controller = viewInfo.getCurrentManagerInfo().getControllerSlotName();
         if (JALUtil.isVolumeInfo(viewInfo.getBaseVolumeInfo()))
         {
-          volume = (VolumeInfo)viewInfo.getBaseVolumeInfo();
+          volume = viewInfo.getBaseVolumeInfo();
           status = viewInfo.getStatusString();
           actionName = SamUtilities.actionPerformedName(volume.getAction().getValue());
           if (actionName != null && actionName.length() > 0)

@@ -203,19 +203,19 @@ public class InitialSetupTasksPanel
             
         } else if (source == m_MapVolumesLink.getTALPButton()) {
             
-            if (!((MainFrame)m_Parent).m_MappingView.getNotified()) {
-                ((MainFrame)m_Parent).m_MappingView.notify(m_StorageArrayFacade);
-                ((MainFrame)m_Parent).m_MappingView.setNotified(true);
+            if (!m_Parent.m_MappingView.getNotified()) {
+                m_Parent.m_MappingView.notify(m_StorageArrayFacade);
+                m_Parent.m_MappingView.setNotified(true);
             }
             
-            if (((MainFrame)m_Parent).m_MappingView.canDefineMappings()) {
+            if (m_Parent.m_MappingView.canDefineMappings()) {
                 ArrayList invalidOSHostList =  
                    JALUtil.getHostsWithInvalidHostTypes(
                            m_StorageArrayFacade.getStorageArrayInfo());
                 if (invalidOSHostList.size() > 0) {
                     new InvalidHostOSDialog(invalidOSHostList).showDialog(m_Parent, true);
                 } else {
-                    new DefineMappingDialog((MainFrame)m_Parent, 
+                    new DefineMappingDialog(m_Parent, 
                             m_StorageArrayFacade, 
                             m_StorageArrayFacade.getStorageArrayInfo(),
                             null, null, false, m_HelpBroker).setVisible(true);

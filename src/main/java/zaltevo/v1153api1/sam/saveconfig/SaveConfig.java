@@ -545,17 +545,17 @@ public class SaveConfig
         
         switch(flashCacheConfigType)
         {
-            case (int)0x00000002:
+            case 0x00000002:
             {
                 flashCacheType = Resource.getString("DATA_BASE");
                 break;
             }
-            case (int)0x00000001:
+            case 0x00000001:
             {
                 flashCacheType = Resource.getString("FILE_SYSTEM");
                 break;
             }
-            case (int)0x00000003:
+            case 0x00000003:
             {
                 flashCacheType = Resource.getString("WEB_SERVER");
                 break;
@@ -731,27 +731,27 @@ public class SaveConfig
         
         switch(currentHostPortType)
         {
-            case (int)0x00000001:
+            case 0x00000001:
             {
                 hostPortType = Resource.getString("SCSI");
                 break;
             }
-            case (int)0x00000002:
+            case 0x00000002:
             {
                 hostPortType = Resource.getString("FC");
                 break;
             }
-            case (int)0x00000004:
+            case 0x00000004:
             {
                 hostPortType = Resource.getString("SAS");
                 break;
             }
-            case (int)0x00000005:
+            case 0x00000005:
             {
                 hostPortType = Resource.getString("ISCSI");
                 break;
             }
-            case (int)0x00000006:
+            case 0x00000006:
             {
                 hostPortType = Resource.getString("IB");
                 break;
@@ -968,17 +968,17 @@ public class SaveConfig
 
         switch(initiatorStpIoInterfaceType)
         {
-            case (int)0x00000005:
+            case 0x00000005:
             {
                 switch(initiatorMtpIoInterfaceType)
                 {
-                    case (int)0x00000006:
+                    case 0x00000006:
                     {
                         type = Resource.getString("ISER");
                         break;
                     }
-                    case (int)0x00000009:
-                    case (int)0x00000000:
+                    case 0x00000009:
+                    case 0x00000000:
                     {
                         type = Resource.getString("ISCSI");
                         break;
@@ -993,7 +993,7 @@ public class SaveConfig
                 }
                 break;
             }
-            case (int)0x00000008:
+            case 0x00000008:
             {
                 type = Resource.getString("NVMEOF");
                 break;

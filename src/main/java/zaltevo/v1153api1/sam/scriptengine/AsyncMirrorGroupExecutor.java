@@ -116,7 +116,7 @@ public class AsyncMirrorGroupExecutor {
                 mirrorGroupInfoList.add(mirrorGroupInfo);
             }
         }
-        AsyncMirrorGroupInfo[] mirrorGroupInfos = (AsyncMirrorGroupInfo[]) mirrorGroupInfoList.toArray(new AsyncMirrorGroupInfo[mirrorGroupInfoList.size()]);
+        AsyncMirrorGroupInfo[] mirrorGroupInfos = mirrorGroupInfoList.toArray(new AsyncMirrorGroupInfo[mirrorGroupInfoList.size()]);
         showAsyncMirrorGroups(mirrorGroupInfos, isShowSummary);
     }
 
@@ -384,7 +384,7 @@ public class AsyncMirrorGroupExecutor {
                 mirrorGroupInfoList.add(mirrorGroupInfo);
             }
         }
-        AsyncMirrorGroupInfo[] mirrorGroupInfos = (AsyncMirrorGroupInfo[]) mirrorGroupInfoList.toArray(new AsyncMirrorGroupInfo[mirrorGroupInfoList.size()]);
+        AsyncMirrorGroupInfo[] mirrorGroupInfos = mirrorGroupInfoList.toArray(new AsyncMirrorGroupInfo[mirrorGroupInfoList.size()]);
         deleteAsyncMirrorGroups(mirrorGroupInfos);
     }
 

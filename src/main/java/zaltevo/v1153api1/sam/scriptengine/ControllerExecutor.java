@@ -3632,7 +3632,7 @@ public class ControllerExecutor implements PropertyChangeListener
         if(baseController == null)
         {
             m_FourArguments[0] = controllerString;
-            m_FourArguments[1] = new Integer((int)m_Parser.getLine());
+            m_FourArguments[1] = new Integer(m_Parser.getLine());
             m_FourArguments[2] = ControllerInfo.getControllerSlotName(1);
             m_FourArguments[3] = ControllerInfo.getControllerSlotName(2);
             m_ErrorString = MessageFormat.format(Resource.getString("SE_NO_BASE_CONTROLLER_DIAGNOSE"), m_FourArguments);
@@ -3651,7 +3651,7 @@ public class ControllerExecutor implements PropertyChangeListener
         }
         catch(ManagementOperationFailedException moe)
         {
-            m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+            m_OneArgument[0] = new Integer(m_Parser.getLine());
             m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_SHOW_STATUS_BASE_CONTROLLER_DIAGNOSE"), m_OneArgument);
             m_ExecutorUtils.handleError(2, m_ErrorString, moe);
             return;
@@ -3693,7 +3693,7 @@ public class ControllerExecutor implements PropertyChangeListener
             return;
         }
 
-        m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+        m_OneArgument[0] = new Integer(m_Parser.getLine());
         m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_SHOW_STATUS_BASE_CONTROLLER_DIAGNOSE"), m_OneArgument);
         m_ExecutorUtils.handleError(2, m_ErrorString, null);
     }
@@ -3723,7 +3723,7 @@ public class ControllerExecutor implements PropertyChangeListener
                 }
                 catch(ManagementOperationFailedException moe)
                 {
-                    m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+                    m_OneArgument[0] = new Integer(m_Parser.getLine());
                     m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_RESETTING_VOLUME_DISTRIBUTION_SERVICE_MODE"), m_OneArgument);
                     m_ExecutorUtils.handleError(2, m_ErrorString, moe);
                     return;
@@ -3747,7 +3747,7 @@ public class ControllerExecutor implements PropertyChangeListener
         if(controllerInfo == null)
         {
             m_FourArguments[0] = controllerString;
-            m_FourArguments[1] = new Integer((int)m_Parser.getLine());
+            m_FourArguments[1] = new Integer(m_Parser.getLine());
             m_FourArguments[2] = ControllerInfo.getControllerSlotName(1);
             m_FourArguments[3] = ControllerInfo.getControllerSlotName(2);
             m_ErrorString = MessageFormat.format(Resource.getString("SE_INVALID_CONT_SET_CONT"), m_FourArguments);
@@ -3846,13 +3846,13 @@ public class ControllerExecutor implements PropertyChangeListener
     {
         if(stringValue != null && !stringValue.equals(""))
         {
-            m_TwoArguments[0] = new Integer((int)m_Parser.getLine());
+            m_TwoArguments[0] = new Integer(m_Parser.getLine());
             m_TwoArguments[1] = stringValue;
             m_ErrorString = MessageFormat.format(errorString, m_TwoArguments);
         }
         else
         {
-            m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+            m_OneArgument[0] = new Integer(m_Parser.getLine());
             m_ErrorString = MessageFormat.format(errorString, m_OneArgument);
         }
 
@@ -3919,7 +3919,7 @@ public class ControllerExecutor implements PropertyChangeListener
         if(controllerInfo == null)
         {
             m_FourArguments[0] = controllerToDiagnose;
-            m_FourArguments[1] = new Integer((int)m_Parser.getLine());
+            m_FourArguments[1] = new Integer(m_Parser.getLine());
             m_FourArguments[2] = ControllerInfo.getControllerSlotName(1);
             m_FourArguments[3] = ControllerInfo.getControllerSlotName(2);
             m_ErrorString = MessageFormat.format(Resource.getString("SE_NO_HOST_CARD_DIAGNOSE"), m_FourArguments);
@@ -4126,7 +4126,7 @@ public class ControllerExecutor implements PropertyChangeListener
                       if(currentFruDiagReturn.getReturnCode().getValue() != 1)
                       {
                           Trace.println(15, Level.WARNING, "Error occured while getting the Status of Host Card Diagnostics");
-                          m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+                          m_OneArgument[0] = new Integer(m_Parser.getLine());
                           m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_SHOW_STATUS_HOST_CARD_DIAGNOSE"), m_OneArgument);
                           m_ExecutorUtils.handleError(2, m_ErrorString, null);
                           return;
@@ -4139,7 +4139,7 @@ public class ControllerExecutor implements PropertyChangeListener
         }
         catch (ManagementOperationFailedException mofe) 
         {
-            m_OneArgument[0] = new Integer((int)m_Parser.getLine());
+            m_OneArgument[0] = new Integer(m_Parser.getLine());
             m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DIAGNOSE_HOST_CARD"), m_OneArgument);
             m_ExecutorUtils.handleError(2, m_ErrorString, mofe);
             return;

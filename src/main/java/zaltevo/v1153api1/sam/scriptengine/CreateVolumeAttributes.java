@@ -368,7 +368,7 @@ public class CreateVolumeAttributes
             	m_StringPair = (StringAttributeValuePair)pair;
                 if (m_StringPair.getValue() != null)
             	{
-                	Object tempDate[] = SamUtilities.getDateOfTheMonth((String)m_StringPair.getValue());
+                	Object tempDate[] = SamUtilities.getDateOfTheMonth(m_StringPair.getValue());
             		m_ScheduleDates = ((Integer)tempDate[0]).intValue();	
             	}
                 break;

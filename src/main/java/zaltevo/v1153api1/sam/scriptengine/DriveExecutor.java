@@ -779,7 +779,7 @@ public class DriveExecutor
             driveInfoVector = getDriveInfos(driveList);
             if( driveInfoVector != null && driveInfoVector.size() > 0 )
             {
-                driveInfos = (DriveInfo[])driveInfoVector.toArray( new DriveInfo[driveInfoVector.size()] );
+                driveInfos = driveInfoVector.toArray( new DriveInfo[driveInfoVector.size()] );
             }
         }
 
@@ -1802,7 +1802,7 @@ public class DriveExecutor
                 break;
 
             case 1:
-                return (DriveInfo)replaceableDrives.get(0);
+                return replaceableDrives.get(0);
 
             default:
                 if( driveSpec.length == 2 )

@@ -221,7 +221,7 @@ public class EthernetInterfaceProperties
         m_ContName = contName;
         for ( i = 0; ( i < numPorts ) && isSuccessful; i ++ )
         {
-            PortDataModel portData = ( PortDataModel )( m_Ports.get( i ) );
+            PortDataModel portData = m_Ports.get( i );
             isSuccessful = portData.validate();
         }
 
@@ -230,7 +230,7 @@ public class EthernetInterfaceProperties
 
         for ( i = 0; ( i < numPorts ) && isSuccessful; i ++ )
         {
-            PortDataModel portData = ( PortDataModel )( m_Ports.get( i ) );
+            PortDataModel portData = m_Ports.get( i );
             isSuccessful = portData.update();
         }
 
@@ -482,7 +482,7 @@ public class EthernetInterfaceProperties
         int numPorts = m_Ports.size();
         for ( int i = 0; i < numPorts; i ++ )
         {
-            PortDataModel portData = ( PortDataModel )( m_Ports.get( i ) );
+            PortDataModel portData = m_Ports.get( i );
             if ( portData.mi_NetPort == netPort )
                 return portData;
         }

@@ -1880,7 +1880,7 @@ public class ExecutorUtils
 
         for (int i = 0; i < drives.size(); i++)
         {
-            DriveInfo info = (DriveInfo)drives.elementAt(i);
+            DriveInfo info = drives.elementAt(i);
 
             finalArray[i] = drives.elementAt(i);
 
@@ -1944,7 +1944,7 @@ public class ExecutorUtils
     {
         for (int i = 0; i < drives.size(); i++)
         {
-            DriveInfo info = (DriveInfo)drives.elementAt(i);
+            DriveInfo info = drives.elementAt(i);
 
             if (info == null|| info.getStatus().getValue() != 1
             		|| info.getInvalidDriveData() != false || info.getOffline() != false || info.getPfa() != false || info.getUncertified() != false)
@@ -2570,7 +2570,7 @@ public class ExecutorUtils
                 list.add(allCRUInfos[i]);
             }
         }
-        myCRUInfos = (SupportCRUInfo[])list.toArray(new SupportCRUInfo[list.size()]);
+        myCRUInfos = list.toArray(new SupportCRUInfo[list.size()]);
 
 
         return myCRUInfos;
@@ -2925,7 +2925,7 @@ public class ExecutorUtils
                     everyNMinutes = ((IntegerAttributeValuePair)attr).getValue();
                     if (timesPerDay_Set_Due_To_Option == false) {
                     	// This value only overidden if "timesPerDay" not set via above option.
-                    	timesPerDay = (int)minPerDay/everyNMinutes; //Align time per day to per minute setting.
+                    	timesPerDay = minPerDay/everyNMinutes; //Align time per day to per minute setting.
                     }
                     break;
                 case 239: // days of week
@@ -2951,7 +2951,7 @@ public class ExecutorUtils
         	int hour = currentDateTime.get(Calendar.HOUR_OF_DAY);
         	int minute = currentDateTime.get(Calendar.MINUTE);
         	int seconds = currentDateTime.get(Calendar.SECOND);
-        	timeOfDay = (int)(hour * 60 * 60 + minute * 60 + seconds);
+        	timeOfDay = hour * 60 * 60 + minute * 60 + seconds;
             endDate = Resource.getString("NO_END_DATE");	
         } else {
             checkForScheduleValidity(startDate, endDate, timeOfDay, everyNMinutes, timesPerDay, daysOfWeek,
@@ -3021,7 +3021,7 @@ public class ExecutorUtils
         }
         else{    	
         	optionalParameter.setValue(1);
-        	((SYMbolRef)optionalTargetObject.getObject()).setRefToken(storageObject.getRefToken());
+        	optionalTargetObject.getObject().setRefToken(storageObject.getRefToken());
         }
         scd = new ScheduleCreationDescriptor();
         scd.setEnabled(enabled);

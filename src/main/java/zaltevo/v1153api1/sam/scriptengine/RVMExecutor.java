@@ -146,7 +146,7 @@ public class RVMExecutor {
         // Process the attributes
         attributes = attributeList.elements();
         while(attributes.hasMoreElements()) {
-            attribute = (Attribute)attributes.nextElement();
+            attribute = attributes.nextElement();
             switch(attribute.getAttributeType()) {
 
                 case 82:
@@ -669,7 +669,7 @@ public class RVMExecutor {
 
         // Process each of the volumes in the volume list
         for (int i = 0; i < volumeList.size(); i++) {
-            volumeLabel = (String)volumeList.elementAt(i);
+            volumeLabel = volumeList.elementAt(i);
             mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
             if (mirrorProxy != null) {
 
@@ -727,7 +727,7 @@ public class RVMExecutor {
         // Process the attributes
         attributes = attributeList.elements();
         while(attributes.hasMoreElements()) {
-            attribute = (Attribute)attributes.nextElement();
+            attribute = attributes.nextElement();
             switch(attribute.getAttributeType()) {
 
                 case 54:
@@ -784,7 +784,7 @@ public class RVMExecutor {
 
         // Process each of the volumes in the volume list
         for (int i = 0; i < volumeList.size(); i++) {
-            volumeLabel = (String)volumeList.elementAt(i);
+            volumeLabel = volumeList.elementAt(i);
             mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
 
             // Set the role of the volume
@@ -951,7 +951,7 @@ public class RVMExecutor {
         byte[] remoteArrayAccessId = null;
         AddressService saAddressService = null;
         MirrorVolumeCandidate[] mirrorCandidates = null;
-        String remoteArray = ((StringAttributeValuePair)stringPair).getValue();
+        String remoteArray = stringPair.getValue();
 
         Trace.println(15, Level.FINE, "Show remote mirror command called");
 
@@ -1068,7 +1068,7 @@ public class RVMExecutor {
 
         // Get the mirror progress information for each of the mirrored pairs
         for(int i=0; i<volumes.size(); i++) {
-            String volumeLabel = (String)volumes.elementAt(i);
+            String volumeLabel = volumes.elementAt(i);
             MirrorProxyVolumeInfo mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
             if (mirrorProxy == null)
                 continue;
@@ -1188,7 +1188,7 @@ public class RVMExecutor {
         }
 
         while(attributes.hasMoreElements()) {
-            attribute = (Attribute)attributes.nextElement();
+            attribute = attributes.nextElement();
             switch(attribute.getAttributeType()) {
 
                 case 85:
@@ -1198,7 +1198,7 @@ public class RVMExecutor {
         }
 
         for(int i=0; i<volumeList.size(); i++) {
-            String volumeLabel = (String)volumeList.elementAt(i);
+            String volumeLabel = volumeList.elementAt(i);
             MirrorProxyVolumeInfo mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
             if(mirrorProxy == null || ((VolumeInfo)mirrorProxy.getBaseVolumeInfo()).
                 getVolumeRole().hasRole(0) == false) {
@@ -1251,8 +1251,8 @@ public class RVMExecutor {
 
         mirrorVolumeList = new MirrorProxyRef[mirrorVolumeVector.size()];
         for(int a=0; a<mirrorVolumeList.length; a++) {
-            mirrorVolumeList[a] = (MirrorProxyRef)mirrorVolumeVector.elementAt(a);
-            mirrorLabel.append((String)mirrorLabelVector.elementAt(a));
+            mirrorVolumeList[a] = mirrorVolumeVector.elementAt(a);
+            mirrorLabel.append(mirrorLabelVector.elementAt(a));
             if(a != (mirrorVolumeList.length -1))
                 mirrorLabel.append(", ");
         }
@@ -1301,7 +1301,7 @@ public class RVMExecutor {
         }
 
         while(attributes.hasMoreElements()) {
-            attribute = (Attribute)attributes.nextElement();
+            attribute = attributes.nextElement();
             switch(attribute.getAttributeType()) {
 
                 case 85:
@@ -1311,7 +1311,7 @@ public class RVMExecutor {
         }
 
         for(int i=0; i<volumeList.size(); i++) {
-            String volumeLabel = (String)volumeList.elementAt(i);
+            String volumeLabel = volumeList.elementAt(i);
             MirrorProxyVolumeInfo mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
             if(mirrorProxy == null || ((VolumeInfo)mirrorProxy.getBaseVolumeInfo()).
                 getVolumeRole().hasRole(0) == false) {
@@ -1364,8 +1364,8 @@ public class RVMExecutor {
 
         mirrorVolumeList = new MirrorProxyRef[mirrorVolumeVector.size()];
         for(int a=0; a<mirrorVolumeList.length; a++) {
-            mirrorVolumeList[a] = (MirrorProxyRef)mirrorVolumeVector.elementAt(a);
-            mirrorLabel.append((String)mirrorLabelVector.elementAt(a));
+            mirrorVolumeList[a] = mirrorVolumeVector.elementAt(a);
+            mirrorLabel.append(mirrorLabelVector.elementAt(a));
             if(a != (mirrorVolumeList.length -1))
                 mirrorLabel.append(", ");
         }
@@ -1513,7 +1513,7 @@ public class RVMExecutor {
         }
 
         for (int i=0; i<volumeList.size(); i++) {
-            String volumeLabel = (String)volumeList.elementAt(i);
+            String volumeLabel = volumeList.elementAt(i);
             MirrorProxyVolumeInfo mirrorProxy = getMirrorProxyVolumeInfo(volumeLabel);
             if((mirrorProxy == null)||(((VolumeInfo)mirrorProxy.getBaseVolumeInfo()).getVolumeRole().hasRole(0) == false))
             {

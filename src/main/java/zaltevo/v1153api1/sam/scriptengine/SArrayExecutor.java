@@ -2706,7 +2706,7 @@ public class SArrayExecutor {
     		ScriptEngineFileService.OutputFileType.BINARY);
     	
         if (attributes.hasMoreElements()) {
-			Attribute attribute = (Attribute) attributes.nextElement();
+			Attribute attribute = attributes.nextElement();
 			
 			if (attribute.getAttributeType() == 131 || attribute.getAttributeType() == 227) {
 			    boolean isWembleySASTrayExist = false;
@@ -5859,7 +5859,7 @@ public class SArrayExecutor {
 		if (outFile.exists())
 		{
 			ExecutorUtils.TRACE_SCRIPT.println(Level.SEVERE, "Error :file: " + outputFilename + "already exists");
-			m_OneArgument[0] = (String) fileName;
+			m_OneArgument[0] = fileName;
 			m_ErrorString = MessageFormat.format(Resource.getString("SE_INVALID_FILE"), m_OneArgument);
 
 			// Handle the exception and exit the method.

@@ -1178,7 +1178,7 @@ public class SnapshotExecutor
     {      
       for(int index = 0; index < listOfVolumeNames.size(); index++)
       {
-        snapshotName = (String) listOfVolumeNames.elementAt(index);
+        snapshotName = listOfVolumeNames.elementAt(index);
         try
         {
           snapshotVolumeInfo = m_ExecutorUtils.getSnapshotInfo(snapshotName);          
@@ -1279,7 +1279,7 @@ public class SnapshotExecutor
       schedules = new ScheduleInstanceInfo[snapshotList.size()]; 
       for(int length = 0 ; length < snapshotList.size() ; length++)
       {
-        snapshot = (String) snapshotList.elementAt(length);
+        snapshot = snapshotList.elementAt(length);
         
         try
         {
@@ -1650,7 +1650,7 @@ public class SnapshotExecutor
           
         }
          descriptor.setBaseVolume(baseVolInfo.getVolumeRef());
-         descriptor.setConversionLabels((SnapshotConversionLabel[]) snapshotConversionLabelList.toArray(new SnapshotConversionLabel[0]));
+         descriptor.setConversionLabels(snapshotConversionLabelList.toArray(new SnapshotConversionLabel[0]));
 
          try
            { 

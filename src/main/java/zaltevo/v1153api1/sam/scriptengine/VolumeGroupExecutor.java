@@ -134,7 +134,7 @@ public class VolumeGroupExecutor {
         attributes = attributeList.elements();
         while (attributes.hasMoreElements()) {
 
-            attribute = (Attribute) attributes.nextElement();
+            attribute = attributes.nextElement();
             switch (attribute.getAttributeType()) {
 
                 case 12:
@@ -287,7 +287,7 @@ public class VolumeGroupExecutor {
 
         driveInfos = new DriveInfo[driveInfoList.size()];
         for (int i = 0; i < driveInfos.length; i++) {
-            driveInfos[i] = (DriveInfo) driveInfoList.elementAt(i);
+            driveInfos[i] = driveInfoList.elementAt(i);
         } //endfor
 
 
@@ -502,7 +502,7 @@ public class VolumeGroupExecutor {
         SecurityType securityType = new SecurityType(1);
         while (attributes.hasMoreElements()) {
 
-            attribute = (Attribute) attributes.nextElement();
+            attribute = attributes.nextElement();
             switch (attribute.getAttributeType()) {
 
                 case 13 :
@@ -601,7 +601,7 @@ public class VolumeGroupExecutor {
         if (foundDrives != null) {
             driveInfoList = new DriveInfo[foundDrives.size()];
             for (int i = 0; i < foundDrives.size(); i++) {
-                driveInfoList[i] = (DriveInfo) foundDrives.elementAt(i);
+                driveInfoList[i] = foundDrives.elementAt(i);
             } //endfor
         } else {
             m_OneArgument[0] = new Integer(m_Parser.getLine());
@@ -1582,7 +1582,7 @@ public class VolumeGroupExecutor {
         attributes = attributeList.elements();
 
         while (attributes.hasMoreElements()) {
-            attribute = (Attribute)attributes.nextElement();
+            attribute = attributes.nextElement();
             switch (attribute.getAttributeType()) {
                 case 13:
                     userLabel = ((StringAttributeValuePair)attribute).getValue();

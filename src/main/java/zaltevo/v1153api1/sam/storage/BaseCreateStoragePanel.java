@@ -586,7 +586,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
         }
         ComboBoxPanel driveTypeComboBoxPanel = new ComboBoxPanel(Resource.getString("DRIVE_TYPE_LABEL"), Resource.getChar("DRIVE_TYPE_MNEMONIC"),
                 null, m_DriveTypesAndNames, hideDT, false, dtIndex);
-        m_DriveTypeComboBox = (JComboBox) driveTypeComboBoxPanel.getComboBox();
+        m_DriveTypeComboBox = driveTypeComboBoxPanel.getComboBox();
         selectorLabel.setLabelFor(driveTypeComboBoxPanel);
 
         /*
@@ -608,7 +608,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
         }
         ComboBoxPanel securityComboBoxPanel = new ComboBoxPanel(Resource.getString("SECURE_LABEL"), Resource.getChar("SECURE_MNEMONIC"), Resource.getString("STORAGE_QUICK_HELP_SECURITY"),
                 items, hideSec, disableSec, 0);
-        m_SecureComboBox = (JComboBox) securityComboBoxPanel.getComboBox();
+        m_SecureComboBox = securityComboBoxPanel.getComboBox();
         m_SecureComboBox.getAccessibleContext().setAccessibleName(selectorLabel.getText() + m_SecureComboBox.getAccessibleContext().getAccessibleName());
 
         /*
@@ -635,7 +635,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
                 hideDA,
                 disableDA,
                 0);
-        m_DataAssuranceComboBox = (JComboBox) daComboBoxPanel.getComboBox();
+        m_DataAssuranceComboBox = daComboBoxPanel.getComboBox();
         m_DataAssuranceComboBox.getAccessibleContext().setAccessibleName(selectorLabel.getText() + m_DataAssuranceComboBox.getAccessibleContext().getAccessibleName());
 
         /*
@@ -798,7 +798,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
                         if (!task.hasErrorOccurred()) {
                             try {
                                 // update the quickly changing lists
-                                m_Lists = (List<VolumeCandidateInfo>[][]) task.get();
+                                m_Lists = task.get();
                             } catch (Exception ex) {
                                 return;
                             }

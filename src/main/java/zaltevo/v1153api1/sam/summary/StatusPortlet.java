@@ -277,7 +277,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
     			public void propertyChange(PropertyChangeEvent event) {
     				if (event.getPropertyName()=="state" && event.getNewValue()==Task.State.DONE) {
     					try {  
-    						m_PerformanceModelingFrame = new FlashCachePerformanceModelingJFrame(m_Parent, m_StorageArrayFacade, flashCache,  (FlashCacheAnalyticsData)task.get(), m_HelpBroker);
+    						m_PerformanceModelingFrame = new FlashCachePerformanceModelingJFrame(m_Parent, m_StorageArrayFacade, flashCache,  task.get(), m_HelpBroker);
     						AbstractActionMenuHandler.centerComponentOverMain(m_Parent, m_PerformanceModelingFrame);
     						m_PerformanceModelingFrame.setVisible(true);
     						winMgmt.addWindow(m_PerformanceModelingFrame);

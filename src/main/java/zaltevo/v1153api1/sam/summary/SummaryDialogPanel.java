@@ -447,7 +447,7 @@ public class SummaryDialogPanel extends DialogPanel implements UserInterfaceCons
                     outOfBandBuffer.append(MessageFormat.format(Resource.getString("SUMMARY_MAIN_CONTROLLER_IP_TEXT"), oneArgument));
                     for (int j = 0; j < subList.size(); j++) {
                   
-                        final InetAddress inetAddress = (InetAddress) subList.get(j);
+                        final InetAddress inetAddress = subList.get(j);
                   
                   // show host name and address when the host name is known,
                   // otherwise only the address

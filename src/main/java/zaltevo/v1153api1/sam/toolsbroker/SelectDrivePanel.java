@@ -140,8 +140,8 @@ public class SelectDrivePanel
         this.add(topPanel, BorderLayout.NORTH);
 
         // initialize the table models
-        m_CompatibleDriveModel = new DriveCandidatesTableModel((SelectDrivePanel) this);
-        m_IncompatibleDriveModel = new DriveCandidatesTableModel((SelectDrivePanel) this);
+        m_CompatibleDriveModel = new DriveCandidatesTableModel(this);
+        m_IncompatibleDriveModel = new DriveCandidatesTableModel(this);
         m_CompatibleDriveTable = new SortEnabledJTable(m_CompatibleDriveModel);
         m_IncompatibleDriveTable = new SortEnabledJTable(m_IncompatibleDriveModel);
 

@@ -168,8 +168,8 @@ public class HeaderProperties extends Properties
             // Each string is in the notation: "key<MAP_DELIMITER>value"
             // The key and value are trimmed before being placed into the map.
             String nextValue = (String)values.next();
-            String mapKey = (String)nextValue.substring(0, nextValue.indexOf(MAP_DELIMITER)).trim();
-            String mapValue = (String)nextValue.substring(nextValue.indexOf(MAP_DELIMITER)+1).trim();
+            String mapKey = nextValue.substring(0, nextValue.indexOf(MAP_DELIMITER)).trim();
+            String mapValue = nextValue.substring(nextValue.indexOf(MAP_DELIMITER)+1).trim();
             returnMap.put(mapKey, mapValue);
         }
         return returnMap;

@@ -198,7 +198,7 @@ public class IconUtil
         int leftmostNonTransparentPixel = 0;
         for (int i = 0; i < rowPixels.length - 1; i++)
         {
-            int alphaLevel = ((int)rowPixels[i] >> 24) & 0xff;
+            int alphaLevel = (rowPixels[i] >> 24) & 0xff;
             if (alphaLevel != 0)
             {
                 leftmostNonTransparentPixel = i;
@@ -218,7 +218,7 @@ public class IconUtil
         int rightmostNonTransparentPixel = 0;
         for (int i = rowPixels.length - 1; i >= 0; i--)
         {
-            int alphaLevel = ((int)rowPixels[i] >> 24) & 0xff;
+            int alphaLevel = (rowPixels[i] >> 24) & 0xff;
             if (alphaLevel != 0)
             {
                 rightmostNonTransparentPixel = i;

@@ -103,7 +103,7 @@ public class MirrorTableModel extends SortEnabledTableModel {
             return null;
         }
         for (int i = 0; i < infoArray.length; i++) {
-            mirrorProxyInfo = (MirrorProxyVolumeInfo)infoArray[i];
+            mirrorProxyInfo = infoArray[i];
             status = mirrorProxyInfo.getLocalMirrorStatus();
             switch (operationID) {
                 case SUSPEND:

@@ -224,9 +224,9 @@ public class SamUtilities
     private static final String CORRUPT_FIRMWARE_ID = "00.00";
 
     private static final float GB_UNIT = 1024 * 1024 * 1024.f;
-    private static final float ONE_HUNDRED_GB = 100 * (float) GB_UNIT;
-    private static final float FIVE_GB = 5 * (float) GB_UNIT;
-    private static final float TEN_GB = 10 * (float) GB_UNIT;
+    private static final float ONE_HUNDRED_GB = 100 * GB_UNIT;
+    private static final float FIVE_GB = 5 * GB_UNIT;
+    private static final float TEN_GB = 10 * GB_UNIT;
 
     private static final String LEADING_ZERO = "0";
     private static final int BYTE_LENGTH = 2;
@@ -1322,7 +1322,7 @@ public class SamUtilities
             // the array
             for (int j = 0; j < capacities.size(); j++)
             {
-                Long driveInList = (Long) capacities.get(j);
+                Long driveInList = capacities.get(j);
 
                 if (diffWithinAcceptableRange(driveCapacityToCheck, driveInList))
                 {
@@ -1348,7 +1348,7 @@ public class SamUtilities
 
         for (int i = 0; i < capacities.size(); i++)
         {
-            arg[0] = DisplayCapacity.format(((Long) capacities.get(i)).doubleValue(), true).toString();
+            arg[0] = DisplayCapacity.format(capacities.get(i).doubleValue(), true).toString();
 
             stringBuffer.append(MessageFormat.format(Resource.getString("CAPACITY_COMMA_SPACE"), arg));
         }
@@ -3389,7 +3389,7 @@ public class SamUtilities
         long dateTime = 0;
 
         // the timestamp is in seconds
-        dateTime = (long)channelResults.getTimeStamp() * 1000;
+        dateTime = channelResults.getTimeStamp() * 1000;
         eventDateTime = new Date(dateTime);
         // use the local time zone
         timeZone = TimeZone.getDefault();

@@ -553,7 +553,7 @@ public class SelectVolumeGroupPanel
         case COLUMN_ICON :
 
           columnObj = getVolumeGroupIcon(
-            (VolumeGroupInfo)volumeGroupInfo);
+            volumeGroupInfo);
 
           break;
 

@@ -660,7 +660,7 @@ public class SelectionEvent extends EventObject
             if (m_Drives[i].getDriveInfo() != null)
                 drives.add(m_Drives[i].getDriveInfo());
         }
-        return (DriveInfo[])drives.toArray(new DriveInfo[ ]{});
+        return drives.toArray(new DriveInfo[ ]{});
     }
 
     /**
@@ -1206,6 +1206,6 @@ public class SelectionEvent extends EventObject
     public void setPhysicalDrives(List<PhysicalDrive> newPhysicalDrives)
     {
         m_Drives = new PhysicalDrive[newPhysicalDrives.size()];
-        m_Drives = (PhysicalDrive[])newPhysicalDrives.toArray(m_Drives);
+        m_Drives = newPhysicalDrives.toArray(m_Drives);
     }
 }

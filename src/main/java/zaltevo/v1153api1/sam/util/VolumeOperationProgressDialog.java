@@ -226,7 +226,7 @@ public class VolumeOperationProgressDialog extends ParentModalDialog implements 
 				m_Operation != 0 ) {
 				message.append(Resource.getString("VOLUME_OPERATION_FAILED_MESSAGE"));
 				for (int i = 0; i < m_FailedVolumes.size(); i++) {
-					message.append((String) (m_FailedVolumes.elementAt(i) + "\n"));
+					message.append(m_FailedVolumes.elementAt(i) + "\n");
 				}
 			}
 			switch ( m_Operation ) {

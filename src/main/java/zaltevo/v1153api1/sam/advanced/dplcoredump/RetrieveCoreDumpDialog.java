@@ -124,7 +124,7 @@ public class RetrieveCoreDumpDialog extends ParentModalDialogV2 implements Docum
                         
                         try
                         {
-                            coreDumpInfo = (DPLCoreDumpInfo)task.get();
+                            coreDumpInfo = task.get();
                         }
                         catch (Exception ex)
                         {

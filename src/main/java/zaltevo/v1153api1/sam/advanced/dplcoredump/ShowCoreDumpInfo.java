@@ -124,7 +124,7 @@ public class ShowCoreDumpInfo
 
     	// Add the capture time
     	coreDumpData.put( Resource.getString("INFO_CAPTURE_TIME"),
-    					  getCaptureTime( (long)coreDumpInfo.getCaptureTime() ) );
+    					  getCaptureTime( coreDumpInfo.getCaptureTime() ) );
 
     	// Add the capture size for the controller with the full core dump
     	coreDumpData.put( Resource.getString("INFO_FULL_CAPTURE_SIZE"),
@@ -343,7 +343,7 @@ public class ShowCoreDumpInfo
         arrayElement.appendChild(infoElement);
 
         infoElement = m_AutosupportDocument.createElement(Resource.getString("XML_TIME_ELEMENT"));
-        infoElement.appendChild(m_AutosupportDocument.createTextNode(new Date((long)coreDumpInfo.getCaptureTime() * MILLISECONDS).toString()));
+        infoElement.appendChild(m_AutosupportDocument.createTextNode(new Date(coreDumpInfo.getCaptureTime() * MILLISECONDS).toString()));
         arrayElement.appendChild(infoElement);
 
         infoElement = m_AutosupportDocument.createElement(Resource.getString("XML_SALABEL_ELEMENT"));

@@ -480,7 +480,7 @@ public class DriveChannelDiagnosticSettingsDialog extends DialogPanel implements
     public long getPseudoRandomValue()
     {
         if (Trace.isTracing(92))
-    			Trace.println(92, "Pseduo Random Value = " + (long)m_PseudoTextLong); //$NON-NLS-1$
+    			Trace.println(92, "Pseduo Random Value = " + m_PseudoTextLong); //$NON-NLS-1$
     	
     	return m_PseudoTextLong;
     }

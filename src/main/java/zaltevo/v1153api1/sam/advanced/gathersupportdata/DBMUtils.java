@@ -287,7 +287,7 @@ public class DBMUtils {
                 try {
                     fileInputStream = new FileInputStream(file);
                     zipEntry = new ZipEntry(file.getName());
-                    zipEntry.setSize((long)file.length());
+                    zipEntry.setSize(file.length());
                     zipEntry.setTime(file.lastModified());
                     zipOutputStream.putNextEntry(zipEntry);
 

@@ -2379,7 +2379,7 @@ public class GatherSupportData extends Thread
                 tmpString = Resource.getString("NOT_AVAILABLE");
             else
             {
-                tmpString = new Date((long)(controllerTime * 1000)).toString();
+                tmpString = new Date(controllerTime * 1000).toString();
             }
 
             columnData[1] = MessageFormat.format(Resource.getString("ARRAY_NAME_AND_DATE"), m_SAInfo.getUserAssignedLabel(), tmpString);

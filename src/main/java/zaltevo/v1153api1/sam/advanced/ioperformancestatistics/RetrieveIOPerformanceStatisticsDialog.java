@@ -728,7 +728,7 @@ public class RetrieveIOPerformanceStatisticsDialog extends ParentModalDialogV2
         @Override
         public void windowClosing(WindowEvent e)
         {
-            PMJFileChooser pmFileChooser = (PMJFileChooser)(PMJFileChooser)e.getWindow();
+            PMJFileChooser pmFileChooser = (PMJFileChooser)e.getWindow();
 
             // Save the directory location
             m_FileChooserDirectory = pmFileChooser.getDirectory();

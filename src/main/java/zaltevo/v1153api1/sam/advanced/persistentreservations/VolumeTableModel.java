@@ -24,7 +24,7 @@ class VolumeTableModel extends SortEnabledTableModel {
   }
 
   public Object getColumnAt(Object te, int column) {
-    Object[]  obj = ( Object[] ) ((Object[])te);
+    Object[]  obj = (Object[])te;
     return( obj[column] );
   }
 

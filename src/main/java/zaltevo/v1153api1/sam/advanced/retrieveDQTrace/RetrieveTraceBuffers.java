@@ -378,7 +378,7 @@ public class RetrieveTraceBuffers extends Thread
         	m_RetrievalStatus.put(controllers[1].getControllerSlotName(),FAILURE);
         
         if (m_ControllerAError || m_ControllerBError)
-        	handleRetCode(m_ControllerAError, m_ControllerBError, (String)m_CtrlAErrorMsg, (String)m_CtrlBErrorMsg);
+        	handleRetCode(m_ControllerAError, m_ControllerBError, m_CtrlAErrorMsg, m_CtrlBErrorMsg);
         
        // Generate the XML file        
         try

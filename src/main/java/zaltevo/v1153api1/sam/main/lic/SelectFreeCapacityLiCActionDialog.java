@@ -84,7 +84,7 @@ public class SelectFreeCapacityLiCActionDialog extends DialogPanel
     Iterator<UnconfiguredCapacity> iterator = capacities.iterator();
     while (iterator.hasNext())
     {
-      nodes[temp] = createUnconfigureNode((UnconfiguredCapacity) iterator.next());
+      nodes[temp] = createUnconfigureNode(iterator.next());
       temp = temp + 1;
     }
 

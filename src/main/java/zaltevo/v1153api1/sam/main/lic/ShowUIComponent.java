@@ -880,7 +880,7 @@ public class ShowUIComponent implements ShowUIComponentService, DialogPanelListe
 	    
     		if (unconfiguredCapacityArrayList.size() == 1) {
     			// get the type
-    			UnconfiguredCapacity unconfiguredCapacity = (UnconfiguredCapacity)unconfiguredCapacityArrayList.get(0);
+    			UnconfiguredCapacity unconfiguredCapacity = unconfiguredCapacityArrayList.get(0);
     			m_UnconfiguredCapacityType = new UnconfiguredCapacityType( unconfiguredCapacity.getDriveMediaType(), unconfiguredCapacity.getPhysicalDriveType());
     			if (m_UnconfiguredCapacityType == null) {
     				MessagePanel messagePanel
@@ -986,7 +986,7 @@ public class ShowUIComponent implements ShowUIComponentService, DialogPanelListe
 	    
     		if (unconfiguredCapacityArrayList.size() == 1) {
     			// get the type
-    			UnconfiguredCapacity unconfiguredCapacity = (UnconfiguredCapacity)unconfiguredCapacityArrayList.get(0);
+    			UnconfiguredCapacity unconfiguredCapacity = unconfiguredCapacityArrayList.get(0);
     			m_UnconfiguredCapacityType = new UnconfiguredCapacityType( unconfiguredCapacity.getDriveMediaType(), unconfiguredCapacity.getPhysicalDriveType());
     			if (m_UnconfiguredCapacityType == null) {
     				MessagePanel messagePanel

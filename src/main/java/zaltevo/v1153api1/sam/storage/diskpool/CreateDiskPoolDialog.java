@@ -125,7 +125,7 @@ public class CreateDiskPoolDialog extends ParentModalDialogV2 implements ActionL
                     List<VolumeCandidateInfo>[][] volumeCandidateLists;
                     try
                     {
-                        volumeCandidateLists = (List<VolumeCandidateInfo>[][]) task.get();
+                        volumeCandidateLists = task.get();
                     }
                     catch (Exception e)
                     {

@@ -354,7 +354,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
             {
               return tip;
             }
-            DiskPoolNameAndVolumeCandidate nameAndCandidate = (DiskPoolNameAndVolumeCandidate)m_CreationTableModel.getObjectAtRow(convertRowIndexToModel(row));
+            DiskPoolNameAndVolumeCandidate nameAndCandidate = m_CreationTableModel.getObjectAtRow(convertRowIndexToModel(row));
             VolumeCandidateInfo volumeCandidateInfo = nameAndCandidate.getVolumeCandidateInfo();
             tip = getToolTipString(volumeCandidateInfo);
             break;
@@ -439,7 +439,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
             {
               return tip;
             }
-            DiskPoolExpansionData diskPoolExpansionData = (DiskPoolExpansionData)m_ExpansionTableModel.getObjectAtRow(convertRowIndexToModel(row));
+            DiskPoolExpansionData diskPoolExpansionData = m_ExpansionTableModel.getObjectAtRow(convertRowIndexToModel(row));
             tip = getToolTipString(diskPoolExpansionData);
             break;
           default:
@@ -503,7 +503,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
           GetAutoDetectDiskPoolCandidatesTask.DiskPoolCandidates diskPoolCandidates = null;
           try
           {
-            diskPoolCandidates = (GetAutoDetectDiskPoolCandidatesTask.DiskPoolCandidates)task.get();
+            diskPoolCandidates = task.get();
           }
           catch (Exception e)
           {

@@ -68,7 +68,7 @@ public class DiskPoolAutoDetectExpansionTableModel extends
 	 */
 	protected Object getColumnAt( DiskPoolExpansionData tableEntry, int columnNumber )
 	{
-		DiskPoolExpansionData diskPoolExpansionData = (DiskPoolExpansionData)tableEntry;
+		DiskPoolExpansionData diskPoolExpansionData = tableEntry;
 
 		switch( columnNumber )
 		{

@@ -90,7 +90,7 @@ public class DiskPoolAutoDetectLauncher
           GetAutoDetectDiskPoolCandidatesTask.DiskPoolCandidates diskPoolCandidates;
           try
           {
-            diskPoolCandidates = (GetAutoDetectDiskPoolCandidatesTask.DiskPoolCandidates) task.get();
+            diskPoolCandidates = task.get();
           }
           catch (Exception ex)
           {

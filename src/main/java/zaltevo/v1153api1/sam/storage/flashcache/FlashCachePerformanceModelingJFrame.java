@@ -1373,7 +1373,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework
     {
 
         m_TimeCounter.stop();
-        Boolean doNotDisplay = (Boolean) (Boolean) PreferenceStore.getArrayPreference(
+        Boolean doNotDisplay = (Boolean) PreferenceStore.getArrayPreference(
                 m_Facade.getStorageArrayInfo().getWorldWideName(),
                 "zaltevo.v1153api1.sam.storage.flashcache.FlashCachePerformanceModelingJFrame");
 
