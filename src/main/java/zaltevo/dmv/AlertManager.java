@@ -766,8 +766,7 @@ public class AlertManager implements NodeAlertListener, SMTPFailureListener {
      * @return Application uptime in hundredths of a second.
      */
     public static long getApplicationUpTime() {
-        long applUpTime = (System.currentTimeMillis() - m_applStartTime) / 10;
-        return applUpTime;
+        return (System.currentTimeMillis() - m_applStartTime) / 10;
     }
 
     private DecodedAlert parseAlert(NodeAlertEvent alertEvent) {

@@ -168,8 +168,7 @@ public class CollectSupportDataSchedulerDialog extends ParentModalDialogV2
 	    		}
     		}
     	}
-    	CollectSupportDataSchedulerSATablePanel tablePanel = new CollectSupportDataSchedulerSATablePanel (deviceModel, baseNode, m_CSDScheduleMap,m_AsupDisableArrays);
-        return tablePanel;
+    	return new CollectSupportDataSchedulerSATablePanel (deviceModel, baseNode, m_CSDScheduleMap,m_AsupDisableArrays);
     }
 
   //  Enable or disable buttons depending on which arrays were selected

@@ -108,8 +108,7 @@ public class CollectSupportDataSchedulerSATablePanel extends ContentPanel {
      */
     public DomainNode[] getSelectedNodes() {
         int[] rows = convertRowsIndexToModel(m_SATable.getSelectedRows());
-        DomainNode[] nodes = m_SATableModel.getNodes(rows);
-        return nodes;
+        return m_SATableModel.getNodes(rows);
     }
 
     /**

@@ -196,8 +196,7 @@ class DeviceView implements ChangeListener {
 
     public DeviceNode[] getSelectedNodes(JComponent c)
     {
-        DeviceNode[] deviceNodes = (DeviceNode[]) m_SelectedNodeMapping.get( c );
-        return deviceNodes;
+        return (DeviceNode[]) m_SelectedNodeMapping.get( c );
     }
     
     public void setSelectedNodes( JComponent c, DeviceNode[] deviceNodes )

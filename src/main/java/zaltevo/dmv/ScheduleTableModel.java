@@ -86,7 +86,6 @@ class ScheduleTableModel extends AbstractObjectsTableModel<DomainNode>
       private ASUPScheduleData getScheduleData(DomainNode tableEntry)
       {
          SADeviceNode node=(SADeviceNode)tableEntry;
-         ASUPScheduleData data=ASUPScheduleUtilities.getASUPSchedule(node);
-         return data;
+         return ASUPScheduleUtilities.getASUPSchedule(node);
       }
 }

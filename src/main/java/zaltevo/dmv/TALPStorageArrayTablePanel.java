@@ -122,10 +122,8 @@ public class TALPStorageArrayTablePanel extends JPanel {
 			return null;
 
 		// Get the SADeviceNode of the selected row
-		SADeviceNode node = (SADeviceNode)
+		return (SADeviceNode)
 			this.m_TALPStorageArrayTableModel.getColumnAt(selectedRow[0], TALPStorageArrayTableModel.TALP_COLUMN_SERVER);
-		
-		return node;
 
 	}
 

@@ -128,9 +128,8 @@ public class RVMUtilCommandExecutor
      */
     public String  createCLICommand()
     {
-        String  commandString = m_SMcliTerm.concat ( appendArrayStringToCommand(m_SArray)
+        return m_SMcliTerm.concat ( appendArrayStringToCommand(m_SArray)
         );
-        return commandString;
     }
 
     private String[] createCLICommandArray()

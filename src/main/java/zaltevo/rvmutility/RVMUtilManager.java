@@ -571,8 +571,7 @@ class RVMUtilManager
             throw new RVMUtilException( Resource.getString( "CLI_SECURITY_ERROR" ), se );
     	}
         
-        File workingDir = new File( path );
-        return workingDir;
+        return new File( path );
     }//end setSMcliLocation()
     
     
@@ -585,8 +584,7 @@ class RVMUtilManager
     private String appendQuotes( String volume )
     {
     	String volumeQuotes = "\"";
-		String volumeName = (volumeQuotes.concat( volume.concat( volumeQuotes ) ));
-		return volumeName;
+		return (volumeQuotes.concat( volume.concat( volumeQuotes ) ));
     }//end appendQuotes()
     
     

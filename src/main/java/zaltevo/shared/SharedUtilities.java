@@ -228,8 +228,7 @@ public class SharedUtilities
      */
     public static String getCSBBundleNamePrefix(CSBSubset subsetType)
     {   String bundleTypeName = subsetType.name().toLowerCase();
-        String bundleNamePrefix = BUNDLE + Character.toUpperCase(bundleTypeName.charAt(0)) + bundleTypeName.substring(1);
-        return bundleNamePrefix;
+        return BUNDLE + Character.toUpperCase(bundleTypeName.charAt(0)) + bundleTypeName.substring(1);
     }
 
 

@@ -450,9 +450,7 @@ public class ThemeManager
          return defaultFont;
       }
 
-      Font newFont = defaultFont.deriveFont( (float) newSize );
-
-      return newFont;
+      return defaultFont.deriveFont( (float) newSize );
    } // deriveFontFromSizeOffset
 
    /**

@@ -53,8 +53,7 @@ public class Snapshot extends PIT
     @Override
     public int hashCode()
     {
-        int result = 31 * getPitRef().hashCode();
-        return result;
+        return 31 * getPitRef().hashCode();
     }
     //endregion
 }

@@ -77,8 +77,7 @@ public class UDPChannel {
 		DatagramPacket pkt = new DatagramPacket(buf, buf.length);
 		m_Sock.receive(pkt);
 		msg.addBuffer(buf, pkt.getLength());
-		UDPMessageBundle bundle = new UDPMessageBundle(msg, pkt.getAddress(), pkt.getPort());
-		return bundle;
+		return new UDPMessageBundle(msg, pkt.getAddress(), pkt.getPort());
 	}
 
 }

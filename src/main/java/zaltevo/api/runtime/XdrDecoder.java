@@ -320,14 +320,12 @@ public class XdrDecoder extends Decoder  {
 
     protected int decodeInt(String name) throws DecodeException
     {
-        int temp = fetchInt();
-        return temp;
+        return fetchInt();
     }
 
     protected long decodeLong(String name) throws DecodeException
     {
-        long temp = fetchLong();
-        return temp;
+        return fetchLong();
     }
 
     protected boolean decodeBoolean(String name) throws DecodeException
@@ -540,8 +538,7 @@ public class XdrDecoder extends Decoder  {
         m_ContextList.add(newCtx);
 
         // Let the caller know if he should report the structure contents
-        boolean decContents = spec.isVarLen ? (newCtx.encodedLength > 0) : true;
-        return decContents;
+        return spec.isVarLen ? (newCtx.encodedLength > 0) : true;
     }
 
     // Handle the postamble for a structure .. this is where the needed padding
@@ -592,8 +589,7 @@ public class XdrDecoder extends Decoder  {
         m_ContextList.add(newCtx);
 
         // Let the caller know if he should report the union contents
-        boolean decContents = spec.isVarLen ? (newCtx.encodedLength > 0) : true;
-        return decContents;
+        return spec.isVarLen ? (newCtx.encodedLength > 0) : true;
     }
 
     // Handle the postamble for a union .. this is where the needed padding

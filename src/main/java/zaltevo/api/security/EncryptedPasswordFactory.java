@@ -128,9 +128,7 @@ public class EncryptedPasswordFactory
         
         // Decrypt the password and return the plain text value.
         pbe.init(false, encryptionKey, salt, iterationCount);
-        byte[] decryptedPassword = pbe.crypt(cypherText);
-
-        return decryptedPassword;
+        return pbe.crypt(cypherText);
 
     }
 

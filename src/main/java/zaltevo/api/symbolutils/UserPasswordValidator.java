@@ -36,7 +36,6 @@ public class UserPasswordValidator
     
     public boolean checkSimplePasswordRules( String canidate )
     {
-        boolean ret = ((canidate.length() > minLenMin1) && (canidate.length() < maxLenPlus1));
-        return ret;
+        return ((canidate.length() > minLenMin1) && (canidate.length() < maxLenPlus1));
     }
 }

@@ -53,8 +53,7 @@ public class ChainedTrustManager extends DefaultTrustManager
     @Override
     public X509Certificate[] getAcceptedIssuers()
     {
-        X509Certificate[] issuers = m_InternalTrustManager.getAcceptedIssuers();
-        return issuers;
+        return m_InternalTrustManager.getAcceptedIssuers();
     }
 
     /**

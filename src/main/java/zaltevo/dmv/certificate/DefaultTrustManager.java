@@ -47,8 +47,7 @@ public class DefaultTrustManager extends X509ExtendedTrustManager
     @Override
     public X509Certificate[] getAcceptedIssuers()
     {
-        X509Certificate[] issuers = m_DefaultTrustManager.getAcceptedIssuers();
-        return issuers;
+        return m_DefaultTrustManager.getAcceptedIssuers();
     }
 
     /**

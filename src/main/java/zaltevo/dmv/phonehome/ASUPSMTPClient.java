@@ -337,8 +337,7 @@ public class ASUPSMTPClient implements SMTPFailureListener, ASUPDispatchClient{
 	 * @return headerValue
 	 */
 	private String getHeader(final String headerName) {
-		String headerValue = m_XHeaderProperties.getProperty(headerName, DEFAULT_HEADER_VALUE);
-		return headerValue;
+		return m_XHeaderProperties.getProperty(headerName, DEFAULT_HEADER_VALUE);
 	}
 
 	/**

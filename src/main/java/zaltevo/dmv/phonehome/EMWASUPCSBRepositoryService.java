@@ -595,22 +595,18 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
         bundleFileNameNoExtn = bundleFileName.substring(
                 0, bundleFileName.lastIndexOf(SEVENZIP_EXTN));
 
-        String fullcsbBundlePath = new StringBuilder()
+        return new StringBuilder()
                 .append(getFullCsbDirectory())
                 .append(SharedConstants.FILE_SEPARATOR)
                 .append(bundleFileNameNoExtn).append(".full").append(SEVENZIP_EXTN)
                 .toString();
-
-        return fullcsbBundlePath;
     }
 
     public static String getFullCsbDirectory() {
-        String ASUP_FULLCSB_MSGS_FOLDER = getDataDirectory()
+        return getDataDirectory()
                 + SharedConstants.FILE_SEPARATOR + "monitor"
                 + SharedConstants.FILE_SEPARATOR + "supportdata"
                 + SharedConstants.FILE_SEPARATOR + "full-csb";
-
-        return ASUP_FULLCSB_MSGS_FOLDER;
     }
 
     public static String getDraftDirectory() {
@@ -631,30 +627,24 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
     }
 
     public static String getPendingDirectory() {
-        String ASUP_PENDING_MSGS_FOLDER = getDataDirectory()
+        return getDataDirectory()
                 + SharedConstants.FILE_SEPARATOR + "monitor"
                 + SharedConstants.FILE_SEPARATOR + "supportdata"
                 + SharedConstants.FILE_SEPARATOR + "pending";
-
-        return ASUP_PENDING_MSGS_FOLDER;
     }
 
     public static String getDeliveredDirectory() {
-        String ASUP_DELIVERED_MSGS_FOLDER = getDataDirectory()
+        return getDataDirectory()
                 + SharedConstants.FILE_SEPARATOR + "monitor"
                 + SharedConstants.FILE_SEPARATOR + "supportdata"
                 + SharedConstants.FILE_SEPARATOR + "delivered";
-
-        return ASUP_DELIVERED_MSGS_FOLDER;
     }
 
     public static String getTrashDirectory() {
-        String ASUP_TRASH_MSGS_FOLDER = getDataDirectory()
+        return getDataDirectory()
         		+ SharedConstants.FILE_SEPARATOR + "monitor"
         		+ SharedConstants.FILE_SEPARATOR + "supportdata"
         		+ SharedConstants.FILE_SEPARATOR + "trash";
-
-        return ASUP_TRASH_MSGS_FOLDER;
     }
 
     private static String getDataDirectory() {
@@ -1008,11 +998,9 @@ public class EMWASUPCSBRepositoryService implements ASUPCSBRepositoryService {
         // For the rest of the bundles
         String[] token = bundleFile.getName().split("\\.");
 
-        String bundleKey = token[0] + DOT
+        return token[0] + DOT
                            + token[1] + DOT
                            + token[2];
-
-        return bundleKey;
     }
 
     /**

@@ -373,9 +373,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
         {
             interval=Integer.parseInt(recoveryIntervalVal);
         }
-        int delayInMilliSeconds = 60000 * interval;
-
-        return delayInMilliSeconds;
+        return 60000 * interval;
 
     }
 
@@ -394,9 +392,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
         {
             interval=Integer.parseInt(value);
         }
-        int delayInMilliSeconds = 60000 * interval;
-
-        return delayInMilliSeconds;
+        return 60000 * interval;
 
     }
 

@@ -246,8 +246,7 @@ public class PMUtilities implements PMConstants {
     public static long getDBMLatestTimestamp(String wwnOfTheArray)
     {
         Collection<File> files = getValidFiles(DBM_DATA_DIRECTORY_NAME,  "RetrievedRecords_",  wwnOfTheArray);
-        long latestTimestamp = getLatestTimestamp(files);
-        return latestTimestamp;
+        return getLatestTimestamp(files);
     }
 
     public static void bundleCollection(SADeviceNode currDevice, String command, String dataFileName)

@@ -740,10 +740,8 @@ public class RestClient
 
       Map<String, Object> featureParameters = (Map<String, Object>)
             capabilitiesResponse.get(RESPONSE_CAPABILITIES_FEATURE_PARAMETERS_FIELD);
-      String mode = SecureCliUtilities.getStringValue(featureParameters,
+      return SecureCliUtilities.getStringValue(featureParameters,
                                                       RESPONSE_CAPABILITIES_REDUNDANCY_MODE_FIELD);
-
-      return mode;
    }
 
    void updateRestClientProperties() throws URISyntaxException, IOException {

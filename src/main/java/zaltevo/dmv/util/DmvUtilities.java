@@ -354,9 +354,7 @@ public class DmvUtilities
 		
 		String installationRoot = URLDecoder.decode(clientDirectory.getPath(), StandardCharsets.UTF_8);
 		
-		File installationFolder = new File(installationRoot);
-		
-		return installationFolder;
+		return new File(installationRoot);
 
 	}
     /**

@@ -43,8 +43,7 @@ public class BindLookupUser {
      * @return {@link BindLookupUser}
      */
     public static BindLookupUser make(String user, String password) {
-        BindLookupUser blu = new BindLookupUser(user, password);
-        return blu;
+        return new BindLookupUser(user, password);
     }
 
     /* Getters */
