@@ -108,9 +108,7 @@ class UDPChannel
 		m_Sock.receive(pkt);
 		
 		msg.addLastBuffer(buf, pkt.getLength());
-		UDPMessageBundle bundle = new UDPMessageBundle(msg, pkt.getAddress(), pkt
+		return new UDPMessageBundle(msg, pkt.getAddress(), pkt
 		  .getPort());
-		
-		return bundle;
 	}
 }

@@ -259,9 +259,7 @@ public abstract class IPAddressComponent extends JPanel implements KeyListener
         }
 
         try {
-            InetAddress returnedAddress = InetAddress.getByAddress(getComponentValue());
-
-            return returnedAddress;
+            return InetAddress.getByAddress(getComponentValue());
         } catch (UnknownHostException ex) {
             return null;
         }

@@ -34,10 +34,8 @@ abstract class AbstractMultipleTask extends AbstractTask implements PropertyChan
 
    protected static ThreadPoolExecutor createDefaultExecutorService() {
 
-            ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, DEFAULT_KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS,
+            return new ThreadPoolExecutor(0, 1, DEFAULT_KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue());
-     
-            return executor;
 
     }
 
