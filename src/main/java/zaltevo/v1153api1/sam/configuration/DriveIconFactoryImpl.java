@@ -420,8 +420,7 @@ public class DriveIconFactoryImpl extends DriveIconFactory
     
      private ImageIcon getDriveIconImpl( StorageArrayInfo saInfo, DriveInfo driveInfo, boolean hasRemovedDrives, IconOrientation iconOrientation, IconSize size)
      {
-         ImageIcon fullImage = getDriveIconImplImpl(saInfo, driveInfo, hasRemovedDrives, iconOrientation, size);
-         return fullImage;
+         return getDriveIconImplImpl(saInfo, driveInfo, hasRemovedDrives, iconOrientation, size);
      }
      private ImageIcon getDriveIconImplImpl( StorageArrayInfo saInfo, DriveInfo driveInfo, boolean hasRemovedDrives, IconOrientation iconOrientation, IconSize size)
     {

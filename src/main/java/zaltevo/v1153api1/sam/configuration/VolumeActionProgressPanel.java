@@ -78,9 +78,7 @@ public class VolumeActionProgressPanel extends ActionProgressPanel
     
     protected String getTimeToCompletionText(int percentComplete, int timeToCompletion)
     {
-        String ret = null;
-        
-        return ret;
+        return null;
     }
 
     private void createProgressPanel()

@@ -39,8 +39,7 @@ public class AsyncMirrorGroupNode extends AbstractLogicalViewTreeNode
     {
         AsyncMirrorGroupInfo asyncMirrorGroupinfo = (AsyncMirrorGroupInfo) getUserObject();
         setAssociated(true);
-        SelectionEvent selectionevent = new SelectionEvent(source, asyncMirrorGroupinfo);
-        return selectionevent;
+        return new SelectionEvent(source, asyncMirrorGroupinfo);
     }
 
     public int getPopupEventType()

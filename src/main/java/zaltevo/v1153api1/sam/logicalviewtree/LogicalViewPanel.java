@@ -215,12 +215,9 @@ public class LogicalViewPanel extends JPanel
 		boolean includeRootNode,
 		boolean showDisabledSnapshots)
 	{
-		LogicalViewPanel logicalViewPanel = 
-		new LogicalViewPanel(storageArrayFacade, treeSelectionListener, 
+		return new LogicalViewPanel(storageArrayFacade, treeSelectionListener, 
 		keyListener, mouseListener, panelLabel, 
 		false, includeRootNode, showDisabledSnapshots ? SHOW_ONLY_SNAPSHOTS : SHOW_ONLY_ENABLED_SNAPSHOTS);
-		
-		return logicalViewPanel;
 	}
 
 

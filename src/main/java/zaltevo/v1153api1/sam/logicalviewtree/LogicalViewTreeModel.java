@@ -149,10 +149,8 @@ public class LogicalViewTreeModel extends DefaultTreeModel
     	}
         oneArgument[0] = storageArrayLabel;
         
-        StorageArrayRootNode rootNode = new StorageArrayRootNode(MessageFormat.format( Resource.getString("TREE_NODE_STORAGE_ARRAY"), oneArgument ),
+        return new StorageArrayRootNode(MessageFormat.format( Resource.getString("TREE_NODE_STORAGE_ARRAY"), oneArgument ),
         		facade.getStorageArrayInfo().getSaData(), facade, helpBroker, parent);
-        
-        return rootNode;
 	}
     
     public StorageArrayRootNode getStorageArrayRootNode()

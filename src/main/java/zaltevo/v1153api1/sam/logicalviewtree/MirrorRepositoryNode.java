@@ -107,9 +107,7 @@ public class MirrorRepositoryNode
         VolumeInfo volume = (VolumeInfo)getUserObject();
         // show the status of this mirror repository volume
         String statusString = Resource.getString( "TOOLTIP_MIRROR_REPOSITORY_STATUS_ARGUMENT" );
-        String formattedText = MessageFormat.format( statusString, volume.getStatusString() );
-
-        return formattedText;
+        return MessageFormat.format( statusString, volume.getStatusString() );
     }
 
     /**

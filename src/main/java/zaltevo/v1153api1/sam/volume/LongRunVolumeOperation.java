@@ -176,8 +176,7 @@ public class LongRunVolumeOperation implements LongRunningOperation
   /** A label representing the operation. */
   public String getOperation()
   {
-    String operation = SamUtilities.actionPerformedName(m_Action);
-    return operation;
+    return SamUtilities.actionPerformedName(m_Action);
   }
 
   /**

@@ -577,9 +577,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
 
     private FocusTraversalPolicy setTraversalOrder( Container cycleRoot, FocusTraversalPolicy traversal ) {
 
-        FocusTraversalPolicy focusPolicy = new CardTraversalPolicy( cycleRoot, traversal );
-
-        return focusPolicy;
+        return new CardTraversalPolicy( cycleRoot, traversal );
 
     }
 

@@ -449,11 +449,8 @@ public class VolumeUsagePanel extends JPanel
         {
             Integer segSizeKB = new Integer(getVolumeSegmentSizeInKB());
            
-            String value =
-                    MessageFormat.format( Resource.getString("VOLUME_USAGE_SEGMENT_SIZE_BOX"), 
+            return MessageFormat.format( Resource.getString("VOLUME_USAGE_SEGMENT_SIZE_BOX"), 
                                           segSizeKB);
-            
-            return value;
         }
         
         private int mi_SegmentSizeInBytes;

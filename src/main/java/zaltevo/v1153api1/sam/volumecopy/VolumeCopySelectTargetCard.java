@@ -45,8 +45,7 @@ class VolumeCopySelectTargetCard extends AbstractWizardTableCard
       
       if (selection.length != 0)
       {
-         VolumeInterface selectedVolumeInterface = (VolumeInterface) selection[0];
-         return selectedVolumeInterface;
+         return (VolumeInterface) selection[0];
       }
       else
       {

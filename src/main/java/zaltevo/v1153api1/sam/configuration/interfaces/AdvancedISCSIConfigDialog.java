@@ -463,7 +463,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                            twoArguments);
     String errorBoxTitle= Resource.getString("ISCSI_ADV_TCP_PORT_ERROR_TITLE");
 
-    ComponentNumberPanel tcpPortPanel = new ComponentNumberPanel(DATA_TCP_PORT,
+    return new ComponentNumberPanel(DATA_TCP_PORT,
                                                                  defaultTcpPort, 
                                                                  MIN_TCP_PORT, 
                                                                  MAX_TCP_PORT,
@@ -475,8 +475,6 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                                                  mnemonicLabel, 
                                                                  textLabel, 
                                                                  mnemonicTextLabel);
-    
-    return tcpPortPanel;
   }
 
 
@@ -501,7 +499,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                            twoArguments);
     String errorBoxTitle= Resource.getString("ISCSI_ADV_MTU_ERROR_TITLE");
 
-    ComponentNumberPanel mtuSizePanel = new ComponentNumberPanel(DATA_MTU_SIZE,
+    return new ComponentNumberPanel(DATA_MTU_SIZE,
                                                                  DEFAULT_MTU_SIZE, 
                                                                  MIN_JUMBO_MTU_SIZE, 
                                                                  MAX_JUMBO_MTU_SIZE,
@@ -513,8 +511,6 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                                                  mnemonicLabel, 
                                                                  textLabel, 
                                                                  mnemonicTextLabel);
-    
-    return mtuSizePanel;
   }
 
   // VLAN Panel 
@@ -536,7 +532,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                            twoArguments);
     String errorBoxTitle= Resource.getString("ISCSI_ADV_VLAN_ERROR_TITLE");
 
-    ComponentNumberPanel vlanPanel = new ComponentNumberPanel(DATA_VLAN_ID,
+    return new ComponentNumberPanel(DATA_VLAN_ID,
                                                                  m_CurrentVlanId, 
                                                                  MIN_VLAN_ID, 
                                                                  MAX_VLAN_ID,
@@ -548,8 +544,6 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                                                  mnemonicLabel, 
                                                                  textLabel, 
                                                                  mnemonicTextLabel);
-    
-    return vlanPanel;
   }
    
   // Priority panel 
@@ -566,7 +560,7 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
     String errorBoxTitle= "";
 
     // Create the priority panel with the current value and the slider setting
-    ComponentNumberPanel priorityPanel = new ComponentNumberPanel(DATA_PRIORITY,
+    return new ComponentNumberPanel(DATA_PRIORITY,
                                                                  m_CurrentEthernetPriority, 
                                                                  MIN_PRIORITY, 
                                                                  MAX_PRIORITY,
@@ -578,8 +572,6 @@ public class AdvancedISCSIConfigDialog extends DialogPanel implements UserInterf
                                                                  mnemonicLabel, 
                                                                  textLabel, 
                                                                  mnemonicTextLabel);
-    
-    return priorityPanel;
   }
    
   /**

@@ -755,9 +755,7 @@ abstract class ChangeNetworkConfigDialog extends DialogPanel implements ActionLi
     {
         int selectedIndex = m_ControllerPortComboBox.getSelectedIndex();
 
-        Pair selectedPair = m_ComboBoxPairs[selectedIndex];
-
-        return selectedPair;
+        return m_ComboBoxPairs[selectedIndex];
     }
 
     protected void initializeCommonGUIComponents()

@@ -272,10 +272,9 @@ public class DriveTechFilterPanel extends JPanel
     {
         String driveTypeStr = DriveTooltipGenerator.getDriveTypeDescription(
                 driveInfo, false, false, m_Facade.getStorageArrayInfo());
-        String driveDetails = MessageFormat.format(
+        return MessageFormat.format(
                 Resource.getString("DRIVE_FILTER_DRIVE_TYPE_STRING"),
                 driveTypeStr);
-        return driveDetails;
     }
 
     /*

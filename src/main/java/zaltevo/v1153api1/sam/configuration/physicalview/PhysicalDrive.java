@@ -190,8 +190,7 @@ public class PhysicalDrive extends PhysicalObject
     public static javax.swing.JPanel createParentTrayPanel(TrayInfo trayInfo)
     {
         IconOrientation orientation = DriveIconFactory.getTraysDriveIconOrientation(trayInfo);
-        javax.swing.JPanel parentTrayPanel = new DriveTrayPanel(((SemiRealisticDriveIconFactoryImpl)DriveIconFactory.getFactory(trayInfo)).getDriveTrayIcon(orientation));
-        return parentTrayPanel;
+        return new DriveTrayPanel(((SemiRealisticDriveIconFactoryImpl)DriveIconFactory.getFactory(trayInfo)).getDriveTrayIcon(orientation));
     }
 
 
@@ -874,13 +873,12 @@ public class PhysicalDrive extends PhysicalObject
     {
         IconOrientation iconLayout = ( isHorizontalDrive()) ? IconOrientation.HORIZONTAL : IconOrientation.VERTICAL;
 
-        ImageIcon drvIcon = getIconFactory().getDriveIcon(m_StorageArrayFacade.getStorageArrayInfo(),
+        return getIconFactory().getDriveIcon(m_StorageArrayFacade.getStorageArrayInfo(),
                                                           m_DriveInfo,
                                                           IconSize.NORMAL,
                                                           iconLayout,
                                                           removedDrive,
                                                           getCurrentDecorations());
-        return drvIcon;
     }
 
     protected void showAsAssociated()

@@ -249,9 +249,7 @@ public class RAIDLevelJComboBox extends JComboBox
 		RAIDLevelJComboBoxElement element = 
 			(RAIDLevelJComboBoxElement) super.getSelectedItem();
 		
-		String displayString = element.toString();
-		
-		return displayString;
+		return element.toString();
 	}
 	/**
 	 * Selects the element matching the given RAIDLevel, if present, and

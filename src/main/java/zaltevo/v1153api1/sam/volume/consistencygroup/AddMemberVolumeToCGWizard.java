@@ -254,8 +254,7 @@ public class AddMemberVolumeToCGWizard extends WizardPanel {
 		 * @see zaltevo.v1153api1.shared.wizard.Card#getNext()
 		 */
 		public String getNext() {
-			String card = "";
-			return card;
+			return "";
 		} // end getNext()
 		
 		

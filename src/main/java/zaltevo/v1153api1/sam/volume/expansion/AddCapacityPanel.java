@@ -523,9 +523,8 @@ public class AddCapacityPanel extends JPanel implements UserInterfaceConstants
    private FocusTraversalPolicy setTraversalOrder(Container cycleRoot,
          FocusTraversalPolicy traversal)
    {
-      FocusTraversalPolicy focusPolicy = new CardTraversalPolicy(cycleRoot,
+      return new CardTraversalPolicy(cycleRoot,
             traversal);
-      return focusPolicy;
    }   //private setTraversalOrder
 
    private ObjectJTable createAvailableDrivesTable(DriveInfo[] availableDrives)

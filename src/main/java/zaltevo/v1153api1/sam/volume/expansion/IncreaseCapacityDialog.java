@@ -142,9 +142,8 @@ public class IncreaseCapacityDialog
     }
 
     protected String getFinalCapacityLabelText(long capacity) {
-        String text = MessageFormat.format(Resource.getString("INCREASE_CAP_FINAL_CAP_LABEL"),
+        return MessageFormat.format(Resource.getString("INCREASE_CAP_FINAL_CAP_LABEL"),
                 DisplayCapacity.format(capacity, true));
-        return text;
     }
 
     protected void setShowOSWarningDialog(boolean show) {

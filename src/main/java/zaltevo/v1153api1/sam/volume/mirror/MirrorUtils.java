@@ -1517,13 +1517,12 @@ public class MirrorUtils
         long defaultReposCapacity = (long)((mirrorCapacity)*(MirrorUtils.getDefaultRepositoryCapacityAsPercentOfMirroredCapacity(storageArrayFacade.getStorageArrayInfo())/100.0));
         long minReposCapacity     = MirrorUtils.getMinimumRepositoryCapacitySupported(mirrorCapacity,storageArrayFacade);
 
-        RepositoryMemberCandidateSelector repositoryMemberCandidateSelector = new RepositoryMemberCandidateSelector(
+        return new RepositoryMemberCandidateSelector(
                                                                                             volumeInfo,
                                                                                             volumeCandidateInfos,
                                                                                             minReposCapacity,
                                                                                             defaultReposCapacity,
                                                                                             storageArrayFacade);
-        return repositoryMemberCandidateSelector;
     }
     
     

@@ -141,8 +141,7 @@ public class ChangeRollbackProperties extends ParentModalDialogV2
     private RollbackPriority getRollbackPriority()
     {
         // have to reverse it
-        RollbackPriority rollbackPriority = new RollbackPriority(4 - m_SliderPanel.getValue());
-        return rollbackPriority;
+        return new RollbackPriority(4 - m_SliderPanel.getValue());
     }
 
     /**

@@ -45,9 +45,7 @@ public class CreatePiTScheduleAutomaticCard extends AbstractContentCard
    */
   public boolean isDataValid()
   {
-    boolean isDataValid = true;
-
-    return isDataValid;
+    return true;
   }
 
   /**

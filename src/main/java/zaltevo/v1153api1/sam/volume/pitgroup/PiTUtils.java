@@ -388,10 +388,8 @@ public class PiTUtils {
 	 */
 	public static long getMinimumRepositoryCapacity(final StorageArrayInfo saInfo) {
 
-		final long minRepoCapacity = saInfo.getSystemAttributeDefaults().getPitGroupsDefaultAttributes()
+		return saInfo.getSystemAttributeDefaults().getPitGroupsDefaultAttributes()
 				.getMinimumRepositoryCapacityInBytes();
-
-		return minRepoCapacity;
 	}
 	/**
 	 * This method returns the maximum number of Pit Volumes allowed per

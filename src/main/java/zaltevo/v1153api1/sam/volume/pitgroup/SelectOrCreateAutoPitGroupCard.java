@@ -490,8 +490,7 @@ public class SelectOrCreateAutoPitGroupCard extends AbstractContentCard
     public PITGroupInfo getSelectedPG(){
         Object[] obj = null;
         obj = m_PitGroupTable.getSelectedObjects();
-        PITGroupInfo pitGroup = (PITGroupInfo) obj[0];
-        return pitGroup;
+        return (PITGroupInfo) obj[0];
     }
 
     public boolean isDataValid()
