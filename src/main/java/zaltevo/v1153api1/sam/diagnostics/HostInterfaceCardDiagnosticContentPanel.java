@@ -841,8 +841,7 @@ private class TableRow implements Comparable {
    }
 
   public int compareTo(Object o) {
-      int c = 0;
-      return c;
+      return 0;
   }
 }
 }

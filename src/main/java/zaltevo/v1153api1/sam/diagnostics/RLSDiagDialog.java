@@ -453,8 +453,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
         }
     
     private FocusTraversalPolicy setTraversalOrder(Container cycleRoot, FocusTraversalPolicy traversal) {
-        FocusTraversalPolicy focusPolicy = new CardTraversalPolicy(cycleRoot, traversal);
-        return focusPolicy;
+        return new CardTraversalPolicy(cycleRoot, traversal);
     }
     
     class FileChooserActionListener implements ActionListener {

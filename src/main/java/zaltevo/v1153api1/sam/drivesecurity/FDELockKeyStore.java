@@ -913,8 +913,7 @@ public class FDELockKeyStore
     	// update the current checksum with the specified array of bytes
     	checksum.update(key, 0, key.length);
     	// get the current checksum value
-    	String checkSumValue = String.valueOf((checksum.getValue()));
-    	return checkSumValue;
+    	return String.valueOf((checksum.getValue()));
     	  
     }
     

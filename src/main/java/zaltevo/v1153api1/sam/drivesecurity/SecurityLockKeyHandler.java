@@ -112,9 +112,8 @@ public class SecurityLockKeyHandler
                     "Inside the invalidPassPhraseMessage method of the SecurityLockKeyHandler");
         }
         errorMessage.append(Resource.getString("INVALID_TEXT_ENTRY_DIALOG_MESSAGE"));
-        MessagePanel messagePanel = new MessagePanel(titleString, errorMessage.toString(), 4,
+        return new MessagePanel(titleString, errorMessage.toString(), 4,
                 3, true);
-        return messagePanel;
     }
 
     /**
@@ -134,9 +133,8 @@ public class SecurityLockKeyHandler
             Trace.println(104,
                     "Inside the saveAndVerifyErrorMessage method of the SecurityLockKeyHandler");
         }
-        MessagePanel messagePanel = new MessagePanel(titleString, errorMessage.toString(), 4,
+        return new MessagePanel(titleString, errorMessage.toString(), 4,
                 3, true);
-        return messagePanel;
     }
 
     /**

@@ -616,8 +616,7 @@ public class FCHostPortCard extends AbstractContentCard implements ActionListene
 
     private FocusTraversalPolicy setTraversalOrder(Container container, FocusTraversalPolicy defaultFTP)
     {
-        FocusTraversalPolicy myFTP = new CardTraversalPolicy(container, defaultFTP);
-        return myFTP;
+        return new CardTraversalPolicy(container, defaultFTP);
     }
 
     private class UnregisteredPortListener extends FocusAdapter

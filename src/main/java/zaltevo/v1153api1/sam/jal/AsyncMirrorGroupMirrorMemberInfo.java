@@ -193,8 +193,7 @@ public class AsyncMirrorGroupMirrorMemberInfo
 	 */
 	public String getStatusString() 
 	{
-		String JALUtilGetMirrorMemberStateAsString  =  JALUtil.getAsyncMirrorGroupMemberStateAsString(getMemberState());
-		return  JALUtilGetMirrorMemberStateAsString;
+		return JALUtil.getAsyncMirrorGroupMemberStateAsString(getMemberState());
 	}
 
 

@@ -1053,8 +1053,7 @@ public class StorageArrayFacade
                 volumeCandidateRequestXDR, 
                 volumeCandidateLists, false);
         
-        VolumeCandidateInfo[] vciArray = convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
-        return vciArray;
+        return convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
     }
     
     /**
@@ -1081,8 +1080,7 @@ public class StorageArrayFacade
                 volumeCandidateRequestXDR, 
                 volumeCandidateLists, false);
         
-        VolumeCandidateInfo[] vciArray = convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
-        return vciArray;
+        return convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
     }
 
     /**
@@ -1109,8 +1107,7 @@ public class StorageArrayFacade
                 volumeCandidateRequestXDR, 
                 volumeCandidateLists, false);
         
-        VolumeCandidateInfo[] vciArray = convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
-        return vciArray;
+        return convertToVolumeInfos(volumeCandidateLists.getVolumeCandidate(), currentSAInfo);
     }
     
     
@@ -4947,8 +4944,7 @@ public class StorageArrayFacade
 		command.setValue(shellCommand);
 
 		sendCommandToSpecific(controller, 84, command, returnCodeWithOpaqueData, true);
-		String returnString = new String(returnCodeWithOpaqueData.getData(), "ISO-8859-1");
-		return returnString;
+		return new String(returnCodeWithOpaqueData.getData(), "ISO-8859-1");
 	}
 		
 	/**

@@ -2838,9 +2838,8 @@ public class StorageArrayInfo extends StorageArray
             Trace.println(79,
             		"StorageArrayInfo: No valid host types were returned from the ObjectBundle. Creating a fake default entry.");
         }
-        HostValuesIndex index = HostValuesIndex.createBasicHostValuesIndex(Resource.getString("NO_VALID_HOSTTYPES"),
+        return HostValuesIndex.createBasicHostValuesIndex(Resource.getString("NO_VALID_HOSTTYPES"),
         		getDefaultHostPortTypeIndex());
-        return index;
     }
     
     /**

@@ -366,13 +366,11 @@ public class ThermalSensorInfo extends ThermalSensor implements ManagementObject
         JALUtil.getParentType(this);
         parentComponent = getParent();
 
-        String thermalSensorPosition = JALUtil.getPositionName(
+        return JALUtil.getPositionName(
             this, "THERMAL_SENSOR_LOCATION",
             new String [] {JALUtil.getTrayTypeAsString(this),
                            parentComponent.getName().toUpperCase(),
-                           parentComponent.getPositionName()});
-
-         return thermalSensorPosition; 
+                           parentComponent.getPositionName()}); 
      }
 
      public ComponentWithLocation getParent()

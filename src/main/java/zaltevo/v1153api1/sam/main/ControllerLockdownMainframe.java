@@ -664,9 +664,7 @@ public class ControllerLockdownMainframe extends MainFrame {
      */
 	FindPanelInterface[] getPanels() {
 		
-		FindPanelInterface[] returnPanels = new FindPanelInterface[NUM_PANELS];
-		
-		return returnPanels;
+		return new FindPanelInterface[NUM_PANELS];
 	}
 
     /**

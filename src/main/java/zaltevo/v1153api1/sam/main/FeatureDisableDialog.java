@@ -231,9 +231,7 @@ public class FeatureDisableDialog extends ParentModalDialog implements ActionLis
 
     public String toString() {
         int installation = m_CapabilityCode;
-        String installationString = SamUtilities.getCapabilityDisplayString(installation);
-
-        return installationString;
+        return SamUtilities.getCapabilityDisplayString(installation);
     }
   }
 }

@@ -1140,8 +1140,7 @@ public class MappingUtil {
 		final LunMappingInfo[] lunMappings = topologyMappings.toArray(new LunMappingInfo[topologyMappings.size()]);
 
 		// return mappings
-		boolean isMapped = checkMappings(lunMappings, volume);
-		return isMapped;
+		return checkMappings(lunMappings, volume);
 	}
 
 	private static boolean checkMappings(final LunMappingInfo[] lunMappings, final VolumeInterface volume) {

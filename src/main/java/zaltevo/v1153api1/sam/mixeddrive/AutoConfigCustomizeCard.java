@@ -208,12 +208,10 @@ public class AutoConfigCustomizeCard
     private String createTabName(int driveMediaType, int driveInterfaceType)
     {
         // Create a name for the tab.
-        String tabName = MessageFormat.format(Resource.getString(
+        return MessageFormat.format(Resource.getString(
             "SLASH_SEPARATED_ARGUMENTS"),
             VolumeUtils.driveMediaTypeValueToString(driveMediaType),
             SamUtilities.driveTypeValueToString(driveInterfaceType)
                 .toUpperCase());
-
-        return tabName;
     }
 }

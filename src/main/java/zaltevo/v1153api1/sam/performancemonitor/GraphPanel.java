@@ -1198,8 +1198,7 @@ public class GraphPanel
         if (am_pm == 1)
             hour += 12;
         spinnerTime.set(year, month, date, hour, minute);
-        long time = spinnerTime.getTimeInMillis();
-        return time;
+        return spinnerTime.getTimeInMillis();
     }
     
     public void stateChanged(ChangeEvent e)

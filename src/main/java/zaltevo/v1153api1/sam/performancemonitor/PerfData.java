@@ -116,8 +116,7 @@ public abstract class PerfData
     protected String buildUniqueIdentifier(ManagementObjectReference objectReference)
     {
         byte[] entitySymbolRef = objectReference.getRawRef();
-        String WWN = Convert.toHexWithColonSeparator(Arrays.copyOfRange(entitySymbolRef, SYMBOL_WWN_OFFSET, entitySymbolRef.length ));
-        return WWN;
+        return Convert.toHexWithColonSeparator(Arrays.copyOfRange(entitySymbolRef, SYMBOL_WWN_OFFSET, entitySymbolRef.length ));
     }
 
     protected SerializablePerfData getSerializablePerfData()

@@ -260,9 +260,8 @@ public class PerfDataStore implements PerfDataListener {
         long time = System.currentTimeMillis();
         String name = SIGNATURE_OBJECT_NAME;
         HashMap<Integer, Number> map = PerfMonUtils.createVolumeDefaultMap();
-        SerializablePerfData serializablePerfData = new SerializablePerfData(ref, time, map, name,
+        return new SerializablePerfData(ref, time, map, name,
                 (byte) MonitoredEntity.VOLUME.ordinal());
-        return serializablePerfData;
     }
 
     private void writeDrivePerfData(long filePointer) throws IOException {

@@ -1042,8 +1042,7 @@ public class PerfMonCollection implements HistoricalData
     {
         try
         {
-	        String line = reader.readLine();
-        	return line;
+	        return reader.readLine();
         }
         catch(IOException e)
         {

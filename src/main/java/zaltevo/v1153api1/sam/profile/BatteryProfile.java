@@ -322,8 +322,7 @@ public class BatteryProfile extends TrayComponentProfile	 {
 
 	protected URL getStatusIconURL(Object componentInfo) {
 		BatteryInfo batteryInfo = (BatteryInfo)componentInfo;
-		URL url = SamUtilities.getBatteryStatusIconURLFor(batteryInfo);
-		return url;
+		return SamUtilities.getBatteryStatusIconURLFor(batteryInfo);
 	}
 
 	protected int[] getTableColumnWidths() {

@@ -362,8 +362,7 @@ public class SnapshotRepositoryProfile extends VolumeProfile
         }
 
         addSnapshotRepositorySummaryReportFor(document, repositories);
-        String summaryReport = document.getContents().toString();
-        return summaryReport;
+        return document.getContents().toString();
 
     } // buildSnapshotRepositorySummarySection
 
@@ -373,8 +372,7 @@ public class SnapshotRepositoryProfile extends VolumeProfile
     {
         TextDocumentWrapper document = new TextDocumentWrapper();
         addSnapshotRepositoryReportFor(document, repository);
-        String repositoryProfile = document.getContents().toString();
-        return repositoryProfile;
+        return document.getContents().toString();
     }
     
     //======================================================================================

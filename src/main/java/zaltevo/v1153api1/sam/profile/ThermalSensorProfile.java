@@ -74,8 +74,7 @@ public class ThermalSensorProfile extends TrayComponentProfile
 
     public Vector getAggregateComponentProfiles()
     {
-        Vector profiles = new Vector();
-        return profiles;
+        return new Vector();
     }
 
     public String getToolTip()

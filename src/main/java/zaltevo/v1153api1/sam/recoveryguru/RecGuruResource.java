@@ -14,9 +14,7 @@ public class RecGuruResource extends SamResource {
             m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
         }
 
-        String resourceString = m_Resource.getString(strKey);
-
-        return resourceString;
+        return m_Resource.getString(strKey);
     }
 
     public static char getChar(String charKey) {
@@ -24,9 +22,7 @@ public class RecGuruResource extends SamResource {
             m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
         }
 
-        char resourceChar = m_Resource.getString(charKey).charAt(0);
-
-        return resourceChar;
+        return m_Resource.getString(charKey).charAt(0);
     }
 
     public static Icon getIcon(Class class1, String s1) {
@@ -34,8 +30,6 @@ public class RecGuruResource extends SamResource {
             m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
         }
 
-        Icon resourceIcon = getIcon(class1, s1, "devmgr/v1153api1/sam/recoveryguru/RecGuruStrings", "");
-
-        return resourceIcon;
+        return getIcon(class1, s1, "devmgr/v1153api1/sam/recoveryguru/RecGuruStrings", "");
     }
 }

@@ -377,8 +377,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
      * @return - Capital camel case entity type.
      */
     protected String getEntityTypeLeadingCapital() {
-        String entityTypeLeadingCapital = getEntityTypeCamelCase().substring(0, 1).toUpperCase() + getEntityTypeCamelCase().substring(1);
-        return entityTypeLeadingCapital;
+        return getEntityTypeCamelCase().substring(0, 1).toUpperCase() + getEntityTypeCamelCase().substring(1);
     }
     
     protected boolean isSecuritySupported() {

@@ -149,8 +149,7 @@ public class HostListDetailsDialog extends GenericDetailsDialog
 
 	public static HostListDetailsDialog getHostDialog(Window parent, String[] hosts)
 	{
-		HostListDetailsDialog gd = new HostListDetailsDialog(parent, hosts);
-		return gd;
+		return new HostListDetailsDialog(parent, hosts);
 	}
 
 	/**
@@ -162,8 +161,7 @@ public class HostListDetailsDialog extends GenericDetailsDialog
 
 	public static HostListDetailsDialog getHostDialog(Window parent, String[] hosts, String[] ipAddresses)
 	{
-		HostListDetailsDialog gd = new HostListDetailsDialog(parent, hosts, ipAddresses);
-		return gd;
+		return new HostListDetailsDialog(parent, hosts, ipAddresses);
 	}
 
 	/**

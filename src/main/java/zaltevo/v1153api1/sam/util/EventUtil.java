@@ -352,14 +352,11 @@ public class EventUtil
         int asc = melEntry.getASC();
         int ascq = melEntry.getASCQ();
 
-        String ascAscq =
-            Integer.toHexString(senseKey) +
+        return Integer.toHexString(senseKey) +
             EventResource.getGlobalString("SPECIAL_CHAR_SLASH") +
             Integer.toHexString(asc) +
             EventResource.getGlobalString("SPECIAL_CHAR_SLASH") +
             Integer.toHexString(ascq);
-
-        return ascAscq;
     } // getAscAscq
 
 

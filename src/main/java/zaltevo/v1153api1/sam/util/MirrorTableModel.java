@@ -149,9 +149,7 @@ public class MirrorTableModel extends SortEnabledTableModel {
     }
 
     protected Object getColumnAt(Object o, int column) {
-        Object columnAt = ((MirrorRelationship)o).elementAt(column);
-
-        return columnAt;
+        return ((MirrorRelationship)o).elementAt(column);
     }
 
 

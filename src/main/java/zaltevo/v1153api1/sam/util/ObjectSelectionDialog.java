@@ -129,8 +129,7 @@ public abstract class ObjectSelectionDialog
 
 	public Object[] getSelections()
 	{
-		Object[] selectedObjects = m_ObjectTable.getSelectedObjects();
-		return selectedObjects;
+		return m_ObjectTable.getSelectedObjects();
 	}
 	
 	public SortEnabledTableModel getTableModel() {return m_ObjectTableModel;}

@@ -212,12 +212,11 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
     public SNMPLimitsAndDefaults getSNMPLimits()
         {
         EmbeddedSNMPAgentDefaultAttributes embeddedAttributes = m_Facade.getStorageArrayInfo().getSystemAttributeDefaults().getSnmpAgentDefaultAttributes();
-        SNMPLimitsAndDefaults limits = new SNMPLimitsAndDefaults (embeddedAttributes.getMaxCommunities(), 
+        return new SNMPLimitsAndDefaults (embeddedAttributes.getMaxCommunities(), 
                                                                     embeddedAttributes.getMaxTrapDestinations(),
                                                                     embeddedAttributes.getMaxCommunityNameStringLength(), 
                                                                     embeddedAttributes.getMaxSystemVariableStringLength(), 
                                                                     embeddedAttributes.getDefaultSystemVariableValue());
-        return limits;
         }
     
     public TrapDestinationValidationResult validateTrapDestinationAddress (InetAddress address)

@@ -2983,9 +2983,7 @@ public class SamUtilities
 	{
 	    DriveInfo[] drives = storageArrayInfo.getDriveInfosInVolGroup(group.getVolumeGroupRef());
 	    
-	    String capacitiesString = getDriveCapacities(storageArrayInfo,drives);
-	    
-	    return capacitiesString;
+	    return getDriveCapacities(storageArrayInfo,drives);
 	}
 	
 	/**
@@ -3156,14 +3154,13 @@ public class SamUtilities
 
   public static boolean trayHasBatteryPacks(TrayInfo trayInfo)
   {
-	  boolean batteryPack = ((trayInfo.getType().getValue() == 9) || 
+	  return ((trayInfo.getType().getValue() == 9) || 
 	  (trayInfo.getType().getValue() == 15) ||
 			  (trayInfo.getType().getValue() == 11) ||
               (trayInfo.getType().getValue() == 17) || 
               (trayInfo.getType().getValue() == 18) ||
               (trayInfo.getType().getValue() == 19) ||
               (trayInfo.getType().getValue() == 20));
-	  return batteryPack;
   }
   
   public static boolean areClocksSynchronized(StorageArrayInfo storageArrayInfo, ControllerTime controllerTime)
@@ -4427,10 +4424,9 @@ public class SamUtilities
                 description.append(Resource.getString("SCHEDULE_EVERY_MONTH"));
             }
         }
-        String attributeString = MessageFormat.format(
+        return MessageFormat.format(
                 Resource.getString("SCHEDULE_ATTRIBUTES"),
                 description.toString());
-        return attributeString;
     }
 
     /**
@@ -6694,8 +6690,7 @@ public class SamUtilities
 			volumeNameStringBuffer.append(Resource.getString("NONE"));       	
 		}
 
-		String enabledVolumestring = volumeNameStringBuffer.toString();
-		return enabledVolumestring;
+		return volumeNameStringBuffer.toString();
 	}
 
 	public static VolumeInterface[] getEligibleVolumes(StorageArrayInfo saInfo, FlashCacheInfo frcInfo)
@@ -7787,8 +7782,7 @@ public class SamUtilities
      */
     public static ChannelPortInfo getChannelPort(IoInterface ioInterface, StorageArrayInfo saInfo)
     {
-        ChannelPortInfo portInfo = saInfo.getChannelPortInfoFor(getChannelPortRef(ioInterface));
-        return portInfo;
+        return saInfo.getChannelPortInfoFor(getChannelPortRef(ioInterface));
     }
 
     /**

@@ -996,9 +996,7 @@ public class TimeZoneHashMap
         }
         
         String timeZoneString = new String(tzLabel, 0 , lastGoodChar);        
-        TimeZone timeZone = TimeZone.getTimeZone(timeZoneString);
-
-        return timeZone;
+        return TimeZone.getTimeZone(timeZoneString);
     }
     
     // Tests whether the map contains the given time zone id.

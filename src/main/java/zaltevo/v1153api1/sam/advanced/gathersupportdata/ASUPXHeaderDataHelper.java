@@ -20,9 +20,7 @@ public class ASUPXHeaderDataHelper {
 	private static final int BUFFER_SIZE = 1024;
 
 	public static String getASUPBundleCheckSum() {
-		String checkSum = null;
-
-		return checkSum;
+		return null;
 	}
 
 	public static String getControllerModelName(StorageArrayInfo saInfo) {

@@ -289,8 +289,7 @@ public class GatherSupportDataCLI implements GatherSupportDataInterface
         String arrayWWN = BytesToHexString.getHexString(bytes);
         String arrayName = m_Facade.getStorageArrayInfo().getUserAssignedLabel();
         ASUPCSBRepositoryService repoService = (ASUPCSBRepositoryService) ((ServiceBrokerV4) m_Facade.getServiceBroker()).getServiceByName("ASUPCSBRepositoryService");
-        File file = repoService.createASUPDraftMessage(SharedUtilities.getCsbSubsetType(subsetID), arrayWWN, arrayName, String.valueOf(System.currentTimeMillis()));
-        return file;
+        return repoService.createASUPDraftMessage(SharedUtilities.getCsbSubsetType(subsetID), arrayWWN, arrayName, String.valueOf(System.currentTimeMillis()));
     }
 
     private void updateFileExtension()

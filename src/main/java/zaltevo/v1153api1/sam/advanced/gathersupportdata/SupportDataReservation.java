@@ -201,8 +201,7 @@ public class SupportDataReservation {
                 }
                 bytesSoFar += bytesRead;
             }
-            int data = Integer.parseInt(new String(buffer, StandardCharsets.UTF_8).trim());
-            return data;
+            return Integer.parseInt(new String(buffer, StandardCharsets.UTF_8).trim());
         } catch (IOException | NumberFormatException e) {
             SUPPORTDATA_TRACE_COMPONENT.println(Level.SEVERE, "Error reading CSB reservation file: "
                     + e.getMessage());

@@ -342,8 +342,7 @@ public class GatherISCSISessionsAndConnections
             {
                 if (initiators[i].getAlias().getIoInterfaceType().getValue() != 5)
                     continue;
-                String alias = Utilities.getStringFromUTF8EncodedBytes(initiators[i].getAlias().getIscsiAlias().getValue());
-                return alias;
+                return Utilities.getStringFromUTF8EncodedBytes(initiators[i].getAlias().getIscsiAlias().getValue());
             }
 
         return Resource.getString("END_ISCSI_SESSIONS_UNKNOWN");
@@ -384,8 +383,7 @@ public class GatherISCSISessionsAndConnections
         {
             if (Arrays.equals(targets[i].getNodeName().getIscsiNodeName().getValue(), targetIscsiName))
             {
-                String alias = Utilities.getStringFromUTF8EncodedBytes(targets[i].getAlias().getIscsiAlias().getValue());
-                return alias;
+                return Utilities.getStringFromUTF8EncodedBytes(targets[i].getAlias().getIscsiAlias().getValue());
             }
         }
 

@@ -218,9 +218,7 @@ public class SelectFreeCapacityLiCActionDialog extends DialogPanel
                                         threeArguments[2]);
     UnconfiguredCapacityType capacityType = new UnconfiguredCapacityType(capacity.getDriveMediaType(),
                                                                          capacity.getPhysicalDriveType());
-    UnconfiguredNode node = new UnconfiguredNode(label, capacityType, capacity.getUnconfiguredDrives(), m_Facade);
-
-    return node;
+    return new UnconfiguredNode(label, capacityType, capacity.getUnconfiguredDrives(), m_Facade);
   }
 
   /**

@@ -118,9 +118,7 @@ public class DiskPoolUtils
           ) {
     long      usedCapacity  = VolumeUtils.calculateVolumeGroupUsedCapacity( saInfo, diskPool );
     long      allCapacity   = calculateDiskPoolUsableCapacity( saInfo, diskPool );
-    int       percentFull   = (int) ((usedCapacity * PERCENTAGE_MULTIPLY ) / allCapacity);
-
-    return percentFull;
+    return (int) ((usedCapacity * PERCENTAGE_MULTIPLY ) / allCapacity);
 
 	}
 

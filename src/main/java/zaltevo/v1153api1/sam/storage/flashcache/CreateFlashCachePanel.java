@@ -123,8 +123,7 @@ public class CreateFlashCachePanel extends BaseCreateStoragePanel
 	@Override
 	protected String generateUniqueName(StorageArrayInfo storageArrayInfo) 
 	{
-		String flashCacheName = Resource.getString("FLASH_CACHE_DAFAULT_NAME");
-		return flashCacheName;
+		return Resource.getString("FLASH_CACHE_DAFAULT_NAME");
 	}
 
 	@Override
