@@ -223,7 +223,7 @@ public abstract class Encoder {
             evi = getEnumValue(obj, typeSpec);
         }
         else {
-            evi = new EnumValue("__UNDEFINED", 0x1baddab1);
+            evi = new EnumValue("__UNDEFINED", ApiUtil.BOGUS_ENUM_VALUE);
         }
 
         encodeEnum(evi, name, ctx);
@@ -309,7 +309,7 @@ public abstract class Encoder {
             EnumSpec enumType = (EnumSpec)objType.discrimType;
             EnumValue discrimVal;
             if (obj == null) {
-                discrimVal = new EnumValue("__UNDEFINED", 0x1baddab1);
+                discrimVal = new EnumValue("__UNDEFINED", ApiUtil.BOGUS_ENUM_VALUE);
             }
             else {
                 Field discrimField = cls.getDeclaredField(objType.discrimName);

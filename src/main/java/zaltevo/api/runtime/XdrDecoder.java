@@ -629,7 +629,7 @@ public class XdrDecoder extends Decoder  {
         // To represent an undefined enum value, use this convention  
         if (label == null) {                                       
             label = "__UNDEFINED";   
-            value = 0x1BADDAB1;     
+            value = ApiUtil.BOGUS_ENUM_VALUE;     
         }                                                          
 
         // Here's what we were looking for.. 
@@ -656,7 +656,7 @@ public class XdrDecoder extends Decoder  {
             }
 
             // Process only the bits which are valid combinations
-            if ((mask == 0) || (mask == 0x1BADDAB1)) {           
+            if ((mask == 0) || (mask == ApiUtil.BOGUS_ENUM_VALUE)) {           
                 continue;                                      
             }                                                  
 

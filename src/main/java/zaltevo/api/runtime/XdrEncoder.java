@@ -503,8 +503,8 @@ public class XdrEncoder extends Encoder {
             // Enum set can have be undefined or have been reported with a bad combination of bits
             // Actual use of this mask would be unpredictable, so force to bad combination
             int mask = values[i].value;
-            if (mask == 0x1BADDAB1) {
-                composite = 0x1BADDAB1;
+            if (mask == ApiUtil.BOGUS_ENUM_VALUE) {
+                composite = ApiUtil.BOGUS_ENUM_VALUE;
                 break;
             }
 
