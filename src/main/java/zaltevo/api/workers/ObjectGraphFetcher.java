@@ -768,8 +768,7 @@ public class ObjectGraphFetcher implements AbstractObjectGraphFetcher {
 
 		Snapshot[] pits = (Snapshot[]) tmp;
 		for (Snapshot snap : pits) {
-			SnapshotGroup[] groups1 = groups;
-			for (SnapshotGroup group : groups1) {
+			for (SnapshotGroup group : groups) {
 				if (group.getId().equals(snap.getPitGroupRef())) {
 					snap.setBaseVol(group.getBaseVolume());
 					if (group.isConsistencyGroup()) {
