@@ -958,7 +958,7 @@ public class ArrayState
     {
         m_ClockOffset = seconds - System.currentTimeMillis() / 1000;
         changed(28, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getControllerNVSRAM (54): one region of the NVSRAM both controllers hold (238, 241), or all (-1). */
@@ -988,7 +988,7 @@ public class ArrayState
         }
         System.arraycopy(data, 0, region, d.getOffset(), data.length);
         changed(55, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getHostSpecificNVSRAM (87): the host-type region (242) of a host type (index), as getControllerNVSRAM. */
@@ -1009,7 +1009,7 @@ public class ArrayState
         }
         System.arraycopy(data, 0, region, d.getOffset(), data.length);
         changed(88, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     private byte[] hostRegion(int region, int hostIndex)
@@ -1061,7 +1061,7 @@ public class ArrayState
                     e.setConfiguredSpeedSetting(s.getConfiguredSpeedSetting()[0]);
                 }
                 changed(407, 8, loc -> controllerLocation(loc, c));
-                return rc(1);
+                return rc(ReturnCode.RETCODE_OK);
             }
         }
         return rc(ReturnCode.RETCODE_INVALID_INTERFACEREF);
@@ -1095,7 +1095,7 @@ public class ArrayState
             n.getNtpProperties().setAcquisitionProperties(s.getNtpAcquisitionProperties()[0]);
         }
         changed(409, 8, loc -> controllerLocation(loc, c));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setRloginCapability (126): remote login to a controller, on or off. */
@@ -1107,7 +1107,7 @@ public class ArrayState
         }
         remoteLogin(c, d.getEnableRlogin());
         changed(126, 8, loc -> controllerLocation(loc, c));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Remote login is the controller's, shown on each of its management ports. */
@@ -1128,7 +1128,7 @@ public class ArrayState
         }
         reboot(c);
         changed(92, 8, loc -> controllerLocation(loc, c));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1145,7 +1145,7 @@ public class ArrayState
         c.getStatus().setValue(offline ? 2 : 1); // CONT_STAT_FAILED, CONT_STAT_OPTIMAL
         c.setActive(!offline);
         event(proc, offline ? MEL_CONTROLLER_OFFLINE : EVENT_BASE + proc, 8, offline, loc -> controllerLocation(loc, c));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setSAPassword (56): the new password, encrypted (PBE) with a key made from the current one. */
@@ -1160,7 +1160,7 @@ public class ArrayState
         }
         m_Password = UnicodeTranslator.getString(pbe.crypt(data.getCipherText()));
         changed(56, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setVolXferAlertDelayPeriod (127): seconds before a volume's move to the other controller raises an alert. */
@@ -1168,7 +1168,7 @@ public class ArrayState
     {
         m_FailoverAlertDelay = seconds;
         changed(127, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setSAMediaScanPeriod (47): the days a media scan of the volumes takes (1-30), or 0 for no media scan. */
@@ -1179,7 +1179,7 @@ public class ArrayState
         }
         m_MediaScanPeriod = days;
         changed(47, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setHostPortType (80): a host port's type, or with no host port the array's default host type. */
@@ -1199,7 +1199,7 @@ public class ArrayState
             p.setHostPortTypeIndex(type);
         }
         changed(80, 31, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** startSAIdentification (32), startTrayIdentification (115): the tray's locate light (stopIdentification turns it off). */
@@ -1215,7 +1215,7 @@ public class ArrayState
         m_Tray.setLocateTray(true);
         m_Tray.setLocateInProgress(true);
         changed(proc, 10, loc -> loc.setEnclosureTray(m_TrayId));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class ArrayState
             b.setBatteryAge(0);
         }
         changed(89, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** resetMel (16): empties the event log; the clearing is its first new event. */
@@ -1248,7 +1248,7 @@ public class ArrayState
     {
         m_Mel.clear();
         changed(16, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class ArrayState
             reboot(c);
         }
         changed(proc, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** addSNMPCommunity (698): communities the array's SNMP agent answers to. */
@@ -1297,7 +1297,7 @@ public class ArrayState
             refs.add(new SYMbolRef().setRefToken(c.getCommunityRef().getRefToken().clone()));
         }
         changed(698, 0, loc -> { });
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.setRefList(refs.toArray(new SYMbolRef[0]));
         return r;
     }
@@ -1315,7 +1315,7 @@ public class ArrayState
             m_TrapDestinations.removeIf(t -> Arrays.equals(t.getCommunityRef().getRefToken(), ref.getRefToken()));
         }
         changed(700, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setSNMPCommunityParams (702): a community's name (unique) and permissions. */
@@ -1335,7 +1335,7 @@ public class ArrayState
             c.setCommunityPermissions(u.getCommunityPermissions());
         }
         changed(702, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** addSNMPTrapDestination (699): where the SNMP agent sends its traps, for a community; one a receiver address. */
@@ -1364,7 +1364,7 @@ public class ArrayState
             refs.add(new SYMbolRef().setRefToken(t.getTrapDestinationRef().getRefToken().clone()));
         }
         changed(699, 0, loc -> { });
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.setRefList(refs.toArray(new SYMbolRef[0]));
         return r;
     }
@@ -1394,7 +1394,7 @@ public class ArrayState
                 return rc(ReturnCode.RETCODE_ERROR);
             }
         }
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** removeSNMPTrapDestination (701). */
@@ -1406,7 +1406,7 @@ public class ArrayState
             }
         }
         changed(701, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setSNMPTrapDestinationParams (704): a trap destination's community and whether it gets authentication failure traps. */
@@ -1424,7 +1424,7 @@ public class ArrayState
             t.setSendAuthenticationFailureTraps(u.getSendAuthenticationFailureTraps());
         }
         changed(704, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setSNMPSystemVariables (703): the SNMP agent's sysName, sysContact and sysLocation. */
@@ -1439,7 +1439,7 @@ public class ArrayState
             }
         }
         changed(703, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class ArrayState
             m_FirstFile = d.getFirmwareVersion().clone();
         }
         if (m_Received < d.getSizeOfStream()) {
-            return rc(1);
+            return rc(ReturnCode.RETCODE_OK);
         }
         m_Received = 0;
         byte[] fw = proc == 14 ? (m_FirstFile != null ? m_FirstFile : d.getFirmwareVersion().clone()) : null;
@@ -1473,10 +1473,10 @@ public class ArrayState
             m_StagedNvsram = nvsram;
             m_StagedTime = System.currentTimeMillis() / 1000;
             changed(proc, 8, loc -> { });
-            return rc(1);
+            return rc(ReturnCode.RETCODE_OK);
         }
         install(proc, fw, nvsram);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** activateFirmware (135): the controllers start again on what the staged area holds, which empties. */
@@ -1488,7 +1488,7 @@ public class ArrayState
         byte[] fw = m_StagedFw;
         m_StagedFw = null;
         install(135, fw, m_StagedNvsram);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** invalidateStagedFirmware (136): the staged area is cleared. */
@@ -1496,7 +1496,7 @@ public class ArrayState
     {
         m_StagedFw = null;
         changed(136, 8, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** The controllers start again (a new boot time) on the firmware and NVSRAM versions given (null: unchanged). */
@@ -1545,7 +1545,7 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_ERROR);
         }
         System.arraycopy(chunk, 0, m_DrivePackages[d.getSetId()], d.getOffset(), chunk.length);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode updateDriveFirmware()
@@ -1564,7 +1564,7 @@ public class ArrayState
         }
         m_DriveDownloadState = 1; // DRIVE_DL_STAT_OKAY
         changed(148, 1, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized DriveFirmwareStatus getDriveFirmwareDownloadProgress()
@@ -1580,7 +1580,7 @@ public class ArrayState
                 drives.add(d);
             }
         }
-        s.getOverallStatus().setValue(m_DriveSets == null ? ReturnCode.RETCODE_INVALID_REQUEST : 1); // none in progress
+        s.getOverallStatus().setValue(m_DriveSets == null ? ReturnCode.RETCODE_INVALID_REQUEST : ReturnCode.RETCODE_OK); // none in progress
         s.setDriveStatus(drives.toArray(new DriveDownloadDriveStatus[0]));
         return s;
     }
@@ -1600,7 +1600,7 @@ public class ArrayState
         }
         m_SupportDataKey = java.util.concurrent.ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE);
         m_SupportDataUntil = System.currentTimeMillis() + SUPPORT_DATA_LOCK * 1000L;
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.setSupportDataLockKey(m_SupportDataKey);
         return r;
     }
@@ -1616,7 +1616,7 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_CSB_RELEASE_FAILED_INVALID_KEY);
         }
         m_SupportDataKey = 0;
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1627,7 +1627,7 @@ public class ArrayState
     {
         m_AsupEnabled = proc == 690;
         changed(proc, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** readMgmtClientRecords (161): the records kept of a group, from the first number to the last. */
@@ -1642,7 +1642,7 @@ public class ArrayState
                 records.add(e.getValue());
             }
         }
-        r.getRetCode().setValue(1);
+        r.getRetCode().setValue(ReturnCode.RETCODE_OK);
         r.setRecords(records.toArray(new zaltevo.v1153api1.symbol.MgmtClientRecord[0]));
         return r;
     }
@@ -1653,7 +1653,7 @@ public class ArrayState
         for (zaltevo.v1153api1.symbol.MgmtClientRecord record : d.getRecords()) {
             m_ClientRecords.put(recordKey(record.getId()), record);
         }
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     private static long recordKey(zaltevo.v1153api1.symbol.MgmtClientRecordId id)
@@ -1682,7 +1682,7 @@ public class ArrayState
             }
         }
         DatabaseMetadataReturned r = new DatabaseMetadataReturned();
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.getDatabaseData().setMetaDataList(copies);
         return r;
     }
@@ -1693,7 +1693,7 @@ public class ArrayState
      */
     public synchronized ReturnCode cancelDatabaseRecoveryMode()
     {
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -1721,7 +1721,7 @@ public class ArrayState
             return r;
         }
         m_TransferType = type;
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         return r;
     }
 
@@ -1751,7 +1751,7 @@ public class ArrayState
         } else {
             info.getDetails().getDbmCheck().setBlockData(chunk);
         }
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         return r;
     }
 
@@ -1786,7 +1786,7 @@ public class ArrayState
         info.setNumberOfChunks(chunks);
         info.setDebugChunkData(all.substring((n - 1) * DEBUG_CHUNK, Math.min(all.length(), n * DEBUG_CHUNK)));
         info.setNextChunkToRetrieve(n + 1);
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         return r;
     }
 
@@ -1841,7 +1841,7 @@ public class ArrayState
             out.add(b);
         }
         CumulativeStatisticsBundleListReturned r = new CumulativeStatisticsBundleListReturned();
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.setStatBundle(out.toArray(new CumulativeStatisticsBundle[0]));
         return r;
     }
@@ -1873,7 +1873,7 @@ public class ArrayState
         } else {
             return new ReturnCodeWithOpaqueData().setReturnCode(rc(ReturnCode.RETCODE_ERROR)).setData(new byte[0]);
         }
-        return new ReturnCodeWithOpaqueData().setReturnCode(rc(1)).setData(s.toString().getBytes(StandardCharsets.ISO_8859_1));
+        return new ReturnCodeWithOpaqueData().setReturnCode(rc(ReturnCode.RETCODE_OK)).setData(s.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** The event log, one line an event: sequence number, time, type in hex, priority. */
@@ -3998,7 +3998,7 @@ public class ArrayState
             || find(m_AmgMembers, x -> x.getLocalVolume().getRefToken(), token) != null) {
             return group ? ReturnCode.RETCODE_VOLUME_GROUP_HAS_MIRROR_RELATIONSHIP : ReturnCode.RETCODE_VOLUME_HAS_MIRROR_RELATIONSHIP;
         }
-        return 1;
+        return ReturnCode.RETCODE_OK;
     }
 
     /** The copy services' objects in the object graph. */
@@ -4142,7 +4142,7 @@ public class ArrayState
         }
         VolumeCandidateList list = new VolumeCandidateList();
         list.setVolumeCandidate(out.toArray(new VolumeCandidate[0]));
-        list.setReturnCode(rc(1));
+        list.setReturnCode(rc(ReturnCode.RETCODE_OK));
         return list;
     }
 
@@ -4155,7 +4155,7 @@ public class ArrayState
                 out.add(m);
             }
         }
-        return new LUNMappings().setReturnCode(rc(1)).setLunMapping(out.toArray(new LUNMapping[0]));
+        return new LUNMappings().setReturnCode(rc(ReturnCode.RETCODE_OK)).setLunMapping(out.toArray(new LUNMapping[0]));
     }
 
     /*------------------------------------------------------------------------*
@@ -4169,7 +4169,7 @@ public class ArrayState
         }
         m_Label = text(l);
         changed(27, 10, loc -> loc.setEnclosureTray(m_TrayId));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode createVolumeGroup(VolumeGroupCreationDescriptor d)
@@ -4189,13 +4189,13 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF);
         }
         for (Volume v : volumesOf(g)) {
-            if (copyRelation(v, true) != 1) {
+            if (copyRelation(v, true) != ReturnCode.RETCODE_OK) {
                 return rc(copyRelation(v, true));
             }
         }
         removeGroup(g);
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode setVolumeGroupUserLabel(int proc, VolumeGroupLabelUpdateDescriptor d)
@@ -4209,7 +4209,7 @@ public class ArrayState
         }
         g.setLabel(label(text(d.getLabel())));
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -4247,7 +4247,7 @@ public class ArrayState
         } else {
             List<Drive> drives = new ArrayList<>();
             int code = pickDrives(c, drives);
-            if (code != 1) {
+            if (code != ReturnCode.RETCODE_OK) {
                 return rc(code);
             }
             room = usable(c.getRaidLevel().getValue(), drives);
@@ -4274,7 +4274,7 @@ public class ArrayState
             addMapping(v, new byte[20], lowestFreeLun(new byte[20]), 15);
         }
         changed(7, 13, loc -> loc.setLabel(label(name)));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Deletes a volume; with deleteGroup the group goes with its last volume. */
@@ -4284,7 +4284,7 @@ public class ArrayState
         if (v == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
         }
-        if (copyRelation(v, false) != 1) {
+        if (copyRelation(v, false) != ReturnCode.RETCODE_OK) {
             return rc(copyRelation(v, false));
         }
         m_Mappings.removeIf(m -> Arrays.equals(m.getVolumeRef().getRefToken(), ref.getRefToken()));
@@ -4295,7 +4295,7 @@ public class ArrayState
         }
         String name = text(v.getLabel());
         changed(proc, 13, loc -> loc.setLabel(label(name)));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode deleteVolume(int proc, VolumeDeletionDescriptor d)
@@ -4315,7 +4315,7 @@ public class ArrayState
         }
         v.setLabel(label(name));
         changed(31, 13, loc -> loc.setLabel(label(name)));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCodeWithRef createCluster(UserAssignedLabel l)
@@ -4328,7 +4328,7 @@ public class ArrayState
         c.setLabel(label(text(l)));
         m_Clusters.add(c);
         changed(67, 31, loc -> loc.setHostLocation(label(text(l))));
-        return rcRef(1, c.getClusterRef());
+        return rcRef(ReturnCode.RETCODE_OK, c.getClusterRef());
     }
 
     /** Deletes a host group with its hosts, their ports and the mappings of all of them. */
@@ -4346,7 +4346,7 @@ public class ArrayState
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), ref.getRefToken()));
         m_Clusters.remove(c);
         changed(68, 31, loc -> loc.setHostLocation(label(text(c.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode renameCluster(SYMbolRefWithUAL d)
@@ -4360,7 +4360,7 @@ public class ArrayState
         }
         c.setLabel(label(text(d.getLabel())));
         changed(69, 31, loc -> loc.setHostLocation(label(text(d.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCodeWithRef createHost(HostCreationDescriptor d)
@@ -4384,7 +4384,7 @@ public class ArrayState
         h.setHostTypeIndex(type);
         m_Hosts.add(h);
         changed(66, 31, loc -> loc.setHostLocation(label(text(d.getLabel()))));
-        return rcRef(1, h.getHostRef());
+        return rcRef(ReturnCode.RETCODE_OK, h.getHostRef());
     }
 
     public synchronized ReturnCode deleteHost(SYMbolRef ref)
@@ -4395,7 +4395,7 @@ public class ArrayState
         }
         removeHost(h);
         changed(70, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode renameHost(SYMbolRefWithUAL d)
@@ -4409,7 +4409,7 @@ public class ArrayState
         }
         h.setLabel(label(text(d.getLabel())));
         changed(71, 31, loc -> loc.setHostLocation(label(text(d.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Moves a host into a host group, or out of any with an all-zero container. */
@@ -4438,7 +4438,7 @@ public class ArrayState
         h.setHostTypeIndex(type);
         h.getClusterRef().setRefToken(cluster.clone());
         changed(193, 31, loc -> loc.setHostLocation(label(name)));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCode moveHost(SYMbolRefPair d)
@@ -4450,7 +4450,7 @@ public class ArrayState
         }
         h.getClusterRef().setRefToken(cluster.clone());
         changed(72, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     public synchronized ReturnCodeWithRef createHostPort(HostPortCreationDescriptor d)
@@ -4472,7 +4472,7 @@ public class ArrayState
         p.setHostPortTypeIndex(d.getHostPortTypeIndex());
         m_HostPorts.add(p);
         changed(73, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
-        return rcRef(1, p.getHostPortRef());
+        return rcRef(ReturnCode.RETCODE_OK, p.getHostPortRef());
     }
 
     /** createAHostPort (405): a host port of any interface type, named by its SCSI initiator port id. */
@@ -4503,7 +4503,7 @@ public class ArrayState
         p.setHostPortTypeIndex(h.getHostTypeIndex());
         m_HostPorts.add(p);
         changed(405, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.getRef().setRefToken(p.getHostPortRef().getRefToken().clone());
         return r;
     }
@@ -4517,7 +4517,7 @@ public class ArrayState
         m_Mappings.removeIf(m -> Arrays.equals(m.getMapRef().getRefToken(), ref.getRefToken()));
         m_HostPorts.remove(p);
         changed(74, 31, loc -> loc.setHostLocation(label(text(p.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Maps a volume to a host, host group or host port at a LUN; an all-zero map reference is the default group. */
@@ -4528,7 +4528,7 @@ public class ArrayState
             return rcRef(ReturnCode.RETCODE_PART_VOLUME_NONEXISTENT, null);
         }
         int code = checkMapping(d.getMapRef().getRefToken(), d.getLun(), null);
-        if (code == 1) {
+        if (code == ReturnCode.RETCODE_OK) {
             for (LUNMapping m : m_Mappings) {
                 if (Arrays.equals(m.getVolumeRef().getRefToken(), d.getVolumeRef().getRefToken())
                     && Arrays.equals(m.getMapRef().getRefToken(), d.getMapRef().getRefToken())) {
@@ -4536,12 +4536,12 @@ public class ArrayState
                 }
             }
         }
-        if (code != 1) {
+        if (code != ReturnCode.RETCODE_OK) {
             return rcRef(code, null);
         }
         LUNMapping m = addMapping(v, d.getMapRef().getRefToken(), d.getLun(), d.getPerms());
         changed(77, 13, loc -> loc.setLabel(label(text(v.getLabel()))));
-        return rcRef(1, m.getLunMappingRef());
+        return rcRef(ReturnCode.RETCODE_OK, m.getLunMappingRef());
     }
 
     public synchronized ReturnCode deleteLUNMapping(SYMbolRef ref)
@@ -4553,7 +4553,7 @@ public class ArrayState
         m_Mappings.remove(m);
         Volume v = volume(m.getVolumeRef().getRefToken());
         changed(78, 13, loc -> loc.setLabel(label(v == null ? "" : text(v.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Gives a mapping another LUN and/or another host, host group or host port. */
@@ -4564,14 +4564,14 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_PART_MAPPING_NONEXISTENT);
         }
         int code = checkMapping(d.getMapRef().getRefToken(), d.getLun(), m);
-        if (code != 1) {
+        if (code != ReturnCode.RETCODE_OK) {
             return rc(code);
         }
         m.setLun(d.getLun());
         setMapTarget(m, d.getMapRef().getRefToken());
         Volume v = volume(m.getVolumeRef().getRefToken());
         changed(81, 13, loc -> loc.setLabel(label(v == null ? "" : text(v.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /*------------------------------------------------------------------------*
@@ -4665,7 +4665,7 @@ public class ArrayState
             r.getReturnCode().setValue(v == null ? ReturnCode.RETCODE_INVALID_VOLUMEREF : ReturnCode.RETCODE_ILLEGAL_PARAM);
             return r;
         }
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.getParityStatus().setValue(0); // complete
         r.setEndingLBA(d.getEndingLBA());
         volumeChanged(158, v);
@@ -4702,7 +4702,7 @@ public class ArrayState
             v.getPreferredManager().setRefToken(d.getManager().getRefToken().clone());
         }
         changed(3, 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getVolumeActionProgress (41): the stand-in's operations finish at once, so the last one is complete. */
@@ -4724,7 +4724,7 @@ public class ArrayState
         VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
         List<Drive> added = new ArrayList<>();
         int code = freeDrives(d.getDriveRef(), added);
-        if (code != 1) {
+        if (code != ReturnCode.RETCODE_OK) {
             return rc(code);
         }
         List<Drive> all = drivesOf(g);
@@ -4753,7 +4753,7 @@ public class ArrayState
     {
         Volume v = volume(d.getVolumeRef().getRefToken());
         List<Drive> added = new ArrayList<>();
-        if (v == null || freeDrives(d.getDriveRef(), added) != 1) {
+        if (v == null || freeDrives(d.getDriveRef(), added) != ReturnCode.RETCODE_OK) {
             return new XDRlong();
         }
         VolumeGroup g = group(v.getVolumeGroupRef().getRefToken());
@@ -4787,7 +4787,7 @@ public class ArrayState
     public synchronized PRegistrationList getPRegistrations()
     {
         PRegistrationList l = new PRegistrationList();
-        l.setReturnCode(rc(1));
+        l.setReturnCode(rc(ReturnCode.RETCODE_OK));
         l.setPersistentRegistration(new PRegistration[0]);
         return l;
     }
@@ -4795,13 +4795,13 @@ public class ArrayState
     /** readUnreadableSectorDatabase (143): the stand-in's drives have no unreadable sectors. */
     public synchronized UnreadableSectorTableInfo readUnreadableSectorDatabase()
     {
-        return new UnreadableSectorTableInfo().setReturnCode(rc(1)).setDatabase(new UnreadableSectorTableEntry[0]);
+        return new UnreadableSectorTableInfo().setReturnCode(rc(ReturnCode.RETCODE_OK)).setDatabase(new UnreadableSectorTableEntry[0]);
     }
 
     /** getLongLivedOpsProgress (566): every operation of the stand-in finishes at once, so none runs. */
     public synchronized LongLivedOpsProgressReturn getLongLivedOpsProgress()
     {
-        return new LongLivedOpsProgressReturn().setReturnCode(rc(1)).setLongLivedOpsProgress(new LongLivedOperation[0]);
+        return new LongLivedOpsProgressReturn().setReturnCode(rc(ReturnCode.RETCODE_OK)).setLongLivedOpsProgress(new LongLivedOperation[0]);
     }
 
     /** setSACacheParams (26): the array's cache block size (one of the supported ones) and flush settings. */
@@ -4815,14 +4815,14 @@ public class ArrayState
         m_Cache.setDemandFlushAmount(d.getDemandFlushAmount());
         m_Cache.setDemandFlushThreshold(d.getDemandFlushThreshold());
         changed(26, 10, loc -> loc.setEnclosureTray(m_TrayId));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getSystemAttributeDefaults (673): the defaults of new disk pools (as createDiskPool applies them). */
     public synchronized SystemAttributeDefaultsReturned getSystemAttributeDefaults()
     {
         SystemAttributeDefaultsReturned r = blank(new SystemAttributeDefaultsReturned());
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         DiskPoolDefaultAttributes p = r.getDefaults().getDiskPoolDefaultAttributes();
         p.setPoolUtilizationWarningThreshold(POOL_WARNING);
         p.setPoolUtilizationCriticalThreshold(POOL_CRITICAL);
@@ -4861,7 +4861,7 @@ public class ArrayState
         }
         List<Drive> added = new ArrayList<>();
         int code = freeDrives(refs, added);
-        if (code != 1) {
+        if (code != ReturnCode.RETCODE_OK) {
             return rc(code);
         }
         List<Drive> all = drivesOf(g);
@@ -4874,7 +4874,7 @@ public class ArrayState
             setPoolReserve(g, all);
         }
         changed(proc, isPool(g) ? 37 : 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getVolumeGroupExpansionCandidates (240) and getDiskPoolExpansionCandidates (628): unassigned drives to add. */
@@ -4900,7 +4900,7 @@ public class ArrayState
                 out.add(c);
             }
         }
-        r.setReturnCode(rc(1));
+        r.setReturnCode(rc(ReturnCode.RETCODE_OK));
         r.setCandidates(out.toArray(new VolumeGroupExpansionCandidate[0]));
         return r;
     }
@@ -4929,7 +4929,7 @@ public class ArrayState
             v.getRaidLevel().setValue(raid);
         }
         changed(22, 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** startVolumeGroupDefrag (20): moves the group's volumes together at its start, leaving one free extent. */
@@ -4947,7 +4947,7 @@ public class ArrayState
             at += v.getCapacity();
         }
         changed(20, 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getDiskPoolMaxReservedDriveCount (659): the most drives' worth a pool may reserve, keeping 10 (8+2) for its stripes. */
@@ -4957,7 +4957,7 @@ public class ArrayState
         if (g == null || !isPool(g)) {
             return new DiskPoolMaxReservedDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
         }
-        return new DiskPoolMaxReservedDriveCountReturn().setReturnCode(rc(1)).setCount(Math.min(10, drivesOf(g).size() - 10));
+        return new DiskPoolMaxReservedDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_OK)).setCount(Math.min(10, drivesOf(g).size() - 10));
     }
 
     /** getDiskPoolReductionDriveCount (706): how many drives could leave the pool, keeping its minimum. */
@@ -4967,7 +4967,7 @@ public class ArrayState
         if (g == null || !isPool(g)) {
             return new DiskPoolReductionDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_INVALID_VOLUMEGROUPREF));
         }
-        return new DiskPoolReductionDriveCountReturn().setReturnCode(rc(1)).setCount(drivesOf(g).size() - MIN_POOL_DRIVES);
+        return new DiskPoolReductionDriveCountReturn().setReturnCode(rc(ReturnCode.RETCODE_OK)).setCount(drivesOf(g).size() - MIN_POOL_DRIVES);
     }
 
     /** setDiskPoolReservedDriveCount (624): how many drives' worth of capacity the pool keeps for reconstruction. */
@@ -4987,7 +4987,7 @@ public class ArrayState
         data.setReconstructionReservedDriveCountCurrent(count);
         data.setReconstructionReservedAmt(count * drives.get(0).getUsableCapacity());
         changed(624, 37, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setDiskPoolThreshold (625): the pool's warning or critical utilization threshold, in percent. */
@@ -5009,7 +5009,7 @@ public class ArrayState
             data.setPoolUtilizationCriticalThreshold(value);
         }
         changed(625, 37, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setDiskPoolPriority (626): the pool's degraded, critical or background priority. */
@@ -5028,7 +5028,7 @@ public class ArrayState
             default: return rc(ReturnCode.RETCODE_ILLEGAL_PARAM);
         }
         changed(626, 37, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -5087,7 +5087,7 @@ public class ArrayState
             c.setAutoConfigSummary(s);
             out.add(c);
         }
-        return new AutoConfigCandidateList().setReturnCode(rc(1)).setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
+        return new AutoConfigCandidateList().setReturnCode(rc(ReturnCode.RETCODE_OK)).setAutoConfigCandidate(out.toArray(new AutoConfigCandidate[0]));
     }
 
     /** createAutoConfig (139): carries out the candidates: hot spares, then groups each with its volumes. */
@@ -5119,7 +5119,7 @@ public class ArrayState
             }
         }
         changed(139, 14, loc -> loc.setEnclosureTray(m_TrayId));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /*------------------------------------------------------------------------*
@@ -5156,7 +5156,7 @@ public class ArrayState
         i.getHostRef().setRefToken(h.getHostRef().getRefToken().clone());
         m_Initiators.add(i);
         changed(188, 31, loc -> loc.setHostLocation(label(text(h.getLabel()))));
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.getRef().setRefToken(i.getInitiatorRef().getRefToken().clone());
         return r;
     }
@@ -5192,7 +5192,7 @@ public class ArrayState
             i.getHostRef().setRefToken(s.getHostRef()[0].getRefToken().clone());
         }
         changed(194, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** deleteInitiator (189): removes an iSCSI initiator from its host. */
@@ -5204,7 +5204,7 @@ public class ArrayState
         }
         m_Initiators.remove(i);
         changed(189, 31, loc -> loc.setHostLocation(label(text(i.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     private static AuthMethodTypeData authMethod(int method)
@@ -5228,7 +5228,7 @@ public class ArrayState
             m_Target.setConfiguredAuthMethods(s.getConfiguredAuthMethods()[0]);
         }
         changed(197, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setIscsiEntityProperties (195): the array's iSCSI settings (ping answers, discovery sessions, iSNS server). */
@@ -5260,7 +5260,7 @@ public class ArrayState
                 ? IsnsRegistrationState.ISNS_REGISTRATION_LOCATING_SERVER : IsnsRegistrationState.ISNS_REGISTRATION_DISABLED);
         }
         changed(195, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -5313,7 +5313,7 @@ public class ArrayState
             : none ? IpConfigState.IP_CONFIG_STATE_UNCONFIGURED : IpConfigState.IP_CONFIG_STATE_CONFIGURED);
         targetPortals();
         changed(196, 0, loc -> { });
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** The iSCSI target's portals: its iSCSI host ports, with their addresses and listening ports. */
@@ -5339,7 +5339,7 @@ public class ArrayState
     public synchronized IscsiNegotiationDefaultsReturned getIscsiNegotiationDefaults()
     {
         IscsiNegotiationDefaultsReturned r = blank(new IscsiNegotiationDefaultsReturned());
-        r.getReturnCode().setValue(1);
+        r.getReturnCode().setValue(ReturnCode.RETCODE_OK);
         r.getDefaults().getSessionDefaults().setInitialR2t(true).setImmediateData(true).setMaxOutstandingR2t(1)
             .setMaxUnsolicitedFirstDataBurstLength(65536).setMaxDataBurstLength(262144).setDataSequenceInOrder(true)
             .setDataPduInOrder(true).setMaxConnectionsPerSession(1).setDefaultTimeToWait(2).setDefaultTimeToRetain(20);
@@ -5353,7 +5353,7 @@ public class ArrayState
     /** getIscsiSessions (190): no iSCSI initiator is cabled to the stand-in, so it has no sessions. */
     public synchronized IscsiSessionsReturned getIscsiSessions()
     {
-        return new IscsiSessionsReturned().setReturnCode(rc(1)).setSessions(new IscsiSession[0]);
+        return new IscsiSessionsReturned().setReturnCode(rc(ReturnCode.RETCODE_OK)).setSessions(new IscsiSession[0]);
     }
 
     /** stopIscsiSession (198): there is no session to end. */
@@ -5375,14 +5375,14 @@ public class ArrayState
             target.getTarget().setRefToken(m_Target.getTargetRef().getRefToken().clone());
             data[i].setIscsiTargetStatistics(new IscsiTargetStatistics[] { target });
         }
-        return new IscsiStatisticsReturned().setReturnCode(rc(1)).setIscsiStatistics(data);
+        return new IscsiStatisticsReturned().setReturnCode(rc(ReturnCode.RETCODE_OK)).setIscsiStatistics(data);
     }
 
     /** setIscsiStatisticsBaseline (200): the iSCSI counters start again from now. */
     public synchronized ReturnCode setIscsiStatisticsBaseline()
     {
         m_IscsiBaseline = getControllerTime().getControllerATime();
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setHostPortProperties (408): a host port's label, host and (when given) id. */
@@ -5411,7 +5411,7 @@ public class ArrayState
         }
         p.getHostRef().setRefToken(host.clone());
         changed(408, 31, loc -> loc.setHostLocation(label(text(p.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getUnlabeledHostPorts (79): host ports that logged in but belong to no host; no host is cabled to the stand-in. */
@@ -5424,7 +5424,7 @@ public class ArrayState
     public synchronized UnconfiguredInitiatorsReturned getUnconfiguredInitiators()
     {
         UnconfiguredInitiatorsReturned r = new UnconfiguredInitiatorsReturned();
-        r.setReturnCode(rc(1));
+        r.setReturnCode(rc(ReturnCode.RETCODE_OK));
         r.setUnconfiguredInitiators(new ScsiNodeName[0]);
         return r;
     }
@@ -5452,7 +5452,7 @@ public class ArrayState
             d.setAvailable(proc != 5);
         }
         driveChanged(proc, drives.isEmpty() ? null : drives.get(0));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** autoAssignHotSpares (140): one hot spare for each drive type the groups use, from its unassigned drives. */
@@ -5472,7 +5472,7 @@ public class ArrayState
             }
         }
         driveChanged(140, null);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getHotSpareCoverage (141): each hot spare with the groups (not RAID 0) of its drive type it can stand in for. */
@@ -5488,7 +5488,7 @@ public class ArrayState
             }
         }
         HotSpareCoverageList l = new HotSpareCoverageList();
-        l.setReturnCode(rc(1));
+        l.setReturnCode(rc(ReturnCode.RETCODE_OK));
         l.setHotSpareCoverage(out.toArray(new HotSpareCoverage[0]));
         return l;
     }
@@ -5506,7 +5506,7 @@ public class ArrayState
             }
         }
         HotSpareCandidateList l = new HotSpareCandidateList();
-        l.setReturnCode(rc(1));
+        l.setReturnCode(rc(ReturnCode.RETCODE_OK));
         l.setHotSpareCandidate(out.toArray(new HotSpareCandidate[0]));
         return l;
     }
@@ -5526,7 +5526,7 @@ public class ArrayState
             d.setLocateInProgress(drives.contains(d));
         }
         driveChanged(33, drives.isEmpty() ? null : drives.get(0));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** stopIdentification (34): every locate light goes off. */
@@ -5541,7 +5541,7 @@ public class ArrayState
         m_Tray.setLocateTray(false);
         m_Tray.setLocateInProgress(false);
         driveChanged(34, null);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setDriveToFailed (11): the drive fails; its group, if any, is degraded (or failed, for RAID 0). */
@@ -5561,7 +5561,7 @@ public class ArrayState
         }
         // critical and alertable: the recovery guru lists the drive (getRecoveryFailureList)
         event(11, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -5596,7 +5596,7 @@ public class ArrayState
         spare.getSparedForDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
         d.getStatus().setValue(2); // DRIVE_STAT_FAILED
         event(718, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /**
@@ -5632,7 +5632,7 @@ public class ArrayState
         d.setVolumeGroupIndex(-1);
         wholeAgain(g);
         driveChanged(239, n);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** setDriveToOptimal (37): revives a failed drive; its group's volumes are optimal again. */
@@ -5648,7 +5648,7 @@ public class ArrayState
             wholeAgain(g);
         }
         driveChanged(37, d);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** The group's volumes are optimal again once all its drives are. */
@@ -5676,7 +5676,7 @@ public class ArrayState
         d.getStatus().setValue(1);
         d.setAvailable(true);
         driveChanged(13, d);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** requestToRemove (169): turns a drive's ready-to-remove indicator on or off. */
@@ -5691,7 +5691,7 @@ public class ArrayState
             d.getRtrAttributes().getRtrAttributeData().setReadyToRemove(control == 1);
         }
         driveChanged(169, d);
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** getDriveLogData (137): the drive's log, which holds its identity and state. */
@@ -5703,7 +5703,7 @@ public class ArrayState
             r.setReturnCode(rc(ReturnCode.RETCODE_INVALID_DRIVEREF));
             return r;
         }
-        r.setReturnCode(rc(1));
+        r.setReturnCode(rc(ReturnCode.RETCODE_OK));
         r.setSerialNumber(d.getSerialNumber());
         r.setPhysicalLocation(d.getPhysicalLocation());
         r.setLogs(String.format("drive %s %s, status %d%n", d.getProductID(), d.getSerialNumber(), d.getStatus().getValue())
@@ -5717,7 +5717,7 @@ public class ArrayState
         DriveChannel channel = blank(new DriveChannel());
         channel.setChannel(1);
         channel.getState().setValue(0); // DRIVE_CHANNEL_STATE_OPTIMAL
-        return new DriveChannelList().setReturnCode(rc(1)).setDriveChannels(new DriveChannel[] { channel });
+        return new DriveChannelList().setReturnCode(rc(ReturnCode.RETCODE_OK)).setDriveChannels(new DriveChannel[] { channel });
     }
 
     /*------------------------------------------------------------------------*
@@ -5773,12 +5773,12 @@ public class ArrayState
         }
         List<Drive> drives = new ArrayList<>();
         int code = pickDrives(c, drives);
-        if (code != 1) {
+        if (code != ReturnCode.RETCODE_OK) {
             return rc(code);
         }
         VolumeGroup g = addGroup(name, c.getRaidLevel().getValue(), drives, pool);
         changed(proc, pool != null ? 37 : 14, loc -> setGroupLocation(loc, g));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** The candidate's drives, which must exist, be unassigned, and suit its RAID level in number. */
@@ -5795,7 +5795,7 @@ public class ArrayState
             }
             drives.add(d);
         }
-        return dataDrives(c.getRaidLevel().getValue(), drives.size()) > 0 ? 1 : ReturnCode.RETCODE_INVALID_RAIDLEVEL;
+        return dataDrives(c.getRaidLevel().getValue(), drives.size()) > 0 ? ReturnCode.RETCODE_OK : ReturnCode.RETCODE_INVALID_RAIDLEVEL;
     }
 
     private VolumeGroup addGroup(String name, int raid, List<Drive> drives, DiskPoolCreationDescriptor pool)
@@ -5903,7 +5903,7 @@ public class ArrayState
     private ReturnCode volumeChanged(int proc, Volume v)
     {
         changed(proc, 13, loc -> loc.setLabel(label(text(v.getLabel()))));
-        return rc(1);
+        return rc(ReturnCode.RETCODE_OK);
     }
 
     /** Logs a change of a drive (the tray's, for none). */
@@ -5928,7 +5928,7 @@ public class ArrayState
             }
             drives.add(d);
         }
-        return 1;
+        return ReturnCode.RETCODE_OK;
     }
 
     private void joinGroup(VolumeGroup g, List<Drive> drives)
@@ -6024,7 +6024,7 @@ public class ArrayState
                 return ReturnCode.RETCODE_PART_LUN_COLLISION;
             }
         }
-        return 1;
+        return ReturnCode.RETCODE_OK;
     }
 
     private LUNMapping addMapping(Volume v, byte[] target, int lun, int perms)
@@ -6064,7 +6064,7 @@ public class ArrayState
     private int lowestFreeLun(byte[] target)
     {
         int lun = 0;
-        while (checkMapping(target, lun, null) != 1 && lun < 255) {
+        while (checkMapping(target, lun, null) != ReturnCode.RETCODE_OK && lun < 255) {
             lun++;
         }
         return lun;
