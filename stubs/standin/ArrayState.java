@@ -69,11 +69,14 @@ import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.AutoConfigTemplateList;
 import zaltevo.v1153api1.symbol.Battery;
 import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.BatteryType;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
 import zaltevo.v1153api1.symbol.ChannelPort;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ComponentBundle;
@@ -91,8 +94,10 @@ import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerNetworkSettings;
 import zaltevo.v1153api1.symbol.ControllerPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.CounterGroup;
+import zaltevo.v1153api1.symbol.CruType;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
@@ -116,8 +121,10 @@ import zaltevo.v1153api1.symbol.DiskPoolThresholdUpdateDescriptor;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.DriveChannelList;
+import zaltevo.v1153api1.symbol.DriveChannelState;
 import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
 import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveDownloadStatus;
 import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
@@ -125,6 +132,8 @@ import zaltevo.v1153api1.symbol.DriveLogData;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.DriveReplacementDescriptor;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
@@ -134,6 +143,7 @@ import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
 import zaltevo.v1153api1.symbol.Fan;
+import zaltevo.v1153api1.symbol.FanStatus;
 import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
@@ -166,6 +176,7 @@ import zaltevo.v1153api1.symbol.InitiatorChangeableProperties;
 import zaltevo.v1153api1.symbol.InitiatorCreationDescriptor;
 import zaltevo.v1153api1.symbol.InitiatorPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.InstanceReturned;
+import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.InternetProtocolV4Data;
 import zaltevo.v1153api1.symbol.IpAddressType;
@@ -189,6 +200,7 @@ import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappings;
+import zaltevo.v1153api1.symbol.LinkStatus;
 import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.LongLivedOperation;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
@@ -212,6 +224,7 @@ import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.ObjectReferenceType;
 import zaltevo.v1153api1.symbol.PIT;
 import zaltevo.v1153api1.symbol.PITConsistencyGroup;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
@@ -244,11 +257,15 @@ import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.PKCS5EncryptionData;
 import zaltevo.v1153api1.symbol.PRegistration;
 import zaltevo.v1153api1.symbol.PRegistrationList;
+import zaltevo.v1153api1.symbol.ParentCruType;
 import zaltevo.v1153api1.symbol.ParityScanResponse;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.PhysicalInterfaceType;
 import zaltevo.v1153api1.symbol.PowerSupply;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProductCapabilityList;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.RTRAttributes;
 import zaltevo.v1153api1.symbol.RTRUpdateDescriptor;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -295,8 +312,12 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SYMbolRefPair;
 import zaltevo.v1153api1.symbol.SYMbolRefWithUAL;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasPortState;
+import zaltevo.v1153api1.symbol.SasPortType;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
 import zaltevo.v1153api1.symbol.ScsiNodeRef;
+import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.SegmentSizeTransition;
 import zaltevo.v1153api1.symbol.SmartBatteryData;
 import zaltevo.v1153api1.symbol.SnapshotCreationDescriptor;
@@ -307,6 +328,8 @@ import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.SpecificDatabaseMetadata;
 import zaltevo.v1153api1.symbol.StorageArray;
 import zaltevo.v1153api1.symbol.SupportCRU;
+import zaltevo.v1153api1.symbol.SupportCRUStatus;
+import zaltevo.v1153api1.symbol.SupportCruType;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaults;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.Target;
@@ -314,10 +337,12 @@ import zaltevo.v1153api1.symbol.TargetChangeableProperties;
 import zaltevo.v1153api1.symbol.TargetPortal;
 import zaltevo.v1153api1.symbol.TargetPropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ThermalSensor;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.TraySlot;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.UnconfiguredInitiatorsReturned;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UnlabeledHostPorts;
@@ -325,6 +350,7 @@ import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
 import zaltevo.v1153api1.symbol.UnreadableSectorTableInfo;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeActionProgress;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeCacheParamsUpdateDescriptor;
@@ -346,7 +372,9 @@ import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
+import zaltevo.v1153api1.symbol.VolumeGroupUsage;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeOwnershipUpdateDescriptor;
@@ -356,6 +384,7 @@ import zaltevo.v1153api1.symbol.VolumeRAIDMigrationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeScanDescriptor;
 import zaltevo.v1153api1.symbol.VolumeSegmentSizingDescriptor;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 /**
@@ -585,11 +614,11 @@ public class ArrayState
         m_Tray.setNumDriveSlots(driveCount + ssdCount);
         m_Tray.setNumDriveCompartments(1);
         m_Tray.setNumDriveSlotsPerCompartment(driveCount + ssdCount);
-        m_Tray.getType().setValue(28); // TRAY_TYPE_DE212C
+        m_Tray.getType().setValue(TrayType.TRAY_TYPE_DE212C);
         m_Tray.setPartNumber("STANDIN-TRAY");
         m_Tray.setSerialNumber("SN" + hexText(m_Wwn).substring(24));
         m_Tray.setVendorName("ZALTEVO");
-        m_Tray.getMaxSpeed().setValue(20); // SPEED_12GIG
+        m_Tray.getMaxSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
         m_Tray.setWorkingChannel(-1);
         m_Tray.setDriveTechnologies(new PhysicalDriveType[] { new PhysicalDriveType(6) }); // SAS
         place(m_Tray.getPhysicalLocation(), 0, "");
@@ -601,7 +630,7 @@ public class ArrayState
             ByteBuffer.wrap(token).putInt(8, nextId());
             c.getControllerRef().setRefToken(token);
             c.setActive(true);
-            c.getStatus().setValue(1); // CONT_STAT_OPTIMAL
+            c.getStatus().setValue(ControllerStatus.CONT_STAT_OPTIMAL);
             place(c.getPhysicalLocation(), slot, slot == 1 ? "A" : "B");
             c.setManufacturer("ZALTEVO");
             c.setAppVersion(m_FwText);
@@ -641,9 +670,9 @@ public class ArrayState
             Drive d = blank(new Drive());
             d.getDriveRef().setRefToken(ref(K_DRIVE, nextId()));
             d.setAvailable(true);
-            d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
+            d.getStatus().setValue(DriveStatus.DRIVE_STAT_OPTIMAL);
             d.getCause().setValue(1);
-            d.getInterfaceType().getDriveType().setValue(4); // DRIVE_TYPE_SAS
+            d.getInterfaceType().getDriveType().setValue(DriveType.DRIVE_TYPE_SAS);
             place(d.getPhysicalLocation(), slot, String.valueOf(slot));
             d.setManufacturer("ZALTEVO");
             d.setProductID(ssd ? "STANDIN-SAS-SSD" : "STANDIN-SAS-HDD");
@@ -655,12 +684,12 @@ public class ArrayState
             d.setUsableCapacity(d.getRawCapacity() - DRIVE_RESERVED);
             d.setWorldWideName(wwn(8, K_DRIVE, slot));
             d.setVolumeGroupIndex(-1);
-            d.getCurrentSpeed().setValue(20);
-            d.getMaxSpeed().setValue(20);
-            d.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
+            d.getCurrentSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
+            d.getMaxSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
+            d.getPhyDriveType().setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
             d.setSpindleSpeed(ssd ? 0 : 10000);
             d.getDriveMediaType().setValue(ssd ? 3 : 2); // DRIVE_MEDIA_SSD, DRIVE_MEDIA_HDD
-            d.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            d.getRtrAttributes().getCruType().setValue(CruType.CRU_TYPE_DEDICATED);
             d.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             d.setWorkingChannel(-1);
             m_Drives.add(d);
@@ -684,18 +713,18 @@ public class ArrayState
         for (int side = 1; side <= 2; side++) {
             SupportCRU cru = crus[side - 1] = blank(new SupportCRU());
             cru.getSupportCRURef().setRefToken(ref(K_COMPONENT, nextId()));
-            cru.getStatus().setValue(1); // SUPPORT_STAT_OPTIMAL
-            cru.getType().setValue(1); // SUPPORT_TYPE_POWER_FAN
+            cru.getStatus().setValue(SupportCRUStatus.SUPPORT_STAT_OPTIMAL);
+            cru.getType().setValue(SupportCruType.SUPPORT_TYPE_POWER_FAN);
             place(cru.getPhysicalLocation(), side, "");
             cru.setVendorName("ZALTEVO");
             cru.setVendorPN("STANDIN-PWR-FAN");
             cru.setVendorSN("PFC" + side + serial);
             cru.setConfiguredComponents(new ComponentType[] { new ComponentType(3), new ComponentType(1), new ComponentType(1), new ComponentType(4) });
-            cru.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
+            cru.getRtrAttributes().getCruType().setValue(CruType.CRU_TYPE_DEDICATED);
             cru.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             PowerSupply ps = supplies[side - 1] = blank(new PowerSupply());
             ps.getPowerSupplyRef().setRefToken(ref(K_COMPONENT, nextId()));
-            ps.getStatus().setValue(1); // POWER_SUPPLY_STAT_OPTIMAL
+            ps.getStatus().setValue(PowerSupplyStatus.POWER_SUPPLY_STAT_OPTIMAL);
             inCanister(ps.getPhysicalLocation(), ps.getRtrAttributes(), cru, side);
             ps.setVendorName("ZALTEVO");
             ps.setPartNumber("STANDIN-PSU");
@@ -703,14 +732,14 @@ public class ArrayState
             for (int i = 0; i < 2; i++) {
                 Fan fan = fans[2 * side - 2 + i] = blank(new Fan());
                 fan.getFanRef().setRefToken(ref(K_COMPONENT, nextId()));
-                fan.getStatus().setValue(1); // FAN_STAT_OPTIMAL
+                fan.getStatus().setValue(FanStatus.FAN_STAT_OPTIMAL);
                 inCanister(fan.getPhysicalLocation(), fan.getRtrAttributes(), cru, 2 * side - 1 + i);
             }
             ThermalSensor t = sensors[side - 1] = blank(new ThermalSensor());
             t.getThermalSensorRef().setRefToken(ref(K_COMPONENT, nextId()));
-            t.getStatus().setValue(1); // THERMAL_SENSOR_STAT_OPTIMAL
+            t.getStatus().setValue(ThermalSensorStatus.THERMAL_SENSOR_STAT_OPTIMAL);
             inCanister(t.getPhysicalLocation(), t.getRtrAttributes(), cru, 1);
-            t.getPhysicalLocation().getLocationParent().getTypedReference().getComponentType().setValue(11); // COMP_TYPE_SUPPORT_CRU
+            t.getPhysicalLocation().getLocationParent().getTypedReference().getComponentType().setValue(ComponentType.COMP_TYPE_SUPPORT_CRU);
             t.getPhysicalLocation().getLocationParent().getTypedReference().getSymbolRef().setRefToken(cru.getSupportCRURef().getRefToken().clone());
         }
         Battery[] batteries = new Battery[m_Controllers.size()];
@@ -719,12 +748,12 @@ public class ArrayState
             int slot = c.getPhysicalLocation().getSlot();
             Battery b = batteries[i] = blank(new Battery());
             b.getBatteryRef().setRefToken(ref(K_COMPONENT, nextId()));
-            b.getStatus().setValue(1); // BATTERY_STAT_OPTIMAL
+            b.getStatus().setValue(BatteryStatus.BATTERY_STAT_OPTIMAL);
             place(b.getPhysicalLocation(), slot, "");
             b.getPhysicalLocation().setLocationPosition(1);
-            b.getPhysicalLocation().getLocationParent().getRefType().setValue(1); // OBJ_REF_CONTROLLER
+            b.getPhysicalLocation().getLocationParent().getRefType().setValue(ObjectReferenceType.OBJ_REF_CONTROLLER);
             b.getPhysicalLocation().getLocationParent().getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
-            b.getBatteryTypeData().getBatteryType().setValue(4); // BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS
+            b.getBatteryTypeData().getBatteryType().setValue(BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS);
             b.getBatteryTypeData().getCruParentController().setRefToken(c.getControllerRef().getRefToken().clone());
             b.setBatteryLifeRemaining(-1); // it does not expire
             // a smart battery: the controller runs a learn cycle every LEARN_CYCLE_WEEKS weeks, the first at start
@@ -734,8 +763,8 @@ public class ArrayState
             b.setVendorName("ZALTEVO");
             b.setVendorPN("STANDIN-BAT");
             b.setVendorSN("BAT" + slot + serial);
-            b.getRtrAttributes().getCruType().setValue(2); // CRU_TYPE_DEDICATED
-            b.getRtrAttributes().getParentCru().getType().setValue(1); // PARENT_CRU_TYPE_CONTROLLER
+            b.getRtrAttributes().getCruType().setValue(CruType.CRU_TYPE_DEDICATED);
+            b.getRtrAttributes().getParentCru().getType().setValue(ParentCruType.PARENT_CRU_TYPE_CONTROLLER);
             b.getRtrAttributes().getParentCru().getParentController().setRefToken(c.getControllerRef().getRefToken().clone());
         }
         m_Components.setSupportCRU(crus).setPowerSupply(supplies).setFan(fans).setThermalSensor(sensors).setBattery(batteries);
@@ -746,8 +775,8 @@ public class ArrayState
     {
         place(loc, cru.getPhysicalLocation().getSlot(), "");
         loc.setLocationPosition(position);
-        rtr.getCruType().setValue(3); // CRU_TYPE_SHARED
-        rtr.getParentCru().getType().setValue(5); // PARENT_CRU_TYPE_SUPPORT_CRU
+        rtr.getCruType().setValue(CruType.CRU_TYPE_SHARED);
+        rtr.getParentCru().getType().setValue(ParentCruType.PARENT_CRU_TYPE_SUPPORT_CRU);
         rtr.getParentCru().getParentSupportCru().setRefToken(cru.getSupportCRURef().getRefToken().clone());
     }
 
@@ -762,13 +791,13 @@ public class ArrayState
         data.getInterfaceType().setValue(IOInterfaceType.IO_IF_SAS);
         SasInterface sas = data.getSas();
         sas.setChannel(channel);
-        sas.getCurrentInterfaceSpeed().setValue(20); // SPEED_12GIG
-        sas.getMaximumInterfaceSpeed().setValue(20);
+        sas.getCurrentInterfaceSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
+        sas.getMaximumInterfaceSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
         sas.setPart("STANDIN-SAS");
         sas.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
         sas.setPhysicalLocation(c.getPhysicalLocation());
-        sas.getIocPort().getState().setValue(1); // SAS_PORT_STATE_OPTIMAL
-        sas.getIocPort().getPortTypeData().getPortType().setValue(1); // SAS_PORT_TYPE_END_DEVICE
+        sas.getIocPort().getState().setValue(SasPortState.SAS_PORT_STATE_OPTIMAL);
+        sas.getIocPort().getPortTypeData().getPortType().setValue(SasPortType.SAS_PORT_TYPE_END_DEVICE);
         sas.getIocPort().getPortTypeData().getPortIdentifier().setValue(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
         m_IoInterfaces.add(io);
         return data;
@@ -787,19 +816,19 @@ public class ArrayState
             IscsiInterface iscsi = data.getIscsi();
             iscsi.setChannel(channel);
             iscsi.setTcpListenPort(3260);
-            iscsi.getInterfaceData().getType().setValue(1); // PHYSICAL_IF_ETHERNET
-            iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(5); // SPEED_10GIG
-            iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(5);
-            iscsi.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().setValue(5); // the link is up at 10G
-            iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(1);
+            iscsi.getInterfaceData().getType().setValue(PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET);
+            iscsi.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().setValue(InterfaceSpeed.SPEED_10GIG);
+            iscsi.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed().setValue(InterfaceSpeed.SPEED_10GIG);
+            iscsi.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().setValue(InterfaceSpeed.SPEED_10GIG); // the link is up at 10G
+            iscsi.getInterfaceData().getEthernetData().getLinkStatus().setValue(LinkStatus.LINK_STATUS_UP);
             iscsi.getInterfaceData().getEthernetData().getMacAddress().setValue(Arrays.copyOfRange(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())), 2, 8));
             iscsi.setIpv4Enabled(true);
-            iscsi.getIpv4Data().getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+            iscsi.getIpv4Data().getIpv4AddressConfigMethod().setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
             iscsi.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
             iscsi.setPhysicalLocation(c.getPhysicalLocation());
             ChannelPort port = blank(new ChannelPort());
             port.getPortRef().setRefToken(ref(K_CHANNEL_PORT, nextId()));
-            port.getPortParent().getType().setValue(3); // CHANNEL_PORT_PARENT_CONTROLLER
+            port.getPortParent().getType().setValue(ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER);
             port.getPortParent().getControllerRef().setRefToken(c.getControllerRef().getRefToken().clone());
             port.setPortNumber(1);
             port.setChannel(channel);
@@ -816,9 +845,9 @@ public class ArrayState
             fc.setNodeName(wwn(8, K_CONTROLLER, 0));
             fc.setPortName(wwn(8, K_INTERFACE, id(io.getInterfaceRef().getRefToken())));
             fc.setPortId(new byte[] { 0, 1, (byte) channel });
-            fc.getLinkStatus().setValue(1); // LINK_STATUS_UP
-            fc.getCurrentInterfaceSpeed().setValue(18); // SPEED_16GIG
-            fc.getMaximumInterfaceSpeed().setValue(18);
+            fc.getLinkStatus().setValue(LinkStatus.LINK_STATUS_UP);
+            fc.getCurrentInterfaceSpeed().setValue(InterfaceSpeed.SPEED_16GIG);
+            fc.getMaximumInterfaceSpeed().setValue(InterfaceSpeed.SPEED_16GIG);
             fc.setPart("STANDIN-FC");
             fc.getInterfaceRef().setRefToken(io.getInterfaceRef().getRefToken().clone());
             fc.setPhysicalLocation(c.getPhysicalLocation());
@@ -846,15 +875,15 @@ public class ArrayState
         e.setAlias("standin" + (slot == 1 ? "A" : "B"));
         e.setMacAddr(Arrays.copyOfRange(wwn(8, K_CONTROLLER, slot), 2, 8));
         e.getInterfaceRef().setRefToken(ref(K_INTERFACE, nextId()));
-        e.getLinkStatus().setValue(1); // LINK_STATUS_UP
+        e.getLinkStatus().setValue(LinkStatus.LINK_STATUS_UP);
         e.setIpv4Enabled(true);
         e.getIpv4Address().setValue(ip);
         e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
-        e.getIpv4AddressConfigMethod().setValue(1); // IPV4_CONFIG_STATIC
+        e.getIpv4AddressConfigMethod().setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
         e.setFullDuplex(true);
         e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(1), new EthernetSpeedSetting(7) });
         e.getConfiguredSpeedSetting().setValue(1); // ETHERNET_SPEED_AUTO_NEGOTIATED (or 1000 Mbit/s full duplex)
-        e.getCurrentSpeed().setValue(2); // SPEED_1GIG
+        e.getCurrentSpeed().setValue(InterfaceSpeed.SPEED_1GIG);
         e.setPhysicalLocation(c.getPhysicalLocation());
         return net;
     }
@@ -1142,7 +1171,7 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_CONTROLLERREF);
         }
         boolean offline = proc == 10;
-        c.getStatus().setValue(offline ? 2 : 1); // CONT_STAT_FAILED, CONT_STAT_OPTIMAL
+        c.getStatus().setValue(offline ? ControllerStatus.CONT_STAT_FAILED : ControllerStatus.CONT_STAT_OPTIMAL);
         c.setActive(!offline);
         event(proc, offline ? MEL_CONTROLLER_OFFLINE : EVENT_BASE + proc, 8, offline, loc -> controllerLocation(loc, c));
         return rc(ReturnCode.RETCODE_OK);
@@ -1261,7 +1290,7 @@ public class ArrayState
         for (VolumeGroup g : new ArrayList<>(m_Groups)) {
             removeGroup(g);
         }
-        if (type == null || type.getValue() != 3) { // CLEAR_VOLUME_GROUPS keeps the hosts
+        if (type == null || type.getValue() != ResetConfigType.CLEAR_VOLUME_GROUPS) { // keeps the hosts
             m_Mappings.clear();
             m_HostPorts.clear();
             m_Initiators.clear();
@@ -1533,7 +1562,7 @@ public class ArrayState
         for (int i = 0; i < m_DriveSets.length; i++) {
             m_DrivePackages[i] = new byte[m_DriveSets[i].getFileSize()];
         }
-        m_DriveDownloadState = 10; // DRIVE_DL_STAT_PENDING
+        m_DriveDownloadState = DriveDownloadStatus.DRIVE_DL_STAT_PENDING;
         return getDriveFirmwareDownloadProgress();
     }
 
@@ -1562,7 +1591,7 @@ public class ArrayState
                 }
             }
         }
-        m_DriveDownloadState = 1; // DRIVE_DL_STAT_OKAY
+        m_DriveDownloadState = DriveDownloadStatus.DRIVE_DL_STAT_OKAY;
         changed(148, 1, loc -> { });
         return rc(ReturnCode.RETCODE_OK);
     }
@@ -1576,7 +1605,7 @@ public class ArrayState
                 DriveDownloadDriveStatus d = blank(new DriveDownloadDriveStatus());
                 d.getDriveRef().setRefToken(ref.getRefToken().clone());
                 d.getStatus().setValue(m_DriveDownloadState);
-                d.setPercentComplete(m_DriveDownloadState == 1 ? 100 : 0);
+                d.setPercentComplete(m_DriveDownloadState == DriveDownloadStatus.DRIVE_DL_STAT_OKAY ? 100 : 0);
                 drives.add(d);
             }
         }
@@ -1905,7 +1934,7 @@ public class ArrayState
     {
         List<FailureTypeEntry> out = new ArrayList<>();
         for (Controller c : m_Controllers) {
-            if (c.getStatus().getValue() == 2) { // CONT_STAT_FAILED
+            if (c.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED) {
                 FailureTypeEntry f = blank(new FailureTypeEntry());
                 f.getRecFailureType().setValue(28); // REC_OFFLINE_CTL
                 f.getOfflineCtl().setRefToken(c.getControllerRef().getRefToken().clone());
@@ -1913,7 +1942,7 @@ public class ArrayState
             }
         }
         for (Drive d : m_Drives) {
-            if (d.getStatus().getValue() == 2) { // DRIVE_STAT_FAILED
+            if (d.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED) {
                 FailureTypeEntry f = blank(new FailureTypeEntry());
                 f.getRecFailureType().setValue(23); // REC_DRIVE_FAILED
                 f.getDriveFail().setRefToken(d.getDriveRef().getRefToken().clone());
@@ -4778,8 +4807,8 @@ public class ArrayState
         if (v == null) {
             return rc(ReturnCode.RETCODE_INVALID_VOLUMEREF);
         }
-        v.getAction().setValue(1); // VOL_ACTION_NONE
-        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        v.getAction().setValue(VolumeAction.VOL_ACTION_NONE);
+        v.getStatus().setValue(VolumeStatus.VOL_STATUS_OPTIMAL);
         return volumeChanged(12, v);
     }
 
@@ -5042,7 +5071,7 @@ public class ArrayState
             for (int media = 2; media <= 3; media++) {
                 for (int raid : new int[] { 5, 6 }) {
                     AutoConfigTemplate t = blank(new AutoConfigTemplate());
-                    t.getPhyDriveType().setValue(6); // PHY_DRIVE_TYPE_SAS
+                    t.getPhyDriveType().setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
                     t.getRaidLevel().setValue(raid);
                     t.setVolumeGroupWidth(raid == 5 ? 5 : 6);
                     t.setVolumesPerGroup(1);
@@ -5551,10 +5580,10 @@ public class ArrayState
         if (d == null) {
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
-        d.getStatus().setValue(2); // DRIVE_STAT_FAILED
+        d.getStatus().setValue(DriveStatus.DRIVE_STAT_FAILED);
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
         if (g != null) {
-            int degraded = g.getRaidLevel().getValue() == 0 ? 3 : 2; // VOL_STATUS_FAILED, VOL_STATUS_DEGRADED
+            int degraded = g.getRaidLevel().getValue() == 0 ? VolumeStatus.VOL_STATUS_FAILED : VolumeStatus.VOL_STATUS_DEGRADED;
             for (Volume v : volumesOf(g)) {
                 v.getStatus().setValue(degraded);
             }
@@ -5575,15 +5604,15 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
-        if (g == null || d.getHotSpare() || d.getStatus().getValue() != 1) {
+        if (g == null || d.getHotSpare() || d.getStatus().getValue() != DriveStatus.DRIVE_STAT_OPTIMAL) {
             return rc(ReturnCode.RETCODE_INVALID_DRIVE_STATE);
         }
-        if (volumesOf(g).stream().anyMatch(v -> v.getStatus().getValue() != 1)) {
+        if (volumesOf(g).stream().anyMatch(v -> v.getStatus().getValue() != VolumeStatus.VOL_STATUS_OPTIMAL)) {
             return rc(ReturnCode.RETCODE_VOLUME_GROUP_HAS_NON_OPTIMAL_VOLS);
         }
         Drive spare = null;
         for (Drive s : m_Drives) {
-            if (spare == null && s.getHotSpare() && isZero(s.getCurrentVolumeGroupRef().getRefToken()) && s.getStatus().getValue() == 1
+            if (spare == null && s.getHotSpare() && isZero(s.getCurrentVolumeGroupRef().getRefToken()) && s.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL
                 && Arrays.stream(coveredGroups(s)).anyMatch(x -> Arrays.equals(x.getRefToken(), g.getVolumeGroupRef().getRefToken()))) {
                 spare = s;
             }
@@ -5594,7 +5623,7 @@ public class ArrayState
         spare.getCurrentVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
         spare.setVolumeGroupIndex(d.getVolumeGroupIndex());
         spare.getSparedForDriveRef().setRefToken(d.getDriveRef().getRefToken().clone());
-        d.getStatus().setValue(2); // DRIVE_STAT_FAILED
+        d.getStatus().setValue(DriveStatus.DRIVE_STAT_FAILED);
         event(718, EVENT_BASE + 11, 1, true, loc -> loc.getDriveLoc().setTray(m_TrayId).setSlot(d.getPhysicalLocation().getSlot()));
         return rc(ReturnCode.RETCODE_OK);
     }
@@ -5612,11 +5641,11 @@ public class ArrayState
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
-        if (g == null || d.getHotSpare() || d.getStatus().getValue() != 2) {
+        if (g == null || d.getHotSpare() || d.getStatus().getValue() != DriveStatus.DRIVE_STAT_FAILED) {
             return rc(ReturnCode.RETCODE_INVALID_DRIVE_STATE);
         }
         boolean sparing = n.getHotSpare() && Arrays.equals(n.getSparedForDriveRef().getRefToken(), d.getDriveRef().getRefToken());
-        if (!sparing && (!n.getAvailable() || n.getStatus().getValue() != 1)) {
+        if (!sparing && (!n.getAvailable() || n.getStatus().getValue() != DriveStatus.DRIVE_STAT_OPTIMAL)) {
             return rc(ReturnCode.RETCODE_DRIVE_NOT_UNASSIGNED);
         }
         if (n.getDriveMediaType().getValue() != d.getDriveMediaType().getValue() || n.getUsableCapacity() < d.getUsableCapacity()) {
@@ -5642,7 +5671,7 @@ public class ArrayState
         if (d == null) {
             return rc(ReturnCode.RETCODE_INVALID_DRIVEREF);
         }
-        d.getStatus().setValue(1); // DRIVE_STAT_OPTIMAL
+        d.getStatus().setValue(DriveStatus.DRIVE_STAT_OPTIMAL);
         VolumeGroup g = group(d.getCurrentVolumeGroupRef().getRefToken());
         if (g != null) {
             wholeAgain(g);
@@ -5654,9 +5683,9 @@ public class ArrayState
     /** The group's volumes are optimal again once all its drives are. */
     private void wholeAgain(VolumeGroup g)
     {
-        if (drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == 1)) {
+        if (drivesOf(g).stream().allMatch(x -> x.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL)) {
             for (Volume v : volumesOf(g)) {
-                v.getStatus().setValue(1);
+                v.getStatus().setValue(VolumeStatus.VOL_STATUS_OPTIMAL);
             }
         }
     }
@@ -5673,7 +5702,7 @@ public class ArrayState
         }
         d.setInvalidDriveData(false);
         d.setOffline(false);
-        d.getStatus().setValue(1);
+        d.getStatus().setValue(DriveStatus.DRIVE_STAT_OPTIMAL);
         d.setAvailable(true);
         driveChanged(13, d);
         return rc(ReturnCode.RETCODE_OK);
@@ -5716,7 +5745,7 @@ public class ArrayState
     {
         DriveChannel channel = blank(new DriveChannel());
         channel.setChannel(1);
-        channel.getState().setValue(0); // DRIVE_CHANNEL_STATE_OPTIMAL
+        channel.getState().setValue(DriveChannelState.DRIVE_CHANNEL_STATE_OPTIMAL);
         return new DriveChannelList().setReturnCode(rc(ReturnCode.RETCODE_OK)).setDriveChannels(new DriveChannel[] { channel });
     }
 
@@ -5766,7 +5795,7 @@ public class ArrayState
     private ReturnCode newGroup(int proc, VolumeCandidate c, String name, DiskPoolCreationDescriptor pool)
     {
         if (pool != null) {
-            c.getRaidLevel().setValue(7); // RAID_DISK_POOL
+            c.getRaidLevel().setValue(RAIDLevel.RAID_DISK_POOL);
         }
         if (name.isEmpty() || !labelFree(m_Groups, VolumeGroup::getLabel, name, null)) {
             return rc(ReturnCode.RETCODE_INVALID_LABEL);
@@ -5807,12 +5836,12 @@ public class ArrayState
         g.getRaidLevel().setValue(raid);
         g.setWorldWideName(wwn(16, K_GROUP, id));
         g.setLabel(label(name));
-        g.getState().setValue(4); // VG_COMPLETE
+        g.getState().setValue(VolumeGroupState.VG_COMPLETE);
         g.setSpindleSpeedMatch(true);
         g.setSpindleSpeed(10000);
-        g.getSecurityType().setValue(1); // SECURITY_TYPE_NONE
-        g.getSecurityLevel().setValue(1); // SECURITY_LEVEL_NONE
-        g.getUsage().setValue(1); // VG_USAGE_STANDARD
+        g.getSecurityType().setValue(SecurityType.SECURITY_TYPE_NONE);
+        g.getSecurityLevel().setValue(SecurityLevel.SECURITY_LEVEL_NONE);
+        g.getUsage().setValue(VolumeGroupUsage.VG_USAGE_STANDARD);
         g.getVolumeGroupData().getType().setValue(pool != null ? 2 : 1);
         if (pool != null) {
             DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
@@ -5875,8 +5904,8 @@ public class ArrayState
         v.setBlkSize(BLOCK);
         v.setSegmentSize(segment == 0 ? DEFAULT_SEGMENT : segment);
         v.setWorldWideName(wwn(16, K_VOLUME, id));
-        v.getAction().setValue(1); // VOL_ACTION_NONE
-        v.getStatus().setValue(1); // VOL_STATUS_OPTIMAL
+        v.getAction().setValue(VolumeAction.VOL_ACTION_NONE);
+        v.getStatus().setValue(VolumeStatus.VOL_STATUS_OPTIMAL);
         v.getVolumeGroupRef().setRefToken(g.getVolumeGroupRef().getRefToken().clone());
         byte[] owner = manager == null || isZero(manager) ? m_Controllers.get(0).getControllerRef().getRefToken() : manager;
         v.getCurrentManager().setRefToken(owner.clone());
@@ -6205,7 +6234,7 @@ public class ArrayState
 
     private static boolean isPool(VolumeGroup g)
     {
-        return g.getRaidLevel().getValue() == 7;
+        return g.getRaidLevel().getValue() == RAIDLevel.RAID_DISK_POOL;
     }
 
     private static int orDefault(int value, int fallback)
@@ -6264,7 +6293,7 @@ public class ArrayState
         loc.setLabel(label.getBytes(StandardCharsets.US_ASCII));
         loc.getTrayRef().setRefToken(m_Tray.getTrayRef().getRefToken().clone());
         loc.setSlot(slot);
-        loc.getLocationParent().getRefType().setValue(2); // OBJ_REF_GENERIC_TYPED
+        loc.getLocationParent().getRefType().setValue(ObjectReferenceType.OBJ_REF_GENERIC_TYPED);
         loc.getLocationParent().getTypedReference().getComponentType().setValue(slot == 0 ? 0 : 28); // COMP_TYPE_TRAY
         loc.getLocationParent().getTypedReference().getSymbolRef().setRefToken(slot == 0 ? new byte[20] : m_Tray.getTrayRef().getRefToken().clone());
         loc.setLocationPosition(slot);
