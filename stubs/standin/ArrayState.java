@@ -129,6 +129,7 @@ import zaltevo.v1153api1.symbol.DriveFirmwareChunkDescriptor;
 import zaltevo.v1153api1.symbol.DriveFirmwareDownload;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 import zaltevo.v1153api1.symbol.DriveLogData;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.DriveReplacementDescriptor;
@@ -139,6 +140,8 @@ import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
 import zaltevo.v1153api1.symbol.EthernetInterfacePropertiesUpdateDescriptor;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
+import zaltevo.v1153api1.symbol.EventCategory;
+import zaltevo.v1153api1.symbol.EventPriority;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.FailureTypeList;
@@ -148,6 +151,7 @@ import zaltevo.v1153api1.symbol.FeatureAttribute;
 import zaltevo.v1153api1.symbol.FeatureBundle;
 import zaltevo.v1153api1.symbol.FeatureId;
 import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.FibreChannelRemoteMirroringState;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.FreeExtent;
@@ -198,6 +202,7 @@ import zaltevo.v1153api1.symbol.IscsiTargetStatistics;
 import zaltevo.v1153api1.symbol.IsnsRegistrationState;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.LUNMappingCreationDescriptor;
+import zaltevo.v1153api1.symbol.LUNMappingType;
 import zaltevo.v1153api1.symbol.LUNMappingUpdateDescriptor;
 import zaltevo.v1153api1.symbol.LUNMappings;
 import zaltevo.v1153api1.symbol.LinkStatus;
@@ -374,6 +379,7 @@ import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeGroupState;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
 import zaltevo.v1153api1.symbol.VolumeGroupUsage;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParamsUpdateDescriptor;
@@ -620,7 +626,7 @@ public class ArrayState
         m_Tray.setVendorName("ZALTEVO");
         m_Tray.getMaxSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
         m_Tray.setWorkingChannel(-1);
-        m_Tray.setDriveTechnologies(new PhysicalDriveType[] { new PhysicalDriveType(6) }); // SAS
+        m_Tray.setDriveTechnologies(new PhysicalDriveType[] { new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_SAS) });
         place(m_Tray.getPhysicalLocation(), 0, "");
 
         for (int slot = 1; slot <= 2; slot++) {
@@ -688,7 +694,7 @@ public class ArrayState
             d.getMaxSpeed().setValue(InterfaceSpeed.SPEED_12GIG);
             d.getPhyDriveType().setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
             d.setSpindleSpeed(ssd ? 0 : 10000);
-            d.getDriveMediaType().setValue(ssd ? 3 : 2); // DRIVE_MEDIA_SSD, DRIVE_MEDIA_HDD
+            d.getDriveMediaType().setValue(ssd ? DriveMediaType.DRIVE_MEDIA_SSD : DriveMediaType.DRIVE_MEDIA_HDD);
             d.getRtrAttributes().getCruType().setValue(CruType.CRU_TYPE_DEDICATED);
             d.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             d.setWorkingChannel(-1);
@@ -719,7 +725,7 @@ public class ArrayState
             cru.setVendorName("ZALTEVO");
             cru.setVendorPN("STANDIN-PWR-FAN");
             cru.setVendorSN("PFC" + side + serial);
-            cru.setConfiguredComponents(new ComponentType[] { new ComponentType(3), new ComponentType(1), new ComponentType(1), new ComponentType(4) });
+            cru.setConfiguredComponents(new ComponentType[] { new ComponentType(ComponentType.COMP_TYPE_POWER_SUPPLY), new ComponentType(ComponentType.COMP_TYPE_FAN), new ComponentType(ComponentType.COMP_TYPE_FAN), new ComponentType(ComponentType.COMP_TYPE_THERMAL_SENSOR) });
             cru.getRtrAttributes().getCruType().setValue(CruType.CRU_TYPE_DEDICATED);
             cru.getRtrAttributes().getRtrAttributeData().setHasReadyToRemoveIndicator(true);
             PowerSupply ps = supplies[side - 1] = blank(new PowerSupply());
@@ -881,8 +887,8 @@ public class ArrayState
         e.getIpv4SubnetMask().setValue(new byte[] { (byte) 255, 0, 0, 0 });
         e.getIpv4AddressConfigMethod().setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
         e.setFullDuplex(true);
-        e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(1), new EthernetSpeedSetting(7) });
-        e.getConfiguredSpeedSetting().setValue(1); // ETHERNET_SPEED_AUTO_NEGOTIATED (or 1000 Mbit/s full duplex)
+        e.setSupportedSpeedSettings(new EthernetSpeedSetting[] { new EthernetSpeedSetting(EthernetSpeedSetting.ETHERNET_SPEED_AUTO_NEGOTIATED), new EthernetSpeedSetting(EthernetSpeedSetting.ETHERNET_SPEED_1000_MBIT_FULL_DUPLEX) });
+        e.getConfiguredSpeedSetting().setValue(EthernetSpeedSetting.ETHERNET_SPEED_AUTO_NEGOTIATED); // (or 1000 Mbit/s full duplex)
         e.getCurrentSpeed().setValue(InterfaceSpeed.SPEED_1GIG);
         e.setPhysicalLocation(c.getPhysicalLocation());
         return net;
@@ -1830,7 +1836,7 @@ public class ArrayState
         ObjectReference[] asked = d.getObjectRef();
         if (asked != null && asked.length > 0) {
             for (ObjectReference o : asked) {
-                refs.add(o.getRefType().getValue() == 1 ? o.getControllerRef().getRefToken() : o.getSymbolRef().getRefToken());
+                refs.add(o.getRefType().getValue() == ObjectReferenceType.OBJ_REF_CONTROLLER ? o.getControllerRef().getRefToken() : o.getSymbolRef().getRefToken());
             }
         } else {
             List<?> all = group == 0 ? m_Drives : group == 3 ? m_Volumes : m_Controllers;
@@ -2020,7 +2026,7 @@ public class ArrayState
             new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_HALF), new SegmentSizeTransition(SegmentSizeTransition.SEG_TRANSITION_DOUBLE) });
         sa.getFeatureParameters().setSmartBatteryTechnology(true);
         // storage partitions in use: the hosts and host groups with mappings of their own
-        sa.setDefinedPartitionCount((int) m_Mappings.stream().filter(m -> m.getType().getValue() != 8)
+        sa.setDefinedPartitionCount((int) m_Mappings.stream().filter(m -> m.getType().getValue() != LUNMappingType.LUMTYPE_ALL)
             .map(m -> hexText(m.getMapRef().getRefToken())).distinct().count());
         sa.getFeatureParameters().setMaxDriveSlots(m_Drives.size());
         sa.getFeatureParameters().setDefaultMediaScanPeriod(30);
@@ -4059,7 +4065,7 @@ public class ArrayState
         b.getStoragePoolBundle().setRemoteTarget(m_RemoteTargets.toArray(new RemoteTarget[0]));
         b.setRemoteArray(m_RemoteArrays.toArray(new RemoteArray[0]));
         if (m_ArvmActive) {
-            b.getSa().getFcRVMState().setValue(m_MirroringActive ? 4 : 3); // FC_MIRROR_STATE_ENABLED_ARVM (_ALL with legacy mirrors)
+            b.getSa().getFcRVMState().setValue(m_MirroringActive ? FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ALL : FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ARVM);
         }
     }
 
@@ -4111,7 +4117,7 @@ public class ArrayState
     {
         List<MelEntry> out = new ArrayList<>();
         for (MelEntry e : m_Mel) {
-            boolean critical = e.getPriority().getValue() == 0;
+            boolean critical = e.getPriority().getValue() == EventPriority.EVENT_PRIORITY_CRITICAL;
             if (e.getSequenceNumber() >= extent.getStartingSeqNum() && e.getSequenceNumber() <= extent.getEndingSeqNum()
                 && (which == 52 || critical || (which == 565 && e.getControlParams().getDefaultSendAlert()))
                 && (which == 52 || out.size() < 64)) {
@@ -4124,8 +4130,8 @@ public class ArrayState
     public synchronized VolumeCandidateList getVolumeCandidates(VolumeCandidateRequest r)
     {
         int selection = r.getCandidateSelectionType().getCandidateSelectionType().getValue();
-        boolean pool = r.getVolumeCandidateRequestData().getType().getValue() == 2;
-        int raid = pool ? 7 : r.getRaidLevel().getValue();
+        boolean pool = r.getVolumeCandidateRequestData().getType().getValue() == VolumeGroupType.VG_TYPE_DISK_POOL;
+        int raid = pool ? RAIDLevel.RAID_DISK_POOL : r.getRaidLevel().getValue();
         List<VolumeCandidate> out = new ArrayList<>();
         // SECURITY_TYPE_CAPABLE or _ENABLED asks for drives that can be secured: the stand-in has none
         if (r.getSecurityType().getValue() >= 2) {
@@ -4947,7 +4953,7 @@ public class ArrayState
         for (Volume v : volumesOf(g)) {
             used = Math.max(used, v.getSectorOffset() * BLOCK + v.getCapacity());
         }
-        if (raid == 7 || dataDrives(raid, drives.size()) == 0) {
+        if (raid == RAIDLevel.RAID_DISK_POOL || dataDrives(raid, drives.size()) == 0) {
             return rc(ReturnCode.RETCODE_INVALID_RAIDLEVEL);
         }
         if (usable(raid, drives) < used) {
@@ -5077,8 +5083,8 @@ public class ArrayState
                     t.setVolumesPerGroup(1);
                     t.setSegmentSize(DEFAULT_SEGMENT);
                     t.setReadAhead(1);
-                    t.getVolumeGroupSecurityType().setValue(1);
-                    t.getVolumeGroupSecurityLevel().setValue(1);
+                    t.getVolumeGroupSecurityType().setValue(SecurityType.SECURITY_TYPE_NONE);
+                    t.getVolumeGroupSecurityLevel().setValue(SecurityLevel.SECURITY_LEVEL_NONE);
                     t.getDriveMediaType().setValue(media);
                     templates.add(t);
                 }
@@ -5108,8 +5114,8 @@ public class ArrayState
                 each[i].setVolumeCapacity(t.getVolumesPerGroup() == 0 ? 0
                     : usable(t.getRaidLevel().getValue(), drives) / BLOCK / t.getVolumesPerGroup());
                 each[i].setSpindleSpeedMatch(true);
-                each[i].getVolumeGroupSecurityType().setValue(1);
-                each[i].getVolumeGroupSecurityLevel().setValue(1);
+                each[i].getVolumeGroupSecurityType().setValue(SecurityType.SECURITY_TYPE_NONE);
+                each[i].getVolumeGroupSecurityLevel().setValue(SecurityLevel.SECURITY_LEVEL_NONE);
                 each[i].getDriveMediaType().setValue(t.getDriveMediaType().getValue());
             }
             s.setVolumeGroupSummary(each);
@@ -5771,12 +5777,12 @@ public class ArrayState
         e.setSequenceNumber(m_NextSeq++);
         e.setEventType(type);
         e.setTimeStamp(System.currentTimeMillis() / 1000);
-        e.getCategory().setValue(3); // command
+        e.getCategory().setValue(EventCategory.EVENT_CATEGORY_COMMAND);
         e.getComponentType().setValue(componentType);
         e.getComponentLocation().getEventComponentType().setValue(componentType);
         where.accept(e.getComponentLocation());
         e.setLocationValid(true);
-        e.getPriority().setValue(critical ? 0 : 1); // EVENT_PRIORITY_CRITICAL, EVENT_PRIORITY_INFO
+        e.getPriority().setValue(critical ? EventPriority.EVENT_PRIORITY_CRITICAL : EventPriority.EVENT_PRIORITY_INFO);
         e.getControlParams().getOemPriority().setValue(-1);
         e.getControlParams().setDefaultVisibility(true);
         e.getControlParams().setDefaultNeedsAttention(critical);
@@ -5842,7 +5848,7 @@ public class ArrayState
         g.getSecurityType().setValue(SecurityType.SECURITY_TYPE_NONE);
         g.getSecurityLevel().setValue(SecurityLevel.SECURITY_LEVEL_NONE);
         g.getUsage().setValue(VolumeGroupUsage.VG_USAGE_STANDARD);
-        g.getVolumeGroupData().getType().setValue(pool != null ? 2 : 1);
+        g.getVolumeGroupData().getType().setValue(pool != null ? VolumeGroupType.VG_TYPE_DISK_POOL : VolumeGroupType.VG_TYPE_TRADITIONAL);
         if (pool != null) {
             DiskPoolData data = g.getVolumeGroupData().getDiskPoolData();
             data.setReconstructionReservedDriveCount(poolReserve(drives.size()));
@@ -6018,7 +6024,7 @@ public class ArrayState
         for (VolumeGroup g : m_Groups) {
             List<Drive> drives = drivesOf(g);
             int raid = g.getRaidLevel().getValue();
-            if (raid != 0 && raid != 7 && !drives.isEmpty()
+            if (raid != 0 && raid != RAIDLevel.RAID_DISK_POOL && !drives.isEmpty()
                 && drives.get(0).getDriveMediaType().getValue() == spare.getDriveMediaType().getValue()
                 && drives.get(0).getUsableCapacity() <= spare.getUsableCapacity()) {
                 VolumeGroupRef ref = new VolumeGroupRef();
@@ -6079,15 +6085,15 @@ public class ArrayState
     private int mapType(byte[] target)
     {
         if (isZero(target)) {
-            return 8;
+            return LUNMappingType.LUMTYPE_ALL;
         }
         if (find(m_Hosts, x -> x.getHostRef().getRefToken(), target) != null) {
-            return 3;
+            return LUNMappingType.LUMTYPE_HOST;
         }
         if (find(m_Clusters, x -> x.getClusterRef().getRefToken(), target) != null) {
-            return 4;
+            return LUNMappingType.LUMTYPE_CLUSTER;
         }
-        return find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), target) != null ? 2 : 0;
+        return find(m_HostPorts, x -> x.getHostPortRef().getRefToken(), target) != null ? LUNMappingType.LUMTYPE_HOSTPORT : 0;
     }
 
     private int lowestFreeLun(byte[] target)
@@ -6146,7 +6152,7 @@ public class ArrayState
     {
         long each = drives.isEmpty() ? 0 : drives.get(0).getUsableCapacity();
         long bytes = dataDrives(raid, drives.size()) * each;
-        return raid == 7 ? bytes / 10 * 8 : bytes;
+        return raid == RAIDLevel.RAID_DISK_POOL ? bytes / 10 * 8 : bytes;
     }
 
     private static VolumeCandidate candidate(int raid, List<Drive> drives, int selection)
@@ -6168,12 +6174,12 @@ public class ArrayState
         c.getCandidateSelectionType().setValue(selection);
         c.setSpindleSpeedMatch(true);
         c.setSpindleSpeed(drives.isEmpty() ? 10000 : drives.get(0).getSpindleSpeed());
-        c.getPhyDriveType().setValue(6);
-        c.getSecurityType().setValue(1);
-        c.getSecurityLevel().setValue(1);
+        c.getPhyDriveType().setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
+        c.getSecurityType().setValue(SecurityType.SECURITY_TYPE_NONE);
+        c.getSecurityLevel().setValue(SecurityLevel.SECURITY_LEVEL_NONE);
         c.getDriveMediaType().setValue(drives.isEmpty() ? 2 : drives.get(0).getDriveMediaType().getValue());
-        c.getVolumeCandidateData().getType().setValue(raid == 7 ? 2 : 1);
-        if (raid == 7) {
+        c.getVolumeCandidateData().getType().setValue(raid == RAIDLevel.RAID_DISK_POOL ? VolumeGroupType.VG_TYPE_DISK_POOL : VolumeGroupType.VG_TYPE_TRADITIONAL);
+        if (raid == RAIDLevel.RAID_DISK_POOL) {
             c.getVolumeCandidateData().getDiskPoolVolumeCandidateData().setReconstructionReservedDriveCount(poolReserve(drives.size()));
             c.getVolumeCandidateData().getDiskPoolVolumeCandidateData()
                 .setReconstructionReservedAmt(poolReserve(drives.size()) * (drives.isEmpty() ? 0 : drives.get(0).getUsableCapacity()));
@@ -6294,7 +6300,7 @@ public class ArrayState
         loc.getTrayRef().setRefToken(m_Tray.getTrayRef().getRefToken().clone());
         loc.setSlot(slot);
         loc.getLocationParent().getRefType().setValue(ObjectReferenceType.OBJ_REF_GENERIC_TYPED);
-        loc.getLocationParent().getTypedReference().getComponentType().setValue(slot == 0 ? 0 : 28); // COMP_TYPE_TRAY
+        loc.getLocationParent().getTypedReference().getComponentType().setValue(slot == 0 ? 0 : ComponentType.COMP_TYPE_TRAY);
         loc.getLocationParent().getTypedReference().getSymbolRef().setRefToken(slot == 0 ? new byte[20] : m_Tray.getTrayRef().getRefToken().clone());
         loc.setLocationPosition(slot);
     }
