@@ -51,6 +51,7 @@ import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.FirmwareUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ResetConfigType;
@@ -166,7 +167,7 @@ public class HttpsInterface implements HttpHandler
                 login(x, method, body);
             } else if (path.equals(CLI) && method.equals("GET")) {
                 Controller c = controller();
-                send(x, 200, Map.of("version", "01.00", "available", c.getStatus().getValue() == 1,
+                send(x, 200, Map.of("version", "01.00", "available", c.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL,
                     "deviceId", ArrayState.hexText(array().getSAData().getSaId().getWorldWideName()), "devicePosition", m_Slot + 1));
             } else if (path.equals(SA + "/access-banner")) {
                 send(x, 204, null);
@@ -220,7 +221,7 @@ public class HttpsInterface implements HttpHandler
             List<Object> list = new ArrayList<>();
             for (Controller c : graph.getController()) {
                 list.add(Map.of("id", ArrayState.hexText(c.getControllerRef().getRefToken()),
-                    "status", c.getStatus().getValue() == 1 ? "optimal" : "failed",
+                    "status", c.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL ? "optimal" : "failed",
                     "physicalLocation", Map.of("label", c.getPhysicalLocation().getSlot() == 1 ? "A" : "B",
                         "slot", c.getPhysicalLocation().getSlot())));
             }
