@@ -35,7 +35,7 @@ RPCClientGeneric {
 		m_NextXid = (int)((new Date().getTime()) / 1000);
 		m_AuthGenerator = new RPCNullAuthGenerator();
 		m_NullVerifier = new RPCOpaqueAuth();
-		m_NullVerifier.getType().setValue(0);
+		m_NullVerifier.getType().setValue(RPCAuthType.AUTH_NONE);
 		m_NullVerifier.setInfo(new byte[0]);
 		m_ClientListeners = new Vector<RPCClientListener>();
 	}
@@ -177,26 +177,26 @@ RPCClientGeneric {
 				(inMsg.getBody().getMsgType().getValue() != RPCMsgType.REPLY))
 				throw new RPCError(RPCError.PROTOCOL_ERROR);
 
-        if(inMsg.getBody().getReplyMsg().getStatus().getValue() != 0)
+        if(inMsg.getBody().getReplyMsg().getStatus().getValue() != RPCReplyStatus.MSG_ACCEPTED)
 				throw new RPCError(RPCError.REQUEST_REJECTED);
 
         if(inMsg.getBody().getReplyMsg().getAcceptedReply().getVerifier().getType().
-		                             getValue() != 0)
+		                             getValue() != RPCAuthType.AUTH_NONE)
 				throw new RPCError(RPCError.BAD_VERIFIER);
 
 		switch(inMsg.getBody().getReplyMsg().getAcceptedReply().getBody().
 			   getStatus().getValue())
 		{
-			case 0:
+			case RPCAcceptedStatus.SUCCESS:
 				result.xdrDecode(xdrIn);
 				return;
-			case 1:
+			case RPCAcceptedStatus.PROG_UNAVAIL:
 				throw new RPCError(RPCError.PROG_UNAVAILABLE);
-			case 2:
+			case RPCAcceptedStatus.PROG_MISMATCH:
 				throw new RPCError(RPCError.PROG_MISMATCH);
-			case 3:
+			case RPCAcceptedStatus.PROC_UNAVAIL:
 				throw new RPCError(RPCError.PROC_UNAVAILABLE);
-			case 4:
+			case RPCAcceptedStatus.GARBAGE_ARGS:
 				throw new RPCError(RPCError.ARGS_REJECTED);
 			default:
 				throw new RPCError(RPCError.SYSTEM_ERROR);

@@ -8,7 +8,7 @@ public class RPCNullAuthGenerator
 	public RPCNullAuthGenerator()
 	{
 		m_NullAuth = new RPCOpaqueAuth();
-		m_NullAuth.getType().setValue(0);
+		m_NullAuth.getType().setValue(RPCAuthType.AUTH_NONE);
 		m_NullAuth.setInfo(new byte[0]);
 	}
 

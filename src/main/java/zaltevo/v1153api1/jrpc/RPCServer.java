@@ -341,14 +341,14 @@ public abstract class RPCServer
 		inMsg.xdrDecode(xdrIn);
 		
 		// Only answer calls (type 0) of RPC version 2
-		if (inMsg.getBody().getMsgType().getValue() == 0
-			&& inMsg.getBody().getCallMsg().getRpcVersion() == 2) {
+		if (inMsg.getBody().getMsgType().getValue() == RPCMsgType.CALL
+			&& inMsg.getBody().getCallMsg().getRpcVersion() == RPCMsgConstants.VERSION) {
 			
 			outMsg.setXid(inMsg.getXid());
 			// Reply
-			outMsg.getBody().getMsgType().setValue(1);
+			outMsg.getBody().getMsgType().setValue(RPCMsgType.REPLY);
 			// SUCCESS
-			accStatus.setValue(0);
+			accStatus.setValue(RPCAcceptedStatus.SUCCESS);
 			
 			// Echo the verifier from the incoming message
 			accReply.setVerifier(inMsg.getBody().getCallMsg().getVerifier());
@@ -356,11 +356,11 @@ public abstract class RPCServer
 			// Check to see if this is the program that we serve
 			if (inMsg.getBody().getCallMsg().getProgramNo() != m_Program) {
 				// PROG_UNAVAIL
-				accStatus.setValue(1);
+				accStatus.setValue(RPCAcceptedStatus.PROG_UNAVAIL);
 			} else {
 				if (inMsg.getBody().getCallMsg().getVersionNo() != m_Version) {
 					// PROG_MISMATCH
-					accStatus.setValue(2);
+					accStatus.setValue(RPCAcceptedStatus.PROG_MISMATCH);
 					accReply.getBody().getVersions().setLow(m_Version);
 					accReply.getBody().getVersions().setHigh(m_Version);
 				} else {
@@ -389,11 +389,11 @@ public abstract class RPCServer
 					
 					if (!suppressReply) {
 						if (badArgs)
-							accStatus.setValue(4); // GARBAGE_ARGS
+							accStatus.setValue(RPCAcceptedStatus.GARBAGE_ARGS);
 						else if (result == null)
-							accStatus.setValue(3); // PROC_UNAVAIL
+							accStatus.setValue(RPCAcceptedStatus.PROC_UNAVAIL);
 						else
-							accStatus.setValue(0); // SUCCESS
+							accStatus.setValue(RPCAcceptedStatus.SUCCESS);
 					}
 				}
 			}
