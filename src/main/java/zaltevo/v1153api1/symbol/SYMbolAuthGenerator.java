@@ -111,12 +111,12 @@ public class SYMbolAuthGenerator implements RPCAuthGenerator
 
     if (m_ClientAddress instanceof Inet4Address)
     {
-      clientIp.getAddressType().setValue(0);
+      clientIp.getAddressType().setValue(IpAddressType.IPV4);
       clientIp.getIpv4Address().setValue(m_ClientAddress.getAddress());
     }
     else
     {
-      clientIp.getAddressType().setValue(1);
+      clientIp.getAddressType().setValue(IpAddressType.IPV6);
       clientIp.getIpv6Address().setValue(m_ClientAddress.getAddress());
     }
     
