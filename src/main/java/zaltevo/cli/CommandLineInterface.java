@@ -541,7 +541,7 @@ public class CommandLineInterface
                 }
                 catch( NodeProviderException nodeProviderException )
                 {
-                    if( nodeProviderException.getErrorCode() == 7 ) // unknown host
+                    if( nodeProviderException.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
                     {
                         retval = UNKNOWN_HOST_ERROR;
                     }
@@ -1945,13 +1945,13 @@ public class CommandLineInterface
             }
             catch( ScriptExceptionControl e )
             {
-                if( e.getType() == 0 ) // syntax error
+                if( e.getType() == ScriptExceptionControl.PARSE_EXCEPTION ) // syntax error
                 {
                     m_MessageArgs = new Object[1];
                     m_MessageArgs[0] = e.getMessage();
                     retval = INVALID_SCRIPT_SYNTAX;
                 }
-                else if( e.getType() == 1 ) // a password is needed, restart with it
+                else if( e.getType() == ScriptExceptionControl.RESTART_EXCEPTION ) // a password is needed, restart with it
                 {
                     m_Password = e.getPassword();
                     retval = restartScript( e.getLine(), e.getColumn(), e.isStopOnErrorSet() );
@@ -1990,7 +1990,7 @@ public class CommandLineInterface
         catch( NodeProviderException e )
         {
             TRACE_COMPONENT.printStackTrace( Level.SEVERE, e );
-            if( e.getErrorCode() == 7 ) // unknown host
+            if( e.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
             {
                 returnValue = UNKNOWN_HOST_ERROR;
             }
@@ -2468,7 +2468,7 @@ public class CommandLineInterface
                     ReturnCode retCode = symbolClient.bindToController(
                             tempDescriptor );
 
-                    if( retCode.getValue() == 1 ) // bind succeeded
+                    if( retCode.getValue() == ReturnCode.RETCODE_OK ) // bind succeeded
                     {
                         saData = symbolClient.getSAData();
                         if( DmvUtilities.isArrayDiscoveryManageable( saData,
@@ -3602,7 +3602,7 @@ public class CommandLineInterface
         }
         catch( NodeProviderException nodeProviderException )
         {
-            if( nodeProviderException.getErrorCode() == 7 ) // unknown host
+            if( nodeProviderException.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
             {
                 returnValue = UNKNOWN_HOST_ERROR;
             }
@@ -3651,7 +3651,7 @@ public class CommandLineInterface
         }
         catch( NodeProviderException nodeProviderException )
         {
-            if( nodeProviderException.getErrorCode() == 7 ) // unknown host
+            if( nodeProviderException.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
             {
                 returnValue = UNKNOWN_HOST_ERROR;
             }
@@ -3710,7 +3710,7 @@ public class CommandLineInterface
         }
         catch( NodeProviderException nodeProviderException )
         {
-            if( nodeProviderException.getErrorCode() == 7 ) // unknown host
+            if( nodeProviderException.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
             {
                 returnValue = UNKNOWN_HOST_ERROR;
             }
@@ -3742,12 +3742,12 @@ public class CommandLineInterface
     {
         int returnValue = SUCCESSFUL;
         int frequency = 0;
-        int include = 100; // event only
+        int include = SMTPAlertSetting.EVENT_ONLY;
         
         // figure out the default include value based on where we save the
         // profile info.
         if( InternalUtilities.getUserDataTextFile().exists() ) {
-            include = 101; // event plus profile
+            include = SMTPAlertSetting.EVENT_AND_PROFILE;
         }
         
         try
@@ -3768,7 +3768,7 @@ public class CommandLineInterface
                         frequency = getFrequencyValueFor( m_EmailBlackoutInterval );
                         
                         if( ( frequency == INVALID_EMAIL_NOTIFICATION_FREQUENCY ) ||
-                            ( ( include == 100 ) && ( frequency != 0 ) ) )
+                            ( ( include == SMTPAlertSetting.EVENT_ONLY ) && ( frequency != SMTPAlertSetting.EVERY_EVENT ) ) )
                         {// an event-only alert can not use a notification interval
                             return BAD_EMAIL_FREQUENCY;
                         }
@@ -3821,7 +3821,7 @@ public class CommandLineInterface
         }
         catch( NodeProviderException nodeProviderException )
         {
-            if( nodeProviderException.getErrorCode() == 7 ) // unknown host
+            if( nodeProviderException.getErrorCode() == NodeProviderException.UNKNOWN_HOST )
             {
                 returnValue = UNKNOWN_HOST_ERROR;
             }
@@ -4003,15 +4003,15 @@ public class CommandLineInterface
     {
         if( value.equals( Resource.getString( "EMAIL_EVENT_ONLY" ) ) )
         {
-            return 100;
+            return SMTPAlertSetting.EVENT_ONLY;
         }
         else if( value.equals( Resource.getString( "EMAIL_EVENT_PLUS_PROFILE" ) ) )
         {
-            return 101;
+            return SMTPAlertSetting.EVENT_AND_PROFILE;
         }
         else if( value.equals( Resource.getString( "EMAIL_EVENT_PLUS_SUPPORT" ) ) )
         {
-            return 102;
+            return SMTPAlertSetting.EVENT_AND_SUPPORT;
         }
 
         return INVALID_EMAIL_INFORMATION_TO_INCLUDE;
@@ -4022,7 +4022,7 @@ public class CommandLineInterface
     {
         if( value.equals( Resource.getString( "EMAIL_ALERTS_EVERY_EVENT" ) ) )
         {
-            return 0;
+            return SMTPAlertSetting.EVERY_EVENT;
         }
 
         int frequencyInHours;

@@ -805,8 +805,7 @@ public class ConfigurationFiles
 				public void operationProgressed(
 						OperationProgressEvent progressEvent)
 				{
-					// event type 2 marks the completion of the discovery
-					if ((progressEvent.getEventType() != 2))
+					if ((progressEvent.getEventType() != OperationProgressEvent.OPERATION_FINISHED))
 					{
 						System.out.print(Resource
 								.getString("PROGRESS_INDICATOR"));
@@ -1736,8 +1735,7 @@ public class ConfigurationFiles
 				
 				ReturnCode retCode = symbolClient.bindToController(tempDescriptor);
 	
-				// return code 1 means the bind succeeded
-				if (retCode.getValue() == 1)
+				if (retCode.getValue() == ReturnCode.RETCODE_OK)
 				{
 					saData = symbolClient.getSAData();
 					if (!InternalUtilities.areByteArraysEqual(saData.getSaId()
