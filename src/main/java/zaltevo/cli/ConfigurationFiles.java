@@ -177,7 +177,7 @@ public class ConfigurationFiles
 				for (int j = 0; j < parentNodes.length; j++)
 				{
 				    // Ignore parent nodes of type 10
-				    if (parentNodes[j].getNodeType() == 10)
+				    if (parentNodes[j].getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE)
 				    {
 				        continue;
 				    }
@@ -1305,10 +1305,10 @@ public class ConfigurationFiles
         for (int i=0; i < nodes.length; i++)
         {
             if(
-                     (  nodes[i].getNodeType() == 5 && 
+                     (  nodes[i].getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE && 
                         orgNodeName.equalsIgnoreCase
                         (Resource.getString("DIRECT_MANAGED_SA")) ) ||
-                     ( nodes[i].getNodeType() == 6 && 
+                     ( nodes[i].getNodeType() == DomainNode.NODE_TYPE_SA_HOST_ORGANIZER_NODE && 
                        orgNodeName.equalsIgnoreCase
                        (Resource.getString("HOST_AGENT_MANAGED_SA")) )
                 )
@@ -1883,7 +1883,7 @@ public class ConfigurationFiles
 		 for( DomainNode parentNode : parentNodes)
 		 {
 			 // parent type 5 is the direct managed group
-			 if( parentNode.getNodeType() == 5 )
+			 if( parentNode.getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE )
 			 {
 			     info = (SANicAndLocationInfo[])saNode.getNodeInfo();
 
@@ -1957,7 +1957,7 @@ public class ConfigurationFiles
 		} else m_hostAddress = new ArrayList<String>();
 		 
 		// parent type 5 is the direct managed group
-		if( parentNode.getNodeType() == 5 )
+		if( parentNode.getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE )
 		{
 			info = (SANicAndLocationInfo[])saNode.getNodeInfo();
 
