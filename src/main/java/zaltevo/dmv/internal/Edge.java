@@ -64,7 +64,7 @@ class Edge implements Serializable {
         m_LinkPaths.addElement( linkPath );
         
         // node type 2 is a storage array node
-        if ( m_From.getNodeType() == 2 ) {
+        if ( m_From.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE ) {
             ((SADeviceNode)m_From).edgeChanged( true );
         }
     }

@@ -219,27 +219,27 @@ public class LogicalDomainNode extends DomainNode implements Comparable
 		{
 			return 0;
 		}
-		if ( getNodeType()  == 4
-				|| otherNode.getNodeType() == 8) 
+		if ( getNodeType()  == DomainNode.NODE_TYPE_STORAGE_COMPLEX_ORGANIZER_NODE
+				|| otherNode.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIED_NODE_ORGANIZER_NODE) 
 		{
 			return -1;
 		}
 		else
 		{
-			if( getNodeType() == 8
-				|| otherNode.getNodeType() == 4 )
+			if( getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIED_NODE_ORGANIZER_NODE
+				|| otherNode.getNodeType() == DomainNode.NODE_TYPE_STORAGE_COMPLEX_ORGANIZER_NODE )
 			{
 					return 1;
 			}
 			else
 			{
-				if( getNodeType() == 5)
+				if( getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE)
 				{
 					return -1;
 				}
 				else
 				{
-					return otherNode.getNodeType() == 5 ? 1 : 0;
+					return otherNode.getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE ? 1 : 0;
 				}
 			}
 		}

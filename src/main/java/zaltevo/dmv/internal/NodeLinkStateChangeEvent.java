@@ -54,7 +54,7 @@ public class NodeLinkStateChangeEvent extends EventObject
             for( int edgeIndex = 0; edgeIndex < edges.length; edgeIndex++ )
             {
                 //Skip edges leading to nodes of type 10.
-                if( edges[edgeIndex].getToNode().getNodeType() != 10 )
+                if( edges[edgeIndex].getToNode().getNodeType() != DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE )
                 {
                     allEdgesStatus = 
                         updateFinalEdgeStatus(edges[edgeIndex].getEdgeStatus(),

@@ -2413,13 +2413,13 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
         DomainNode[] parentNodes = getDirectParentNodes();
         for (int i= 0; i<parentNodes.length; i++) {
             DomainNode parentNode = parentNodes[i];
-            if (parentNode.getNodeType()== 5) {
+            if (parentNode.getNodeType()== DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE) {
                 if (directAttachedCount == 0) {
                     connectionType = connectionType.concat(Resource.getString("NODE_NET_ATTACHED"));
                 }
                 directAttachedCount++;
             }
-            else if (parentNode.getNodeType() == 1) {
+            else if (parentNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE) {
                 hostCount ++;
             }
         }
@@ -2444,7 +2444,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
         for (int i= 0; i<parentNodes.length; i++) {
             Vector serverDetails = new Vector();
             DomainNode parentNode = parentNodes[i];
-            if (parentNode.getNodeType()== 1) {
+            if (parentNode.getNodeType()== DomainNode.NODE_TYPE_SERVER_NODE) {
                 InetAddress[] ipAddresses = (InetAddress[])parentNode.getNodeInfo();
                 if (ipAddresses!=null) {
                     StringBuffer ipStringBuffer = new StringBuffer();
@@ -2459,7 +2459,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     serversList.add(serverDetails);
                 }
             }
-            else if (parentNode.getNodeType()== 5) {
+            else if (parentNode.getNodeType()== DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE) {
                 SANicAndLocationInfo[] arrayInfo = (SANicAndLocationInfo[]) getNodeInfo();
                 for (int j=0; j<arrayInfo.length; j++ ) {
                     serverDetails = new Vector();
