@@ -906,7 +906,7 @@ private class SaveASUPFeatureTask extends AbstractTask<Void>
 	@Override
 	protected void done() {
 	    for (DomainNode node : m_NodeProvider.getNodes()) {
-			if (node.getNodeType() == 10) {
+			if (node.getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE) {
 				DeviceNode deviceNode = m_DeviceTreeModel.findNodeInTree(node, null);
 				m_DeviceTreeModel.nodeChanged(deviceNode);
 				break;

@@ -88,7 +88,7 @@ public class AlertUIDialog extends ParentModalDialogV2 implements ChangeListener
 		m_AlertManager = alertManager;
 		
 		// node type 2 is an individual storage array
-		boolean individualArray = m_ThisNode.getNodeType() == 2;
+		boolean individualArray = m_ThisNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE;
 		String arrayIdentifier = individualArray ? m_ThisNode.getName() :
 				Resource.getString("TITLE_ALL_STORAGE_ARRAYS");
 		setTitle(MessageFormat.format(Resource.getString("TITLE_ADD_EDIT_ALERTS_DIALOG_FORMAT"), new Object[] {arrayIdentifier}));
@@ -275,7 +275,7 @@ public class AlertUIDialog extends ParentModalDialogV2 implements ChangeListener
 	private boolean isGlobalAlertsConfigured(DomainNode node)
 	{
 		// check node itself, unless it is an individual storage array (node type 2)
-		if(node.getNodeType() != 2)
+		if(node.getNodeType() != DomainNode.NODE_TYPE_SADEVICE_NODE)
 		{
 			AlertSetting[] arraySettings = node.getAlertSettings();
 			if(arraySettings != null && arraySettings.length>0)

@@ -129,7 +129,7 @@ public class AlertUIEmbeddedSNMPPanel
     {
         m_Node = node;
 
-        if (node.getNodeType() == 2)
+        if (node.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE)
         {
             m_SNMPService = EmbeddedSNMPUtilities.getService(node);
             if (m_SNMPService == null)

@@ -161,7 +161,7 @@ public class AllArraysFirmwareInventoryDialog extends ParentModalDialogV2 implem
         DomainNode[] nodeList = m_NodeProvider.getNodes();
         for(DomainNode aNodeList : nodeList)
         {
-            if(aNodeList.getNodeType() == 2)
+            if(aNodeList.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE)
             {
                 node = (SADeviceNode) aNodeList;
                 try
@@ -194,7 +194,7 @@ public class AllArraysFirmwareInventoryDialog extends ParentModalDialogV2 implem
 
         if(m_SelectedNode != null)
         {
-            if(m_SelectedNode.getNodeType() == 2)
+            if(m_SelectedNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE)
             {
                 if((saNode == null) && (m_StorageArrayCombo.getItemCount() > 0))
                 {

@@ -169,7 +169,7 @@ public class AutoDiscoveryThread extends Thread {
                                 displayString = MessageFormat.format(Resource.getString("GUI_DISCOVERY_DISCOVERED_SERVER"), argument);
                                 m_ProgressLabel.setMessage(displayString);
                             } else if (nodeType == 2
-                                    && theParent.getNodeType() == 0) {
+                                    && theParent.getNodeType() == DomainNode.NODE_TYPE_DMVHOST_NODE) {
 
                                 argument[0] = theNode.getName();
                                 displayString = MessageFormat.format(Resource.getString("GUI_DISCOVERY_DISCOVERED_DEVICE"), argument);

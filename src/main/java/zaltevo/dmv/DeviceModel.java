@@ -473,8 +473,8 @@ public class DeviceModel
                         theNode = removedNodePairs[i].getTheNode();
                         parentNode = removedNodePairs[i].getParentNode();
                         
-                        if (theNode.getNodeType() == 2 &&
-                            parentNode.getNodeType() == 1 &&
+                        if (theNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE &&
+                            parentNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE &&
                             parentNode.getChildCount() == 0 && 
                             !removableParents.contains(parentNode))
                         {

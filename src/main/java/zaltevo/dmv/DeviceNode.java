@@ -140,13 +140,13 @@ class DeviceNode extends DefaultMutableTreeNode
         if (s == null)
             s = SalsaResource.getString("NODE_NULL_NAME");
         
-        if (m_DomainNode.getNodeType() == 2)
+        if (m_DomainNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE)
             displayedString = SalsaResource.getString("TREE_PREFIX_STORAGE_ARRAY") + s;
-        else if (m_DomainNode.getNodeType() == 1)
+        else if (m_DomainNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE)
             displayedString = SalsaResource.getString("TREE_PREFIX_SERVER") + s;
-        else if (m_DomainNode.getNodeType() == 3)
+        else if (m_DomainNode.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE)
             displayedString = SalsaResource.getString("TREE_PREFIX_UNIDENTIFIED") + s;
-        else if (m_DomainNode.getNodeType() == 10)
+        else if (m_DomainNode.getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE)
             displayedString = MessageFormat.format(Resource.getString("NODE_ALL_ARRAYS_ORGANIZER_SUMMARY"), s, Integer.valueOf(m_DomainNode.getChildCount()));
         else
             displayedString = s;

@@ -789,7 +789,7 @@ public class DeviceTableModel extends SortEnabledTableModel {
             
             if(childNode != null){
                 // Link changes from parent nodes of type 10 do not update the table
-                if(m_Event.getParent().getNodeType() == 10){
+                if(m_Event.getParent().getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE){
                     return;
                 }
                 childNode.setParentLinkStatus(m_Event.getNodeLinkStatus());

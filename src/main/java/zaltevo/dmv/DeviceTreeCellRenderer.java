@@ -437,7 +437,7 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
         }
         
         // Get ASUP indicator
-        if (domainNode.getNodeType() == 10) 
+        if (domainNode.getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE) 
         {
             if(DmvUtilities.isASUPEnabledAtEMWLevel()){
                 components.add(m_ASUPActivatedLabel);

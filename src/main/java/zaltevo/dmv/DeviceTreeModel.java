@@ -98,7 +98,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 	 */
 	private boolean ignoreThisNode( DomainNode node ) {
 
-		if ( node.getNodeType() == 0 )
+		if ( node.getNodeType() == DomainNode.NODE_TYPE_DMVHOST_NODE )
 			return true;	
 		return ! node.isDisplayable();
 	}
@@ -176,15 +176,15 @@ public class DeviceTreeModel extends DefaultTreeModel {
 			deviceNodeToRemove[0] = null;
 			
 			// remove the deviceNode from tree
-			if ( ( theNode.getNodeType() == 2 ) 			
-				 && ( theParent.getNodeType() != 1 )
-				 && ( theParent.getNodeType() != 5 ) ) {
+			if ( ( theNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE ) 			
+				 && ( theParent.getNodeType() != DomainNode.NODE_TYPE_SERVER_NODE )
+				 && ( theParent.getNodeType() != DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE ) ) {
 
 				deviceNodeToRemove[0] = findNodeInTree( theNode, theParent );
 
 			}
 			
-			if ( theNode.getNodeType() == 3 ) {
+			if ( theNode.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE ) {
 
 				deviceNodeToRemove[0] = findNodeInTree( theNode, theParent );
 			}
@@ -214,7 +214,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 					
 					   this.nodesWereRemoved( parentNode, removalIndex, deviceNodeToRemove );
 					   
-					   if ( deviceNodeToRemove[0].getDomainNode().getNodeType() == 2 ) {
+					   if ( deviceNodeToRemove[0].getDomainNode().getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE ) {
 					       removedSADeviceNodesVector.addElement( theNode );
 					   }
 					   
@@ -267,7 +267,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 				}// end parent != null
 				
 			}
-		   } else if ( theNode.getNodeType() == 2 ) {
+		   } else if ( theNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE ) {
 		       removedSADeviceNodesVector.addElement( theNode );
 		   }
 		}// end outer for loop
@@ -358,7 +358,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 			DeviceNode childNode;
 			childNode = m_DeviceModel.findDeviceNode( m_TheNode, m_TheParent );
 		    if ( childNode == null ) return;
-		    if ( m_TheParent.getNodeType() == 10 )
+		    if ( m_TheParent.getNodeType() == DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE )
 		    	return;
 
 			childNode.setParentLinkStatus( m_Event.getNodeLinkStatus() );

@@ -1,5 +1,6 @@
 package zaltevo.dmv;
 
+import zaltevo.dmv.internal.DomainNode;
 import zaltevo.shared.ActionHandlerRedirector;
 
 import java.awt.event.FocusAdapter;
@@ -302,8 +303,8 @@ class DeviceView implements ChangeListener {
         }
         TreePath reselectTreePath;
         DeviceNode storedNode = (DeviceNode)storedTreePath.getLastPathComponent();
-        if ( storedNode.getDomainNode().getNodeType() == 2 ||
-             storedNode.getDomainNode().getNodeType() == 3 )
+        if ( storedNode.getDomainNode().getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE ||
+             storedNode.getDomainNode().getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE )
         {
             TreePath parentTreePath = storedTreePath.getParentPath();
             if ( !((DeviceNode)parentTreePath.getLastPathComponent()).isDisplayable() )

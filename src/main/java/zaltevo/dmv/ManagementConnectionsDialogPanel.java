@@ -235,7 +235,7 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 
 		for (int i = 0; i<parentNodeCount; i++)
 		{
-			if (parentNodes[i].getNodeType() == 5)
+			if (parentNodes[i].getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE)
 			{
 				// Always put it as the first node in the list
 				mi_ParentNodes.insertElementAt(parentNodes[i], 0);
@@ -243,7 +243,7 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 			else
 			{
 				// Nodes of type 10 are left out of the table data
-				if (parentNodes[i].getNodeType() != 10)
+				if (parentNodes[i].getNodeType() != DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE)
 				{
 					mi_ParentNodes.add(parentNodes[i]);
 				}
@@ -254,8 +254,8 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 		for (int i = 0; i < mi_ParentNodes.size(); i ++)
         {
         	theNode = mi_ParentNodes.get(i);
-        	if ((theNode.getNodeType() == 5)
-        			||(theNode.getNodeType() == 1))
+        	if ((theNode.getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE)
+        			||(theNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE))
         	{
         		// only acceptable nodes
 	  			addRow( new  ConnectionTableEntry(m_SADeviceNode, theNode));
@@ -405,7 +405,7 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 		  StringBuffer ipStringBuffer = new StringBuffer();
 		  InetAddress [] ipAddresses = null; 
 		  
-		  if (parentNode.getNodeType() == 5)
+		  if (parentNode.getNodeType() == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE)
 		  {
 			  arrayInfo = (SANicAndLocationInfo[])theNode.getNodeInfo(); 
 			  for (int j = 0; j < arrayInfo.length; j ++)
@@ -502,14 +502,14 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 				  // If the parent has only this one child, also remove the
 				  // parent's own connections to its type 6 parents.
 				  parentNode = tableEntry.parentNode; 
-				  if (parentNode.getNodeType() == 1 && 
+				  if (parentNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE && 
 					  parentNode.getChildCount() == 1)
 				  {
 					  DomainNode[] nodes = parentNode.getDirectParentNodes();
 					  
 					  for (int j = 0; j < nodes.length; j++)
 					  {
-						  if (nodes[j].getNodeType() == 6)
+						  if (nodes[j].getNodeType() == DomainNode.NODE_TYPE_SA_HOST_ORGANIZER_NODE)
 						  {
 							  DomainNodeFamilyPair parentNodePair = 
 								  new DomainNodeFamilyPair(parentNode, nodes[j]); 

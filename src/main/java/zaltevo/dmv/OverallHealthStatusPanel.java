@@ -247,7 +247,7 @@ public class OverallHealthStatusPanel extends JPanel {
     for (int j = 0; j < allNodes.length; j++)
     {
       // Only storage array nodes (type 2) are counted
-      if (allNodes[j].getNodeType() == 2)
+      if (allNodes[j].getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE)
         incrementNodeStateCounters (allNodes[j].getStatus());
     }
     updateTooltips ();

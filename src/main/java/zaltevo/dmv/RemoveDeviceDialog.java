@@ -512,7 +512,7 @@ class RemoveDeviceDialog extends ParentModalDialogV2
 				nodesToRemove.add(domainNode);
 				for(DomainNode parentNode : domainNode.getDirectParentNodes())
 				{
-					if(parentNode.getNodeType() == 1)
+					if(parentNode.getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE)
 					{
 						Integer previousCount = removedChildrenMap.get(parentNode);
 						int currentCount = 1;

@@ -431,7 +431,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 		allNodes = m_DeviceModel.getNodeProvider().getNodes();
 		for (int i = 0; i < allNodes.length; i++) {
 
-			if (allNodes[i].getNodeType() == 1) {
+			if (allNodes[i].getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE) {
 				inbandHosts.add((ServerNode) allNodes[i]);
 			}
 
@@ -702,7 +702,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 		// Pass the selected node
 		DeviceNode[] nodeList = m_MainView.getDeviceView().getSelectedNodes();
 
-		if (nodeList.length == 1 && nodeList[0].getDomainNode().getNodeType() == 2) {
+		if (nodeList.length == 1 && nodeList[0].getDomainNode().getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE) {
 			node = nodeList[0].getDomainNode();
 		}
 		/**
@@ -751,7 +751,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 		m_TALPWindow = talpWindow;
 
 		// Set the device type.
-		if (devNode.getNodeType() == 2) {
+		if (devNode.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE) {
 			m_DeviceType = DEVICE_TYPE_SA;
 		} else {
 			m_DeviceType = DEVICE_TYPE_UNKNOWN;
@@ -1231,7 +1231,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 		m_Parent = parent;// parent window
 		if (domainNode == null)
 			return;
-		if (domainNode.getNodeType() != 2)
+		if (domainNode.getNodeType() != DomainNode.NODE_TYPE_SADEVICE_NODE)
 			return;
 		m_DeviceType = DEVICE_TYPE_SA;
 		m_SADeviceNode = (SADeviceNode) domainNode;
@@ -1670,7 +1670,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 						serverName = nodePairs[0].getParentNode().getName();
 					}
 					for (int i = 0; i < nodePairs.length; i++) {
-						if ((nodePairs[i].getParentNode().getNodeType() == 1)) {
+						if ((nodePairs[i].getParentNode().getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE)) {
 							discoveredArrays
 									.add((SADeviceNode) nodePairs[i].getTheNode());
 						}
@@ -1949,7 +1949,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 				allNodes = m_NodeProvider.getNodes();
 
 				for (int i = 0; i < allNodes.length; i++) {
-					if (allNodes[i].getNodeType() == 1) {
+					if (allNodes[i].getNodeType() == DomainNode.NODE_TYPE_SERVER_NODE) {
 						hosts.add((ServerNode) allNodes[i]);
 					}
 				}
