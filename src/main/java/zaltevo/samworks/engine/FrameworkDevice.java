@@ -437,13 +437,13 @@ public class FrameworkDevice implements
          return InheritSystemThemeDialogPanel.getIsSupportedAction();
       }
 
-      if ( (m_Node.getNodeType() == 3) &&
+      if ( (m_Node.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE) &&
          (action.equals("removeArray") || action.startsWith("help_")) )
       {
          return true;
       }
       
-      if ( (m_Node.getNodeType() != 3) &&
+      if ( (m_Node.getNodeType() != DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE) &&
            (action.equals("removeArray") || action.startsWith("help_") || 
             action.equals("setEmailAlerts") || action.equals("setSnmpAlerts")) )
       {
@@ -589,9 +589,9 @@ public class FrameworkDevice implements
    {
       if( m_Node != null )
       {
-         if( m_Node.getNodeType() == 2 )
+         if( m_Node.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE )
             return FRAMEWORKDEVICE_NODE_TYPE_SADEVICE_NODE;
-         else if( m_Node.getNodeType() == 3 )
+         else if( m_Node.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE )
             return FRAMEWORKDEVICE_NODE_TYPE_UNIDENTIFIEDDEVICE_NODE;
       }
       return FRAMEWORKDEVICE_NODE_TYPE_DEFAULT_NODE;
@@ -670,7 +670,7 @@ public class FrameworkDevice implements
    public void updateIfPartiallyManagedOrLinkPathChanged()
    {
       // Exit if this is not a SADeviceNode
-      if( (m_Node == null) || (m_Node.getNodeType() != 2) )
+      if( (m_Node == null) || (m_Node.getNodeType() != DomainNode.NODE_TYPE_SADEVICE_NODE) )
           return;
       if( (m_IsPartiallyManaged) &&
          (! ((SADeviceNode)m_Node).hasIncompletePath()) )
@@ -708,7 +708,7 @@ public class FrameworkDevice implements
       if( (m_Node != null) && (m_Node.getStatus() != 5) &&
             (m_Node.getStatus() != 7) )
       {         
-         if( m_Node.getNodeType() == 3 )
+         if( m_Node.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE )
          {
             if( (m_SummaryContainer == null) && (m_UnidentifiedContentPanel == null) )
             {
@@ -744,7 +744,7 @@ public class FrameworkDevice implements
          else if (m_Node.getStatus() == 4)
          {
             if( (m_SummaryContainer == null) && (m_UnresponsiveContentPanel == null) && 
-                     (m_Node.getNodeType() == 2) )
+                     (m_Node.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE) )
             {
                // If device panels are not already initialized and unresponsive
                // panel not already added
@@ -784,7 +784,7 @@ public class FrameworkDevice implements
          }
 
          if( (m_DeviceCoupler == null) && 
-             (m_Node.getNodeType() == 2) )
+             (m_Node.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE) )
          {
             if( Trace.isTracing( 55 ) )
                Trace.println( 55,

@@ -599,8 +599,8 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
         deviceList = new ArrayList(domainNodes.length);
         for (int i = 0; i < domainNodes.length; i++)
         {
-            if (domainNodes[i].getNodeType() == 2
-                    || domainNodes[i].getNodeType() == 3)
+            if (domainNodes[i].getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE
+                    || domainNodes[i].getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE)
             {
                 FrameworkDevice frameworkDevice = new FrameworkDevice(domainNodes[i],
                                                                       m_Parent,
@@ -641,8 +641,8 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
 
         for (int i = 0; i < domainNodes.length; i++)
         {
-            if (domainNodes[i].getNodeType() == 2
-                    || domainNodes[i].getNodeType() == 3)
+            if (domainNodes[i].getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE
+                    || domainNodes[i].getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE)
             {
                 int loopCount = workingList.size();
                 int index;
