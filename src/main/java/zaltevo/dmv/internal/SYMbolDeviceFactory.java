@@ -751,7 +751,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
             // talk to the array.
             return retValue;
         }
-        if ( retCode.getValue() != 1 )
+        if ( retCode.getValue() != ReturnCode.RETCODE_OK )
         {
             Trace.println( 20, Level.SEVERE, "Could not bind to the controller" );
             closeSYMbolConnection( theSymbolServer );
@@ -782,7 +782,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                 return retValue;
             }
         }
-        if ( retCode.getValue() != 1 )
+        if ( retCode.getValue() != ReturnCode.RETCODE_OK )
         {
             Trace.println( 20, Level.SEVERE, "Could not ping to the controller" );
             closeSYMbolConnection( theSymbolServer );
@@ -932,7 +932,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
             throw new NodeProviderException( 3 );
         }
 
-        if ( retCode.getValue() != 1 )
+        if ( retCode.getValue() != ReturnCode.RETCODE_OK )
         {
             closeSYMbolConnection( theSymbolServer );
             TRACE_COMPONENT_ALL_ERRORS.println( Level.SEVERE,
@@ -1103,7 +1103,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
         thisCtlDes.setControllerRef( controller.getThisController() );
         returnCode = theSymbolServer.bindToController( thisCtlDes );
 
-        if ( returnCode.getValue() != 1 )
+        if ( returnCode.getValue() != ReturnCode.RETCODE_OK )
         {
             Trace.println( 79, Level.SEVERE,
                            "bindToController return code not OK. Code " + returnCode.getValue() );
