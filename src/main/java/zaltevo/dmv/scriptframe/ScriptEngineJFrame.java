@@ -1217,11 +1217,11 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
                 Trace.printStackTrace(79, e);
                 // Execution was halted, so close the busy window
                 SwingUtilities.invokeLater(new CloseBusyWindow());
-                if (e.getType() == 0) {
+                if (e.getType() == ScriptExceptionControl.PARSE_EXCEPTION) {
                     // There is a problem with the script syntax
                     m_SyntaxValid = false;
                     m_OutputWriter.write(e.getMessage());
-                } else if (e.getType() == 1) {
+                } else if (e.getType() == ScriptExceptionControl.RESTART_EXCEPTION) {
                     m_Password = e.getPassword();
                     m_StopOnError = e.isStopOnErrorSet();
                     m_OutputWriter.write(Resource.getString("SE_DOWNLOAD_ENCOUNTERED"));
