@@ -1167,10 +1167,10 @@ public class AgentServer implements Runnable,
             return;
       }                   
 
-      tokenLBA = UTMDevice.bytesToInt(sigBlockBuffer, 93); 
+      tokenLBA = UTMDevice.bytesToInt(sigBlockBuffer, UTMDevice.UTM_TOKEN_ACCESS_LBA_OFFSET); 
       Trace.printf(2, "UTMDevice " + deviceName + ": Token LBA = 0x%x", new Integer(tokenLBA));
       
-      maxIOBlocks = UTMDevice.bytesToInt(sigBlockBuffer, 97);
+      maxIOBlocks = UTMDevice.bytesToInt(sigBlockBuffer, UTMDevice.UTM_MAX_IO_BLOCKS_OFFSET);
       Trace.println(2, "UTMDevice " + deviceName + ": Max I/O Blocks = " +
                                                           maxIOBlocks);     
 

@@ -1471,10 +1471,10 @@ public class DeviceIdentifier {
 			UTMDevice.setAsciiBytes("|MagicCookieEnablesfeaturesforRAIDManagement| |tnemeganaMDIARrofserutaefselbanEeikooCcigaM| UTM UTM UTM UTM    MTU MTU MTU MTU $",
 					utmWriteBlock, 0);
 			hostTag = UTMDevice.generateHostTag();
-			UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, 160);
+			UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, UTMDevice.WRITE_HOST_TAG_OFFSET);
 
 			UTMDevice.setAsciiBytes("Get UTM Token Value",
-					utmWriteBlock, 184);
+					utmWriteBlock, UTMDevice.WRITE_COMMAND_DATA_OFFSET);
 
 			tokenLBA = 513;
 			utmDevice.write(tokenLBA, utmWriteBlock, 1);
@@ -1484,8 +1484,8 @@ public class DeviceIdentifier {
 			} catch(Exception e) {}
 			utmDevice.read(tokenLBA, utmReadBlock, 1, senseBuffer, SENSE_LENGTH);
 			
-			UTMStatus = UTMDevice.bytesToInt(utmReadBlock, 40);
-			token = UTMDevice.bytesToInt(utmReadBlock, 52);
+			UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.READ_UTM_STATUS_OFFSET);
+			token = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.UTM_TOKEN_VALUE_OFFSET);
 			if (UTMStatus != 2) // 2: UTM token issued
 				throw new IOException("DeviceIdentifier token request UTMStatus is " + UTMStatus);
 			
@@ -1502,7 +1502,7 @@ public class DeviceIdentifier {
 			UTMDevice.setAsciiBytes("|MagicCookieEnablesfeaturesforRAIDManagement| |tnemeganaMDIARrofserutaefselbanEeikooCcigaM| UTM UTM UTM UTM    MTU MTU MTU MTU $",
 					utmWriteBlock, 0);
 			hostTag = UTMDevice.generateHostTag();
-			UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, 160);
+			UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, UTMDevice.WRITE_HOST_TAG_OFFSET);
 
 			utmWriteBlock[168] = cdb[0];
 			utmWriteBlock[169] = cdb[1];
@@ -1512,7 +1512,7 @@ public class DeviceIdentifier {
 			utmWriteBlock[173] = cdb[5];
 
 
-			UTMDevice.intTo4Bytes(LUN, utmWriteBlock, 164);
+			UTMDevice.intTo4Bytes(LUN, utmWriteBlock, UTMDevice.WRITE_LUN_NUMBER_OFFSET);
 
 			Trace.startGroup(3);
 	   		Trace.printf(3, "UTMDevice: Issuing the write command to token 0x%x",
@@ -1530,9 +1530,9 @@ public class DeviceIdentifier {
 			{
 				utmDevice.read(token, utmReadBlock, 1, senseBuffer, SENSE_LENGTH);
 					
-				scsiStatus = UTMDevice.bytesToInt(utmReadBlock, 44);
-				UTMStatus = UTMDevice.bytesToInt(utmReadBlock, 40);
-				if (UTMStatus == 0)
+				scsiStatus = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.READ_SCSI_STATUS_OFFSET);
+				UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.READ_UTM_STATUS_OFFSET);
+				if (UTMStatus == UTMDevice.UTM_COMPLETE)
 				{
 					// Exit the while loop
 					break;

@@ -1253,9 +1253,9 @@ class HCAArray {
     int token = 0;
     int nIndex=0;
     int hostTag = 0;
-    int signatureOffset = 184;
-    int scsiStatusOffset = 44;
-    int UTMStatusOffset = 40;
+    int signatureOffset = UTMDevice.WRITE_COMMAND_DATA_OFFSET;
+    int scsiStatusOffset = UTMDevice.READ_SCSI_STATUS_OFFSET;
+    int UTMStatusOffset = UTMDevice.READ_UTM_STATUS_OFFSET;
     int scsiStatus = 0;
     int UTMStatus = 0;
     int totalSleepTime = 0;
@@ -1273,7 +1273,7 @@ class HCAArray {
     UTMDevice.setAsciiBytes("|MagicCookieEnablesfeaturesforRAIDManagement| |tnemeganaMDIARrofserutaefselbanEeikooCcigaM| UTM UTM UTM UTM    MTU MTU MTU MTU $", utmWriteBlock, 0);
 
     hostTag = UTMDevice.generateHostTag();
-    UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, 160);
+    UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, UTMDevice.WRITE_HOST_TAG_OFFSET);
     UTMDevice.setAsciiBytes("Get UTM Token Value", utmWriteBlock, signatureOffset);
     int tokenLBA = 513;
     utmDevice.write (tokenLBA, utmWriteBlock, numberOfBlocks);
@@ -1288,7 +1288,7 @@ class HCAArray {
     utmDevice.read (tokenLBA, utmReadBlock, numberOfBlocks, senseBuffer, SENSE_LENGTH);
 
     UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMStatusOffset);
-    int tokenBytesOffset = 52;
+    int tokenBytesOffset = UTMDevice.UTM_TOKEN_VALUE_OFFSET;
     token = UTMDevice.bytesToInt(utmReadBlock, tokenBytesOffset);
     if ( 2 != UTMStatus ) // 2: UTM token issued
         throw new IOException("HostContextAgent token request UTMStatus is " + UTMStatus);
@@ -1312,9 +1312,9 @@ class HCAArray {
     }
     
     hostTag = UTMDevice.generateHostTag();
-    UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, 160);
-    UTMDevice.intTo4Bytes(LUN, utmWriteBlock, 164);
-    int cdbOffSet = 168;
+    UTMDevice.intTo4Bytes(hostTag, utmWriteBlock, UTMDevice.WRITE_HOST_TAG_OFFSET);
+    UTMDevice.intTo4Bytes(LUN, utmWriteBlock, UTMDevice.WRITE_LUN_NUMBER_OFFSET);
+    int cdbOffSet = UTMDevice.UTM_CDB_WRITE_OFFSET;
     
     for ( nIndex = 0; nIndex < 6; nIndex++ )
     {
@@ -1344,11 +1344,11 @@ class HCAArray {
        scsiStatus = UTMDevice.bytesToInt(utmReadBlock, scsiStatusOffset);
        UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMStatusOffset);
        // a good UTM status means the command completed; then check the SCSI status
-       if ( SCSI_STATUS_GOOD == UTMStatus )
+       if ( UTMDevice.UTM_COMPLETE == UTMStatus )
        {
           if ( SCSI_STATUS_GOOD != scsiStatus )
           {
-              int cdbSenseDatalen = UTMDevice.bytesToInt (utmReadBlock, 48);
+              int cdbSenseDatalen = UTMDevice.bytesToInt (utmReadBlock, UTMDevice.READ_DATA_LENGTH_OFFSET);
               byte [] cdbSenseData = new byte [cdbSenseDatalen];
               for (int nloopCnt=0; nloopCnt < cdbSenseDatalen; nloopCnt++)
               {
