@@ -121,14 +121,14 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 				event);
 
 		// event type 4 is ignored
-		if (event.getEventType() == 4) {
+		if (event.getEventType() == DomainChangeEvent.NO_NEW_NODE_DISCOVERED_EVENT) {
 			m_TraceComponent.println(Level.INFO,
 					"The discovered node is not a new node.");
 			return;
 		}
 
 		// only event type 6 is handled
-		if (event.getEventType() != 6) {
+		if (event.getEventType() != DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT) {
 			m_TraceComponent
 					.println(Level.INFO, "The discovered node is over.");
 			return;
@@ -233,7 +233,7 @@ public class PMSupportBundleCollector implements NodeAlertListener,
 	public void nodeAlerted(final NodeAlertEvent event) {
 		// Ensure that we have only one thread running for one SA.
 
-		if (event.getEventType() != 1) { // support bundle is collected
+		if (event.getEventType() != NodeAlertEvent.TYPE_SA_ALERT) { // support bundle is collected
 			// for alerts of type 1 only
 			return;
 		}
