@@ -1572,7 +1572,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
     private class NodeListener implements NodeStateChangeListener {
         public void nodeStateChanged(NodeStateChangeEvent e) {
             // event type 1: the node's name changed
-            if (e.getEventType() == 1 && m_DeviceNode.equals(e.getSource())) {
+            if (e.getEventType() == NodeStateChangeEvent.NODE_NAME_CHANGE_EVENT && m_DeviceNode.equals(e.getSource())) {
                 updateTitleBar();
             }
         }
