@@ -819,7 +819,7 @@ private class FetchASUPStateTask extends AbstractTask<Void>
                  
                 //status 0 means the array is still initializing
                 int nodeStatus = node.getStatus();
-                if(nodeStatus != 0){
+                if(nodeStatus != DomainNode.NODE_STATUS_INITIALIZING){
                     if(node.isMonitorable() && 
                             (nodeStatus == 3 || nodeStatus == 2)){
                         mi_ListOfArrays.add(node);  

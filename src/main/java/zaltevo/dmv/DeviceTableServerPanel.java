@@ -163,8 +163,8 @@ import javax.swing.JTable;
                 
                 // only parent nodes of type 5 or 1 are checked for their edge status
                 
-                if(nodeType == 5 
-                   || nodeType == 1){
+                if(nodeType == DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE 
+                   || nodeType == DomainNode.NODE_TYPE_SERVER_NODE){
                     status = this.saNode.checkEdgeStatusTo(parentNodes[i]);
                     
                     if(status == LINK_STATUS_DOWN) {

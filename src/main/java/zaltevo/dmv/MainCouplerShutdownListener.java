@@ -5,6 +5,7 @@ import zaltevo.dmv.internal.DeviceCouplerShutdownListener;
 import zaltevo.dmv.internal.NodeProvider;
 import zaltevo.dmv.internal.SADeviceNode;
 import zaltevo.shared.DeviceCoupler;
+import zaltevo.shared.IndicationEvent;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.MessageBox;
@@ -80,7 +81,7 @@ public class MainCouplerShutdownListener implements DeviceCouplerShutdownListene
             // indication event type 8 is a lockdown indication
             if (m_DeviceCouplerShutdownEvent.getShutdownCause() != null &&
                 m_DeviceCouplerShutdownEvent.getShutdownCause().getIndicationEventType() ==
-                8)
+                IndicationEvent.INDICATIONEVENT_LOCKDOWN_CHANGE_EVENT)
                 {
                     if (m_DeviceCouplerShutdownEvent.getShutdownCause().isLockedDown()) {
                             msgBox = new ShutdownMsgBox(m_MainScreen,

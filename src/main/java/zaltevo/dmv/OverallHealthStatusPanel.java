@@ -382,7 +382,7 @@ public class OverallHealthStatusPanel extends JPanel {
     {
 
       // Event type 2 signals a node state change
-      if (event.getEventType() == 2)
+      if (event.getEventType() == NodeStateChangeEvent.NODE_STATE_CHANGE_EVENT)
       {
         updateHealthStatus ();
       }

@@ -546,7 +546,7 @@ public class TALPNameArrayDialog extends ParentModalDialog
                         MessageBox messageBox = (MessageBox)event.getSource();
 
                         // 14 is the confirming response of the message box
-                        if ( messageBox.getResponse() == 14 )
+                        if ( messageBox.getResponse() == MessageBox.ID_YES )
                         {
                             m_ArrayManager = new TALPArrayManager( m_SelectedNode );
                             m_ArrayManager.displayBusyWindow( true, TALPNameArrayDialog.this );
