@@ -69,7 +69,7 @@ public class ActionHandlerRenderer extends DefaultListCellRenderer
         }
         // device type 2 is an unidentified array
         if (f_Value instanceof FrameworkDevice &&
-        	(((FrameworkDevice)f_Value).getFrameworkDeviceType()) == 2)
+        	(((FrameworkDevice)f_Value).getFrameworkDeviceType()) == FrameworkDevice.FRAMEWORKDEVICE_NODE_TYPE_UNIDENTIFIEDDEVICE_NODE)
         {
         	l_Arg[0] = ((FrameworkDevice)f_Value).getName();
         	setText (MessageFormat.format (Resource.getString(Resource.UNIDENTIFIED_ARRAY_NAME), l_Arg));
