@@ -5,6 +5,7 @@ import zaltevo.v1153api1.jrpc.RPCAcceptedReply;
 import zaltevo.v1153api1.jrpc.RPCAcceptedStatus;
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.jrpc.RPCMsg;
+import zaltevo.v1153api1.jrpc.RPCMsgType;
 import zaltevo.v1153api1.jrpc.TCPChannel;
 import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRMessageIOV;
@@ -107,7 +108,7 @@ public class SYMbolAgent implements Runnable
 			inMsg.xdrDecode(xdrIn);
 			
 			// Only handle RPC calls (message type 0) of RPC version 2
-			if(inMsg.getBody().getMsgType().getValue() == 0 && 
+			if(inMsg.getBody().getMsgType().getValue() == RPCMsgType.CALL && 
 			inMsg.getBody().getCallMsg().getRpcVersion() == 2)
 			{
 				outMsg = new RPCMsg();
@@ -116,8 +117,8 @@ public class SYMbolAgent implements Runnable
 				
 				outMsg.setXid(inMsg.getXid());
 				// Message type 1 is a reply, accepted status 0 is success
-				outMsg.getBody().getMsgType().setValue(1);
-				accStatus.setValue(0);
+				outMsg.getBody().getMsgType().setValue(RPCMsgType.REPLY);
+				accStatus.setValue(RPCAcceptedStatus.SUCCESS);
 
 				accReply.setVerifier(inMsg.getBody().getCallMsg().getVerifier());
 	
