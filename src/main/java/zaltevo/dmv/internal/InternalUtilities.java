@@ -1,6 +1,7 @@
 package zaltevo.dmv.internal;
 
 import zaltevo.shared.SystemLog;
+import zaltevo.shared.SystemLogger;
 import zaltevo.trace.Trace;
 
 import java.io.BufferedReader;
@@ -229,8 +230,7 @@ public class InternalUtilities {
 	    fileContents = MessageFormat.format( Resource.getString(ESM_AUTOSYNC_DISABLED), formatArguments );
 	} // else
 
-	// 6 is the informational log severity
-	logger.log( fileContents, 6 );
+	logger.log( fileContents, SystemLogger.LOG_INFO );
 
 	// Create a status file 
 	statusFile = new File( ESM_FIRMWARE_HISTORY_DIRECTORY, STATUS_FILE_NAME );

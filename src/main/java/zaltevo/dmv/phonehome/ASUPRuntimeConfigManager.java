@@ -7,6 +7,7 @@ import zaltevo.shared.PreferenceStoreChangeListener;
 import zaltevo.shared.SharedConstants;
 import zaltevo.shared.SharedUtilities;
 import zaltevo.shared.SystemLog;
+import zaltevo.shared.SystemLogger;
 import zaltevo.shared.VersionUtil;
 import zaltevo.shared.XMLManager;
 import zaltevo.trace.Trace;
@@ -1217,7 +1218,7 @@ public class ASUPRuntimeConfigManager implements PreferenceStoreChangeListener{
                 	String message = MessageFormat.format(Resource.getString("ASUP_CORRUPTED_RUNTIME_CONFIG_XML_MSG"),SharedUtilities.getHostName(), ASUPXMLFile.getAbsolutePath());
                     while (!m_LogThread.isInterrupted()) {
                         try {
-                            SystemLog.getSystemLog().log(message, 3);            
+                            SystemLog.getSystemLog().log(message, SystemLogger.LOG_ERR);            
                             sleep(ONE_HOUR_IN_MILLISECONDS);
                         } catch (InterruptedException e) {
                         }

@@ -167,7 +167,7 @@ public class PMLogListener implements DMVLogListener {
                         break;
                 }
 
-                m_SystemLogger.log(errStr, 3);
+                m_SystemLogger.log(errStr, SystemLogger.LOG_ERR);
                 notifyThread(false);
             }
 
