@@ -2,6 +2,7 @@ package zaltevo.launcher.windows;
 
 import zaltevo.logger.windows.EventLogOutputStream;
 import zaltevo.logger.windows.WindowsEventLogger;
+import zaltevo.shared.SystemLogger;
 import zaltevo.versioned.agent.AgentServer;
 
 import java.io.IOException;
@@ -184,7 +185,7 @@ public class SMagent
                 }
                 catch (IOException e)
                 {
-                    m_NTServiceLogger.log(e.toString(), 3);
+                    m_NTServiceLogger.log(e.toString(), SystemLogger.LOG_ERR);
                 }
                 Thread.sleep(2000);
                 
@@ -193,7 +194,7 @@ public class SMagent
         }
         catch (Exception e)
         {
-            m_NTServiceLogger.log(e.toString(), 3);
+            m_NTServiceLogger.log(e.toString(), SystemLogger.LOG_ERR);
         }
         
         m_AgentServerThread = null;
@@ -208,7 +209,7 @@ public class SMagent
         }
         catch (IOException ioe)
         {
-            m_NTServiceLogger.log(ioe.toString(), 3);
+            m_NTServiceLogger.log(ioe.toString(), SystemLogger.LOG_ERR);
         }
     }
 	
@@ -242,7 +243,7 @@ public class SMagent
         }
         catch (Exception e)
         {
-            m_NTServiceLogger.log(e.toString(), 3);
+            m_NTServiceLogger.log(e.toString(), SystemLogger.LOG_ERR);
             return 0;
         }
         return 0;
