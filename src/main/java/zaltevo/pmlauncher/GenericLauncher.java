@@ -170,7 +170,7 @@ public class GenericLauncher
 				System.setProperties(sysProperties);
 				m_SystemLogger.log(MessageFormat.format(Resource.getString("AOD_LOG_TEXT"),
 				                                        PMConstants.USER_DIRECTORY + PMConstants.FILE_SEPARATOR + PMConstants.AOD_RESPONSE_FILE),
-								   6);
+								   SystemLogger.LOG_INFO);
 			}
 			else if(args[i].startsWith("-AODBackendURL"))
 			{
@@ -183,7 +183,7 @@ public class GenericLauncher
 				sysProperties.put("AOD_URL", aod_URL);
 				System.setProperties(sysProperties);
 				m_SystemLogger.log(MessageFormat.format(Resource.getString("AOD_LOG_URL_TEXT"), aod_URL),
-				                   6);
+				                   SystemLogger.LOG_INFO);
 			}
 			else if(args[i].startsWith("-ASUPPutBackendURL"))
 			{
@@ -196,7 +196,7 @@ public class GenericLauncher
 				sysProperties.put("Asup_Put_URL", asupPut_URL);
 				System.setProperties(sysProperties);
 				m_SystemLogger.log(MessageFormat.format(Resource.getString("ASUP_PUT_LOG_URL_TEXT"), asupPut_URL),
-				                   6);
+				                   SystemLogger.LOG_INFO);
 			}
 			else
 			{

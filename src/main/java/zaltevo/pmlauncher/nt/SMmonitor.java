@@ -99,7 +99,7 @@ public class SMmonitor
 					{
 						// the constructor decodes the arguments before start() creates m_SystemLogger
 						createSystemLogger().log(Resource.getString(
-							"SERVICE_TRACE_ERROR"), 3);
+							"SERVICE_TRACE_ERROR"), SystemLogger.LOG_ERR);
 					}
 				}
 			}
