@@ -504,7 +504,7 @@ public class AgentServer implements Runnable,
       {
         if(m_SystemLogger != null)
         {
-          m_SystemLogger.log(message, 3);
+          m_SystemLogger.log(message, SystemLogger.LOG_ERR);
         }
         System.err.println(message);
         System.err.flush();
@@ -514,7 +514,7 @@ public class AgentServer implements Runnable,
       {
         if(m_SystemLogger != null)
         {
-          m_SystemLogger.log(message, 3);
+          m_SystemLogger.log(message, SystemLogger.LOG_ERR);
         }
         break;
       }
