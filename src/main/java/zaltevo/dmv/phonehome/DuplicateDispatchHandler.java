@@ -85,9 +85,8 @@ public class DuplicateDispatchHandler
     {
         if(m_CanDispatch)
         {
-            // Task phase 0 = loading, operation state 0
-            m_RecordToWrite = new ASUPMessageRecord(m_SlotToWrite, m_RecordType, 0,
-                    m_GeneratedOnTime, System.currentTimeMillis(), 0, m_HostName);
+            m_RecordToWrite = new ASUPMessageRecord(m_SlotToWrite, m_RecordType, ASUPMessageRecord.LOADING,
+                    m_GeneratedOnTime, System.currentTimeMillis(), ASUPMessageRecord.IN_PROGRESS, m_HostName);
 
             TRACE_COMPONENT.println(Level.INFO,
                     "Writing the Loading Status Record to the array. Slot to Write :{0} - Record Type : {1} - GeneratedOnTime:{2} - HostName:{3}",
@@ -109,24 +108,23 @@ public class DuplicateDispatchHandler
         m_ASUPTask.setTaskStatus(asupTaskStatus);
         if(null == m_RecordToWrite)
         {
-                // Task phase 1 = complete, operation state 1 = success
-                m_RecordToWrite = new ASUPMessageRecord(m_SlotToWrite, m_RecordType, 1,
-               m_GeneratedOnTime, System.currentTimeMillis(), 1, m_HostName);
+                m_RecordToWrite = new ASUPMessageRecord(m_SlotToWrite, m_RecordType, ASUPMessageRecord.COMPLETE,
+               m_GeneratedOnTime, System.currentTimeMillis(), ASUPMessageRecord.SUCCESS, m_HostName);
         }
 
         switch (asupTaskStatus) {
             case SUCCESS:
-                m_RecordToWrite.setOperationState(1);
+                m_RecordToWrite.setOperationState(ASUPMessageRecord.SUCCESS);
                 break;
 
             case FAIL:
-                m_RecordToWrite.setOperationState(2);
+                m_RecordToWrite.setOperationState(ASUPMessageRecord.FAILED);
                 break;
 
             default:
                 break;
         }
-        m_RecordToWrite.setTaskPhase(1);
+        m_RecordToWrite.setTaskPhase(ASUPMessageRecord.COMPLETE);
         m_RecordToWrite.setTimeStamp(System.currentTimeMillis());
 
         TRACE_COMPONENT.println(Level.INFO,
@@ -453,8 +451,7 @@ public class DuplicateDispatchHandler
         {
             // This host wrote the matching record earlier
 
-            // Task phase 1 = complete, operation state 1 = success
-            if((matchingRecord.getTaskPhase() == 1) && (matchingRecord.getOperationState() == 1))
+            if((matchingRecord.getTaskPhase() == ASUPMessageRecord.COMPLETE) && (matchingRecord.getOperationState() == ASUPMessageRecord.SUCCESS))
             //Duplicate Dispatch
             {
                 setIsBundleAlreadyUploaded(true);
@@ -468,8 +465,7 @@ public class DuplicateDispatchHandler
         }else{
 
             TRACE_COMPONENT.println(Level.INFO,"Matching record is not written by this host. It is written by Host :{0}",matchingRecord.getHostName());
-            // Task phase 0 = loading
-            if(matchingRecord.getTaskPhase() == 0)
+            if(matchingRecord.getTaskPhase() == ASUPMessageRecord.LOADING)
             {
                 if(isRecordExpired(matchingRecord))
                 {
@@ -482,8 +478,7 @@ public class DuplicateDispatchHandler
                     updateReScheduleDetails(matchingRecord);
                 }
             }else{
-                // Operation state 2 = fail
-                if(matchingRecord.getOperationState() == 2)
+                if(matchingRecord.getOperationState() == ASUPMessageRecord.FAILED)
                 {
                     TRACE_COMPONENT.println(Level.INFO,"Other process Failed to dispatch the record");
                     //Initiate dispatch
