@@ -68,7 +68,7 @@ public class ASUPEventListener implements NodeAlertListener, DomainChangeListene
   public void nodeAlerted(NodeAlertEvent event)
   {
     m_TraceComponent.println(Level.INFO, "ASUPEventListener : Received node alert event {0}.", event.toString());
-    if (event.getEventType() == 1 && event.getSource() instanceof SADeviceNode)
+    if (event.getEventType() == NodeAlertEvent.TYPE_SA_ALERT && event.getSource() instanceof SADeviceNode)
     {
       m_TraceComponent.println(Level.INFO, "ASUPEventListener : Node alert event is valid {0}.", event.toString());
       // Validate if the ASUP support is enabled or not
@@ -138,13 +138,13 @@ public class ASUPEventListener implements NodeAlertListener, DomainChangeListene
     boolean processEvent = false;
     Object node = nodeStateChangeEvent.getSource();
     // ASUP support state change event
-    if (nodeStateChangeEvent.getEventType() == 4)
+    if (nodeStateChangeEvent.getEventType() == NodeStateChangeEvent.NODE_ASUP_SUPPORT_STATE_CHANGE_EVENT)
     {
       processEvent = nodeStateChangeEvent.getSource() instanceof SADeviceNode;
       m_TraceComponent.println(Level.INFO, "Received NODE_ASUP_SUPPORT_STATE_CHANGE_EVENT.");
     }
     // Firmware version change event: the ASUP feature state may change from off to on.
-    if (nodeStateChangeEvent.getEventType() == 5)
+    if (nodeStateChangeEvent.getEventType() == NodeStateChangeEvent.NODE_FIRMWARE_VERSION_CHANGE_EVENT)
     {
       m_TraceComponent.println(Level.INFO, "Received NODE_FIRMWARE_VERSION_CHANGE_EVENT.");
       if (node instanceof SADeviceNode)
