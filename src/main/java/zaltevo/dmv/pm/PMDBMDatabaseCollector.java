@@ -52,7 +52,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
         SADeviceNode removedDomainNode= null;
 
         //If a Array is added, this block will go further to start the BundleThread for the same
-        if((event.getSource() instanceof NodeProvider) && (event.getEventType() == 6))
+        if((event.getSource() instanceof NodeProvider) && (event.getEventType() == DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT))
         {
             DomainNodeFamilyPair[] nodeFamilyPairs = event.getDiscoveredNodePairs();
             addedDomainNode = getTheNode(nodeFamilyPairs);
@@ -68,7 +68,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
 
         }
         //If a Array is removed, this block will go further to stop the BundleThread for the same
-        else if((event.getSource() instanceof NodeProvider) && (event.getEventType() == 5))
+        else if((event.getSource() instanceof NodeProvider) && (event.getEventType() == DomainChangeEvent.NODE_REMOVED_EVENT))
         {
             DomainNodeFamilyPair[] nodeFamilyPairs = event.getRemovedNodePairs();
             removedDomainNode = getTheNode(nodeFamilyPairs);
@@ -126,7 +126,7 @@ public class PMDBMDatabaseCollector implements DBMRecoveryConfigChangeListener, 
     // Notification is posted to a thread identified by the wwn of the Array.
     public void notify(DBMConfigurationChangeEvent event)
     {
-        if(event.getEventType() != 0 )
+        if(event.getEventType() != DBMConfigurationChangeEvent.REFRESH )
         {
             return;
         }
