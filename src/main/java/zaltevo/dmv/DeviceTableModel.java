@@ -767,7 +767,7 @@ public class DeviceTableModel extends SortEnabledTableModel {
          */        
         @Override
         public void linkStateChanged(NodeLinkStateChangeEvent event) {
-            if(event.getEventType() == 0){
+            if(event.getEventType() == NodeLinkStateChangeEvent.EDGE_STATE_CHANGED_EVENT){
                 
                 SwingUtilities.invokeLater(new DeviceTableNodeLinkStateRunnable(event));                
             }        

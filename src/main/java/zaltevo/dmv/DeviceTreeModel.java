@@ -313,7 +313,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 	   				    Trace.println( 31, "Found tree node with no parent" );
 	   				
 	   				boolean needParentRefresh = false;
-	   				if (e.getEventType() == 5 )
+	   				if (e.getEventType() == NodeStateChangeEvent.NODE_FIRMWARE_VERSION_CHANGE_EVENT )
 	   				{
 	   					needParentRefresh = true;
 	   				}
@@ -330,7 +330,7 @@ public class DeviceTreeModel extends DefaultTreeModel {
 		
 		public void linkStateChanged( NodeLinkStateChangeEvent e ) {
 					
-			if ( e.getEventType() == 0 ) {
+			if ( e.getEventType() == NodeLinkStateChangeEvent.EDGE_STATE_CHANGED_EVENT ) {
 				// update the tree on the event dispatch thread
 				SwingUtilities.invokeLater( new DeviceTreeLinkStateRunnable( e ) );
 			}

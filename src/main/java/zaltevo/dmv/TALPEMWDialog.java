@@ -509,8 +509,8 @@ public class TALPEMWDialog extends ParentModalDialog implements ActionListener
 
         public void domainChanged(DomainChangeEvent p_Event)
         {
-            if (p_Event.getEventType() == 2
-            || p_Event.getEventType() == 6) 
+            if (p_Event.getEventType() == DomainChangeEvent.NODES_AUTO_DISCOVERED_EVENT
+            || p_Event.getEventType() == DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT) 
             {
                 if (Trace.isTracing(53))
                 {

@@ -447,8 +447,8 @@ public class TALPEMWPanel extends JPanel implements UserInterfaceConstants, Acti
     {
         public void domainChanged (DomainChangeEvent e)
         {
-            if (e.getEventType() == 2 ||
-                e.getEventType() == 6) 
+            if (e.getEventType() == DomainChangeEvent.NODES_AUTO_DISCOVERED_EVENT ||
+                e.getEventType() == DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT) 
             {
                 if (Trace.isTracing (53))
                 {
