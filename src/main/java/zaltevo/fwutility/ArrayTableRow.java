@@ -136,7 +136,7 @@ public class ArrayTableRow implements PropertyChangeListener, FWUStorageArrayLis
 		// FWUStorageArrayListener Interface
 	public void notify(FWUStorageArrayEvent fwuStorageArrayEvent)
 	{
-		if(fwuStorageArrayEvent.getEventType() == 2)
+		if(fwuStorageArrayEvent.getEventType() == FWUStorageArrayEvent.MANAGEMENT_CLASS_CHANGE)
 		{
 			this.getCFWUpgradeStatus().setStatus(3);
 			this.getCFWUpgradeStatus().getStatusDetailsList().clear();
