@@ -322,16 +322,16 @@ public class FrameworkEngine extends DefaultListModel implements DomainChangeLis
             Trace.println(55, "Received domainChanged event " + event.getEventType());
 
         // In standalone scenario we manage our own list
-        if (m_IsStandaloneMode && (event.getEventType() == 1
-                || event.getEventType() == 2
-                || event.getEventType() == 6 || event.getEventType() == 5))
+        if (m_IsStandaloneMode && (event.getEventType() == DomainChangeEvent.AUTO_DISCOVERY_FINISHED_EVENT
+                || event.getEventType() == DomainChangeEvent.NODES_AUTO_DISCOVERED_EVENT
+                || event.getEventType() == DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT || event.getEventType() == DomainChangeEvent.NODE_REMOVED_EVENT))
         {
             updateListModelElements();
         }
         // refresh the FrameworkDevice contents
-        if (event.getEventType() == 4
-                || event.getEventType() == 1
-                || event.getEventType() == 6)
+        if (event.getEventType() == DomainChangeEvent.NO_NEW_NODE_DISCOVERED_EVENT
+                || event.getEventType() == DomainChangeEvent.AUTO_DISCOVERY_FINISHED_EVENT
+                || event.getEventType() == DomainChangeEvent.NODE_DISCOVERED_FINISHED_EVENT)
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
