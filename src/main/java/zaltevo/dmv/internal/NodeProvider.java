@@ -84,7 +84,7 @@ public class NodeProvider implements NodeManager
         m_DataStore = dataStore;
         Object saved = dataStore.get(PERSISTENT_STATE_KEY);
         if (saved != null && !(saved instanceof SavedData)) {
-            throw new DataStoreException(3, "The device graph in the data store cannot be read.", null);
+            throw new DataStoreException(DataStoreException.DEVICE_GRAPH_FILE_ERROR, "The device graph in the data store cannot be read.", null);
         }
         m_SavedData = saved == null ? new SavedData() : (SavedData) saved;
         if (m_SavedData.preferredLogicalNodeMap == null) {
@@ -104,7 +104,7 @@ public class NodeProvider implements NodeManager
         for (int i = 0; i < m_SavedData.edges.size(); i++) {
             Edge edge = (Edge) m_SavedData.edges.elementAt(i);
             if (edge.getFromNode() == null || edge.getToNode() == null) {
-                throw new DataStoreException(3, "The device graph in the data store has a broken edge.", null);
+                throw new DataStoreException(DataStoreException.DEVICE_GRAPH_FILE_ERROR, "The device graph in the data store has a broken edge.", null);
             }
             edge.setNodeProvider(this);
             edge.setToPermanent(true);

@@ -2980,7 +2980,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
 					m_TheNodeProvider.fireNodeLinkStateChangeEvent( linkStateChangeEvent );
 				}
 
-				if (exception.getErrorCode() == 9) {
+				if (exception.getErrorCode() == NodeProviderException.NODE_UNRESPONSIVE) {
 					//The array is unresponsive as the SaId on the Controller has been changed.
 					m_IsReachable = false;
 					ALL_ERRORS_TRACE.println(Level.SEVERE,"The array is unresponsive as the SaId on the Controller has been changed. " +
