@@ -1175,7 +1175,7 @@ public class MainScreen extends ThemeFramework implements Runnable, MainView {
         Trace.println(79, "Exception occurred while starting DMV");
         Trace.printStackTrace(79, dataStoreException);
         
-        if (dataStoreException.getErrorCode() == 15) {
+        if (dataStoreException.getErrorCode() == DataStoreException.INVALID_DIRECTORY) {
             // Printout a message unique to this case
             Object[] message_format_args = new Object[1];
             // Get the value if provided from the user, may be null:

@@ -999,9 +999,9 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 						if (e instanceof NodeProviderException) {
 							npe = (NodeProviderException) e;
 							if (npe
-									.getErrorCode() == 10
+									.getErrorCode() == NodeProviderException.NO_MANAGEMENT_CLASS
 									|| 
-									npe.getErrorCode() == 5) {
+									npe.getErrorCode() == NodeProviderException.MANAGEMENT_APP_CREATION_ERROR) {
 								throw npe;
 							}
 						}
@@ -1046,7 +1046,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 		if (e instanceof NodeProviderException) {
 			final NodeProviderException npe = (NodeProviderException) e;
 
-			if (npe.getErrorCode() == 10) {
+			if (npe.getErrorCode() == NodeProviderException.NO_MANAGEMENT_CLASS) {
 				// 	If Management Class Not Found,
 				if (m_DeviceType == DEVICE_TYPE_SA) {
 					errTitle = Resource.getString("TITLE_START_APP_FAILED");
@@ -1069,7 +1069,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 						2, 4,
 						10);
 				msgBox.setVisible(true);
-			} else if (npe.getErrorCode() == 5) {
+			} else if (npe.getErrorCode() == NodeProviderException.MANAGEMENT_APP_CREATION_ERROR) {
 				// If class instantiation exception,
 				errorFormatOb[0] = m_Device.getName();
 				if (m_DeviceType == DEVICE_TYPE_SA) {
