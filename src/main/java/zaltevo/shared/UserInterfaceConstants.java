@@ -3,7 +3,7 @@ package zaltevo.shared;
 /**
  * The UserInterfaceConstants interface.
  *        Marks the dialogs and panels that share the user interface constants.
- *        The classes of this build use the constants' values in place, so the
+ *        The classes use the constants' values in place, so the
  *        interface declares none of them.
  */
 public interface UserInterfaceConstants
