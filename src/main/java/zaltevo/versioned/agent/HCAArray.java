@@ -146,13 +146,13 @@ class HCAArray {
 	public HCAArray (UTMDeviceDescriptor deviceDescriptor)
 	{
 		m_DeviceDescriptor = deviceDescriptor;
-		m_ValidPathToArray = 1;
+		m_ValidPathToArray = ReturnCode.RETCODE_OK;
 		try {
            m_UTMDevice = new UTMDevice(m_DeviceDescriptor);
            m_Device = m_UTMDevice.getUTMDeviceDescriptor().getUTMDeviceName();
 		}
 		catch(Exception e) {
-           m_ValidPathToArray = 2;
+           m_ValidPathToArray = ReturnCode.RETCODE_ERROR;
            if (Trace.isTracing(57)) {
               Trace.println(57,"There is not valid a path to UTM Lun " + deviceDescriptor.getUTMDeviceName());
            }
@@ -171,13 +171,13 @@ class HCAArray {
                Trace.println(57, "Trying to get HCA information for device " + m_Device);
 		}
 
-		if (m_ValidPathToArray != 1) {
+		if (m_ValidPathToArray != ReturnCode.RETCODE_OK) {
 			return null;
 		}
 
 		returnCode = performNativeInquiry();
 		
-		if (15 == returnCode)
+		if (ReturnCode.RETCODE_NOT_IMPLEMENTED == returnCode)
 		{
 			/*
 			 * Handle the case of unsupport native inquiry.
@@ -185,7 +185,7 @@ class HCAArray {
 			Trace.println (57, "Native Inquiry Not implemented, Trying thru UTM protocol");
 			returnCode = performInquiryThruUTM();
 			
-			if (1 != returnCode)
+			if (ReturnCode.RETCODE_OK != returnCode)
 			{
                if (Trace.isTracing(57)) {
                   Trace.println(57,"HCA support NOT implemented - closing device " + m_Device);
@@ -195,7 +195,7 @@ class HCAArray {
 			}
 		}
         
-        if (1 != returnCode)
+        if (ReturnCode.RETCODE_OK != returnCode)
         {
            if (Trace.isTracing(57)) {
               Trace.println(57, "HCA support NOT obtainable - closing device " + m_Device);
@@ -224,9 +224,9 @@ class HCAArray {
         ReturnCode result = new ReturnCode();
         ProcedureTimeout procedureTimeout = new ProcedureTimeout();
         
-        int returnCode = 1;
+        int returnCode = ReturnCode.RETCODE_OK;
         
-        if (m_ValidPathToArray != 1) {
+        if (m_ValidPathToArray != ReturnCode.RETCODE_OK) {
         	return m_ValidPathToArray;
         }
 		if(Trace.isTracing(57)) {
@@ -259,7 +259,7 @@ class HCAArray {
 				Trace.println(57, "addTopologyToArray processing threw an exception using device " + m_Device); 
 				Trace.printStackTrace(57, e); 
 			}
-        	returnCode = 2;
+        	returnCode = ReturnCode.RETCODE_ERROR;
             Trace.println(57, "Closing the RPC connection");
             try { client.close();} catch(Exception closeException){}
 			if(Trace.isTracing(57)) {
@@ -347,13 +347,13 @@ class HCAArray {
 	           Trace.println(57, " ");
 	        }
 	    } catch (java.security.NoSuchAlgorithmException err) {
-	          return 15;
+	          return ReturnCode.RETCODE_NOT_IMPLEMENTED;
 			} catch (Exception err) {
 				if(Trace.isTracing(57)) {
 					Trace.println(57, "Inquiry failed - Caught an Exception on device " + m_Device); 
 					Trace.printStackTrace(57, err); 
 				}
-				return 2;
+				return ReturnCode.RETCODE_ERROR;
           	  }
 
         if(buffer[IPTP_OFFSET] == IPTP_SUPPORTED) {
@@ -363,7 +363,7 @@ class HCAArray {
         }
         
  	    Trace.println(57, "Initiator Port Transport ID is NOT implemented ");
-    	return 15;
+    	return ReturnCode.RETCODE_NOT_IMPLEMENTED;
 	    
     }
     
@@ -404,7 +404,7 @@ class HCAArray {
 	           Trace.println(57,"Caught an Exception on device " + m_Device);
 	           Trace.printStackTrace(57,err);
 	        }
-	        return 2;
+	        return ReturnCode.RETCODE_ERROR;
          }
 		if(Trace.isTracing(57)) {
 		    Trace.println(57, " ");
@@ -421,7 +421,7 @@ class HCAArray {
     	}
 
     Trace.println(57, "Initiator Port Transport ID is NOT implemented ");
-    return 15;
+    return ReturnCode.RETCODE_NOT_IMPLEMENTED;
     
     }
 
@@ -592,12 +592,12 @@ class HCAArray {
     		}
 		}
 		else {
-            return 15;
+            return ReturnCode.RETCODE_NOT_IMPLEMENTED;
 		}
 		if (Trace.isTracing(57)) { 
 			Trace.println(57, "Returning from setPortAndArrayWWN with RETCODE_OK"); 
 		}
-		return 1;
+		return ReturnCode.RETCODE_OK;
 	}
 	
 	private SCSIInitiatorPortId getSCSIInitiatorPortId() {
@@ -616,7 +616,7 @@ class HCAArray {
     {  
        byte [] cdb = new byte [SEND_DIAG_CDB_LENGTH];
        byte [] buffer = new byte [SEND_DIAG_EMPTY_PARAMLIST_LENGTH];
-       int returnCode = 1;
+       int returnCode = ReturnCode.RETCODE_OK;
         
        Arrays.fill(cdb, (byte)0x00);
        Arrays.fill(buffer, (byte)0x00);
@@ -630,7 +630,7 @@ class HCAArray {
        }
        returnCode = performNativeSendDiag (cdb, buffer);
     
-       if ( 15 == returnCode )
+       if ( ReturnCode.RETCODE_NOT_IMPLEMENTED == returnCode )
        {
           /*
            * Handle the case of unsupport native SEND DIAGNOSTIC.
@@ -643,7 +643,7 @@ class HCAArray {
           
        }
        
-       if ( 1 == returnCode )
+       if ( ReturnCode.RETCODE_OK == returnCode )
        {
        
           if (Trace.isTracing(57)) {
@@ -664,7 +664,7 @@ class HCAArray {
         RPCClientTCP client = null;
 
         Trace.println (57, "In getObjectBundle using device " + m_Device);
-        if (m_ValidPathToArray != 1)
+        if (m_ValidPathToArray != ReturnCode.RETCODE_OK)
             return null;
         
         try {
@@ -814,7 +814,7 @@ class HCAArray {
     {
        byte [] cdb = new byte [SEND_DIAG_CDB_LENGTH];
        byte [] buffer = new byte [HOST_REGISTRATION_PARAMLST_LENGTH];
-       int returnCode = 1;
+       int returnCode = ReturnCode.RETCODE_OK;
               
        Arrays.fill(cdb, (byte)0x00);
        Arrays.fill(buffer, (byte)0x00);
@@ -865,7 +865,7 @@ class HCAArray {
        }
        returnCode = performNativeSendDiag (cdb, buffer);
        
-       if ( 15 == returnCode )
+       if ( ReturnCode.RETCODE_NOT_IMPLEMENTED == returnCode )
        {
           /*
            * Handle the case of unsupport native SEND DIAGNOSTIC.
@@ -877,7 +877,7 @@ class HCAArray {
           returnCode = sendDiagPageThruUTM (cdb, buffer);
        }
        
-       if ( 1 == returnCode )
+       if ( ReturnCode.RETCODE_OK == returnCode )
        {
           if ( Trace.isTracing(57) )
           {
@@ -955,7 +955,7 @@ class HCAArray {
                 {
                     //no need to initiate retry send diagnostic request now, fail the command
                     Trace.println (57, "SEND DIAGNOSTIC for device " + m_Device + " faliled with check condition which is not retryable.");
-                    return 2;
+                    return ReturnCode.RETCODE_ERROR;
                 }
         
                 retryIndex++;
@@ -993,7 +993,7 @@ class HCAArray {
             {
                // Native command doSendDiag is not available, Indicate RETCODE_NOT_IMPLEMENTED to the caller so that
                // SEND DIAGNOSTIC command could be issued thru UTM
-                return 15;
+                return ReturnCode.RETCODE_NOT_IMPLEMENTED;
             }
             catch (Exception err)
             {
@@ -1002,14 +1002,14 @@ class HCAArray {
                     Trace.println(57,"SEND DIAGNOSTIC failed - Caught an Exception on device " + m_Device);
                     Trace.printStackTrace(57,err);
                 }
-                return 2;
+                return ReturnCode.RETCODE_ERROR;
             }//catch (Exception err)
 
                 // SEND DIAGNOSTIC is sucessfull, break out the while loop
                 break;
         }//while (true)
         
-        return 1;
+        return ReturnCode.RETCODE_OK;
         
     }//private int performNativeSendDiag (byte [] cdb, byte [] buffer)
       
@@ -1076,7 +1076,7 @@ class HCAArray {
         {
            // Native command doRecvDiag is not available, Indicate RETCODE_NOT_IMPLEMENTED to the caller so that
            // RECEIVE DIAGNOSTIC command could be issued thru UTM
-           return 15;
+           return ReturnCode.RETCODE_NOT_IMPLEMENTED;
         }
         catch (Exception err)
         {
@@ -1085,10 +1085,10 @@ class HCAArray {
                 Trace.println(57,"RECEIVE DIAGNOSTIC failed - Caught an Exception on device " + m_Device);
                 Trace.printStackTrace(57,err);
             }
-            return 2;
+            return ReturnCode.RETCODE_ERROR;
         }
         
-        return 1;
+        return ReturnCode.RETCODE_OK;
         
     }
     /*
@@ -1122,7 +1122,7 @@ class HCAArray {
                 {
                     Trace.println (57, "SEND DIAGNOSTIC failed - LUN Number not found for UTM Device" + m_Device);
                 }
-                return 2;
+                return ReturnCode.RETCODE_ERROR;
             }
            
         }
@@ -1133,10 +1133,10 @@ class HCAArray {
                 Trace.println(57,"SEND DIAGNOSTIC failed - Caught an Exception on device " + m_Device);
                 Trace.printStackTrace(57,err);
             }
-            return 2;
+            return ReturnCode.RETCODE_ERROR;
         }
         
-        return 1;
+        return ReturnCode.RETCODE_OK;
         
     }
 
@@ -1167,7 +1167,7 @@ class HCAArray {
                 {
                     Trace.println (57, "RECEIVE DIAGNOSTIC failed - LUN Number not found for UTM Device" + m_Device);
                 }
-                return 2;
+                return ReturnCode.RETCODE_ERROR;
            }
             
         }
@@ -1178,10 +1178,10 @@ class HCAArray {
                 Trace.println(57,"RECEIVE DIAGNOSTIC failed - Caught an Exception on device " + m_Device);
                 Trace.printStackTrace(57,err);
             }
-            return 2;
+            return ReturnCode.RETCODE_ERROR;
         }
         
-        return 1;
+        return ReturnCode.RETCODE_OK;
      
      }
      /*

@@ -2,6 +2,7 @@ package zaltevo.versioned.agent;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.PendingHost;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ class HostContextAgent implements Runnable
     {
       HCAArray array = new HCAArray(device);
       HCAHost host = new HCAHost(array.getStorageArrayPossibleHostTypes());
-      if (array.isSendDiagHostRegCmdExists() == 1)
+      if (array.isSendDiagHostRegCmdExists() == ReturnCode.RETCODE_OK)
       {
         array.registerTopologyThruSendDiagHRC(host);
         return;
