@@ -8,6 +8,8 @@ import zaltevo.v1153api1.symbol.AccessibleController;
 import zaltevo.v1153api1.symbol.ControllerDescriptor;
 import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.ProcedureTimeout;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -79,7 +81,7 @@ public class AgentServer implements Runnable,
   private static String m_SYSLogMessage = "";
 
   /** Port number for the SYMbolAgent's service port */
-  private int m_Port = 2463;
+  private int m_Port = SYMbolAPIConstants.PORT;
 
   private boolean m_SMAggregationEngine = false;
 
@@ -614,7 +616,7 @@ public class AgentServer implements Runnable,
       try
       {
         rpcClientUTM = new RPCClientUTM(entry.getValue(),
-                                        1398361410, 1);
+                                        SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION);
         rpcClientUTM.setTimeout(m_ProcedureTimeout
                                    .getProcTimeout(1));
         rpcClientUTM.call(1,
@@ -1463,7 +1465,7 @@ public class AgentServer implements Runnable,
     try
     {
       rpcClientUTM = new RPCClientUTM(utmDeviceDescriptor,
-                            1398361410, 1);
+                            SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION);
       rpcClientUTM.setTimeout(m_ProcedureTimeout
                 .getProcTimeout(1));
       for (;;)

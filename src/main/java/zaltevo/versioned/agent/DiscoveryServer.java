@@ -5,6 +5,7 @@ import zaltevo.v1153api1.jrpc.RPCServer;
 import zaltevo.v1153api1.jrpc.XDRInputStream;
 import zaltevo.v1153api1.jrpc.XDRType;
 import zaltevo.v1153api1.jrpc.XDRvoid;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.io.IOException;
@@ -23,10 +24,10 @@ public class DiscoveryServer extends RPCServer implements SYMbolAPIConstants
   public DiscoveryServer() throws RPCError, IOException
   {
     // RPC program number and version
-    super(1398361410, 1);
+    super(SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION);
     
     // Well-known discovery UDP port
-    startUDP(2463); 
+    startUDP(PORT); 
   }
   
   /**

@@ -18,6 +18,8 @@ import zaltevo.v1153api1.symbol.PendingHost;
 import zaltevo.v1153api1.symbol.ProcedureTimeout;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.SasAddress;
 import zaltevo.v1153api1.symbol.StoragePoolBundle;
 
@@ -235,7 +237,7 @@ class HCAArray {
         XDRMessageIOV reply;
         try {
             // setup client RPC connection to SYMbol
-            client = new RPCClientTCP(InetAddress.getLocalHost(), 1398361410, 1, 2463);
+            client = new RPCClientTCP(InetAddress.getLocalHost(), SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION, SYMbolAPIConstants.PORT);
             
             // package PendingHost in XDR and put it in an XDRMessageIOV
             XDRMessageIOV request = client.buildRequestMsg(179, XID, saPendingHost);
@@ -670,7 +672,7 @@ class HCAArray {
         try {
             ProcedureTimeout procedureTimeout = new ProcedureTimeout();
             // setup client RPC connection to SYMbol
-            client = new RPCClientTCP(InetAddress.getLocalHost(), 1398361410, 1, 2463);
+            client = new RPCClientTCP(InetAddress.getLocalHost(), SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION, SYMbolAPIConstants.PORT);
 
             // Build the request XDR message, but with an empty body because this
             // procedure takes no arguments

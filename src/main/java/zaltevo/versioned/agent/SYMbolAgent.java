@@ -15,6 +15,7 @@ import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.ProcedureTimeout;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -124,7 +125,7 @@ public class SYMbolAgent implements Runnable
 	
 			 
 				int status=verifyHeader(inMsg,accReply);
-				if(status != 0)
+				if(status != RPCAcceptedStatus.SUCCESS)
 				{
 					accStatus.setValue(status);
 					xdrOut = new XDROutputStream();
@@ -237,18 +238,18 @@ public class SYMbolAgent implements Runnable
 			RPCAcceptedReply accReply
 	) 
 	{
-		if(msg.getBody().getCallMsg().getProgramNo() != 1398361410) 
+		if(msg.getBody().getCallMsg().getProgramNo() != SYMbolAPIClientV1.PROGRAM_NUMBER) 
 		{
-			return 1;
+			return RPCAcceptedStatus.PROG_UNAVAIL;
 		}	
-		else if(msg.getBody().getCallMsg().getVersionNo() != 1) 
+		else if(msg.getBody().getCallMsg().getVersionNo() != SYMbolAPIClientV1.PROGRAM_VERSION) 
 		{
-			accReply.getBody().getVersions().setLow(1);
-			accReply.getBody().getVersions().setHigh(1);
-			return 2;
+			accReply.getBody().getVersions().setLow(SYMbolAPIClientV1.PROGRAM_VERSION);
+			accReply.getBody().getVersions().setHigh(SYMbolAPIClientV1.PROGRAM_VERSION);
+			return RPCAcceptedStatus.PROG_MISMATCH;
 		}
 		
-	    return 0;
+	    return RPCAcceptedStatus.SUCCESS;
 	}
 
 	/**
