@@ -44,6 +44,7 @@ import zaltevo.v1153api1.symbol.DiscoveryResponse;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.io.BufferedReader;
@@ -2417,7 +2418,7 @@ public class CommandLineInterface
                 // careful with the port to be used during discovery
                 symbolClient = new SYMbolAPIClientV1(
                         ( InetAddress )m_IPAddresses.elementAt( i ),
-                        2463, true,
+                        SYMbolAPIConstants.PORT, true,
                         System.getProperty(
                                 "zaltevo.http.client.type", "" ) );
 
@@ -2492,7 +2493,7 @@ public class CommandLineInterface
 
                             symbolClient = new SYMbolAPIClientV1(
                                     ( InetAddress )m_IPAddresses.elementAt( i ),
-                                    2463,
+                                    SYMbolAPIConstants.PORT,
                                     true, System.getProperty( "zaltevo.http.client.type", "" ) );
 
                             discoveredControllers.addElement(

@@ -36,6 +36,7 @@ import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAIdentifier;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -1716,7 +1717,7 @@ public class ConfigurationFiles
 			try
 			{
 			    SYMbolAPIClientV1 symbolClient = new SYMbolAPIClientV1(
-		            currentLink.getIPAddress(), 2463, true,	
+		            currentLink.getIPAddress(), SYMbolAPIConstants.PORT, true,	
 		            System.getProperty("zaltevo.http.client.type", ""));
 			    
 				ControllerRef tempRef = new ControllerRef();
