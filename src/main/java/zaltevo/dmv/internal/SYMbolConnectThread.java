@@ -3,6 +3,7 @@ package zaltevo.dmv.internal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.jrpc.RPCError;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -30,7 +31,7 @@ public class SYMbolConnectThread extends Thread
     {
         try
         {
-            m_SYMbolClient = new SYMbolAPIClientV1(m_InetAddress, 2463, true,
+            m_SYMbolClient = new SYMbolAPIClientV1(m_InetAddress, SYMbolAPIConstants.PORT, true,
                             System.getProperty("zaltevo.http.client.type", ""));
         }
         catch(IOException e)

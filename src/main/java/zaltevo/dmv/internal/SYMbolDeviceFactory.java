@@ -20,6 +20,7 @@ import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.SAIdentifier;
 import zaltevo.v1153api1.symbol.SYMbolAPIClientV1;
+import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -733,7 +734,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
         {
             Trace.println( 20, Level.INFO,
                            "Checking the status for the given SALinkPath object" + thePath );
-            theSymbolServer = new SYMbolAPIClientV1( ip, 2463, true,
+            theSymbolServer = new SYMbolAPIClientV1( ip, SYMbolAPIConstants.PORT, true,
                                                      System.getProperty( "zaltevo.http.client.type", "" ) );
             retCode = theSymbolServer.bindToController( theCtlDes );
         }
@@ -1488,7 +1489,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
             // Broadcast the message using the client broadcasting facility
             try
             {
-                mI_TheClient = new RPCClientBroadcast( 1398361410, 1, 2463 );
+                mI_TheClient = new RPCClientBroadcast( SYMbolAPIClientV1.PROGRAM_NUMBER, SYMbolAPIClientV1.PROGRAM_VERSION, SYMbolAPIConstants.PORT );
             }
             catch ( Exception ex )
             {
