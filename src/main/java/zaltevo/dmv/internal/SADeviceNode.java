@@ -314,7 +314,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                 if (retValue == null) {
                     Trace.println(79,Level.WARNING,"Exitinging SADeviceNode.getScriptEngine()-- "  +
                                                     "The DeviceCoupler could not create ScriptEngine");
-                    throw new NodeProviderException( 9 );
+                    throw new NodeProviderException( NodeProviderException.NODE_UNRESPONSIVE );
                 }
             }
         }
@@ -619,7 +619,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                 return null;
             }
             else {
-                npe = new NodeProviderException( 10 );
+                npe = new NodeProviderException( NodeProviderException.NO_MANAGEMENT_CLASS );
                 throw npe;
             }
         }
@@ -652,7 +652,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
 
             if( false == fireLogEvent )
             {
-                npe = new NodeProviderException( 5 );
+                npe = new NodeProviderException( NodeProviderException.MANAGEMENT_APP_CREATION_ERROR );
                 throw npe;
             }
             else
@@ -1717,7 +1717,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     if (!linkPathFound) {
                         NP_SAI_TRACE.println(Level.WARNING,"Unable to launch SAM, no " +
                                                         "connections are available");
-                        throw new NodeProviderException(1);
+                        throw new NodeProviderException(NodeProviderException.NETWORK_CONNECTION_ERROR);
                     }
                 }
                 String webserverPassword = m_LaunchWrapper.getWebserverSessionPassword();
@@ -1754,7 +1754,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                 //the device couldn't be managed by the array device coupler
                 //Here this method returns, leaving the finale solution to the higher-level.
                 NP_SAI_TRACE.println(Level.SEVERE, "Device coupler could not create the management application");
-                throw new NodeProviderException( 5 );
+                throw new NodeProviderException( NodeProviderException.MANAGEMENT_APP_CREATION_ERROR );
             }
 
             if (theSam instanceof ManagementAppV2){
@@ -2824,7 +2824,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                      (false == done) )
             {
                 ALL_ERRORS_TRACE.println(Level.SEVERE,"SADeviceNode.reloadScriptEngine -- exceeds the max tries");
-                throw new NodeProviderException( 6 );
+                throw new NodeProviderException( NodeProviderException.NODE_NOT_MANAGEABLE );
             }
 
         }
@@ -2832,7 +2832,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
         if (saData == null)
         {
             ALL_ERRORS_TRACE.println(Level.SEVERE,"SADeviceNode.reloadScriptEngine-- get Null SAData object ");
-            throw new NodeProviderException( 6 );
+            throw new NodeProviderException( NodeProviderException.NODE_NOT_MANAGEABLE );
         }
         else
         {
@@ -2862,7 +2862,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                         ALL_ERRORS_TRACE.println(Level.SEVERE,"SADeviceNode.reloadScriptEngine -- "  +
                                          "DeviceCoupler could not create a ScriptEngine");
                         throw new NodeProviderException(
-                                              6);
+                                              NodeProviderException.NODE_NOT_MANAGEABLE);
                     }
                 }
             }
@@ -2885,7 +2885,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     {
                         ALL_ERRORS_TRACE.println(Level.SEVERE,"SADeviceNode.reloadScriptEngine -- could not load the DeviceCoupler");
                         throw new NodeProviderException(
-                                        6 );
+                                        NodeProviderException.NODE_NOT_MANAGEABLE );
                     }
 
                     //get the script engine
@@ -2899,7 +2899,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                         ALL_ERRORS_TRACE.println(Level.SEVERE,"SADeviceNode.reloadScriptEngine --" +
                                    "DeviceCoupler could not create a ScriptEngine");
                         throw new NodeProviderException(
-                                               6);
+                                               NodeProviderException.NODE_NOT_MANAGEABLE);
                     }
                 }
             }

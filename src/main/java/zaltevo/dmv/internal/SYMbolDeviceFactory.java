@@ -400,19 +400,19 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( RPCError ex )
         {
             Trace.printStackTrace( 79, Level.SEVERE, ex );
-            throw new NodeProviderException( 2 );
+            throw new NodeProviderException( NodeProviderException.RPC_CONNECTION_ERROR );
         }
         catch ( Exception e )
         {
             Trace.printStackTrace( 79, Level.SEVERE, e );
-            throw new NodeProviderException( 1 );
+            throw new NodeProviderException( NodeProviderException.NETWORK_CONNECTION_ERROR );
         }
 
         if ( retValue == null )
         {
             Trace.println( 79, Level.SEVERE, callingThreadName
                            + " waitForConnection() returned null" );
-            throw new NodeProviderException( 1 );
+            throw new NodeProviderException( NodeProviderException.NETWORK_CONNECTION_ERROR );
         }
 
         Trace.println( 19, Level.INFO,
@@ -437,12 +437,12 @@ public class SYMbolDeviceFactory implements DeviceFactory
         catch ( RPCError re )
         {
             Trace.printStackTrace( 79, Level.SEVERE, re );
-            throw new NodeProviderException( 3 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
         }
         catch ( IOException ioEx )
         {
             Trace.printStackTrace( 79, Level.SEVERE, ioEx );
-            throw new NodeProviderException( 4 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_NETWORK_ERROR );
         }
 
         Trace.println( 19, Level.INFO, "Exiting SYMbolDeviceFactory.queryResponse()" );
@@ -531,13 +531,13 @@ public class SYMbolDeviceFactory implements DeviceFactory
                     break;
                 }
                 Trace.printStackTrace( 79, Level.SEVERE, rpcError );
-                deferedException = new NodeProviderException( 3 );
+                deferedException = new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
                 continue;
             }
             catch ( Exception ex )
             {
                 Trace.printStackTrace( 79, Level.SEVERE, ex );
-                deferedException = new NodeProviderException( 3 );
+                deferedException = new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
                 continue;
             }
 
@@ -559,7 +559,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                 // only add controllers that have customized client that a DM can manage
                 if ( !DmvUtilities.isArrayDiscoveryManageable( saData, customizedApolloClient ) )
                 {
-                    deferedException = new NodeProviderException( 3 );
+                    deferedException = new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
                     continue;
                 }
 
@@ -893,7 +893,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                         BytesToHexString.getHexString( theCtlDes.getSaId().getWorldWideName() ) );
 
                 closeSYMbolConnection( theSymbolServer );
-                throw new NodeProviderException( 9 );
+                throw new NodeProviderException( NodeProviderException.NODE_UNRESPONSIVE );
             }
         }
         else // Not from an agent.
@@ -916,7 +916,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
 
                     // Can't act on this controller if the saId does not match
                     closeSYMbolConnection( theSymbolServer );
-                    throw new NodeProviderException( 9 );
+                    throw new NodeProviderException( NodeProviderException.NODE_UNRESPONSIVE );
                 }
             }
         }
@@ -930,7 +930,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
         {
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, e );
             closeSYMbolConnection( theSymbolServer );
-            throw new NodeProviderException( 3 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
         }
 
         if ( retCode.getValue() != ReturnCode.RETCODE_OK )
@@ -939,7 +939,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
             TRACE_COMPONENT_ALL_ERRORS.println( Level.SEVERE,
                     "Bind to controller returned: {0}", retCode.getValue() );
 
-            throw new NodeProviderException( 3 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
         }
 
         try
@@ -951,7 +951,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
         {
             TRACE_COMPONENT_ALL_ERRORS.printStackTrace( Level.SEVERE, e );
             closeSYMbolConnection( theSymbolServer );
-            throw new NodeProviderException( 3 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
         }
 
         if ( !InternalUtilities.areByteArraysEqual( 
@@ -964,7 +964,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
 
             // Can't act on this controller if the saId does not match
             closeSYMbolConnection( theSymbolServer );
-            throw new NodeProviderException( 3 );
+            throw new NodeProviderException( NodeProviderException.SYMBOL_CALL_RPC_ERROR );
         }
         
         closeSYMbolConnection( theSymbolServer );

@@ -285,7 +285,7 @@ public class ServerNode extends DomainNode {
 	 *	invoke management app for a server
          */
         public void invokeManagementApp() throws NodeProviderException {
-		throw new NodeProviderException(6);
+		throw new NodeProviderException(NodeProviderException.NODE_NOT_MANAGEABLE);
         }
         
         public String getOptimalIconName()

@@ -154,7 +154,7 @@ public class UnidentifiedDeviceNode extends DomainNode {
          * @exception NodeProviderException always thrown -- no management app
          */
         public void invokeManagementApp() throws NodeProviderException {
-		throw new NodeProviderException(6);
+		throw new NodeProviderException(NodeProviderException.NODE_NOT_MANAGEABLE);
         }
 
 	/**
