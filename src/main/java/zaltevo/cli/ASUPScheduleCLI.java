@@ -347,7 +347,7 @@ public class ASUPScheduleCLI extends AbstractSupportCLI
         }
         else 
         {
-            throw new CLIException(18); 
+            throw new CLIException(CLIException.INVALID_USAGE); 
         }
         
         return command;

@@ -1281,7 +1281,7 @@ public class CommandLineInterface
 
         if( true == duplicateArgument )
         {
-            throw new CLIException( 0, currentArgument );
+            throw new CLIException( CLIException.DUPLICATE_ARGUMENT, currentArgument );
         }
 
         if( ( ( m_IPAddresses != null ) || ( m_StorageArrayName != null ) ||
@@ -1835,7 +1835,7 @@ public class CommandLineInterface
                     {
                         if( !dualPasswordService.isMonitorPasswordValid( m_Password ) )
                         {
-                            throw new CLIException( 20 );
+                            throw new CLIException( CLIException.INVALID_MONITOR_PASSWORD );
                         }
                         else if( m_Password.isEmpty() && dualPasswordService.isWeakPasswordAndNonDataRetention() )
                         {
@@ -1847,18 +1847,18 @@ public class CommandLineInterface
                     if( !( m_ScriptEngine instanceof ScriptEngineControlV2 ) )
                     {
                         // do not support monitor password
-                        throw new CLIException( 23 );
+                        throw new CLIException( CLIException.INVALID_MONITOR_TOKEN );
                     }
                     else if( m_Password.length() > 30 )
                     {
-                        throw new CLIException( 22 );
+                        throw new CLIException( CLIException.EXCEEDED_MAX_CHARS_FOR_PASSWORD );
                     }
                     ( ( ScriptEngineControlV2 )m_ScriptEngine ).useMonitorPassword( m_Password );
                 }
                 else
                 {
                     // invalid user role
-                    throw new CLIException( 18 );
+                    throw new CLIException( CLIException.INVALID_USAGE );
                 }
             }
             else
@@ -1869,7 +1869,7 @@ public class CommandLineInterface
                     if( dualPasswordService.isAdminPasswordValid( "" ) && !m_Password.isEmpty() )
                     {
                         // no admin password is set but one was given
-                        throw new CLIException( 21 );
+                        throw new CLIException( CLIException.INVALID_ADMIN_PASSWORD );
                     }
                     else if( !dualPasswordService.isMonitorPasswordValid( "" ) )
                     {// monitor password set
@@ -1877,7 +1877,7 @@ public class CommandLineInterface
                         if( m_Password.isEmpty() || !dualPasswordService.isAdminPasswordValid( m_Password ) )
                         {
                             // admin password invalid or empty
-                            throw new CLIException( 21 );
+                            throw new CLIException( CLIException.INVALID_ADMIN_PASSWORD );
                         }
                     }
                     else if( dualPasswordService.isWeakPasswordAndNonDataRetention() )
@@ -1895,7 +1895,7 @@ public class CommandLineInterface
                 // admin password valid
                 if( m_Password.length() > 30 )
                 {
-                    throw new CLIException( 22 );
+                    throw new CLIException( CLIException.EXCEEDED_MAX_CHARS_FOR_PASSWORD );
                 }
                 m_ScriptEngine.usePassword( m_Password );
             }
@@ -1911,7 +1911,7 @@ public class CommandLineInterface
             {
                 if( !dualPasswordService.isMonitorPasswordValid( "" ) )
                 {
-                    throw new CLIException( 19 );
+                    throw new CLIException( CLIException.PASSWORD_REQUIRED );
                 }
                 else if( dualPasswordService.isWeakPasswordAndNonDataRetention() )
                 {
@@ -2183,7 +2183,7 @@ public class CommandLineInterface
                 catch( IOException e )
                 {
                     TRACE_COMPONENT.printStackTrace( Level.SEVERE, e );
-                    throw new CLIException( 24 );
+                    throw new CLIException( CLIException.INVALID_USERNAME_OR_PASSWORD );
                 }
             }
             else
@@ -2197,7 +2197,7 @@ public class CommandLineInterface
                 catch( IOException e )
                 {
                     TRACE_COMPONENT.printStackTrace( Level.SEVERE, e );
-                    throw new CLIException( 25 );
+                    throw new CLIException( CLIException.INVALID_PASSWORD_FILE );
                 }
             }
         }

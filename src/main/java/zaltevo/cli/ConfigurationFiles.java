@@ -160,7 +160,7 @@ public class ConfigurationFiles
 
 		if (nodes == null || nodes.length < 1)
 		{
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 		}
 
 		// Iterate foreach node and print information for all SADeviceNode's
@@ -226,7 +226,7 @@ public class ConfigurationFiles
 		}
 		else
 		{
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ConfigurationFiles
 			hostName, worldWideName);
 		if (nodeToRemove == null)
 		{
-			throw new CLIException(9);
+			throw new CLIException(CLIException.NO_HOST_AT_ADDRESS);
 		}
 		DomainNode additionalNodeToRemove = null;
 		
@@ -482,7 +482,7 @@ public class ConfigurationFiles
 
 		if (nodes == null || nodes.length < 1)
 		{
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 		}
 		
 		String nodePad = PAD+PAD;
@@ -545,7 +545,7 @@ public class ConfigurationFiles
 		}
 		else
 		{
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 		}
 
 		
@@ -594,7 +594,7 @@ public class ConfigurationFiles
 					if (alreadyFound)
 					{
 						// undifferentiable SA's exist
-						throw new CLIException(1);
+						throw new CLIException(CLIException.NON_UNIQUE_SA_NAME_IN_CONFIG_FILE);
 					}
 					else
 					{
@@ -626,19 +626,19 @@ public class ConfigurationFiles
 		}
 
 		if (numNodes == 0)
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 
 		if (!alreadyFound)
 		{
 			if (m_SAName != null)
 			{
 				if (getNode(null, nodes, saName, wwName) == null)
-					throw new CLIException(3);
+					throw new CLIException(CLIException.SANAME_NOT_IN_CONFIG_FILES);
 			}
 			else if (m_WWName != null)
 			{
 				if (getNode(null, nodes, saName, wwName) == null)
-					throw new CLIException(5);
+					throw new CLIException(CLIException.WWNAME_NOT_IN_CONFIG_FILES);
 			}
 		}
 
@@ -695,7 +695,7 @@ public class ConfigurationFiles
 		}
 		catch (UnknownHostException noNodeException)
 		{
-			throw new CLIException(4);
+			throw new CLIException(CLIException.UNABLE_TO_COMMUNICATE);
 		}
 	}
 
@@ -790,7 +790,7 @@ public class ConfigurationFiles
 				}
 				if (errorMessage.length() > 0)
 				{
-					throw new CLIException(4,
+					throw new CLIException(CLIException.UNABLE_TO_COMMUNICATE,
 							errorMessage.toString());
 				}
 
@@ -833,7 +833,7 @@ public class ConfigurationFiles
 			}
 			catch (Exception e)
 			{
-				throw new CLIException(4);
+				throw new CLIException(CLIException.UNABLE_TO_COMMUNICATE);
 			}
 			finally
 			{
@@ -1178,7 +1178,7 @@ public class ConfigurationFiles
 		// If there aren't any nodes, then throw an error.
 		if (nodes == null || nodes.length < 1)
 		{
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 		}
 
 		// If the user has not specified any information, then choose the
@@ -1229,7 +1229,7 @@ public class ConfigurationFiles
 
 		// If there aren't any nodes, then throw an error.
 		if (nodes == null || nodes.length < 1)
-			throw new CLIException(2);
+			throw new CLIException(CLIException.NO_SA_IN_CONFIG_FILE_FOUND);
 
 		// If the user has not specified any information, there is no node
 		// to remove.
@@ -1285,7 +1285,7 @@ public class ConfigurationFiles
 		}
 
 		if (!found)
-			throw new CLIException(4);
+			throw new CLIException(CLIException.UNABLE_TO_COMMUNICATE);
 
 		return currentNode;
 
@@ -1322,7 +1322,7 @@ public class ConfigurationFiles
         // so throw an exception 
         if(isToThrowException)
         {
-            throw new CLIException(15);
+            throw new CLIException(CLIException.WRONG_ORGANIZER_NODE_NAME);
         }
         
         // if an exception is not thrown and we return null, the caller
@@ -1371,7 +1371,7 @@ public class ConfigurationFiles
 		if ((found && ipAddresses != null && ipAddresses.size() == 1 && !isMatchingIP(returnNode,
 				ipAddresses)) || !found)
 		{
-			throw new CLIException(9);
+			throw new CLIException(CLIException.NO_HOST_AT_ADDRESS);
 		}
 		else
 			return returnNode;
@@ -1409,7 +1409,7 @@ public class ConfigurationFiles
 		{
 			subSubSet = getSubsetWithName(subSet, nodeName);
 			if (subSubSet == null)
-				throw new CLIException(3);
+				throw new CLIException(CLIException.SANAME_NOT_IN_CONFIG_FILES);
 			else
 				subSet = subSubSet;
 		}
@@ -1421,7 +1421,7 @@ public class ConfigurationFiles
 			subSubSet = getSubsetWithWWN(subSet, wwName);
 
 			if (subSubSet == null)
-				throw new CLIException(5);
+				throw new CLIException(CLIException.WWNAME_NOT_IN_CONFIG_FILES);
 			else
 				subSet = subSubSet;
 		}
@@ -1442,11 +1442,11 @@ public class ConfigurationFiles
 				if (subSubSet != null)
 					subSet = subSubSet;
 				else if (wwName != null)
-					throw new CLIException(6);
+					throw new CLIException(CLIException.WWNAME_NOT_AT_ADDRESS);
 				else if (nodeName != null)
-					throw new CLIException(7);
+					throw new CLIException(CLIException.SANAME_NOT_AT_ADDRESS);
 				else
-					throw new CLIException(11);
+					throw new CLIException(CLIException.UNKNOWN_IP);
 			}
 		}
 
@@ -1455,7 +1455,7 @@ public class ConfigurationFiles
 		if (subSet.length > 1)
 		{
 			// array is not differentiable
-			throw new CLIException(1);
+			throw new CLIException(CLIException.NON_UNIQUE_SA_NAME_IN_CONFIG_FILE);
 		}
 		else
 			return subSet[0];
@@ -1699,7 +1699,7 @@ public class ConfigurationFiles
 		    AlertSetting existingAlert = nodeToModify.findEquivalentAlert(setting);
 			if (existingAlert == null)
 			{
-				throw new CLIException(14);
+				throw new CLIException(CLIException.UNEXIST_ALERT_DESTINATION);
 			}
 
 			nodeToModify.removeAlert(setting);
@@ -1756,7 +1756,7 @@ public class ConfigurationFiles
 		}
 	
 		if (saData == null)
-			throw new CLIException(4);
+			throw new CLIException(CLIException.UNABLE_TO_COMMUNICATE);
 		m_SAData = saData;
 	}
 
