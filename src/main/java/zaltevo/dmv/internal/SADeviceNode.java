@@ -1944,7 +1944,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
 
         switch (event.getIndicationEventType())
         {
-            case 1: // alert event
+            case IndicationEvent.INDICATIONEVENT_ALERT_EVENT:
             //fire NODE_ALERT event
             m_IsReachable = true;
             Trace.println(21,Level.INFO, "SADeviceNode.informed -- received ALERT_EVENT" );
@@ -1958,25 +1958,25 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
             }
 
             nodeAlertEvent = new NodeAlertEvent( theAlertInfo,
-                                                 1,
+                                                 NodeAlertEvent.TYPE_SA_ALERT,
                                                  this );
             m_TheNodeProvider.fireNodeAlertEvent( nodeAlertEvent );
             break;
-            case 2: // state change event
-                m_IsReachable = (event.getStatus() != 4);
+            case IndicationEvent.INDICATIONEVENT_NODESTATE_EVENT:
+                m_IsReachable = (event.getStatus() != IndicationEvent.DEVICE_STATUS_UNRESPONSIVE);
                 Trace.println(21,Level.INFO, "SADeviceNode.informed -- received NODESTATE_EVENT" );
                 m_Status = event.getStatus();
-				if (previousStatus != 4 &&
-					getStatus() == 4) {
+				if (previousStatus != DomainNode.NODE_STATUS_UNRESPONSIVE &&
+					getStatus() == DomainNode.NODE_STATUS_UNRESPONSIVE) {
 					fireNodeAlert("MESSAGE_SA_UNREACHABLE");
-				} else if (previousStatus == 4 && 
-						   getStatus() != 4) {
+				} else if (previousStatus == DomainNode.NODE_STATUS_UNRESPONSIVE && 
+						   getStatus() != DomainNode.NODE_STATUS_UNRESPONSIVE) {
 					fireNodeAlert("MESSAGE_SA_REACHABLE");
 				}
                 if( previousStatus != getStatus() )
                 {
                     //fire event
-                    stateChangeEvent = new NodeStateChangeEvent( 2,
+                    stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_STATE_CHANGE_EVENT,
                                                                  this );
                     m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                 }
@@ -1987,7 +1987,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                                      "monitor sends a state change event but not state change");
                 }
                 break;
-            case 3: // node name changed event
+            case IndicationEvent.INDICATIONEVENT_NODE_NAME_CHANGED_EVENT:
                 //fire name changed event
                 m_IsReachable = true;
                 newArrayLabel = event.getName();
@@ -2005,7 +2005,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     //indeed the device name has been changed
                     m_StorageArrayLabel = newArrayLabel;
                     //fire the node state change event
-                    stateChangeEvent = new NodeStateChangeEvent( 1,
+                    stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_NAME_CHANGE_EVENT,
                                                                  this );
                     m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                     flushDataStore();
@@ -2014,7 +2014,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     Trace.println(21,Level.WARNING,"SADeviceNode.informed() -- " +
                                      "monitor sends a node name changed event BUT node name was not changed" );
                 break;
-        case 4: // firmware version changed event
+        case IndicationEvent.INDICATIONEVENT_FIRMWARE_VERSION_CHANGED_EVENT:
             Trace.println(21,Level.INFO, "SADeviceNode.informed() -- "+
                                                     "received FIRMWARE_VERSION_CHANGED_EVENT" );
 
@@ -2059,7 +2059,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                         DmvUtilities.updateASUPFeatureState();
                     }
                     //broadcast that the ASUP feature is now supported
-                    stateChangeEvent = new NodeStateChangeEvent( 5, this );
+                    stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_FIRMWARE_VERSION_CHANGE_EVENT, this );
                     m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                 }
             }
@@ -2070,7 +2070,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
 
             break;
 
-            case 6: // staged firmware changed
+            case IndicationEvent.INDICATIONEVENT_STAGED_FW_CHANGED_EVENT:
                 Trace.println(21, Level.INFO,
                 "SADeviceNode.informed() -- " +
                 "received INDICATIONEVENT_STAGED_FW_CHANGED");
@@ -2080,17 +2080,17 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                 if (stagedFWStatusService != null) {
                     boolean fwStaged = stagedFWStatusService.isFirmwareStaged();
                     if (fwStaged != m_IsFirmwareStaged) {
-                        stateChangeEvent = new NodeStateChangeEvent( 3, this );
+                        stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_STAGED_FW_CHANGE_EVENT, this );
                         m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                         m_IsFirmwareStaged = fwStaged;
                     }
                 }
                 break;
-            case 7: // alarm state change
+            case IndicationEvent.INDICATIONEVENT_ALARM_STATUS_CHANGE_EVENT:
                 boolean isAlarmSounding = isAlarmSounding();
                 if (isAlarmSounding != m_IsAlarmSounding) {
                     m_IsAlarmSounding = isAlarmSounding;
-                    stateChangeEvent = new NodeStateChangeEvent( 2, this );
+                    stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_STATE_CHANGE_EVENT, this );
                     m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                 }
                 else
@@ -2098,7 +2098,7 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     Trace.println(21,Level.INFO,"SADeviceNode.informed -- monitor sends a alarm state change event but not state change");
                 }
                 break;
-            case 8: // lockdown change
+            case IndicationEvent.INDICATIONEVENT_LOCKDOWN_CHANGE_EVENT:
                 try {
                     loadDeviceCoupler(true, true, false, event);
                 } catch (NodeProviderException npe) {
@@ -2106,8 +2106,8 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
                     Trace.printStackTrace( 79, Level.SEVERE, npe );
                 }
                 break;
-            case 9: // support enabled change
-                stateChangeEvent = new NodeStateChangeEvent( 4, this );
+            case IndicationEvent.INDICATIONEVENT_ASUP_SUPPORT_STATUS_CHANGE_EVENT:
+                stateChangeEvent = new NodeStateChangeEvent( NodeStateChangeEvent.NODE_ASUP_SUPPORT_STATE_CHANGE_EVENT, this );
                 m_TheNodeProvider.fireNodeStateChangeEvent( stateChangeEvent );
                 break;
         default:
