@@ -1310,7 +1310,7 @@ public class SYMbolDeviceFactory implements DeviceFactory
                             // Make sure the state of SADeviceNode matches the real state of the controller
                             else if ( linkAndControllerState.mI_SAData.getNeedsAttention() )
                             {
-                                if ( ((SADeviceNode)mI_CurrentEdge.getFromNode()).getStatus() != 2 )
+                                if ( ((SADeviceNode)mI_CurrentEdge.getFromNode()).getStatus() != DomainNode.NODE_STATUS_NEEDATTENTION )
                                 {
                                     Trace.println( 20, Level.INFO,
                                                 "Controller SAData contains needsAttention=true."+
