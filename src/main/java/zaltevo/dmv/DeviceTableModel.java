@@ -610,7 +610,7 @@ public class DeviceTableModel extends SortEnabledTableModel {
             boolean isFirmwareReady         = false;
             boolean isAlarmSounding         = false;
             
-            if (domainNode.getStatus() == 7) {
+            if (domainNode.getStatus() == DomainNode.NODE_STATUS_UNMANAGEABLE) {
                 status = 7;
             } else if(m_DeviceNode.getParentLinkStatus() == 4){
                status = 4;

@@ -282,7 +282,7 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
 
             case 2:
                 // storage array: the icon depends on its status and parent link
-                if (domainNode.getStatus() == 7)
+                if (domainNode.getStatus() == DomainNode.NODE_STATUS_UNMANAGEABLE)
                 {
                     decoratorIcon = m_ClientUnsupportedImage;
                 }

@@ -829,7 +829,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 			/*
 			 * Warn the user if the array is unresponsive.
 			 */
-			if (nodeToBeManaged.getStatus() == 4) {
+			if (nodeToBeManaged.getStatus() == DomainNode.NODE_STATUS_UNRESPONSIVE) {
 				isFlagOn = true;
 				if (m_DeviceType == DEVICE_TYPE_SA) {
 					errTitle = Resource.getString("TITLE_UNRESPONSIVE_STORAGE_ARRAY");

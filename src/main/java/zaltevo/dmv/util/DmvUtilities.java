@@ -451,7 +451,7 @@ public class DmvUtilities
     {
         DeviceCoupler deviceCoupler = null;
         boolean isPerfRunning = false;
-        if(selectedNode.getStatus() != 4 && selectedNode.getStatus() != 0 )
+        if(selectedNode.getStatus() != DomainNode.NODE_STATUS_UNRESPONSIVE && selectedNode.getStatus() != DomainNode.NODE_STATUS_INITIALIZING )
         {   
             try
             {
