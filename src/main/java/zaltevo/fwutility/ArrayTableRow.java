@@ -1,5 +1,6 @@
 package zaltevo.fwutility;
 
+import zaltevo.dmv.internal.DomainNode;
 import zaltevo.dmv.internal.SADeviceNode;
 import zaltevo.shared.BytesToHexString;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
@@ -52,7 +53,7 @@ public class ArrayTableRow implements PropertyChangeListener, FWUStorageArrayLis
 		m_TableModel = tableModel;
 		
 		// Status 4 of the node means the array is unresponsive
-		if (saNode.getStatus() == 4)
+		if (saNode.getStatus() == DomainNode.NODE_STATUS_UNRESPONSIVE)
 		{
 			this.m_CFWUpgradeStatus = new CFWUpgradeStatus(6);
 			this.m_CFWUpgradeStatus.addStatusDetail(new PropertyChangeEvent(this, "ArrayIsUnresponsive", null, null));
