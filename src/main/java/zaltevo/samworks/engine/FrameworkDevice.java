@@ -453,7 +453,7 @@ public class FrameworkDevice implements
       // Special case for Refresh Link Action on controlled or unresponsive
       // arrays
       if( action.equals("refreshLink") )
-         return (getStatus() == 4);
+         return (getStatus() == DomainNode.NODE_STATUS_UNRESPONSIVE);
 
       if( getFrameworkService()!= null )
       {
@@ -576,7 +576,7 @@ public class FrameworkDevice implements
       {
          return( m_Node.getStatus() );
       }
-      return 6;
+      return DomainNode.NODE_STATUS_UNKNOWN;
    }
 
    /**
@@ -705,8 +705,8 @@ public class FrameworkDevice implements
 
       // Do not attempt to load a Framework service if
       // any of the following conditions are true:
-      if( (m_Node != null) && (m_Node.getStatus() != 5) &&
-            (m_Node.getStatus() != 7) )
+      if( (m_Node != null) && (m_Node.getStatus() != DomainNode.NODE_STATUS_UNSUPPORTED) &&
+            (m_Node.getStatus() != DomainNode.NODE_STATUS_UNMANAGEABLE) )
       {         
          if( m_Node.getNodeType() == DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE )
          {
@@ -725,7 +725,7 @@ public class FrameworkDevice implements
             
             return;
          }
-         else if( m_Node.getStatus() == 0 )
+         else if( m_Node.getStatus() == DomainNode.NODE_STATUS_INITIALIZING )
          {
             // Contacting - make sure this panel gets created
             if( (m_SummaryContainer == null) && (m_ContactingContentPanel == null) )
@@ -741,7 +741,7 @@ public class FrameworkDevice implements
             m_Parent.repaint();
             return;
          }
-         else if (m_Node.getStatus() == 4)
+         else if (m_Node.getStatus() == DomainNode.NODE_STATUS_UNRESPONSIVE)
          {
             if( (m_SummaryContainer == null) && (m_UnresponsiveContentPanel == null) && 
                      (m_Node.getNodeType() == DomainNode.NODE_TYPE_SADEVICE_NODE) )
