@@ -144,15 +144,15 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
         
         switch (m_DomainNode.getNodeType())
         {
-            case 0:
+            case DomainNode.NODE_TYPE_DMVHOST_NODE:
                 m_NodeNameStr = Resource.getString( "ALL_DEVICES" );
                 break;
-            case 1:
+            case DomainNode.NODE_TYPE_SERVER_NODE:
                 Object[] args = new Object[1];
                 args[0]= m_DomainNode.getName();
                 m_NodeNameStr = MessageFormat.format( Resource.getString( "ALERTS_HOST" ), args );
                 break;
-            case 2:
+            case DomainNode.NODE_TYPE_SADEVICE_NODE:
                 m_NodeNameStr = m_DomainNode.getName();
                 break;
             default:

@@ -263,24 +263,24 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
 
         switch (domainNode.getNodeType())
         {
-            case 1:
+            case DomainNode.NODE_TYPE_SERVER_NODE:
                 decoratorIcon = m_SysImage;
                 break;
 
-            case 5:
-            case 10:
+            case DomainNode.NODE_TYPE_SA_DIRECT_ORGANIZER_NODE:
+            case DomainNode.NODE_TYPE_ALL_ARRAYS_ORGANIZER_NODE:
                 decoratorIcon = m_ArrayDirectAttachedOrganizerImage;
                 break;
 
-            case 6:
+            case DomainNode.NODE_TYPE_SA_HOST_ORGANIZER_NODE:
                 decoratorIcon = m_ArrayHostAttachedOrganizerImage;
                 break;
 
-            case 0:
+            case DomainNode.NODE_TYPE_DMVHOST_NODE:
                 decoratorIcon = m_RootImage;
                 break;
 
-            case 2:
+            case DomainNode.NODE_TYPE_SADEVICE_NODE:
                 // storage array: the icon depends on its status and parent link
                 if (domainNode.getStatus() == DomainNode.NODE_STATUS_UNMANAGEABLE)
                 {
@@ -297,8 +297,8 @@ class DeviceTreeCellRenderer extends JPanel implements TreeCellRenderer
 
                 break;
 
-            case 3:
-            case 8:
+            case DomainNode.NODE_TYPE_UNIDENTIFIEDDEVICE_NODE:
+            case DomainNode.NODE_TYPE_UNIDENTIFIED_NODE_ORGANIZER_NODE:
                 decoratorIcon = m_UnidentifiedDevImage;
                 break;
 
