@@ -1486,7 +1486,7 @@ public class DeviceIdentifier {
 			
 			UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.READ_UTM_STATUS_OFFSET);
 			token = UTMDevice.bytesToInt(utmReadBlock, UTMDevice.UTM_TOKEN_VALUE_OFFSET);
-			if (UTMStatus != 2) // 2: UTM token issued
+			if (UTMStatus != UTMDevice.UTM_TOKEN_ISSUED)
 				throw new IOException("DeviceIdentifier token request UTMStatus is " + UTMStatus);
 			
 			// Step 2. Clear the blocks for the inquiry command

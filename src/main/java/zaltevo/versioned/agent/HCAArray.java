@@ -1292,7 +1292,7 @@ class HCAArray {
     UTMStatus = UTMDevice.bytesToInt(utmReadBlock, UTMStatusOffset);
     int tokenBytesOffset = UTMDevice.UTM_TOKEN_VALUE_OFFSET;
     token = UTMDevice.bytesToInt(utmReadBlock, tokenBytesOffset);
-    if ( 2 != UTMStatus ) // 2: UTM token issued
+    if ( UTMDevice.UTM_TOKEN_ISSUED != UTMStatus )
         throw new IOException("HostContextAgent token request UTMStatus is " + UTMStatus);
     
     utmWriteBlock = new byte [512];

@@ -67,7 +67,7 @@ public class UTMDevice
     public static final int UTM_COMPLETE = 0;
     private static final int UTM_IN_PROGRESS = 1;
 
-    private static final int UTM_TOKEN_ISSUED = 2;
+    static final int UTM_TOKEN_ISSUED = 2;
 
     private static final int UTM_SCSI_CHECK_CONDITION = 2;
 
