@@ -2348,8 +2348,8 @@ public class SADeviceNode extends DomainNode implements IndicationListener, Seri
           SMTPAlertSetting alert;
           while (iterator.hasNext()) {
               alert = (SMTPAlertSetting)iterator.next();
-              if (alert.getNotificationFrequency() != 0
-                  && alert.getInformationToInclude() != 100) {
+              if (alert.getNotificationFrequency() != SMTPAlertSetting.EVERY_EVENT
+                  && alert.getInformationToInclude() != SMTPAlertSetting.EVENT_ONLY) {
                   String address = (String) alert.getDestination();
                   m_EmailAttachmentTimestamps.put(address, timeStamp);
               }
