@@ -225,9 +225,9 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
         int selectedOption = ((Integer)m_EmailTableModel.getValueAt(row, SMTPSettingsTableModel.INFORMATION_TO_INCLUDE_COLUMN)).intValue();
         //When the information to include is "Test Alerts" (coded as int value 100) then set the
         //value for the frequency cell to zero; the cell is then non-editable.
-        if (selectedOption == 100)
+        if (selectedOption == SMTPAlertSetting.EVENT_ONLY)
         {
-            m_EmailTableModel.setValueAt(new Integer(0), row, SMTPSettingsTableModel.FREQUENCY_COLUMN);
+            m_EmailTableModel.setValueAt(new Integer(SMTPAlertSetting.EVERY_EVENT), row, SMTPSettingsTableModel.FREQUENCY_COLUMN);
         }
         else
         {
@@ -316,10 +316,10 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
         m_EmailTable.setSurrendersFocusOnKeystroke(true);
         
         // Build the combo box for the info to include column.
-        includeOptions.add(new Integer(100));
-        includeOptions.add(new Integer(101));
+        includeOptions.add(new Integer(SMTPAlertSetting.EVENT_ONLY));
+        includeOptions.add(new Integer(SMTPAlertSetting.EVENT_AND_PROFILE));
         if (m_DomainNode.doesAnyArrayAllowSupportBundleCollection())
-            includeOptions.add(new Integer(102));
+            includeOptions.add(new Integer(SMTPAlertSetting.EVENT_AND_SUPPORT));
         
         JComboBox includeComboBox = new JComboBox(includeOptions);
         includeComboBox.setRenderer(new IncludeRenderer());
@@ -551,7 +551,7 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
                 SMTPAlertSetting newAlertSetting = new SMTPAlertSetting(emailAddress);               
                 if (m_UserDataTextFileExists)
                 {
-                    newAlertSetting.setInformationToInclude(101);
+                    newAlertSetting.setInformationToInclude(SMTPAlertSetting.EVENT_AND_PROFILE);
                 }
                 m_EmailTableModel.addRow(newAlertSetting);
             }
@@ -809,7 +809,7 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
             {
                 Integer value = (Integer)getValueAt(row, INFORMATION_TO_INCLUDE_COLUMN);
                 int integerValue = value.intValue();
-                if (integerValue == 100)
+                if (integerValue == SMTPAlertSetting.EVENT_ONLY)
                 {
                     return false;
                 }
@@ -867,7 +867,7 @@ public class AlertUIEmailPanel extends ContentPanel implements ActionListener
                     int includeValue = ((Integer)aValue).intValue();
                     //Show the support bundle warning when support bundles are selected
                     //while not all arrays allow support bundle collection.
-                    if (!m_SupportBundleWarningDisplayed && includeValue == 102 && !m_DomainNode.doAllArraysAllowSupportBundleCollection())
+                    if (!m_SupportBundleWarningDisplayed && includeValue == SMTPAlertSetting.EVENT_AND_SUPPORT && !m_DomainNode.doAllArraysAllowSupportBundleCollection())
                     {
                         m_SupportBundleWarningDisplayed = true; //Only show warning once
                         MessagePanel messagePanel = new MessagePanel( Resource.getString( "EMAIL_ALERT_SETTING_WARNING_TITLE" ),

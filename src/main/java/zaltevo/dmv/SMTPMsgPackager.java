@@ -446,7 +446,7 @@ public class SMTPMsgPackager {
         {
             sendMIMEMultiPartHeader( smtpSocketWriter, alertSettings );
             sendBody( smtpSocketWriter, include );
-            if( include==102 )
+            if( include==SMTPAlertSetting.EVENT_AND_SUPPORT )
             {
                 while( iter.hasNext() )
                 {
@@ -546,9 +546,9 @@ public class SMTPMsgPackager {
         while( iter.hasNext() )
         {
             eventSetting = (SMTPAlertSetting) iter.next();
-            if( eventSetting.getInformationToInclude()==101 )
+            if( eventSetting.getInformationToInclude()==SMTPAlertSetting.EVENT_AND_PROFILE )
                 m_IncludeProfileAlertSettings.addElement( eventSetting );
-            else if( eventSetting.getInformationToInclude()==102 )
+            else if( eventSetting.getInformationToInclude()==SMTPAlertSetting.EVENT_AND_SUPPORT )
                 m_IncludeSupportAlertSettings.addElement( eventSetting );
             else
                 // Everything else is email only
@@ -677,7 +677,7 @@ public class SMTPMsgPackager {
         sendln( smtpSocketWriter, ALERT_COMPONENT_LOCATION + m_ComponentLocation );
 
         // Extra line break before the RAID profile
-        if( include==101 )
+        if( include==SMTPAlertSetting.EVENT_AND_PROFILE )
         {
             // Write a blank line at the end of every mime data section
             sendln( smtpSocketWriter, MIME_CRLF );

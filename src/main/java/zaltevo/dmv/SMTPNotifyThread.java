@@ -90,24 +90,24 @@ class SMTPNotifyThread extends Thread
         // First dispatch any email to those folks with 100
         if( m_MessagePackager.getEmailOnlyAlertSettings().size() > 0 )
         {
-            returnCode = sendEmailTo( m_MessagePackager.getEmailOnlyAlertSettings(), 100 );
+            returnCode = sendEmailTo( m_MessagePackager.getEmailOnlyAlertSettings(), SMTPAlertSetting.EVENT_ONLY );
             if (returnCode != RETURN_CODE_OK)
             {
                 if( Trace.isTracing( 43 ) )
-                    Trace.println( 43, "Emails with include value of " + SMTPAlertSetting.getInformationToIncludeStringFor( 100 ) + " failed to send to  " + m_MessagePackager.getToAddressesString( m_MessagePackager.getEmailOnlyAlertSettings() ) );
+                    Trace.println( 43, "Emails with include value of " + SMTPAlertSetting.getInformationToIncludeStringFor( SMTPAlertSetting.EVENT_ONLY ) + " failed to send to  " + m_MessagePackager.getToAddressesString( m_MessagePackager.getEmailOnlyAlertSettings() ) );
             }
         }
 
         // Then dispatch any email to those folks with profiles
         if( m_MessagePackager.getIncludeProfileAlertSettings().size() > 0 )
         {
-            sortAlertsAndSend( m_MessagePackager.getIncludeProfileAlertSettings(), 101 );
+            sortAlertsAndSend( m_MessagePackager.getIncludeProfileAlertSettings(), SMTPAlertSetting.EVENT_AND_PROFILE );
         }
 
         // Finally dispatch any email to those folk with support bundles
         if( m_MessagePackager.getIncludeSupportAlertSettings().size() > 0 )
         {
-            sortAlertsAndSend( m_MessagePackager.getIncludeSupportAlertSettings(), 102 );
+            sortAlertsAndSend( m_MessagePackager.getIncludeSupportAlertSettings(), SMTPAlertSetting.EVENT_AND_SUPPORT );
         }
     }
 
@@ -324,7 +324,7 @@ class SMTPNotifyThread extends Thread
 
                 // Either send back an event with the file attachment, or an event without
                 // an attachment
-                if(include==102)
+                if(include==SMTPAlertSetting.EVENT_AND_SUPPORT)
                 {
                     if( m_SADeviceNode.doAllArraysAllowSupportBundleCollection() )
                     {
@@ -402,7 +402,7 @@ class SMTPNotifyThread extends Thread
                             if( (profileReport != null) && (profileReport.length() > 0) ){
                                 m_MessagePackager.setProfileReport( profileReport );
 
-                                returnCode = sendEmailTo( alertsToSendNow, 101 );
+                                returnCode = sendEmailTo( alertsToSendNow, SMTPAlertSetting.EVENT_AND_PROFILE );
                             }
                             else{
                                 returnCode = RETURN_CODE_FAILED;
@@ -456,11 +456,11 @@ class SMTPNotifyThread extends Thread
         // whose mail with the extras failed
         if( alertsToSendEventOnly.size() > 0 )
         {
-            returnCode = sendEmailTo( alertsToSendEventOnly, 100 );
+            returnCode = sendEmailTo( alertsToSendEventOnly, SMTPAlertSetting.EVENT_ONLY );
             if (returnCode != RETURN_CODE_OK)
             {
                 if( Trace.isTracing( 43 ) )
-                    Trace.println( 43, "Emails with include value of " + SMTPAlertSetting.getInformationToIncludeStringFor( 100 ) + " failed to send to  " + m_MessagePackager.getToAddressesString( alertsToSendEventOnly ) );
+                    Trace.println( 43, "Emails with include value of " + SMTPAlertSetting.getInformationToIncludeStringFor( SMTPAlertSetting.EVENT_ONLY ) + " failed to send to  " + m_MessagePackager.getToAddressesString( alertsToSendEventOnly ) );
             }
         }
 
