@@ -30,6 +30,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ResetConfigType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -282,8 +283,8 @@ public class AdvancedMenuHandler extends AbstractActionMenuHandler implements Ba
         if (anException instanceof ManagementOperationFailedException)
         {
         	ManagementOperationFailedException symbolException = (ManagementOperationFailedException) anException;
-            // Return code 30 is not reported to the user.
-            if ( symbolException.getSymbolReturnCodeValue() != 30)
+            // A password failure is not reported to the user.
+            if ( symbolException.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             	ExceptionHandler.showDialog(m_Parent, symbolException, m_StorageArrayFacade);
         }
         else

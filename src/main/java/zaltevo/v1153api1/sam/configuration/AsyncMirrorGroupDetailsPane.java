@@ -31,8 +31,11 @@ import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.Task;
 import zaltevo.v1153api1.shared.task.TaskFactory;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgress;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncActivity;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -621,8 +624,7 @@ public class AsyncMirrorGroupDetailsPane extends SelectableDetailsSplitPane
             addStackedComponent(createUnsyncDataViewerPanel());
             StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
             AsyncMirrorGroupInfo mirrorGroupInfo = storageArrayInfo.getAsyncMirrorGroupInfoFor(m_AsyncMirrorGroupRef);
-            // role value 1: this array holds the primary side of the group
-            if (mirrorGroupInfo.getLocalRole().getValue() == 1)
+            if (mirrorGroupInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
             {
                 // Build progress panel
                 mi_ProgressPanel = createProgressPanel();
@@ -706,7 +708,7 @@ public class AsyncMirrorGroupDetailsPane extends SelectableDetailsSplitPane
 
             // Refresh text
             mi_ScrollPane.setViewportView(m_Node.createPropertiesDocument(null, m_HelpBroker, null).getEditorPane());
-            if (mirrorGroupInfo != null && mirrorGroupInfo.getLocalRole().getValue() == 1)
+            if (mirrorGroupInfo != null && mirrorGroupInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
             {
             
                 if (null == mi_ProgressPanel)
@@ -826,8 +828,7 @@ public class AsyncMirrorGroupDetailsPane extends SelectableDetailsSplitPane
                 return;
             }
 
-            // sync activity value 2: the group is currently synchronizing
-            if (asyncMirrorGroup.getSyncActivity().getValue() == 2)
+            if (asyncMirrorGroup.getSyncActivity().getValue() == AsyncMirrorSyncActivity.ASYNC_MIRROR_SYNC_ACTIVITY_ACTIVE)
             {
                 setSynchronizationMode();
             }
@@ -848,7 +849,7 @@ public class AsyncMirrorGroupDetailsPane extends SelectableDetailsSplitPane
             boolean hasCompleteMirrorPair = false;
             for (AsyncMirrorGroupMemberInfo memberInfo : asyncMirrorGroupInfo.getAssociatedMembers())
             {
-                if (memberInfo.getMemberState().getValue() != 4)
+                if (memberInfo.getMemberState().getValue() != AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE)
                     hasCompleteMirrorPair = true;
             }
             return hasCompleteMirrorPair;

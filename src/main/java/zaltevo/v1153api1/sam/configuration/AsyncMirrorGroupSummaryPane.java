@@ -12,6 +12,8 @@ import zaltevo.v1153api1.shared.HyperlinkButton;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.StackedPanel;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -246,8 +248,7 @@ public class AsyncMirrorGroupSummaryPane extends LogicalViewDetailsPane
 
     for (AsyncMirrorGroupInfo amgi : asyncMirrGrpAry)
     {
-      // Role value 1: the local array holds the primary side
-      if (amgi.getLocalRole().getValue() == 1)
+      if (amgi.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
       {
         totalLocal++;
       }
@@ -256,8 +257,7 @@ public class AsyncMirrorGroupSummaryPane extends LogicalViewDetailsPane
         totalRemote++;
       }
 
-      // Group state value 2: synchronized
-      if (amgi.getGroupState().getValue() == 2)
+      if (amgi.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL)
       {
         numSync++;
       }

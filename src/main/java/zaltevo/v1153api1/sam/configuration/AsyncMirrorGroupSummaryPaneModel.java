@@ -11,6 +11,8 @@ import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 
 import java.awt.Font;
 import java.text.MessageFormat;
@@ -55,8 +57,7 @@ public class AsyncMirrorGroupSummaryPaneModel implements OrganizerNodeSummaryPan
         totalMirrorGroups = asyncMirrorGroups.size();
         for( AsyncMirrorGroupInfo mirrorGroup : asyncMirrorGroups )
         {
-            // Role value 1 is the local (primary) role
-            if( mirrorGroup.getLocalRole().getValue() == 1 )
+            if( mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY )
             {
                 totalLocalMirrorGroups++;
             }
@@ -64,8 +65,7 @@ public class AsyncMirrorGroupSummaryPaneModel implements OrganizerNodeSummaryPan
             {
                 totalRemoteMirrorGroups++;
             }
-            // State value 2 is the optimal state
-            if( mirrorGroup.getGroupState().getValue() == 2 )
+            if( mirrorGroup.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL )
             {
                 totalOptimalGroups++;
             }

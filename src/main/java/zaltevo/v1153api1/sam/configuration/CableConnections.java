@@ -8,7 +8,11 @@ import zaltevo.v1153api1.sam.jal.SasExpanderInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.SASPortMode;
+import zaltevo.v1153api1.symbol.SasAttachedDeviceType;
 import zaltevo.v1153api1.symbol.SasAttachedDeviceTypeData;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
+import zaltevo.v1153api1.symbol.SasMiswireType;
 import zaltevo.v1153api1.symbol.SasPort;
 import zaltevo.v1153api1.symbol.SasPortProviderDevice;
 
@@ -42,9 +46,8 @@ public class CableConnections
 	   SasPort sasPorts[] = new SasPort[1];
 	   sasPorts[0] = sasPort;
 	   
-       // Attached device type 3 is an expander
        if ( sasPort.getAttachedDevice().getSasAttachedDeviceData().getType().getValue()
-	          == 3 )
+	          == SasAttachedDeviceType.SAS_ATTACHED_DEV_EXPANDER )
 	   {
 	       connectionString.append( buildCtrlPortString( sasPort, channel ) );
            attachedExpanderInfo = m_StorageArrayInfo.
@@ -80,12 +83,11 @@ public class CableConnections
        if ( attachedOutPorts.length > 0 )
        {
     	   attachedDevice = attachedOutPorts[0].getAttachedDevice().getSasAttachedDeviceData();
-    	   if ( attachedDevice.getType().getValue() == 3 )
+    	   if ( attachedDevice.getType().getValue() == SasAttachedDeviceType.SAS_ATTACHED_DEV_EXPANDER )
        	   {
     		   for( SasPort attachedOutPort : attachedOutPorts )
     		   {
-    			   // Miswire type 0 means no miswire
-    			   if( attachedOutPort.getMiswireType().getValue() != 0 )
+    			   if( attachedOutPort.getMiswireType().getValue() != SasMiswireType.SAS_MISWIRE_NONE )
     			   {
     				   Trace.getComponent( 8 ).println( Level.WARNING,
                    		   "SAS miswire issue detected." ); //$NON-NLS-1$
@@ -207,8 +209,7 @@ public class CableConnections
 	   
 	   for( SasPort sasPort : sasPorts )
 	   {
-	       // Port mode 3 is external out
-	       if ( sasPort.getPortMode().getValue() == 3 )
+	       if ( sasPort.getPortMode().getValue() == SASPortMode.SAS_PORT_MODE_EXTERNAL_OUT )
 	       {
 	    	   externalOutSasPorts.add( sasPort );
 	       }	   
@@ -221,7 +222,7 @@ public class CableConnections
    {
 	   String expansionType = null;
 	   
-       if ( sasPort.getPortMode().getValue() == 3 )
+       if ( sasPort.getPortMode().getValue() == SASPortMode.SAS_PORT_MODE_EXTERNAL_OUT )
 	   {
        	 if ( m_StorageArrayInfo.getDirectExpansionPortInUse() )
        	 {
@@ -332,8 +333,7 @@ public class CableConnections
    	  expanderInfo = m_StorageArrayInfo.getSasExpanderFor( portProvider.getExpander() );
    	  if ( expanderInfo != null )
       {
-   	      // Expander parent type 3 is an ESM
-   	      if ( expanderInfo.getParent().getExpanderParentType().getValue() == 3 )
+   	      if ( expanderInfo.getParent().getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM )
           {    	   
               parentString = expanderInfo.getParentEsm().getESMName();
           } else

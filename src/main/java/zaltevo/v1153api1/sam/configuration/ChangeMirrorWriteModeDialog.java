@@ -15,6 +15,7 @@ import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -180,22 +181,22 @@ public class ChangeMirrorWriteModeDialog extends ObjectSelectionDialog
 
         m_SelectedMirrors = new MirrorProxyVolumeInfo[selections.length];
 
-        // Set write mode: 0 = synchronous, 1 = asynchronous, 2 = asynchronous preserving consistency
+        // Set write mode
         int localWriteMode;
 
         if (m_SynRadioButton.isSelected())
         {
-            localWriteMode = 0;
+            localWriteMode = MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE;
         }
         else
         {
             if (m_PreserveCheckBox.isSelected())
             {
-                localWriteMode = 2;
+                localWriteMode = MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE;
             }
             else
             {
-                localWriteMode = 1;
+                localWriteMode = MirrorProxyWriteMode.MIRROR_ASYNCHRONOUS_MODE;
             }
         }
         m_WriteMode = localWriteMode;

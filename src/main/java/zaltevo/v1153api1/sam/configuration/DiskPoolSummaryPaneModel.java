@@ -78,8 +78,7 @@ public class DiskPoolSummaryPaneModel implements OrganizerNodeSummaryPaneModel
             totalFreeCapacity += DiskPoolUtils.calculateDiskPoolFreeCapacity(storageArrayInfo, diskPools[i]);
             totalUsable += DiskPoolUtils.calculateDiskPoolUsableCapacity(storageArrayInfo, diskPools[i]);
             totalUsed += VolumeUtils.calculateVolumeGroupUsedCapacity(storageArrayInfo, diskPools[i]);
-            // 1 is the optimal state
-            if (diskPools[i].getVolumeGroupState(storageArrayInfo) == 1)
+            if (diskPools[i].getVolumeGroupState(storageArrayInfo) == VolumeGroupInfo.VG_STATE_OPTIMAL)
                 totalOptimalGroups++;
         }
 

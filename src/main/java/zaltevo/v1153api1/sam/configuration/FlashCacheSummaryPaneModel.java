@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.table.AvailableCapacity;
 import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.awt.Font;
 import java.text.MessageFormat;
@@ -263,10 +264,9 @@ public class FlashCacheSummaryPaneModel implements OrganizerNodeSummaryPaneModel
                     break;
                     
                 case VOLUME_GROUP_SECURE_CAPABLE : 
-                    // 3 = secure enabled, 2 = secure capable
-                    if(entry.getSecurityType().getValue() == 3)
+                    if(entry.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
                         value = Resource.getString("SECURE_CAPABLE_SECURE_ENABLED");
-                    else if(entry.getSecurityType().getValue() == 2)
+                    else if(entry.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
                         value = Resource.getString("SECURE_CAPABLE_SECURE_DISABLED");
                     else
                         value = Resource.getString("NO");

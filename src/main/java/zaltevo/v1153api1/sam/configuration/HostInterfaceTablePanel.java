@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IbInterface;
+import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.SCSIInterface;
 import zaltevo.v1153api1.symbol.SasInterface;
@@ -341,9 +342,8 @@ public class HostInterfaceTablePanel extends JPanel
           rowData.add(Resource.getString("ISCSI_HALF_DUPLEX"));
         }
         
-        // a speed value of 1 is shown as unknown
         if (iSCSI.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue() 
-              == 1) {
+              == InterfaceSpeed.SPEED_UNKNOWN) {
           rowData.add(Resource.getString("UNKNOWN"));
         } else {
           rowData.add(String.valueOf(

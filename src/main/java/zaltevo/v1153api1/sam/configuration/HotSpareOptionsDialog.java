@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.util.ConfirmationDialog;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -112,8 +113,7 @@ public class HotSpareOptionsDialog extends ParentModalDialog implements ActionLi
       // assignments are the same, to see if the option is allowed.
       for (i = 0; i < m_PhysicalViewSelectedDrives.length; ++i)
       {
-         // Status value 1 is the optimal drive status
-         if (m_PhysicalViewSelectedDrives[i].getStatus().getValue() != 1)
+         if (m_PhysicalViewSelectedDrives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_OPTIMAL)
          {
             hasOptimalDrivesOnly = false;
          }

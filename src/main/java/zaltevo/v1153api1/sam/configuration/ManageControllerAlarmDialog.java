@@ -13,6 +13,8 @@ import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.AlarmControl;
+import zaltevo.v1153api1.symbol.AlarmStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -140,8 +142,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
     constraints.fill = GridBagConstraints.HORIZONTAL;
     m_AlarmStatus = 
         m_ArrayInfo.getAlarmInfos()[0].getStatus().getValue();
-    // 3 = alarm sounding, 2 = alarm disabled
-    if(m_AlarmStatus == 3)
+    if(m_AlarmStatus == AlarmStatus.ALARM_STAT_SOUNDING)
     {
       constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.insets = new Insets(0, LEFT_INDENT, 0, RIGHT_INDENT); 
@@ -164,7 +165,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
       m_AlarmStatusLabel.setIcon(SamResource.getGlobalIcon("ICON_ALARM_SOUNDING"));
       constraints.gridy = 1;
     }
-    else if(m_AlarmStatus == 2)
+    else if(m_AlarmStatus == AlarmStatus.ALARM_STAT_DISABLED)
     {
       m_AlarmStatusLabel.setText(Resource.getString("ALARM_DISABLED"));
       m_SilenceAlarmButton.setEnabled(false);
@@ -335,7 +336,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
       MessageBox messageBox = new MessageBox(this,
         Resource.getString("ALARM_SILENCED_DIALOG_TITLE"),
         Resource.getString("ALARM_SILENCED_DIALOG_MESSAGE"),
-        3, 32, 10);
+        MessageBox.ICON_INFORMATION, MessageBox.MB_CLOSE_RECGURU, MessageBox.DEF_BUTTON1);
       
       messageBox.addWindowListener(new WindowAdapter()
         {
@@ -343,13 +344,12 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
           {
             MessageBox source = (MessageBox)e.getSource();
           
-            // 31 = yes, 30 = no
-            if(source.getResponse() == 31)
+            if(source.getResponse() == MessageBox.ID_RECGURU)
             {
               ManageControllerAlarmDialog.super.closeWindow();
               m_Parent.loadRecGuru(true);
             }
-            else if(source.getResponse() == 30)
+            else if(source.getResponse() == MessageBox.ID_CLOSE)
             {
               updateDialog();
             }
@@ -380,7 +380,7 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
   {
     if(m_Task == TASK_CHANGE_ALARM_SETTINGS)
     {
-      if(m_AlarmStatus == 2)   
+      if(m_AlarmStatus == AlarmStatus.ALARM_STAT_DISABLED)   
       {
         if(m_NeverAlarmButton.isSelected())   //Alarm is "Never" 
         {
@@ -399,20 +399,18 @@ public class ManageControllerAlarmDialog extends ParentModalDialog implements Ac
         }
       }
 
-      // 2 = disable alarm, 1 = enable alarm
       if(m_NeverAlarmButton.isSelected())
       {
-        m_AlarmControl = 2;
+        m_AlarmControl = AlarmControl.ALARM_CONTROL_DISABLE;
       }
       else
       {
-        m_AlarmControl = 1;
+        m_AlarmControl = AlarmControl.ALARM_CONTROL_ENABLE;
       }
     }
     else if(m_Task == TASK_SILENCE_ALARM)
     {
-      // 3 = silence alarm
-      m_AlarmControl = 3;
+      m_AlarmControl = AlarmControl.ALARM_CONTROL_MUTE;
     }
     
     m_BusyWindow = new BusyWindow(this);

@@ -18,6 +18,8 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.AlarmControl;
+import zaltevo.v1153api1.symbol.AlarmStatus;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -284,7 +286,7 @@ public class ManageTrayAlarmDialog
                     // For every item selected in the list, silence the alarm.
                     for ( int i = 0; i < alarms.length; i++ ) {
                         m_Facade.setAlarm( alarms[i].getAlarmRef(),
-                                           3 );
+                                           AlarmControl.ALARM_CONTROL_MUTE );
                     }
 		}
 
@@ -330,7 +332,7 @@ public class ManageTrayAlarmDialog
 	    for ( int i = 0; i < alarms.length; i++ ) {
 		if ( alarms[i].getIsManageable() ) {
 		    m_Facade.setAlarm( alarms[i].getAlarmRef(),
-				       1 );
+				       AlarmControl.ALARM_CONTROL_ENABLE );
 		}
 	    }
         }
@@ -338,17 +340,17 @@ public class ManageTrayAlarmDialog
 	    for ( int i = 0; i < alarms.length; i++ ) {
 		if ( alarms[i].getIsManageable() ) {
 		    m_Facade.setAlarm( alarms[i].getAlarmRef(),
-				       2 );
+				       AlarmControl.ALARM_CONTROL_DISABLE );
 		}
 	    }
         }
 	else if ( m_IndividualAlwaysButton.isSelected() ) {
 	    m_Facade.setAlarm( m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[m_TraySelectionComboBox.getSelectedIndex()]).getAlarmRef(),
-			       1 );
+			       AlarmControl.ALARM_CONTROL_ENABLE );
 	}
 	else {
 	    m_Facade.setAlarm( m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[m_TraySelectionComboBox.getSelectedIndex()]).getAlarmRef(),
-			       2 );
+			       AlarmControl.ALARM_CONTROL_DISABLE );
 	}
 
 	// Get the current state of the alarm settings.
@@ -662,7 +664,7 @@ public class ManageTrayAlarmDialog
 
 	m_ListModel.clear();
 	for (int i = 0; i < alarms.length; i++) {
-            if ( alarms[i].getStatus().getValue() == 3 ) {
+            if ( alarms[i].getStatus().getValue() == AlarmStatus.ALARM_STAT_SOUNDING ) {
                 m_ListModel.addElement(alarms[i]);
             }
 	}
@@ -732,7 +734,7 @@ public class ManageTrayAlarmDialog
             return;
         }
         AlarmInfo trayAlarm = m_Facade.getStorageArrayInfo().getAlarmInfoForTray(m_Trays[selectedIndex]);
-        if ( trayAlarm.getStatus().getValue() == 1 ) {    // 1: the alarm always sounds
+        if ( trayAlarm.getStatus().getValue() == AlarmStatus.ALARM_STAT_ENABLED ) {    // the alarm always sounds
             m_IndividualAlwaysButton.setSelected(true);
             m_IndividualNeverButton.setSelected(false);
             // Save this selection for later use.

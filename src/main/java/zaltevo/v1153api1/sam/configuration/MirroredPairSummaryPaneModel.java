@@ -13,6 +13,8 @@ import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -52,8 +54,7 @@ public class MirroredPairSummaryPaneModel implements OrganizerNodeSummaryPaneMod
 
         for (AsyncMirrorGroupMirrorMemberInfo mirrorpair : mirroredPairs)
         {
-            // local role 1 = primary
-            if (mirrorpair.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 1)
+            if (mirrorpair.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
             {
                 totalLocalPrimaryVolumes++;
             }
@@ -64,9 +65,8 @@ public class MirroredPairSummaryPaneModel implements OrganizerNodeSummaryPaneMod
                     totalLocalSecondaryVolumes++;
                 }
             }
-            // member state 2 = optimal
             if (!mirrorpair.isIncomplete() &&
-                (mirrorpair.getAsyncMirrorGroupCompleteMemberInfo().getMemberState().getValue() == 2))
+                (mirrorpair.getAsyncMirrorGroupCompleteMemberInfo().getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL))
             {
                 totalOptimalPairs ++;
             }
@@ -208,8 +208,7 @@ public class MirroredPairSummaryPaneModel implements OrganizerNodeSummaryPaneMod
             case MIRRORED_PAIR_PRIMARY_VOLUME:
                 {
                     String primaryMember = tableEntry.getPrimaryVolumeLabel();
-                    // local role 1 = primary
-                    if (tableEntry.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 1)
+                    if (tableEntry.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
                     {
                         value = MessageFormat.format(Resource.getString("LOCAL_MEMBER"),
                                                primaryMember);
@@ -224,8 +223,7 @@ public class MirroredPairSummaryPaneModel implements OrganizerNodeSummaryPaneMod
             case MIRRORED_PAIR_SECONDARY_VOLUME:
                 {
                     String secondaryMember = tableEntry.getSecondaryVolumeLabel();
-                    // local role 2 = secondary
-                    if (tableEntry.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 2)
+                    if (tableEntry.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY)
                     {
                         value = MessageFormat.format(Resource.getString("LOCAL_MEMBER"),
                                                secondaryMember);

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.FixedLengthDocument;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.MessageBoxEmbedded;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -139,8 +140,8 @@ public class PasswordChange extends zaltevo.v1153api1.shared.ParentModalDialog i
     if (e instanceof ManagementOperationFailedException)
     {
       ManagementOperationFailedException exception = (ManagementOperationFailedException)e;
-      // Return code 14 is not reported to the user
-      if (exception.getJALReturnCode().getValue() != 14)
+      // A background operation is not reported to the user
+      if (exception.getJALReturnCode().getValue() != ReturnCode.RETCODE_BACKGROUND)
           ExceptionHandler.showDialog(this, exception, m_SAF);
     }
       else

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.table.ObjectSelectionEvent;
 import zaltevo.v1153api1.shared.table.ObjectTableManager;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.AbstractTask;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.Component;
@@ -539,13 +540,12 @@ public class PiTGroupDetailsPane extends SelectableDetailsSplitPane
             Hyperlink value;
             if( infoEntry.getScheduleInstanceInfo() != null )
             {
-                // Status 1 is enabled, 2 is disabled.
-                if( infoEntry.getScheduleInstanceInfo().getScheduleStatus().getValue() == 1 )
+                if( infoEntry.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE )
                 {
                     value = new Hyperlink( new EditScheduleAction(
                         infoEntry, Resource.getString( "YES_ENABLED" ), mi_Parent, mi_Facade, mi_HelpBroker ) );
                 }
-                else if( infoEntry.getScheduleInstanceInfo().getScheduleStatus().getValue() == 2 )
+                else if( infoEntry.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_DISABLED )
                 {
                     value = new Hyperlink( new EditScheduleAction(
                         infoEntry, Resource.getString( "YES_DISABLED" ), mi_Parent, mi_Facade, mi_HelpBroker ) );

@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.PITGroupInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -57,8 +58,7 @@ public class PiTRollbackProgressPanel extends ActionProgressPanel
   {
     Object[] arguments = new Object[2];
 
-    // Status 3 is pending.
-    if( m_PiTGroupInfo.getRollbackStatus().getValue() == 3 )
+    if( m_PiTGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
     {
       arguments[0] = Integer.toString( percentComplete );
       arguments[1] = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PENDING" );
@@ -66,8 +66,7 @@ public class PiTRollbackProgressPanel extends ActionProgressPanel
       return( MessageFormat.format( Resource.getString( "SNAPSHOT_VOL_ROLLBACK_NO_PROGRESS" ), arguments ) );
     }
 
-    // Status 4 is paused.
-    if( m_PiTGroupInfo.getRollbackStatus().getValue() == 4 )
+    if( m_PiTGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED )
     {
       arguments[0] = Integer.toString( percentComplete );
       arguments[1] = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PAUSED" );
@@ -113,14 +112,14 @@ public class PiTRollbackProgressPanel extends ActionProgressPanel
 
     // If a rollback is in progress (status 2), activate the panel with the
     // appropriate message and clear the time to completion text.
-    if( m_PiTGroupInfo.getRollbackStatus().getValue() == 2 )
+    if( m_PiTGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS )
     {
       actionText = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PROGRESS" );
       activateActionProgress( actionText );
       addTimeToCompletion( "" );
       setVisible( true );
     }
-    else if( m_PiTGroupInfo.getRollbackStatus().getValue() == 4 )
+    else if( m_PiTGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED )
     {
       actionText = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PAUSED" );
       activateActionProgress( actionText );
@@ -133,7 +132,7 @@ public class PiTRollbackProgressPanel extends ActionProgressPanel
   {
     StorageArrayInfo arrayInfo = getStorageArrayInfo();
     m_PiTGroupInfo = arrayInfo.getPITGroupInfoFor( m_PiTGroupInfo.getPitGroupRef() );
-    if( m_PiTGroupInfo.getRollbackStatus().getValue() == 3 )
+    if( m_PiTGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
     {
       return true;
     }

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.task.Task;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -50,8 +51,7 @@ public class SnapshotSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 
         for (SnapshotVolumeInfo snapshot : snapshots)
         {
-            // Status value 1 is an optimal snapshot
-            if (snapshot.getStatus().getValue() == 1)
+            if (snapshot.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_ACTIVE)
             {
                 optimalSnapshots++;
             }

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.TrayPosition;
 
 import java.awt.BorderLayout;
@@ -147,8 +148,8 @@ public class TrayOrderDialog extends ParentModalDialog implements ActionListener
       if (e instanceof ManagementOperationFailedException) {
          ManagementOperationFailedException ex = (ManagementOperationFailedException)e;
 
-         // return code 30 is treated as success
-         if (ex.getSymbolReturnCodeValue() == 30) {
+         // a password failure is treated as success
+         if (ex.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
             done();
          } else {
             ExceptionHandler.showDialog(this, ex, m_StorageArrayFacade);
