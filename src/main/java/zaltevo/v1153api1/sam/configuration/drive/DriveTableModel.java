@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.profile.DriveProfile;
 import zaltevo.v1153api1.sam.util.DriveCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.util.ArrayList;
 
@@ -379,8 +380,7 @@ public class DriveTableModel extends AbstractObjectsTableModel
         {
             driveRow.add(Resource.getString("DASH")); // type
             driveRow.add(new DriveCapacity(Resource.getString("DASH"))); // capacity
-            // status value 6 is reported as missing
-            if ((m_Filter == DriveTableModel.TYPE_HOT_SPARE_FOR_CONFIGURE) && (driveInfo.getStatus().getValue() == 6))
+            if ((m_Filter == DriveTableModel.TYPE_HOT_SPARE_FOR_CONFIGURE) && (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED))
             {
                 driveRow.add(Resource.getString("MISSING"));
             }

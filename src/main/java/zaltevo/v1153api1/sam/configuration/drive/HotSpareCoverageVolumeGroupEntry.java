@@ -5,6 +5,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -167,14 +169,14 @@ class HotSpareCoverageVolumeGroupEntry
     
     boolean isSecurityEnabled(){
         if(m_VolumeGroup != null){
-            return m_VolumeGroup.getSecurityType().getValue() == 3;
+            return m_VolumeGroup.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED;
         }
         return false;
     }
 
     boolean isSecurityCapable(){
         if(m_VolumeGroup != null){
-            return m_VolumeGroup.getSecurityType().getValue() != 1;
+            return m_VolumeGroup.getSecurityType().getValue() != SecurityType.SECURITY_TYPE_NONE;
         }
         return false;
     }
@@ -230,8 +232,7 @@ class HotSpareCoverageVolumeGroupEntry
                 Iterator drivesIterator = m_AssociatedHotSpareDrives.iterator();
                 while ( drivesIterator.hasNext() ) {
                     DriveInfo driveInfo = (DriveInfo)drivesIterator.next();
-                    // status value 1 is an optimal drive
-                    if ( driveInfo.getStatus().getValue() == 1 ) {
+                    if ( driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL ) {
                         messageFormatArgs[0] = Resource.getString("YES");
                         isDriveOptimal = true;
                         break;

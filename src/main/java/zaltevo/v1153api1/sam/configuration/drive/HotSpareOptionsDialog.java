@@ -125,11 +125,10 @@ public class HotSpareOptionsDialog extends ParentModalDialog implements ActionLi
       m_PhysicalViewSelectedDrives = m_CurrentSelection.getDrives();
     }
     
-    // Status value 1 is optimal, 2 is failed
     for(int i=0; i < m_PhysicalViewSelectedDrives.length; i++)
     {
       DriveStatus driveStatus = m_PhysicalViewSelectedDrives[i].getStatus();
-      if( driveStatus.getValue() != 1 )
+      if( driveStatus.getValue() != DriveStatus.DRIVE_STAT_OPTIMAL )
       {
         isSelectionAllOptimalDrives = false;
       }
@@ -144,7 +143,7 @@ public class HotSpareOptionsDialog extends ParentModalDialog implements ActionLi
             isSelectionWithInUseHotSpare = true;
           }
           
-          if(driveStatus.getValue() == 2) 
+          if(driveStatus.getValue() == DriveStatus.DRIVE_STAT_FAILED) 
           {
             isHotSpareDriveFailed = true;
           }
@@ -158,7 +157,7 @@ public class HotSpareOptionsDialog extends ParentModalDialog implements ActionLi
       else
       {
         isSelectionWithAvailableDrives = true;
-        if (driveStatus.getValue() == 1 &&
+        if (driveStatus.getValue() == DriveStatus.DRIVE_STAT_OPTIMAL &&
             m_PhysicalViewSelectedDrives[i].getFdeCapable()) {
           isSelectionWithAvailableFdeDrive = true;
           if (m_PhysicalViewSelectedDrives[i].getFdeEnabled()) {

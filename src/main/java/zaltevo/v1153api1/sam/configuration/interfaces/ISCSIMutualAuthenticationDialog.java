@@ -92,8 +92,7 @@ public class ISCSIMutualAuthenticationDialog extends JPanel
       setOpaque(false);
       setBorder(new EmptyBorder(0, 12, 0, 12));
 
-      // authentication method value 4 is CHAP
-      m_CHAPSupported = isSupportAuthType(m_Facade.getStorageArrayInfo(), 4);
+      m_CHAPSupported = isSupportAuthType(m_Facade.getStorageArrayInfo(), AuthenticationMethod.AUTH_METHOD_CHAP);
 
       m_HelpBroker = helpBroker;
 

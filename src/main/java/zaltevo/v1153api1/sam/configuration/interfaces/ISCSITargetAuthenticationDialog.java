@@ -365,7 +365,7 @@ public class ISCSITargetAuthenticationDialog extends JPanel
         hGroup.addGroup(gl_panel.createSequentialGroup().addGroup(cbGroup).addGap(3).addGroup(descGroup));
         
         // add check boxes and labels
-        if (isSupportAuthType(m_StorageArrayFacade.getStorageArrayInfo(), 2))
+        if (isSupportAuthType(m_StorageArrayFacade.getStorageArrayInfo(), AuthenticationMethod.AUTH_METHOD_NONE))
         {
             m_NoneSupported = true;
             m_NoneAuthCheckBox.setText(Resource.getString("ISCSI_AUTH_NONE_CHECKBOX_LABEL"));
@@ -387,7 +387,7 @@ public class ISCSITargetAuthenticationDialog extends JPanel
             cbGroup.addComponent(m_NoneAuthCheckBox);
             descGroup.addComponent(textLabel);
         }
-        if (isSupportAuthType(m_StorageArrayFacade.getStorageArrayInfo(), 4))
+        if (isSupportAuthType(m_StorageArrayFacade.getStorageArrayInfo(), AuthenticationMethod.AUTH_METHOD_CHAP))
         {
             m_CHAPSupported = true;
             

@@ -14,6 +14,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.ControllerDNSProperties;
 import zaltevo.v1153api1.symbol.DnsAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.DnsAcquisitionMethod;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 
 import java.awt.CardLayout;
@@ -115,8 +116,8 @@ public class UpdateControllerDNSServerSettingDialog extends ParentModalDialogV2
         {
             DnsSettingDataModel dataModel = new DnsSettingDataModel();
             ControllerDNSProperties dnsProperty = controllerInfo.getNetworkSettings().getDnsProperties();
-            // acquisition type 1: manually configured servers.
-            if (dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == 1)
+            // manually configured servers.
+            if (dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_STAT)
             {
                 if (dnsProperty.getAcquisitionProperties().getDnsServers() != null)
                 {
@@ -131,8 +132,8 @@ public class UpdateControllerDNSServerSettingDialog extends ParentModalDialogV2
                     }
                 }
             }
-            // acquisition type 2: servers acquired automatically via DHCP.
-            else if (dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == 2)
+            // servers acquired automatically via DHCP.
+            else if (dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_DHCP)
             {
                 dataModel.setServerAutoConfig(true);
                 dataModel.setPrimaryServerAddress(null);
@@ -186,7 +187,7 @@ public class UpdateControllerDNSServerSettingDialog extends ParentModalDialogV2
             CardLayout overlayLayout = (CardLayout) m_OverlayPanel.getLayout();
             if (builder.length() == 0)
             {
-                if (dnsProperties.getAcquisitionProperties().getDnsAcquisitionType().getValue() == 2)
+                if (dnsProperties.getAcquisitionProperties().getDnsAcquisitionType().getValue() == DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_DHCP)
                 {
                     m_NoServersDetectedLabel.setText(Resource.getString("NO_AUTOMATIC_DNS_SERVERS_DETECTED"));
                 }
@@ -269,11 +270,11 @@ public class UpdateControllerDNSServerSettingDialog extends ParentModalDialogV2
                 DnsAcquisitionDescriptor dnsAcquisitionDescriptor = new DnsAcquisitionDescriptor();
                 if (entry.getValue().isServerAutoConfig())
                 {
-                    dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(2);
+                    dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_DHCP);
                 }
                 else if (!dnsAddresses.isEmpty())
                 {
-                    dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(1);
+                    dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_STAT);
                     dnsAcquisitionDescriptor.setDnsServers(dnsAddresses.toArray(new IpVxAddress[dnsAddresses.size()]));
                 }
                 else

@@ -18,7 +18,9 @@ import zaltevo.v1153api1.symbol.AsciiTranslator;
 import zaltevo.v1153api1.symbol.ControllerNTPProperties;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.NetworkAddress;
+import zaltevo.v1153api1.symbol.NetworkAddressType;
 import zaltevo.v1153api1.symbol.NtpAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.NtpAcquisitionMethod;
 
 import java.awt.CardLayout;
 import java.awt.Dialog;
@@ -120,13 +122,12 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
         for (ControllerInfo controllerInfo : m_Controllers) {
             NtpSettingDataModel dataModel = new NtpSettingDataModel();
             ControllerNTPProperties ntpProperty = controllerInfo.getNetworkSettings().getNtpProperties();
-            // Acquisition types: 1 = static servers, 2 = DHCP, 3 = disabled
-            if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 3) {
+            if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DISABLED) {
                 dataModel.setServerDisable(true);
                 dataModel.setServerAutoConfig(false);
                 dataModel.setPrimaryServerAddress(null);
                 dataModel.setPrimaryServerAddress(null);
-            } else if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 1) {
+            } else if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_STAT) {
                 dataModel.setServerDisable(false);
                 dataModel.setServerAutoConfig(false);
                 if (ntpProperty.getAcquisitionProperties().getNtpServers() != null) {
@@ -138,7 +139,7 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
                         dataModel.setSecondaryServerAddress(addresses[1]);
                     }
                 }
-            } else if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 2) {
+            } else if (ntpProperty.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP) {
                 dataModel.setServerDisable(false);
                 dataModel.setServerAutoConfig(true);
                 dataModel.setPrimaryServerAddress(null);
@@ -190,7 +191,7 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
 
         CardLayout overlayLayout = (CardLayout) m_OverlayPanel.getLayout();
         if (builder.length() == 0) {
-            if (ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 2) {
+            if (ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP) {
                 // If type is DHCP, it means no auto servers detected.
                 m_NoServersDetectedLabel.setText(Resource.getString("NO_AUTOMATIC_NTP_SERVERS_DETECTED"));
             } else {
@@ -502,22 +503,21 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
                 NtpAcquisitionDescriptor ntpAcquisitionDescriptor = new NtpAcquisitionDescriptor();
                 if (entry.getValue().isServerDisabled()) {
                     // disable case, used to explicitly disable NTP feature
-                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(3);
+                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DISABLED);
                 } else if (entry.getValue().isServerAutoConfig()) {
                     // Auto config case, used to use auto resolved NTP servers
-                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(2);
+                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP);
                 } else if (!ntpAddresses.isEmpty()) {
                     // Manual config case, used to specify ntp servers. To specify, a NtpAcquisitionDescriptor is
                     // required to build, otherwise should set to null
-                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(1);
+                    ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_STAT);
                     ntpAcquisitionDescriptor.setNtpServers(ntpAddresses.toArray(new NetworkAddress[ntpAddresses.size()]));
                 } else {
                     ntpAcquisitionDescriptor = null;
                 }
 
-                // Address type 1 is a domain name
                 for (NetworkAddress ntpAddress : ntpAddresses) {
-                    if (ntpAddress.getAddrType().getValue() == 1) {
+                    if (ntpAddress.getAddrType().getValue() == NetworkAddressType.NETWORK_ADDRESS_TYPE_DOMAIN_NAME) {
                         mi_IsUsingDomainName = true;
                         break;
                     }
@@ -561,8 +561,7 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
         if (SamUtilities.isValidIPVXFormat(serverAddress)) {
             try {
                 IpVxAddress ipVxAddress = SamUtilities.stringToIPVxAddress(serverAddress);
-                // Address type 2 is an IP address
-                networkAddress.getAddrType().setValue(2);
+                networkAddress.getAddrType().setValue(NetworkAddressType.NETWORK_ADDRESS_TYPE_IPVX);
                 networkAddress.setIpvxAddress(ipVxAddress);
             } catch (Exception e) {
                 Trace.getComponent(65).printStackTrace(Level.WARNING, e);
@@ -573,8 +572,7 @@ public class UpdateControllerNTPServerSettingDialog extends ParentModalDialogV2
         } else {
             try {
                 String asciiAdress = SamUtilities.convertDomainNameToASCII(serverAddress);
-                // Address type 1 is a domain name
-                networkAddress.getAddrType().setValue(1);
+                networkAddress.getAddrType().setValue(NetworkAddressType.NETWORK_ADDRESS_TYPE_DOMAIN_NAME);
                 networkAddress.setDomainName(AsciiTranslator.getBytes(asciiAdress));
             } catch (IllegalArgumentException e) {
                 Trace.getComponent(65).printStackTrace(Level.WARNING, e);

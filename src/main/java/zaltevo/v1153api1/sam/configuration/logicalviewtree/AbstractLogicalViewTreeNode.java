@@ -607,14 +607,14 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
             }
         }
 
-        // Determine whether the volume size matches (0 = less than, 1 = greater than)
+        // Determine whether the volume size matches
         if ( ( minimumVolumeCapacity >= 0 ) && ( sectorOffset >= 0 ) ) {
         
             switch( capacityOperator ) {
-            case 0:
+            case FindCriteria.LESS_THAN:
                 if ( sectorOffset < minimumVolumeCapacity ) capacityMatch = true;
                 break;
-            case 1:
+            case FindCriteria.GREATER_THAN:
                 if ( sectorOffset > minimumVolumeCapacity ) capacityMatch = true;
                 break;
             }

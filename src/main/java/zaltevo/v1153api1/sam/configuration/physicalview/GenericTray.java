@@ -11,7 +11,9 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveOrientation;
 import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
@@ -211,8 +213,8 @@ public class GenericTray extends PhysicalTray
         String            trayPanelString = "";
         boolean           isSimplex = false;
 
-        // Redundancy mode 2 is simplex: only the first controller slot is populated
-        if (m_ArrayFacade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2)
+        // Simplex: only the first controller slot is populated
+        if (m_ArrayFacade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_SIMPLEX)
             isSimplex = true;
 
         int numControllers = m_TrayInfo.getNumControllerSlots();
@@ -433,9 +435,8 @@ public class GenericTray extends PhysicalTray
         panel.setLayout(new GridBagLayout());
         panel.setOpaque(false);
 
-        // Orientation 2 is horizontal
         int orientation = m_TrayInfo.getDriveLayout().getDriveOrientation().getValue();
-        boolean mode = ((orientation == 2) ? true : false);
+        boolean mode = ((orientation == DriveOrientation.DRIVE_ORIENTATION_HORIZONTAL) ? true : false);
 
         for (int i = 0; i < numSlots; i++)
         {
@@ -532,9 +533,8 @@ public class GenericTray extends PhysicalTray
         panel.setLayout(new BoxLayout(panel,BoxLayout.Y_AXIS));
         panel.setOpaque(false);
 
-        // Orientation 2 is horizontal
         orientation = m_TrayInfo.getDriveLayout().getDriveOrientation().getValue();
-        horizontal = ((orientation == 2) ? true : false);
+        horizontal = ((orientation == DriveOrientation.DRIVE_ORIENTATION_HORIZONTAL) ? true : false);
 
         // Drawers are matched to their position by their physical location
         drawers = m_ArrayFacade.getStorageArrayInfo().getDrawerInfosForParent(m_TrayInfo);

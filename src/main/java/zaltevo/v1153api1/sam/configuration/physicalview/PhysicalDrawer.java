@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.configuration.physicalview;
 
 import zaltevo.v1153api1.sam.jal.DrawerInfo;
 import zaltevo.v1153api1.sam.jal.JALUtil;
+import zaltevo.v1153api1.symbol.DrawerStatus;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -92,16 +93,15 @@ public class PhysicalDrawer extends JPanel
             return;
         }
 
-        // status values: 2 = failed, 4 = removed, 5 = degraded, 6 = invalid
         int status = m_DrawerInfo.getStatus().getValue();
-        if ( status == 2 )
+        if ( status == DrawerStatus.DRAWER_STAT_FAILED )
         {
             m_BackgroundImage = m_FailedImage;
 
             m_DrawerLabel.setText( MessageFormat.format(m_FailedText, new Object[] { m_DrawerSlot }) );
             setToolTipText( MessageFormat.format(m_FailedToolTip, new Object[] { m_DrawerSlot }) );
         }
-        else if ( status == 4 ) 
+        else if ( status == DrawerStatus.DRAWER_STAT_REMOVED ) 
         {
             m_BackgroundImage = m_RemovedImage;
 
@@ -115,14 +115,14 @@ public class PhysicalDrawer extends JPanel
             m_DrawerLabel.setText( MessageFormat.format(m_OpenText, new Object[] { m_DrawerSlot }) );
             setToolTipText( MessageFormat.format(m_OpenToolTip, new Object[] { m_DrawerSlot }) );
         }
-        else if ( status == 5 ) 
+        else if ( status == DrawerStatus.DRAWER_STAT_DEGRADED ) 
         {
             m_BackgroundImage = m_DegradedImage;
 
             m_DrawerLabel.setText( MessageFormat.format(m_DegradedText, new Object[] { m_DrawerSlot }) );
             setToolTipText( MessageFormat.format(m_DegradedToolTip, new Object[] { m_DrawerSlot }) );
         }
-        else if ( status == 6 )
+        else if ( status == DrawerStatus.DRAWER_STAT_INVALID )
         {
             m_BackgroundImage = m_InvalidImage;
 
