@@ -403,13 +403,12 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 			capacityMatch = false;
 		}
 		else {
-			// 0: less than, 1: greater than
 			switch (findCapacityOperator) {
-				case 0:
+				case FindCriteria.LESS_THAN:
 					capacityMatch = capacity < findCapacity;
 					break;
 				
-				case 1:
+				case FindCriteria.GREATER_THAN:
 					capacityMatch = capacity > findCapacity;
 					break;
 			}

@@ -61,12 +61,11 @@ public class FreeExtentNode extends AbstractLogicalViewTreeNode
         long findCapacity = criteria.getFreeExtentCapacity();
         if (findCapacity < 0 || nodeCapacity < 0)
             return false;
-        // operator 0: less than, 1: greater than
         switch (criteria.getCapacityOperator())
         {
-            case 0:
+            case FindCriteria.LESS_THAN:
                 return nodeCapacity < findCapacity;
-            case 1:
+            case FindCriteria.GREATER_THAN:
                 return nodeCapacity > findCapacity;
             default:
                 return false;
