@@ -16,6 +16,7 @@ import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.PITRollbackStatus;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -593,9 +594,8 @@ protected boolean testForActiveCopy(VolumeCopyInfo[] copyInfos) {
 	boolean volumeCopyStatus = false;
 	for(int i=0;i<copyInfos.length;i++) {
 		int status = copyInfos[i].getStatus().getValue();
-		// 1: in progress, 5: pending
-		if ((status == 1) ||
-			(status == 5)) {
+		if ((status == VolumeCopyStatus.COPY_IN_PROGRESS) ||
+			(status == VolumeCopyStatus.COPY_PENDING)) {
 			volumeCopyStatus = true;
 			break;
 		}

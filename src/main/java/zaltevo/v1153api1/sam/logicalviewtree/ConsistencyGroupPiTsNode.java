@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.PITConsistencyGroupInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.symbol.PITStatus;
 
 import java.text.MessageFormat;
 
@@ -106,7 +107,7 @@ public class ConsistencyGroupPiTsNode extends AbstractLogicalViewTreeNode
         ConsistencyGroupPITInfo pitInfoArray[] = ((PITConsistencyGroupInfo) getUserObject()).getAssociatedConsistencyGroupPITInfos();
         for (ConsistencyGroupPITInfo pitInfo : pitInfoArray)
         {
-            if (pitInfo.getStatus() != 1) //1 is OPTIMAL status
+            if (pitInfo.getStatus() != PITStatus.PIT_STATUS_OPTIMAL)
             {
                 nonOptCount++;
             }

@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.PITConsistencyGroupViewInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 import java.text.MessageFormat;
 
@@ -106,7 +107,7 @@ public class ConsistencyGroupViewsNode extends AbstractLogicalViewTreeNode
         PITConsistencyGroupViewInfo pitViewsInfoArray[] = ((PITConsistencyGroupInfo) getUserObject()).getAssociatedConsistencyGroupViewInfos();
         for (PITConsistencyGroupViewInfo pitViewInfo : pitViewsInfoArray)
         {
-            if (pitViewInfo.getStatus() != 1) //1 is OPTIMAL status
+            if (pitViewInfo.getStatus() != PITViewStatus.PIT_VIEW_STATUS_OPTIMAL)
             {
                 nonOptCount++;
             }

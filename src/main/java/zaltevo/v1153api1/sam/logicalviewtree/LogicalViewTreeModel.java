@@ -542,9 +542,9 @@ public class LogicalViewTreeModel extends DefaultTreeModel
         nodeStrings.add(getUnconfiguredNodeString(capacity.getDriveMediaType()));
         nodeStrings.add(SamUtilities.driveTypeValueToString(capacity.getPhysicalDriveType().getValue()));
         
-        // Drive types 5 and 6 show the capacity without fraction digits.
-        if ((capacity.getPhysicalDriveType().getValue() == 5) ||
-                (capacity.getPhysicalDriveType().getValue() == 6))
+        // These drive types show the capacity without fraction digits.
+        if ((capacity.getPhysicalDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B) ||
+                (capacity.getPhysicalDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SAS))
         {
             minimumFraction = 0;
         }    

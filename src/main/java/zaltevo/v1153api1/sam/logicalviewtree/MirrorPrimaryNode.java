@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.VolumeRole;
 import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Window;
@@ -117,10 +118,10 @@ public class MirrorPrimaryNode
         VolumeStatus baseVolumeStatus = baseVolumeInfo.getStatus();
 
         // if the volumeinfo's action is pending; i.e. action != NONE
-        // (1 is for NONE not 0) return the icon associated with a pending action on
+        // return the icon associated with a pending action on
         // the volume.
         Icon statusIcon = null;
-        if( 1 != baseVolumeInfo.getAction().getValue() )
+        if( VolumeAction.VOL_ACTION_NONE != baseVolumeInfo.getAction().getValue() )
         {
             statusIcon = getVolumeLongOperationIcon();
             return statusIcon;

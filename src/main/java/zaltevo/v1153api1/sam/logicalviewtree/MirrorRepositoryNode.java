@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.FindCriteria;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.text.MessageFormat;
 
@@ -57,13 +58,13 @@ public class MirrorRepositoryNode
         {
             switch( volume.getStatus().getValue() )
             {
-                case 1:      // optimal volume
+                case VolumeStatus.VOL_STATUS_OPTIMAL:
                     tmpIcon = getMirrorRepositoryOptimalIcon();
                     break;
-                case 2:        // degraded volume
+                case VolumeStatus.VOL_STATUS_DEGRADED:
                     tmpIcon = getMirrorRepositoryDegradedIcon();
                     break;
-                case 3:      // failed volume
+                case VolumeStatus.VOL_STATUS_FAILED:
                     tmpIcon = getMirrorRepositoryFailedIcon();
                     break;
                 default:
