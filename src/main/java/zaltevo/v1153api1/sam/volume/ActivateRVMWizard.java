@@ -23,6 +23,8 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.CandidateSelectionType;
+import zaltevo.v1153api1.symbol.FibreChannelRemoteMirroringState;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
@@ -366,8 +368,7 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
                 return;
             }
 
-            // 1: automatic drive selection
-            if(m_VolumeGroupNameCard.getSelectionType() == 1)
+            if(m_VolumeGroupNameCard.getSelectionType() == VolumeGroupNameCard.AUTOMATIC)
             {
                 setNextCard(VOLUME_GROUP_AUTOMATIC_CARD);
             }
@@ -755,9 +756,8 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
     {
         int arvmActivationState = m_Facade.getStorageArrayInfo().getFcRVMState().getValue();
 
-        // 3 and 4: already active states
-        if(arvmActivationState != 3
-                && arvmActivationState != 4)
+        if(arvmActivationState != FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ARVM
+                && arvmActivationState != FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ALL)
         {
             // Attempting RVM activation
             Trace.getComponent(64).println(Level.INFO,
@@ -807,7 +807,7 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
     private void createNewVolumeGroup() throws ManagementOperationFailedException
     {
 
-        RAIDLevel raidLevel = m_VolumeGroupNameCard.getSelectionType() == 1 ? m_AutoSelectionCard
+        RAIDLevel raidLevel = m_VolumeGroupNameCard.getSelectionType() == VolumeGroupNameCard.AUTOMATIC ? m_AutoSelectionCard
                 .getCurrentRaidLevel()
                 : m_ManualSelectionCard.getCurrentRaidLevel();
 
@@ -826,9 +826,9 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
                 m_Facade.getStorageArrayInfo().getFreeExtentInfosInVolGroup(
                         volumeGroup.getVolumeGroupRef())[0].getFreeExtentRef());
 
-        // 1: select the candidate by free extent
+        // select the candidate by free extent
         m_MirrorActivationDataModel.getSelectedVolumeCandidate().getCandidateSelectionType()
-                .setValue(1);
+                .setValue(CandidateSelectionType.CANDIDATE_SEL_FREE_EXTENT);
     }
 
     /**

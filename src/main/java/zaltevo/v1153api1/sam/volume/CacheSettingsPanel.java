@@ -96,7 +96,7 @@ public class CacheSettingsPanel extends JPanel
 
     public void actionPerformed(ActionEvent e){
         boolean isWriteEnabled = m_WriteCacheCBox.isSelected();
-        m_WriteCacheMirroringCBox.setEnabled(isWriteEnabled && !m_IsThinVolume && m_RedundancyMode.getValue() != 2);
+        m_WriteCacheMirroringCBox.setEnabled(isWriteEnabled && !m_IsThinVolume && m_RedundancyMode.getValue() != ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_SIMPLEX);
         m_WriteCacheNoBatteryCBox.setEnabled(isWriteEnabled && !m_IsThinVolume);
 
 		boolean isReadEnabled = m_ReadCacheCBox.isSelected();

@@ -32,6 +32,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.awt.BorderLayout;
@@ -1683,8 +1684,8 @@ public class CreateRVMWizard extends WizardDialog implements ListSelectionListen
 				                            m_RemotePassword);
                       break;
                   }catch( ManagementOperationFailedException e ) {
-                      // Return code 177: the remote array requires a password.
-                      if( e.getJALReturnCode().getValue() == 177 ) {
+                      // the remote array requires a password.
+                      if( e.getJALReturnCode().getValue() == ReturnCode.RETCODE_REMOTE_AUTH_FAIL_PASSWORD ) {
                           loopcnt++;
                           Trace.println( 64, Level.ALL, "Password required. loopcnt = " + loopcnt );
                           if( loopcnt <= MAX_TRIES ) {

@@ -868,7 +868,7 @@ implements ActionListener,
 
         if(m_CreateNewVolumeGroup){
             setBackCard(
-            (m_VolumeGroupNameCard.getSelectionType() == 1 ?
+            (m_VolumeGroupNameCard.getSelectionType() == VolumeGroupNameCard.AUTOMATIC ?
             VOLUME_GROUP_AUTOMATIC_CARD : VOLUME_GROUP_MANUAL_CARD));
 
         }else{
@@ -1023,7 +1023,7 @@ protected void showedCard (String showedCard)
      return;
        }
 
-    if(m_VolumeGroupNameCard.getSelectionType() == 1){
+    if(m_VolumeGroupNameCard.getSelectionType() == VolumeGroupNameCard.AUTOMATIC){
         setNextCard(VOLUME_GROUP_AUTOMATIC_CARD);
     } else {
         setNextCard(VOLUME_GROUP_MANUAL_CARD);

@@ -240,8 +240,7 @@ public class CreateVolumeGroupWizard extends WizardDialog
 				return;
 			}
 
-			// 1 = automatic drive selection
-			if (m_VolumeGroupNameCard.getSelectionType() == 1)
+			if (m_VolumeGroupNameCard.getSelectionType() == VolumeGroupNameCard.AUTOMATIC)
 			{
 				setNextCard(AUTOMATIC_CANDIDATE_CARD);
 			}

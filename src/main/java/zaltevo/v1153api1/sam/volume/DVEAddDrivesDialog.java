@@ -166,8 +166,8 @@ public class DVEAddDrivesDialog extends ParentModalDialog
                 public void windowClosed(WindowEvent event)
                 {
                     MessageBox source = (MessageBox)event.getSource();
-                    // 13 is the confirming response of the warning box
-                    if(source.getResponse()==13)
+                    // the confirming response of the warning box
+                    if(source.getResponse()==MessageBox.ID_OK)
                     {
                        returnDrives();
                     }

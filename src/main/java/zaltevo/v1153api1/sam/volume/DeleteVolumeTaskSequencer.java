@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.SequencerPanel;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.Dimension;
@@ -204,8 +205,8 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
                 for (int z=0; ((volCopies != null) && (z < volCopies.length)); z++) {
                     VolumeCopyInfo volCopy = volCopies[z];
                     if (  (argument.getReference().equals(volCopy.getSourceVolume()))  || (argument.getReference().equals(volCopy.getTargetVolume()))  ) {
-                        // Stop removing copies once a copy with status 1 is found
-                        if (volCopy.getStatus().getValue() == 1) {
+                        // Stop removing copies once a copy in progress is found
+                        if (volCopy.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) {
                             break;
                         }
                         try {

@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
 import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
@@ -62,7 +63,6 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog 
 		buildListData ( false , true , StorageArrayInfo.VOLUME_GROUP_TYPE.ALL );
 		filterVolumeList();
 		customizeListPanel();
-		// volume type 4 is a thin volume
 		m_PropertyPanel =
 			new CacheSettingsPanel ( cache.getReadCacheEnable(),
 									cache.getWriteCacheEnable(),
@@ -77,7 +77,7 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog 
 									!cache.getMirrorActive() &&
 									cache.getWriteCacheEnable(),
 									m_InitialVolume.getVolumeType() ==
-									4,
+									VolumeType.VOLTYPE_THIN_VOLUME,
 									arrayFacade );		
 		setPropertiesPanel ( m_PropertyPanel );
 		setHelpTopic ( helpBroker , "GUID-19B403DE-9B71-4253-9BAC-48A95301A5BF" );

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -320,9 +321,9 @@ class ChangeMirrorSyncPriorityTaskSequencer extends AMWGuiTaskSequencer {
 		 	m_Facade.setAutoResync ( volumeInfo, shouldSetAutoResync);
 		 }
 		 catch(ManagementOperationFailedException e){
-		 	// return code 178: the sync method cannot be changed now
+		 	// the sync method cannot be changed now
 		 	if (e.getJALReturnCode().getValue() == 
-					 		178  ){	
+					 		ReturnCode.RETCODE_RVM_VERSION_MISMATCH  ){	
 		 		MessagePanel messagePanel = new MessagePanel (
 						Resource.getString (
 						"UNABLE_TO_CHANGE_SYNC_METHOD_TITLE" ),

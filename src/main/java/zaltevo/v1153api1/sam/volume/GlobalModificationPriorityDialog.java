@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeRole;
 import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
 import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
@@ -97,8 +98,8 @@ public class GlobalModificationPriorityDialog extends GlobalVolumeListProperties
             if (obj instanceof VolumeInfo)
             {
                 VolumeInfo volumeInfo = (VolumeInfo)obj;
-                // role 2: repository volume
-                if ((volumeInfo.hasVolumeRole(2))
+                // mirror repository volume
+                if ((volumeInfo.hasVolumeRole(VolumeRole.VOLROLE_RVM_METADATA_VOLUME))
                     ||
                     (volumeInfo.getVolumeGroupInfo().isDiskPool()))
                 {

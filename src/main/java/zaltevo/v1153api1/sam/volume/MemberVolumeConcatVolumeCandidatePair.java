@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.table.RaidObject;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 
 import java.text.MessageFormat;
 
@@ -49,8 +50,7 @@ public class MemberVolumeConcatVolumeCandidatePair
         }
         else
         {
-            // Candidate type 2: existing volume
-            if (m_ConcatVolumeInfo.getCandType().getValue() == 2)
+            if (m_ConcatVolumeInfo.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
             {
                 existConcatVolCandidate = m_StorageArrayInfo.getVolumeInfoFor( m_ConcatVolumeInfo.getExistVolCandidate().getMemberVolumeRef()[0]);
                 m_ConcatVolumeCapacity  = existConcatVolCandidate.getCapacity();
@@ -68,8 +68,8 @@ public class MemberVolumeConcatVolumeCandidatePair
                 m_ConcatVolumeName = existConcatVolCandidate.getUserAssignedLabel();
                 m_QoS = RepositoryUtils.matchQOSAttributes(m_MemberVolumeInfo.getVolumeGroupInfo(), existConcatVolCandidate.getVolumeGroupInfo(), m_StorageArrayInfo);
             }
-            // Candidate type 1: new volume on a free extent
-            else if (m_ConcatVolumeInfo.getCandType().getValue() == 1)
+            // new volume on a free extent
+            else if (m_ConcatVolumeInfo.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
             {
                 m_FreeExtentInfo        = m_StorageArrayInfo.getFreeExtentInfoFor(m_ConcatVolumeInfo.getNewVolCandidate().getMemberCandidate().getFreeExtentRef());
                 m_ConcatVolumeCapacity  = m_ConcatVolumeInfo.getNewVolCandidate().getMemberCapacity();

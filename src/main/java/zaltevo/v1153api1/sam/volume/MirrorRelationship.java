@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.volume;
 
 import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 
 import java.util.Vector;
 
@@ -24,9 +25,9 @@ public class MirrorRelationship extends Vector
         m_PrimaryVolName = new StringBuffer("");
         m_SecondaryVolName = new StringBuffer("");
         buildDisplayNames();
-        // Local roles 0 and 2 make the primary name the local one
-        if ( m_MirrorProxyInfo.getLocalRole().getValue() == 2 ||
-             m_MirrorProxyInfo.getLocalRole().getValue() == 0 )
+        // These local roles make the primary name the local one
+        if ( m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_INVALID ||
+             m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY )
         {
             m_LocalVolName = m_PrimaryVolName;
             m_RemoteVolName = m_SecondaryVolName;

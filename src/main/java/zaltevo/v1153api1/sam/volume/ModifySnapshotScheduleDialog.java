@@ -24,6 +24,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.Schedule;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptor;
 
 import java.awt.BorderLayout;
@@ -365,8 +366,7 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
             // Check the enable/disable button
             m_EnableScheduleRadioButton.setSelected(true);
             m_EnableSchedule = true;
-            // status 2 means the schedule is disabled
-            if (m_SelectedScheduleInstanceInfo.getStatus() == 2)
+            if (m_SelectedScheduleInstanceInfo.getStatus() == ScheduleStatus.SCHEDULE_STATUS_DISABLED)
             {
                 m_DisableScheduleRadioButton.setSelected(true);
                 m_EnableSchedule = false;

@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.ParityStatus;
 import zaltevo.v1153api1.symbol.VolumeScanPriority;
 
 import java.awt.BorderLayout;
@@ -361,7 +362,7 @@ public class ParityScanJDialog extends DialogPanel
           	  switch (parityStatus)
       		  {
 
-              case 0: // parity scan passed
+              case ParityStatus.PARITY_STATUS_OK: // parity scan passed
               		
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Parity scan passed on volume {0}", tableVolumeInfo.toString());
@@ -373,7 +374,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"), rowData);
               break;
               
-              case 1: // more parity to check
+              case ParityStatus.PARITY_STATUS_TIMEOUT: // more parity to check
               
                   startingLBA = parityScanResponse.getEndingLBA() + 1;
                   progress    = (int) (((double)(startingLBA - 1) / (double) endingLBA) * 100);
@@ -382,7 +383,7 @@ public class ParityScanJDialog extends DialogPanel
                   SwingUtilities.invokeLater(progressUpdater);
               break;
               
-              case 2: // parity error found
+              case ParityStatus.PARITY_STATUS_PARITY_ERROR: // parity error found
                            
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Parity error found on volume {0}", tableVolumeInfo.toString());
@@ -395,9 +396,9 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_PARITY_ERROR"), errorMessageArgs), rowData);
               break;
               
-              case 4:
+              case ParityStatus.PARITY_STATUS_EDC_ERROR:
               		  // fall through
-              case 3: // media error found
+              case ParityStatus.PARITY_STATUS_MEDIA_ERROR: // media error found
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Media error found on volume {0}", tableVolumeInfo.toString());
@@ -410,7 +411,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_MEDIA_ERROR"), errorMessageArgs), rowData);
               break;
 
-              case 5: // single parity error (RAID 6)
+              case ParityStatus.PARITY_STATUS_RAID_6_Q_ERROR: // single parity error (RAID 6)
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Single Parity error found on volume %s. {0}", tableVolumeInfo.toString());
@@ -423,7 +424,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_RAID_6_Q_ERROR"), errorMessageArgs), rowData);
               break;
               
-              case 6: // dual parity error (RAID 6)
+              case ParityStatus.PARITY_STATUS_RAID_6_PQ_ERROR: // dual parity error (RAID 6)
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Dual Parity error found on volume {0}", tableVolumeInfo.toString());
@@ -436,7 +437,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_RAID_6_PQ_ERROR"), errorMessageArgs), rowData);
               break;
               
-              case 7: // parity scan passed following retry
+              case ParityStatus.PARITY_STATUS_OK_FOLLOWING_RETRY: // parity scan passed following retry
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "Parity scan passed following retry {0}", tableVolumeInfo.toString());
@@ -448,7 +449,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(Resource.getString("PARITY_CHECK_STATUS_RETRY"), rowData);
               break;
               
-              case 8: // parity ok following RAID 6 correction
+              case ParityStatus.PARITY_STATUS_OK_FOLLOWING_RAID6_CORRECTION: // parity ok following RAID 6 correction
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "RAID 6 parity error corrected {0}", tableVolumeInfo.toString());
@@ -460,7 +461,7 @@ public class ParityScanJDialog extends DialogPanel
                   tableUpdater = new TableUpdater(Resource.getString("PARITY_STATUS_OK_FOLLOWING_RAID6_CORRECTION"), rowData);
               break;
               
-              case 9: // RAID 6 data error found
+              case ParityStatus.PARITY_STATUS_RAID6_DATA_ERROR: // RAID 6 data error found
               
                   //trace
                   Trace.getComponent(106).println(Level.INFO, "RAID 6 parity error found on volume {0}", tableVolumeInfo.toString());

@@ -215,8 +215,7 @@ public class PlaceVolumesOnlineDialog extends GlobalVolumeListPropertiesDialog {
       public void success() {
         for (VolumeResponse volumeResponse : mi_VolumeListReturned.getVolumeListResponse()) {
           mi_ReturnCode = volumeResponse.getReturnCode();
-          // 1 is the success return code
-          if (mi_ReturnCode.getValue() != 1) {
+          if (mi_ReturnCode.getValue() != ReturnCode.RETCODE_OK) {
             for (VolumeInfo volume : mi_SelectedOfflineVolumesList) {
               if (Arrays.equals(volume.getVolumeRef().getRefToken(), volumeResponse.getVolumeRef().getRefToken())) {
                 mi_ErrorVolume = volume;

@@ -351,10 +351,10 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
           // Preliminary array to determine which drive types exist on a device
           switch(tempDriveTechnologies[j].getValue())
           {
-            case 1: // SCSI
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI:
             {
               // First check if any unconfigured capacity available for this interface
-              float unconfigCapacity = getUnconfiguredCapacity(1);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_SCSI);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (SCSIDriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);
@@ -362,9 +362,9 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
               SCSIDriveExists = true;
               break;
             }
-            case 2: // Fibre
+            case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
             {
-              float unconfigCapacity = getUnconfiguredCapacity(2);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (FibreDriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);
@@ -372,9 +372,9 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
               FibreDriveExists = true;
               break;
             }
-            case 3: // SATA
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
             {
-              float unconfigCapacity = getUnconfiguredCapacity(3);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_SATA);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (SATADriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);
@@ -382,9 +382,9 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
               SATADriveExists = true;
               break;
             }
-            case 4: // PATA
+            case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
             {
-              float unconfigCapacity = getUnconfiguredCapacity(4);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_PATA);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (PATADriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);
@@ -392,9 +392,9 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
               PATADriveExists = true;
               break;
             }
-            case 5: // Fibre 520B
+            case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
             {
-              float unconfigCapacity = getUnconfiguredCapacity(5);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (Fibre520BDriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);
@@ -402,9 +402,9 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
               Fibre520BDriveExists = true;
               break;
             }
-            case 6: // SAS
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
             {
-              float unconfigCapacity = getUnconfiguredCapacity(6);
+              float unconfigCapacity = getUnconfiguredCapacity(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
               m_TotalUnconfiguredCapacity += unconfigCapacity;
               if (SASDriveExists == false && unconfigCapacity > 0){
                 m_PhysicalDriveTypeArray.add(tempDriveTechnologies[j]);

@@ -265,8 +265,7 @@ public class SelectHostContentPanel extends ModelContentPanel implements UserInt
 			return false;
 		}
 		
-		// Type 2 and 1 are the host and host group nodes
-		if (m_SelectedNode != null && (m_SelectedNode.getType() == 2 || m_SelectedNode.getType() == 1)) {
+		if (m_SelectedNode != null && (m_SelectedNode.getType() == MappingTreeNode.NODE_HOST || m_SelectedNode.getType() == MappingTreeNode.NODE_HOST_GROUP)) {
 			// If no new partitions can be created, only a node that already has a partition is usable
 			if (definedPartitionCount >= maxPartitionCount) {
 				if (m_SelectedNode.isPartitionNode()) {

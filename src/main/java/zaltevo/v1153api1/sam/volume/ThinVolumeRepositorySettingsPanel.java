@@ -117,13 +117,12 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
     
     void setExpansionPolicy(ThinVolumeRepositoryExpansionPolicy expansionPolicy)
     {
-        //1 is manual, 2 is automatic
         switch(expansionPolicy.getValue())
         {
-        case 1:
+        case ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL:
             m_ManualExpansionRadioButton.setSelected(true);
         break;
-        case 2:
+        case ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC:
             m_AutoExpansionRadioButton.setSelected(true);
         break;
         default:

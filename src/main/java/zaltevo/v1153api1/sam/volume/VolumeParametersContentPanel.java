@@ -1170,8 +1170,8 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
 
         SecurityType volumeGroupSecurityType  = m_Model.getVolumeGroup().getSecurityType();
 
-        // The flash cache security type must be at least that of the volume group; a volume group of security type 2 is exempt.
-        return (flashCache.getSecurityType().getValue() >= volumeGroupSecurityType.getValue()) || (volumeGroupSecurityType.getValue() == 2);
+        // The flash cache security type must be at least that of the volume group; a secure-capable volume group is exempt.
+        return (flashCache.getSecurityType().getValue() >= volumeGroupSecurityType.getValue()) || (volumeGroupSecurityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE);
     }
 
     /**
