@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -162,8 +163,8 @@ public class AddCapacityTableModel extends AbstractObjectsTableModel
             break;
         case  SPEED_COLUMN :
 
-            // media type 3: solid state drive, no spindle speed
-            if (drive.getDriveMediaType().getValue() == 3)
+            // solid state drive, no spindle speed
+            if (drive.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
             {
                 displayString = Resource.getString("SSD_SPEED_NOT_AVAILABLE");
                 break;

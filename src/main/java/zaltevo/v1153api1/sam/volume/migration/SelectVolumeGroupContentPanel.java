@@ -114,8 +114,7 @@ public class SelectVolumeGroupContentPanel
 
         //Build the ui components with their vars
         if (getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS) == null) { 
-            // 13 is the export operation
-            if (operation == 13) {
+            if (operation == PVGConstants.EXPORT_OPERATION) {
                 m_VolumeGroupInfo = new TextAreaNoFocus();
                 m_VolumeGroupInfo.setText(Resource.getString("EXPORT_VG_SELECTOR_INTRO")); //$NON-NLS-1$
                 m_VolumeGroupInfo.setOpaque(false);

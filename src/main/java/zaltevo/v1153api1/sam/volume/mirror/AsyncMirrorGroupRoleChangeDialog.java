@@ -103,8 +103,7 @@ public class AsyncMirrorGroupRoleChangeDialog extends ParentModalDialogV2
 		String detailMessage;
 		String introMessage;		
 		
-		// Role value 1 is primary
-		if (m_NewRole.getValue () == 1)
+		if (m_NewRole.getValue () == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
 			{
 			title = Resource.getString ("ROLE_CHANGE_TO_PRIMARY_DLG_TITLE");	
 			detailMessage = Resource.getString ("ROLE_CHANGE_TO_PRIMARY_DLG_DETAIL_MESSAGE");
@@ -216,8 +215,7 @@ public class AsyncMirrorGroupRoleChangeDialog extends ParentModalDialogV2
 		String errorDialogTitle;
 		String errorDialogDesc;
 		
-		// Local role value 1 is primary
-		if (m_MirrorGroupInfo.getLocalRole().getValue() == 1)
+		if (m_MirrorGroupInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
 		{
 			errorDialogTitle = Resource.getString ("FORCE_ROLE_CHANGE_TO_SECONDARY_DIALOG_TITLE");
 			errorDialogDesc = Resource.getString ("FORCE_ROLE_CHANGE_TO_SECONDARY_DIALOG_MESSAGE");                                                                      

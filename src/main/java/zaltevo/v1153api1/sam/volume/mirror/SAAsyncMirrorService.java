@@ -34,8 +34,8 @@ public class SAAsyncMirrorService implements AsyncMirrorServiceV2 {
   public boolean isFCConnectivityEnabled() {
     FibreChannelRemoteMirroringState state = m_Facade.getStorageArrayInfo().getFcRVMState();
     int mirroringState = state.getValue();
-    // only mirroring states 3 and 4 count as enabled
-    if ((mirroringState != 3) && (mirroringState != 4))
+    // only these mirroring states count as enabled
+    if ((mirroringState != FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ARVM) && (mirroringState != FibreChannelRemoteMirroringState.FC_MIRROR_STATE_ENABLED_ALL))
       return false;
     return true;
   }

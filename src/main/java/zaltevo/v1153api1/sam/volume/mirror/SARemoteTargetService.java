@@ -9,7 +9,9 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TargetInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.TargetPortal;
 
 import java.net.InetAddress;
@@ -107,7 +109,7 @@ public class SARemoteTargetService implements RemoteTargetService {
     TargetInfo[] targets = m_Facade.getStorageArrayInfo().getTargetInfos();
     TargetInfo target = null;
     for (TargetInfo info : targets) {
-      if (info != null && info.getNodeName().getIoInterfaceType().getValue() == 5) {
+      if (info != null && info.getNodeName().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
         target = info;
         break;
       }
@@ -121,11 +123,10 @@ public class SARemoteTargetService implements RemoteTargetService {
     for (TargetPortal portal : target.getPortals()) {
       if (portal.getGroupTag() == groupTag) {
         InetAddress javaIPv4Address;
-        // address type 0 is IPv4, 1 is IPv6
-        if (portal.getIpAddress().getAddressType().getValue() == 0) {
+        if (portal.getIpAddress().getAddressType().getValue() == IpAddressType.IPV4) {
           javaIPv4Address = JALUtil.getJavaIPv4Address(portal.getIpAddress()
                                                              .getIpv4Address());
-        } else if (portal.getIpAddress().getAddressType().getValue() == 1) {
+        } else if (portal.getIpAddress().getAddressType().getValue() == IpAddressType.IPV6) {
           javaIPv4Address = JALUtil.getJavaIPv6Address(portal.getIpAddress()
                                                              .getIpv6Address());
         } else {

@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.volume.mirror;
 
 import zaltevo.services.sa.RemoteTargetService;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 
 /**
  *
@@ -32,11 +33,11 @@ class TargetInterfaceTypeWrapper {
 
   int getIOInterfaceTypeValue() {
     if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.FC) {
-      return 2;
+      return IOInterfaceType.IO_IF_FC;
     } else if (m_InterfaceType == RemoteTargetService.TargetInterfaceType.ISCSI) {
-      return 5;
+      return IOInterfaceType.IO_IF_ISCSI;
     } else {
-      return 0;
+      return IOInterfaceType.IO_IF_NOT_IMPLEMENTED;
     }
   }
 

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.InitiatorTargetInitialProperties;
 import zaltevo.v1153api1.symbol.IscsiName;
 import zaltevo.v1153api1.symbol.ScsiNodeName;
@@ -157,10 +158,9 @@ public class ViewPortConnectionsDialog extends ParentModalDialogV2
 			ScsiRemoteConnection[] connections = (ScsiRemoteConnection[])event.getNewValue();
 			if(connections != null && connections.length > 0)
 			{
-				// I/O interface type 2 is Fibre Channel, 5 is iSCSI
-				if(connections[0].getRemoteTargetConnections().getIoInterfaceType().getValue() == 2)
+				if(connections[0].getRemoteTargetConnections().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
 					updateResultsForFibreChannel(connections);
-				else if(connections[0].getRemoteTargetConnections().getIoInterfaceType().getValue() == 5)
+				else if(connections[0].getRemoteTargetConnections().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
 					updateResultsForISCSI(connections);
 			}
 			else
@@ -532,8 +532,7 @@ public class ViewPortConnectionsDialog extends ParentModalDialogV2
 	private void updateResultsView()
 	{
 		clearResults();
-		// I/O interface type 2 is Fibre Channel
-		if(m_SelectedInterfaceType.getIOInterfaceTypeValue() == 2)
+		if(m_SelectedInterfaceType.getIOInterfaceTypeValue() == IOInterfaceType.IO_IF_FC)
 		{
 			m_ResultsAreaScrollPane.getViewport().removeAll();
 			m_ResultsAreaScrollPane.getViewport().add(m_FCResultsSummaryPanel);

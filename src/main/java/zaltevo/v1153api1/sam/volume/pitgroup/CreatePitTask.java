@@ -12,6 +12,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITGroupRef;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.RollbackPriority;
@@ -85,8 +86,7 @@ public class CreatePitTask extends AbstractTask<Void>
             }
             catch ( ManagementOperationFailedException exception ) 
             {
-                // return code 660 means the PiT creation is pending
-                if(  exception.getSymbolReturnCodeValue() == 660 )
+                if(  exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING )
                 {
                 	m_IsPendingState = true;
                 }

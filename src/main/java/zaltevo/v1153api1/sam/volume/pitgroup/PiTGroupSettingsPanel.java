@@ -147,11 +147,11 @@ public class PiTGroupSettingsPanel extends JPanel
         m_FailBaseWrites.setText(Resource.getString("FAIL_BASE_WRITES"));
         m_FailBaseWrites.setMnemonic(Resource.getChar("FAIL_BASE_WRITES_MNEMONIC"));
 
-        if (m_RepFullPolicy.getValue() == 1) {
+        if (m_RepFullPolicy.getValue() == PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES) {
         	m_FailBaseWrites.setSelected(true);
-        } else if (m_RepFullPolicy.getValue() == 2
-        		|| m_RepFullPolicy.getValue() == 0) {
-        	// value 0 is treated the same as purging PiTs
+        } else if (m_RepFullPolicy.getValue() == PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT
+        		|| m_RepFullPolicy.getValue() == PITRepositoryFullPolicy.PIT_REPFULLPOLICY_UNKNOWN) {
+        	// an unknown policy is treated the same as purging PiTs
         	m_PurgePits.setSelected(true);
         } 
 

@@ -645,8 +645,8 @@ public class PiTUtils {
 			ConcatVolumeCandidate candidate, StorageArrayInfo storageArrayInfo) {
 		VolumeGroupInfo vgInfo = null;
 		ConcatVolumeCandidateType type = candidate.getCandType();
-		// 2 is an existing-volume candidate; anything else is a new-volume candidate
-		if (type.getValue() == 2) {
+		// an existing-volume candidate; anything else is a new-volume candidate
+		if (type.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS) {
 			final ConcatVolumeExistingVolumeCandidate existingCandidate = candidate
 					.getExistVolCandidate();
 			VolumeInfo volInfo = storageArrayInfo

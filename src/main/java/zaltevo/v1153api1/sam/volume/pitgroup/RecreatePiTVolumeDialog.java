@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.awt.Component;
@@ -434,13 +435,13 @@ implements ListSelectionListener, ActionListener
             Collections.reverse(Arrays.asList(associatedPITInfos));
         }
 
-        // skip PiTImages in status 3 or 2 and those with the maximum number of PiT volumes
+        // skip purged or failed PiTImages and those with the maximum number of PiT volumes
         for( int i = 0; i < associatedPITInfos.length; i++)
         {
             pitInfo = associatedPITInfos[i];
 
-            if( ( pitInfo.getStatus().getValue() != 3 ) &&
-                ( pitInfo.getStatus().getValue() != 2 ) &&
+            if( ( pitInfo.getStatus().getValue() != PITStatus.PIT_STATUS_PURGED ) &&
+                ( pitInfo.getStatus().getValue() != PITStatus.PIT_STATUS_FAILED ) &&
                 ( pitInfo.getAssociatedPITViewInfos().length < PiTUtils.getMaxPiTVolumesPerPiT(m_Facade.getStorageArrayInfo())) )
             {
                 // if deactivated PiTView, show list w/o base image
