@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 
 import java.util.BitSet;
@@ -146,14 +147,14 @@ public class CopyManagerEnableDisableLogic extends AbstractEnableDisableLogic
                else
                {
                   // Check if volume can support the source role.
-                  if((copySource.getVolumeType() == 0) &&
+                  if((copySource.getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME) &&
                      (((VolumeInfo)copySource).getOffline() ||
                      (((VolumeInfo)copySource).getStatus().getValue() == 3) ||
                      (copySource.hasVolumeRole(1)) || 
                      (!copySource.getVolumeRole().hasBasicRoles()))) 
                      m_BitSet.clear(CopyManagerEnableDisableLogic.ITEM_RECOPY);
 
-                  if((copyTarget.getVolumeType() == 0) &&
+                  if((copyTarget.getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME) &&
                      (!copyTarget.hasVolumeRole(7)) &&
                      (((VolumeInfo)copyTarget).getOffline() ||
                      (((VolumeInfo)copyTarget).getStatus().getValue() == 3) ||

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.PITViewInfo;
 import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
@@ -182,13 +183,13 @@ class CopyManagerSortEnabledTableModel extends SortEnabledTableModel
 			case COLUMN_SOURCE:
 				if(volumeCopyInfo.getCloneCopy())
 				{
-					// Clone copies show the base volume of a snapshot (type 1) or PIT view (type 2) source;
+					// Clone copies show the base volume of a snapshot or PIT view source;
 					// any other source type falls through to the target column
-					if(((VolumeInterface) volumeCopyInfo.getSourceObjectInfo()).getVolumeType() == 1)
+					if(((VolumeInterface) volumeCopyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
 					{
 						return ((SnapshotVolumeInfo) (volumeCopyInfo.getSourceObjectInfo())).getBaseVolumeInfo();
 					}
-					else if(((VolumeInterface) volumeCopyInfo.getSourceObjectInfo()).getVolumeType() == 2)
+					else if(((VolumeInterface) volumeCopyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW)
 					{
 						return ((PITViewInfo) (volumeCopyInfo.getSourceObjectInfo())).getBaseVolumeInfo();
 					}

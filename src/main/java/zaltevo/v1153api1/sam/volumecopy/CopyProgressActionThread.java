@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.volumecopy;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
@@ -69,10 +70,10 @@ public class CopyProgressActionThread extends Thread
 					{
 						Trace.println(79, "Management Operation Failed Exception getting volume action progress: " 
 									+ e.getJALReturnCode().getValue());
-						// The listener stays registered only for return codes 10007, 10008 and 10000
-						if ((e.getJALReturnCode().getValue() != 10007) 
-									&& (e.getJALReturnCode().getValue() != 10008)
-									&& (e.getJALReturnCode().getValue() != 10000))
+						// The listener stays registered only while a controller or the SYMbol server is unreachable
+						if ((e.getJALReturnCode().getValue() != JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE) 
+									&& (e.getJALReturnCode().getValue() != JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE)
+									&& (e.getJALReturnCode().getValue() != JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE))
 						{
 							removeSingleListener(i);
 						}

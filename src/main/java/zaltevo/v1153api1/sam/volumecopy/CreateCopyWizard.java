@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.SamUtilities.CloneVolumeCopyType;
@@ -108,9 +109,9 @@ public class CreateCopyWizard extends WizardDialog
         m_TargetCard = new VolumeCopySelectTargetCard(this, m_StorageArrayFacade);
         m_PreviewCard = new VolumeCopyPreviewCard(m_NextFinishButton);
 
-        // create the clone cards only if the source volume type is neither 1 nor 2
-        if((m_SourceVolume.getVolumeType() == 1) ||
-           (m_SourceVolume.getVolumeType() == 2))
+        // create the clone cards only if the source volume is neither a snapshot nor a PiT view
+        if((m_SourceVolume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP) ||
+           (m_SourceVolume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW))
         {                    
             addCard(m_IntroCard.getCard(),  INTRODUCTION_CARD, "GUID-5C06B5C3-69AC-4EC9-9257-D0D6C3AF0F37");            
             addCard(m_TargetCard.getCard(), SELECT_TARGET_CARD, "GUID-67EF00E8-FFBA-413E-80DF-0FA2CAAF91BD");

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
@@ -68,10 +69,10 @@ final class ReCopyJDialog extends ParentModalDialogV2
         // base volume as the source
         VolumeInterface source = ( VolumeInterface ) m_VolumeCopyInfo.getSourceObjectInfo();
         if ( m_VolumeCopyInfo.getCloneCopy() ) {
-            if ( source.getVolumeType() == 1 ) {
+            if ( source.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP ) {
                 source = ( VolumeInterface ) ( ( SnapshotVolumeInfo ) source ).getBaseVolumeInfo();
             }
-            else if ( source.getVolumeType() == 2 ) {
+            else if ( source.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW ) {
                source = ( ( PITViewInfo ) source ).getBaseVolumeInfo();
             }
         }

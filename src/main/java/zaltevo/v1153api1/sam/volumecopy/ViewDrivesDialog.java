@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
@@ -144,8 +145,7 @@ class ViewDrivesDialog extends ParentModalDialog implements ActionListener {
         textArea.removeAll();
         textArea.setText(""); 
 
-        // Volume type 1 is a snapshot volume
-        if (volumeInfo.getVolumeType() == 1) {
+        if (volumeInfo.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP) {
 
             labelArea.append(Resource.getString("SNAPSHOT_TAG"));
             SnapshotVolumeInfo ssVolumeInfo = (SnapshotVolumeInfo) volumeInfo;

@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.volumecopy;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.shared.ParentModalDialog;
@@ -147,12 +148,12 @@ class VolumeCopyIntroductionCard implements ActionListener
 
         boolean disableCopyButton = false;
 
-        // volume types 0 and 4 are the base volume types
-        if ((m_SourceVolume.getVolumeType() != 0) &&
-            (m_SourceVolume.getVolumeType() != 4))
+        // these are the base volume types
+        if ((m_SourceVolume.getVolumeType() != VolumeType.VOLTYPE_STANDARD_VOLUME) &&
+            (m_SourceVolume.getVolumeType() != VolumeType.VOLTYPE_THIN_VOLUME))
         {
             // the source volume is a snapshot
-            if(m_SourceVolume.getVolumeType() == 1)
+            if(m_SourceVolume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
             {
                 onlineCopyTypeNote.setText(Resource.getString("ONLINE_COPY_NOT_POSSIBLE_FOR_SNAP"));
 
@@ -164,7 +165,7 @@ class VolumeCopyIntroductionCard implements ActionListener
             }
 
             // the source volume is a PiT view
-            if(m_SourceVolume.getVolumeType() == 2)
+            if(m_SourceVolume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW)
             {
                 onlineCopyTypeNote.setText(Resource.getString("ONLINE_COPY_NOT_POSSIBLE_FOR_PIT_VIEW"));
 

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
 import zaltevo.v1153api1.sam.logicalviewtree.LogicalViewPanel;
 import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
@@ -343,10 +344,10 @@ public class VolumeCopySelectSourcePanel
 			long sourceCapacity = 0;
 			switch(mi_SourceVolume.getVolumeType())
 			{
-				case 0: // standard volume
+				case VolumeType.VOLTYPE_STANDARD_VOLUME:
 					sourceCapacity = ( (VolumeInfo)mi_SourceVolume ).getCapacity();
 					break;
-				case 1: // snapshot volume
+				case VolumeType.VOLTYPE_HIGH_LEVEL_SNAP:
 					sourceCapacity =
 						( (SnapshotVolumeInfo)mi_SourceVolume ).getExtentSize();
 					break;

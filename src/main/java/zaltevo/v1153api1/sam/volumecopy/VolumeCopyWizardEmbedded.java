@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeCandidateInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
@@ -129,12 +130,12 @@ public class VolumeCopyWizardEmbedded extends WizardPanel
             switch (source.getVolumeType())
             {
                 // We are creating a volume from a volume, so use its capacity.
-                case 0:
+                case VolumeType.VOLTYPE_STANDARD_VOLUME:
                     capacity = ((VolumeInfo)source).getCapacity();
                     break;
 
                 // We are creating a volume from a snapshot, so use its extent size.
-                case 1:
+                case VolumeType.VOLTYPE_HIGH_LEVEL_SNAP:
                     capacity = ((SnapshotVolumeInfo)source).getExtentSize();
                     break;
 
