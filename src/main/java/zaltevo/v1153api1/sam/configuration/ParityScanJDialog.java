@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.ParityStatus;
 import zaltevo.v1153api1.symbol.VolumeScanPriority;
 
 import java.awt.BorderLayout;
@@ -256,7 +257,7 @@ public class ParityScanJDialog extends ParentModalDialog
                         int pStatus = pscantResponse.getParityStatus().getValue();
                         switch(pStatus)
                         {
-                            case 2: // parity error found
+                            case ParityStatus.PARITY_STATUS_PARITY_ERROR: // parity error found
                                 Trace.printf(8,"Parity error found on volume %s.", tVolInfo.toString() );
                                 pBarUpdate = new ProgressBarUpdater(100);
                                 m_ProgressBar.setIndeterminate(false);
@@ -266,8 +267,8 @@ public class ParityScanJDialog extends ParentModalDialog
                                 messageArguments[0] = new Long( pscantResponse.getEndingLBA() );
                                 tUpdate = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_PARITY_ERROR"), messageArguments), currentRow);
                                 break;
-                            case 3: // media errors
-                            case 4:
+                            case ParityStatus.PARITY_STATUS_MEDIA_ERROR: // media errors
+                            case ParityStatus.PARITY_STATUS_EDC_ERROR:
                                 pScanDone = true;
                                 Trace.printf(8,"Media error found on volume %s.", tVolInfo.toString() );
                                 pBarUpdate = new ProgressBarUpdater(100);
@@ -277,7 +278,7 @@ public class ParityScanJDialog extends ParentModalDialog
                                 messageArgument[0] = new Long( pscantResponse.getEndingLBA() );
                                 tUpdate = new TableUpdater(MessageFormat.format(Resource.getString("REDUNDANCY_CHECK_STATUS_MEDIA_ERROR"), messageArgument), currentRow);
                                 break;
-                            case 0: // scan passed
+                            case ParityStatus.PARITY_STATUS_OK: // scan passed
                                 Trace.printf(8,"Parity scan passed on volume %s.", tVolInfo.toString() );
                                 pScanDone = true;
                                 pBarUpdate = new ProgressBarUpdater(100);
@@ -285,7 +286,7 @@ public class ParityScanJDialog extends ParentModalDialog
                                 SwingUtilities.invokeLater( pBarUpdate );
                                 tUpdate = new TableUpdater(Resource.getString("REDUNDANCY_CHECK_STATUS_PASSED"), currentRow);
                                 break;
-                            case 1: // more blocks left to check
+                            case ParityStatus.PARITY_STATUS_TIMEOUT: // more blocks left to check
                                 pScanDone = false;
                                 pScanStartSec = pscantResponse.getEndingLBA() + 1;
                                 pBarUpdate = new ProgressBarUpdater((int)(((double)(pScanStartSec-1)/(double)pScanEndSec) * 100));
