@@ -232,8 +232,8 @@ public class ChangeLoopIdDialog extends ParentModalDialog {
             dialogStarted = true;
             MessageBox mb = new MessageBox (this, 
                 Resource.getString ("CHANGE_LOOP_ID_CONFIRM_TITLE"), message,
-                2, 8, 
-                11);
+                MessageBox.ICON_WARNING, MessageBox.MB_YESNO, 
+                MessageBox.DEF_BUTTON2);
             
             mb.setVisible (true);
             mb.addWindowListener(new WindowAdapter() {
@@ -342,7 +342,7 @@ public class ChangeLoopIdDialog extends ParentModalDialog {
             MessageBox mb = new MessageBox (ChangeLoopIdDialog.this, 
                 Resource.getString ("CHANGE_LOOP_ID_TITLE"),
                 Resource.getString ("CHANGE_LOOP_ID_MSG"),
-                3, 4, 10);
+                MessageBox.ICON_INFORMATION, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
             mb.setVisible (true);
             mb.addWindowListener(new WindowAdapter() {
                 public void windowClosed(WindowEvent e) {

@@ -171,7 +171,7 @@ public class ChangeMirrorWriteModeDialog extends ObjectSelectionDialog
         }
         return new MessageBox(this, tile,
                               MessageFormat.format(Resource.getString("CHANGE_MODE_CONFIRMATION_MSG"), arg),
-                              3, 8, 11);
+                              MessageBox.ICON_INFORMATION, MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
     }
 
 

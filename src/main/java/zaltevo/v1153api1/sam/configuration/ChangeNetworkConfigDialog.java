@@ -460,9 +460,9 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         Args[1] = new String(m_PortNames[Port]);
         new MessageBox(m_Parent, Resource.getString("NET_ERROR_TITLE"),
                        MessageFormat.format(Resource.getString("NET_ERROR_GETTING_SETTINGS"), Args),
-                       18,
-                       4,
-                       10).setVisible(true);
+                       MessageBox.ICON_ERROR,
+                       MessageBox.MB_OK,
+                       MessageBox.DEF_BUTTON1).setVisible(true);
         return false;
     }
 
@@ -546,7 +546,7 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         MessageBox    di = new MessageBox(this,
                               Resource.getString("NET_CONFIRMATION_TITLE"),
                               Resource.getString("NET_CONFIRMATION_CAUTION_MSG"),
-                              2, 23, 11);
+                              MessageBox.ICON_WARNING, MessageBox.MB_YES_NO_HELP, MessageBox.DEF_BUTTON2);
         
         di.addWindowListener(new ChangeNetworkConfigDialogClosure2(this));
         
@@ -590,9 +590,9 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         MessageBox   ErrorDlg = new MessageBox(this,
                                        (Resource.getString("NET_ERROR_TITLE")), 
                                        ErrorMessage,
-                                       18,
-                                       4,
-                                       10);
+                                       MessageBox.ICON_ERROR,
+                                       MessageBox.MB_OK,
+                                       MessageBox.DEF_BUTTON1);
         
         ErrorDlg.addWindowListener(new ChangeNetworkConfigDialogClosure3(this));
         
@@ -677,9 +677,9 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         catch (Exception exception) {
             new MessageBox(m_Parent, ("Change Tab Pane to port " + NewPort),
                            ("Exception: " + exception.toString()),
-                           2,
-                           4,
-                           10).setVisible(true);
+                           MessageBox.ICON_WARNING,
+                           MessageBox.MB_OK,
+                           MessageBox.DEF_BUTTON1).setVisible(true);
         }
     }
 

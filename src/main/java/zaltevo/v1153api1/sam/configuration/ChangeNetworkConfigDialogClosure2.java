@@ -17,7 +17,7 @@ class ChangeNetworkConfigDialogClosure2 extends WindowAdapter
 
     public void windowClosed(WindowEvent e)
     {
-        if (((MessageBox)e.getSource()).getResponse() == 14)
+        if (((MessageBox)e.getSource()).getResponse() == MessageBox.ID_YES)
         {
             dialog.startBackgroundTask();
         }

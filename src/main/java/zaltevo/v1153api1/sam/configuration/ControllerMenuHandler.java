@@ -90,8 +90,8 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
         (new MessageBox(m_Parent,
           Resource.getString("MB_UNQUIESCE_CONTROLLER_DIALOG_TITLE"),
           Resource.getString("MB_UNQUIESCE_CONTROLLER_DIALOG_TEXT"),
-          3,
-          4, 10))
+          MessageBox.ICON_INFORMATION,
+          MessageBox.MB_OK, MessageBox.DEF_BUTTON1))
         .setVisible(true);
     }
 
@@ -159,7 +159,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
           Resource.getString("MB_REDISTRIBUTE_VOLUMES_TEXT"),
           Resource.getIcon(getClass(),
           "MB_ICON_REDISTRIBUTE_VOLUMES"),
-          8, 11);
+          MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
         mb.addWindowListener(this);
         mb.setVisible(true);
     }
@@ -305,8 +305,8 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 	        (new MessageBox(frame,
 	          Resource.getString("ERROR"),
 	          Resource.getString("ERROR_DIALOG_TEXT"),
-	          18,
-	          4, 10))
+	          MessageBox.ICON_ERROR,
+	          MessageBox.MB_OK, MessageBox.DEF_BUTTON1))
 	        .setVisible(true);
 
 		}
@@ -351,8 +351,8 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 	        (new MessageBox(frame,
 	          Resource.getString("ERROR"),
 	          Resource.getString("ERROR_DIALOG_TEXT"),
-	          18,
-	          4, 10))
+	          MessageBox.ICON_ERROR,
+	          MessageBox.MB_OK, MessageBox.DEF_BUTTON1))
 	        .setVisible(true);
 
 		}
@@ -531,7 +531,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
                 }
             }
         } else if (source instanceof MessageBox && getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES
-                   && ((MessageBox)source).getResponse() == 14) {
+                   && ((MessageBox)source).getResponse() == MessageBox.ID_YES) {
             redistributeVolumes();
         }
     }

@@ -82,7 +82,7 @@ public class ControllersOnlineOfflineDialogPanel
         new MessageBox(parentWindow,
             Resource.getString("CONTROLLER_ONLINE_UNAVAILABLE_TITLE"),
             Resource.getString("CONTROLLER_ONLINE_UNAVAILABLE"),
-            3, 4, 10);
+            MessageBox.ICON_INFORMATION, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
     mb.setVisible(true);
     return null;
   }
@@ -198,7 +198,7 @@ public class ControllersOnlineOfflineDialogPanel
       return null;
     }
 
-    return new MessageBox(getParentWindow(), title, message, icon, 8, 11);
+    return new MessageBox(getParentWindow(), title, message, icon, MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
   }
 
   protected void success()

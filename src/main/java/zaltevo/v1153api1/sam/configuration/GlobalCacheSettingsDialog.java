@@ -157,13 +157,13 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog
                         Resource.getString( "GLOBAL_VOLUME_PROP_CACHE_TITLE" ),
                         messageString,
                         messageType,
-                        8,
-                        11 );
+                        MessageBox.MB_YESNO,
+                        MessageBox.DEF_BUTTON2 );
 
         warnDialog.addWindowListener( 
 		new WindowAdapter(){
 			public void windowClosed( WindowEvent evt ){
-				if( ((MessageBox)evt.getWindow()).getResponse() == 14 ){
+				if( ((MessageBox)evt.getWindow()).getResponse() == MessageBox.ID_YES ){
 					// Modify the volume 
 					modifyVolumes();
 				}

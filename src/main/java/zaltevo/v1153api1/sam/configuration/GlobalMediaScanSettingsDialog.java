@@ -104,14 +104,14 @@ public class GlobalMediaScanSettingsDialog extends GlobalVolumeListPropertiesDia
 	MessageBox warnDialog = new MessageBox( this,
                         Resource.getString( "GLOABL_VOLUME_PROP_MEDIA_SCAN_TITLE" ),
 			summary,
-			3,
-			8,
-			11);
+			MessageBox.ICON_INFORMATION,
+			MessageBox.MB_YESNO,
+			MessageBox.DEF_BUTTON2);
 
         warnDialog.addWindowListener( 
 		new WindowAdapter(){
 			public void windowClosed( WindowEvent evt ){
-				if( ((MessageBox)evt.getWindow()).getResponse() == 14 ){
+				if( ((MessageBox)evt.getWindow()).getResponse() == MessageBox.ID_YES ){
 					// Modify the volumes
 					modifyVolumes();
 				}

@@ -184,9 +184,9 @@ public class GlobalMirrorSyncPriorityDialog extends ObjectSelectionDialog
         dialog = new MessageBox( this,
                                  Resource.getString( "GLOBAL_MIRROR_SYNC_PRIORITY_CONFIRMATION_TITLE" ),
                                  msg,
-                                 3, 
-                                 8,  
-                                 11 ); 
+                                 MessageBox.ICON_INFORMATION, 
+                                 MessageBox.MB_YESNO,  
+                                 MessageBox.DEF_BUTTON2 ); 
 
 		// 返回所需要的确认信息提示框
         return dialog;
@@ -308,9 +308,9 @@ public class GlobalMirrorSyncPriorityDialog extends ObjectSelectionDialog
                         MessageBox msgBox = new MessageBox( GlobalMirrorSyncPriorityDialog.this,
                                                             Resource.getString( "UNABLE_TO_CHANGE_SYNC_METHOD_TITLE" ),
                                                             Resource.getString( "UNABLE_TO_CHANGE_SYNC_METHOD_MESSAGE" ),
-                                                            2, 
-                                                            4, 
-                                                            10 );                        
+                                                            MessageBox.ICON_WARNING, 
+                                                            MessageBox.MB_OK, 
+                                                            MessageBox.DEF_BUTTON1 );                        
                         msgBox.setVisible( true );
                     }
                     else

@@ -122,9 +122,9 @@ public class GlobalModificationPriorityDialog extends GlobalVolumeListProperties
         MessageBox msgBox = new MessageBox( this,
                                             Resource.getString( "GLOBAL_VOLUME_PROP_MODIFICATION_TITLE" ),
                                             msg,
-                                            3,
-                                            8,
-                                            11 );        
+                                            MessageBox.ICON_INFORMATION,
+                                            MessageBox.MB_YESNO,
+                                            MessageBox.DEF_BUTTON2 );        
         
         msgBox.addWindowListener( new GlobalModificationPriorityDialog.MessageBoxWindowListener( this ) );
         msgBox.setVisible( true );

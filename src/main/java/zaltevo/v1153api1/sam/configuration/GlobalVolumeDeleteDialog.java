@@ -115,7 +115,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
                                 {
                                     public void windowClosed(WindowEvent e)
                                     {
-                                        if (((MessageBox)e.getSource()).getResponse() != 13)
+                                        if (((MessageBox)e.getSource()).getResponse() != MessageBox.ID_OK)
                                         {
                                             closeDialog();  // close dialog if user cancels out of the delete operation
                                         }

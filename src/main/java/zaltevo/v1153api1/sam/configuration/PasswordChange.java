@@ -90,7 +90,7 @@ public class PasswordChange extends zaltevo.v1153api1.shared.ParentModalDialog i
     {
       new MessageBox(this, Resource.getString("PASSWORD_CHANGE_CONFIRM"),
         Resource.getString("PASSWORD_CHANGE_CONFIRM_TEXT"),
-        18, 4, 10).setVisible(true);
+        MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1).setVisible(true);
     }
   }//end okButtonPressed()
 //------------------------------------------------------------------------------
@@ -111,7 +111,7 @@ public class PasswordChange extends zaltevo.v1153api1.shared.ParentModalDialog i
     {
       messageBox = new MessageBox(this, Resource.getString("PASSWORD_CHANGED_TITLE"),
         Resource.getString("PASSWORD_CHANGED_TEXT"),
-        3, 4, 10);
+        MessageBox.ICON_INFORMATION, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
     }
 
     java.awt.event.WindowAdapter windowAdapter = new java.awt.event.WindowAdapter(){

@@ -75,9 +75,9 @@ public class RedistributeVolumesDialogPanel extends AbstractDialogPanelWithCompl
             MessageBox confirmdlg = new MessageBox(parent,
                                                    Resource.getString("REDISTRIBUTE_VOLUMES_NOT_AVAILABLE_TITLE"),
                                                    Resource.getString("REDISTRIBUTE_VOLUMES_NOT_AVAILABLE_MESSAGE"),
-                                                   3,
-                                                   4,
-                                                   10);
+                                                   MessageBox.ICON_INFORMATION,
+                                                   MessageBox.MB_OK,
+                                                   MessageBox.DEF_BUTTON1);
             confirmdlg.setVisible(true);
             return null;
         }

@@ -112,12 +112,12 @@ public class RenameStorageArrayDialogPanel extends AbstractDialogPanelWithComple
                     Resource.getString("RENAME_ARRAY_DIALOG_TITLE"),
                     Resource.getString("MB_RENAME_ARRAY_WARN_MSG"),
                     UIManager.getIcon( "OptionPane.warningIcon" ),
-                    8,
-                    11);
+                    MessageBox.MB_YESNO,
+                    MessageBox.DEF_BUTTON2);
         messageBox.addWindowListener( new WindowAdapter(){
             public void windowClosed( WindowEvent windowEvent )
             {
-               if (messageBox.getResponse()!=14) close();
+               if (messageBox.getResponse()!=MessageBox.ID_YES) close();
             }});
          return messageBox;
     }

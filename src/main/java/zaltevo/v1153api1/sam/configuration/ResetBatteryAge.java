@@ -152,9 +152,9 @@ public class ResetBatteryAge extends AbstractDialogPanelWithCompletePanel
              MessageFormat.format(
                   Resource.getString("RESET_BATTERY_MESSAGE_BOX_TEXT"),
                   (Object[])new String[]{m_BatteryToReset.getLocationString()}),
-             3,
-             8,
-             11);
+             MessageBox.ICON_INFORMATION,
+             MessageBox.MB_YESNO,
+             MessageBox.DEF_BUTTON2);
     }
 
     /**

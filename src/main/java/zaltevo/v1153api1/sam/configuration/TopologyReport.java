@@ -494,7 +494,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener,
                         {
                             MessageBox mb = new MessageBox(m_FileSelectionDialog, Resource.getString("TOPOLOGY_WRITE_PERMISSION_ERROR_DIALOG_TITLE"),
                                                            MessageFormat.format(Resource.getString("TOPOLOGY_WRITE_PERMISSION_ERROR_DIALOG_MESSAGE"), argument),
-                                                           2, 4, 10);
+                                                           MessageBox.ICON_WARNING, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
                             mb.setVisible(true);
                         }
                         // If write access is available...
@@ -503,7 +503,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener,
                             // check if they want to overwrite file
                             MessageBox mb = new MessageBox(m_FileSelectionDialog, Resource.getString("TOPOLOGY_OVERWRITE_FILE_DIALOG_TITLE"),
                                                            MessageFormat.format(Resource.getString("TOPOLOGY_OVERWRITE_FILE_DIALOG_MESSAGE"), argument),
-                                                           2, 8, 11);
+                                                           MessageBox.ICON_WARNING, MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
 
                             // if yes, replace the file with the report
                             mb.addWindowListener(new WindowAdapter()
@@ -511,7 +511,7 @@ public class TopologyReport extends ParentModalDialog implements ActionListener,
                                 public void windowClosed(WindowEvent event)
                                 {
                                     MessageBox mbox = (MessageBox)event.getSource();
-                                    if (mbox.getResponse() == 14)
+                                    if (mbox.getResponse() == MessageBox.ID_YES)
                                     {
                                         selectedFile.delete();
                                         writeReportToFile(selectedFile);                               

@@ -212,7 +212,7 @@ public class VolumeGroupMenuHandler extends AbstractActionMenuHandler implements
 						Resource.getString("MB_CHANGE_OWNER_GROUP_SUCCESS_TITLE"),
 						Resource.getString("MB_CHANGE_OWNER_GROUP_SUCCESS_TEXT") +
 						Resource.getString("MB_CHANGE_OWNER_NOTE"),
-						3, 4, 10);
+						MessageBox.ICON_INFORMATION, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
             msgBox.setVisible(true);
         }
     }
@@ -462,9 +462,9 @@ public class VolumeGroupMenuHandler extends AbstractActionMenuHandler implements
 		MessageBox warn = new MessageBox(m_Parent,
                          Resource.getString("REDUNDANCY_CHECK_CONFIRM_WINDOW_TITLE"), 
 						 Resource.getString("REDUNDANCY_CHECK_WARNING_MESSAGE"), 
-						 3,
-						 9,
-						 11);
+						 MessageBox.ICON_INFORMATION,
+						 MessageBox.MB_YESDOTNO,
+						 MessageBox.DEF_BUTTON2);
         warn.setVisible(true);
 
         warn.addWindowListener(new VolumeGroupMenuHandlerClosure8(this));

@@ -82,9 +82,9 @@ public class ChangeControllerOwnershipDialogPanel
                             getParentWindow(),
                             Resource.getString("FUNCTION_NOT_AVAILABLE"),
                             Resource.getString("FUNCTION_NOT_AVAILABLE_MESSAGE"),
-                            3,
-                            4,
-                            10);
+                            MessageBox.ICON_INFORMATION,
+                            MessageBox.MB_OK,
+                            MessageBox.DEF_BUTTON1);
 				      
 					msgBox.addWindowListener(new WindowAdapter() {
                         @Override
@@ -272,8 +272,8 @@ public class ChangeControllerOwnershipDialogPanel
 				getParentWindow(),
                 Resource.getGlobalString("MB_CHANGE_OWNER_GROUP_TITLE"),
                 msg,Resource.getIcon("MB_ICON_CHANGE_OWNER_DIALOG"),
-				23,
-				11);
+				MessageBox.MB_YES_NO_HELP,
+				MessageBox.DEF_BUTTON2);
 		msgBox.setHelpID(m_HelpBroker, "faq_modify_controllerownership_confirm");
 		return msgBox;
 

@@ -113,9 +113,9 @@ public class ControllersOnlineOfflineDialogPanel
                 new MessageBox(window,
                                Resource.getString(ResourceConstants.CONTROLLER_ONLINE_UNAVAILABLE_TITLE),
                                Resource.getString(ResourceConstants.CONTROLLER_ONLINE_UNAVAILABLE),
-                               3,
-                               4,
-                               10);
+                               MessageBox.ICON_INFORMATION,
+                               MessageBox.MB_OK,
+                               MessageBox.DEF_BUTTON1);
 
             messageBox.setVisible(true);
 
@@ -258,8 +258,8 @@ public class ControllersOnlineOfflineDialogPanel
                               title,
                               text,
                               icon,
-                              8,
-                              11);
+                              MessageBox.MB_YESNO,
+                              MessageBox.DEF_BUTTON2);
     }
 
     /**

@@ -118,7 +118,7 @@ public class HotSpareProtectionDialog extends AbstractDialogPanelWithCompletePan
         if (m_UnassignButton.isEnabled())
             return new MessageBox (m_Parent, Resource.getString ("HOT_SPARE_PROTECTION_CONFIRMATION_BOX_TITLE"),
                                    Resource.getString ("HOT_SPARE_PROTECTION_CONFIRMATION_BOX_TEXT"),
-                                   2, 7, 10);
+                                   MessageBox.ICON_WARNING, MessageBox.MB_OKCANCEL, MessageBox.DEF_BUTTON1);
         else
             return null;
 

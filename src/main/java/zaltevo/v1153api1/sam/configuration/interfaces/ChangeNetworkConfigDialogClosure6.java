@@ -16,7 +16,7 @@ class ChangeNetworkConfigDialogClosure6 extends WindowAdapter
   public void windowClosed(WindowEvent event)
   {
     MessageBox messageBox = (MessageBox)event.getSource();
-    if(messageBox.getResponse() == 14)
+    if(messageBox.getResponse() == MessageBox.ID_YES)
       dialog.startBackgroundTask();
   }
 

@@ -229,19 +229,19 @@ public class ISCSIChapSecretTargetDialog extends DialogPanel implements CaretLis
             if(  m_CHAPSecretField.getText().length() < MINIMUM_CHARACTERS )
             {
                 m_SetPassword = null;
-                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_LENGTH_ERROR_TITLE" ), m_ErrorLengthString, 2, 4, 10 );
+                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_LENGTH_ERROR_TITLE" ), m_ErrorLengthString, MessageBox.ICON_WARNING, MessageBox.MB_OK, MessageBox.DEF_BUTTON1 );
                 mb.setVisible( true );
             }
             else if( !isDataValid() )
             {
                 m_SetPassword = null;
-                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_INVALID_TITLE" ), m_InvalidCharactersString, 2, 4, 10 );
+                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_INVALID_TITLE" ), m_InvalidCharactersString, MessageBox.ICON_WARNING, MessageBox.MB_OK, MessageBox.DEF_BUTTON1 );
                 mb.setVisible( true );
             }
             else if( requiresValidate && !m_CHAPSecretField.getText().equals( m_CHAPConfirmationField.getText() ) ) //No they don't match, say that
             {
                 m_SetPassword = null;
-                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_FIELD_MISMATCH_TITLE" ), m_FieldMismatchString, 2, 4, 10 );
+                MessageBox mb = new MessageBox( getParentWindow(), Resource.getString( "ISCSI_CHAP_FIELD_MISMATCH_TITLE" ), m_FieldMismatchString, MessageBox.ICON_WARNING, MessageBox.MB_OK, MessageBox.DEF_BUTTON1 );
                 mb.setVisible( true );
             }
             else
