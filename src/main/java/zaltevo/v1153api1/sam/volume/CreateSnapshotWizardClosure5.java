@@ -9,7 +9,7 @@ class CreateSnapshotWizardClosure5 extends WindowAdapter
                     {
                         public void windowClosed(WindowEvent event)
                         {
-                            if (((MessageBox)event.getSource()).getResponse() != 13)
+                            if (((MessageBox)event.getSource()).getResponse() != MessageBox.ID_OK)
                             {
                                 owner.dispatchEvent(new WindowEvent(owner,WindowEvent.WINDOW_CLOSING));
                             }

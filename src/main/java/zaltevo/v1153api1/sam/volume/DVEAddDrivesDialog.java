@@ -158,9 +158,9 @@ public class DVEAddDrivesDialog extends ParentModalDialog
             MessageBox mb = new MessageBox(DVEAddDrivesDialog.this,
                                            warningTitle,
                                            warningMessage,
-                                           2,
-                                           7,
-                                           11);
+                                           MessageBox.ICON_WARNING,
+                                           MessageBox.MB_OKCANCEL,
+                                           MessageBox.DEF_BUTTON2);
             mb.addWindowListener(new WindowAdapter()
             {
                 public void windowClosed(WindowEvent event)

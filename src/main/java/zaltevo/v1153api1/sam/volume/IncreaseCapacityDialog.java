@@ -464,7 +464,7 @@ public abstract class IncreaseCapacityDialog extends ParentModalDialog implement
 
 				MessageBox msgbox = new MessageBox(this, SamResource
 					.getGlobalString("ERROR"), message,
-					18, 4, 10);
+					MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1);
 				msgbox.setVisible(true);
 
 				m_CapacitySpinBox.setPosition(DisplayCapacity.convertToUnit(

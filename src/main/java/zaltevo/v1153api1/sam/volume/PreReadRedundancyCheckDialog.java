@@ -205,7 +205,7 @@ public class PreReadRedundancyCheckDialog extends GlobalVolumeListPropertiesDial
     {
         public void windowClosed(WindowEvent e)
         {
-            if (((MessageBox)e.getWindow()).getResponse() == 14)
+            if (((MessageBox)e.getWindow()).getResponse() == MessageBox.ID_YES)
             {
                 modifyVolumes();
             }

@@ -178,7 +178,7 @@ public class VolumeIncreaseCapacityDialog extends IncreaseCapacityDialog
 		if (show) {
 			MessageBox mb = new MessageBox(this, Resource.getString(
 				"DVE_WARNING_MB_TITLE"), Resource.getString(
-					"DVE_WARNING_MB_TEXT"), 2, 24, 11);
+					"DVE_WARNING_MB_TEXT"), MessageBox.ICON_WARNING, MessageBox.MB_OK_CANCEL_HELP, MessageBox.DEF_BUTTON2);
 			mb.addWindowListener(new WarningMBListener(this));
 
 			// Make online help available in the message box.
@@ -207,7 +207,7 @@ public class VolumeIncreaseCapacityDialog extends IncreaseCapacityDialog
 		}
 
 		public void windowClosed(WindowEvent evt) {
-			if (((MessageBox)evt.getSource()).getResponse() == 15) {
+			if (((MessageBox)evt.getSource()).getResponse() == MessageBox.ID_CANCEL) {
 				dialog.closeDialog();
 			}
 		}
