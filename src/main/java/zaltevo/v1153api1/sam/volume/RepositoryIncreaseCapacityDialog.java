@@ -141,39 +141,39 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.insets = new Insets( 0, 0, 10, 0 );
 
-        Container temp2 = new Box( BoxLayout.X_AXIS );
+        Container row = new Box( BoxLayout.X_AXIS );
 
         irrelevantLabel = new WorkaroundJLabel( Resource.getString( "INCREASE_CAP_NAME_LABEL" ) );
 
-        temp2.add( irrelevantLabel );
+        row.add( irrelevantLabel );
 
         currentVolumeName = m_SelectedVolume.getUserAssignedLabel();
         irrelevantLabel = new WorkaroundJLabel( currentVolumeName );
-        temp2.add( irrelevantLabel );
+        row.add( irrelevantLabel );
 
-        panel.add( temp2, constraints );
+        panel.add( row, constraints );
 
         // add the snapshot name label
-        temp2 = new Box( BoxLayout.X_AXIS );
+        row = new Box( BoxLayout.X_AXIS );
 
         // The snapshot/repository volume name label
         m_SnapshotNameLabel = new WorkaroundJLabel( Resource.getString( "INCREASE_CAP_SNAPSHOT_LABEL" ) );
-        temp2.add( m_SnapshotNameLabel );
+        row.add( m_SnapshotNameLabel );
 
         String snapshotName = getAssociatedSnapshotString( snapshot );
 
         irrelevantLabel = new WorkaroundJLabel( snapshotName );
-        temp2.add( irrelevantLabel );
+        row.add( irrelevantLabel );
 
-        // Add the temp2 panel
-        panel.add( temp2, constraints );
+        // Add the row
+        panel.add( row, constraints );
 
         // add the base volume capacity information
-        temp2 = new Box( BoxLayout.X_AXIS );
+        row = new Box( BoxLayout.X_AXIS );
 
         // The base volume capacity label
         m_BaseVolumeLabel = new WorkaroundJLabel( Resource.getString( "INCREASE_CAP_SNAPSHOT_CAPACITY_LABEL" ) );
-        temp2.add( m_BaseVolumeLabel );
+        row.add( m_BaseVolumeLabel );
 
         // if there exists a base volume, add it in the label
         // as well.
@@ -194,37 +194,37 @@ public class RepositoryIncreaseCapacityDialog extends IncreaseCapacityDialog
                                                         append( Resource.getString("UNKNOWN")).append( ")" ).toString() );
         }
 
-        temp2.add( m_BaseVolumeCapLabel );
+        row.add( m_BaseVolumeCapLabel );
 
-        // Add the temp2 panel
-        panel.add( temp2, constraints );
+        // Add the row
+        panel.add( row, constraints );
 
         // Add Current Capacity Label And Value
-        temp2 = new Box( BoxLayout.X_AXIS );
+        row = new Box( BoxLayout.X_AXIS );
         irrelevantLabel = new WorkaroundJLabel( Resource.getString( "INCREASE_CAP_REPOSITORY_CAPACITY" ));
-        temp2.add( irrelevantLabel );
+        row.add( irrelevantLabel );
 
         // Add capacity text label
         m_CurrentCapValueLabel = new WorkaroundJLabel( new StringBuffer().append( DisplayCapacity.convertToString( m_CurrentCapInBytes,
                                                                                                                    m_CapacityUnitsComboBox.getUnit() ) ).append( " " ).
                                                                           append( m_CapacityUnitsComboBox.getUnit().getLabel() ).toString() );
-        temp2.add( m_CurrentCapValueLabel );
+        row.add( m_CurrentCapValueLabel );
 
-        // Add the temp2 panel
-        panel.add( temp2, constraints );
+        // Add the row
+        panel.add( row, constraints );
 
         // Add Free Capacity Label And Value
-        temp2 = new Box( BoxLayout.X_AXIS );
+        row = new Box( BoxLayout.X_AXIS );
         irrelevantLabel = new WorkaroundJLabel( Resource.getString( "INCREASE_CAP_FREE_CAPACITY" ));
-        temp2.add( irrelevantLabel );
+        row.add( irrelevantLabel );
 
         // Add capacity text label
         m_FreeCapValueLabel = new WorkaroundJLabel( DisplayCapacity.convertToString( m_FreeCapInBytes,
                                                                                      m_CapacityUnitsComboBox.getUnit() ) );
-        temp2.add( m_FreeCapValueLabel );
+        row.add( m_FreeCapValueLabel );
 
-        // Add the temp2 panel
-        panel.add( temp2, constraints );
+        // Add the row
+        panel.add( row, constraints );
 
         return panel;
     }
