@@ -353,13 +353,13 @@ public class ParityScanJDialog extends ParentModalDialog
     {
         public void actionPerformed(ActionEvent e)
         {
-            Object su = e.getSource();
+            Object source = e.getSource();
 
-            if( su == m_CancelButton )
+            if( source == m_CancelButton )
             {
                 dispatchEvent( new WindowEvent(ParityScanJDialog.this, WindowEvent.WINDOW_CLOSING) );
             }
-            else if( su == m_StartButton )
+            else if( source == m_StartButton )
             {
                 if ( m_StartButton.getText().equals( Resource.getString("REDUNDANCY_CHECK_START_BUTTON")))
                 {
