@@ -30,7 +30,7 @@ public class ExportImportProgressTask extends AbstractTask
    */
   protected Object doTask(boolean canCancel, boolean stopOnFirstError) throws Exception
   {
-    if(m_VolumeGroupOperation == 13)
+    if(m_VolumeGroupOperation == PVGConstants.EXPORT_OPERATION)
     {
       Trace.println(96, "ExportImportProgressTask :doTask: Export operation.");
       // Needs to export the volume group
@@ -38,7 +38,7 @@ public class ExportImportProgressTask extends AbstractTask
       // Refresh StorageArray.
       m_StorageArrayFacade.refresh();
     }
-    else if (m_VolumeGroupOperation == 12)
+    else if (m_VolumeGroupOperation == PVGConstants.IMPORT_OPERATION)
     {
       // Needs to import the volume group
       Trace.println(95, "ExportImportProgressTask :doTask: Import operation.");

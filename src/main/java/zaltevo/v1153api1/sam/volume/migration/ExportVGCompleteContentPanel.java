@@ -141,7 +141,7 @@ public class ExportVGCompleteContentPanel extends ModelContentPanel
                                    m_Facade.getStorageArrayInfo(),
                                    ((VolumeGroupInfo[]) getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS))[0],
                                    m_DriveInfo,
-                                   2);
+                                   PVGConstants.EXPORT_COMPLETED);
     m_ReportPanel.replaceContents(m_ReportBuilder);
     Trace.println(96, Level.INFO, "[Exit]:ExportVGCompleteContentPanel:refresh.");
   }

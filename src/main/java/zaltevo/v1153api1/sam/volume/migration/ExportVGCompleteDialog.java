@@ -109,7 +109,7 @@ public class ExportVGCompleteDialog extends DialogPanel implements PVGConstants
         setTitle( VolumeUtils.getArrayNamedTitle( saInfo,
             Resource.getString( "EXPORT_VG_COMPLETE_DIALOG_TITLE" ) ) );
 
-        m_ReportBuilder = new PVGReportBuilder( saInfo, vgInfo, null, 2 );
+        m_ReportBuilder = new PVGReportBuilder( saInfo, vgInfo, null, EXPORT_COMPLETED );
         setContentPanel( new ExportVGCompleteDialogContentPanel( this ) );
 
         m_SaveAsButton.addActionListener( this );

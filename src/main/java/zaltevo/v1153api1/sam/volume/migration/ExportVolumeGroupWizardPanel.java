@@ -216,7 +216,7 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel
 
         m_driveInfo = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(selectedvgInfo[0].getVolumeGroupRef());
 
-        m_ExportTask = new ExportImportProgressTask(m_Facade, selectedvgInfo[0], 13);
+        m_ExportTask = new ExportImportProgressTask(m_Facade, selectedvgInfo[0], PVGConstants.EXPORT_OPERATION);
 
         m_ExportTask.addPropertyChangeListener(this);
 
@@ -312,7 +312,7 @@ public class ExportVolumeGroupWizardPanel extends WizardPanel
         removeAllCards();
 
         // set the operation to be performed export VG
-        m_DataModel.put("VG_OPERATION", new Integer(13));
+        m_DataModel.put("VG_OPERATION", new Integer(PVGConstants.EXPORT_OPERATION));
 
         // if there is a volume group selected then set this wizard work with the volume group
         //   ensure that this is information contained inside an array since that is the way

@@ -125,7 +125,7 @@ public class ImportVGCompleteContentPanel extends ModelContentPanel implements A
 	{
 		Trace.println(95, Level.INFO, "[Enter]:ImportVGCompleteContentPanel: refresh");
 		VolumeGroupInfo[] volumeGroupInfo = (VolumeGroupInfo[])getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);
-		m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), volumeGroupInfo[0], null, 4);
+		m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), volumeGroupInfo[0], null, PVGConstants.IMPORT_COMPLETED);
 		m_ReportPanel.replaceContents(m_ReportBuilder);
 		Trace.println(95, Level.INFO, "[Exit]:ImportVGCompleteContentPanel: refresh");
 	}

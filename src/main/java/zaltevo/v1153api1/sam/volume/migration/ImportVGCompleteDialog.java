@@ -40,7 +40,7 @@ public class ImportVGCompleteDialog extends DialogPanel implements PVGConstants
 		m_ReportBuilder = new PVGReportBuilder(
 									m_Facade.getStorageArrayInfo(),
 									m_VolumeGroupInfo,
-									null, 4);
+									null, PVGConstants.IMPORT_COMPLETED);
 		
 		
 		this.setContentPanel(new ImportVGCompleteDialogContentPanel());

@@ -192,7 +192,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
             //kick off the import
                 m_ExportImportTask = new ExportImportProgressTask(m_Facade,
                                     m_VolumeGroupInfo,
-                                    12);
+                                    PVGConstants.IMPORT_OPERATION);
 
                 m_ExportImportTask.addPropertyChangeListener(this);  
 
@@ -366,7 +366,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                                    m_VolumeGroupInfo.getUserAssignedLabel());
 
                            m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), m_VolumeGroupInfo, 
-                                   null, 12);
+                                   null, PVGConstants.IMPORT_OPERATION);
 
                            //update the detailed panel to reflect the new state
                            m_ImportVolumeGroupContentPanel.checkVolumeGroupState();
@@ -476,7 +476,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                     m_VolumeGroupInfo.getUserAssignedLabel());
                                         
                     m_ReportBuilder = new PVGReportBuilder(m_Facade.getStorageArrayInfo(), m_VolumeGroupInfo, 
-                    null, 12);
+                    null, PVGConstants.IMPORT_OPERATION);
                                         
                     m_ImportVolumeGroupContentPanel.updateReport(m_ReportBuilder);
                     m_ImportVolumeGroupContentPanel.checkVolumeGroupState();         

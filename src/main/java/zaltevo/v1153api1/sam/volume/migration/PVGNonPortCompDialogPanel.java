@@ -60,7 +60,7 @@ public class PVGNonPortCompDialogPanel
         m_VolumeGroupInfo = volumeGroupInfo;
         m_IsEmbedded = isEmbedded;
 
-        m_Operation = 12;
+        m_Operation = PVGConstants.IMPORT_OPERATION;
 
         // Creates the contents
         m_ReportBuilder = new PVGReportBuilder(dependencies, m_VolumeGroupInfo);
@@ -84,7 +84,7 @@ public class PVGNonPortCompDialogPanel
         m_SaInfo = saFacade.getStorageArrayInfo();
         m_IsEmbedded = isEmbedded;
 
-        m_Operation = 13;
+        m_Operation = PVGConstants.EXPORT_OPERATION;
         m_ExportDependencies = dependencies;
 
         // Creates the contents
@@ -217,7 +217,7 @@ public class PVGNonPortCompDialogPanel
             l_GridBag.anchor = GridBagConstraints.WEST;
             add(m_ReportPanel, l_GridBag);
 
-            if (m_Operation == 12)
+            if (m_Operation == PVGConstants.IMPORT_OPERATION)
             {
                 m_SaveAsButton = new JButton(Resource.getString("BUTTON_SAVE_AS"));
                 m_SaveAsButton.setMnemonic(Resource.getChar("BUTTON_SAVE_AS_MNEMONIC"));
@@ -271,7 +271,7 @@ public class PVGNonPortCompDialogPanel
 
         public boolean isDataValid()
         {
-            if (m_Operation == 12)
+            if (m_Operation == PVGConstants.IMPORT_OPERATION)
             {
                 return mi_ReviewCompletedCheckBox.isSelected();
             }

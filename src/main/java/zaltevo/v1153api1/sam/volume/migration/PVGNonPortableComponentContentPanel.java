@@ -198,7 +198,7 @@ public class PVGNonPortableComponentContentPanel
     public boolean isDataValid()
     {
         boolean l_DataValid = false;
-        if (m_Operation == 12)
+        if (m_Operation == PVGConstants.IMPORT_OPERATION)
         {
             l_DataValid = m_ReviewCompletedCheckBox.isSelected();
             Trace.println(95,
@@ -317,7 +317,7 @@ public class PVGNonPortableComponentContentPanel
     private void createAndAddSaveAsPanel()
     {
         final JPanel l_SaveAsPanel = new JPanel();
-        if (m_Operation == 13)
+        if (m_Operation == PVGConstants.EXPORT_OPERATION)
         {
             Trace.println(96,
                 "[Enter]:PVGNonPortableComponentContentPanel:createAndAddSaveAsPanel");
@@ -330,7 +330,7 @@ public class PVGNonPortableComponentContentPanel
             l_SaveAsPanel.setLayout(new BorderLayout());
         }
 
-        if (m_Operation == 13)
+        if (m_Operation == PVGConstants.EXPORT_OPERATION)
         {
             m_RefreshButton = new JButton(Resource.getString("BUTTON_REFRESH"));
             m_RefreshButton.setMnemonic(Resource.getChar(
@@ -339,7 +339,7 @@ public class PVGNonPortableComponentContentPanel
             l_SaveAsPanel.add(m_RefreshButton);
         }
 
-        if (m_Operation == 12)
+        if (m_Operation == PVGConstants.IMPORT_OPERATION)
         {
             m_ReviewCompletedCheckBox = new JCheckBox(Resource.getString(
                         "REVIEW_COMPLETED_TITLE"), false);
@@ -366,7 +366,7 @@ public class PVGNonPortableComponentContentPanel
                 "EXPORT_VG_DIALOG_SAVEAS_BUTTON_MNEMONIC"));
         l_SaveAsButton.addActionListener(this);
 
-        if (m_Operation == 13)
+        if (m_Operation == PVGConstants.EXPORT_OPERATION)
         {
             l_SaveAsPanel.add(l_SaveAsButton);
         }

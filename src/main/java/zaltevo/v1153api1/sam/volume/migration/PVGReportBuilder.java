@@ -266,11 +266,11 @@ public class PVGReportBuilder implements PVGConstants {
         m_ReportKind = reportKind;
 
         switch (reportKind) {
-        case 2:
+        case EXPORT_COMPLETED:
             buildExportCompleteReport(m_HTMLDocumentWrapper);
             buildExportCompleteReport(m_TextDocumentWrapper);
             break;
-        case 4:
+        case IMPORT_COMPLETED:
             buildImportCompleteReport(m_HTMLDocumentWrapper);
             buildImportCompleteReport(m_TextDocumentWrapper);
             break;
@@ -1447,7 +1447,7 @@ public class PVGReportBuilder implements PVGConstants {
         documentWrapper.addNewLine();
 
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 6) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_PERSISTENT_RESERVATION) {
                 addImportPersistentReservationWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1455,7 +1455,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 5) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_HOST_MAPPING) {
                 addImportHostMappingWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1463,7 +1463,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 2) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_VOLUME_COPY) {
                 addImportVolumeCopyWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1471,7 +1471,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 1) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_SNAPSHOT) {
                 addImportSnapshotWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1479,7 +1479,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 10) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_PIT_GROUP) {
                 addImportPitGroupWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1487,7 +1487,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 11) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_PIT_VIEW) {
                 addImportPitVolumeWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1495,7 +1495,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 9) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_CONCAT_MEMBER) {
                 addImportRepositoryWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1503,8 +1503,8 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 8 ||
-                    importDependencyTypes[i].getValue() == 4) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_ASYNC_MIRROR_GROUP_MEMBER ||
+                    importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_MIRROR_PAIR) {
                 addImportMirroredVolumeWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 documentWrapper.addNewLine();
@@ -1512,7 +1512,7 @@ public class PVGReportBuilder implements PVGConstants {
             }
         }
         for (int i = 0; i < importDependencyTypes.length; i++) {
-            if (importDependencyTypes[i].getValue() == 3) {
+            if (importDependencyTypes[i].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_METADATA) {
                 addImportMirrorRepositoryWarning(documentWrapper);
                 documentWrapper.addNewLine();
                 break;
