@@ -125,7 +125,7 @@ public abstract class AbstractCreateVolumeWizard extends ParentModalWizard
         VolumeInfo volume = VolumeUtils.pollForVolume(volumeName, facade);
         if (volume == null)
         {
-            throw new ManagementOperationFailedException(new JALReturnCode(18), facade.getSaData());
+            throw new ManagementOperationFailedException(new JALReturnCode(JALReturnCode.RETCODE_INTERNAL_ERROR), facade.getSaData());
         }
         setStorageArrayInfo(facade.getStorageArrayInfo());
         return volume;

@@ -420,7 +420,7 @@ public class IncreaseCapacityDialog
             if (m_MaxExpansionCapacity == 0)
             {
                 throw new ManagementOperationFailedException(
-                    new JALReturnCode(10031));
+                    new JALReturnCode(JALReturnCode.RETCODE_CALCULATE_DVE_CAPACITY_ERROR));
             }
 
             return null;

@@ -56,7 +56,7 @@ public class AsyncMirrorGroupCreationCard extends AbstractContentCard
             pollForMirrorGroup(m_MirrorGroupDefinitionPanel.getMirrorGroupAssignedName());
         if (createdMirrorGroupInfo == null)
         {
-            throw new ManagementOperationFailedException(new JALReturnCode(10029));
+            throw new ManagementOperationFailedException(new JALReturnCode(JALReturnCode.RETCODE_INTERNAL_SOFTWARE_ERROR));
         }
         m_DataModel.setAsyncMirrorGroupInfo(createdMirrorGroupInfo);
         

@@ -729,7 +729,7 @@ public class CompleteAsyncMirrorGroupMemberWizard extends WizardDialog
                     "in the object graph.",
                     volumeName);
                     throw new ManagementOperationFailedException(
-                        new JALReturnCode(18),
+                        new JALReturnCode(JALReturnCode.RETCODE_INTERNAL_ERROR),
                         m_Facade.getSaData());
             }
             return volume;
