@@ -843,13 +843,13 @@ public class VolumeUtils {
     }
 
     /**
-     * Get the security enable string of a volume candidate (security type 3 is enabled).
+     * Get the security enable string of a volume candidate.
      * 
      * @param VolumeCandidateInfo volumeCandidate
      * @return String
      */
     public static String getVolumeCandidateSecurityEnableString(VolumeCandidateInfo volumeCandidate) {
-        if (volumeCandidate.getSecurityType().getValue() == 3) {
+        if (volumeCandidate.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) {
             return Resource.getString("YES_TEXT_STRING");
         }
         return Resource.getString("NO_TEXT_STRING");
