@@ -855,8 +855,8 @@ public class GenericTray extends PhysicalTray
                 m_DriveType.add(driveType.getValue());
             }
 
-            // Drive type 7 is left out of the known drive types.
-            filterList( m_DriveType, new Integer[] {7});
+            // The unknown drive type is left out of the known drive types.
+            filterList( m_DriveType, new Integer[] {PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN});
         }
         return m_DriveType;
     }
