@@ -9,6 +9,7 @@ import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.symbol.HotSpareCandidateList;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.ProductCapability;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -100,7 +101,7 @@ public class AssignHotSpareDialog extends ParentModalDialog implements ActionLis
         m_HelpBroker = helpBroker;
         m_Parent = parent;
         m_IsAdvancedFormatDriveSupported =
-            m_StorageArrayFacade.getStorageArrayInfo().isProductCapabilitySupported(66);
+            m_StorageArrayFacade.getStorageArrayInfo().isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
 
         // Do not re-order the columns, as the default sort order relies on specific columns
 

@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.TextAreaNoEdit;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.BorderLayout;
@@ -654,9 +655,8 @@ public class HotSpareCoverageDialog extends ParentModalDialog implements ActionL
         // This label is used to compute the width of the columns based on the width of the text.
         JLabel columnLabel = new JLabel();
         
-        // Product capability 66: advanced format drives
         boolean isAdvancedFormatDriveSupported = m_StorageArrayFacade.getStorageArrayInfo()
-                .isProductCapabilitySupported( 66 );
+                .isProductCapabilitySupported( ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT );
         
         m_DriveTableModel = new HotSpareDriveTableModel( m_HasDrawerEnclosures, m_SecurityCapable, m_ProtectionCapable, 
                                                          isAdvancedFormatDriveSupported, m_StorageArrayFacade );

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ProductCapability;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -291,7 +292,7 @@ public class DriveTechFilterPanel extends JPanel
 
         // check for whether the block size should be added to the string
         boolean isAdvancedFormatDriveSupported = m_Facade.getStorageArrayInfo()
-                .isProductCapabilitySupported(66);
+                .isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
         
         String driveSpeedStr;
         // Check if the drive is an SSD;
