@@ -29,6 +29,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.ProductCapability;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -535,7 +536,7 @@ public class LogicalViewTreeModel extends DefaultTreeModel
         String label;
         int minimumFraction = 3;
         boolean isAdvancedFormatDriveSupported 
-            = m_StorageArrayFacade.getStorageArrayInfo().isProductCapabilitySupported(66);
+            = m_StorageArrayFacade.getStorageArrayInfo().isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
 
         // Order of parameters: Media type, drive type, capacity, block size
 
