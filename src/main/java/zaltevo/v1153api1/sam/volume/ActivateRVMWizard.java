@@ -25,6 +25,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.CandidateSelectionType;
 import zaltevo.v1153api1.symbol.FibreChannelRemoteMirroringState;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
@@ -146,8 +147,7 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
         addCard(m_ManualSelectionCard, VOLUME_GROUP_MANUAL_CARD,
                 "GUID-78290398-0955-444C-AE4D-53F14C26F9BE");
 
-        // 62: disk pools product capability
-        boolean isDiskPoolsSupported = m_Facade.getStorageArrayInfo().isProductCapabilitySupported(62);
+        boolean isDiskPoolsSupported = m_Facade.getStorageArrayInfo().isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS);
         if(isDiskPoolsSupported)
         {
             createDiskPoolCreationCard();

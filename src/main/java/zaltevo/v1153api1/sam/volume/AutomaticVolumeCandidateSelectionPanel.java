@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.volume.common.RAIDLevelChangedEvent;
 import zaltevo.v1153api1.sam.volume.common.RAIDSelectionPanel;
 import zaltevo.v1153api1.shared.MultiLineTableHeaderRenderer;
 import zaltevo.v1153api1.shared.ObjectJTable;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
@@ -137,7 +138,7 @@ public class AutomaticVolumeCandidateSelectionPanel extends JPanel implements Li
 
         m_RemoveSpeedAndTypeColumns = removeSpeedAndTypeColumns;
 
-        m_IsAdvancedDriveFormatSupported =  m_StorageArrayInfo.isProductCapabilitySupported(66);
+        m_IsAdvancedDriveFormatSupported =  m_StorageArrayInfo.isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
 
         // RAID Level
         m_RaidSelectionPanel = new RAIDSelectionPanel(supportedRAIDLevels, RAIDLevelsType);

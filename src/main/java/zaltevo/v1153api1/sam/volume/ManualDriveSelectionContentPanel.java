@@ -23,6 +23,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
 
@@ -199,7 +200,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
         m_WembleyTrayExists = VolumeUtils.isWembleyTrayExists( m_StorageArrayInfo.getTrayInfos() );
 
         // Advanced Drive Format capability
-        m_IsAdvancedDriveFormatSupported = m_StorageArrayInfo.isProductCapabilitySupported(66);
+        m_IsAdvancedDriveFormatSupported = m_StorageArrayInfo.isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
 
         // Explanation label shown at the top of the card
         m_ExplanationLabel = new JLabel( Resource.getString("MANUAL_DRIVE_SELECTION_CARD_EXPLANATION") );

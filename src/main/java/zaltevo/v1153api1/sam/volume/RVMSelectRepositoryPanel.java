@@ -15,6 +15,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.table.Capacity;
+import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.Dimension;
@@ -129,7 +130,7 @@ public class RVMSelectRepositoryPanel extends JPanel implements ActionListener,
         m_FreeExtentVolumeCandidateInfos = new VolumeCandidateInfo[0];
         m_AllFreeExtentVolumeCandidateInfos = new VolumeCandidateInfo[0];
         
-        m_IsDiskPoolSupported = m_Facade.getStorageArrayInfo().isProductCapabilitySupported(62);
+        m_IsDiskPoolSupported = m_Facade.getStorageArrayInfo().isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_DISK_POOLS);
 
         initializeComponents();
         updateExistingPoolsAndDisks();

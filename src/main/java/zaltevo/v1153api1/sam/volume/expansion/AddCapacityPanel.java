@@ -17,6 +17,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.QuickHelpButton;
+import zaltevo.v1153api1.symbol.ProductCapability;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -529,7 +530,7 @@ public class AddCapacityPanel extends JPanel implements UserInterfaceConstants
 
    private ObjectJTable createAvailableDrivesTable(DriveInfo[] availableDrives)
    {
-      boolean isAdvancedDriveFormatSupported = m_StorageArrayInfo.isProductCapabilitySupported(66);
+      boolean isAdvancedDriveFormatSupported = m_StorageArrayInfo.isProductCapabilitySupported(ProductCapability.PRODUCT_CAPABILITY_ADVANCED_FORMAT_SUPPORT);
       List<Integer> columnOrder = new ArrayList<Integer>();
       columnOrder.add(2);
       if (VolumeUtils.isWembleyTrayExists(m_StorageArrayInfo.getTrayInfos()))
