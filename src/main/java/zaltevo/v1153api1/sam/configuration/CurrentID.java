@@ -1,5 +1,7 @@
 package zaltevo.v1153api1.sam.configuration;
 
+import zaltevo.v1153api1.sam.util.SamUtilities;
+
 /**
  * Current ID.  A subclass of LoopID, it
  * provides no encapsulation, only a
@@ -17,8 +19,7 @@ class CurrentID
 
     public String toString()
     {
-        // 255 means no current ID applies
-        if( getValue() == 255 )
+        if( getValue() == SamUtilities.NOT_APPLICABLE_ID )
         {
             return Resource.getString(
                 "NOT_APPLICABLE_PREFERRED_ID" );

@@ -49,7 +49,7 @@ class LoopID
 
         preferredIDString = Integer.toString ( m_Value );
 
-        if ( m_Value != 127 )
+        if ( m_Value != SamUtilities.SET_DURING_INITIALIZATION )
         {
             preferredIDString += "/0x";
             int AL_PLValue = SamUtilities.getAL_PL (  m_Value );
