@@ -13,6 +13,8 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SYMbolRef;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -689,40 +691,40 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
     	String volumeAction = "";
 
     	switch( volumeInfo.getAction().getValue() ) {
-    	case 1: 
+    	case VolumeAction.VOL_ACTION_NONE: 
     		volumeAction = "";
     		break;
-    	case 2:
+    	case VolumeAction.VOL_ACTION_COPYBACK:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_COPYBACK" );
     		break;
-    	case 13:
+    	case VolumeAction.VOL_ACTION_FORMATTING:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_FORMATTING" );    		
     		break;
-    	case 3:
+    	case VolumeAction.VOL_ACTION_INITIALIZING:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_INITIALIZING" );    		
     		break;
-    	case 4:
+    	case VolumeAction.VOL_ACTION_RECONSTRUCTING:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_RECONSTRUCTING" );    		
     		break;
-    	case 5:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DCE:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DCE" );    		
     		break;
-    	case 6:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DRM:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DRM" );    		
     		break;
-    	case 7:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DCEDRM:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DCEDRM" );    		
     		break;
-    	case 8:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DSEG:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DSEG" );    		
     		break;
-    	case 9:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DVE:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DVE" );    		
     		break;
-    	case 10:
+    	case VolumeAction.VOL_ACTION_REMAPPING_DCEDVE:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_DCEDVE" );    		
     		break;
-    	case 11:
+    	case VolumeAction.VOL_ACTION_REMAPPING_INTERNAL:
     		volumeAction = Resource.getString( "TOOLTIP_VOLUME_REMAPPING_MOVE" );    
     		break;
     	default:
@@ -748,8 +750,8 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 
         for ( int i = 0; i < volumeCopyInfo.length; i++ ) {
             switch( volumeCopyInfo[ i ].getStatus().getValue() ) {
-            case 1:
-            case 5: 
+            case VolumeCopyStatus.COPY_IN_PROGRESS:
+            case VolumeCopyStatus.COPY_PENDING: 
                 volumeCopyInProgress = true;
             }
         }
