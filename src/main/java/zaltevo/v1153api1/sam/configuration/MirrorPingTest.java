@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.AMWGuiTaskSequencer;
 import zaltevo.v1153api1.shared.DialogActionPanel;
 import zaltevo.v1153api1.shared.GuiTaskSequencer;
+import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.MessageBoxWithMixedContents;
 import zaltevo.v1153api1.shared.ProgressTextPanelData;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
@@ -154,8 +155,8 @@ public class MirrorPingTest
                 Resource.getString("TEST_COMMUNICATION_PASS_TITLE"),
                 MessageFormat.format(Resource.getString("TEST_COMMUNICATION_PASS_MSG"), substitution_parameters),
                 Resource.getIcon(getClass(), "TEST_COMMUNICATION_PASS"),
-                4,
-                10).setVisible(true);
+                MessageBox.MB_OK,
+                MessageBox.DEF_BUTTON1).setVisible(true);
             break;
 
           case 236:
@@ -165,8 +166,8 @@ public class MirrorPingTest
                 Resource.getString("TEST_COMMUNICATION_CAUTION_TITLE"),
                 MessageFormat.format(Resource.getString("TEST_COMMUNICATION_CAUTION_MSG"), substitution_parameters),
                 Resource.getIcon(getClass(), "TEST_COMMUNICATION_CAUTION"),
-                4,
-                10).setVisible(true);
+                MessageBox.MB_OK,
+                MessageBox.DEF_BUTTON1).setVisible(true);
             break;
             
           case 238:
@@ -178,8 +179,8 @@ public class MirrorPingTest
                 test.m_Parent, Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
                 MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), substitution_parameters),
                 Resource.getIcon(getClass(), "TEST_COMMUNICATION_FAIL"),
-                4,
-                10).setVisible(true);
+                MessageBox.MB_OK,
+                MessageBox.DEF_BUTTON1).setVisible(true);
             break;
     
           case 240:
@@ -190,8 +191,8 @@ public class MirrorPingTest
                 Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
                 MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), substitution_parameters),
                 Resource.getIcon(getClass(), "TEST_COMMUNICATION_FAIL"),
-                4,
-                10).setVisible(true);
+                MessageBox.MB_OK,
+                MessageBox.DEF_BUTTON1).setVisible(true);
             break;   
             
           case 242:
@@ -201,8 +202,8 @@ public class MirrorPingTest
                 Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
                 MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), substitution_parameters),
                 Resource.getIcon(getClass(), "TEST_COMMUNICATION_FAIL"),
-                4,
-                10).setVisible(true);
+                MessageBox.MB_OK,
+                MessageBox.DEF_BUTTON1).setVisible(true);
             break;
                       
           default:

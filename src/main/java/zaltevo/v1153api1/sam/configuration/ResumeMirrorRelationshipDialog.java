@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.volume.MirrorRelationship;
 import zaltevo.v1153api1.sam.volume.MirrorTableModel;
 import zaltevo.v1153api1.sam.util.ObjectSelectionDialog;
 import zaltevo.v1153api1.sam.util.SequencerVolumeProgressDialog;
+import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.MessageBoxWithMixedContents;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.QuickHelpButton;
@@ -60,8 +61,8 @@ public class ResumeMirrorRelationshipDialog extends ObjectSelectionDialog
         Object[] selectedObjects = getSelections();
         
         MessageBoxWithMixedContents messageBox = new MessageBoxWithMixedContents(this,
-            Resource.getString("RESUME_CONFIRMATION_TITLE"), null, 3, 
-            8, 11);
+            Resource.getString("RESUME_CONFIRMATION_TITLE"), null, MessageBox.ICON_INFORMATION, 
+            MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
         
         for(int i=0;i<selectedObjects.length;i++)
         {
