@@ -43,9 +43,9 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
     private String m_ErrorString;
 
 
-    public DeleteVolumeTaskSequencer(StorageArrayFacade sa, Object[] armaVolInfoArray,
+    public DeleteVolumeTaskSequencer(StorageArrayFacade sa, Object[] volumeInfoArray,
                                      Window owner, String progressText, HelpBroker hb) {
-        super(sa, armaVolInfoArray);
+        super(sa, volumeInfoArray);
 
         m_MirrorRemovalFailed = new Vector();
 
@@ -53,20 +53,20 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
     }
 
 
-    public Object performOp(Object armaVol) throws Exception {
+    public Object performOp(Object volume) throws Exception {
         StorageArrayInfo sai = m_Facade.getStorageArrayInfo();
         ExceptionHandler eh = new ExceptionHandler();
-        VolumeInterface volumeInterface = m_Facade.getStorageArrayInfo().getVolumeInterfaceFor(((VolumeInterface)armaVol).getSymbolReference());
+        VolumeInterface volumeInterface = m_Facade.getStorageArrayInfo().getVolumeInterfaceFor(((VolumeInterface)volume).getSymbolReference());
         if (volumeInterface != null) {
             int volumeType = volumeInterface.getVolumeType();
             VolumePerms volumePerms = volumeInterface.getPerms();
             if ((volumeType == 0 || volumeType == 1)
                     && (volumePerms.getWritable() == true)) {
-                VolumeCopyInfo[] volumeCopyArray = sai.getVolumeCopyInfosFor(((VolumeInterface)armaVol).getSymbolReference());
+                VolumeCopyInfo[] volumeCopyArray = sai.getVolumeCopyInfosFor(((VolumeInterface)volume).getSymbolReference());
                 for (int i = 0; (volumeCopyArray != null) && (i < volumeCopyArray.length); i++) {
                     VolumeCopyInfo vciToCheck = volumeCopyArray[i];
-                    if ((((VolumeInterface)armaVol).getReference().equals(vciToCheck.getSourceVolume()))
-                            || (((VolumeInterface)armaVol).getReference().equals(vciToCheck.getTargetVolume()))) {
+                    if ((((VolumeInterface)volume).getReference().equals(vciToCheck.getSourceVolume()))
+                            || (((VolumeInterface)volume).getReference().equals(vciToCheck.getTargetVolume()))) {
                         // Status 1: a volume copy is still in progress
                         if (vciToCheck.getStatus().getValue() == 1) {
                             break; // break out of loop - can't do any operations on this volume.
@@ -74,10 +74,10 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                         try {
                             m_Facade.removeVolumeCopy(vciToCheck);
                         } catch (ManagementOperationFailedException e) {
-                            if (isExceptionResultOfCancel(e, armaVol)) {
+                            if (isExceptionResultOfCancel(e, volume)) {
                                 throw e;
                             }
-                            eh.addException(getSummaryForError(e, armaVol), e, getDescriptionForError(e, armaVol), getOperationStringForError(e, armaVol));
+                            eh.addException(getSummaryForError(e, volume), e, getDescriptionForError(e, volume), getOperationStringForError(e, volume));
                             if (Trace.isTracing(79))
                                 Trace.println(79, "VolumeOperationThread.deleteVolumes - removeVolumeCopy or stopVolumeCopy call failed, " + e);
 
@@ -87,22 +87,22 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
             }
 
             if (volumeType == 0
-                    && armaVol instanceof VolumeInfo) {
+                    && volume instanceof VolumeInfo) {
                 MirrorProxyVolumeInfo mpv =
-                        sai.getMirrorProxyVolumeInfoFor((VolumeInfo) armaVol);
+                        sai.getMirrorProxyVolumeInfoFor((VolumeInfo) volume);
                 if (mpv != null
                         && mpv.getLocalRole().getValue() == 0) {
                     try {
                         this.m_Facade.deleteMirror(mpv);
                     } catch (ManagementOperationFailedException e) {
-                        if (isExceptionResultOfCancel(e, armaVol)) {
+                        if (isExceptionResultOfCancel(e, volume)) {
                             throw e;
                         }
                         // 167: only the local side of the mirror could be removed
                         if (e.getJALReturnCode().getValue() == 167) {
                             this.m_MirrorRemovalFailed.addElement(mpv);
                         } else
-                            eh.addException(getSummaryForError(e, armaVol), e, getDescriptionForError(e, armaVol), getOperationStringForError(e, armaVol));
+                            eh.addException(getSummaryForError(e, volume), e, getDescriptionForError(e, volume), getOperationStringForError(e, volume));
                         if (Trace.isTracing(79))
                             Trace.println(79, "VolumeOperationThread.deleteVolumes - deleteMirror call failed, " + e);
                     }
@@ -112,12 +112,12 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
         if (eh.getExceptionCount() > 0) {
             eh.saveReport();
         }
-        m_Facade.deleteVolume(((VolumeInterface)armaVol).getSymbolReference());
+        m_Facade.deleteVolume(((VolumeInterface)volume).getSymbolReference());
         return null;
     }
 
 
-    public void checkAndDisplayDetailedErrors(Exception[] failureArray, Object[] volimaryArray) {
+    public void checkAndDisplayDetailedErrors(Exception[] failureArray, Object[] volumeArray) {
         if (!isCanceled()) { // only check errors if the task didn't get cancelled.
             for (int i = 0; i < m_MirrorRemovalFailed.size(); i++) {
                 m_ErrorString = getStringForRemoveMirrorFailed((MirrorProxyVolumeInfo) m_MirrorRemovalFailed.elementAt(i));
