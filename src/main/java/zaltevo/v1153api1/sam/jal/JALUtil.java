@@ -422,11 +422,11 @@ public class JALUtil
 			  retCode = true;
 		  }else{
 			  
-			  ArrayList foo_trays;
-			  foo_trays = new ArrayList();
-			  foo_trays = (ArrayList)(trayVector.get(tray_dev.getLocationInfo().getTrayInfo().getReference())); 
+			  ArrayList trayDevices;
+			  trayDevices = new ArrayList();
+			  trayDevices = (ArrayList)(trayVector.get(tray_dev.getLocationInfo().getTrayInfo().getReference())); 
 
-			  if(foo_trays.size()<2){
+			  if(trayDevices.size()<2){
 				  retCode= true;
 			  }else
 				  retCode =false;
