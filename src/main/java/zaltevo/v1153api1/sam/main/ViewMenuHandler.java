@@ -387,8 +387,8 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
    */
   public void viewConnections()
   {
-    TopologyReport fathardroptionhosttopologyreport = new TopologyReport(m_MainFrame, m_StorageArrayFacade, m_HelpBroker);
-    fathardroptionhosttopologyreport.setVisible(true);
+    TopologyReport topologyReport = new TopologyReport(m_MainFrame, m_StorageArrayFacade, m_HelpBroker);
+    topologyReport.setVisible(true);
   }
 
   public void longRunningOperations()
