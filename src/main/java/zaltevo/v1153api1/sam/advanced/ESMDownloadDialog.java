@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.TrayRef;
 
 import java.awt.BorderLayout;
@@ -1118,7 +1119,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
                 {
                     ExceptionHandler.showDialog(ESMDownloadDialog.this, excp, m_Facade);
                 }
-                else if (excp.getSymbolReturnCodeValue() == 30)
+                else if (excp.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
                 {
                     closeWindow();
                 }

@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.PSUUpdateStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -644,13 +645,13 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
 
          if (e instanceof ManagementOperationFailedException) {
             ManagementOperationFailedException excp = (ManagementOperationFailedException)e;
-            if (excp.getJALReturnCode().getValue() == 592) {
+            if (excp.getJALReturnCode().getValue() == ReturnCode.RETCODE_PSU_FIRMWARE_DOWNLOAD_FAILED) {
               createErrorDialog ( Resource.getString("PSU_FIRMWARE_DOWNLOAD_FAILED") );
-            } else if (excp.getJALReturnCode().getValue() == 593) {
+            } else if (excp.getJALReturnCode().getValue() == ReturnCode.RETCODE_PSU_FIRMWARE_UPDATE_MFG_DEVICE_CODE_MISMATCH) {
               createErrorDialog ( Resource.getString("PSU_FIRMWARE_UPDATE_MFG_DEVICE_CODE_MISMATCH") );
-            } else if (excp.getJALReturnCode().getValue() == 595) {
+            } else if (excp.getJALReturnCode().getValue() == ReturnCode.RETCODE_PSU_FIRMWARE_UPDATE_NOT_ALL_OPTIMAL) {
               createErrorDialog ( Resource.getString("PSU_FIRMWARE_UPDATE_NOT_ALL_OPTIMAL") );
-            } else if (excp.getJALReturnCode().getValue() == 594) {
+            } else if (excp.getJALReturnCode().getValue() == ReturnCode.RETCODE_PSU_FIRMWARE_UPDATE_NOT_ALL_REDUNDANT) {
               createErrorDialog ( Resource.getString("PSU_FIRMWARE_UPDATE_NOT_ALL_REDUNDANT") );
             } else {
               ExceptionHandler.showDialog(PSUFirmwareDownloadDialog.this,

@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -324,7 +325,7 @@ public class PrepareForRemovalDialog extends ParentModalDialog
                 }
 
                 if (e != null && 
-                    e.getJALReturnCode().getValue() == 276)
+                    e.getJALReturnCode().getValue() == ReturnCode.RETCODE_DEPENDANCY_ERROR)
                 {
                     tempObject[0] = new Integer(e.getJALReturnCode().getValue());
                     if ((m_TrayComboBox.getSelectedItem() != null))

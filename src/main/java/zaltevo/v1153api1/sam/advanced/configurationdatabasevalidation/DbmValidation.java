@@ -22,6 +22,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
 import zaltevo.v1153api1.symbol.RawDataTransferType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -310,13 +311,13 @@ public class DbmValidation extends Thread
         {
             Trace.getComponent( 113 ).println( Level.INFO, "Start call succeeded" );
             // Checking if the return code is good and only then calling continue call
-            if ( startResult.getReturnCode().getValue() == 1 )
+            if ( startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK )
             {
                 result = m_Facade.continueRawDataRetrieve( m_ControllerInfo, continueDesc );
 
                 if ( !m_Cancelled )
                 {
-                    if ( ( result.getReturnCode().getValue() == 1 )
+                    if ( ( result.getReturnCode().getValue() == ReturnCode.RETCODE_OK )
                          && isDBMValidationStatusOk( result.getInfo().getDetails().getDbmCheck()
                                                           .getValidationStatus().getValue() ) )
                     {
@@ -393,7 +394,7 @@ public class DbmValidation extends Thread
     {
         // 558: raw data transfer already started
         if ( ( m_Exception instanceof ManagementOperationFailedException )
-             && ( ( ManagementOperationFailedException ) m_Exception ).getSymbolReturnCodeValue() == 558 )
+             && ( ( ManagementOperationFailedException ) m_Exception ).getSymbolReturnCodeValue() == ReturnCode.RETCODE_RAWDATA_TRANSFER_ALREADY_STARTED )
         {
             return true;
         }

@@ -198,7 +198,7 @@ public class DiagnosticDataCapture {
             chunk = 1;
             while (!isLastChunk) {
                 DdcLogDataReturned ddcLog = m_Facade.getDdcLog(ddcTag, chunk, controller);
-                if (ddcLog.getReturnCode().getValue() != 1) {
+                if (ddcLog.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
                     // Not a valid chunk. Stop here.
                     if (Trace.isTracing(90))
                         Trace.println(90, "Return code not OK.");

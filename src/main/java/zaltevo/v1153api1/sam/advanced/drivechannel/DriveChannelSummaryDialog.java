@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.advanced.drivechannel;
 
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.Locate;
@@ -128,9 +129,9 @@ public class DriveChannelSummaryDialog extends ParentModalDialog implements Acti
                 // print out an error about this controller
                 // error code 10007 for the controller in slot 1, 10008 otherwise
                 if (controllerInfo.getPhysicalLocation().getSlot() == 1)
-                    messagePanelArgs[0] = Integer.toString(10007);
+                    messagePanelArgs[0] = Integer.toString(JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE);
                  else
-                    messagePanelArgs[0] = Integer.toString(10008);
+                    messagePanelArgs[0] = Integer.toString(JALReturnCode.RETCODE_CNTLR_B_UNREACHABLE);
 
                 messagePanelArgs[1] = controllerInfo.getControllerSlotName();
                 errorMessage = MessageFormat.format(Resource.getString("DRIVE_CHANNEL_ERROR_CTLR_UNREACHABLE"),messagePanelArgs);

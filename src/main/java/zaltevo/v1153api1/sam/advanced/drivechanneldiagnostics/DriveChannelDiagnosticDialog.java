@@ -26,6 +26,7 @@ import zaltevo.v1153api1.symbol.ChannelDiagTypeParams;
 import zaltevo.v1153api1.symbol.ChannelDiagWrRdVfyParams;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SasDrivePortAddress;
 
 import java.awt.Color;
@@ -1082,7 +1083,7 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
             public void success()
             {
                // we got the results, act on the return code.
-               if (m_Results.getReturnCode().getValue() != 434) // 434 means the test is still running; otherwise
+               if (m_Results.getReturnCode().getValue() != ReturnCode.RETCODE_CHANNEL_DIAGS_RUNNING) // 434 means the test is still running; otherwise
                                                                  // handle the finished test.
                {
                   switch (m_Results.getReturnCode().getValue())

@@ -17,6 +17,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -186,7 +187,7 @@ public class CollectAutoLoadBalanceStats implements CollectEntitySupportData
             continueDesc.setSequenceNumber(sequenceNumber++);
 
             result = m_Facade.continueRawDataRetrieve(controllerInfo, continueDesc);
-            if (result.getReturnCode().getValue() != 1)
+            if (result.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
             {
                 throw new ManagementOperationFailedException(new JALReturnCode(result.getReturnCode().getValue()));
             }

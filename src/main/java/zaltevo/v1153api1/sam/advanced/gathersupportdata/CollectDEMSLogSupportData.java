@@ -113,7 +113,7 @@ public class CollectDEMSLogSupportData implements CollectEntitySupportData
             rawDataStartDesc.setControllerRef(controllerInfo.getControllerRef());
             rawDataStartDesc.setDetails(rawDataRetrieveStartDetails);
             startResult = m_Facade.startRawDataRetrieve(controllerInfo, rawDataStartDesc);
-            if ((startResult.getReturnCode().getValue() == 1))
+            if ((startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK))
             {
                 int sequenceNumber = 0;
                 do
@@ -123,7 +123,7 @@ public class CollectDEMSLogSupportData implements CollectEntitySupportData
                     continueDesc.setType(rawDataTransferType);
                     continueDesc.setSequenceNumber(sequenceNumber);
                     continueResult = m_Facade.continueRawDataRetrieve(controllerInfo, continueDesc);
-                    if ((continueResult.getReturnCode().getValue() == 1))
+                    if ((continueResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK))
                     {
                     	byte[] data = continueResult.getInfo().getDetails().getFdiDemsLog().getFdiDemsLogData();
                        	outputStream.write(data);
@@ -140,9 +140,9 @@ public class CollectDEMSLogSupportData implements CollectEntitySupportData
                 while (!continueResult.getInfo().getLastChunk());
 
             }
-            if ((startResult.getReturnCode().getValue() != 1) || (continueResult.getReturnCode().getValue() != 1))
+            if ((startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) || (continueResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK))
             {
-            	ReturnCode returncode = startResult.getReturnCode().getValue() != 1 ? startResult.getReturnCode() : continueResult.getReturnCode();
+            	ReturnCode returncode = startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK ? startResult.getReturnCode() : continueResult.getReturnCode();
                 JALReturnCode jalReturnCode = new JALReturnCode(returncode.getValue());
                 throw new ManagementOperationFailedException(jalReturnCode);
             }

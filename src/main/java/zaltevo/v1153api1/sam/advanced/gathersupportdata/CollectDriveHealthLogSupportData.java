@@ -128,7 +128,7 @@ public class CollectDriveHealthLogSupportData implements CollectEntitySupportDat
 
       startResult = m_Facade.startRawDataRetrieve(controllerInfo, rawDataStartDesc);
 
-      if (startResult.getReturnCode().getValue() == 1) {
+      if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 
         int sequenceNumber = 0;
 
@@ -139,7 +139,7 @@ public class CollectDriveHealthLogSupportData implements CollectEntitySupportDat
           continueDesc.setSequenceNumber(sequenceNumber);
 
           continueResult = m_Facade.continueRawDataRetrieve(controllerInfo, continueDesc);
-          if (continueResult.getReturnCode().getValue() != 1) {
+          if (continueResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
             break;
           }
           // Continue to retrieve data until the API indicates there
@@ -154,14 +154,14 @@ public class CollectDriveHealthLogSupportData implements CollectEntitySupportDat
 
       }
 
-      if (startResult.getReturnCode().getValue() == 1 && continueResult.getReturnCode().getValue() == 1) {
+      if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK && continueResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
         // Collection was successful
         m_HasCollectedFromOneController = true;
         
       } else {
         // API error
         ReturnCode returncode = null;
-        if (startResult.getReturnCode().getValue() != 1) {
+        if (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
           // Set the return code to be the startResult value
           returncode = startResult.getReturnCode();
         } else {

@@ -109,7 +109,7 @@ public class CollectDrivePerformanceSupportData implements CollectEntitySupportD
 
       startResult = m_Facade.startRawDataRetrieve(controllerInfo, rawDataStartDesc);
 
-      if (startResult.getReturnCode().getValue() == 1) {
+      if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 
         int sequenceNumber = 0;
 
@@ -120,7 +120,7 @@ public class CollectDrivePerformanceSupportData implements CollectEntitySupportD
           continueDesc.setSequenceNumber(sequenceNumber);
 
           continueResult = m_Facade.continueRawDataRetrieve(controllerInfo, continueDesc);
-          if (continueResult.getReturnCode().getValue() != 1) {
+          if (continueResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
             break;
           }
           // Continue to retrieve data until the API indicates there is no
@@ -135,13 +135,13 @@ public class CollectDrivePerformanceSupportData implements CollectEntitySupportD
 
       }
 
-      if (startResult.getReturnCode().getValue() == 1 && continueResult.getReturnCode().getValue() == 1) {
+      if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK && continueResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
         // Collection was successful
 
       } else {
         // API error
         ReturnCode returncode = null;
-        if (startResult.getReturnCode().getValue() != 1) {
+        if (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
           // Set the return code to be the startResult value
           returncode = startResult.getReturnCode();
         } else {

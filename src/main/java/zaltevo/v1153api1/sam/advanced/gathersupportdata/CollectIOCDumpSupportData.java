@@ -157,7 +157,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
             rawDataStartDesc.setControllerRef(c.getControllerRef());
             rawDataStartDesc.setDetails(rawDataRetrieveStartDetails);
             startResult = m_Facade.startRawDataRetrieve(c, rawDataStartDesc);
-            if (startResult.getReturnCode().getValue() == 1)
+            if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
             {
                 int sequenceNumber = 0;
                 do
@@ -167,7 +167,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
                     continueDesc.setType(rawDataTransferType);
                     continueDesc.setSequenceNumber(sequenceNumber);
                     continueResult = m_Facade.continueRawDataRetrieve(c, continueDesc);
-                    if (continueResult.getReturnCode().getValue() == 1)
+                    if (continueResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
                     {
                         byte[] data = continueResult.getInfo().getDetails().getIocDump().getIocDumpData();
                         outputStream.write(data);
@@ -182,9 +182,9 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
                 while (!continueResult.getInfo().getLastChunk());
             }
             
-            if (startResult.getReturnCode().getValue() != 1 || continueResult.getReturnCode().getValue() != 1)
+            if (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK || continueResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
             {
-                ReturnCode returncode = (startResult.getReturnCode().getValue() != 1) ? startResult.getReturnCode()
+                ReturnCode returncode = (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) ? startResult.getReturnCode()
                         : continueResult.getReturnCode();
                 
                 JALReturnCode jalReturnCode = new JALReturnCode(returncode.getValue());

@@ -158,7 +158,7 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 	            return;
 	         }
 		    	 
-	         if( rawDataRetrieveStartResult.getReturnCode().getValue() == 1 )
+	         if( rawDataRetrieveStartResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK )
 	         {
 	    		 int sequenceNumber =0;
 	    		 
@@ -173,7 +173,7 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 	               rawDataRetrieveResult = m_Facade.continueRawDataRetrieve(controllerInfo,rawDataRetrieveContinueDesc);
 		            
 	               // check for success, quit if not!
-	               if( rawDataRetrieveResult.getReturnCode().getValue() != 1 )
+	               if( rawDataRetrieveResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK )
 	               {
 	                  break;
 	               }
@@ -190,11 +190,11 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 	            while( !rawDataRetrieveResult.getInfo().getLastChunk());
 	         }
 		    	 
-	         if( rawDataRetrieveStartResult.getReturnCode().getValue() != 1 || rawDataRetrieveResult.getReturnCode().getValue()!= 1 )
+	         if( rawDataRetrieveStartResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK || rawDataRetrieveResult.getReturnCode().getValue()!= ReturnCode.RETCODE_OK )
 	         {
 	            ReturnCode returncode;
 	            
-	            if( rawDataRetrieveStartResult.getReturnCode().getValue() != 1)
+	            if( rawDataRetrieveStartResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 	            {
 	                returncode = rawDataRetrieveStartResult.getReturnCode();
 	            }

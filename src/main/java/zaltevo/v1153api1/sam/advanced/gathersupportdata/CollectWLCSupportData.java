@@ -100,7 +100,7 @@ public class CollectWLCSupportData implements CollectEntitySupportData
 	        start_desc.setDetails(start_details);
 	 
 	        start_result=m_Facade.startRawDataRetrieve(m_ControllerInfo, start_desc);
-		    if( start_result.getReturnCode().getValue()==1){
+		    if( start_result.getReturnCode().getValue()==ReturnCode.RETCODE_OK){
 		        RawDataRetrieveContinueDesc cont_desc;
 		        int sequenceNum = 0;
 		        do {
@@ -109,7 +109,7 @@ public class CollectWLCSupportData implements CollectEntitySupportData
 		            cont_desc.setType(type);
 		            cont_desc.setSequenceNumber(sequenceNum);
 		            cont_result= m_Facade.continueRawDataRetrieve(m_ControllerInfo , cont_desc);
-		            if( cont_result.getReturnCode().getValue()==1){
+		            if( cont_result.getReturnCode().getValue()==ReturnCode.RETCODE_OK){
 		                data = cont_result.getInfo().getDetails().getWlcAnalyticsChunkDetails().getWlcAnalyticsData();
 		                out.write(data);
 		                out.flush();
@@ -120,8 +120,8 @@ public class CollectWLCSupportData implements CollectEntitySupportData
 		            sequenceNum++;
 		        } while (cont_result.getInfo().getLastChunk() == false);
 		    }
-	        if( (start_result.getReturnCode().getValue()!=1) || (cont_result.getReturnCode().getValue()!=1)){
-	            ReturnCode rc = (start_result.getReturnCode().getValue() != 1) ? start_result.getReturnCode() : cont_result.getReturnCode();
+	        if( (start_result.getReturnCode().getValue()!=ReturnCode.RETCODE_OK) || (cont_result.getReturnCode().getValue()!=ReturnCode.RETCODE_OK)){
+	            ReturnCode rc = (start_result.getReturnCode().getValue() != ReturnCode.RETCODE_OK) ? start_result.getReturnCode() : cont_result.getReturnCode();
 	            JALReturnCode jrc = new JALReturnCode(rc.getValue());
 	            throw new ManagementOperationFailedException(jrc);
 	        }

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DatabaseMetadataReturned;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SpecificDatabaseMetadata;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class DBMUtils {
         try {
             DatabaseMetadataReturned databaseMetaData = storageArrayFacade.getDatabaseBackupMetaData();
 
-            if (databaseMetaData.getReturnCode().getValue() == 1) {
+            if (databaseMetaData.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
                 ControllerRef controllerRef = null;
                 SpecificDatabaseMetadata[] databaseMetaDataList = databaseMetaData.getDatabaseData().getMetaDataList();
 

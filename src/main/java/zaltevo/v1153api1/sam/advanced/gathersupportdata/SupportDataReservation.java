@@ -6,6 +6,7 @@ import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.symbol.ReserveSupportDataReturned;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +49,7 @@ public class SupportDataReservation {
         synchronized (SupportDataReservation.class) {
             ReserveSupportDataReturned reserveSupportDataReturned = m_Facade.reserveForSupportDataCollection();
 
-            if (reserveSupportDataReturned.getReturnCode().getValue() == 1) {
+            if (reserveSupportDataReturned.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
                 m_ReservationToken = reserveSupportDataReturned.getSupportDataLockKey();
                 m_RemainingDuration = 0L;
                 m_ProcessToken = m_ReservationToken;
@@ -89,7 +90,7 @@ public class SupportDataReservation {
             }
             catch (ManagementOperationFailedException mfe) {
                 // 600: the stored key is no longer valid for unlocking
-                if (mfe.getSymbolReturnCodeValue() == 600) {
+                if (mfe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_CSB_RELEASE_FAILED_INVALID_KEY) {
                     SUPPORTDATA_TRACE_COMPONENT.println(Level.SEVERE, "CSB reservation override release failed with invalid key");
                     return false;
                 }
@@ -98,7 +99,7 @@ public class SupportDataReservation {
                 }
             }
             reserveSupportDataReturned = m_Facade.reserveForSupportDataCollection();
-            if (reserveSupportDataReturned.getReturnCode().getValue() != 1) {
+            if (reserveSupportDataReturned.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
                 SUPPORTDATA_TRACE_COMPONENT.println(Level.SEVERE, "CSB reservation override acquisition failed");
                 m_RemainingDuration = reserveSupportDataReturned.getSupportDataLockTimeRemaining();
                 m_RemainingDuration *= 1000L;

@@ -18,6 +18,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -298,7 +299,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
 
 			if(exception instanceof ManagementOperationFailedException)
 			{
-				if(((ManagementOperationFailedException)exception).getJALReturnCode().getValue() != 558)
+				if(((ManagementOperationFailedException)exception).getJALReturnCode().getValue() != ReturnCode.RETCODE_RAWDATA_TRANSFER_ALREADY_STARTED)
 				{
 					cancelRawDataRetrieval(controllerInfo);
 				}

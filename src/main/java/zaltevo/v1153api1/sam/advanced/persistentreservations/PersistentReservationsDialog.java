@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -500,7 +501,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
         }
         if (e instanceof ManagementOperationFailedException) {
             ManagementOperationFailedException mofexception = (ManagementOperationFailedException) e;
-            if (mofexception.getSymbolReturnCodeValue() != 30) {
+            if (mofexception.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                 // Display a detailed exception
                 ExceptionHandler.showDialog(parent, mofexception, m_StorageArrayFacade);
             } else {

@@ -25,6 +25,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
 import zaltevo.v1153api1.symbol.RawDataTransferType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -643,7 +644,7 @@ public class RetrieveTraceBuffers extends Thread
 		      		Trace.println(112, Level.WARNING, "The DQ Retrieval operation is cancelled by the user"); 
 		      		return;
 		      	}
-		      	else if(startResult.getReturnCode().getValue() == 1)
+		      	else if(startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
 		      	{
 		      		result = m_Facade.continueRawDataRetrieve(controllerInfo,continueDesc);
 		      		if (m_Cancelled)
@@ -651,7 +652,7 @@ public class RetrieveTraceBuffers extends Thread
 		      			Trace.println(112, Level.WARNING, "The DQ Retrieval operation is cancelled by the user");  
 		      			return;
 			      	}
-		      		else if(result.getReturnCode().getValue() == 1)
+		      		else if(result.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
 		      		{
 		      			m_FileOutputStream.write(result.getInfo().getDetails().getDq().getDqData());	
 	     				updateProgress((result.getInfo().getPercentComplete() / percentCompDivFactor)+percentCompAddFactor);
@@ -671,11 +672,11 @@ public class RetrieveTraceBuffers extends Thread
 		      						   "START_RAW_DATA_RETRIEVE_ERROR"), controllerInfo.getControllerSlotName(), new Integer(startResult.getReturnCode().getValue())));
 		      	}	
 		      	
-		      	if(startResult.getReturnCode().getValue() != 1 || result.getReturnCode().getValue() != 1)
+		      	if(startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK || result.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 		      	{
 		      		m_RetrievalStatus.put(controllerInfo.getControllerSlotName(), FAILURE);  
 		      		int retCode;
-		      		if (startResult.getReturnCode().getValue() != 1)
+		      		if (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 			      	     retCode = startResult.getReturnCode().getValue();
 		      		else
 						 retCode = result.getReturnCode().getValue();
@@ -701,14 +702,14 @@ public class RetrieveTraceBuffers extends Thread
           	try
           	{
 		        // Loop to read the raw data from the controller and write to the file.
-		        while(!result.getInfo().getLastChunk() && result.getReturnCode().getValue() == 1) 
+		        while(!result.getInfo().getLastChunk() && result.getReturnCode().getValue() == ReturnCode.RETCODE_OK) 
 		        {
 		            if(!m_Cancelled)
 		            {		            	
 		              sequenceNumber++;
 		              continueDesc.setSequenceNumber(sequenceNumber);	              	            
 		              result = m_Facade.continueRawDataRetrieve(controllerInfo,continueDesc);	             
-		              if(result.getReturnCode().getValue() == 1)
+		              if(result.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
 		              {	      					
 		            	  	m_FileOutputStream.write(result.getInfo().getDetails().getDq().getDqData());	      
 	     					updateProgress((result.getInfo().getPercentComplete() / percentCompDivFactor)+percentCompAddFactor);

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -258,9 +259,9 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
         try {
 	        startResult = m_Facade.startRawDataRetrieve(controller,m_RawDataStartDesc);
 	        // Check start result
-	        if (startResult.getReturnCode().getValue() == 1) {
+	        if (startResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 	        	result = m_Facade.continueRawDataRetrieve(controller, continueDesc);
-	        	if (result.getReturnCode().getValue() == 1) {
+	        	if (result.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 	        		// Collect raw data for the first chunk
 	        		byte[] data = result.getInfo().getDetails().getEnclosureStateCapture().getBlockData();
 	        		appendToFileForTray(tray.getTrayId(), folder, data);
@@ -276,8 +277,8 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
 				m_CSBItemStatusGenerator.addCollectionFailureMessage(mf.format(msgArgs));
 			}
 	        // Stop here if either the start or the first continue call failed
-	        if (startResult.getReturnCode().getValue() != 1 || result.getReturnCode().getValue() != 1 ) {
-	        	int retCode = (startResult.getReturnCode().getValue() != 1) 
+	        if (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK || result.getReturnCode().getValue() != ReturnCode.RETCODE_OK ) {
+	        	int retCode = (startResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK) 
 	        					? startResult.getReturnCode().getValue() : result.getReturnCode().getValue();
 	            m_GatherSupportDataTrace.println(Level.SEVERE, "Enclosure State Capture SYMBOL ERROR: " + retCode);
 	            return;
@@ -295,11 +296,11 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
 	    }
         try{
 	        // continue to get more state capture raw data, and save that to file
-	        while (!result.getInfo().getLastChunk() && result.getReturnCode().getValue() == 1) {
+	        while (!result.getInfo().getLastChunk() && result.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 	            ++sequenceNumber;
 	            continueDesc.setSequenceNumber(sequenceNumber);
 	            result = m_Facade.continueRawDataRetrieve(controller, continueDesc);
-	            if (result.getReturnCode().getValue() == 1) {
+	            if (result.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
 	            	byte[] data = result.getInfo().getDetails().getEnclosureStateCapture().getBlockData();
 	                appendToFileForTray(tray.getTrayId(), folder, data);
 	            }else{// Continue raw data retrieve is failed no need to continue for this tray
