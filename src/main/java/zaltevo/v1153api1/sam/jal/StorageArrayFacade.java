@@ -1025,7 +1025,7 @@ public class StorageArrayFacade
 		catch (ManagementOperationFailedException mofe) {
 			ReturnCode returnCode = mofe.getJALReturnCode();
 			// Return code 263 is ignored; any other failure is rethrown.
-			if (returnCode.getValue() != 263) {
+			if (returnCode.getValue() != ReturnCode.RETCODE_BACKGROUND_AUTOCFG) {
                 Trace.println(79, "createAutoConfig caught exception");
 				throw mofe;
 			}
@@ -1631,7 +1631,7 @@ public class StorageArrayFacade
                 return;
                 
             } catch (ManagementOperationFailedException jalErr) {
-                if (jalErr.getJALReturnCode().getValue() != 173) 
+                if (jalErr.getJALReturnCode().getValue() != ReturnCode.RETCODE_REMOTE_INVALID_CFG_GEN) 
                 {        
                     throw jalErr;
                 }
@@ -1713,7 +1713,7 @@ public class StorageArrayFacade
         }
         catch(ManagementOperationFailedException moeE)
         {
-            if(moeE.getJALReturnCode().getValue() == 10026)
+            if(moeE.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE)
             {
                 // Send them 1 by 1
                 for(int i = 0; i < mirrorProxyRef.length; i++)
@@ -1741,7 +1741,7 @@ public class StorageArrayFacade
         catch (ManagementOperationFailedException moeE)
         {
             // Send them 1 by 1
-            if(moeE.getJALReturnCode().getValue() == 10026)
+            if(moeE.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE)
             {
                 for (int i = 0; i < mirrorProxyRef.length; i++)
                 {
@@ -2043,7 +2043,7 @@ public class StorageArrayFacade
 			catch(ManagementOperationFailedException jioe)
 			{
 				if((failoverCount == 0) && (alternate != null) 
-					&& (jioe.getJALReturnCode().getValue() != 19))
+					&& (jioe.getJALReturnCode().getValue() != ReturnCode.RETCODE_INVALID_REQUEST))
 				{
 					// The controller is unavailable; send the activate to the alternate instead
 					markSYMbolClientBad(current);
@@ -2078,7 +2078,7 @@ public class StorageArrayFacade
 				m_LockDownload.clearLock();
 				m_SupressClassMismatchEvent = false;
 		
-				if (mofe.getJALReturnCode().getValue() == 10005)
+				if (mofe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1)
 				{
 					JALReturnCode rc = new JALReturnCode(10024);
 					Trace.println(79,
@@ -2086,7 +2086,7 @@ public class StorageArrayFacade
 					throw new ManagementOperationFailedException(rc);
 					
 				}
-				else if (mofe.getJALReturnCode().getValue() == 10006)
+				else if (mofe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2)
 				{
 					JALReturnCode rc = new JALReturnCode(10025);
 					Trace.println(79,
@@ -2419,7 +2419,7 @@ public class StorageArrayFacade
 					{
 						// only the very first chunk may fail over to the alternate controller
 						if((writeLength == 0) && (failoverCount == 0) && (alternate != null) 
-							&& (jioe.getJALReturnCode().getValue() != 24))
+							&& (jioe.getJALReturnCode().getValue() != ReturnCode.RETCODE_INVALID_FILE))
 						{
 							markSYMbolClientBad(current);
 
@@ -2506,7 +2506,7 @@ public class StorageArrayFacade
 				m_LockDownload.clearLock();
 				m_SupressClassMismatchEvent = false;
 
-				if (mofe.getJALReturnCode().getValue() == 10005)
+				if (mofe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1)
 				{
 					JALReturnCode rc = new JALReturnCode(10018);
 					Trace.println(79,
@@ -2514,7 +2514,7 @@ public class StorageArrayFacade
 					throw new ManagementOperationFailedException(rc);
 
 				}
-				else if (mofe.getJALReturnCode().getValue() == 10006)
+				else if (mofe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2)
 				{
 					JALReturnCode rc = new JALReturnCode(10019);
 					Trace.println(79,
@@ -3266,7 +3266,7 @@ public class StorageArrayFacade
                     Trace.printStackTrace(79, mofe);
 
 
-                    if ((mofe.getJALReturnCode().getValue() == 10003))
+                    if ((mofe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_MANAGEMENT_CLASS_MISMATCH))
                     {
                         // Stop polling this controller.
 
@@ -3558,13 +3558,13 @@ public class StorageArrayFacade
 			catch (ManagementOperationFailedException ptex)
 			{
 				Trace.println(79, "SAF setControllerToOptimal - Wait for reboot timed out");
-				if ( ptex.getJALReturnCode().getValue() == 10005  )
+				if ( ptex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1  )
 				{
 					JALReturnCode jrc = new JALReturnCode (10022);
 					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR1");
 					throw new ManagementOperationFailedException(jrc);
 				}
-				else if (ptex.getJALReturnCode().getValue() == 10006  )
+				else if (ptex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2  )
 				{
 					JALReturnCode jrc = new JALReturnCode (10023);
 					Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_SET_CTLR_OPTIMAL_TIMEOUT_CNTLR2");
@@ -4190,7 +4190,7 @@ public class StorageArrayFacade
 		}
 		catch (ManagementOperationFailedException ex)
 		{
-			if (ex.getJALReturnCode().getValue() != 14 )
+			if (ex.getJALReturnCode().getValue() != ReturnCode.RETCODE_BACKGROUND )
 			{
 				Trace.println( 1, "SAF clearSAConfig caught exception - clearing lock");				
 				m_LockDownload.clearLock();
@@ -4217,13 +4217,13 @@ public class StorageArrayFacade
 		{
                       Trace.println( 1, "SAF clearSAConfig caught exception - clearing lock");				
 			m_LockDownload.clearLock();
-			if ( ptex.getJALReturnCode().getValue() == 10005  )
+			if ( ptex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1  )
 			{
 				JALReturnCode jrc = new JALReturnCode (10012);
 				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR1");
 				throw new ManagementOperationFailedException(jrc);
 			}
-			else if ( ptex.getJALReturnCode().getValue() == 10006 )
+			else if ( ptex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2 )
 			{
 				JALReturnCode jrc = new JALReturnCode (10013);
 				Trace.println(79, "SAF waitForReboot throwing exceptn RETCODE_CLEAR_SA_CFG_TIMEOUT_CNTLR2");
@@ -4519,7 +4519,7 @@ public class StorageArrayFacade
             sendCommand(58, vref, new ReturnCode(), true);
         }catch(ManagementOperationFailedException excep){
             // the check is already running
-            if (excep.getJALReturnCode().getValue() == 14)
+            if (excep.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND)
                 return true;
             throw excep;
         }
@@ -4853,7 +4853,7 @@ public class StorageArrayFacade
             try {
                 sendCommand(125, parameters, new ReturnCode(), true);
             } catch (ManagementOperationFailedException moe) {
-                if (moe.getJALReturnCode().getValue() == 14)
+                if (moe.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND)
                     securityLocked = true;
                 else
                     throw moe;
@@ -4876,7 +4876,7 @@ public class StorageArrayFacade
                 sendCommand(126, parameters, new ReturnCode(), true);
             } catch (ManagementOperationFailedException moe) {
                 // A denied request is ignored
-                if (moe.getJALReturnCode().getValue() == 14)
+                if (moe.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND)
                     return;
                 else
                     throw moe;
@@ -5025,7 +5025,7 @@ public class StorageArrayFacade
 		{
 			Trace.println(79, "SAF resetController - Wait for reboot timed out");
 			if (moe.getJALReturnCode().getValue() ==
-				10005)
+				JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR1)
 			{
 				ManagementOperationFailedException moe1;
 				JALReturnCode jrc = new JALReturnCode(10020);
@@ -5035,7 +5035,7 @@ public class StorageArrayFacade
 				throw moe1;
 			}
 			else if (moe.getJALReturnCode().getValue() ==
-				10006)
+				JALReturnCode.RETCODE_REBOOT_WAIT_TIMEOUT_CNTLR2)
 			{
 				ManagementOperationFailedException moe1;
 				JALReturnCode jrc = new JALReturnCode(10021);
@@ -6645,7 +6645,7 @@ public class StorageArrayFacade
         }
         catch (ManagementOperationFailedException mofe)
         {
-            if (mofe.getJALReturnCode().getValue() == 30)
+            if (mofe.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             {
                 return 3;
             }
