@@ -25,6 +25,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.beans.PropertyChangeEvent;
@@ -108,7 +109,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
                     catch(ManagementOperationFailedException mof)
                     {
                         // 660: PIT creation still pending on the array
-                        if(mof.getSymbolReturnCodeValue() == 660)
+                        if(mof.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING)
                         {
                             m_IsPendingState = true;
                         }

@@ -43,6 +43,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ControllerTime;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -771,7 +772,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
       if (exception instanceof ManagementOperationFailedException) {
         ManagementOperationFailedException exc = (ManagementOperationFailedException)exception;
 
-        if ((exc.getJALReturnCode().getValue() != 14) && (exc.getSymbolReturnCodeValue() != 30))
+        if ((exc.getJALReturnCode().getValue() != ReturnCode.RETCODE_BACKGROUND) && (exc.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD))
           ExceptionHandler.showDialog(parent, exc, getCurrentTaskDescription(), m_StorageArrayFacade);
       } else
         ExceptionHandler.showDialog(parent, exception, exception.toString(), getCurrentTaskDescription(), m_StorageArrayFacade);

@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.beans.PropertyChangeEvent;
@@ -137,7 +138,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 						// Symbol return code 660 means the PIT image create
 						// went into pending state; it is handled here in the view
 						// instead of the general SymbolReturnCode mapping.
-						if( exception.getSymbolReturnCodeValue() == 660 )
+						if( exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING )
 							m_IsPendingState = true;
 						else
 							throw exception;

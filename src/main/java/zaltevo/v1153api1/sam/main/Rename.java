@@ -14,6 +14,7 @@ import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.SharedResource;
 import zaltevo.v1153api1.shared.Utilities;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -254,7 +255,7 @@ public
         if ((e instanceof ManagementOperationFailedException)) {
             ManagementOperationFailedException jalException = (ManagementOperationFailedException) e;
             // for this return code keep the dialog open so the user can enter another name
-            if (jalException.getJALReturnCode().getValue() == 44) {
+            if (jalException.getJALReturnCode().getValue() == ReturnCode.RETCODE_INVALID_LABEL) {
                 ExceptionHandler.showDialog(this, (ManagementOperationFailedException) e, m_Facade);
                 m_TextField.requestFocus();
                 m_TextField.selectAll();

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.wizard.AbstractDialogPanelWithCompletePanel;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
@@ -74,7 +75,7 @@ public class RenameStorageArrayDialogPanel extends AbstractDialogPanelWithComple
 		// If this is an error that applies to the name field...select the name
 		// field
 		if ((e instanceof ManagementOperationFailedException) && 
-			(((ManagementOperationFailedException)e).getJALReturnCode().getValue() == 44))
+			(((ManagementOperationFailedException)e).getJALReturnCode().getValue() == ReturnCode.RETCODE_INVALID_LABEL))
 		{
 			m_ContentPanel.selectAndFocusName();
 			return;

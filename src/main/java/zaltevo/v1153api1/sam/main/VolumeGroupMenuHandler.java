@@ -38,6 +38,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
@@ -304,7 +305,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
             {
                 int availableDriveCount = 0;
                 boolean drivesAvailable = false;
-                if(mi_candidatesReturned.getReturnCode().getValue() == 1)
+                if(mi_candidatesReturned.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
                 {//for every candidate, get the drives & check if the count reaches the required count.
                     mi_candidates = mi_candidatesReturned.getCandidates();
                     for (int i = 0; i < mi_candidates.length; i++)
@@ -807,7 +808,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
         {
             ManagementOperationFailedException e = (ManagementOperationFailedException)exception;
             // ignore the exception for symbol return code 30
-            if(e.getSymbolReturnCodeValue() != 30)
+            if(e.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             {
                 ExceptionHandler.showDialog(_Parent, e, getCurrentTaskDescription(), m_StorageArrayFacade);
             }

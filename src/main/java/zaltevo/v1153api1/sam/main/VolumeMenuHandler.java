@@ -87,6 +87,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
@@ -366,7 +367,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 	    {
 	    	ManagementOperationFailedException moe = (ManagementOperationFailedException)e;
 	    
-	    	if (moe.getSymbolReturnCodeValue() != 30)
+	    	if (moe.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             {
 	    	        // for all other cases pop up a generic error dialog box with the exception
 		    		ExceptionHandler.showDialog(parent, moe, getCurrentTaskDescription(), m_Facade);
@@ -2067,7 +2068,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                  catch(ManagementOperationFailedException e)
                  {
                      // JAL return code 166 is ignored here
-                     if(e.getJALReturnCode().getValue()!=166)
+                     if(e.getJALReturnCode().getValue()!=ReturnCode.RETCODE_LOCAL_ROLE_CHANGE_SUCCESSFUL)
                          throw e;
                  }
              }

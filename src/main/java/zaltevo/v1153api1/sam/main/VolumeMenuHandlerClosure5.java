@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.main;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 class VolumeMenuHandlerClosure5 extends BackgroundTask
 {
@@ -17,7 +18,7 @@ class VolumeMenuHandlerClosure5 extends BackgroundTask
         catch(ManagementOperationFailedException e)
         {
             // Return code 166 is tolerated for a forced role change
-            if(e.getJALReturnCode().getValue() != 166)
+            if(e.getJALReturnCode().getValue() != ReturnCode.RETCODE_LOCAL_ROLE_CHANGE_SUCCESSFUL)
                 throw e;
         }
     }

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -102,7 +103,7 @@ public class ChangeSegmentSizeLiCActionDialog extends DialogPanel implements Bac
     if (exception instanceof ManagementOperationFailedException)
     {
       ManagementOperationFailedException mofException = (ManagementOperationFailedException)exception;
-      if ((mofException.getSymbolReturnCodeValue() == 30) || (mofException.getJALReturnCode().getValue() == 14))
+      if ((mofException.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) || (mofException.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND))
       {
         // these errors are not shown to the user
       }
