@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.PendingHost;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -98,7 +99,7 @@ public class ConfigureHostAccessDialogPanel extends DialogPanel
             if( error instanceof ManagementOperationFailedException )
                 {
                 ManagementOperationFailedException jalError = (ManagementOperationFailedException)error;
-                if( jalError.getJALReturnCode().getValue() == 30 )
+                if( jalError.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD )
                     return true;
                 }
             return false;

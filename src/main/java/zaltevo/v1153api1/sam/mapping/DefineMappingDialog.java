@@ -754,7 +754,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
         if (e instanceof ManagementOperationFailedException) 
         {
             JALReturnCode returnCode = ((ManagementOperationFailedException)e).getJALReturnCode();
-            if (returnCode.getValue() == 65)
+            if (returnCode.getValue() == JALReturnCode.RETCODE_PART_NO_HOSTPORTS)
             {
                 // Let the user choose a different client without
                 // closing/reopening the dialog.
@@ -768,7 +768,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
             } 
             // The volume is mapped while it is still being created: show the
             // volume creation error message instead.
-            else if (returnCode.getValue() == 900)
+            else if (returnCode.getValue() == JALReturnCode.RETCODE_VOLUME_CREATION_IN_PROGRESS)
             {
                 closeBusyWindow();
                 MessageDialog myWarningPanel = new MessageDialog(

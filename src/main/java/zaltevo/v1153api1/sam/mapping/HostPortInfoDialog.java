@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.symbol.HostPortName;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -369,7 +370,7 @@ implements BackgroundTaskComplete
         {
             ManagementOperationFailedException mof
                 = (ManagementOperationFailedException) exception;
-            if(mof.getJALReturnCode().getValue() != 14)
+            if(mof.getJALReturnCode().getValue() != ReturnCode.RETCODE_BACKGROUND)
                 ExceptionHandler.showDialog(m_Window, mof, m_Facade);
         }
         else

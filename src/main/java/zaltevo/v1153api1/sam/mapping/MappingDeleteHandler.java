@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -508,8 +509,8 @@ class MappingDeleteHandler
         } else
             if (exception instanceof ManagementOperationFailedException) {              
                 mofException = (ManagementOperationFailedException)exception;
-                if ((mofException.getJALReturnCode().getValue() != 14) &&
-                    (mofException.getSymbolReturnCodeValue() != 30)) {
+                if ((mofException.getJALReturnCode().getValue() != ReturnCode.RETCODE_BACKGROUND) &&
+                    (mofException.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)) {
                     ExceptionHandler.showDialog(m_Window, mofException, m_Facade);
                 }
             } else {

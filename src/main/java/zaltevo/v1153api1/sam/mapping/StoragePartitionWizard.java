@@ -42,6 +42,7 @@ import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -1975,8 +1976,8 @@ public class StoragePartitionWizard extends WizardDialog
       {
           ManagementOperationFailedException  mofException = 
               (ManagementOperationFailedException)a_Exception;
-          if(mofException.getJALReturnCode().getValue() == 14 ||
-             mofException.getSymbolReturnCodeValue() == 30)
+          if(mofException.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND ||
+             mofException.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
           { 
           // already handled
           }         
