@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.util;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.ConfirmationBox;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 
@@ -83,7 +84,7 @@ public class AMWConfirmationBox extends ConfirmationBox {
             // These return codes are not shown as errors -- the
             // app should check the return code to determine if it
             // should react to this or not.
-            if (oMOFEx.getSymbolReturnCodeValue() == 30 || oMOFEx.getJALReturnCode().getValue() == 14) {
+            if (oMOFEx.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD || oMOFEx.getJALReturnCode().getValue() == ReturnCode.RETCODE_BACKGROUND) {
                 return;
             }
             // Error!, show exception dialog

@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.GuiTaskSequencer;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.text.MessageFormat;
 
@@ -43,7 +44,7 @@ public abstract class AMWGuiTaskSequencer extends GuiTaskSequencer {
      */
     public boolean isExceptionResultOfCancel(Exception oException, Object oOperationArgument) {
         if (oException instanceof ManagementOperationFailedException) {
-            return ((ManagementOperationFailedException)oException).getJALReturnCode().getValue() == 30;
+            return ((ManagementOperationFailedException)oException).getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD;
         } else {
             return false;
         }

@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.util;
 
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.shared.MultipleTaskSequencer;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.text.MessageFormat;
 
@@ -37,7 +38,7 @@ public abstract class AMWMultipleTaskSequencer extends MultipleTaskSequencer {
      */
     public boolean isExceptionResultOfCancel(Exception oException, Object oOperationArgument) {
         if (oException instanceof ManagementOperationFailedException) {
-            return ((ManagementOperationFailedException)oException).getJALReturnCode().getValue() == 30;
+            return ((ManagementOperationFailedException)oException).getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD;
         } else {
             return false;
         }

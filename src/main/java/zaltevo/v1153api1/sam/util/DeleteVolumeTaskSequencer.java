@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.MultipleTaskSequencer;
 import zaltevo.v1153api1.shared.ProgressUpdateRunnable;
 import zaltevo.v1153api1.shared.SequencerPanel;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.Window;
@@ -99,7 +100,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                             throw e;
                         }
                         // 167: only the local side of the mirror could be removed
-                        if (e.getJALReturnCode().getValue() == 167) {
+                        if (e.getJALReturnCode().getValue() == ReturnCode.RETCODE_ONLY_LOCAL_MIRROR_DELETED) {
                             this.m_MirrorRemovalFailed.addElement(mpv);
                         } else
                             eh.addException(getSummaryForError(e, volume), e, getDescriptionForError(e, volume), getOperationStringForError(e, volume));

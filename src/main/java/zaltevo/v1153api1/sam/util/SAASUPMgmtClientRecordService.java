@@ -24,6 +24,7 @@ import zaltevo.v1153api1.symbol.MgmtClientRecordId;
 import zaltevo.v1153api1.symbol.MgmtClientRecordReadDescriptor;
 import zaltevo.v1153api1.symbol.MgmtClientRecordReadResult;
 import zaltevo.v1153api1.symbol.MgmtClientRecordWriteDescriptor;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class SAASUPMgmtClientRecordService implements ASUPMgmtClientRecordServic
         }
 
         // if there was no error, return all of the retrieved records from the array
-        if (readResult.getReturnCode().getValue() == 1) {
+        if (readResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK) {
             MgmtClientRecord[] clientRecords = readResult.getRecords();
             // returns empty list
             if (clientRecords.length == 0) {

@@ -178,7 +178,7 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
             }
         catch (ManagementOperationFailedException e)
             {
-            if (e.getJALReturnCode().getValue() != 10000)
+            if (e.getJALReturnCode().getValue() != JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE)
                 {
                 try {
                     m_Facade.refresh();

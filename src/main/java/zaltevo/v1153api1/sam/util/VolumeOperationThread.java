@@ -15,6 +15,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
@@ -388,7 +389,7 @@ public class VolumeOperationThread extends Thread
 
                                 int retcode = e.getJALReturnCode().getValue();
 								// 167: only the local side of the mirror was deleted
-								if( retcode == 167 )
+								if( retcode == ReturnCode.RETCODE_ONLY_LOCAL_MIRROR_DELETED )
 								{
 									// Continue on with operation but take note that we need to alert the user
 									// that a mirror was not deleted
@@ -596,7 +597,7 @@ public class VolumeOperationThread extends Thread
 				if (isPasswordInvalid(e)) return;
 
                 retcode = e.getJALReturnCode().getValue();
-				if( retcode == 167 )
+				if( retcode == ReturnCode.RETCODE_ONLY_LOCAL_MIRROR_DELETED )
 				{	// Remote failed
 					m_MirrorRemovalFailed.addElement(m_MirrorProxys[i]);
 				}
@@ -818,7 +819,7 @@ public class VolumeOperationThread extends Thread
 
     private boolean isPasswordInvalid(ManagementOperationFailedException e)
     {
-        if (e.getJALReturnCode().getValue() == 30)
+        if (e.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
         {
             Trace.println( 79, "VolumeOperationThread - invalid password " );
             m_Dialog.cancel();
