@@ -527,7 +527,7 @@ public class CollectDriveDataDialog extends ParentModalDialog implements ActionL
         {
             PMJFileChooser chooser = (PMJFileChooser) e.getWindow();
 
-            if ( chooser.getResponse() == 14 )
+            if ( chooser.getResponse() == PMJFileChooser.ID_OK )
             {
                 PreferenceStore prefStore = PreferenceStore.getInstance();
                 prefStore.put( "zaltevo.v1153api1.sam.advanced.CollectDriveData_DIR", m_PMFileChooser.getDirectory() );

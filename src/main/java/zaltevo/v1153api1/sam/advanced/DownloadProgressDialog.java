@@ -581,7 +581,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
                                                 {
                                                     int response = warningMsgBox.getResponse();
 
-                                                    if(response == 14)
+                                                    if(response == MessageBox.ID_YES)
                                                     {
                                                         // The user confirmed stopping the
                                                         // firmware download.
@@ -924,7 +924,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
             // Array to hold the drives
             DriveTableDisplayedInfo[] driveInfoToSave = null;
 
-            if((m_PMChooser.getFile() != null) && (((PMJFileChooser) e.getWindow()).getResponse() != 16))
+            if((m_PMChooser.getFile() != null) && (((PMJFileChooser) e.getWindow()).getResponse() != PMJFileChooser.ID_CANCEL))
             {
                 // Convert the vector to a DriveTableDisplayedInfo[].
                 driveInfoToSave = new DriveTableDisplayedInfo[m_DrivesForDisplay.size()];

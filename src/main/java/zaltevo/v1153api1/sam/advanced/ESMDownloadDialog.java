@@ -1004,7 +1004,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
                 mBox.addWindowListener(new java.awt.event.WindowAdapter() {
                 public void windowClosed(java.awt.event.WindowEvent event) {
                         MessageBox mb = (MessageBox)event.getSource();
-                        if (mb.getResponse() == 13){
+                        if (mb.getResponse() == MessageBox.ID_OK){
                             displayConfirmationDialog(m_FirmwareFile.getName());
                         }
                  }
@@ -1449,7 +1449,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
 	                    mBox.addWindowListener(new WindowAdapter() {
 	                    		public void windowClosed(WindowEvent event) {
 	                    			MessageBox box = (MessageBox)event.getSource();
-	                    			if ( box.getResponse() == 13 ) {
+	                    			if ( box.getResponse() == MessageBox.ID_OK ) {
 	                    				setMembersAndCloseFileChooser();
 	                    			}
 	                        }

@@ -425,7 +425,7 @@ public class SelectPackagePanel extends JPanel implements ActionListener, ListSe
                          super.closeWindow();
 
                          //if yes was chosen, then get rid of the previously selected file
-                         if (getResponse() == 13)
+                         if (getResponse() == MessageBox.ID_OK)
                          {
                               m_Parent.getSelectedPackages().removeElementAt(indexOfExistingConflict);
                               setTableData();

@@ -509,7 +509,7 @@ public class DbmValidationDialog extends ParentModalDialogV2 implements
         //Takes over the chosen file when the chooser is closed with the first button.
         public void windowClosed( WindowEvent e )
         {
-            if( ( ( PMJFileChooser )e.getWindow() ).getResponse() == 14
+            if( ( ( PMJFileChooser )e.getWindow() ).getResponse() == PMJFileChooser.ID_OK
                     && m_PMChooser.getFile() != null )
             {
             	m_LogTextField.setText( m_PMChooser.getFilePath() );

@@ -680,7 +680,7 @@ public class RetrieveCoreDumpDialog extends ParentModalDialogV2 implements Docum
             // Save the user's last chosen file directory.
             m_FileChooserDirectory = fileChooser.getDirectory();
             
-            if (fileChooser.getResponse() == 14 && fileChooser.getFile() != null)
+            if (fileChooser.getResponse() == PMJFileChooser.ID_OK && fileChooser.getFile() != null)
             {
                 m_FileChooserPath = fileChooser.getFilePath();
                 m_FilenameField.setText(m_FileChooserPath);

@@ -352,7 +352,7 @@ public class DriveChannelDetailsDialog extends ParentModalDialog implements Acti
 		public void windowClosed(WindowEvent we)
 		{
 			PMJFileChooser pmjFileChooser = (PMJFileChooser)we.getWindow();
-			if (pmjFileChooser.getResponse() == 14)
+			if (pmjFileChooser.getResponse() == PMJFileChooser.ID_OK)
             {
                 PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.advanced.driveChannel.DriveChannelDetailsDialogSave_DIR", m_PMChooser.getFile());
 

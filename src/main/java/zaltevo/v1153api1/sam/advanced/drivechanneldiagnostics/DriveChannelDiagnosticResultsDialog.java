@@ -340,7 +340,7 @@ public class DriveChannelDiagnosticResultsDialog extends DialogPanel implements 
             File fileToBeSaved = null;
             String fileExtension = "";
 
-            if (((PMJFileChooser)evt.getWindow()).getResponse() == 14)
+            if (((PMJFileChooser)evt.getWindow()).getResponse() == PMJFileChooser.ID_OK)
             {
                 if(Trace.isTracing(92))
                 {

@@ -315,7 +315,7 @@ public class AutoSupportDataMainPanel extends ModelContentPanel implements Actio
         windowClosed(WindowEvent e)
         {
             PMJFileChooser fileChooser = (PMJFileChooser)e.getWindow();
-            if (fileChooser.getResponse() == 14)
+            if (fileChooser.getResponse() == PMJFileChooser.ID_OK)
             {
                 String filePath = m_FileChooser.getFilePath();
                 if ((filePath != null) && (filePath != m_CurrentPath))

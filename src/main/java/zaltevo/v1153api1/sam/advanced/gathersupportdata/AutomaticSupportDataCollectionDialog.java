@@ -315,7 +315,7 @@ public class AutomaticSupportDataCollectionDialog extends DialogPanel implements
     public void windowClosed(WindowEvent e) {
       String selectedPath = null;
       // 14 is the chooser's approve response.
-      if ((((PMJFileChooser) e.getWindow()).getResponse() == 14)) {
+      if ((((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_OK)) {
         selectedPath = m_Chooser.getFilePath();
         if (selectedPath != null) {
           if (selectedPath != m_CurrentPath) {

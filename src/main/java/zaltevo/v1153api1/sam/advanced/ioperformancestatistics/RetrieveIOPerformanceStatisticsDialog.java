@@ -733,7 +733,7 @@ public class RetrieveIOPerformanceStatisticsDialog extends ParentModalDialogV2
             // Save the directory location
             m_FileChooserDirectory = pmFileChooser.getDirectory();
 
-            if ((pmFileChooser.getResponse() == 14)
+            if ((pmFileChooser.getResponse() == PMJFileChooser.ID_OK)
                                                 && (pmFileChooser.getFile() != null))
             {
                 m_FileChooserPath = pmFileChooser.getFilePath();

@@ -422,7 +422,7 @@ public class ISCSISessionsConnectionsPanel extends DialogPanel implements ListSe
     {
         public void windowClosing(WindowEvent event)
         {
-            if (m_PMJFileChooser.getResponse() != 14)
+            if (m_PMJFileChooser.getResponse() != PMJFileChooser.ID_OK)
             {
                 return;
             }

@@ -485,7 +485,7 @@ public class ViewIscsiStatisticsDialogPanel extends DialogPanel
         public void windowClosing(WindowEvent event)
         {
             // If OK was clicked, store the info locally and fire up an operation
-            if (((PMJFileChooser) event.getWindow()).getResponse() == 14)
+            if (((PMJFileChooser) event.getWindow()).getResponse() == PMJFileChooser.ID_OK)
             {
                 // Put the parent directory that was selected into the preference store
                 PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.advanced.iscsistatistics.iSCSIStatsSave_DIR",

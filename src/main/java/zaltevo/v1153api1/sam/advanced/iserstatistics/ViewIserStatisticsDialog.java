@@ -950,7 +950,7 @@ public class ViewIserStatisticsDialog extends ParentModalDialogV2 implements Act
 		public void windowClosing(WindowEvent event)
 		{
 
-			if(((PMJFileChooser)event.getWindow()).getResponse() == 14)
+			if(((PMJFileChooser)event.getWindow()).getResponse() == PMJFileChooser.ID_OK)
 			{ 
 				// Remember the directory for the next save
 

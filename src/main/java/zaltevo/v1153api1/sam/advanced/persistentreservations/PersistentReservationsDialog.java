@@ -552,7 +552,7 @@ public class PersistentReservationsDialog extends ParentModalDialog implements A
     class PMJWindowListener extends WindowAdapter {
         public void windowClosed(WindowEvent e) {
             int response = ((PMJFileChooser) e.getWindow()).getResponse();
-            if (response == 14) {
+            if (response == PMJFileChooser.ID_OK) {
                 // Collect all volume rows to save
                 Vector registrations = new Vector(m_VolumeTable.getRowCount());
                 for (int i = 0; i < m_VolumeTable.getRowCount(); i++) {

@@ -602,7 +602,7 @@ public class RetrieveTraceBuffersDialog extends DialogPanel implements ActionLis
         {
             // Only perform this operation if the close of the file chooser
             // was to choose a file (as opposed to Cancel).
-            if (((PMJFileChooser)ev.getWindow()).getResponse() == 14)
+            if (((PMJFileChooser)ev.getWindow()).getResponse() == PMJFileChooser.ID_OK)
             {
                 // Assure the file chooser selected something.
                 if (m_PMChooser.getFile() != null)

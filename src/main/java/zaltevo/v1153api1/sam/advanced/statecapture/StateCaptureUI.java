@@ -485,7 +485,7 @@ public class StateCaptureUI extends ParentModalDialog implements ActionListener,
         public void windowClosing(WindowEvent e) {
             int response = ((PMJFileChooser) e.getWindow()).getResponse();
             PMJFileChooser chooser = m_PMChooser;
-            if (response == 14) {
+            if (response == PMJFileChooser.ID_OK) {
                 PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.advanced.statecapture.StateCapture_DIR",
                         m_PMChooser.getDirectory());
                 if (m_PMChooser.getFile() != null) {
