@@ -427,7 +427,7 @@ private void launchGenericErrorDialog(String key)
             public void windowClosed(WindowEvent event)
             {
                 PMJFileChooser chooser = (PMJFileChooser)event.getSource();
-                if (chooser.getResponse() != 16)
+                if (chooser.getResponse() != PMJFileChooser.ID_CANCEL)
                 {
                     m_PreferenceStore.put("zaltevo.v1153api1.sam.hostwizard.SavePartitionScript_DIR", chooser.getDirectory());
                     try (FileWriter writer = new FileWriter(chooser.getFile()))

@@ -27,7 +27,7 @@ class ScriptSaveWindowListener extends WindowAdapter {
 
     // If the user hits the cancel button...skip the save, if hit save
     // produce the file.
-    if( chooser.getResponse() == 16 ) {
+    if( chooser.getResponse() == PMJFileChooser.ID_CANCEL ) {
       return;
     }
 
