@@ -289,8 +289,8 @@ public class AddCapacity
 			{ 
 				public void windowClosed(WindowEvent e)
 				{
-					// 13: the user answered "Yes"
-					if (m_ConfirmChoiceMB.getResponse() == 13)
+					// the user answered "OK"
+					if (m_ConfirmChoiceMB.getResponse() == MessageBox.ID_OK)
 					{
 						addDrivesToVolumeGroup();
 					}

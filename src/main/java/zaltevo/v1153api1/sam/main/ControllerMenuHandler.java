@@ -738,7 +738,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
             break;
         }
       } else if ((component instanceof MessageBox) && (getCurrentTask() == TASK_REDISTRIBUTE_VOLUMES)
-                 && (((MessageBox)component).getResponse() == 14)) {
+                 && (((MessageBox)component).getResponse() == MessageBox.ID_YES)) {
         redistributeVolumes();
       }
     }

@@ -19,7 +19,7 @@ class Rename$2 extends WindowAdapter {
         {
             MessageBox source = (MessageBox)event.getSource();
             int response = source.getResponse();
-            if( response == 14 )
+            if( response == MessageBox.ID_YES )
             {
                 rename.m_BusyWindow = new BusyWindow( rename );
                 rename.m_BusyWindow.setVisible( true );

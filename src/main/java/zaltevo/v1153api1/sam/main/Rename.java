@@ -352,7 +352,7 @@ public
             mb.addWindowListener(new WindowAdapter() {
                 public void windowClosed(WindowEvent e) {
                     MessageBox mbox = (MessageBox) e.getSource();
-                    if (mbox.getResponse() == 14) {
+                    if (mbox.getResponse() == MessageBox.ID_YES) {
                         m_BusyWindow = new BusyWindow(Rename.this);
                         m_BusyWindow.setVisible(true);
                         new BackgroundTask(Rename.this) {

@@ -109,7 +109,7 @@ public class RenameStorageArrayDialogPanel extends AbstractDialogPanelWithComple
 				int response = messageBox.getResponse();
 		
 				// close this dialog unless the message box returned response 14
-				if (response != 14)
+				if (response != MessageBox.ID_YES)
 				{
 					close();
 				}

@@ -1192,7 +1192,7 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 	{
 		@Override
         public void windowClosed(WindowEvent e) {
-			if (((PMJFileChooser) e.getWindow()).getResponse() == 14) {
+			if (((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_OK) {
 				m_FileTextField.setText(m_PMChooser.getFilePath());
 				PreferenceStore.getInstance().put(
                 	"zaltevo.v1153api1.sam.eventviewer.RunTimeDiagJDialog_DIR",

@@ -344,7 +344,7 @@ class SaveProfileDialog extends ParentModalDialog implements ActionListener, Bac
             {
                 public void windowClosed(WindowEvent event)
                 {
-                    if (((MessageBox) event.getSource()).getResponse() == 14)
+                    if (((MessageBox) event.getSource()).getResponse() == MessageBox.ID_YES)
                         startSaveProfileTask(file);
                 }
             });

@@ -14,7 +14,7 @@ class VolumeGroupMenuHandlerClosure6 extends WindowAdapter
     public void windowClosed(WindowEvent event)
     {
         int response = ((MessageBox)event.getSource()).getResponse();
-        if(response == 14)
+        if(response == MessageBox.ID_YES)
             (new ParityScanJDialog(handler.m_Parent, handler.m_StorageArrayFacade, ((SelectionEvent)handler.getSavedSelectionEvent()).getVolumeGroup(), handler.m_HelpBroker)).showDialog(handler.m_Parent, true);
     }
 
