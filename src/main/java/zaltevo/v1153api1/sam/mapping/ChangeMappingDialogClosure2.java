@@ -13,7 +13,7 @@ class ChangeMappingDialogClosure2 extends WindowAdapter {
    }
 
    public void windowClosed(WindowEvent event) {
-      if(((MessageBox)event.getSource()).getResponse() == 14) {
+      if(((MessageBox)event.getSource()).getResponse() == MessageBox.ID_YES) {
          this.dialog.confirmChangeMapping();
       }
 

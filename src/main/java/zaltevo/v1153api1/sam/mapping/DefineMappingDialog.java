@@ -641,7 +641,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
             public void windowClosed(WindowEvent e)
             {
                 MessageBox messageBox = (MessageBox)e.getSource();
-                if (messageBox.getResponse() == 14)
+                if (messageBox.getResponse() == MessageBox.ID_YES)
                 {
                     // Go create the mapping
                     m_CloseAfterOperation = false;

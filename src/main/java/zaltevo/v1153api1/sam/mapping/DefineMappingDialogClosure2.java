@@ -18,7 +18,7 @@ class DefineMappingDialogClosure2 extends WindowAdapter {
         MessageBox messageBox = (MessageBox)(event.getSource());
 
 		//On response 14, create the mapping again and keep the dialog open.
-		if (messageBox.getResponse() == 14)
+		if (messageBox.getResponse() == MessageBox.ID_YES)
 		{
 			dialog.m_CloseAfterOperation = false;
 			dialog.showBusyWindow();

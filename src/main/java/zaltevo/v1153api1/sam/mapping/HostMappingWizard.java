@@ -169,7 +169,7 @@ public class HostMappingWizard extends WizardPanel
                 {
                     MessageBox msg = (MessageBox) e.getSource();
 
-                    if (msg.getResponse() == 14)
+                    if (msg.getResponse() == MessageBox.ID_YES)
                     {
                         startVolumeMappingTaskSequencer();
                     }

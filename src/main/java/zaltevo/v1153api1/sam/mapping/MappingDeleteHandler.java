@@ -18,6 +18,7 @@ import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
@@ -417,7 +418,7 @@ class MappingDeleteHandler
     			}   
             } else if (event.getSource() instanceof AMWConfirmationBox) { 
                if (m_MappingDeletionInProgress) {
-                   if (m_EnableScheduleConfBox.getResponse() == 16) {
+                   if (m_EnableScheduleConfBox.getResponse() == MessageBox.ID_NO) {
                        deleteMapping();
                    }
                    m_MappingDeletionInProgress = false;

@@ -479,7 +479,7 @@ public class ModifyHostTopologyContentPanel extends ContentPanel implements Acti
     messageBox.addWindowListener(new WindowAdapter() {
       @Override
       public void windowClosed(WindowEvent e) {
-        if (((MessageBox)e.getSource()).getResponse() == 14) {
+        if (((MessageBox)e.getSource()).getResponse() == MessageBox.ID_YES) {
           performRemove();
         }
       }

@@ -20,7 +20,7 @@ class RemoveConfirmListener extends WindowAdapter
     public void windowClosed(WindowEvent event)
     {
         // If the user said yes to the remove...
-        if (((MessageBox)event.getSource()).getResponse() == 14)
+        if (((MessageBox)event.getSource()).getResponse() == MessageBox.ID_YES)
         {
             owner.performRemove();
             return;

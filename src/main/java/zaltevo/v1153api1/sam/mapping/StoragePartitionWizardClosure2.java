@@ -25,7 +25,7 @@ class StoragePartitionWizardClosure2 extends WindowAdapter
         MessageBox messageBoxDialog = (MessageBox)event.getSource();
 
         // Add the volume only for response 14.
-        if ( messageBoxDialog.getResponse() == 14)
+        if ( messageBoxDialog.getResponse() == MessageBox.ID_YES)
         {
             wizard.addOneVolume( volume );
         }
