@@ -353,7 +353,7 @@ public abstract class ObjectSelectionDialog
 		{
 			if (m_ConfirmationDialog instanceof MessageBox)
 			{
-				if (((MessageBox)event.getWindow()).getResponse() == 14)
+				if (((MessageBox)event.getWindow()).getResponse() == MessageBox.ID_YES)
 				{
 					dispatchEvent(new WindowEvent(m_ConfirmationDialog, WindowEvent.WINDOW_CLOSING));
 					onFinish();
