@@ -38,7 +38,7 @@ public class AsyncMirrorGroupEnableDisableLogic extends AbstractEnableDisableLog
         {
             SelectionEvent event = (SelectionEvent) infoObject;
             // selection is an async mirror group
-            if (event.getSelectionType() == 36)
+            if (event.getSelectionType() == SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP)
             {
                 setAll();
                 AsyncMirrorGroupInfo mirrorGroup = event.getAsyncMirrorGroup();

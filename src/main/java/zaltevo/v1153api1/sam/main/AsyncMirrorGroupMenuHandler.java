@@ -118,7 +118,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
         // 36 is the async mirror group selection type
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : suspendAsyncMirrorGroup() is invoked with incorrect selection type");
             return;
         }
@@ -142,7 +142,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : completeMirrorPair() is invoked with incorrect selection type");
             return;
         }
@@ -171,7 +171,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : resumeAsyncMirrorGroup() is invoked with incorrect selection type");
             return;
         }
@@ -194,7 +194,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : resynchronizeAsyncMirrorGroup() is invoked with incorrect selection type");
             return;
         }
@@ -217,7 +217,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : changeRoleToPrimary() is invoked with incorrect selection type");
             return;
         }
@@ -241,7 +241,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : changeRoleToSecondary() is invoked with incorrect selection type");
             return;
         }
@@ -265,7 +265,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : changeSynchronizationSettings() is invoked with incorrect selection type");
             return;
         }
@@ -288,7 +288,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : testCommunicationLink() is invoked with incorrect selection type");
             return;
         }
@@ -305,7 +305,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
 
         SelectionEvent selectionEvent = (SelectionEvent)getSavedSelectionEvent();
 
-        if( selectionEvent.getSelectionType() != 36 )
+        if( selectionEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP )
         {
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler:updateRemoteIPAddress() was invoked with incorrect selection type of {0}",
                                     selectionEvent.getSelectionTypeForTracing());
@@ -343,7 +343,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent event = (SelectionEvent)getSavedSelectionEvent();
 
-        if(event.getSelectionType() == 36){
+        if(event.getSelectionType() == SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             new RenameAsyncMirrorGroupDialog(m_Parent,m_Facade,event.getAsyncMirrorGroup());
         }
     
@@ -364,7 +364,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : deleteAsyncMirrorGroup() is invoked with incorrect selection type");
             return;
         }
@@ -400,7 +400,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         //Get the context on which the menu is invoked
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectEvent.getSelectionType() != 36){
+        if(selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP){
             TRACE_COMPONENT.println(Level.WARNING,"AsyncMirrorGroupMenuHandler : cancelPendingRoleChange() is invoked with incorrect selection type");
             return;
         }

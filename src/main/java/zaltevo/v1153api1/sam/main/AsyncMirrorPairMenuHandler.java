@@ -91,13 +91,13 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 	public void createPrimaryMember()
 	{
 		SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
-		if (selectEvent.getSelectionType() == 36)
+		if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP)
 		{
 			AsyncMirrorGroupInfo selectedMirrorGroupInfo = selectEvent.getAsyncMirrorGroup();
 			TRACE_COMPONENT.println(Level.INFO, "AsyncMirrorPairMenuHandler : createPrimaryMember() is invoked for mirror group " + selectedMirrorGroupInfo.getUserAssignedLabel());
 			launchMemberPairWizard(selectedMirrorGroupInfo, null);
 		}
-		else if (selectEvent.getSelectionType() == 1)
+		else if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
 		{
 			VolumeInfo selectedVolume = selectEvent.getVolume();
 			VolumeRole volumeRole = selectedVolume.getVolumeRole();
@@ -143,7 +143,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 	{
 		AsyncMirrorGroupMirrorMemberInfo selectedMirrorGroupMemberInfo = null;
 		SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
-		if (selectEvent.getSelectionType() == 38)
+		if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER)
 		{
 			TRACE_COMPONENT.println(Level.INFO, "AsyncMirrorPairMenuHandler : deleteAsyncMirrorGroup() is invoked");
 			selectedMirrorGroupMemberInfo = selectEvent.getMirrorGroupMember();
@@ -170,7 +170,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 		//Complete member info, used for the base volume
 		AsyncMirrorGroupMemberInfo memberInfo = selectedMirrorGroupMemberInfo.getAsyncMirrorGroupCompleteMemberInfo();
 		
-		if (selectEvent.getSelectionType() != 38)
+		if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER)
 		{
 			TRACE_COMPONENT.println(Level.WARNING, "AsyncMirrorPairMenuHandler : increaseRepositoryCapacity() is invoked with incorrect selection type");
 			return;
@@ -200,7 +200,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 
 		AsyncMirrorGroupMirrorMemberInfo selectedMirrorGroupMemberInfo = selectEvent.getMirrorGroupMember();
 
-		if (selectEvent.getSelectionType() != 38)
+		if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER)
 		{
 			TRACE_COMPONENT.println(Level.WARNING, "AsyncMirrorPairMenuHandler : changeRepositorySettings() is invoked with incorrect selection type");
 			return;
@@ -239,7 +239,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 		AsyncMirrorGroupMemberInfo memberInfo = selectedMirrorGroupMemberInfo.getAsyncMirrorGroupCompleteMemberInfo();
 		
 
-		if (selectEvent.getSelectionType() != 38)
+		if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER)
 		{
 			TRACE_COMPONENT.println(Level.WARNING, "AsyncMirrorPairMenuHandler : changeMediaScanSettings() is invoked with incorrect selection type");
 			return;
@@ -270,7 +270,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 	{
 		SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-		if (selectEvent.getSelectionType() == 38)
+		if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER)
 		{
 			AsyncMirrorGroupMirrorMemberInfo selectedMirrorGroupMemberInfo = selectEvent.getMirrorGroupMember();
 			if (selectedMirrorGroupMemberInfo.isIncomplete())

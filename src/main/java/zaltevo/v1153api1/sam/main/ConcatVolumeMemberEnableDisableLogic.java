@@ -39,7 +39,7 @@ public class ConcatVolumeMemberEnableDisableLogic extends AbstractEnableDisableL
   {
       // Selection type 35: a repository volume is selected
       if (iv_selectionEvent instanceof SelectionEvent 
-          && ((SelectionEvent)iv_selectionEvent).getSelectionType() == 35)
+          && ((SelectionEvent)iv_selectionEvent).getSelectionType() == SelectionEvent.SELECTION_CONCAT_VOLUME_MEMBER)
       {
           SelectionEvent l_selectionEvent = (SelectionEvent)iv_selectionEvent;
           

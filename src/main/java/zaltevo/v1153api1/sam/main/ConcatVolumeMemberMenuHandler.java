@@ -51,7 +51,7 @@ public class ConcatVolumeMemberMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent l_selectionEvent = (SelectionEvent) getSavedSelectionEvent();
 		
         // Selection type 35: a repository volume is selected
-        if (l_selectionEvent.getSelectionType() == 35)
+        if (l_selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONCAT_VOLUME_MEMBER)
         {
             ConcatVolumeMemberPropertiesDialog.showDialog(m_Parent, m_Facade, 
                      	l_selectionEvent.getVolume().getVolumeRef());
@@ -65,7 +65,7 @@ public class ConcatVolumeMemberMenuHandler extends AbstractActionMenuHandler
 	{
 		SelectionEvent l_selectionEvent = (SelectionEvent) getCurrentSelectionEvent();
 		
-		if (l_selectionEvent.getSelectionType() != 35)
+		if (l_selectionEvent.getSelectionType() != SelectionEvent.SELECTION_CONCAT_VOLUME_MEMBER)
 		{
         	Trace.getComponent(79).println(Level.SEVERE, "Unknown selection type {0}", 
 				l_selectionEvent.getSelectionType());
@@ -81,7 +81,7 @@ public class ConcatVolumeMemberMenuHandler extends AbstractActionMenuHandler
 	public void displayAssociatedComponentsDialog()
 	{
 	    SelectionEvent l_se = (SelectionEvent)getSavedSelectionEvent();
-		if (l_se.getSelectionType() == 35)
+		if (l_se.getSelectionType() == SelectionEvent.SELECTION_CONCAT_VOLUME_MEMBER)
 		{
 				AssociatedPhysicalComponentsDialog l_dialog = new
 		        AssociatedPhysicalComponentsDialog(l_se, l_se.getVolume(),

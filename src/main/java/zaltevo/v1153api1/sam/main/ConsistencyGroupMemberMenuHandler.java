@@ -85,7 +85,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Display the base volume removal dialog
             new RemoveMemberVolumeFromCGDialog(this.m_Parent,
@@ -102,7 +102,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             PITGroupInfo pitGroupInfo = selectionEvent.getPITGroup();
 
@@ -130,7 +130,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         // Use a SelectionEvent and cast
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             PITGroupInfo pitGroup = selectionEvent.getPITGroup();
             PiTGroupPropertiesDialog.showDialog(m_Parent,
@@ -149,7 +149,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         PITGroupInfo pitGroupInfo = selectionEvent.getPITGroup();
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Get the concatenated volume
             ConcatVolumeInfo concatVolumeInfo =
@@ -176,7 +176,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         VolumeInfo volumeInfo = pitGroupInfo.getBaseVolumeInfo();
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Create or increase repository dialog
             RepositoryUtils.displayIncreaseCapacityDialog(m_Parent,
@@ -203,7 +203,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         ConcatVolumeInfo concatVolumeInfo = null;
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Get the volume and name
             PITGroupInfo pitGroupInfo = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();
@@ -236,7 +236,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         ConcatVolumeInfo concatVolumeInfo = null;
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Get the concat volume and name
             PITGroupInfo pitGroupInfo = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();
@@ -269,7 +269,7 @@ public class ConsistencyGroupMemberMenuHandler extends AbstractActionMenuHandler
         ConcatVolumeInfo concatVolumeInfo = null;
 
         // Verify again that it is a not a null or group selection
-        if (selectionEvent.getSelectionType() == 29)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUME)
         {
             // Get the concat volume and name
             PITGroupInfo pitGroupInfo = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();

@@ -37,7 +37,7 @@ public class ConsistencyGroupPITEnableDisableLogic extends AbstractEnableDisable
 
         SelectionEvent se = (SelectionEvent) obj;
 
-        if (se.getSelectionType() == 28)
+        if (se.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
         {
             // PIT Consistency Group selected
 
@@ -60,14 +60,14 @@ public class ConsistencyGroupPITEnableDisableLogic extends AbstractEnableDisable
             return m_BitSet;
 
         }
-        if (se.getSelectionType() == 41)
+        if (se.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PITS_NODE)
         {
             // Only PIT image creation
             clear();
             m_BitSet.set( ITEM_CREATE_PIT_IMAGE );
             return m_BitSet;
         }
-        else if (se.getSelectionType() != 30)
+        else if (se.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT)
         {
             // PIT only now
             clear();

@@ -71,8 +71,8 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
         Boolean doNotDisplay = (Boolean)PreferenceStore.getArrayPreference(m_Facade.getStorageArrayInfo().getWorldWideName(), "zaltevo.v1153api1.sam.volume.pitgroup.CreatePitTask");
         final SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
         m_IsPendingState = false;
-        if ((selectEvent.getSelectionType() != 28)
-               && (selectEvent.getSelectionType() != 41)) {
+        if ((selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
+               && (selectEvent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_PITS_NODE)) {
             Trace.getComponent(119).println(Level.WARNING, "PITConsistencyGroupMenuHandler : createCGPit() is invoked with incorrect selection type");
             return;
         }
@@ -169,7 +169,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
 
-        if (event.getSelectionType() == 30) {
+        if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
             CreateCGViewWizard.showCreateCGViewDialogFromCGPit(m_Parent, m_Facade,
                                                               event.getConsistencyGroupPIT(),
                                                               m_HelpBroker);
@@ -183,7 +183,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
 
     	final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
-        if (event.getSelectionType() == 30) {
+        if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
 
             ConfirmRollbackDialog confirmRollbackDialog = new
                                         ConfirmRollbackDialog(m_Parent, m_Facade,
@@ -199,7 +199,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
     public void changeRollbackProperties() {
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
-        if (event.getSelectionType() == 30) {
+        if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
             ChangeRollbackProperties changeRollbackProperties
                                     = new ChangeRollbackProperties(m_Parent,
                                     m_Facade, event.getConsistencyGroupPIT(), m_HelpBroker);
@@ -216,7 +216,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
     public void deleteCGPIT() {
         final SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectEvent.getSelectionType() != 30) {
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
             Trace.getComponent(119).println(Level.WARNING, "ConsistencyGroupPITMenuHandler : deleteCGPIT is invoked with incorrect selection type");
             return;
         }
@@ -251,7 +251,7 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
     public void displayPropertiesDialog() {
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
-        if (event.getSelectionType() == 30) {
+        if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
             ConsistencyGroupPITPropertiesDialog.showDialog(m_Parent,
                                                            m_Facade,
                                                            event.getConsistencyGroupPIT());
@@ -265,15 +265,15 @@ public class ConsistencyGroupPITMenuHandler extends AbstractActionMenuHandler {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
 
-        if ((event.getSelectionType() != 28) &&
-                (event.getSelectionType() != 30)) {
+        if ((event.getSelectionType() != SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP) &&
+                (event.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT)) {
             Trace.getComponent(119).println(Level.WARNING, "ConsistencyGroupPITMenuHandler : createEditPitSchedule() is invoked with incorrect selection type");
             return;
         }
 
-        if (event.getSelectionType() == 28) {
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP) {
             new CreateEditPiTScheduleDialog(m_Parent, m_Facade, new SchedulableObject(SchedulableObject.ScheduleObjectType.CONSISTENCYGROUP, event.getPITConsistencyGroup()), m_HelpBroker);
-        } else if (event.getSelectionType() == 30) {
+        } else if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_PIT) {
             new CreateEditPiTScheduleDialog(m_Parent, m_Facade, new SchedulableObject(SchedulableObject.ScheduleObjectType.CONSISTENCYGROUP, event.getConsistencyGroupPIT().getAssociatedConsistencyGroup()), m_HelpBroker);
         }
      }

@@ -37,12 +37,12 @@ public class ConsistencyGroupViewEnableDisableLogic extends AbstractEnableDisabl
     // determine if any view is running //
            boolean anyViewRunning = false;
 
-        if (event.getSelectionType() == 42 ||
-              (event.getSelectionType() == 28)){
+        if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEWS_NODE ||
+              (event.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)){
             clear();
             m_BitSet.set(ITEM_CREATE_PIT_VOLUME);
         }
-        else  if (event.getSelectionType() == 31 ) {
+        else  if (event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW ) {
             clear();
             m_BitSet.set(ITEM_RENAME_PIT_VOLUME);
             m_BitSet.set(ITEM_DELETE_PIT_VOLUME);

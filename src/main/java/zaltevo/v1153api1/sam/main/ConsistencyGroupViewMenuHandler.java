@@ -65,7 +65,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   {
     SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
     // 31 is the consistency group view selection type
-    if (selectionEvent.getSelectionType() != 31)
+    if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       Trace.getComponent(119).println(Level.WARNING,
           "ConsistencyGroupViewMenuHandler : disableCGView() is invoked with incorrect selection type");
@@ -80,7 +80,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void recreateCgView()
   {
     SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEvent.getSelectionType() != 31)
+    if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       Trace.getComponent(119).println(Level.WARNING,
           "ConsistencyGroupViewMenuHandler : recreateCgView() is invoked with incorrect selection type");
@@ -110,7 +110,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void enableFlashCache()
   {
     SelectionEvent selectionEevent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEevent.getSelectionType() != 31)
+    if (selectionEevent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       Trace.getComponent(119).println(Level.WARNING,
           "ConsistencyGroupViewMenuHandler : enableFlashCache() is invoked with incorrect selection type");
@@ -143,7 +143,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void disableFlashCache()
   {
     SelectionEvent selectionEevent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEevent.getSelectionType() != 31)
+    if (selectionEevent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       Trace.getComponent(119).println(Level.WARNING,
           "ConsistencyGroupViewMenuHandler : disableFlashCache() is invoked with incorrect selection type");
@@ -172,7 +172,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void renameConsistencyGroupPiTVolume()
   {
     SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEvent.getSelectionType() == 31)
+    if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       PITConsistencyGroupViewInfo cgViewInfo = selectionEvent.getConsistencyGroupView();
       RenamePiTObjects consistencyGroupPiTDialog = new RenamePiTObjects(m_Parent, m_Facade, cgViewInfo);
@@ -183,7 +183,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void deleteCGView()
   {
     SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEvent.getSelectionType() != 31)
+    if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       Trace.getComponent(119).println(Level.WARNING,
           "ConsistencyGroupViewMenuHandler : deleteCGView is invoked with incorrect selection type");
@@ -197,7 +197,7 @@ public class ConsistencyGroupViewMenuHandler extends AbstractActionMenuHandler
   public void displayPropertiesDialog()
   {
     SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-    if (selectionEvent.getSelectionType() == 31)
+    if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VIEW)
     {
       PITConsistencyGroupViewInfo consistencyGroupViewInfo = selectionEvent.getConsistencyGroupView();
       ConsistencyGroupViewPropertiesDialog.showDialog(m_Parent, m_Facade, consistencyGroupViewInfo.getCgViewRef());

@@ -511,7 +511,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
           selectionEvent = (SelectionEvent)getSavedSelectionEvent();
 
           // selection type 4: controller
-          if(selectionEvent!= null && selectionEvent.getSelectionType()== 4) {
+          if(selectionEvent!= null && selectionEvent.getSelectionType()== SelectionEvent.SELECTION_CONTROLLER) {
             selectedObject = selectionEvent.getController();
             if(selectedObject instanceof ControllerInfo) {
               controller = (ControllerInfo)selectedObject;
@@ -784,7 +784,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
       public void changeControllerNTPServer() {
         SelectionEvent se = (SelectionEvent)getSavedSelectionEvent();
         ControllerInfo controllerInfo = null;
-        if(se != null && se.getSelectionType() == 4){
+        if(se != null && se.getSelectionType() == SelectionEvent.SELECTION_CONTROLLER){
           controllerInfo = se.getController();
         }
         UpdateControllerNTPServerSettingDialog dialog = new
@@ -800,7 +800,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
     public void changeControllerDNSServer() {
       SelectionEvent se = (SelectionEvent) getSavedSelectionEvent();
       ControllerInfo controllerInfo = null;
-      if (se != null && se.getSelectionType() == 4) {
+      if (se != null && se.getSelectionType() == SelectionEvent.SELECTION_CONTROLLER) {
         controllerInfo = se.getController();
       }
       UpdateControllerDNSServerSettingDialog dialog = new

@@ -48,7 +48,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
         {
             SelectionEvent event = (SelectionEvent) infoObject;
 
-            if (event.getSelectionType() == 15)
+            if (event.getSelectionType() == SelectionEvent.SELECTION_UNCONFIGURED_NODE)
             {
                 //  Controller Actions menu handles only Create Disk Pool feature.
                 m_BitSet.set(CREATE_DISK_POOL, isValidSystemConfig());
@@ -56,8 +56,8 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
 
             }
             //  Drive selection: Create Disk Pool only if every selected drive is unassigned.
-            else if (event.getSelectionType() == 3 ||
-                     event.getSelectionType() == 13)
+            else if (event.getSelectionType() == SelectionEvent.SELECTION_DRIVE ||
+                     event.getSelectionType() == SelectionEvent.SELECTION_DRIVES)
             {
                 DriveInfo[] infos = event.getDrives();
                 boolean allUnassigned = true;
@@ -75,14 +75,14 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
 
                 return m_BitSet;
             }
-            else if (event.getSelectionType() == 27)
+            else if (event.getSelectionType() == SelectionEvent.SELECTION_DISK_POOL_ORGANIZER)
             {
                 StorageArrayInfo saInfo = m_SAFacade.getStorageArrayInfo();
 
                 m_BitSet.set(CREATE_DISK_POOL, !StorageUtils.getUnassignedDriveInfos(saInfo).isEmpty() && isValidSystemConfig());
                 return m_BitSet;
             }
-            else if (event.getSelectionType() != 2)
+            else if (event.getSelectionType() != SelectionEvent.SELECTION_VOLUME_GROUP)
             {
                 return m_BitSet;    //  Sanity check for type
             }

@@ -76,7 +76,7 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
         DriveMediaType driveMediaType = null;
         SelectionEvent curSelectionEvent = (SelectionEvent)getSavedSelectionEvent(); 
         // 15: unconfigured capacity selected
-        if (curSelectionEvent.getSelectionType() == 15)
+        if (curSelectionEvent.getSelectionType() == SelectionEvent.SELECTION_UNCONFIGURED_NODE)
         {
             driveType = curSelectionEvent.getUnconfiguredCapacityType()
                 .getPhysicalDriveType();
@@ -230,7 +230,7 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
         SelectionEvent curSelectionEvent = (SelectionEvent)getSavedSelectionEvent();
         
         // 2: volume group selected
-        if (curSelectionEvent.getSelectionType() != 2)
+        if (curSelectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME_GROUP)
             return;
         
         VolumeGroupInfo group = curSelectionEvent.getVolumeGroup();
@@ -254,7 +254,7 @@ public class DiskPoolMenuHandler extends AbstractActionMenuHandler
         SelectionEvent curSelectionEvent = (SelectionEvent)getSavedSelectionEvent();
         
         // 2: volume group selected
-        if (curSelectionEvent.getSelectionType() != 2)
+        if (curSelectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME_GROUP)
             return;
         
         VolumeGroupInfo dps[] = curSelectionEvent.getVolumeGroups();

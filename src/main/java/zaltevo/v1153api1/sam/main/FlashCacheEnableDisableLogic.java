@@ -71,7 +71,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
         if(!(infoObject instanceof SelectionEvent))
             return m_BitSet;
 
-        if( event.getSelectionType() == 15 )
+        if( event.getSelectionType() == SelectionEvent.SELECTION_UNCONFIGURED_NODE )
         {
             if( allFlashCacheInfo.length == 0 )
             {
@@ -85,8 +85,8 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
             
             return m_BitSet;
         }
-        else if( event.getSelectionType() == 3 ||
-                 event.getSelectionType() == 13 )
+        else if( event.getSelectionType() == SelectionEvent.SELECTION_DRIVE ||
+                 event.getSelectionType() == SelectionEvent.SELECTION_DRIVES )
         {
             boolean allSSDDrives = true;
             DriveInfo drives[] = event.getDrives();
@@ -104,7 +104,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
             return m_BitSet;
         }
         
-        if( event.getSelectionType() == 37)
+        if( event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE_ORGANIZER)
         {
             if( ( allFlashCacheInfo.length == 0 ) &&
                 ( SamUtilities.getAllSSDFreeDrives(saInfo).length > 0 ) )
@@ -113,7 +113,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
             }
             return m_BitSet;
         }
-        else if(event.getSelectionType() != 25)
+        else if(event.getSelectionType() != SelectionEvent.SELECTION_FLASH_CACHE)
         {
             return m_BitSet;
         }

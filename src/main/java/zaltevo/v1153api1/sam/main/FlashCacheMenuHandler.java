@@ -95,7 +95,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
     public void runFlashCacheAnalytics() {
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         final FlashCacheInfo flashCache = event.getFlashCache();
-        if(event.getSelectionType() != 25) {
+        if(event.getSelectionType() != SelectionEvent.SELECTION_FLASH_CACHE) {
             m_TraceComponent.println(Level.SEVERE, "FlashCacheMenuHandler: runFlashCacheAnalytics - unknown selection type " + 
                     event.getSelectionType());
         }
@@ -135,7 +135,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
     public void secureDrives() throws Exception {
         final SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         FlashCacheInfo selectedFlashCache = null;
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             selectedFlashCache = event.getFlashCache();
 
             if(selectedFlashCache == null) {
@@ -176,7 +176,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
      */
     public void addDrivesToFlashCache() throws Exception {
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             FlashCacheInfo info = event.getFlashCache();
             AddDrivesToFlashCacheDialog dlg = new AddDrivesToFlashCacheDialog(m_Parent,m_StorageArrayFacade, info, m_HelpBroker);
             dlg.setVisible(true);
@@ -193,7 +193,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
      */
     public void removeDrivesFromFlashCache() throws Exception {
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             FlashCacheInfo info = event.getFlashCache();
             RemoveDrivesFromFlashCacheDialog dlg = new RemoveDrivesFromFlashCacheDialog(m_Parent,m_StorageArrayFacade, info);
             dlg.setVisible(true);
@@ -210,7 +210,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
     public void deleteFlashCache() throws Exception {
         final SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         FlashCacheInfo selectedFlashCache = null;
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             selectedFlashCache = event.getFlashCache();
             if(selectedFlashCache == null) {
                 m_TraceComponent.println(Level.SEVERE, "MenuAndToolBarlistener.handleActionPerformed(): delete Flash Cache- unknown selection type");
@@ -231,7 +231,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
     public void suspendFlashCache() throws Exception {
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         FlashCacheInfo selectedFlashCache = null;
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             selectedFlashCache = event.getFlashCache();
             if(selectedFlashCache == null) {
                 m_TraceComponent.println(Level.SEVERE, "MenuAndToolBarlistener.handleActionPerformed(): suspend Flash Cache- unknown selection type");
@@ -263,7 +263,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
     public void resumeFlashCache() throws Exception {
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         FlashCacheInfo selectedFlashCache = null;
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             selectedFlashCache = event.getFlashCache();
             if(selectedFlashCache == null) {
                 m_TraceComponent.println(Level.SEVERE, "MenuAndToolBarlistener.handleActionPerformed(): resume Flash Cache- unknown selection type");
@@ -300,7 +300,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
         FlashCacheInfo[] frcInfo = saInfo.getFlashCacheInfo();
         SelectionEvent event = (SelectionEvent)getCurrentSelectionEvent();
         FlashCacheInfo selectedFlashCache = null;
-        if(event.getSelectionType() == 25) {
+        if(event.getSelectionType() == SelectionEvent.SELECTION_FLASH_CACHE) {
             selectedFlashCache = event.getFlashCache();
             if(selectedFlashCache == null) {
                 m_TraceComponent.println(Level.SEVERE, "MenuAndToolBarlistener.handleActionPerformed(): change Flash Cache parameter- unknown selection type");

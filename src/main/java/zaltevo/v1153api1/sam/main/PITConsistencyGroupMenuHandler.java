@@ -119,7 +119,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
         PITConsistencyGroupInfo         selectedPitCGInfo = null;
         SelectionEvent                  selectEvent =  (SelectionEvent) getSavedSelectionEvent();
 
-		if(selectEvent.getSelectionType() !=  28)
+		if(selectEvent.getSelectionType() !=  SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
 		{
             Trace.getComponent(119).
                 println(Level.WARNING,"PITConsistencyGroupMenuHandler : createCGPit() is invoked with incorrect selection type");
@@ -139,7 +139,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
     public void changeSettings()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 28)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
         {
             new ConsistencyGroupSettingsDialog(event.getPITConsistencyGroup(),
                     m_Facade, m_Parent, m_HelpBroker).setVisible(true);
@@ -155,8 +155,8 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
         StorageArrayInfo saInfo = m_Facade.getStorageArrayInfo();
 
         ArrayList<VolumeInfo> volumeList = new ArrayList<VolumeInfo>();
-        if (selEvent.getSelectionType() == 28 ||
-                selEvent.getSelectionType() == 40)
+        if (selEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP ||
+                selEvent.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUMES_NODE)
         {   
             // Only add the volume if it is not already a member of this
             // consistency group
@@ -252,7 +252,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
 
         //a consistency group without member volumes has nothing to remove
-        if(event.getSelectionType() == 28 || event.getSelectionType() == 40)
+        if(event.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP || event.getSelectionType() == SelectionEvent.SELECTION_CONSISTENCY_GROUP_VOLUMES_NODE)
         {
             if(event.getPITConsistencyGroup().getAssociatedConsistencyGroupMemberInfos().length == 0)
             {
@@ -274,7 +274,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
     public void renameConsistencyGroup()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 28)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
         {
             new RenamePiTObjects(
                     m_Parent, m_Facade, event.getPITConsistencyGroup()).setVisible(true);
@@ -289,7 +289,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
         final SelectionEvent selEvent   = (SelectionEvent) getSavedSelectionEvent();
         String message = "";
 
-        if(selEvent.getSelectionType() != 28)
+        if(selEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_CONSISTENCY_GROUP)
         {
             Trace.getComponent(119).
                 println(Level.WARNING,"PITConsistencyGroupMenuHandler : cancelPendingCgPitImage() is invoked with incorrect selection type");

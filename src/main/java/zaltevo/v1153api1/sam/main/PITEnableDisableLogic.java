@@ -41,7 +41,7 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
       setAll();
 
       // If a PIT is selected disable some menu items.
-      if (event.getSelectionType() == 33)
+      if (event.getSelectionType() == SelectionEvent.SELECTION_PIT)
       {
         m_BitSet.clear(CREATE_PIT_IMAGE);
 
@@ -59,13 +59,13 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
 
       // Create PIT Image Menu Item should be available only if a selected
       // base volume is free, that is, if it does not have any children.
-      else if (event.getSelectionType() == 23 ||
-               event.getSelectionType() == 39 ||
-               event.getSelectionType() == 1)
+      else if (event.getSelectionType() == SelectionEvent.SELECTION_PITS_NODE ||
+               event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP ||
+               event.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
       {
         clear();
 
-        if (event.getSelectionType() == 1)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
           VolumeInfo pitVolume = event.getVolume();
           if (pitVolume != null && pitVolume.getStatus().getValue() == 6)
@@ -76,7 +76,7 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
         }
 
         VolumeInfo volume = null;
-        if (event.getSelectionType() == 39)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
           volume = event.getPITGroup().getBaseVolumeInfo();
         else
           volume = event.getVolume();
@@ -87,7 +87,7 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
         {
           m_BitSet.set(CREATE_PIT_IMAGE);
 
-          if ( (event.getSelectionType() == 1) &&
+          if ( (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME) &&
                (event.getSelectedVolumeRole().hasRole(6) || !volume.getPerms().getPitGroup()))
             m_BitSet.clear(CREATE_PIT_IMAGE);
         }

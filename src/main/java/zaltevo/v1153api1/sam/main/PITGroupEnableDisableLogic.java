@@ -38,7 +38,7 @@ public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
 
     setAll();
 
-    if ((event.getSelectionType() == 39) && (!event.getPITGroup().getConsistencyGroup()))
+    if ((event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP) && (!event.getPITGroup().getConsistencyGroup()))
     {
       PITGroupInfo pgInfo = event.getPITGroup();
 
@@ -75,7 +75,7 @@ public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
     }
     // Create snapshot group should be enabled if the selected base volume does not
     // have any snapshot images created on it and its selected role allows it.
-    else if (event.getSelectionType() == 32)
+    else if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP_NODE)
     {
       clear();
       if ((event.getVolume() != null) && (event.getVolume().getSnapshots() == null)
@@ -84,7 +84,7 @@ public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
     }
     // Create snapshot group should be enabled if selected source volume
     // has permission to create snapshot group on it and has not failed.
-    else if (event.getSelectionType() == 1)
+    else if (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
     {
       clear();
       if ( (event.getVolume() != null)

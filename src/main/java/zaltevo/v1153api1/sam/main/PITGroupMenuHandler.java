@@ -101,8 +101,8 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
     {
     	SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
         // 1: base volume selected, 32: base concat volume selected
-        if ( event.getSelectionType() == 1 ||
-        		event.getSelectionType() == 32)
+        if ( event.getSelectionType() == SelectionEvent.SELECTION_VOLUME ||
+        		event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP_NODE)
         {
          	//check to see if the volume state is FAILED, the task should not be allowed
         	VolumeInfo volumeInfo = event.getVolume();
@@ -153,7 +153,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
 
 	    SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
         // 39: PiT group selected
-        if ( event.getSelectionType() == 39)
+        if ( event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
           PiTGroupPropertiesDialog.showDialog(m_Parent, m_Facade, event.getPITGroup().getPitGroupRef());
         }
@@ -201,7 +201,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
 
         SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectEvent.getSelectionType() != 39)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_GROUP)
         {
             TRACE_COMPONENT.println(Level.WARNING, "PITGroupMenuHandler : deletePITGroup() is invoked with incorrect selection type");
             return;
@@ -229,7 +229,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
 	public void changeSettings()
 	{
 	 	SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-	 	if ( event.getSelectionType() == 39)
+	 	if ( event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
 	 	{
 	       new PiTGroupSettingsDialog(event.getPITGroup(), m_Facade, m_Parent, m_HelpBroker).setVisible(true);
 		}
@@ -242,7 +242,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectEvent.getSelectionType() != 39)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_GROUP)
         {
             Trace.getComponent(119)
                 .println(Level.WARNING, "PITGroupMenuHandler : modifyPiTSchedule() is invoked with incorrect selection type");
@@ -276,7 +276,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
 	public void renamePiTGroup()
 	{
 	 	SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-	 	if ( event.getSelectionType() == 39)
+	 	if ( event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
 	 	{
 	 	    PITGroupInfo pitGrpInfo = event.getPITGroup();
 
@@ -298,7 +298,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
     public void revivePiTGroup()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if ( event.getSelectionType() == 39)
+        if ( event.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
             PITGroupInfo  selectedPiTGroupInfo = event.getPITGroup();
 
@@ -317,7 +317,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectEvent.getSelectionType() != 39)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_GROUP)
         {
             Trace.getComponent(119)
                 .println(Level.WARNING, "PITGroupMenuHandler : createPiTSchedule() is invoked with incorrect selection type");
@@ -363,7 +363,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
 
-        if (selectEvent.getSelectionType() != 39)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_GROUP)
         {
             Trace.getComponent(119)
                 .println(Level.WARNING, "PITGroupMenuHandler : decreaseRepositoryCapacity() is invoked with incorrect selection type");
@@ -385,7 +385,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         PITGroupInfo pgInfo = selectEvent.getPITGroup();
         VolumeInfo baseVolume = selectEvent.getPITGroup().getBaseVolumeInfo();
 
-        if (selectEvent.getSelectionType() == 39)
+        if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
             RepositoryUtils.displayIncreaseCapacityDialog(m_Parent, m_Facade, baseVolume, pgInfo.getConcatVolumeInfo(),
                 Resource.getString("OBJECT_TYPE_PIT_GROUP"), m_HelpBroker, selectEvent);
@@ -405,7 +405,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         String entityName = "";
         ConcatVolumeInfo concatVolume = null;
 
-        if (selectEvent.getSelectionType() == 39)
+        if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
             PITGroupInfo  pitGroup = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();
             concatVolume = pitGroup.getConcatVolumeInfo();
@@ -414,7 +414,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
             entityName = pitGroup.getUserAssignedLabel();
         }
         // 34: PiT view selected
-        else if (selectEvent.getSelectionType() == 34)
+        else if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             PITViewInfo view = ((SelectionEvent) getSavedSelectionEvent()).getPITView();
             concatVolume = view.getConcatVolumeInfo();
@@ -455,7 +455,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         String entityName = "";
         ConcatVolumeInfo concatVolume = null;
 
-        if (selectEvent.getSelectionType() == 39)
+        if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
             PITGroupInfo  pitGroup = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();
             concatVolume = pitGroup.getConcatVolumeInfo();
@@ -463,7 +463,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
             entityType = Resource.getString("OBJECT_TYPE_PIT_GROUP");
             entityName = pitGroup.getUserAssignedLabel();
         }
-        else if (selectEvent.getSelectionType() == 34)
+        else if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             PITViewInfo view = ((SelectionEvent) getSavedSelectionEvent()).getPITView();
 
@@ -503,14 +503,14 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         String entityName = "" ;
         ConcatVolumeInfo concatVolume = null;
 
-        if (selectEvent.getSelectionType() == 39)
+        if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP)
         {
             PITGroupInfo  pitGroup = ((SelectionEvent) getSavedSelectionEvent()).getPITGroup();
             concatVolume = pitGroup.getConcatVolumeInfo();
             entityType = Resource.getString("OBJECT_TYPE_PIT_GROUP");
             entityName = pitGroup.getUserAssignedLabel();
         }
-        else if (selectEvent.getSelectionType() == 34)
+        else if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             PITViewInfo view = ((SelectionEvent) getSavedSelectionEvent()).getPITView();
             concatVolume = view.getConcatVolumeInfo();
@@ -549,7 +549,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         String message = "";
 
 
-        if (event.getSelectionType() != 39)
+        if (event.getSelectionType() != SelectionEvent.SELECTION_PIT_GROUP)
         {
             Trace.getComponent(119)
                 .println(Level.WARNING, "PITGroupMenuHandler : cancelPendingPitImage() is invoked with incorrect selection type");

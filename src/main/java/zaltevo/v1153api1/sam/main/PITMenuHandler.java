@@ -91,7 +91,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 		m_IsPendingState = false;
 		
 		// Create PIT with Pit Group selected
-		if( selEvent.getSelectionType() == 39 )
+		if( selEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_GROUP )
 		{
 			final PITGroupInfo pitGroupInfo = selEvent.getPITGroup();
 
@@ -195,8 +195,8 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 			TaskFactory.createBackgroundBusyTask( createPitTask, m_Parent ).run();
 		}
 		// Create PIT with PIT Group Candidate or Volume selected
-		else if( selEvent.getSelectionType() == 23 ||
-			     selEvent.getSelectionType() == 1 )
+		else if( selEvent.getSelectionType() == SelectionEvent.SELECTION_PITS_NODE ||
+			     selEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME )
 		{
 			List<PITGroupInfo> pitGrpInfoList = Arrays.asList( selEvent.getVolume().getAssociatedPITGroupInfos() );
 			final CapacityRepositoryCandidateTask candidateTask = new CapacityRepositoryCandidateTask( m_Facade, selEvent.getVolume(), pitGrpInfoList );
@@ -246,7 +246,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 	public void displayPropertiesDialog()
 	{
 		SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-		if( event.getSelectionType() == 33 )
+		if( event.getSelectionType() == SelectionEvent.SELECTION_PIT )
 		{
 			PiTPropertiesDialog.showDialog( m_Parent, m_Facade, event.getPIT().getPitRef() );
 		}
@@ -317,7 +317,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
       SelectionEvent selectEvent = (SelectionEvent) getSavedSelectionEvent();
       boolean canDeletePITs = false;
       
-      if( selectEvent.getSelectionType() != 33 )
+      if( selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT )
       {
           Trace.getComponent( 119 ).println( Level.WARNING, "PITMenuHandler : deletePITGroup() is invoked with incorrect selection type" );
           return;
@@ -379,7 +379,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent	selectEvent;
 
 		selectEvent = (SelectionEvent) getSavedSelectionEvent();
-		if( selectEvent.getSelectionType() == 33 )
+		if( selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT )
 		{
 			PITInfo pitInfo = selectEvent.getPIT();
 			
@@ -449,7 +449,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent	selectEvent;
 
 		selectEvent = (SelectionEvent) getSavedSelectionEvent();
-		if( selectEvent.getSelectionType() == 33 )
+		if( selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT )
 		{
 			PITInfo	pitInfo	= selectEvent.getPIT();
 			
@@ -472,7 +472,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent	selectEvent = null;
 
 		selectEvent	= (SelectionEvent) getSavedSelectionEvent();
-		if( selectEvent.getSelectionType() == 33 )
+		if( selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT )
 		{
 			PITInfo	pitInfo	= selectEvent.getPIT();
 			
@@ -497,7 +497,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 
 		selectEvent	= (SelectionEvent) getSavedSelectionEvent();
 
-		if( selectEvent.getSelectionType() == 33 )
+		if( selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT )
 		{
 			PITInfo	pitInfo	= selectEvent.getPIT();
 

@@ -128,14 +128,14 @@ public class PITViewEnableDisableLogic extends AbstractEnableDisableLogic
 	        }
         }
         else
-        if( event.getSelectionType() == 33 )
+        if( event.getSelectionType() == SelectionEvent.SELECTION_PIT )
         {
         	clear();
         	m_BitSet.set( ITEM_CREATE_PIT_VOLUME );
         }
         else
-    	if( event.getSelectionType() == 1 ||
-    		event.getSelectionType() == 24 )
+    	if( event.getSelectionType() == SelectionEvent.SELECTION_VOLUME ||
+    		event.getSelectionType() == SelectionEvent.SELECTION_VIEWS_NODE )
     	{
     		// Clear all menu items
     		clear();

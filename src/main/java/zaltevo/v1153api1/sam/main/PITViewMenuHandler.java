@@ -84,7 +84,7 @@ public class PITViewMenuHandler
     {
         //This method can be invoked from either a PiT or a volume / PiT group selection
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 33)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT)
         {
             Trace.getComponent(119).println(
                 Level.INFO, "PITViewMenuHandler : createPITVolume() is invoked from PiT");
@@ -177,8 +177,8 @@ public class PITViewMenuHandler
                                                      m_Parent).run();
             }
         }
-        else if ((event.getSelectionType() == 1) ||
-                 (event.getSelectionType() == 24))
+        else if ((event.getSelectionType() == SelectionEvent.SELECTION_VOLUME) ||
+                 (event.getSelectionType() == SelectionEvent.SELECTION_VIEWS_NODE))
         {
             Trace.getComponent(119).println(
                 Level.INFO, "PITViewMenuHandler : createPITVolume() is invoked");
@@ -248,7 +248,7 @@ public class PITViewMenuHandler
     public void displayPropertiesDialog()
     {
         SelectionEvent event = (SelectionEvent)getSavedSelectionEvent();
-        if (event.getSelectionType() == 34)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             PITViewPropertiesDialog.showDialog(m_Parent,
                                                m_Facade,
@@ -288,7 +288,7 @@ public class PITViewMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         //Allow invocation from PiT Volume node only
-        if (selectEvent.getSelectionType() != 34)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : deletePITView() is invoked with incorrect selection type");
@@ -310,7 +310,7 @@ public class PITViewMenuHandler
     public void revivePitVolume()
     {
             final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-            if (event.getSelectionType() == 34)
+            if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
             {
                 final PITViewInfo selectedPiTViewInfo = event.getPITView();
                 Trace.getComponent(119).println(
@@ -331,7 +331,7 @@ public class PITViewMenuHandler
     {
         final SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         //Allow invocation from PiT Volume node only
-        if (selectEvent.getSelectionType() != 34)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : convertReadWrite() is invoked with incorrect selection type");
@@ -395,7 +395,7 @@ public class PITViewMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         //Allow invocation from PiT Volume node only
-        if (selectEvent.getSelectionType() != 34)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : disablePitVolume() is invoked with incorrect selection type");
@@ -422,7 +422,7 @@ public class PITViewMenuHandler
     {
         SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         //Allow invocation from PiT Volume node only
-        if (selectEvent.getSelectionType() != 34)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : changePiTVolumeSettings() is invoked with incorrect selection type");
@@ -458,7 +458,7 @@ public class PITViewMenuHandler
     public void enableFlashCache()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() != 34)
+        if (event.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING, "Incorrect selection type");
             return;
@@ -505,7 +505,7 @@ public class PITViewMenuHandler
     public void disableFlashCache()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() != 34)
+        if (event.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : disableFlashCache() is invoked with incorrect selection type");
@@ -534,7 +534,7 @@ public class PITViewMenuHandler
     {
         final SelectionEvent selectEvent = (SelectionEvent)getSavedSelectionEvent();
         //Allow invocation from PiT Volume node only
-        if (selectEvent.getSelectionType() != 34)
+        if (selectEvent.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(Level.WARNING,
                 "PITViewMenuHandler : recreatePitVolume() is invoked with incorrect selection type");
@@ -611,7 +611,7 @@ public class PITViewMenuHandler
     public void renamePiTView()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 34)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             PITViewInfo pitViewInfo = event.getPITView();
             if (pitViewInfo != null && pitViewInfo.isPitBasedVolumeCopy() == true)
@@ -626,7 +626,7 @@ public class PITViewMenuHandler
     public void decreaseRepositoryCapacity()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() != 34)
+        if (event.getSelectionType() != SelectionEvent.SELECTION_PIT_VIEW)
         {
             Trace.getComponent(119).println(
                 Level.WARNING,
@@ -675,7 +675,7 @@ public class PITViewMenuHandler
 
         String reposOwnerType = "";
         // Allow invocation from PiT Volume node only.
-        if (selectEvent.getSelectionType() == 34)
+        if (selectEvent.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
         {
             //Determine whether this is cgmember pit volume or pit volume
             if (pvInfo.getAssociatedConsistencyGroupView() == null)

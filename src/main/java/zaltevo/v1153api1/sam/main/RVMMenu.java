@@ -165,7 +165,7 @@ public class RVMMenu extends BaseMenu
       m_ItemChangeToSecondary.setVisible( false);
       
       if (    m_ItemChangeToSecondary.isEnabled()
-           || (    selectionEvent.getSelectionType() == 1
+           || (    selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME
                 && selectionEvent.getSelectedVolumeRole().hasRole( 0)))
       {
          m_ItemChangeToPrimary.setVisible( false);

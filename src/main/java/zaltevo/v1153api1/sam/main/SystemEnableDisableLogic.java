@@ -152,8 +152,8 @@ public class SystemEnableDisableLogic extends AbstractEnableDisableLogic
 
         // Unconfigured components view depends on the selected area
         if (selectionEvent == null ||
-                (selectionEvent.getSelectionType() != 15 &&
-                        selectionEvent.getSelectionType() != 6))
+                (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_UNCONFIGURED_NODE &&
+                        selectionEvent.getSelectionType() != SelectionEvent.SELECTION_UNCONFIGURED_ORGANIZER))
         {
             m_BitSet.clear(VIEW_UNCONFIGURED_COMPONENTS);
         }

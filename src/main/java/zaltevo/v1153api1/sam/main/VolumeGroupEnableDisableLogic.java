@@ -90,8 +90,8 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		{
 			SelectionEvent event = (SelectionEvent) infoObject;
 			
-			if ( (event.getSelectionType() == 3) ||
-				(event.getSelectionType() == 13) )
+			if ( (event.getSelectionType() == SelectionEvent.SELECTION_DRIVE) ||
+				(event.getSelectionType() == SelectionEvent.SELECTION_DRIVES) )
 			{
 				clear();
 				drives = ((SelectionEvent) infoObject).getDrives();
@@ -116,7 +116,7 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 				
 				return m_BitSet;
 			}
-			else if (event.getSelectionType() == 15)
+			else if (event.getSelectionType() == SelectionEvent.SELECTION_UNCONFIGURED_NODE)
 			{
 				clear();
 				
@@ -125,7 +125,7 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 			}
 			// unassigned drive folder is selected
 			//
-			else if (event.getSelectionType() == 16)
+			else if (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME_GROUP_ORGANIZER)
 			{
 				clear();
 				

@@ -662,7 +662,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
     public void renameVolumeGroup()
     {
     	SelectionEvent event = ((SelectionEvent)getSavedSelectionEvent());
-    	if( event.getSelectionType() == 2 )
+    	if( event.getSelectionType() == SelectionEvent.SELECTION_VOLUME_GROUP )
     	{
     		if (event.getVolumeGroup() != null)
                 new RenameVolumeGroupDialogPanel(m_StorageArrayFacade, 
@@ -724,7 +724,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
  	public void exportVolumeGroup()
  	{
  		SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();   	
- 		if ( event.getSelectionType() == 2 )
+ 		if ( event.getSelectionType() == SelectionEvent.SELECTION_VOLUME_GROUP )
  		{
         	if (m_ExportDialog != null && m_ExportDialog.isVisible())
         	{

@@ -559,7 +559,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		boolean isValidOption = false;
 
 		// If the selection type is anything but VOLUME, then don't do anything
-		if(selectionEvent.getSelectionType() != 1)
+		if(selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 			return;
 
 		VolumeRole volumeRole  = selectionEvent.getSelectedVolumeRole();
@@ -606,7 +606,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		VolumeComponentsDialog dialog = null;
         
 		// If the selection type is anything but VOLUME, then don't do anything
-		if(selectionEvent.getSelectionType() != 1)
+		if(selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 			return;
         
 		StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
@@ -849,11 +849,11 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
         final VolumeInterface source;
         
-		if(event.getSelectionType() == 34)
+		if(event.getSelectionType() == SelectionEvent.SELECTION_PIT_VIEW)
 		{
 		    source = event.getPITView();
 		}
-		else if(event.getSelectionType() == 1)
+		else if(event.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
 		{
             switch(event.getSelectedVolumeType().getType())
             {
@@ -1340,7 +1340,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     public void convertSnapshotToPITGroup()
     {
         final SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-		if(event.getSelectionType() != 1) return;
+		if(event.getSelectionType() != SelectionEvent.SELECTION_VOLUME) return;
         if (event.getSelectedVolumeType().getType() == 0)
 		{
             if(event.getVolume().getSnapshots() == null 
@@ -1555,7 +1555,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         GhostVolumeInfo          ghostVolume       = null;
         VolumeInterface          volumeToDelete    = null;
 		
-		if (selectionEvent.getSelectionType() != 1)
+		if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 		{
 		    Trace.getComponent(79).
 		        println(Level.SEVERE, "Unknown selection type {0}", new Object[]{new Integer(selectionEvent.getSelectionType())}); //$NON-NLS-1$
@@ -1630,7 +1630,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     public void renameVolume()
     {
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-        if(selectionEvent.getSelectionType() == 1
+        if(selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME
            && selectionEvent.getSelectedVolumeType().getType() == 1)
         {
             RenameVolumeDialogPanel dialog = new RenameVolumeDialogPanel(m_Facade, selectionEvent.getSnapshot(), m_HelpBroker, false);
@@ -1648,7 +1648,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		SelectionEvent selectionEvent = (SelectionEvent) getCurrentSelectionEvent();
         VolumeRole   volumeRole     = selectionEvent.getSelectedVolumeRole();
         VolumeType   selectedVolumeType = selectionEvent.getSelectedVolumeType();
-		if (selectionEvent.getSelectionType() != 1)
+		if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 			return;
 
         if (selectedVolumeType.getType() == 0
@@ -1669,7 +1669,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     {
 		SelectionEvent selectionEvent = (SelectionEvent) getCurrentSelectionEvent();
 
-		if (selectionEvent.getSelectionType() != 1)
+		if (selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 			return;
         
 		// Thin volumes are reinitialized through a wizard
@@ -1726,7 +1726,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 	public void createPITScheduleWizard()
 	{
 	    final SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
-	    if(selectionEvent.getSelectionType() != 1)
+	    if(selectionEvent.getSelectionType() != SelectionEvent.SELECTION_VOLUME)
 	    {
 	        Trace.getComponent(8).println(Level.SEVERE, "Unknown SelectionEvent type in VolumeMenuHandler.findVolume().", new Object[0]); //$NON-NLS-1$
 	        return;
@@ -1783,7 +1783,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectionEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectionEvent.getSelectionType() == 1)
+        if(selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
             VolumeInfo volInfo = selectionEvent.getVolume();
             if(volInfo.getVolumeType() == 4)
@@ -1801,7 +1801,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectionEvent = (SelectionEvent)getSavedSelectionEvent();
         
-        if(selectionEvent.getSelectionType() == 1)
+        if(selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
             VolumeInfo volInfo = selectionEvent.getVolume();
             if(volInfo.getVolumeType() == 4)
@@ -2383,7 +2383,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
         boolean maxVolumesError = true; 
         final StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
 
-    	if (selectionEvent.getSelectionType() == 1)
+    	if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
 			if (selectionEvent.getVolume().getStatus().getValue() == 3)
     		{
@@ -2529,7 +2529,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
     {
         SelectionEvent selectionEvent = (SelectionEvent) getSavedSelectionEvent();
         
-        if(selectionEvent.getSelectionType() == 1)
+        if(selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
             new RemoveMemberVolumeFromCGDialog(m_Parent,
                                                m_Facade,
