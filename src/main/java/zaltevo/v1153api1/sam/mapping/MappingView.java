@@ -1044,7 +1044,7 @@ public class MappingView extends JPanel implements FindPanelInterface
         volumeRole = selectedMapping.getVolumeRole();
         SelectionEvent selectionEvent =
            new SelectionEvent(m_MappingTable, selectedMapping.getVolumeType(), volumeRole, selectedMapping, 100);
-        if (selectionEvent.getSelectionType() == 1)
+        if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
           selectedVolumeData = " VolumeType: " + selectionEvent.getSelectedVolumeType().toString() + " VolumeRoles: " + selectionEvent.getSelectedVolumeRole().toString();
         }
@@ -1641,7 +1641,7 @@ public class MappingView extends JPanel implements FindPanelInterface
     if (null == selectionEvent)
       selectionEvent = new SelectionEvent(m_ClientTree, 1000, 100);
 
-    if (selectionEvent.getSelectionType() == 1)
+    if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
     {
       selectedVolumeData = " VolumeType: " + selectionEvent.getSelectedVolumeType().toString() + " VolumeRoles: " + selectionEvent.getSelectedVolumeRole().toString();
     }

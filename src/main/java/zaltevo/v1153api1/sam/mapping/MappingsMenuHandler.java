@@ -101,7 +101,7 @@ public class MappingsMenuHandler extends AbstractActionMenuHandler
     public void deleteSelectedNode()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 1 && event.getSelectedVolumeRole().hasRole(11))
+        if (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME && event.getSelectedVolumeRole().hasRole(11))
         {
             LunMappingInfo selectedMapping = event.getMapping();
             new MappingDeleteHandler(m_Parent, m_Facade, m_HelpBroker, m_Facade.getStorageArrayInfo(), m_ClientTree).confirmDeleteMapping(selectedMapping);
@@ -119,7 +119,7 @@ public class MappingsMenuHandler extends AbstractActionMenuHandler
     public void moveHost()
     {
         SelectionEvent event = (SelectionEvent) getSavedSelectionEvent();
-        if (event.getSelectionType() == 10)
+        if (event.getSelectionType() == SelectionEvent.SELECTION_HOST)
         {
             new MoveHostDialog(m_Parent, m_Facade, m_Facade.getStorageArrayInfo(), m_ClientTree, event.getHost(), m_HelpBroker).setVisible(true);
         }
