@@ -257,8 +257,8 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
             }
 
             // View type 100 is the mapping view, 101 the configuration view.
-            if ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() != 100)) {
-                if ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == 101)) {
+            if ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() != SelectionEvent.SELECTION_VIEW_MAPPING)) {
+                if ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == SelectionEvent.SELECTION_VIEW_CONFIGURATION)) {
                     // If we have a selected configuration view, invoke find on it.
                     for (int i = 0; i < m_SearchablePanels.length; ++i) {
                         if (m_SearchablePanels[i] instanceof ConfigurationView) {
@@ -720,7 +720,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 
         // If a label is set or the mapping view (type 100) is
         // selected, do not enable the free extent capacity button.
-        if ((userLabelSelected) || ((m_CurrentSelection != null) && (m_CurrentSelection.getViewType() == 100))) {
+        if ((userLabelSelected) || ((m_CurrentSelection != null) && (m_CurrentSelection.getViewType() == SelectionEvent.SELECTION_VIEW_MAPPING))) {
             // If the free extent capacity button is
             // enabled, disable it and all its
             // corresponding fields.
@@ -750,7 +750,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         if ((userLabelSelected && (m_UserLabel.getText().length() > 0) && (!criteriaSelected))
                 || (!userLabelSelected)
                 && ((m_RaidLevelRadioButton.isSelected()) || (m_VolumeCapacityRadioButton.isSelected())
-                || ((m_FreeExtentCapacityRadioButton.isSelected()) && ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == 101)))) && (criteriaSelected)
+                || ((m_FreeExtentCapacityRadioButton.isSelected()) && ((m_CurrentSelection == null) || (m_CurrentSelection.getViewType() == SelectionEvent.SELECTION_VIEW_CONFIGURATION)))) && (criteriaSelected)
                 || (userLabelSelected) && (m_UserLabel.getText().length() > 0) && (criteriaSelected)
                 && ((m_RaidLevelRadioButton.isSelected()) || (m_VolumeCapacityRadioButton.isSelected()))) {
             // Enable the find next button.

@@ -1899,7 +1899,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
         // events of view type 101
         if (m_CurrentView.equals(LOGICAL_VIEW)
                 || m_CurrentView.equals(PHYSICAL_VIEW)) {
-            if (event.getViewType() != 101) {
+            if (event.getViewType() != SelectionEvent.SELECTION_VIEW_CONFIGURATION) {
                 return;
             }
         }
@@ -1907,7 +1907,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
         // Only accept selection events from mapping view if user is looking at
         // the mappings tab
         if (m_CurrentView.equals(MAPPING_VIEW)) {
-            if (event.getViewType() != 100) {
+            if (event.getViewType() != SelectionEvent.SELECTION_VIEW_MAPPING) {
                 return;
             }
         }
