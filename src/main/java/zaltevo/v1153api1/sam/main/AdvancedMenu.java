@@ -667,28 +667,28 @@ public class AdvancedMenu extends BaseMenu
             switch( selectionEvent.getSelectionType() )
             {
                 // volume
-                case 1:
+                case SelectionEvent.SELECTION_VOLUME:
                 {
                     singleObject = selectionEvent.getVolume();
                     break;
                 }
 
                 // volume group
-                case 2:
+                case SelectionEvent.SELECTION_VOLUME_GROUP:
                 {
                     singleObject = selectionEvent.getVolumeGroup();
                     break;
                 }
 
                 // drives
-                case 3:
+                case SelectionEvent.SELECTION_DRIVE:
                 {
                     driveInfos = selectionEvent.getDrives();
                     break;
                 }
 
                 // controller
-                case 4:
+                case SelectionEvent.SELECTION_CONTROLLER:
                 {
                     singleObject = selectionEvent.getController();
                     break;

@@ -53,7 +53,7 @@ public class AsyncMirrorPairEnableDisableLogic extends AbstractEnableDisableLogi
         switch(event.getSelectionType())
         {
             // async mirror group selected
-            case 36:
+            case SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP:
             {
                 clear();
                 
@@ -65,7 +65,7 @@ public class AsyncMirrorPairEnableDisableLogic extends AbstractEnableDisableLogi
             }
     
             // async mirror pair selected
-            case 38:
+            case SelectionEvent.SELECTION_ASYNC_MIRROR_GROUP_MEMBER:
             {
                 setAll();
                 //create mirror pair disabled when mirror pair selected

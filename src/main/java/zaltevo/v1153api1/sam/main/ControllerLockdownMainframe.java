@@ -913,7 +913,7 @@ public class ControllerLockdownMainframe extends MainFrame {
         switch(event.getSelectionType())
         {
             // Close any popup that has been opened or is currently open.
-            case 1000:
+            case SelectionEvent.SELECTION_NOTHING_SELECTED:
                 closeAnyVisiblePopupMenu();
                 break;
                 

@@ -1921,7 +1921,7 @@ public class MainFrame extends ThemeFramework implements ManagementAppV2,
         updateButtons();
 
         switch (event.getSelectionType()) {
-            case 1000: // nothing selected
+            case SelectionEvent.SELECTION_NOTHING_SELECTED: // nothing selected
                 m_MenuManager.closePopupMenus();
                 break;
 

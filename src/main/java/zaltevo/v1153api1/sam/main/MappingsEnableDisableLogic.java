@@ -73,7 +73,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
     // Enable items according to the kind of node selected
     switch(event.getSelectionType())
     {
-      case 1:
+      case SelectionEvent.SELECTION_VOLUME:
         if (event.getSelectedVolumeRole().hasRole(11))
         {
           if (event.getMapping().getMappingType() != 0)
@@ -102,7 +102,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
         }
         break;
 
-      case 8:
+      case SelectionEvent.SELECTION_MAPPING_STORAGE_ARRAY:
         m_BitSet.set(DEFINE_HOST_GROUP);
         m_BitSet.set(DEFINE_HOST);
         if(isAHostOrClusterAvailableForPartitioning() ||
@@ -112,7 +112,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
         }
         break;
 
-      case 9:
+      case SelectionEvent.SELECTION_HOST_GROUP:
         m_BitSet.set(DEFINE_HOST);
         m_BitSet.set(RENAME_HOST_GROUP);
         m_BitSet.set(REMOVE_HOST_GROUP);
@@ -151,7 +151,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
         }
         break;
 
-      case 10:
+      case SelectionEvent.SELECTION_HOST:
         HostInfo host = event.getHost();
         LunMappingInfo[] hmappings = host.getMappings(storageArrayInfo);
         if(canCreatePartitions() ||
@@ -192,7 +192,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
 
         m_BitSet.set(SHOW_HOST_PROPERTIES);
         break;
-      case 11:
+      case SelectionEvent.SELECTION_DEFAULT_HOST_GROUP:
         m_BitSet.set(DEFINE_HOST_GROUP);
         m_BitSet.set(DEFINE_HOST);
         if(m_MappingView.canDefineMappings())
@@ -236,7 +236,7 @@ public class MappingsEnableDisableLogic extends AbstractEnableDisableLogic
         }
         break;
 
-      case 12:
+      case SelectionEvent.SELECTION_MAPPABLE_VOLUMES:
         if(isAHostOrClusterAvailableForPartitioning() ||
            SamUtilities.isHostOrClusterAvailableForMapping(m_Facade))
         {

@@ -93,7 +93,7 @@ public class MappingsPopupMenu
 		
 		switch( s.getSelectionType() )
 		{
-			case 1:
+			case SelectionEvent.SELECTION_VOLUME:
                 if( s.getSelectedVolumeRole().hasRole(11))
                 {
                     m_MenuItemChangeMapping.setVisible( true );
@@ -109,7 +109,7 @@ public class MappingsPopupMenu
                 }
 				break;
 
-			case 9:
+			case SelectionEvent.SELECTION_HOST_GROUP:
 				m_MenuDefine.setVisible( true );
 				m_MenuChange.setVisible( true );
 				m_MenuItemHostPortIdentifiers.setVisible( true );
@@ -125,7 +125,7 @@ public class MappingsPopupMenu
 				
 				break;
 
-			case 10:
+			case SelectionEvent.SELECTION_HOST:
 				m_MenuDefine.setVisible( true );
 				m_MenuChange.setVisible( true );
 				m_MenuItemSANPartition.setVisible( true );
@@ -144,7 +144,7 @@ public class MappingsPopupMenu
 				m_MenuItemProperties.setVisible( true );
 				break;
 
-			case 11:
+			case SelectionEvent.SELECTION_DEFAULT_HOST_GROUP:
 				m_MenuDefine.setVisible( true );
 				m_MenuChange.setVisible( true );
 				m_MenuItemHostPortIdentifiers.setVisible( true );
@@ -156,12 +156,12 @@ public class MappingsPopupMenu
 				m_Separators[4].setVisible( true );
 				break;
 
-			case 12:
+			case SelectionEvent.SELECTION_MAPPABLE_VOLUMES:
 				m_MenuItemSANPartitionSE.setVisible( true );
 				m_MenuItemAdditionalMappingSE.setVisible( true );
 				break;
 			
-			case 14:
+			case SelectionEvent.SELECTION_HOST_PORT_GROUP:
 				m_MenuItemViewUnassociatedHostPortIdentifiers.setVisible( true );
 				break;
 		}

@@ -370,7 +370,7 @@ public class StorageArrayMenu extends zaltevo.shared.BaseMenu
       switch(selectionEvent.getSelectionType())
       {
       // controller selected
-      case 4:
+      case SelectionEvent.SELECTION_CONTROLLER:
     	  controller = selectionEvent.getController();
       }
 

@@ -71,7 +71,7 @@ public class ViewEnableDisableLogic extends AbstractEnableDisableLogic
 		switch(selectionEvent.getSelectionType())
 		{
 			
-			case 3:
+			case SelectionEvent.SELECTION_DRIVE:
 				DriveInfo[] drives = selectionEvent.getDrives();
 				if(drives.length != 1)
 				{
@@ -92,7 +92,7 @@ public class ViewEnableDisableLogic extends AbstractEnableDisableLogic
 				}
 				break;
 				
-			case 1:
+			case SelectionEvent.SELECTION_VOLUME:
 				VolumeInfo volume = selectionEvent.getVolume();
 				VolumeRole role = selectionEvent.getSelectedVolumeRole();
 				if (selectionEvent.getSelectedVolumeType().getType() == 0)
@@ -129,7 +129,7 @@ public class ViewEnableDisableLogic extends AbstractEnableDisableLogic
 					this.set(ASSOCIATED_COMPONENTS, false);
 				break;
 				
-			case 4:
+			case SelectionEvent.SELECTION_CONTROLLER:
 				ControllerInfo controller = selectionEvent.getController();
 
 				if (controller != null && controller.getStatus().getValue() == 1)

@@ -115,7 +115,7 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
     switch (selectionevent.getSelectionType())
     {
 
-      case 1 :
+      case SelectionEvent.SELECTION_VOLUME :
         // Gets the volume type from the selection information object.
         VolumeType volumetype = selectionevent.getSelectedVolumeType();
         VolumeRole volumerole = selectionevent.getSelectedVolumeRole();
@@ -153,7 +153,7 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
           }
         }
         break;
-      case 3 :
+      case SelectionEvent.SELECTION_DRIVE :
         if ((null == selectionevent.getDrives()) || (0 == selectionevent.getDrives().length))
         {
           break;
@@ -161,7 +161,7 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
         associatedcomponentsdialog = new AssociatedComponentsDialog(m_MainFrame, storagearrayinfo, selectionevent.getDrives()[0]);
         associatedcomponentsdialog.setVisible(true);
         break;
-      case 4 :
+      case SelectionEvent.SELECTION_CONTROLLER :
         associatedcomponentsdialog = new AssociatedComponentsDialog(m_MainFrame, storagearrayinfo, selectionevent.getController());
         associatedcomponentsdialog.setVisible(true);
         break;
@@ -180,7 +180,7 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
 
     switch (selectionevent.getSelectionType())
     {
-      case 1 :
+      case SelectionEvent.SELECTION_VOLUME :
         VolumeRole volumerole = selectionevent.getSelectedVolumeRole();
         if (!volumerole.hasRole(7))
         {
@@ -206,16 +206,16 @@ public class ViewMenuHandler extends AbstractActionMenuHandler
           }
         }
         break;
-      case 2 :
+      case SelectionEvent.SELECTION_VOLUME_GROUP :
         associatedphysicalcomponentsdialog = new AssociatedPhysicalComponentsDialog(selectionevent, selectionevent.getVolumeGroup(), m_MainFrame, m_StorageArrayFacade, m_HelpBroker);
         associatedphysicalcomponentsdialog.showDialog(m_MainFrame, true);
         break;
-      case 5 :
+      case SelectionEvent.SELECTION_FREE_EXTENT :
         associatedphysicalcomponentsdialog = new AssociatedPhysicalComponentsDialog(selectionevent, selectionevent.getFreeExtent(), m_MainFrame, m_StorageArrayFacade, m_HelpBroker);
         associatedphysicalcomponentsdialog.showDialog(m_MainFrame, true);
         break;
-      case 6 :
-      case 15 :
+      case SelectionEvent.SELECTION_UNCONFIGURED_ORGANIZER :
+      case SelectionEvent.SELECTION_UNCONFIGURED_NODE :
         associatedphysicalcomponentsdialog = new AssociatedPhysicalComponentsDialog(selectionevent, selectionevent.getUnconfiguredCapacityType(), m_MainFrame, m_StorageArrayFacade, m_HelpBroker);
         associatedphysicalcomponentsdialog.showDialog(m_MainFrame, true);
         break;

@@ -137,7 +137,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 
         switch( event.getSelectionType() )
         {
-          case 1:
+          case SelectionEvent.SELECTION_VOLUME:
               // A volume in status 6 gets no menu items at all
               if (event.getVolume() != null && event.getVolume().getStatus().getValue() == 6)
               {
@@ -188,8 +188,8 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
                   setEnabledVolumeMenuItems( event.getVolume() );
               }
               break;
-          case 3:
-          case 13:
+          case SelectionEvent.SELECTION_DRIVE:
+          case SelectionEvent.SELECTION_DRIVES:
           {
               clear();
               DriveInfo[] drives = event.getDrives();
@@ -210,7 +210,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
                   m_BitSet.set(ITEM_CREATE_VOLUME);
               break;
           }
-          case 5:
+          case SelectionEvent.SELECTION_FREE_EXTENT:
               clear();
               if (storageArrayInfo.isCapabilityEnabled(6) && 
             		  event.getFreeExtent().getVolumeGroupInfo().getState().getValue() == 4)
@@ -218,11 +218,11 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             	  m_BitSet.set(ITEM_CREATE_VOLUME);
               }           
               break;
-          case 6:
+          case SelectionEvent.SELECTION_UNCONFIGURED_ORGANIZER:
               clear();                
               break;
-          case 7:
-          case 8:
+          case SelectionEvent.SELECTION_CONFIG_STORAGE_ARRAY:
+          case SelectionEvent.SELECTION_MAPPING_STORAGE_ARRAY:
               clear();                
               if (VolumeUtils.isFeatureEnabled(storageArrayInfo, 5) ||
             		  storageArrayInfo.getVolumeCopyInfos().length > 0)  {
@@ -230,7 +230,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             	  m_BitSet.set(ITEM_COPY_MANAGER);
               }               
               break;
-          case 15:
+          case SelectionEvent.SELECTION_UNCONFIGURED_NODE:
               clear();
               break;
           default: // clear all options

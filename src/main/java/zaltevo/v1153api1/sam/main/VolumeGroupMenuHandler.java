@@ -414,7 +414,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
         Object selectionObject = null;
         switch(event.getSelectionType())
         {
-            case 2:
+            case SelectionEvent.SELECTION_VOLUME_GROUP:
                 selectionObject = event.getVolumeGroup();
                 if (selectionObject == null)
                 {
@@ -575,7 +575,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
         String messageString = null;
         switch (event.getSelectionType())
         {
-            case 3: // drives selected -> invoke create volume group wizard with selected drives
+            case SelectionEvent.SELECTION_DRIVE: // drives selected -> invoke create volume group wizard with selected drives
         		drives = event.getDrives();
                 
                 if(drives.length == 0)
@@ -620,7 +620,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
                 }
                 break;
                 
-            case 15: // unconfigured capacity selected -> invoke create volume group wizard with its drive types
+            case SelectionEvent.SELECTION_UNCONFIGURED_NODE: // unconfigured capacity selected -> invoke create volume group wizard with its drive types
                 createVolumeGroupDialog = new CreateVolumeGroupWizard(m_Parent, 
                                                     m_StorageArrayFacade,
                                                     event.getUnconfiguredCapacityType().getDriveMediaType().getValue(),
@@ -630,7 +630,7 @@ implements BackgroundTaskComplete, ActionListener, DialogPanelListener
                                                     false);
                 break;
 
-            case 16: // use the unconfigured capacity of the whole storage array
+            case SelectionEvent.SELECTION_VOLUME_GROUP_ORGANIZER: // use the unconfigured capacity of the whole storage array
             	List<UnconfiguredCapacity> unconfiguredCapacity = new UnconfiguredCapacityList(m_StorageArrayFacade.getStorageArrayInfo().getDriveInfos()).getUnconfiguredCapacity();
                 
                 /* launch the wizard only if there is exactly one unconfigured capacity */

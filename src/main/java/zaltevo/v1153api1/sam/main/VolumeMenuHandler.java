@@ -482,7 +482,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		
 		switch(selectionEvent.getSelectionType())
 		{
-		    case 3:
+		    case SelectionEvent.SELECTION_DRIVE:
 					DriveInfo[] drives = selectionEvent.getDrives();
 					int driveMediaType = 0;
 					int driveTechnology = 0;
@@ -535,12 +535,12 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                         return;
 					}
 					
-            case 5:    
+            case SelectionEvent.SELECTION_FREE_EXTENT:    
 					if(!validateFreeExtent(selectionEvent.getFreeExtent()))
 					   break;
 					new CreateVolumeWizard(m_Parent, m_Facade, selectionEvent.getFreeExtent(), m_HelpBroker).displayWizard(); 
 					break;
-		    case 15: 
+		    case SelectionEvent.SELECTION_UNCONFIGURED_NODE: 
                     CreateVolumeGroupWizard cdvgw = new CreateVolumeGroupWizard(m_Parent, 
                             m_Facade, 
                             selectionEvent.getUnconfiguredCapacityType().getDriveMediaType().getValue(),
