@@ -109,7 +109,7 @@ class MappingDeleteHandler
 
 		switch (event.getSelectionType()) {
 
-			case 9 : // host group
+			case SelectionEvent.SELECTION_HOST_GROUP : // host group
 
 				m_SelectedClient = event.getHostGroup();
 				
@@ -128,7 +128,7 @@ class MappingDeleteHandler
 				m_ConfBox.setVisible(true);
 				break;
 
-			case 10 : // host
+			case SelectionEvent.SELECTION_HOST : // host
 
 				m_SelectedClient = event.getHost();
 				HostInfo host = (HostInfo)m_SelectedClient;

@@ -174,15 +174,15 @@ public class MappingsMenuHandler extends AbstractActionMenuHandler
         {
             switch (event.getSelectionType())
             {
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
+                case SelectionEvent.SELECTION_MAPPING_STORAGE_ARRAY:
+                case SelectionEvent.SELECTION_HOST_GROUP:
+                case SelectionEvent.SELECTION_HOST:
+                case SelectionEvent.SELECTION_DEFAULT_HOST_GROUP:
+                case SelectionEvent.SELECTION_MAPPABLE_VOLUMES:
 
                     displayDefineMappingDialog(event);
                     break;
-                case 1:
+                case SelectionEvent.SELECTION_VOLUME:
                     
                     if ( event.getSelectedVolumeRole().hasRole(10) )
                     {
@@ -207,18 +207,18 @@ public class MappingsMenuHandler extends AbstractActionMenuHandler
         boolean undefinedMapping = false;
         switch (event.getSelectionType())
         {
-            case 11:
+            case SelectionEvent.SELECTION_DEFAULT_HOST_GROUP:
                 DefineMappingDialog defineMappingDialog = new DefineMappingDialog(m_Parent, m_Facade, m_Facade.getStorageArrayInfo(), null, null, false, m_HelpBroker);
                 defineMappingDialog.setVisible(true);
                 return;
-            case 12:
+            case SelectionEvent.SELECTION_MAPPABLE_VOLUMES:
                 undefinedMapping = true;
                 break;
-            case 9:
+            case SelectionEvent.SELECTION_HOST_GROUP:
                 ClusterInfo cluster = event.getHostGroup();
                 selectedObject = cluster;
                 break;
-            case 10:
+            case SelectionEvent.SELECTION_HOST:
                 HostInfo host = event.getHost();
                 selectedObject = host;
                 break;
@@ -324,10 +324,10 @@ public class MappingsMenuHandler extends AbstractActionMenuHandler
         Object selectedObject = null;
         switch (event.getSelectionType())
         {
-            case 9:
+            case SelectionEvent.SELECTION_HOST_GROUP:
                 selectedObject = event.getHostGroup();
                 break;
-            case 10:
+            case SelectionEvent.SELECTION_HOST:
                 selectedObject = event.getHost();
                 break;
         }
