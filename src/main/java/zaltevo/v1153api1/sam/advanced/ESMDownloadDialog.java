@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.TrayRef;
 
@@ -503,13 +504,13 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
         // (status 3: ESM removed, status 2: ESM failed)
          if ((trayInfo.getType().getValue() != 30)
              && trayInfo.getNonRedundantAccess()
-             && (esmStatus[0] != 3
-             && (esmStatus.length <= 1 || esmStatus[1] != 3)))
+             && (esmStatus[0] != ESMStatus.ESM_STAT_REMOVED
+             && (esmStatus.length <= 1 || esmStatus[1] != ESMStatus.ESM_STAT_REMOVED)))
          {
              Trace.println(16, "Tray loss of redundancy, all ESMs available.");
          }
-          else if ((esmStatus[0] == 2)
-               || (esmStatus.length > 1 && esmStatus[1] == 2))
+          else if ((esmStatus[0] == ESMStatus.ESM_STAT_FAILED)
+               || (esmStatus.length > 1 && esmStatus[1] == ESMStatus.ESM_STAT_FAILED))
 
           {
               Trace.println(16, "One of the ESMs fails");
@@ -518,7 +519,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
 
             else
             {
-                 if (esmStatus[0] == 3)
+                 if (esmStatus[0] == ESMStatus.ESM_STAT_REMOVED)
                  {
                      Trace.println(16, "ESM[0] is removed.");
                      if (esmInfos.length < 2)
@@ -526,7 +527,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
                      continue;     // only one esm, and it is removed
                      }
                      // Ok we got two esms
-                     if (esmStatus[1] == 3)
+                     if (esmStatus[1] == ESMStatus.ESM_STAT_REMOVED)
                      {
                          // ok both are removed just skip this tray
                          Trace.println(16, "ESM[1] is removed.");
@@ -772,7 +773,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
              for (int i = 0; i < esmInfos.length; i++)
              {
                  // skip removed ESMs (status 3)
-                 if ((esmInfos[i] != null) && (esmInfos[i].getStatus().getValue() != 3))
+                 if ((esmInfos[i] != null) && (esmInfos[i].getStatus().getValue() != ESMStatus.ESM_STAT_REMOVED))
                  {
                      return esmInfos[i];
                  }

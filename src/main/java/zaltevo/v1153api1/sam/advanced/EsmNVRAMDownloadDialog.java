@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.TrayRef;
 
 import java.awt.Component;
@@ -1162,26 +1163,26 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 				{
 					// A tray that lost redundancy while none of its ESMs is removed gets no row.
 					if (    ( trayInfo.getNonRedundantAccess() )
-					     && ( esmStatus[0] != 3 )
+					     && ( esmStatus[0] != ESMStatus.ESM_STAT_REMOVED )
 					     && (    ( esmStatus.length <= 1 )
-					          || ( esmStatus[1] != 3 ) ) )
+					          || ( esmStatus[1] != ESMStatus.ESM_STAT_REMOVED ) ) )
 					{
 						Trace.println( 45, "Tray loss of redundancy, all ESMs available." );
 					}
 					// Otherwise add a row unless one of the ESMs has failed.
-					else if (    ( esmStatus[0] != 2 )
+					else if (    ( esmStatus[0] != ESMStatus.ESM_STAT_FAILED )
 					          && (    ( esmStatus.length <= 1 )
-					               || ( esmStatus[1] != 2 ) ) )
+					               || ( esmStatus[1] != ESMStatus.ESM_STAT_FAILED ) ) )
 					{
 						// Take the manufacturer from the first ESM that is present; skip the
 						// tray if no ESM is present.
-						if ( esmStatus[0] == 3 )
+						if ( esmStatus[0] == ESMStatus.ESM_STAT_REMOVED )
 						{
 							Trace.println( 45, "ESM[0] is removed." );
 							if ( esmInfos.length < 2 )
 								continue;
 							
-							else if ( esmStatus[1] == 3 )
+							else if ( esmStatus[1] == ESMStatus.ESM_STAT_REMOVED )
 							{
 								Trace.println( 45, "ESM[1] is removed." );
 								continue;

@@ -34,6 +34,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -402,7 +403,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
         for ( DriveInfo drive : drives )
         {
             // 2 = failed, 6 = missing
-            if ( drive.getStatus().getValue() == 2 || drive.getStatus().getValue() == 6 )
+            if ( drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED || drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
             {
                 replaceDriveDialog = new ReplaceDriveDialog( parent, facade, drive, helpBroker );
                 replaceDriveDialog.showTrayDrawerLossInformationDialog();
@@ -613,7 +614,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
 
         final JLabel driveToReplaceTableLabel;
         // 6 = missing
-        if ( m_DriveToReplace.getStatus().getValue() == 6 )
+        if ( m_DriveToReplace.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
         {
             driveToReplaceTableLabel = new JLabel( Resource.getString( "RDD_MISSING_DRIVE_TO_REPLACE_TABLE_LABEL" ) );
         }
@@ -655,7 +656,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
 
         // Only show the "fail drive" option when the drive is optimal (1) and not in a disk pool
         final boolean evacuationAllowed =
-            m_DriveToReplace.getStatus().getValue() == 1 &&
+            m_DriveToReplace.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL &&
             !m_DriveToReplace.getVolumeGroupInfo().isDiskPool();
 
         m_FailDriveCheckbox.setVisible( evacuationAllowed );
@@ -804,7 +805,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
         }
 
         // 1 = optimal
-        if ( ( drive.getStatus().getValue() == 1 ) && ( drive.getAvailable() ) )
+        if ( ( drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL ) && ( drive.getAvailable() ) )
         {
             if ( ( drive.getPhyDriveType().getValue() == m_DriveToReplace.getPhyDriveType().getValue() ) &&
                  ( drive.getDriveMediaType().getValue() == m_DriveToReplace.getDriveMediaType().getValue() ) )
@@ -1038,11 +1039,11 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
     private String getStatus( final DriveInfo drive )
     {
         // 6 = missing, 2 = failed
-        if ( drive.getStatus().getValue() == 6 )
+        if ( drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
         {
             return Resource.getString( "RDD_MISSING" );
         }
-        else if ( drive.getStatus().getValue() == 2 )
+        else if ( drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED )
         {
             return Resource.getString( "RDD_FAILED" );
         }
@@ -1085,7 +1086,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
         {
            final DriveInfo replacementDrive = (DriveInfo) m_AvailableDrivesTable.getSelectedObjects() [0];
 			//if the drive is optimal (1) then use the copy istead of fail
-            if (m_DriveToReplace.getStatus().getValue() == 1)
+            if (m_DriveToReplace.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL)
             {
                 try
                 {
