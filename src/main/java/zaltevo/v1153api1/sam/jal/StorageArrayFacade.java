@@ -357,6 +357,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.RawDataTransferType;
 import zaltevo.v1153api1.symbol.RecoverVolumeDescriptor;
 import zaltevo.v1153api1.symbol.RemoteArrayAuthenticator;
 import zaltevo.v1153api1.symbol.RemoteCommunicationCheckDescriptor;
@@ -7557,7 +7558,7 @@ public class StorageArrayFacade
     {
         RawDataRetrieveStartDesc descriptor = new RawDataRetrieveStartDesc();
         RawDataRetrieveStartDetails details = descriptor.getDetails();
-        details.getRawDataTransferType().setValue(3);
+        details.getRawDataTransferType().setValue(RawDataTransferType.RAWDATA_DBMREC);
         details.getDbmRec().setSkipStructureIntegrityCheck(skipStructureIntegrityCheck);
         details.getDbmRec().setSourceLocation(new DbmDatabaseLocation(sourceLocation));
         details.getDbmRec().setConfigType(new DbmRecConfigType(configType));

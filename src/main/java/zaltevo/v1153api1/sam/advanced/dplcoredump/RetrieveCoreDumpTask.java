@@ -15,6 +15,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveInfo;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.RawDataTransferType;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -997,7 +998,7 @@ public class RetrieveCoreDumpTask extends AbstractTask<Void>
 
     	// Transfer type 6 is the DPL core dump.
     	RawDataRetrieveStartDesc startDesc = new RawDataRetrieveStartDesc();
-		startDesc.getDetails().getRawDataTransferType().setValue(6);
+		startDesc.getDetails().getRawDataTransferType().setValue(RawDataTransferType.RAWDATA_DPL_CORE_DUMP_BUNDLE);
 		startDesc.getDetails().getDplCoreDump().setDplCoreDumpTag(m_CoreDumpInfo.getDplCoreDumpTag());
 		startDesc.setControllerRef(controllerModel.getControllerRef());
 		
@@ -1045,7 +1046,7 @@ public class RetrieveCoreDumpTask extends AbstractTask<Void>
     		try
     		{
 				RawDataRetrieveContinueDesc continueDesc = new RawDataRetrieveContinueDesc();
-				continueDesc.getType().setValue(6);
+				continueDesc.getType().setValue(RawDataTransferType.RAWDATA_DPL_CORE_DUMP_BUNDLE);
 				continueDesc.setControllerRef(controllerModel.getControllerRef());
 				continueDesc.setSequenceNumber(sequenceNumber);
 				
@@ -1114,7 +1115,7 @@ public class RetrieveCoreDumpTask extends AbstractTask<Void>
     	TRACE_COMPONENT.println(Level.INFO, "Cancel raw data retrieval");
     	
 		RawDataTransferCancelDesc cancelDesc = new RawDataTransferCancelDesc();
-		cancelDesc.getTransferType().setValue(6);
+		cancelDesc.getTransferType().setValue(RawDataTransferType.RAWDATA_DPL_CORE_DUMP_BUNDLE);
 		cancelDesc.setControllerRef(controllerModel.getControllerRef());
 		
 		try

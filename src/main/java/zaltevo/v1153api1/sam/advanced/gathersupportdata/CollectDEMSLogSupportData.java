@@ -104,7 +104,7 @@ public class CollectDEMSLogSupportData implements CollectEntitySupportData
             RawDataRetrieveStartResult startResult = null;
             RawDataRetrieveStartDesc rawDataStartDesc = new RawDataRetrieveStartDesc();
             RawDataRetrieveStartDetails rawDataRetrieveStartDetails = new RawDataRetrieveStartDetails();
-            RawDataTransferType rawDataTransferType = new RawDataTransferType(8);
+            RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_FDI_DEMS_LOGS);
             FdiDemsLogRetrieveStartDetails fdiDemsLogRetrieveStartDetails = new FdiDemsLogRetrieveStartDetails();
             fdiDemsLogRetrieveStartDetails.setAllDrives(true);
             fdiDemsLogRetrieveStartDetails.setAllLogEntries(true);

@@ -23,6 +23,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.RawDataTransferType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -401,7 +402,7 @@ public class CollectDom0SupportData implements CollectEntitySupportData {
 		}
 
 		RawDataRetrieveStartDetails startDetails = new RawDataRetrieveStartDetails();
-		startDetails.getRawDataTransferType().setValue(16);
+		startDetails.getRawDataTransferType().setValue(RawDataTransferType.RAWDATA_DOM0_SUPPORT_DATA);
 		startDetails.setDom0SupportDataStartDetails(dom0StartDetails);
 
 		RawDataRetrieveStartDesc startDesc = new RawDataRetrieveStartDesc();
@@ -445,7 +446,7 @@ public class CollectDom0SupportData implements CollectEntitySupportData {
 					m_DataType);
 			RawDataTransferCancelDesc cancelDesc = new RawDataTransferCancelDesc();
 			cancelDesc.setControllerRef(controllerRef);
-			cancelDesc.getTransferType().setValue(16);
+			cancelDesc.getTransferType().setValue(RawDataTransferType.RAWDATA_DOM0_SUPPORT_DATA);
 			m_Facade.cancelRawDataRetrieve(m_ControllerInfo, cancelDesc);
 		}
 	}

@@ -116,7 +116,7 @@ public class CollectDriveHealthLogSupportData implements CollectEntitySupportDat
       RawDataRetrieveStartResult startResult = null;
       RawDataRetrieveStartDesc rawDataStartDesc = new RawDataRetrieveStartDesc();
       RawDataRetrieveStartDetails rawDataRetrieveStartDetails = new RawDataRetrieveStartDetails();
-      RawDataTransferType rawDataTransferType = new RawDataTransferType(11);
+      RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_DRIVE_HEALTH_LOGS);
       DriveHealthLogsStartDetails driveHealthLogsStartDetail = new DriveHealthLogsStartDetails();
 
       rawDataRetrieveStartDetails.setDriveHealthLogs(driveHealthLogsStartDetail);

@@ -99,7 +99,7 @@ public class CollectDrivePerformanceSupportData implements CollectEntitySupportD
       RawDataRetrieveStartResult startResult = null;
       RawDataRetrieveStartDesc rawDataStartDesc = new RawDataRetrieveStartDesc();
       RawDataRetrieveStartDetails rawDataRetrieveStartDetails = new RawDataRetrieveStartDetails();
-      RawDataTransferType rawDataTransferType = new RawDataTransferType(9);
+      RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_DRIVE_PERFORMANCE_HISTORY);
       DrivePerformanceHistoryRetrieveStartDetails drivePerfRetrieveStartDetails = new DrivePerformanceHistoryRetrieveStartDetails();
 
       rawDataRetrieveStartDetails.setDrivePerformanceHistory(drivePerfRetrieveStartDetails);

@@ -146,7 +146,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
         RawDataRetrieveStartResult startResult = null;
         RawDataRetrieveStartDesc rawDataStartDesc = new RawDataRetrieveStartDesc();
         RawDataRetrieveStartDetails rawDataRetrieveStartDetails = new RawDataRetrieveStartDetails();
-        RawDataTransferType rawDataTransferType = new RawDataTransferType(10);
+        RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_IOC_DUMP);
         IOCDumpRetrieveStartDetails iocDumpRetrieveStartDetails = new IOCDumpRetrieveStartDetails();
         RawDataRetrieveResult continueResult = null;
         try

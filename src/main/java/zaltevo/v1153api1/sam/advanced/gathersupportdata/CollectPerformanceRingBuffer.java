@@ -133,7 +133,7 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 	         RawDataRetrieveStartResult rawDataRetrieveStartResult = null;
 	         RawDataRetrieveStartDesc rawDataStartDesc = new RawDataRetrieveStartDesc();
 	         RawDataRetrieveStartDetails rawDataRetrieveStartDetails =  new RawDataRetrieveStartDetails();
-	         RawDataTransferType rawDataTransferType = new RawDataTransferType(12);
+	         RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_CTRL_PERF_LOGS);
 	         PerformanceRingStartDetails ctrlPerformanceParms = new PerformanceRingStartDetails();
 	         ctrlPerformanceParms.setPerfRingType(new PerformanceRingType(5));
 	         ctrlPerformanceParms.setNumberOfMinutes(MINUTES);

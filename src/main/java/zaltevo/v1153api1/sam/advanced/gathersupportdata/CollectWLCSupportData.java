@@ -91,7 +91,7 @@ public class CollectWLCSupportData implements CollectEntitySupportData
 
 	        RawDataRetrieveStartDesc start_desc=new RawDataRetrieveStartDesc();
 	        RawDataRetrieveStartDetails start_details= new RawDataRetrieveStartDetails();
-	        RawDataTransferType type=new RawDataTransferType(17);
+	        RawDataTransferType type=new RawDataTransferType(RawDataTransferType.RAWDATA_RETRIEVE_WLC_ANALYTICS);
 	        WlcAnalyticsStartDetails wlcStartDetails = new WlcAnalyticsStartDetails();
 	        wlcStartDetails.setClear(true);
 	        start_details.setWlcAnalyticsStartDetails(wlcStartDetails);

@@ -18,6 +18,7 @@ import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveStartResult;
 import zaltevo.v1153api1.symbol.RawDataTransferCancelDesc;
+import zaltevo.v1153api1.symbol.RawDataTransferType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
@@ -344,7 +345,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
 			checkForCancel();
 
 			RawDataRetrieveStartDesc desc = new RawDataRetrieveStartDesc();
-			desc.getDetails().getRawDataTransferType().setValue(7);
+			desc.getDetails().getRawDataTransferType().setValue(RawDataTransferType.RAWDATA_IO_STATISTICS);
 			desc.getDetails().getIoStatistics().setClear(true);
 			desc.setControllerRef(controller.getControllerRef());
 
@@ -482,7 +483,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
 	{
 		Trace.getComponent(125).println(Level.INFO, "Cancel raw data retrieval");
 		RawDataTransferCancelDesc desc = new RawDataTransferCancelDesc(); 
-		desc.getTransferType().setValue(7);
+		desc.getTransferType().setValue(RawDataTransferType.RAWDATA_IO_STATISTICS);
 		desc.setControllerRef(controller.getControllerRef()); 
 
 		try

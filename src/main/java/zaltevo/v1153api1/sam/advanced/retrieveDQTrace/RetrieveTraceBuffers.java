@@ -417,7 +417,7 @@ public class RetrieveTraceBuffers extends Thread
 		
 		RawDataRetrieveStartDetails rawDataStartDetails = new RawDataRetrieveStartDetails();
 		rawDataStartDetails.setDq(dqStartDetails);
-		rawDataStartDetails.setRawDataTransferType(new RawDataTransferType(1));
+		rawDataStartDetails.setRawDataTransferType(new RawDataTransferType(RawDataTransferType.RAWDATA_DQ));
 		
 		m_RawDataStartDesc = new RawDataRetrieveStartDesc();
         m_RawDataStartDesc.setDetails(rawDataStartDetails);

@@ -233,7 +233,7 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
         EnclosureStateCaptureStartDetails.setTrayRef(tray.getTrayRef());
         RawDataRetrieveStartDetails rawDataStartDetails = new RawDataRetrieveStartDetails();
         rawDataStartDetails.setEnclosureStateCapture(EnclosureStateCaptureStartDetails);
-        rawDataStartDetails.setRawDataTransferType(new RawDataTransferType(5));
+        rawDataStartDetails.setRawDataTransferType(new RawDataTransferType(RawDataTransferType.RAWDATA_ENCLOSURE_STATE_CAPTURE));
         
         m_RawDataStartDesc = new RawDataRetrieveStartDesc();
         m_RawDataStartDesc.setDetails(rawDataStartDetails);
