@@ -24,6 +24,7 @@ import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Controller;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.Esm;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.RLSCount;
 import zaltevo.v1153api1.symbol.RLSData;
@@ -414,7 +415,7 @@ public class DCDDataHandler
     m_RightColumn.add(new DocumentTableCell(""));
 
     // RLS Devices (interface type 2 is fibre channel)
-    if (result. getInterfaceDependentResults().getInterfaceType().getValue() == 2 &&
+    if (result. getInterfaceDependentResults().getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC &&
        result.getInterfaceDependentResults().getFcResults().getRlsData() != null &&
        result.getInterfaceDependentResults().getFcResults().getRlsData().length > 0)
     {
@@ -451,7 +452,7 @@ public class DCDDataHandler
      }
 
     // SAS Information (interface type 4)
-    if (result. getInterfaceDependentResults().getInterfaceType().getValue() == 4 &&
+    if (result. getInterfaceDependentResults().getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS &&
        result.getInterfaceDependentResults().getSasResults().getSasData() != null)
     {
        if (result.getInterfaceDependentResults().getSasResults().getSasData().length > 0)

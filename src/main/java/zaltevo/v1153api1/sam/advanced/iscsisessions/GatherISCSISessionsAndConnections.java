@@ -13,10 +13,12 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.IscsiSession;
+import zaltevo.v1153api1.symbol.ScsiProtocolEndpointRole;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -220,8 +222,8 @@ public class GatherISCSISessionsAndConnections
         String sessionTupleData = Resource.getString("END_ISCSI_SESSIONS_UNKNOWN");
 
         // remote endpoint must be the initiator (1), local endpoint the target (2)
-        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() != 1) return sessionTupleData;
-        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() != 2) return sessionTupleData;
+        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() != ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR) return sessionTupleData;
+        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() != ScsiProtocolEndpointRole.SCSI_ROLE_TARGET) return sessionTupleData;
 
         objArgs[0] = SamUtilities.byteToString(session.getEndpoints().getRemoteEndpoint().getInitiatorId().getIscsiPortName().getInitiatorSessionId().getValue(), true);
         objArgs[1] = String.valueOf(session.getEndpoints().getLocalEndpoint().getTargetId().getIscsiPortName().getTargetPortalGroupTag());
@@ -254,8 +256,8 @@ public class GatherISCSISessionsAndConnections
         TargetInfo[] targetInfos = facade.getStorageArrayInfo().getTargetInfos();
         for (int i = 0; i < targetInfos.length; i++)
         {
-            if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() != 2)continue;
-            if (session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() != 5)continue;
+            if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() != ScsiProtocolEndpointRole.SCSI_ROLE_TARGET)continue;
+            if (session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI)continue;
             if (Arrays.equals(session.getEndpoints().getLocalEndpoint().getTargetId().getIscsiPortName().getTargetNodeName().getValue(), targetInfos[i].getNodeName().getIscsiNodeName().getValue()))
                 return targetInfos[i];
         }
@@ -283,8 +285,8 @@ public class GatherISCSISessionsAndConnections
     {
         byte[] initiatorIscsiName = new byte[1];
         initiatorIscsiName[0] = 0;
-        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() != 1)return initiatorIscsiName;
-        if (session.getEndpoints().getRemoteEndpoint().getInitiatorId().getIoInterfaceType().getValue() != 5)return initiatorIscsiName;
+        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() != ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR)return initiatorIscsiName;
+        if (session.getEndpoints().getRemoteEndpoint().getInitiatorId().getIoInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI)return initiatorIscsiName;
         initiatorIscsiName = session.getEndpoints().getRemoteEndpoint().getInitiatorId().getIscsiPortName().getInitiatorNodeName().getValue();
         return initiatorIscsiName;
     }
@@ -340,7 +342,7 @@ public class GatherISCSISessionsAndConnections
         for (int i = 0; i < initiators.length; i++)
             if (Arrays.equals(initiators[i].getNodeName().getIscsiNodeName().getValue(), initiatorIscsiName))
             {
-                if (initiators[i].getAlias().getIoInterfaceType().getValue() != 5)
+                if (initiators[i].getAlias().getIoInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI)
                     continue;
                 return Utilities.getStringFromUTF8EncodedBytes(initiators[i].getAlias().getIscsiAlias().getValue());
             }
@@ -376,8 +378,8 @@ public class GatherISCSISessionsAndConnections
         TargetInfo[] targets = facade.getStorageArrayInfo().getTargetInfos();
         byte[] targetIscsiName = new byte[1];
         targetIscsiName[0] = 0;
-        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() == 2
-                && session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() == 5)
+        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() == ScsiProtocolEndpointRole.SCSI_ROLE_TARGET
+                && session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             targetIscsiName = session.getEndpoints().getLocalEndpoint().getTargetId().getIscsiPortName().getTargetNodeName().getValue();
         for (int i = 0; i < targets.length; i++)
         {
@@ -400,8 +402,8 @@ public class GatherISCSISessionsAndConnections
         TargetInfo[] targets = facade.getStorageArrayInfo().getTargetInfos();
         byte[] targetIscsiName = new byte[1];
         targetIscsiName[0] = 0;
-        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() == 2
-                && session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() == 5)
+        if (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue() == ScsiProtocolEndpointRole.SCSI_ROLE_TARGET
+                && session.getEndpoints().getLocalEndpoint().getTargetId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             targetIscsiName = session.getEndpoints().getLocalEndpoint().getTargetId().getIscsiPortName().getTargetNodeName().getValue();
         for (int i = 0; i < targets.length; i++)
         {
@@ -431,7 +433,7 @@ public class GatherISCSISessionsAndConnections
     private String getInitiatorSessionID(IscsiSession session)
     {
         String initiatorSessionId = Resource.getString("END_ISCSI_SESSIONS_UNKNOWN");
-        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() == 1)
+        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue() == ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR)
             initiatorSessionId = SamUtilities.byteToString(session.getEndpoints().getRemoteEndpoint().getInitiatorId().getIscsiPortName().getInitiatorSessionId().getValue(), true);
         return initiatorSessionId;
     }

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TargetInfo;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 
@@ -118,7 +119,7 @@ public class IscsiSessionsDataModel
                 for (IOInterfaceTypeData ioInterface : controller.getHostInterfaces())
                 {               
                     // interface type 5 marks an iSCSI host interface
-                    if (ioInterface.getInterfaceType().getValue() == 5 &&
+                    if (ioInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI &&
                         Arrays.equals(ioInterface.getIscsi().getInterfaceRef().getRefToken(), connection.getIscsiInterface().getRefToken()) )
                     {                  
                         IscsiInterfaceInfo iscsiInterface = m_SAInfo.getIscsiInterfaceInfoFor(ioInterface.getIscsi().getInterfaceRef());
@@ -160,7 +161,7 @@ public class IscsiSessionsDataModel
                 {   
                     for (IOInterfaceTypeData ioInterface : controller.getHostInterfaces())
                     {
-                        if (ioInterface.getInterfaceType().getValue() == 5 &&
+                        if (ioInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI &&
                             Arrays.equals(ioInterface.getIscsi().getInterfaceRef().getRefToken(),
                                           iscsiSession.getConnections()[0].getIscsiInterface().getRefToken()))
                         {                    

@@ -5,6 +5,7 @@ import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.ITNexus;
 import zaltevo.v1153api1.symbol.PRegistrant;
 import zaltevo.v1153api1.symbol.PRegistration;
@@ -223,7 +224,7 @@ public class PersistentReservationsDecoder
 		}
 
 		// 8: NVMe initiator
-		if( initiatorPortId.getIoInterfaceType().getValue() == 8 )
+		if( initiatorPortId.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_NVMEOF )
 		{
 			retValues[COL_CONTROLLER_PORT] = Resource.getString("NOT_APPLICABLE");
 		}
@@ -280,7 +281,7 @@ public class PersistentReservationsDecoder
 	private boolean isReservationHolder(ITNexus thisNexus, ITNexus reservationHolder)
 	{
 		// 8: NVMe, 0: unknown
-		if (thisNexus.getInitiatorPortId().getIoInterfaceType().getValue() != 8)
+		if (thisNexus.getInitiatorPortId().getIoInterfaceType().getValue() != IOInterfaceType.IO_IF_NVMEOF)
 		{
 			if (!getInitiatorPortLabel(thisNexus.getInitiatorPortId()).equals(getInitiatorPortLabel(reservationHolder.getInitiatorPortId())))
 			{
@@ -307,13 +308,13 @@ public class PersistentReservationsDecoder
 	{
 		String hostPortLabel = SamUtilities.getHostPortLabel(hostPort);
 		// 5: iSCSI, 8: NVMe
-		if (hostPort.getIoInterfaceType().getValue() == 5)
+		if (hostPort.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
 		{
 			hostPortLabel = hostPortLabel + 
 				Resource.getString("COMMA") + 
 				SamUtilities.byteToString(hostPort.getIscsiPortName().getInitiatorSessionId().getValue(), true);
 		}
-		else if (hostPort.getIoInterfaceType().getValue() == 8)
+		else if (hostPort.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_NVMEOF)
 		{ 
 			if (hostPort.getNvmeInitiatorPortId().getName().getValue().length > 0)
 			{
