@@ -260,7 +260,7 @@ public class DefineHostWizard extends WizardPanel
 
         for (int i = 0; (iscsiInitiators != null) && (i < iscsiInitiators.length); i++)
         {
-            m_Facade.createInitiator(m_CreatedHostInfo, new IOInterfaceType(5), bundle,
+            m_Facade.createInitiator(m_CreatedHostInfo, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI), bundle,
                                           iscsiInitiators[i].getLabel(),
                                           iscsiInitiators[i].getName());
             m_Facade.refresh();

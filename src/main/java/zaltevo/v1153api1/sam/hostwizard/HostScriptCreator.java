@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.hostwizard;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.mapping.HostPortStrategyManager;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -118,7 +119,7 @@ public class HostScriptCreator
                 formatArgs[2] = m_HostName;
 
                 // 5 is the iSCSI interface type
-                if(m_HostPorts[j].getPortType().getValue() == 5)
+                if(m_HostPorts[j].getPortType().getValue() == IOInterfaceType.IO_IF_ISCSI)
                     script.append( MessageFormat.format( Resource.getString("CLI_CREATE_ISCSI_INITIATOR"), formatArgs ));
                 else
                 {

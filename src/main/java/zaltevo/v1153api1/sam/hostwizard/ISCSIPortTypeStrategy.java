@@ -206,7 +206,7 @@ public class ISCSIPortTypeStrategy extends PortTypeStrategy {
         AuthenticationBundle bundle = new AuthenticationBundle();
         bundle.setAuthMethodData(authMethodTypeDatas); 
         
-        m_Facade.createInitiator(hostPortID.getHost(), new IOInterfaceType(5), bundle, hostPortID.getLabel(), hostPortID.getName());
+        m_Facade.createInitiator(hostPortID.getHost(), new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI), bundle, hostPortID.getLabel(), hostPortID.getName());
     }
     
     /** Updates the host, label and name of the specified Host Port ID, keeping its configured authentication methods.
