@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.Esm;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -47,11 +48,11 @@ public class EsmInfo
         super(esm);
         m_Ref = new ManagementObjectReference(esm.getEsmRef().getRefToken());
 
-        if(this.getEsmInterfaceAttributes().getIoInterfaceType().getValue() == 2){
+        if(this.getEsmInterfaceAttributes().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_FC){
             m_ChannelPortRef = new ManagementObjectReference(this.getEsmInterfaceAttributes().getFibreEsmAttributes().getFibreEsmAddress().getPortRef().getRefToken());
             m_DriveChannelPortRef = new ManagementObjectReference(this.getEsmInterfaceAttributes().getFibreEsmAttributes().getFibreEsmAddress().getEsmPortRef().getRefToken());
         }
-        else if(this.getEsmInterfaceAttributes().getIoInterfaceType().getValue() == 4){
+        else if(this.getEsmInterfaceAttributes().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS){
         	m_ChannelPortRef = null; 
         	m_DriveChannelPortRef = null;
         }

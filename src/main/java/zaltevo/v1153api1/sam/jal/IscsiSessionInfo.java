@@ -4,10 +4,12 @@ import java.text.MessageFormat;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.DigestMethod;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiSession;
 import zaltevo.v1153api1.symbol.ScsiProtocolEndpoint;
+import zaltevo.v1153api1.symbol.ScsiProtocolEndpointRole;
 import zaltevo.v1153api1.symbol.TcpProtocolEndpoint;
 
 
@@ -428,8 +430,8 @@ public class IscsiSessionInfo extends IscsiSession
      */
     private static boolean isEndpointIscsiInitiator(ScsiProtocolEndpoint endpoint)
     {
-            return (endpoint.getEndpointRole().getValue() == 1
-                    && endpoint.getInitiatorId().getIoInterfaceType().getValue() == 5);
+            return (endpoint.getEndpointRole().getValue() == ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR
+                    && endpoint.getInitiatorId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI);
     }
 
     /**
@@ -437,7 +439,7 @@ public class IscsiSessionInfo extends IscsiSession
      */
     private static boolean isEndpointIscsiTarget(ScsiProtocolEndpoint endpoint)
     {
-            return (endpoint.getEndpointRole().getValue() == 2
-                    && endpoint.getTargetId().getIoInterfaceType().getValue() == 5);
+            return (endpoint.getEndpointRole().getValue() == ScsiProtocolEndpointRole.SCSI_ROLE_TARGET
+                    && endpoint.getTargetId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI);
     }
 }

@@ -75,6 +75,7 @@ import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.HostPortRef;
 import zaltevo.v1153api1.symbol.HostRef;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.Initiator;
 import zaltevo.v1153api1.symbol.InterconnectCRU;
@@ -1660,7 +1661,7 @@ public class StorageArrayInfo extends StorageArray
         EsmInfo esm = null;
         for(int x=0; x < m_EsmInfos.length; x++)
         {
-            if(m_EsmInfos[x].getEsmInterfaceAttributes().getIoInterfaceType().getValue() == 4)
+            if(m_EsmInfos[x].getEsmInterfaceAttributes().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
             {
                 attrs = m_EsmInfos[x].getEsmInterfaceAttributes().getSasEsmAttributes();
                 if(attrs != null)
