@@ -329,7 +329,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             m_BitSet.clear(ITEM_REMOVE_FROM_CONSISTENCY_GROUP);
 
  	    int rvmState = m_Facade.getStorageArrayInfo().getFcRVMState().getValue();
- 	  	if (!SamUtilities.isIOInterfaceAvailable(m_Facade, new IOInterfaceType(5)) &&
+ 	  	if (!SamUtilities.isIOInterfaceAvailable(m_Facade, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI)) &&
 						rvmState != 4 && rvmState != 3)
 		{
             m_BitSet.clear(ITEM_CREATE_ASYNC_MIRRORED_PAIR);
