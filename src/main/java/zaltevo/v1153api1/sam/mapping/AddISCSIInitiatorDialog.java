@@ -106,7 +106,7 @@ public class AddISCSIInitiatorDialog extends DialogPanel implements ItemListener
                     authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(2));
                     AuthenticationBundle bundle = new AuthenticationBundle();
                     bundle.setAuthMethodData(authMethodTypeDatas);
-                    m_Facade.createInitiator(m_HostInfo, new IOInterfaceType(5), bundle, m_InitiatorLabelTextField.getText().trim(), ((String) m_InitiatorNameComboBox.getSelectedItem()));
+                    m_Facade.createInitiator(m_HostInfo, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI), bundle, m_InitiatorLabelTextField.getText().trim(), ((String) m_InitiatorNameComboBox.getSelectedItem()));
                 }
 
                 public void success() {

@@ -20,7 +20,7 @@ class CreateInitiatorTask extends BackgroundTaskAdapter
 
     public void performOp() throws ManagementOperationFailedException
         {
-        dialog.m_Facade.createInitiator(dialog.m_HostInfo, new IOInterfaceType(5), new AuthenticationBundle(), dialog.m_InitiatorLabelTextField.getText().trim(), (String)dialog.m_InitiatorNameComboBox.getSelectedItem());
+        dialog.m_Facade.createInitiator(dialog.m_HostInfo, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI), new AuthenticationBundle(), dialog.m_InitiatorLabelTextField.getText().trim(), (String)dialog.m_InitiatorNameComboBox.getSelectedItem());
         }
 
     public void success()

@@ -130,7 +130,7 @@ public class HostAccessDetailsDialogPanel extends DialogPanel
                 {
                     SCSIInitiatorPortId hostPortId = new SCSIInitiatorPortId();
                     // 5 is the iSCSI interface type
-                    hostPortId.setIoInterfaceType(new IOInterfaceType(5));
+                    hostPortId.setIoInterfaceType(new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI));
                     IscsiInitiatorPortId iscsiPortId = new IscsiInitiatorPortId();
                     iscsiPortId.setInitiatorNodeName(initiators[j].getNodeName().getIscsiNodeName());
                     hostPortId.setIscsiPortName(iscsiPortId);

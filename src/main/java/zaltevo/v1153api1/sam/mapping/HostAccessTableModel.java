@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.util.HostTypeLabelTranslator;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.PendingHost;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -77,7 +78,7 @@ class HostAccessTableModel extends AbstractObjectsTableModel
                 hostAccessRecord[COLUMN_HOST_NAME] = hostName;
 
                 // 5 is the iSCSI interface type
-                if (initiatorPortIds[j].getIoInterfaceType().getValue() == 5)
+                if (initiatorPortIds[j].getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
                 {
                     hostAccessRecord[COLUMN_HOST_PORTS] =
                         Utilities.getStringFromUTF8EncodedBytes(

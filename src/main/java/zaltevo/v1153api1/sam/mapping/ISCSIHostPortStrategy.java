@@ -88,7 +88,7 @@ class ISCSIHostPortStrategy extends HostPortStrategy
         authConfig.setAuthMethodData(authMethodTypeDatas);
 
         m_Facade.createInitiator(hostPort.getHost(),
-                                 new IOInterfaceType(5),
+                                 new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI),
                                  authConfig,
                                  hostPort.getLabel(),
                                  hostPort.getName());

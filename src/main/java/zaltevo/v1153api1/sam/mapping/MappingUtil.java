@@ -635,7 +635,7 @@ public class MappingUtil {
 
 		if (SamUtilities.isIserInterface(hostInterfaces[0]))
 		{
-			interfaceTypeArray[0] = new IOInterfaceTypeInfo(new IOInterfaceType(5));
+			interfaceTypeArray[0] = new IOInterfaceTypeInfo(new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI));
 		} else
 		{
 			interfaceTypeArray[0] = new IOInterfaceTypeInfo(hostInterfaces[0].getInterfaceType());
