@@ -13,6 +13,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.SasAttachedDevice;
 import zaltevo.v1153api1.symbol.SasAttachedDeviceTypeData;
@@ -215,7 +216,7 @@ public class IOInterfacesUtils
         ArrayList<EsmSasPortInfo> portsList = new ArrayList<EsmSasPortInfo>();
         EsmSasPortInfo[] portsArray = null;
 
-        if (esmInfo.getEsmInterfaceAttributes().getIoInterfaceType().getValue() != 4)
+        if (esmInfo.getEsmInterfaceAttributes().getIoInterfaceType().getValue() != IOInterfaceType.IO_IF_SAS)
         {
             Trace.getComponent(79).println(Level.SEVERE, "IOInterfacesUtils.getEsmSasPorts, Esm "
                     + esmInfo.getPositionName() + " not SAS interface, not reporting.");

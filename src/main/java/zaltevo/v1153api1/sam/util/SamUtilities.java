@@ -5779,8 +5779,8 @@ public class SamUtilities
 						DeviceCoupler remoteDeviceCoupler, boolean includeRVMCapability, boolean determineResponsive)
 	{
 		ServiceBroker serviceBroker = facade.getServiceBroker();
-		boolean isLocalArrayFCCapable = isIOInterfaceAvailable(facade, new IOInterfaceType(2));
-		boolean isLocalArrayISCSICapable = isIOInterfaceAvailable(facade, new IOInterfaceType(5));
+		boolean isLocalArrayFCCapable = isIOInterfaceAvailable(facade, new IOInterfaceType(IOInterfaceType.IO_IF_FC));
+		boolean isLocalArrayISCSICapable = isIOInterfaceAvailable(facade, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI));
 		boolean localArrayFibreARVMActivated, localArrayFibreLegacyRVMActivated, localArrayMirroringEnabled;
 		int fcMirroringState = facade.getStorageArrayInfo().getFcRVMState().getValue();
 		localArrayFibreARVMActivated = fcMirroringState == 3 ||  fcMirroringState == 4;
