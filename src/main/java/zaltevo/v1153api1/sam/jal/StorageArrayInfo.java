@@ -1961,17 +1961,17 @@ public class StorageArrayInfo extends StorageArray
 	
 	public ArrayList getDriveTypesForTray( PhysicalDriveType[] types)
 	{
-		TreeMap stuff = new TreeMap();
+		TreeMap typesByValue = new TreeMap();
 		Integer nextOne;
 		for( int i = 0; i < types.length; i++ )
 		{
 		nextOne = new Integer( types[i].getValue() );			
-			if( !stuff.containsKey(nextOne) )
+			if( !typesByValue.containsKey(nextOne) )
 			{
-				stuff.put(nextOne, types[i] );
+				typesByValue.put(nextOne, types[i] );
 			}
 		}
-		return new ArrayList( stuff.values() );
+		return new ArrayList( typesByValue.values() );
 		
 	}
     
