@@ -1015,11 +1015,11 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 
 		if ( m_NoendRadioButton.isSelected() )
 		{
-			recType.setValue( 1 ); // no end date
+			recType.setValue( RecurrenceType.RECURRENCE_UNLIMITED ); // no end date
 		}
 		else
 		{
-			recType.setValue( 3 ); // ends on the end date
+			recType.setValue( RecurrenceType.RECURRENCE_END_DATE ); // ends on the end date
 
 			m_DateFormat.setTimeZone( m_EndDatePickerControl.getTimeZone() );
 			endDate = m_DateFormat.format( m_EndDatePickerControl.getDate() );
@@ -1067,7 +1067,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 
 		ScheduleCreationDescriptor scheduleCreationDescriptor = new ScheduleCreationDescriptor();
 		ScheduleAction scheduleAction = new ScheduleAction();
-		scheduleAction.setValue( 1 );
+		scheduleAction.setValue( ScheduleAction.SCHED_ACTION_RESNAP );
 		scheduleCreationDescriptor.setAction( scheduleAction );
 		scheduleCreationDescriptor.setEnabled( true );
 		Schedule schedule = new Schedule();
@@ -1086,7 +1086,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 		// DEFINE CALENDAR FOR WEEKLY SCHEDULE
 		if ( m_WeeklyRadioButton.isSelected() )
 		{
-			scheduleMethod.setValue( 2 ); // weekly
+			scheduleMethod.setValue( ScheduleMethod.SCHEDULE_METHOD_WEEKLY ); // weekly
 			schedCalendar.setScheduleMethod(scheduleMethod);
 
 			ScheduleWeekly scheduleWeekly = new ScheduleWeekly();
@@ -1156,7 +1156,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 		// DEFINE CALENDAR FOR MONTHLY SCHEDULE
 		else
 		{
-			scheduleMethod.setValue( 3 ); // monthly by date
+			scheduleMethod.setValue( ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE ); // monthly by date
 			schedCalendar.setScheduleMethod(scheduleMethod);
 
 			ScheduleMonthlyByDate scheduleMonthly = new ScheduleMonthlyByDate();
