@@ -13,6 +13,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.RLSCount;
 import zaltevo.v1153api1.symbol.RLSData;
 
@@ -276,7 +277,7 @@ public class RLSOneRowData extends ErrorCountsContent
 	       	   }
 	       	   else
 	       	   {
-	       	       if (driveInfo.getInterfaceType().getDriveType().getValue() == 2) // fibre drive
+	       	       if (driveInfo.getInterfaceType().getDriveType().getValue() == DriveType.DRIVE_TYPE_FIBRE) // fibre drive
 		           {
 		       		if (driveInfo.getLocationInfo().getTrayInfo().getNumControllerSlots() > 0)
 		       		{
