@@ -26,6 +26,7 @@ import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.DriveChannelErrorCounts;
 import zaltevo.v1153api1.symbol.DriveChannelStatistics;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.DriveTypeData;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
 import zaltevo.v1153api1.symbol.FibreInterface;
@@ -914,7 +915,7 @@ public class DriveChannelProfile
                                DriveTypeData driveType = drives[j].getInterfaceType();
 
                                // Drive type 2 is fibre channel
-                               if (driveType.getDriveType().getValue() == 2)
+                               if (driveType.getDriveType().getValue() == DriveType.DRIVE_TYPE_FIBRE)
                                {
                                    fibres = driveType.getFibre();
                                    for (int k=0; k<fibres.length; k++)

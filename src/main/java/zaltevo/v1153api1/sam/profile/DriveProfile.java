@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
@@ -368,7 +369,7 @@ public class DriveProfile
       // SAS drives are found, headers for channels change
       for (int i = 0; i < drives.size(); i++)
       {
-          if (driveInfo[i].getInterfaceType().getDriveType().getValue() == 4)
+          if (driveInfo[i].getInterfaceType().getDriveType().getValue() == DriveType.DRIVE_TYPE_SAS)
           {
               hasInterfaceSAS = true;
               break;
