@@ -917,10 +917,10 @@ public class VolumeExecutor
 			searchMapping.setDefaultGroupMapping();
 		else
 		{
-			if(volumeMapping.getMappingType() == 1) { // host
+			if(volumeMapping.getMappingType() == VolumeMapping.LUN_HOST) { // host
 				containerInfo = m_SArrayInfo.getHostInfoFor(containerName);
 			}
-			else if(volumeMapping.getMappingType() == 2) { // host group
+			else if(volumeMapping.getMappingType() == VolumeMapping.LUN_HOST_GROUP) { // host group
 				containerInfo = m_SArrayInfo.getClusterInfoFor(containerName);
 			}
 			if (containerInfo == null)
@@ -1537,10 +1537,10 @@ public class VolumeExecutor
 		LunMappingInfo []  lunMappings;
 		
 		VolumeMapping searchMapping = new VolumeMapping();
-		if(accessVolumeMapping.getMappingType() == 1) { // host
+		if(accessVolumeMapping.getMappingType() == VolumeMapping.LUN_HOST) { // host
 			hostInfo = m_SArrayInfo.getHostInfoFor(hostname);
 		}
-		else if(accessVolumeMapping.getMappingType() == 2) { // host group
+		else if(accessVolumeMapping.getMappingType() == VolumeMapping.LUN_HOST_GROUP) { // host group
 			hostInfo = m_SArrayInfo.getClusterInfoFor(hostname);
 		}
 		if (hostInfo == null)
@@ -3226,19 +3226,19 @@ public class VolumeExecutor
 	    // label for access volume mappings, the user label otherwise)
         for ( int i = 0; i < lunMappingInfos.length; i++ )
         {
-			if (lunMappingInfos[i].getMappingType() == 1) // volume
+			if (lunMappingInfos[i].getMappingType() == LunMappingInfo.MAPPING_TYPE_VOLUME) // volume
 			{
 				uniqueIdentifier = lunMappingInfos[i].getVolumeInfo().getUserAssignedLabel();
 			}
-        	else if (lunMappingInfos[i].getMappingType() == 3) // snapshot
+        	else if (lunMappingInfos[i].getMappingType() == LunMappingInfo.MAPPING_TYPE_SNAPSHOT) // snapshot
         	{
         		uniqueIdentifier = lunMappingInfos[i].getSnapshotVolumeInfo().getUserAssignedLabel();
         	}
-			else if (lunMappingInfos[i].getMappingType() == 0) // missing volume
+			else if (lunMappingInfos[i].getMappingType() == LunMappingInfo.MAPPING_TYPE_GHOST_VOLUME) // missing volume
 			{
 			    uniqueIdentifier =  lunMappingInfos[i].getGhostVolumeInfo().getWorldWideNameString(); 
 			}
-        	else if ((lunMappingInfos[i].getMappingType() == 2) &&	// access volume
+        	else if ((lunMappingInfos[i].getMappingType() == LunMappingInfo.MAPPING_TYPE_ACCESS_VOLUME) &&	// access volume
 				     (volumeMapping.isAccessVolumeMapping()))	
 			{
 				uniqueIdentifier = Resource.getString( "ACCESS_VOLUME_LABEL" );
@@ -3263,14 +3263,14 @@ public class VolumeExecutor
 						if (!(volumeMapping.isDefaultGroupMapping()))
 						{
 							if ( topologyElement instanceof HostInfo &&
-								 (volumeMapping.getMappingType() == 1))
+								 (volumeMapping.getMappingType() == VolumeMapping.LUN_HOST))
 							{
 								HostInfo hostInfo = (HostInfo) topologyElement;
 								if (hostInfo.getHostLabel().equals(hostName)) 
 									resultSet.add(lunMappingInfos[i]);
 							}
 							else if  ( topologyElement instanceof ClusterInfo &&
-									    (volumeMapping.getMappingType() == 2))
+									    (volumeMapping.getMappingType() == VolumeMapping.LUN_HOST_GROUP))
 							{
 								ClusterInfo clusterInfo = (ClusterInfo) topologyElement;
 								if (clusterInfo.getClusterLabel().equals(hostName)) 
