@@ -17,6 +17,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.CheckedPendingHost;
+import zaltevo.v1153api1.symbol.CheckedPendingHostType;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.HostPortRef;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
@@ -1183,7 +1184,7 @@ public class HostTopologyExecutor {
 
             // Get information about a pending host from a checked pending host.
             // The information is packaged differently for a match vs. unmatched host.
-            if (checkedHost.getType().getValue() == 1) { // matched
+            if (checkedHost.getType().getValue() == CheckedPendingHostType.PENDING_HOST_MATCHED) { // matched
                 matchedHost = checkedHost.getMatchedPendingHost();
                 pendingHost = matchedHost.getPendingHost();
                 hostNameChanged = matchedHost.getHostNameChange();
