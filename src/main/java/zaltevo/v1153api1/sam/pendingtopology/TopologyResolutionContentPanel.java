@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.LocaleUtilities;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.symbol.CheckedPendingHost;
+import zaltevo.v1153api1.symbol.CheckedPendingHostType;
 import zaltevo.v1153api1.symbol.HostPortRef;
 import zaltevo.v1153api1.symbol.HostRef;
 import zaltevo.v1153api1.symbol.MatchedPendingHost;
@@ -754,7 +755,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
         HostPortRef[] conflictingPorts;
     
         // Type 1 is a matched pending host
-        if (selectedHost.getType().getValue() == 1)
+        if (selectedHost.getType().getValue() == CheckedPendingHostType.PENDING_HOST_MATCHED)
         {
             conflictingPorts = selectedHost.getMatchedPendingHost().
                 getConflictingPorts();
@@ -927,7 +928,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
         StorageArrayInfo storageArrayInfo = m_Facade.getStorageArrayInfo();
     
         if (selectedHost == null ||
-            selectedHost.getType().getValue() != 1)
+            selectedHost.getType().getValue() != CheckedPendingHostType.PENDING_HOST_MATCHED)
         {
             return; // There are no simple issues for unmatched
         }
@@ -997,7 +998,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
         }
 
         // Only a matched pending host has an existing configured host
-        if (selectedHost.getType().getValue() == 1)
+        if (selectedHost.getType().getValue() == CheckedPendingHostType.PENDING_HOST_MATCHED)
         {
             existingHostRef = selectedHost.getMatchedPendingHost().getMatchingConfiguredHost();
         }
@@ -1040,7 +1041,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
         }
         
         // Is a match between the detected configuration and configuration
-        if (selectedHost.getType().getValue() == 1)
+        if (selectedHost.getType().getValue() == CheckedPendingHostType.PENDING_HOST_MATCHED)
         {
             MatchedPendingHost matchedPendingHost = 
                 selectedHost.getMatchedPendingHost();                
@@ -1089,7 +1090,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
 // Unmatched Configuration Issue ----------------------------------------------
 
         }
-        else if (selectedHost.getType().getValue() == 2)
+        else if (selectedHost.getType().getValue() == CheckedPendingHostType.PENDING_HOST_UNMATCHED)
         {
             // Host ports exist in the pending host to which they should not be.
             complexIssues.add(
