@@ -328,7 +328,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 						fruDiagReturnData.setStatus(new FruDiagStatus(0));
 				 		fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 						fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
-						fruDiagReturn.setReturnCode(new ReturnCode(1));
+						fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 						m_TestResults.add(fruDiagReturn);
 					 }
 					 
@@ -361,7 +361,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	
 		        	mi_FruDiagReturn = m_Facade.cancelBaseControllerDiagnostic(m_ControllerInfo);
 		        	// If the return code does not indicate success
-		        	if(mi_FruDiagReturn.getReturnCode().getValue() != 1) {
+		        	if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
 		        		// Log the error and retry the command once again
 		        		DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "cancelBaseControllerDiagnostic call " +
 		        				"has returned back with non-OK returncode. Retrying once again before exiting");
@@ -389,7 +389,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 							mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 							mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 							mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-							mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+							mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 							
 							m_TestResults.add(mi_FruDiagReturn);
 						 }	
@@ -410,7 +410,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	m_TestResults = m_BaseControllerDiagnosticTask.getResults();
 		        	// If the return code is a non-ok value
 		        	if (null != mi_FruDiagReturn && 
-		        			mi_FruDiagReturn.getReturnCode().getValue() != 1)
+		        			mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 		        	{
 		        		DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "The "
 		        				+ "cancelBaseControllerDiagnostic method returned a non-OK return code even "
@@ -420,7 +420,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        		mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 		        		mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
 		        		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-		        		mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+		        		mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 		        		
 		        		// Set the flag to indicate that an error has 
 						// already occured
@@ -435,7 +435,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        		// If the management operation returns with the return code 
 		        		// RETCODE_DIAG_NOT_RUNNING, handle it properly
 		        		if ( mofException.getJALReturnCode().getValue() == 
-		        			543 ) 
+		        			ReturnCode.RETCODE_DIAG_NOT_RUNNING ) 
 		        		{
 		        			DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "In canceldiagnostics -- displayError." +
 		        					"The cancelBaseControllerDiagnostic call returns a mgmt operation exception " +
@@ -512,7 +512,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					// If the results are not retrieved yet
 				        	        		if(!isAdded && null != mi_FruDiagReturn) {
 				        	        			// If the return code is a non-ok value
-				        	        			if (mi_FruDiagReturn.getReturnCode().getValue() != 1)
+				        	        			if (mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 				        	        			{
 				        	        				DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The "
 				        	        					+ "getCacheBackupDeviceDiagnosticStatus method returned a non-OK return code even "
@@ -525,7 +525,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        	        										get(m_TestResults.size())).
 				        	        										getFruDiagTestIdentifier());
 				        	        				mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-				        	        				mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+				        	        				mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 				        	        				
 				        	        				// Set the flag to indicate that an error has 
 				        	        				// already occured
@@ -542,7 +542,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        				 		mi_FruDiagReturnData.setTestIdentifier(
 				        				 				m_TestList.get(i).getFruDiagTestIdentifier());
 				        				 		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-				        						mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+				        						mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 				        						m_TestResults.add(mi_FruDiagReturn);
 				        					 }
 				        		        	 

@@ -268,7 +268,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 					fruDiagReturnData.setStatus(new FruDiagStatus(0));
 					fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 					fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
-					fruDiagReturn.setReturnCode(new ReturnCode(1));
+					fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 					m_TestResults.add(fruDiagReturn);
 				}
 				m_DataModel.put(TEST_RESULTS, m_TestResults);
@@ -308,7 +308,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				/*
 				 * Retry the cancel call once if it returned a non-OK return code.
 				 */
-				if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+				if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 				{
 					DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "cancelCacheBackupDeviceDiagnostic call has returned back with non-OK returncode. Retrying once again before exiting");
 					mi_FruDiagReturn = m_Facade.cancelCacheBackupDeviceDiagnostic(m_ControllerInfo);
@@ -333,7 +333,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 						mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 						mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 						mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-						mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+						mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 						
 						m_TestResults.add(mi_FruDiagReturn);
 					}
@@ -358,7 +358,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				 */
 				if(null!=mi_FruDiagReturn)
 				{
-					if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+					if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 					{
 						DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "The cancelCacheBackupDeviceDiagnostic method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData structure and put that in the results.");
 						mi_FruDiagReturnData = new FruDiagReturnData();
@@ -369,7 +369,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 						 */
 						mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
 						mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-						mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+						mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                   m_HasErrorOccurred = true;
 					}
 					m_TestResults.add(mi_FruDiagReturn);
@@ -383,7 +383,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 					 * For RETCODE_DIAG_NOT_RUNNING, query the diagnostic status in a background task
 					 * and collect the test results from it.
 					 */
-					if(mofException.getJALReturnCode().getValue() == 543)
+					if(mofException.getJALReturnCode().getValue() == ReturnCode.RETCODE_DIAG_NOT_RUNNING)
 					{
 						DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "In canceldiagnostics -- displayError.The cancelCacheBackupDeviceDiagnostic call returns a mgmt operation exception RETCODE_DIAG_NOT_RUNNING.");
 						AbstractTask<FruDiagReturn> task = new AbstractTask<FruDiagReturn>(){
@@ -399,7 +399,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 							protected FruDiagReturn doTask(boolean cancelled, boolean mustFinish) throws ManagementOperationFailedException
 							{
 								FruDiagReturn fruDiagReturn = m_Facade.getCacheBackupDeviceDiagnosticStatus(m_ControllerInfo);
-								if(fruDiagReturn != null && fruDiagReturn.getReturnCode().getValue() != 1)
+								if(fruDiagReturn != null && fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 								{
 									DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "getHostCardDiagnosticStatus call has returned back with non-OK returncode. Retrying once again before exiting");
 									fruDiagReturn = m_Facade.getCacheBackupDeviceDiagnosticStatus(m_ControllerInfo);
@@ -423,13 +423,13 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with Exception");
 									}
 									
-									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1)
+									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 									{
 										DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
 									}
 
 									Iterator iterator = m_TestResults.listIterator();
-									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() == 1 && null != mi_FruDiagReturn.getFruDiagReturnData())
+									if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK && null != mi_FruDiagReturn.getFruDiagReturnData())
 									{
 										while(iterator.hasNext()) 
 										{
@@ -447,7 +447,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										/*
 										 * If the return code is not ok, create a placeholder FruDiagReturnData object.
 										 */
-										if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+										if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
 										{
 											DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The getCacheBackupDeviceDiagnosticStatus method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData structure and put that in the results.");
 											mi_FruDiagReturnData = new FruDiagReturnData();
@@ -458,7 +458,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 											 */
 											mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
 											mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-											mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+											mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                                  m_HasErrorOccurred = true;
 										}
 										m_TestResults.add(mi_FruDiagReturn);
@@ -471,7 +471,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
 										mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 										mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-										mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+										mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 										m_TestResults.add(mi_FruDiagReturn);
 									}
 									

@@ -258,7 +258,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                     fruDiagReturnData.setStatus(new FruDiagStatus(0));
                     fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                     fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
-                    fruDiagReturn.setReturnCode(new ReturnCode(1));
+                    fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                     m_TestResults.add(fruDiagReturn);
                 }
                 
@@ -291,7 +291,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                   
                  mi_FruDiagReturn =  m_Facade.cancelCacheMemoryDiagnostic(m_ControllerInfo);
                  
-                 if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                 if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                  {
                      DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "cancelCacheMemoryDiagnostic " 
                      + "call has returned back with non-OK returncode. Retrying once again before exiting");
@@ -319,7 +319,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                          mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
                          mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                          mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-                         mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+                         mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                          
                          m_TestResults.add(mi_FruDiagReturn);
                      }
@@ -341,7 +341,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                  
                  if(null != mi_FruDiagReturn)
                  {
-                     if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                     if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                      {
                          DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "The cancelCacheMemoryDiagnostic "
                          + "method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData "
@@ -355,7 +355,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                          
                          mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
                          
-                         mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+                         mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                          
                          m_HasErrorOccurred = true;
                      }
@@ -367,7 +367,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                  {
                      ManagementOperationFailedException mofException = (ManagementOperationFailedException) exception;
                      // 543: the diagnostic is not running
-                     if(mofException.getJALReturnCode().getValue()== 543 )
+                     if(mofException.getJALReturnCode().getValue()== ReturnCode.RETCODE_DIAG_NOT_RUNNING )
                      {
                          DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "In canceldiagnostics -- " + "displayError." + 
                                  "The cancelCacheMemoryDiagnostic call returns a mgmt operation exception RETCODE_DIAG_NOT_RUNNING.");
@@ -379,7 +379,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                              {
                                  FruDiagReturn fruDiagReturn =  m_Facade.getCacheMemoryDiagnosticStatus(m_ControllerInfo);
                               
-                                 if(fruDiagReturn != null && fruDiagReturn.getReturnCode().getValue() != 1)
+                                 if(fruDiagReturn != null && fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                                  {
                                      DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "getHostCardDiagnosticStatus " 
                                      + "call has returned back with non-OK returncode. Retrying once again before exiting");
@@ -415,7 +415,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                                  + "call has returned back with Exception");
                                          }
                                          
-                                         if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                                         if(null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                                          {
                                              DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "getHostCardDiagnosticStatus " 
                                                  + "call has returned back with non-OK returncode.");
@@ -423,7 +423,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                          
                                          Iterator iterator =  m_TestResults.listIterator();
                                              
-                                         if(null == mi_FruDiagReturn || mi_FruDiagReturn.getReturnCode().getValue() != 1 || 
+                                         if(null == mi_FruDiagReturn || mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK || 
                                              mi_FruDiagReturn.getFruDiagReturnData() == null)
                                          {
                                              isAdded = false;
@@ -451,7 +451,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
  
                                              if(null != mi_FruDiagReturn)
                                              {
-                                                 if(mi_FruDiagReturn.getReturnCode().getValue() != 1)
+                                                 if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                                                  {
                                                      DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The getCacheMemoryDiagnosticStatus "
                                                      + "method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData "
@@ -465,7 +465,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                                      
                                                      mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
                                                      
-                                                     mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+                                                     mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                                                      
                                                      m_HasErrorOccurred = true;
                                                  }
@@ -480,7 +480,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                              mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
                                              mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                                              mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
-                                             mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+                                             mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                                                      
                                              m_TestResults.add(mi_FruDiagReturn);
                                          }

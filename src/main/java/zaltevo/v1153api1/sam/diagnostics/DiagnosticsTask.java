@@ -131,7 +131,7 @@ public class DiagnosticsTask extends AbstractTask
 					// return code 1 is OK
 					if ( m_DiagnosticsType == CACHE_MEMORY_DIAGNOSTICS ){
 						fruDiagReturn = m_StorageArrayFacade.getCacheMemoryDiagnosticStatus(m_ControllerInfo);	
-						if (fruDiagReturn.getReturnCode().getValue() != 1){
+						if (fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK){
 							//retry
 							fruDiagReturn = m_StorageArrayFacade.getCacheMemoryDiagnosticStatus(m_ControllerInfo);
 						}
@@ -139,25 +139,25 @@ public class DiagnosticsTask extends AbstractTask
 						
 					}else if ( m_DiagnosticsType == CACHEBACKUP_DEVICE_DIAGNOSTICS ){
 						fruDiagReturn = m_StorageArrayFacade.getCacheBackupDeviceDiagnosticStatus(m_ControllerInfo);	
-						if (fruDiagReturn.getReturnCode().getValue() != 1){
+						if (fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK){
 							//retry
 							fruDiagReturn = m_StorageArrayFacade.getCacheBackupDeviceDiagnosticStatus(m_ControllerInfo);
 						}
 					}else if ( m_DiagnosticsType == HOST_INTERFACE_CARD_DIAGNOSTICS ){
 						fruDiagReturn = m_StorageArrayFacade.getHostCardDiagnosticStatus(m_ControllerInfo);	
-						if (fruDiagReturn.getReturnCode().getValue() != 1){
+						if (fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK){
 							//retry
 							fruDiagReturn = m_StorageArrayFacade.getHostCardDiagnosticStatus(m_ControllerInfo);
 						}
 					}
 					else if ( m_DiagnosticsType == BASE_CONTROLLER_CARD_DIAGNOSTICS ){
 						fruDiagReturn = m_StorageArrayFacade.getBaseControllerDiagnosticStatus(m_ControllerInfo);	
-						if (fruDiagReturn.getReturnCode().getValue() != 1){
+						if (fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK){
 							//retry
 							fruDiagReturn = m_StorageArrayFacade.getBaseControllerDiagnosticStatus(m_ControllerInfo);
 						}
 					}
-					if (fruDiagReturn.getReturnCode().getValue() == 1){
+					if (fruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK){
 						returnedPercentComplete = fruDiagReturn.getFruDiagReturnData().getPercentComplete();
 				
 				
@@ -210,7 +210,7 @@ public class DiagnosticsTask extends AbstractTask
 						fruDiagReturnData.setStatus(new FruDiagStatus(0));
 						fruDiagReturnData.setTestIdentifier( m_TestList.get(i).getFruDiagTestIdentifier());
 						fruDiagReturn.setFruDiagReturnData( fruDiagReturnData) ;
-						fruDiagReturn.setReturnCode(new ReturnCode( 1 ) ); //overwite the return code.
+						fruDiagReturn.setReturnCode(new ReturnCode( ReturnCode.RETCODE_OK ) ); //overwite the return code.
 						m_CurrentPercentComplete = 100;
 				
 						//update the progess and text of the bar .

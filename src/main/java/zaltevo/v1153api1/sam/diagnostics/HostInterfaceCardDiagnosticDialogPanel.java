@@ -388,7 +388,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
             	fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
             	
             	fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
-            	fruDiagReturn.setReturnCode(new ReturnCode(1));
+            	fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
             	m_TestResults.add(fruDiagReturn);
             	
             }             
@@ -420,7 +420,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         	mi_FruDiagReturn = m_Facade.cancelHostCardDiagnostic(m_ControllerInfo);
         	
         	// If the return code value is not OK, then retry one more time.
-    		if((mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
+    		if((mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK ))
     		{
     				Trace.getComponent(109).println(Level.WARNING , "cancelHostCardDiagnostic call has returned back with non-OK returncode. Retrying once again before exiting");
     				mi_FruDiagReturn = m_Facade.cancelHostCardDiagnostic(m_ControllerInfo);
@@ -445,7 +445,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         			mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
         			mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());    	
         			mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
-        			mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+        			mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
         			m_TestResults.add(mi_FruDiagReturn); 
         		}    		
         	}
@@ -462,7 +462,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
     		m_TestResults = m_HostInterfaceCardDiagnosticTask.getResults();
     		
     		// If the cancel call returned a non-OK return code, turn it into a dummy test result.
-    		if((null != mi_FruDiagReturn ) && (mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
+    		if((null != mi_FruDiagReturn ) && (mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK ))
     		{
     			Trace.getComponent(109).println(Level.WARNING , "The cancelHostCardDiagnostic method returned a non-OK return code even after retrying. "+
       					"So create a dummy FruDiagReturnData structure and put that in the results.");
@@ -471,7 +471,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
     			mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
     			mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());    	
     			mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
-    			mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+    			mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
     			m_HasErrorOccurred = true;
     		}
         	
@@ -483,7 +483,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         		ManagementOperationFailedException mofException = (ManagementOperationFailedException) e; 
         		
         		// Check explicitly for RETCODE_DIAG_NOT_RUNNING. 
-                if (mofException.getJALReturnCode().getValue() == 0x21F) 
+                if (mofException.getJALReturnCode().getValue() == ReturnCode.RETCODE_DIAG_NOT_RUNNING) 
                 { 
                 	Trace.getComponent(109).println(Level.INFO , "In canceldiagnostics -- displayError." +
         						"The cancelHostInterfaceCardDiagnostic call returns a mgmt operation exception RETCODE_DIAG_NOT_RUNNING.");                	
@@ -496,7 +496,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 			FruDiagReturn fruDiagReturn = m_Facade.getHostCardDiagnosticStatus(m_ControllerInfo);
                 															
                 			// If the return code value is not OK, then retry one more time.
-                			if((fruDiagReturn != null) && (fruDiagReturn.getReturnCode().getValue() != 1 ))
+                			if((fruDiagReturn != null) && (fruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK ))
                 			{
                 				Trace.getComponent(109).println(Level.WARNING , "getHostCardDiagnosticStatus call has returned back with non-OK returncode. Retrying once again before exiting");
                 				fruDiagReturn = m_Facade.getHostCardDiagnosticStatus(m_ControllerInfo);
@@ -527,14 +527,14 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 					Trace.getComponent(109).println(Level.WARNING , "getHostCardDiagnosticStatus call has returned back with Exception");                					
                 				}
                 				
-                				if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() != 1 ))
+                				if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK ))
                 				{
                 					Trace.getComponent(109).println(Level.WARNING , "getHostCardDiagnosticStatus call has returned back with non-OK returncode.");
                 				}
                 				
                 				Iterator it = m_TestResults.listIterator();
                 				// Verify whether a result for this test is already in the test results.
-            					if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() == 1) && (null != mi_FruDiagReturn.getFruDiagReturnData()) && it.hasNext())
+            					if(null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK) && (null != mi_FruDiagReturn.getFruDiagReturnData()) && it.hasNext())
                                 {                                
                                 		do 
             							{
@@ -549,7 +549,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
             					if(isAdded == false && null != mi_FruDiagReturn)
                 				{
                 					// If the return code value is not OK, turn it into a dummy test result.
-									if(mi_FruDiagReturn.getReturnCode().getValue() != 1 )
+									if(mi_FruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK )
 									{
 										Trace.getComponent(109).println(Level.WARNING , "The getHostCardDiagnosticStatus method returned a non-OK return code even after retrying. "+
                 								"So create a dummy FruDiagReturnData structure and put that in the results.");
@@ -558,7 +558,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
 										mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
 										mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());    	
 										mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
-										mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+										mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
 										m_HasErrorOccurred = true;
 									}
                 					m_TestResults.add(mi_FruDiagReturn);
@@ -573,7 +573,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 					mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
                 					mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());    	
                 					mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
-                					mi_FruDiagReturn.setReturnCode(new ReturnCode(1));
+                					mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
                 					m_TestResults.add(mi_FruDiagReturn); 
                 				} 
                 				m_DataModel.put(TEST_RESULTS, m_TestResults);
