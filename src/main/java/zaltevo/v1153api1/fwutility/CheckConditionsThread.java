@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.advanced.configurationdatabasevalidation.DbmValidat
 import zaltevo.v1153api1.sam.controllerdownload.DownloadablePackageWrapper;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
@@ -24,6 +25,7 @@ import zaltevo.v1153api1.symbol.Host;
 import zaltevo.v1153api1.symbol.HostPort;
 import zaltevo.v1153api1.symbol.LUNMapping;
 import zaltevo.v1153api1.symbol.ObjectBundle;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.StoragePoolBundle;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 
@@ -248,22 +250,22 @@ public class CheckConditionsThread
             // if the array becomes unresponsive or a management
             // connection cannot be established, exit the thread
 
-            if (exception.getJALReturnCode().getValue() == 10000) {
+            if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
                 m_PropertyChangeSupport.firePropertyChange("ArrayIsUnresponsive", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPDATE_DATA_OPERATION"),
                         Resource.getString("UPDATE_ARRAY_ERROR"));
-            } else if (exception.getJALReturnCode().getValue() == 30) {
+            } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                 m_PropertyChangeSupport.firePropertyChange("PasswordNotProvided", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPDATE_DATA_OPERATION"),
                         Resource.getString("UPDATE_ARRAY_ERROR"));
-            } else if (exception.getJALReturnCode().getValue() == 218) {
+            } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT) {
                 m_PropertyChangeSupport.firePropertyChange("AdminPasswordLockOut", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPDATE_DATA_OPERATION"),
                         Resource.getString("UPDATE_ARRAY_ERROR"));
-            } else if (exception.getJALReturnCode().getValue() == 10003) {
+            } else if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_MANAGEMENT_CLASS_MISMATCH) {
                 m_PropertyChangeSupport.firePropertyChange("ManagementClassChange", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPDATE_DATA_OPERATION"),
@@ -426,19 +428,19 @@ public class CheckConditionsThread
                         status = false;
                         break;
                     } catch (ManagementOperationFailedException managementException) {
-                        if (managementException.getJALReturnCode().getValue() == 10000) {
+                        if (managementException.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
                             m_PropertyChangeSupport.firePropertyChange("ArrayIsUnresponsive", null, null);
                             m_CFWLogger.logToUser(m_StorageArrayInfo,
                                     Resource.getString("LOG_UPGRADABILITY_CHECK_CONTROLLER_SYNCH_OPERATION"),
                                     MessageFormat.format(Resource.getString("CHECK_CONTROLLER_SYNCH_ERROR"),
                                             controllers[i].getControllerSlotName()));
-                        } else if (managementException.getJALReturnCode().getValue() == 30) {
+                        } else if (managementException.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                             m_PropertyChangeSupport.firePropertyChange("PasswordNotProvided", null, null);
                             m_CFWLogger.logToUser(m_StorageArrayInfo,
                                     Resource.getString("LOG_UPGRADABILITY_CHECK_CONTROLLER_SYNCH_OPERATION"),
                                     MessageFormat.format(Resource.getString("CHECK_CONTROLLER_SYNCH_ERROR"),
                                             controllers[i].getControllerSlotName()));
-                        } else if (managementException.getJALReturnCode().getValue() == 218) {
+                        } else if (managementException.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT) {
                             m_PropertyChangeSupport.firePropertyChange("AdminPasswordLockOut", null, null);
                             m_CFWLogger.logToUser(m_StorageArrayInfo,
                                     Resource.getString("LOG_UPGRADABILITY_CHECK_CONTROLLER_SYNCH_OPERATION"),
@@ -696,17 +698,17 @@ public class CheckConditionsThread
                                 Resource.getString("LOG_UPGRADABILITY_CHECK_TEST_PASSED"));
                     }
                 } catch (ManagementOperationFailedException exception){
-                    if (exception.getJALReturnCode().getValue() == 10000) {
+                    if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
                         m_PropertyChangeSupport.firePropertyChange("ArrayIsUnresponsive", null, null);
                         m_CFWLogger.logToUser(m_StorageArrayInfo,
                                 Resource.getString("LOG_UPGRADABILITY_CHECK_DACSTORE_OPERATION"),
                                 Resource.getString("CHECK_DACSTORE_ERROR"));
-                    } else if (exception.getJALReturnCode().getValue() == 30) {
+                    } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                         m_PropertyChangeSupport.firePropertyChange("PasswordNotProvided", null, null);
                         m_CFWLogger.logToUser(m_StorageArrayInfo,
                                 Resource.getString("LOG_UPGRADABILITY_CHECK_DACSTORE_OPERATION"),
                                 Resource.getString("CHECK_DACSTORE_ERROR"));
-                    } else if (exception.getJALReturnCode().getValue() == 218) {
+                    } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT) {
                         m_PropertyChangeSupport.firePropertyChange("AdminPasswordLockOut", null, null);
                         m_CFWLogger.logToUser(m_StorageArrayInfo,
                                 Resource.getString("LOG_UPGRADABILITY_CHECK_DACSTORE_OPERATION"),
@@ -829,17 +831,17 @@ public class CheckConditionsThread
 
                 areMelEventThresholdsExceeded = melChecker.areEventThresholdsExceeded();
             } catch (ManagementOperationFailedException exception) {
-                if (exception.getJALReturnCode().getValue() == 10000) {
+                if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
                     m_PropertyChangeSupport.firePropertyChange("ArrayIsUnresponsive", null, null);
                     m_CFWLogger.logToUser(m_StorageArrayInfo,
                             Resource.getString("LOG_UPGRADABILITY_CHECK_MEL_OPERATION"),
                             Resource.getString("CHECK_MEL_ENTRIES_ERROR"));
-                } else if (exception.getJALReturnCode().getValue() == 30) {
+                } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                     m_PropertyChangeSupport.firePropertyChange("PasswordNotProvided", null, null);
                     m_CFWLogger.logToUser(m_StorageArrayInfo,
                             Resource.getString("LOG_UPGRADABILITY_CHECK_MEL_OPERATION"),
                             Resource.getString("CHECK_MEL_ENTRIES_ERROR"));
-                } else if (exception.getJALReturnCode().getValue() == 218) {
+                } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT) {
                     m_PropertyChangeSupport.firePropertyChange("AdminPasswordLockOut", null, null);
                     m_CFWLogger.logToUser(m_StorageArrayInfo,
                             Resource.getString("LOG_UPGRADABILITY_CHECK_MEL_OPERATION"),
@@ -1161,23 +1163,23 @@ public class CheckConditionsThread
                         Resource.getString("DETAILS_AREA_CONFIGURATION_DATABASE_CORRUPT"));
             }
         } catch (ManagementOperationFailedException exception) {
-            if (exception.getJALReturnCode().getValue() == 10000) {
+            if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_SYMBOL_SERVER_UNREACHABLE) {
                 m_PropertyChangeSupport.firePropertyChange("ArrayIsUnresponsive", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPGRADABILITY_CHECK_CONFIGURATION_DATABASE"),
                         Resource.getString("CHECK_CONFIGURATION_DATABASE_ERROR_MOF_UNREACHABLE"));
-            } else if (exception.getJALReturnCode().getValue() == 10026) {
+            } else if (exception.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE) {
                 // The firmware does not support the DB Validation procedure;
                 // treat the check as passed
                 Trace.println(79, Level.SEVERE,
                         "The DB Validation procedure is not supported on the firmware being used.");
                 return true;
-            } else if (exception.getJALReturnCode().getValue() == 30) {
+            } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                 m_PropertyChangeSupport.firePropertyChange("PasswordNotProvided", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPGRADABILITY_CHECK_CONFIGURATION_DATABASE"),
                         Resource.getString("CHECK_CONFIGURATION_DATABASE_ERROR_MOF_OTHER"));
-            } else if (exception.getJALReturnCode().getValue() == 218) {
+            } else if (exception.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT) {
                 m_PropertyChangeSupport.firePropertyChange("AdminPasswordLockOut", null, null);
                 m_CFWLogger.logToUser(m_StorageArrayInfo,
                         Resource.getString("LOG_UPGRADABILITY_CHECK_CONFIGURATION_DATABASE"),
