@@ -12,6 +12,7 @@ import zaltevo.v1153api1.factory.SoftwareComponentID;
 import zaltevo.v1153api1.factory.VariationFactory;
 import zaltevo.v1153api1.sam.eventviewer.EventDecoder;
 import zaltevo.v1153api1.sam.eventviewer.EventUtil;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayEvent;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
@@ -558,7 +559,7 @@ public class SAStatusMonitor implements MonitorControl
 			}
 			catch (ManagementOperationFailedException ex)
 			{
-				if (ex.getJALReturnCode().getValue() == 10026)
+				if (ex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE)
 					m_CriticalMelEntries = m_StorageArrayFacade.getCriticalMelEntries(extent);
 				else
 					throw ex;
