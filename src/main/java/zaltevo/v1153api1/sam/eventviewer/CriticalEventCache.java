@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.eventviewer;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.symbol.EventPriority;
@@ -145,7 +146,7 @@ public class CriticalEventCache extends EventCache
       }
       catch(ManagementOperationFailedException ex)
       {
-	if (ex.getJALReturnCode().getValue() == 10026)
+	if (ex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE)
             lookupeventlist = m_Facade.getCriticalMelEntries(extent);
 	else
 	    throw ex;
@@ -208,7 +209,7 @@ public class CriticalEventCache extends EventCache
           }
           catch(ManagementOperationFailedException ex)
           {
-             if (ex.getJALReturnCode().getValue() == 10026)
+             if (ex.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE)
                 criticalMELEntries = m_Facade.getCriticalMelEntries(extent);
              else
                 throw ex;
