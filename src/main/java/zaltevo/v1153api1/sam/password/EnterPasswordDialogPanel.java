@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SYMbolAPIConstants;
 
 import java.awt.Dialog;
@@ -486,7 +487,7 @@ public class EnterPasswordDialogPanel extends DialogPanel
             {
                 ManagementOperationFailedException mofe = (ManagementOperationFailedException)exception;
                 //Return code 30 is reported as an invalid admin password and the user may retry
-                if( mofe.getJALReturnCode().getValue() == 30 )
+                if( mofe.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD )
                 {
                    m_CurrentPassword = null;
                    m_IsFirstAttempt = false;
@@ -495,7 +496,7 @@ public class EnterPasswordDialogPanel extends DialogPanel
                        ( PasswordOperationFailedException.PasswordErrorCode.INVALID_ADMIN_PASSWORD );
                 }
                 //Return code 218 is rethrown; with a single user type the parent is disposed on close
-                else if(( mofe.getJALReturnCode().getValue() == 218 ))
+                else if(( mofe.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT ))
                 {
                    m_CurrentPassword = null;
                    m_IsFirstAttempt = false;

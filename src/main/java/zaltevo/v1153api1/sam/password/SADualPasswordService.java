@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 
 import java.awt.Window;
 import java.security.NoSuchAlgorithmException;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * SA implementation of the DualPasswordService Interface.
@@ -77,19 +78,19 @@ public class SADualPasswordService implements DualPasswordService
 		}
 	    catch (ManagementOperationFailedException e)
 	    {
-	    	if(e.getJALReturnCode().getValue() == 30)
+	    	if(e.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
 	    	{
 	    		return false;
 	    	}
 	    	
-	    	if (e.getJALReturnCode().getValue() == 101)
+	    	if (e.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_READPASSWORD)
 	    	{
 	    		if ( password.isEmpty() )
 	    			return true;
 	    		return false;
 			}
 	    	
-	    	if(e.getJALReturnCode().getValue() == 218)
+	    	if(e.getJALReturnCode().getValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT)
 	    	{
 	    		if(password.isEmpty())
 	    		{
