@@ -9,6 +9,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.LockKeyBlob;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.WrappedLockKey;
 
 import java.awt.Window;
@@ -226,11 +227,11 @@ public class UnlockDrivesDialogPanel extends DialogPanel
                  * 2.invalidBlob return code is returned when an invalid encrypted wrapped key
                  * is used for unlock operation.
                  */
-				if (( (ManagementOperationFailedException)exception).getJALReturnCode().getValue() == 520 )
+				if (( (ManagementOperationFailedException)exception).getJALReturnCode().getValue() == ReturnCode.RETCODE_INVALID_BLOB )
 				{
 					errorMessage = Resource.getString("UNLOCK_DRIVES_INVALID_BLOB_ERROR_DIALOG_MESSAGE");
 				}
-				else if (( (ManagementOperationFailedException)exception).getJALReturnCode().getValue() == 521 )
+				else if (( (ManagementOperationFailedException)exception).getJALReturnCode().getValue() == ReturnCode.RETCODE_UNLOCK_FAILED )
 				{
 					errorMessage = Resource.getString("UNLOCK_DRIVES_UNLOCK_FAILED_ERROR_DIALOG_MESSAGE");
 				}
