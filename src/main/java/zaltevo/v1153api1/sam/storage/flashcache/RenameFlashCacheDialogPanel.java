@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * This class displays the Rename Flash Cache dialog panel.  An object of this class must be passed
@@ -80,7 +81,7 @@ public class RenameFlashCacheDialogPanel extends DialogPanel
     {
       ManagementOperationFailedException excp = (ManagementOperationFailedException)exception;
       // 44: the label was rejected, so let the user edit it again
-      if ( excp.getJALReturnCode().getValue() == 44 )
+      if ( excp.getJALReturnCode().getValue() == ReturnCode.RETCODE_INVALID_LABEL )
       {
         ( (RenameFlashCacheContentPanel)getContentPanel() ).selectAndFocusTextField();
         return;
