@@ -39,6 +39,7 @@ import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1258,7 +1259,7 @@ public class DriveExecutor
         }
         catch( ManagementOperationFailedException e )
         {
-            if( e.getJALReturnCode().getValue() == 19 )
+            if( e.getJALReturnCode().getValue() == ReturnCode.RETCODE_INVALID_REQUEST )
             {
                 m_Out.println( Resource.getString( "PDFD_NO_DOWNLOAD_IN_PROGRESS" ) );
             }

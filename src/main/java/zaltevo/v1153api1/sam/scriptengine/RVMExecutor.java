@@ -28,6 +28,7 @@ import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.VolumeRef;
@@ -797,7 +798,7 @@ public class RVMExecutor {
                 }
                 catch (ManagementOperationFailedException e){
                     // Return code 166 is not reported as an error
-                    if(e.getJALReturnCode().getValue() != 166) {
+                    if(e.getJALReturnCode().getValue() != ReturnCode.RETCODE_LOCAL_ROLE_CHANGE_SUCCESSFUL) {
                         m_TwoArguments[0] = volumeLabel;
                         m_TwoArguments[1] = new Integer(m_Parser.getLine());
                         m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_MIRROR_CHANGE_ROLE"), m_TwoArguments);
@@ -1473,7 +1474,7 @@ public class RVMExecutor {
         }
         catch (ManagementOperationFailedException e) {
             // Return code 160 is not reported as an error
-            if (e.getJALReturnCode().getValue() != 160)
+            if (e.getJALReturnCode().getValue() != ReturnCode.RETCODE_METADATA_ALREADY_EXISTS)
             {
                 m_OneArgument[0] = new Integer(m_Parser.getLine());
                 m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_CREATE_METADATA_VOLUME"), m_OneArgument);

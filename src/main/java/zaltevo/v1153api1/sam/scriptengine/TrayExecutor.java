@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.sam.jal.EsmInfo;
 import zaltevo.v1153api1.sam.jal.FanInfo;
 import zaltevo.v1153api1.sam.jal.InterconnectCRUInfo;
+import zaltevo.v1153api1.sam.jal.JALReturnCode;
 import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.PowerSupplyInfo;
@@ -870,7 +871,7 @@ public class TrayExecutor
                         envCardLogDataReturned = envCardLog.getEnvCardLogDataFor(esmInfos[i]);
                     } catch (ManagementOperationFailedException moe) {
                         // log retrieval not supported by the array
-                        if(moe.getJALReturnCode().getValue() == 10026) {
+                        if(moe.getJALReturnCode().getValue() == JALReturnCode.RETCODE_PROC_UNAVAILABLE) {
                             m_OneArgument[0] = UnicodeTranslator.getString(m_Facade.getSaData().getStorageArrayLabel().getValue());
                             String outString = MessageFormat.format(Resource.getString("SE_ERROR_GETTING_LOG_NOT_SUPPORTED"), m_OneArgument);
                             writeInfoMsgToLog(filename,outString);

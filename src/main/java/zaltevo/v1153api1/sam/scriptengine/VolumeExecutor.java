@@ -40,6 +40,7 @@ import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RegisteredPorts;
 import zaltevo.v1153api1.symbol.Registrant;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
 import zaltevo.v1153api1.symbol.Volume;
@@ -1476,7 +1477,7 @@ public class VolumeExecutor
 			}
 			catch (ManagementOperationFailedException mof)
 			{
-				if(mof.getJALReturnCode().getValue() != 166) 
+				if(mof.getJALReturnCode().getValue() != ReturnCode.RETCODE_LOCAL_ROLE_CHANGE_SUCCESSFUL) 
 				{
 					m_TwoArguments[0] = volume.getUserAssignedLabel();        	
 					m_TwoArguments[1] = new Integer( m_Parser.getLine() );
