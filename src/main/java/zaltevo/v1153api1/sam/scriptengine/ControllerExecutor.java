@@ -3094,7 +3094,7 @@ public class ControllerExecutor implements PropertyChangeListener
             while (true)
             {
                fdr = m_Facade.getCacheMemoryDiagnosticStatus(controller);
-               if (fdr.getReturnCode().getValue() != 1)
+               if (fdr.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                {
                   // if the first test fails, we don't proceed to the
                   // second test
@@ -3212,7 +3212,7 @@ public class ControllerExecutor implements PropertyChangeListener
             while (true)
             {
                fdr = m_Facade.getCacheMemoryDiagnosticStatus(controller);
-               if (fdr.getReturnCode().getValue() != 1)
+               if (fdr.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                {
                   Trace.println(15,Level.WARNING,
                         "Get CacheMemoryDiagnostic Status returned with an error");
@@ -3324,7 +3324,7 @@ public class ControllerExecutor implements PropertyChangeListener
          return;
       }
 
-      if (fdr.getReturnCode().getValue() != 1)
+      if (fdr.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
       {
          Trace.println(15,Level.WARNING,
                "Get CacheMemoryDiagnostic Status returned with an error");
@@ -3426,7 +3426,7 @@ public class ControllerExecutor implements PropertyChangeListener
             while (true)
             {
                fdr = m_Facade.getBaseControllerDiagnosticStatus(controller);
-               if (fdr.getReturnCode().getValue() != 1)
+               if (fdr.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                {
                   // if the first test fails, we don't proceed to the
                   // second test
@@ -3532,7 +3532,7 @@ public class ControllerExecutor implements PropertyChangeListener
             while (true)
             {
                fdr = m_Facade.getBaseControllerDiagnosticStatus(controller);
-               if (fdr.getReturnCode().getValue() != 1)
+               if (fdr.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                {
                   m_OneArgument[0] = new Integer(m_Parser.getLine());
                   m_ErrorString = MessageFormat.format(Resource
@@ -3968,7 +3968,7 @@ public class ControllerExecutor implements PropertyChangeListener
                           FruDiagReturn currentFruDiagReturn1 = m_Facade.getHostCardDiagnosticStatus(controllerInfo);
                           FruDiagReturnData currentFruDiagReturnData1 = null;
 
-                          if(currentFruDiagReturn1.getReturnCode().getValue() != 1)
+                          if(currentFruDiagReturn1.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                           {
                               Trace.println(15, Level.WARNING, "Error occured while getting the Status of Host Card Diagnostics with testID="+nNextTestId);
                               if (nNextTestId == 11)
@@ -4123,7 +4123,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   {
                       currentFruDiagReturn = m_Facade.getHostCardDiagnosticStatus(controllerInfo);
                      
-                      if(currentFruDiagReturn.getReturnCode().getValue() != 1)
+                      if(currentFruDiagReturn.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                       {
                           Trace.println(15, Level.WARNING, "Error occured while getting the Status of Host Card Diagnostics");
                           m_OneArgument[0] = new Integer(m_Parser.getLine());
@@ -4187,7 +4187,7 @@ public class ControllerExecutor implements PropertyChangeListener
             FruDiagReturn fruDiagReturn = m_Facade.getHostCardDiagnosticStatus(ctrl);
 
             // Diagnostic status is returned
-            if (fruDiagReturn.getReturnCode().getValue() == 1)
+            if (fruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
 			{
                 FruDiagReturnData diagReturnData = fruDiagReturn.getFruDiagReturnData();
                 
@@ -4350,7 +4350,7 @@ public class ControllerExecutor implements PropertyChangeListener
                 while(true)
                 {
                     FruDiagReturn fruDiagReturn = m_Facade.getCacheBackupDeviceDiagnosticStatus(ctrlInfo);
-                    if (fruDiagReturn.getReturnCode().getValue() == 1)
+                    if (fruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
                     {
                       if (isExtendedDiagnosticComplete(fruDiagReturn, testIdentifier))
                         break;
@@ -4408,7 +4408,7 @@ public class ControllerExecutor implements PropertyChangeListener
             FruDiagReturn fruDiagReturn = m_Facade.getCacheBackupDeviceDiagnosticStatus(ctrl);
 
             // Diagnostic status is returned
-            if (fruDiagReturn.getReturnCode().getValue() == 1)
+            if (fruDiagReturn.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
 			{
                 FruDiagReturnData diagReturnData = fruDiagReturn.getFruDiagReturnData();
                 

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.symbol.RawDataRestoreResult;
 import zaltevo.v1153api1.symbol.RawDataRestoreStartDesc;
 import zaltevo.v1153api1.symbol.RawDataRestoreStartDetails;
 import zaltevo.v1153api1.symbol.RawDataTransferType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -839,7 +840,7 @@ public class DbmExecutor
         RawDataRestoreContinueDesc continueRestoreDesc = null;
 
         // Invoke continue restore if the start succeeded
-        if (al_StartRestoreResult.getReturnCode().getValue() == 1)
+        if (al_StartRestoreResult.getReturnCode().getValue() == ReturnCode.RETCODE_OK)
         {
             for (int i = 0; i < al_SequenceCount; i++)
             {
@@ -852,7 +853,7 @@ public class DbmExecutor
                     continueRestoreResult = m_Facade.continueRawDataRestore(
                             al_SelControllerInfo, continueRestoreDesc);
 
-                    if (continueRestoreResult.getReturnCode().getValue() != 1)
+                    if (continueRestoreResult.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                     {
                         Trace.getComponent(15).println(
                                 Level.SEVERE,

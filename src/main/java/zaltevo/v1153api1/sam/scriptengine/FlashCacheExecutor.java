@@ -22,6 +22,7 @@ import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsReturned;
 import zaltevo.v1153api1.symbol.FlashCacheStatistics;
 import zaltevo.v1153api1.symbol.FlashCacheType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.io.FileWriter;
@@ -840,7 +841,7 @@ public class FlashCacheExecutor
             return;
         }
 
-        if (analyticsReturned.getReturnCode().getValue() != 1)
+        if (analyticsReturned.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
         {
             Trace.getComponent(15).println(Level.WARNING, "Error occured while getting the SSD Cache analytics data.");
             m_TwoArguments[0] = p_FlashCacheName;

@@ -3886,7 +3886,7 @@ public class SArrayExecutor {
         try
         {
             FunctionStateReturned retVal = m_Facade.setFunctionState(descriptor);
-            if(retVal.getReturnCode().getValue() != 1)
+            if(retVal.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
             {
                 m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_ODX_SETTING"), Integer.valueOf(retVal.getReturnCode().getValue())); //$NON-NLS-1$
                 Trace.getComponent(15).println(Level.SEVERE, m_ErrorString);
@@ -7116,7 +7116,7 @@ public class SArrayExecutor {
         DatabaseMetadataReturned m_data;
         try {
             m_data = m_Facade.getDatabaseBackupMetaData();
-            if ( m_data.getReturnCode().getValue() != 1 ) {
+            if ( m_data.getReturnCode().getValue() != ReturnCode.RETCODE_OK ) {
                 Trace.getComponent(114).println ( Level.SEVERE, "Error occured while retrieving database metadata: {0}", 
                                                             m_data.getReturnCode().getValue() );
                 m_ErrorString = MessageFormat.format ( 
