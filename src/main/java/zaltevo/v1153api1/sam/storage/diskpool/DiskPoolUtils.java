@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 
 import java.text.MessageFormat;
@@ -175,7 +176,7 @@ public class DiskPoolUtils
 
         candidatesReturned = facade.getDiskPoolExpansionCandidates( diskPool );
 
-        if( candidatesReturned.getReturnCode().getValue() == 1 ) {
+        if( candidatesReturned.getReturnCode().getValue() == ReturnCode.RETCODE_OK ) {
 
             candidates = candidatesReturned.getCandidates();
 
