@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
@@ -538,8 +539,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
                  return;
              }
                 
-             // 1 = OK
-             if (ret.getReturnCode().getValue() != 1) {
+             if (ret.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
                  Trace.getComponent(8).println(
                      Level.WARNING, "getLongLivedOpsProgress call returned "       , ret.getReturnCode().getValue());
                 
