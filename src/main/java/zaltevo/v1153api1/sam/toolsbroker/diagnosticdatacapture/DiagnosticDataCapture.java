@@ -243,7 +243,7 @@ public class DiagnosticDataCapture
         try
         {
             outStream = new FileOutputStream(myFile);
-            ReturnCode  returnCode = new ReturnCode(1);
+            ReturnCode  returnCode = new ReturnCode(ReturnCode.RETCODE_OK);
             last               = false;
             chunkNumber        = 1;
 
@@ -255,7 +255,7 @@ public class DiagnosticDataCapture
                 returnCode =
                     ddcLogDataReturned.getReturnCode();
 
-                if(returnCode.getValue() == 1)
+                if(returnCode.getValue() == ReturnCode.RETCODE_OK)
                 {
                     ddcLogData = ddcLogDataReturned.getDdcLogData();
                     last       = ddcLogData.getLastChunk();
