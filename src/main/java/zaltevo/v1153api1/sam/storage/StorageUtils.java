@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
@@ -136,7 +137,7 @@ public class StorageUtils
 		{
 		    if (driveInfo.getVolumeGroupInfo() == null && 
 		        (driveInfo.getHotSpare() == false) && 
-		        (driveInfo.getStatus().getValue() == 1)) // Always add the Available drive to the list of unassigned drives
+		        (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL)) // Always add the Available drive to the list of unassigned drives
 			{
 				unassignedDriveInfos.add(driveInfo);
 			}
