@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.mirror.MirrorUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -117,7 +118,7 @@ public class AsyncMirrorGroupMemberProfile {
             mirrorpair = m_MirrorPairInfos[i];
 
             // Local role 1 is primary
-            if(mirrorpair.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 1)
+            if(mirrorpair.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
                 totalLocalPrimaryVolumes++;
             else if (!mirrorpair.isIncomplete())
                 totalLocalSecondaryVolumes++;

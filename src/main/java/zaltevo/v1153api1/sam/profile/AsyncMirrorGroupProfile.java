@@ -11,6 +11,8 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.mirror.MirrorUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -241,7 +243,7 @@ public class AsyncMirrorGroupProfile
     for(AsyncMirrorGroupInfo mirrorGroup : mirrorGroups)
     {
       // role value 1: local (primary) group
-      if(mirrorGroup.getLocalRole().getValue() == 1)
+      if(mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
       {
         totalLocalMirrorGroups++;
       }
@@ -250,7 +252,7 @@ public class AsyncMirrorGroupProfile
         totalRemoteMirrorGroups++;
       }
       // state value 2: optimal group
-      if(mirrorGroup.getGroupState().getValue() == 2)
+      if(mirrorGroup.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL)
       {
         totalOptimalGroups++;
       }

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -285,8 +286,8 @@ public class ConsistencyGroupProfile
 
 
         // a PiT image creation is still pending
-        if ( m_PITConsistencyGroupInfo.getCreationPendingStatus().getValue() == 2 ||
-             m_PITConsistencyGroupInfo.getCreationPendingStatus().getValue() == 3 )
+        if ( m_PITConsistencyGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING ||
+             m_PITConsistencyGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED )
         {
             keys.add(new DocumentTableCell(Resource.getString("PIT_PENDING_NOTE")));
             values.add(new DocumentTableCell(new String()));

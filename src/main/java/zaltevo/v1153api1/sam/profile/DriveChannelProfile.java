@@ -23,13 +23,16 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.ChannelPort;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelDegradeReason;
 import zaltevo.v1153api1.symbol.DriveChannelErrorCounts;
 import zaltevo.v1153api1.symbol.DriveChannelStatistics;
 import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.DriveTypeData;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.SasInterface;
@@ -144,7 +147,7 @@ public class DriveChannelProfile
         }
 
         // Interface type 2 is fibre channel, 4 is SAS
-    	if ( m_DriveInterfaces != null && m_DriveInterfaces.length > 0 && m_DriveInterfaces[0].getInterfaceType().getValue() == 2 )
+    	if ( m_DriveInterfaces != null && m_DriveInterfaces.length > 0 && m_DriveInterfaces[0].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC )
         {
             m_IsFibre = true;
 
@@ -714,7 +717,7 @@ public class DriveChannelProfile
         addCumulativeErrorCounts(document, cumulativeDriveChannel);
 
         // Reason 1: statistics captured on degradation
-        if (intervalDriveChannel.getReason().getValue() == 1)
+        if (intervalDriveChannel.getReason().getValue() == DriveChannelDegradeReason.DEGRADE_REASON_THRESHOLD_EXCEEDED)
             addCapturedIntervalErrorCounts(document, intervalDriveChannel);
 
         document.unindent();
@@ -1050,7 +1053,7 @@ public class DriveChannelProfile
 	    		drivesPerPort += availableDriveList.size();
 	    	    }
 	    	    // If the port type is esm then fill in the tray name.
-	    	    if ( channelPorts[j].getChannelPortParentInfo().getType().getValue() == 1 )
+	    	    if ( channelPorts[j].getChannelPortParentInfo().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_ESM )
 	    	    {
 	    		trayName = trayInfo.getName();
 	    	    }

@@ -531,7 +531,7 @@ public class FirmwareInventory
                 drivesTable[index][6].setCellAlignment(0);
                 
                 // The interposer version is only applied for SATA drives.
-                if(physicalDriveType.getValue() == 3)
+                if(physicalDriveType.getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
                 {
                    fieldValue = drive.getPhyDriveTypeData().getSataDriveAttributes().getTranslatorData().getProductRevLevel();
                    drivesTable[index][7] = new DocumentTableCell("   " + validateValue(fieldValue));

@@ -16,6 +16,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -166,7 +167,7 @@ public class FlashCacheProfile
             values.add(doc);
 
             //if the analytics status is Started (Running), then get analytics data, else skip
-            if ( flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() == 2 )
+            if ( flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED )
             {
                 try
                 {

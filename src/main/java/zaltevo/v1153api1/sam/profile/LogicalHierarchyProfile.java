@@ -30,6 +30,7 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.table.Timestamp;
 import zaltevo.v1153api1.shared.tree.Tree;
 import zaltevo.v1153api1.shared.tree.TreeNode;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -218,7 +219,7 @@ public class LogicalHierarchyProfile
     		volumeNode.addChild(pitVolumeNode);
     			
     		// Display repository volumes for the snapshot volume unless its access mode is 2.
-    		if (pitVolume.getAccessMode().getValue() != 2)
+    		if (pitVolume.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_ONLY)
     		{
     			addPitVolumeRepositories(pitVolume, pitVolumeNode, usedCapacity.get(Arrays
     					.asList(pitVolumes).indexOf(pitVolume)), pitVolumes);
@@ -336,7 +337,7 @@ public class LogicalHierarchyProfile
     				memberVolumeNode.addChild(memberPitVolumeNode);
     				
     	    		// Display repository volumes for the snapshot volume unless its access mode is 2.
-    	    		if (memberPitVolume.getAccessMode().getValue() != 2)
+    	    		if (memberPitVolume.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_ONLY)
     	    		{
     	    			addPitVolumeRepositories(memberPitVolume,memberPitVolumeNode,
     	    					usedPitVolumeCapacities.get(Arrays.asList(memberPitVolumes).

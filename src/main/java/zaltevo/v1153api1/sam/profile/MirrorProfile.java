@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -306,7 +307,7 @@ public class MirrorProfile {
         addMirrorStatusReportFor(document, mirrorVolume, isRemoteVolumePlaceholder);
 
         // If an Asynchronous group is being synchronized (action 14), then add the group's progress bar.
-        if (mirrorVolume.getAction().getValue() == 14) {
+        if (mirrorVolume.getAction().getValue() == VolumeAction.VOL_ACTION_SYNCHRONIZING) {
             document.addProgressBar(mirrorVolume.getMirrorProxyRef());
         } // end if
 

@@ -21,6 +21,8 @@ import zaltevo.v1153api1.sam.volume.pitgroup.RepositoryCapacityPair;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.table.AvailableCapacity;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -230,8 +232,8 @@ public class PITViewProfile
         Vector<DocumentTableCell> values = new Vector<DocumentTableCell>();
 
         // access mode 2 = read only, status 2 = stopped
-        readOnlyView = (viewInfo.getAccessMode().getValue() == 2);
-        viewStopped = (viewInfo.getStatus().getValue() == 2);
+        readOnlyView = (viewInfo.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY);
+        viewStopped = (viewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED);
         StorageArrayInfo saInfo = m_Facade.getStorageArrayInfo();
 
         Trace.getComponent(56).println(Level.INFO, "addPiTViewBaseReportFor :add the pit volume detailed section"

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.sam.volume.pitgroup.RepositoryCapacityPair;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.table.AvailableCapacity;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -335,8 +336,8 @@ public class PiTGroupProfile {
 				+ Resource.getString("PIT_HEADER"), BOLD);
 
 		// creation of a PiT is pending for the group
-		if (pitGroup.getCreationPendingStatus().getValue() == 2
-				|| pitGroup.getCreationPendingStatus().getValue() == 3) {
+		if (pitGroup.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING
+				|| pitGroup.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED) {
 			document.addTextLine(INDENT_LEVEL[3]
 					+ Resource.getString("PIT_PENDING_NOTE"));
 		}

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.ProcessorMemoryDimmInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.DimmStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -180,7 +181,7 @@ public class ProcessorMemoryDimmProfile extends TrayComponentProfile
 			date = JALUtil.getDateString(memoryDimmInfo.getManufactureDate());
 			
 			// Revision code is skipped for a device that is not present
-			if (memoryDimmInfo.getStatus().getValue() != 2
+			if (memoryDimmInfo.getStatus().getValue() != DimmStatus.DIMM_STAT_EMPTY
 				&& memoryDimmInfo.getRevisionCode() != null )
 			{
 				revisionCode = new String(memoryDimmInfo.getRevisionCode());

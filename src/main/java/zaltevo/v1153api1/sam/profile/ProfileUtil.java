@@ -30,6 +30,7 @@ import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.symbol.CacheFlushModifier;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.ScheduleMethod;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
 
 import java.net.URL;
@@ -421,7 +422,7 @@ public class ProfileUtil
                 values.add(new DocumentTableCell(scheduleInfo.getDays()));
             }
             // monthly schedule by dates
-            else if(schedule.getSchedule().getCalendar().getScheduleMethod().getValue() == 3)
+            else if(schedule.getSchedule().getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE)
             {            
                 months = SamUtilities.convertMonths(schedule.getSchedule().getCalendar().getMonthlyByDate().getMonthsOfYear() ,false);
                 if(months == null)

@@ -4,6 +4,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.UpsInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.UPSStatus;
 
 import java.awt.Font;
 import java.net.URL;
@@ -32,7 +33,7 @@ public class UpsProfile extends TrayComponentProfile {
 			UpsInfo _upsInfo = m_UpsInfos[i];
 
 			// Status 2 means the UPS is in use.
-			if (_upsInfo.getStatus().getValue() == 2) {
+			if (_upsInfo.getStatus().getValue() == UPSStatus.UPS_STAT_ON_BATTERY) {
 				m_InUse += 1;
 			}
 

@@ -13,6 +13,7 @@ import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextTablePrinter;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -306,7 +307,7 @@ public class VolumeCopyProfile
         {
             addSingleVolumeCopyReport(document, volume, copyInfos[i]);
             // In-progress copies get a progress bar
-            if (copyInfos[i].getStatus().getValue() == 1)
+            if (copyInfos[i].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
             {
                 document.addProgressBar(copyInfos[i].getVolcopyRef());
             }
@@ -338,7 +339,7 @@ public class VolumeCopyProfile
         {
             addSingleVolumeCopyReport(document, volume, copyInfos[i]);
             // In-progress copies get a progress bar
-            if (copyInfos[i].getStatus().getValue() == 1)
+            if (copyInfos[i].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
             {
                 document.addProgressBar(copyInfos[i].getVolcopyRef());
             }

@@ -19,6 +19,8 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.DiskPoolData;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
 
@@ -816,7 +818,7 @@ public class VolumeGroupProfile
             if (drive.getLocationInfo().getTrayInfo() != null)
             {
                 // Status 6: missing drive.
-                if(drive.getStatus().getValue() == 6)
+                if(drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     areThereMissingDrives = true;
                     missingTrays.add(new DocumentTableCell(Integer.toString(drive.getLocationInfo().getTrayInfo().getTrayId())));
@@ -1187,7 +1189,7 @@ public class VolumeGroupProfile
 	        if (drive.getLocationInfo().getTrayInfo() != null)
 	        {
 	            // Status 6: missing drive.
-	            if(drive.getStatus().getValue() == 6)
+	            if(drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
 	            {
 	                missingTrays.add(new DocumentTableCell(Integer.toString(drive.getLocationInfo().getTrayInfo().getTrayId())));
 	                if (m_HasWembleyTray)
@@ -1200,7 +1202,7 @@ public class VolumeGroupProfile
 	            else if (!drive.getHotSpare())
 	            {
 	                // RAID level 1 drives also show their mirror partner.
-	                if (group.getRaidLevel().getValue() != 1)
+	                if (group.getRaidLevel().getValue() != RAIDLevel.RAID1)
 	                {
 	                    trays.add(new DocumentTableCell(Integer.toString(drive.getLocationInfo().getTrayInfo().getTrayId())));
 	                    if (m_HasWembleyTray)
