@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.ComponentType;
 import zaltevo.v1153api1.symbol.SupportCruType;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -174,9 +175,9 @@ public class FanProfile extends TrayComponentProfile
         FanInfo fanInfo = (FanInfo)item;
         int cols = 2;
         int rows = 2;
-        if (m_TrayInfo.getType().getValue() == 16 ||
-            m_TrayInfo.getType().getValue() == 23 ||
-            m_TrayInfo.getType().getValue() == 30) 
+        if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C) 
         {
             rows += 3;
         }
@@ -190,9 +191,9 @@ public class FanProfile extends TrayComponentProfile
         cells[1][0] = new DocumentTableCell(Resource.getString("LOCATION"));
         cells[1][1] = new DocumentTableCell(fanInfo.getPositionName());
         
-        if (m_TrayInfo.getType().getValue() == 16 ||
-            m_TrayInfo.getType().getValue() == 23 ||
-            m_TrayInfo.getType().getValue() == 30) 
+        if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C) 
         {
             SupportCRUInfo[] supportCRUInfos = m_StorageArrayInfo.getSupportCRUInfos();
             if(null != supportCRUInfos)
@@ -254,16 +255,16 @@ public class FanProfile extends TrayComponentProfile
     private boolean isFan()
     {
         boolean result;
-        if (m_TrayInfo.getType().getValue() == 9 ||
-            m_TrayInfo.getType().getValue() == 10 ||
-            m_TrayInfo.getType().getValue() == 11 ||
-            m_TrayInfo.getType().getValue() == 15 ||
-            m_TrayInfo.getType().getValue() == 17 ||
-            m_TrayInfo.getType().getValue() == 18 ||
-            m_TrayInfo.getType().getValue() == 19 ||
-            m_TrayInfo.getType().getValue() == 20 ||
-            m_TrayInfo.getType().getValue() == 28 ||
-            m_TrayInfo.getType().getValue() == 29 )   
+        if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM1500 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SS3600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_XBB2 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600 ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE212C ||
+            m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE224C )   
         {
             result = true;
         } 

@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -54,16 +55,16 @@ public class PowerSupplyProfile extends TrayComponentProfile
 
         if (m_PowerSupplyInfos.length != 1)
         {
-            if (m_TrayInfo.getType().getValue() == 9 ||
-                m_TrayInfo.getType().getValue() == 11 ||
-                m_TrayInfo.getType().getValue() == 10 ||
-                m_TrayInfo.getType().getValue() == 15 ||
-                m_TrayInfo.getType().getValue() == 17 ||
-                m_TrayInfo.getType().getValue() == 18 ||
-                m_TrayInfo.getType().getValue() == 28 ||
-                m_TrayInfo.getType().getValue() == 29 ||
-                m_TrayInfo.getType().getValue() == 19 ||
-                m_TrayInfo.getType().getValue() == 20)
+            if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM1500 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SS3600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_XBB2 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE212C ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE224C ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600)
                 m_Description = Resource.getString("POWER_SUPPLIES");
             else
 
@@ -71,14 +72,14 @@ public class PowerSupplyProfile extends TrayComponentProfile
         }
         else
         {
-            if (m_TrayInfo.getType().getValue() == 9 ||
-                m_TrayInfo.getType().getValue() == 11 ||
-                m_TrayInfo.getType().getValue() == 10 ||
-                m_TrayInfo.getType().getValue() == 15 ||
-                m_TrayInfo.getType().getValue() == 17 ||
-                m_TrayInfo.getType().getValue() == 18 ||
-                m_TrayInfo.getType().getValue() == 19 ||
-                m_TrayInfo.getType().getValue() == 20)
+            if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM1500 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SS3600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_XBB2 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600)
                 m_Description = Resource.getString("POWER_SUPPLY");
             else
                 m_Description = Resource.getString("POWER_SUPPLY_CANISTER");
@@ -117,16 +118,16 @@ public class PowerSupplyProfile extends TrayComponentProfile
         {
             Object[] argument = new Object[1];
 
-            if (m_TrayInfo.getType().getValue() == 9 ||
-                m_TrayInfo.getType().getValue() == 11 ||
-                m_TrayInfo.getType().getValue() == 10 ||
-                m_TrayInfo.getType().getValue() == 15 ||
-                m_TrayInfo.getType().getValue() == 17 ||
-                m_TrayInfo.getType().getValue() == 18 ||
-                m_TrayInfo.getType().getValue() == 28 ||
-                m_TrayInfo.getType().getValue() == 29 ||
-                m_TrayInfo.getType().getValue() == 19 ||
-                m_TrayInfo.getType().getValue() == 20)
+            if (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM1500 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_SS3600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_XBB2 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE212C ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE224C ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600 ||
+                m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600)
                 argument[0] = Resource.getString("POWER_SUPPLIES").toLowerCase();
             else
                 argument[0] = Resource.getString("POWER_SUPPLY_CANISTERS").toLowerCase();
@@ -152,8 +153,8 @@ public class PowerSupplyProfile extends TrayComponentProfile
         PowerSupplyInfo powerSupplyInfo = (PowerSupplyInfo) component;
 
         // decide whether the VPD information is displayed for this tray type
-        boolean showVPD = m_TrayInfo.getType().getValue() != 9 && m_TrayInfo.getType().getValue() != 11 &&
-                m_TrayInfo.getType().getValue() != 15 && (m_TrayInfo.getType().getValue() != 10 ||
+        boolean showVPD = m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_SYM1500 && m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_SS3600 &&
+                m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_XBB2 && (m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_FC4600 ||
                 m_TrayInfo.getNumControllerSlots() <= 0) && powerSupplyInfo.isVPDReadable();
 
         String status;

@@ -32,6 +32,7 @@ import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.ScheduleMethod;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -107,9 +108,9 @@ public class ProfileUtil
         // look through each tray to see if it is Wembley tray
         for ( int i = 0; i < trayInfos.length; i++)
         {
-            if ( trayInfos[i].getType().getValue() == 16
-                || trayInfos[i].getType().getValue() == 23
-                || trayInfos[i].getType().getValue() == 30
+            if ( trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE6600
+                || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE460C
                 || trayInfos[i].getNumDrawers() > 0 )
             {
                 hasWembley = true;

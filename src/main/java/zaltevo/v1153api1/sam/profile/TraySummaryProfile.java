@@ -23,6 +23,7 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.TrayAttribute;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -108,8 +109,8 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 m_SubComponents.add(interconnectCRUProfile);
                 interconnectCRUProfile.addResetButtonListener(this);
             }
-            if (m_TrayInfo.getType().getValue() != 9
-                    && m_TrayInfo.getType().getValue() != 15 && batteries.length > 0) {
+            if (m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_SYM1500
+                    && m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_XBB2 && batteries.length > 0) {
                 /*
                  * When batteries are not part of the configuration, only batteries whose status is not
                  * uninitialized are collected into a vector and used to create the BatteryProfile
@@ -138,16 +139,16 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 m_SubComponents.add(new EsmProfile(esms, m_TrayInfo));
             }
             if ((fans.length > 0)
-                    && ((fans[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == 16
-                            || m_TrayInfo.getType().getValue() == 23 || m_TrayInfo.getType().getValue() == 30))) {
+                    && ((fans[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                            || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C))) {
                 m_SubComponents.add(new FanProfile(fans, m_TrayInfo, m_StorageArrayInfo));
             }
             if (gbics.length > 0) {
                 m_SubComponents.add(new GbicProfile(gbics, m_StorageArrayFacade));
             }
             if ((powerSupplies.length > 0)
-                    && ((powerSupplies[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == 16
-                            || m_TrayInfo.getType().getValue() == 23 || m_TrayInfo.getType().getValue() == 30))) {
+                    && ((powerSupplies[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                            || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C))) {
                 m_SubComponents.add(new PowerSupplyProfile(powerSupplies, m_TrayInfo));
             }
             // If there is a MiniHub object create the Profile
@@ -156,7 +157,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
             if (sfps.length > 0)
                 m_SubComponents.add(new SfpProfile(sfps, m_StorageArrayFacade));
             if ((supportCRUs.length > 0)
-                    && (m_TrayInfo.getType().getValue() != 16 && m_TrayInfo.getType().getValue() != 23 && m_TrayInfo.getType().getValue() != 30)) {
+                    && (m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_FC6900 && m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE6600 && m_TrayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE460C)) {
                 m_SubComponents.add(new SupportCRUProfile(supportCRUs, m_TrayInfo, m_StorageArrayFacade));
             }
             if (drawerInfo.length > 0) {
@@ -289,10 +290,10 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
         String configurationSettingsVersion = trayInfo.getConfigurationSettingsVersion();
 
         // these tray types carry asset, chassis and service tag attributes
-        if (trayInfo.getType().getValue() == 12
-                || trayInfo.getType().getValue() == 13
-                || trayInfo.getType().getValue() == 17
-                || trayInfo.getType().getValue() == 18) {
+        if (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1000
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD3000
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220) {
             theTrayAttributes = trayInfo.getTrayAttributes();
             if (theTrayAttributes != null) {
                 for (int i = 0; i < theTrayAttributes.length; i++) {
@@ -373,10 +374,10 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
         values.add(new DocumentTableCell(serial));
         attributes.add(new DocumentTableCell(Resource.getString("DATE_OF_MANUFACTURE")));
         values.add(new DocumentTableCell(manufactureDate));
-        if (trayInfo.getType().getValue() == 12
-                || trayInfo.getType().getValue() == 13
-                || trayInfo.getType().getValue() == 17
-                || trayInfo.getType().getValue() == 18) {
+        if (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1000
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD3000
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200
+                || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220) {
             attributes.add(new DocumentTableCell(Resource.getString("ASSET_TAG")));
             values.add(new DocumentTableCell(assetTag));
             attributes.add(new DocumentTableCell(Resource.getString("CHASSIS_TAG")));
