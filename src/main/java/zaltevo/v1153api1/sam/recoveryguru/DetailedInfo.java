@@ -80,6 +80,7 @@ import zaltevo.v1153api1.symbol.Tray;
 import zaltevo.v1153api1.symbol.TrayLostRedundancyFailure;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeRef;
@@ -2045,7 +2046,7 @@ public class DetailedInfo
             insert(buildTrayString(trayInfo), m_Normal, NO_INDENT, ADD_NEWLINE);
         }
 
-        if(trayInfo != null && trayInfo.getType().getValue() == 3)
+        if(trayInfo != null && trayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM2772)
         {
             insert(Resource.getString("CONTROLLER"), m_Bold, INDENT_ONE, NO_NEWLINE);
             insert(Resource.getString("AB"), m_Normal, NO_INDENT, ADD_NEWLINE);
