@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.Location;
+import zaltevo.v1153api1.symbol.TrayType;
 
 /**
  * A record containing essential information about a drive.
@@ -33,9 +34,9 @@ class RecoveryProfileDriveRecord extends RecoveryProfileRecordBase
         if( trayInfo != null )
         {
         	// Tray types 16, 23 and 30 have drawers, so the drawer is part of the location
-    		if( trayInfo.getType().getValue() != 16
-    			&& trayInfo.getType().getValue() != 23
-    			&& trayInfo.getType().getValue() != 30 )
+    		if( trayInfo.getType().getValue() != TrayType.TRAY_TYPE_FC6900
+    			&& trayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE6600
+    			&& trayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE460C )
     		{
     			// We need quotes because this stuff goes into a .csv file
 		        locationString = "\"" + trayInfo.getTrayId() + "," + drive.getPositionName() + "\"";
@@ -59,9 +60,9 @@ class RecoveryProfileDriveRecord extends RecoveryProfileRecordBase
         	if( driveForSparedTrayLocationInfo.getTrayInfo() != null)
         	{
         		TrayInfo sparedTrayInfo = driveForSparedTrayLocationInfo.getTrayInfo();
-        		if( sparedTrayInfo.getType().getValue() != 16
-        			&& sparedTrayInfo.getType().getValue() != 23
-        			&& sparedTrayInfo.getType().getValue() != 30 )
+        		if( sparedTrayInfo.getType().getValue() != TrayType.TRAY_TYPE_FC6900
+        			&& sparedTrayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE6600
+        			&& sparedTrayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE460C )
         		{
         			// We need quotes because this stuff goes into a .csv file
         			locationSpared = "\"" + driveForSparedTrayLocationInfo.getTrayInfo().getTrayId() + "," + 
