@@ -12,6 +12,7 @@ import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 
 import java.text.MessageFormat;
@@ -131,9 +132,9 @@ class BuildAutoConfigSummary
 
             // If there are any high density enclosures, we need to process the
             // extra data
-            if (trayInfos[i].getType().getValue() == 16
-                    || trayInfos[i].getType().getValue() == 23
-                    || trayInfos[i].getType().getValue() == 30)
+            if (trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                    || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE6600
+                    || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE460C)
             {
                 m_HighDensityEnclosuresPresent = true;
             }

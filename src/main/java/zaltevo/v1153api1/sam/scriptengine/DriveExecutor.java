@@ -40,6 +40,7 @@ import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -409,11 +410,11 @@ public class DriveExecutor
             catch ( ManagementOperationFailedException e )
             {
                 if ( drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 16 && 
+                     != TrayType.TRAY_TYPE_FC6900 && 
                      drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 23 && 
+                     != TrayType.TRAY_TYPE_DE6600 && 
                      drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 30 )
+                     != TrayType.TRAY_TYPE_DE460C )
                 {
                     m_ThreeArguments[0] =
                         new Integer( drive.getLocationInfo().getTrayInfo().getTrayId() );
@@ -457,11 +458,11 @@ public class DriveExecutor
             if ( driveInfoList[i].getStatus().getValue() == 6 )
             {
                 if ( driveInfoList[i].getLocationInfo().getTrayInfo().getType().getValue()
-                     != 16 && 
+                     != TrayType.TRAY_TYPE_FC6900 && 
                      driveInfoList[i].getLocationInfo().getTrayInfo().getType().getValue()
-                     != 23 && 
+                     != TrayType.TRAY_TYPE_DE6600 && 
                      driveInfoList[i].getLocationInfo().getTrayInfo().getType().getValue()
-                     != 30)
+                     != TrayType.TRAY_TYPE_DE460C)
                 {
                     m_TwoArguments[0] = new Integer(
                                         driveInfoList[i].getLocationInfo().getTrayInfo().getTrayId() );
@@ -519,11 +520,11 @@ public class DriveExecutor
             catch ( ManagementOperationFailedException e )
             {
                 if ( drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 16 && 
+                     != TrayType.TRAY_TYPE_FC6900 && 
                      drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 23 && 
+                     != TrayType.TRAY_TYPE_DE6600 && 
                      drive.getLocationInfo().getTrayInfo().getType().getValue()
-                     != 30)
+                     != TrayType.TRAY_TYPE_DE460C)
                 {
                     m_ThreeArguments[0] =
                         new Integer( drive.getLocationInfo().getTrayInfo().getTrayId() );
@@ -565,9 +566,9 @@ public class DriveExecutor
                 m_Facade.setDriveToOptimal(drive);
                 i++;
             } catch (ManagementOperationFailedException e) {
-                if (drive.getLocationInfo().getTrayInfo().getType().getValue() != 16 && 
-                    drive.getLocationInfo().getTrayInfo().getType().getValue() != 23 &&
-                    drive.getLocationInfo().getTrayInfo().getType().getValue() != 30) {
+                if (drive.getLocationInfo().getTrayInfo().getType().getValue() != TrayType.TRAY_TYPE_FC6900 && 
+                    drive.getLocationInfo().getTrayInfo().getType().getValue() != TrayType.TRAY_TYPE_DE6600 &&
+                    drive.getLocationInfo().getTrayInfo().getType().getValue() != TrayType.TRAY_TYPE_DE460C) {
                     m_ThreeArguments[0] = new Integer(drive.getLocationInfo().getTrayInfo().getTrayId());
                     m_ThreeArguments[1] = new Integer(drive.getPositionName());
                     m_ThreeArguments[2] = new Integer(m_Parser.getLine());
@@ -1607,11 +1608,11 @@ public class DriveExecutor
         for (DriveInfo driveInfo : driveInfoList)
         {
             if( driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-                != 16 && 
+                != TrayType.TRAY_TYPE_FC6900 && 
                 driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-                != 23 &&
+                != TrayType.TRAY_TYPE_DE6600 &&
                 driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-                != 30)
+                != TrayType.TRAY_TYPE_DE460C)
             {
                 m_TwoArguments[0] = driveInfo.getLocationInfo().getTrayInfo().getTrayId();
                 m_TwoArguments[1] = driveInfo.getPositionName();
@@ -1848,11 +1849,11 @@ public class DriveExecutor
         else
 
         if( driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-            != 16 && 
+            != TrayType.TRAY_TYPE_FC6900 && 
             driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-            != 23 && 
+            != TrayType.TRAY_TYPE_DE6600 && 
             driveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-            != 30 )
+            != TrayType.TRAY_TYPE_DE460C )
         {
             args[0] = Integer.toString( driveInfo.getLocationInfo().getTrayInfo().getTrayId() );
             args[1] = driveInfo.getPositionName();

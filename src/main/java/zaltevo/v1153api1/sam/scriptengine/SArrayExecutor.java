@@ -109,6 +109,7 @@ import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.TrayPosition;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.UnreadableSectorTableEntry;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -2713,8 +2714,8 @@ public class SArrayExecutor {
 
 			    // Look for a tray of one of the types that supports enclosure state capture.
                 for (final TrayInfo tray : m_Facade.getStorageArrayInfo().getTrayInfos()) {
-                    if ((tray.getType().getValue() == 23)
-                        || (tray.getType().getValue() == 30)) {
+                    if ((tray.getType().getValue() == TrayType.TRAY_TYPE_DE6600)
+                        || (tray.getType().getValue() == TrayType.TRAY_TYPE_DE460C)) {
                         
                         isWembleySASTrayExist = true;
                         break;

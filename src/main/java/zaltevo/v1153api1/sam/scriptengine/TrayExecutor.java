@@ -34,6 +34,7 @@ import zaltevo.v1153api1.symbol.TrayAttribute;
 import zaltevo.v1153api1.symbol.TrayAttributeId;
 import zaltevo.v1153api1.symbol.TrayAttributeValue;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.io.BufferedWriter;
@@ -652,7 +653,7 @@ public class TrayExecutor
         }
 
         //The LED check is skipped for tray type 30.
-        if (foundTrayInfo.getType().getValue() != 30) {
+        if (foundTrayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE460C) {
             //Make sure we have an LED to turn on.
             if(rtrAttribute!= null){
                 if (!JALUtil.hasRtrLED(rtrAttribute)) {
