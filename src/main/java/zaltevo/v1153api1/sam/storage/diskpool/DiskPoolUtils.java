@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 
 import java.text.MessageFormat;
@@ -343,8 +344,8 @@ public class DiskPoolUtils
 
 		for( int t = 0; t < trays.length; t++ )
 		{
-			if( trays[t].getType().getValue() == 16 || 
-	            trays[t].getType().getValue() == 23 ||
+			if( trays[t].getType().getValue() == TrayType.TRAY_TYPE_FC6900 || 
+	            trays[t].getType().getValue() == TrayType.TRAY_TYPE_DE6600 ||
 	            trays[t].getNumDrawers() > 0 )
 			{
 				wembleys++;
