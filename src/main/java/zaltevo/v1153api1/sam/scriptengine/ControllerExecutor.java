@@ -3149,7 +3149,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   else
                   {
                      // Run returned from the second test
-                     if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == 2)
+                     if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_ECC)
                      {
                         m_Out
                               .println(Resource
@@ -3163,7 +3163,7 @@ public class ControllerExecutor implements PropertyChangeListener
                {
                   // if the first test fails, we don't proceed to the
                   // second test
-                  if (fruDiagReturnData.getTestIdentifier().getValue() == 1)
+                  if (fruDiagReturnData.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE)
                   {
                      m_Out
                            .println(Resource
@@ -3480,7 +3480,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   else
                   {
                      // Run returned from the second test
-                     if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == 20)
+                     if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_DATA_LINES)
                      {
                         m_Out
                               .println(Resource
@@ -3493,7 +3493,7 @@ public class ControllerExecutor implements PropertyChangeListener
                {
                   // if the first test fails, we don't proceed to the
                   // second test
-                  if (fruDiagReturnData.getTestIdentifier().getValue() == 19)
+                  if (fruDiagReturnData.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS)
                   {
                      m_Out
                            .println(Resource

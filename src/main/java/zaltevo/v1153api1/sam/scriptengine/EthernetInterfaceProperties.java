@@ -19,6 +19,7 @@ import zaltevo.v1153api1.symbol.IpV6Address;
 import zaltevo.v1153api1.symbol.IpV6AddressData;
 import zaltevo.v1153api1.symbol.IpV6ConfigMethod;
 import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.NetworkAddress;
 import zaltevo.v1153api1.symbol.NtpAcquisitionDescriptor;
@@ -563,7 +564,7 @@ public class EthernetInterfaceProperties
             for ( int i = 0; i < netInterfaces.length; i ++ )
             {
                 // 1 = ethernet interface
-                if ( netInterfaces[ i ].getInterfaceType().getValue() == 1 )
+                if ( netInterfaces[ i ].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET )
                 {
                     ethernet = netInterfaces[ i ].getEthernet();
                     int ethernetChannel = Integer.parseInt( StorageArrayInfo.getEthernetInterfaceChannelName( ethernet ) );
@@ -867,7 +868,7 @@ public class EthernetInterfaceProperties
                     netInterfaces = controllerInfos[ i ].getNetInterfaces();
                     for ( int j = 0; j < netInterfaces.length; j ++ )
                     {
-                        if ( netInterfaces[ j ].getInterfaceType().getValue() == 1 )
+                        if ( netInterfaces[ j ].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET )
                             ethernetInterfaces.add( netInterfaces[ j ].getEthernet() );
                     }
                 }
@@ -963,8 +964,8 @@ public class EthernetInterfaceProperties
         private boolean isIpv4Static()
         {
             // IPv4 config method 1 = static
-            if ( ( ( mi_Ipv4ConfigMethod == null ) && ( mi_Ethernet.getIpv4AddressConfigMethod().getValue() == 1 ) ) ||
-                    ( ( mi_Ipv4ConfigMethod != null ) && ( mi_Ipv4ConfigMethod.getValue() == 1 ) ) )
+            if ( ( ( mi_Ipv4ConfigMethod == null ) && ( mi_Ethernet.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_STATIC ) ) ||
+                    ( ( mi_Ipv4ConfigMethod != null ) && ( mi_Ipv4ConfigMethod.getValue() == IpV4ConfigMethod.IPV4_CONFIG_STATIC ) ) )
             {
                 return true;
             }
@@ -992,8 +993,8 @@ public class EthernetInterfaceProperties
         private boolean isIpv6Static()
         {
             // IPv6 config method 0 = static
-            if ( ( ( mi_Ipv6ConfigMethod == null ) && ( mi_Ethernet.getIpv6AddressConfigMethod().getValue() == 0 ) ) ||
-                    ( ( mi_Ipv6ConfigMethod != null ) && ( mi_Ipv6ConfigMethod.getValue() == 0 ) ) )
+            if ( ( ( mi_Ipv6ConfigMethod == null ) && ( mi_Ethernet.getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATIC ) ) ||
+                    ( ( mi_Ipv6ConfigMethod != null ) && ( mi_Ipv6ConfigMethod.getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATIC ) ) )
             {
                 return true;
             }

@@ -58,6 +58,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.DailySchedule;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalTargetObject;
@@ -1988,7 +1989,7 @@ public class ExecutorUtils
             for (VolumeCandidateInfo volumeCandidate : volCandidates)
             {               
             	//disk pool is of standard raid level 
-            	if(volumeCandidate.getRaidLevel().getValue() != 7){
+            	if(volumeCandidate.getRaidLevel().getValue() != RAIDLevel.RAID_DISK_POOL){
         			continue;
             	}
             	
@@ -2004,7 +2005,7 @@ public class ExecutorUtils
             for (VolumeCandidateInfo volumeCandidate : volCandidates)
             {
             	//disk pool is of standard raid level 
-            	if(volumeCandidate.getRaidLevel().getValue() != 7){
+            	if(volumeCandidate.getRaidLevel().getValue() != RAIDLevel.RAID_DISK_POOL){
         			continue;
             	}
 
@@ -2538,7 +2539,7 @@ public class ExecutorUtils
         for (int i = 0; i < interfaces.length; i++)
         {
             // Interface type 5 is iSCSI
-            if (interfaces[i].getInterfaceType().getValue() == 5)
+            if (interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             {
 
                 IscsiInterfaceInfo iscsiInterfaceInfo = m_SArrayInfo.getIscsiInterfaceInfoFor(interfaces[i].getIscsi()

@@ -170,7 +170,7 @@ public class IscsiExecutor
         AuthenticationBundle    authenticationBundle = new AuthenticationBundle();
         AuthMethodTypeData[]    authCreds = new AuthMethodTypeData[ 1 + authenticationCreds.size() ];
         AuthenticationMethod    thisMethod =
-            new AuthenticationMethod( 2 );
+            new AuthenticationMethod( AuthenticationMethod.AUTH_METHOD_NONE );
         // first specify NONE
         authCreds[0] = new AuthMethodTypeData();
         authCreds[0].setAuthMethod( thisMethod );
@@ -184,7 +184,7 @@ public class IscsiExecutor
                 credentials.getAuthenticationMethod() );
 
             //special processing for CHAP requires a call to the SAM to encrypt the password
-            if ( thisMethod.getValue() == 4 )
+            if ( thisMethod.getValue() == AuthenticationMethod.AUTH_METHOD_CHAP )
             {
                 EncryptedPassword[] encryptedSecret = new EncryptedPassword[1];
                 try
@@ -349,7 +349,7 @@ public class IscsiExecutor
             AuthMethodTypeData[]    authCreds = new AuthMethodTypeData[ authenticationCreds.size() + 1];
 
             // first specify NONE
-            AuthenticationMethod    thisMethod = new AuthenticationMethod( 2 );
+            AuthenticationMethod    thisMethod = new AuthenticationMethod( AuthenticationMethod.AUTH_METHOD_NONE );
             authCreds[0] = new AuthMethodTypeData();
             authCreds[0].setAuthMethod( thisMethod );
 
@@ -360,7 +360,7 @@ public class IscsiExecutor
                 credentials = authenticationCreds.get( i );
                 thisMethod = new AuthenticationMethod( credentials.getAuthenticationMethod() );
 
-                if( thisMethod.getValue() == 4 )
+                if( thisMethod.getValue() == AuthenticationMethod.AUTH_METHOD_CHAP )
                 {
                     if ( chapSet )
                     {
@@ -679,7 +679,7 @@ public class IscsiExecutor
 
                 authCreds[i].setAuthMethod( thisMethod );
 
-                if(thisMethod.getValue() == 4 )
+                if(thisMethod.getValue() == AuthenticationMethod.AUTH_METHOD_CHAP )
                 {
                     if ( chapSet )
                     {
@@ -720,7 +720,7 @@ public class IscsiExecutor
                     authCreds[i].setChapSecret( encryptedSecret );
                 }
                 else
-                if( thisMethod.getValue() == 2 )
+                if( thisMethod.getValue() == AuthenticationMethod.AUTH_METHOD_NONE )
                 {
                     if ( noneSet )
                     {

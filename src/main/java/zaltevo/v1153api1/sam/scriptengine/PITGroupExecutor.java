@@ -15,7 +15,9 @@ import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisAction;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
 import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
 import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
 import zaltevo.v1153api1.symbol.RollbackPriority;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
@@ -1002,7 +1004,7 @@ public class PITGroupExecutor {
         }
 
         // only a pit group in the failed state (status 3) can be revived
-        if (pitGroupInfo.getStatus().getValue() != 3) {
+        if (pitGroupInfo.getStatus().getValue() != PITGroupStatus.PITGRP_STATUS_FAILED) {
             TraceConstants.TRACE_COMPONENTS[15].println(Level.SEVERE, "cannot revive the pit group:" + pitGroupName
                                                                                         + "as the pit group is not in failed state");
             m_TwoArguments[0] = Resource.getString("SE_PIT_GROUP");
@@ -1072,7 +1074,7 @@ public class PITGroupExecutor {
         }
         
         // pending status 1: no pit images waiting to be created
-        if (pitGroupInfo.getCreationPendingStatus().getValue() == 1) {
+        if (pitGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_NONE) {
             TraceConstants.TRACE_COMPONENTS[15].println(Level.SEVERE, "cannot cancel the creation of "
                     + "pending pit images on pitGroup:" + name
                     + "as the pit group does not" + " have any pending pit Images to be created");

@@ -21,7 +21,9 @@ import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisAction;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PITViewRef;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumeRef;
@@ -364,7 +366,7 @@ public class PITViewExecutor
     if (pitViewInfo != null) {
 
       // status 2: stopped
-      if (pitViewInfo.getStatus().getValue() == 2) {
+      if (pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED) {
         ExecutorUtils.TRACE_SCRIPT.println(Level.WARNING,
             "restartView: Pit View is already in the stopped state.");
         m_ErrorString = Resource.getString("SE_PIT_VIEW_ALREADY_STOPPED");
@@ -463,7 +465,7 @@ public class PITViewExecutor
         return;
       }
       // status 2: stopped
-      if(pitViewInfo.getStatus().getValue()!= 2){
+      if(pitViewInfo.getStatus().getValue()!= PITViewStatus.PIT_VIEW_STATUS_STOPPED){
         ExecutorUtils.TRACE_SCRIPT.println(Level.WARNING,
             "restartView: Pit View cannot be restarted as it is not stopped.");
         m_ErrorString = Resource.getString("SE_PIT_VIEW_NOT_IN_STOPPED_STATE");
@@ -653,7 +655,7 @@ public class PITViewExecutor
       }
 
       // access mode 2: read-only
-      if(pitViewInfo.getAccessMode().getValue()==2 && fullWarnThreshold != -1){
+      if(pitViewInfo.getAccessMode().getValue()==PITViewAccessMode.VIEW_READ_ONLY && fullWarnThreshold != -1){
         m_ErrorString = Resource.getString("SE_CH_SETTING_PIT_VIEW_ERROR_TEXT");
         m_ExecutorUtils.handleError(4,
                                    m_ErrorString,
@@ -1045,7 +1047,7 @@ public class PITViewExecutor
         return;
       }
       // If the PiT View access mode is readWrite (1) then do not call the convert
-      if(pitViewInfo.getAccessMode().getValue()==1){
+      if(pitViewInfo.getAccessMode().getValue()==PITViewAccessMode.VIEW_READ_WRITE){
         ExecutorUtils.TRACE_SCRIPT.println(Level.SEVERE,
                 "convertReadOnlyViewToReadWrite:already a read/write view");
           m_OneArgument[0] = oldViewName;
@@ -1559,7 +1561,7 @@ public class PITViewExecutor
        }
 
        // only if the PiT Volume is in failed state (3) - revive else do not
-       if(pitViewInfo.getStatus().getValue() != 3){
+       if(pitViewInfo.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_FAILED){
          ExecutorUtils.TRACE_ALL_ERRORS.println(Level.SEVERE,
                  "cannot revive the pit volume:" + pitVolumeName + "as the pit volume is not in failed state");
          m_TwoArguments[0] = Resource.getString("SE_PIT_VOLUME");
@@ -1966,7 +1968,7 @@ public class PITViewExecutor
       concatVolumeInfo = pitViewInfo.getConcatVolumeInfo();
       
       // access mode 1: read/write
-      if (pitViewInfo.getAccessMode().getValue() != 1) {
+      if (pitViewInfo.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_WRITE) {
         m_ErrorString = Resource.getString("SE_ERROR_MEDIA_SCAN_READ_ONLY_VIEW");
         m_ExecutorUtils.handleError(4, m_ErrorString,
                                     null);
@@ -2008,8 +2010,8 @@ public class PITViewExecutor
             Level.WARNING,
             "changeWriteCacheSettings:Read only View.");
           // status 3: failed, status 2: stopped
-          if(pitViewInfo.getStatus().getValue() == 3
-                  || pitViewInfo.getStatus().getValue() == 2 ) {
+          if(pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_FAILED
+                  || pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED ) {
               m_ErrorString = Resource.getString("SE_ERROR_NO_REPOSITORIES");
               m_ExecutorUtils.handleError(4,
                                           m_ErrorString,
@@ -2110,8 +2112,8 @@ public class PITViewExecutor
           Trace.getComponent(15).println(Level.WARNING,
             "changeWriteCacheSettings:Read only View.");
           // status 3: failed, status 2: stopped
-          if (pitViewInfo.getStatus().getValue() == 3
-                || pitViewInfo.getStatus().getValue() == 2) {
+          if (pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_FAILED
+                || pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED) {
             m_ErrorString = Resource.getString("SE_ERROR_NO_REPOSITORIES");
             m_ExecutorUtils.handleError(4,
                                         m_ErrorString,

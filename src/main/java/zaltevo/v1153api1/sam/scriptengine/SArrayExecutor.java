@@ -12,6 +12,7 @@ import zaltevo.v1153api1.symbol.FeatureKey;
 import zaltevo.v1153api1.symbol.KMSCertificateFileReturn;
 import zaltevo.v1153api1.symbol.KMSCertificateFileType;
 import zaltevo.v1153api1.symbol.NetworkAddress;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import java.io.File;
 import java.io.FileInputStream;
@@ -2414,7 +2415,7 @@ public class SArrayExecutor {
         ControllerTime ctlrTime = null;
         boolean inSync = true;
         // Determine if the storage array is in simplex mode or duplex mode.
-        boolean isSimplex = (m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2);
+        boolean isSimplex = (m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_SIMPLEX);
         // First determine if this feature is enabled by looking at the maximum offset.
         int maxDiff = Integer.parseInt(Resource.getString("MAX_TIME_OFFSET_FOR_SYNCH")) * 60;
         if (maxDiff == 0) {
@@ -3612,7 +3613,7 @@ public class SArrayExecutor {
         for (int x=0; x<drives.length; x++)
         {
             // Drive type 3 with translator type 0 is an NSATA drive
-            if (drives[x].getPhyDriveTypeData().getPhyDriveType().getValue() == 3)
+            if (drives[x].getPhyDriveTypeData().getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
             {
                 ScsiToAtaTranslatorData sataDrive = drives[x].getPhyDriveTypeData().getSataDriveAttributes().getTranslatorData();
                 

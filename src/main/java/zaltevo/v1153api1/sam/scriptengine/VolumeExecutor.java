@@ -37,6 +37,7 @@ import zaltevo.v1153api1.symbol.LegacyVolRef;
 import zaltevo.v1153api1.symbol.ParityScanResponse;
 import zaltevo.v1153api1.symbol.PersistentRegistration;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.RegisteredPorts;
 import zaltevo.v1153api1.symbol.Registrant;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
@@ -3573,7 +3574,7 @@ public class VolumeExecutor
 		}
 
 		// a RAID 0 volume has no redundancy to check
-		if (volumeInfo.getVolumeGroupInfo().getRaidLevel().getValue() == 0 )
+		if (volumeInfo.getVolumeGroupInfo().getRaidLevel().getValue() == RAIDLevel.RAID0 )
 		{	
 			m_TwoArguments[0] = volumeInfo;
 			m_TwoArguments[1] = new Integer( m_Parser.getLine() );

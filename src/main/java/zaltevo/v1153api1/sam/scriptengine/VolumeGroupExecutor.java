@@ -721,7 +721,7 @@ public class VolumeGroupExecutor {
 
         for (DriveInfo driveInfo : driveInfoList) {
             if (driveInfo.getPhyDriveType().getValue() != driveTypeToVerify) { //type 5 drives are accepted where type 2 is expected
-                if (!(driveInfo.getPhyDriveType().getValue() == 5 && driveTypeToVerify == 2)) {
+                if (!(driveInfo.getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B && driveTypeToVerify == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE)) {
                     drivesAreSameType = false;
                     break;
                 }
