@@ -1381,7 +1381,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 		}
 
 		// Update Weekly or monthly Radio button information.
-		if ( schedule.getCalendar().getScheduleMethod().getValue() == 2 )
+		if ( schedule.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_WEEKLY )
 		{
 			m_WeeklyRadioButton.setSelected( true );
 			try
@@ -1454,7 +1454,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 			}
 
 		}
-		else if ( schedule.getCalendar().getScheduleMethod().getValue() == 3 )
+		else if ( schedule.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE )
 		{
 			m_MonthlyRadioButton.setSelected( true );
 			try

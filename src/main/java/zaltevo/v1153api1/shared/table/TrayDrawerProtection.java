@@ -26,7 +26,7 @@ public class TrayDrawerProtection extends SystemStringTableObject
         else
         { 
             // value 0 is RAID 0
-            if (level.getValue() == 0) 
+            if (level.getValue() == RAIDLevel.RAID0) 
                 return Resource.getString("NO_STRING_RAID_0");
             else
                 return Resource.getString( "NO" );
