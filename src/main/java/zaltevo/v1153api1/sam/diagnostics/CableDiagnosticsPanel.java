@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.TextAreaNoEdit;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
 import java.awt.event.ActionEvent;
@@ -148,7 +149,7 @@ public class CableDiagnosticsPanel extends ContentPanel {
             {
                 IOInterfaceTypeData hostInterface = hostInterfaceList[j];
                 // only iSCSI host interfaces are listed
-                if(hostInterface.getInterfaceType().getValue() == 5)
+                if(hostInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
                 {
                     IscsiInterfaceInfo iSCSIInfo = storageArrayInfo.getIscsiInterfaceInfoFor(hostInterface.getIscsi().getInterfaceRef());
                     portlist.add(new ISCSIPortEntry(iSCSIInfo.getPortName(), hostInterface, cntlr.getControllerSlotName(),SamUtilities.getHICSlotFor(iSCSIInfo.getInterfaceRef(), m_facade)));

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.symbol.SasData;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 
 import java.text.MessageFormat;
 
@@ -111,14 +112,14 @@ public class SASDeviceRowData {
 				if (expanderInfo != null) {
 					
 					// Expander parent type: 2 = controller, 3 = ESM, 4 = drawer
-					if (expanderInfo.getParent().getExpanderParentType().getValue() == 2) {
+					if (expanderInfo.getParent().getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER) {
 						trayInfo = m_StorageArrayInfo.getTrayInfoFor(expanderInfo.getParentController().getLocationInfo().getTrayRef());
 						twoArgs[0] = expanderInfo.getParentController().getControllerSlotName();
 						if (trayInfo != null) {
 							twoArgs[1] = Integer.toString(trayInfo.getTrayId());
 							parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_CONTROLLER"), twoArgs);
 						}
-					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 3) {
+					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM) {
 						trayInfo = m_StorageArrayInfo.getTrayInfoFor(expanderInfo.getParentEsm().getLocationInfo().getTrayRef());
 						threeArgs[0] = expanderInfo.getParentEsm().getPhysicalLocationString();
 						threeArgs[2] = expanderInfo.getChannel();
@@ -126,7 +127,7 @@ public class SASDeviceRowData {
 							threeArgs[1] = Integer.toString(trayInfo.getTrayId());
 							parentDescription = MessageFormat.format(Resource.getString("SAS_EXPANDER_PARENT_ESM"), threeArgs);
 						}
-					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == 4){
+					} else if (expanderInfo.getParent().getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_DRAWER){
 						trayInfo = m_StorageArrayInfo.getTrayInfoFor(expanderInfo.getParentDrawer().getLocationInfo().getTrayRef());
 						threeArgs[0] = expanderInfo.getParentDrawer().getPositionName();
 						threeArgs[2] = expanderInfo.getChannel();
