@@ -400,7 +400,7 @@ public class EventUtil {
 		EventComponentType compType = event.getComponentType();
 		
 		// relative locations carry the real component type inside
-		if (compType.getValue() == 34 ) {
+		if (compType.getValue() == EventComponentType.EVENT_COMP_TYPE_RELATIVE ) {
 			compostionType = event.getComponentLocation()
 								.getComponentRelativeLocation().getComponentType()
 								.getValue();
