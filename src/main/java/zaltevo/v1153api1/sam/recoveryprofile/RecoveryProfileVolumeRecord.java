@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 /**
@@ -48,7 +49,7 @@ class RecoveryProfileVolumeRecord extends RecoveryProfileRecordBase
         m_SSID = volume.getVolumeHandle();
 
         // protection type 1 means data assurance is enabled
-        if (volume.getProtectionType().getValue() == 1)
+        if (volume.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION)
             m_DataAssurance = RecoveryProfileVolumeRecord.DA_ENABLED;
         else
             m_DataAssurance = RecoveryProfileVolumeRecord.DA_DISABLED;
