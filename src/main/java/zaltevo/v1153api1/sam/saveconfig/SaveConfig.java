@@ -19,6 +19,7 @@ import zaltevo.v1153api1.sam.jal.TopologyElement;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.SACache;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
 
@@ -379,7 +380,7 @@ public class SaveConfig
             for (DriveInfo hotSpare : hotSpares)
             {
                 // Skip drives with status 6 and drives without a tray.
-                if ((hotSpare.getStatus().getValue() != 6)
+                if ((hotSpare.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
                     && (hotSpare.getLocationInfo().getTrayInfo() != null))
                 {
                     ComponentWithLocation parent = hotSpare.getParent();
