@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.table.SlotLocation;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -108,7 +109,7 @@ public class AssociatedDrivesDialog extends ParentModalDialogV2
           {
                DriveInfo drive = m_Drives.get(i);
                // status value 6 marks a missing drive
-               if(drive.getStatus().getValue() == 6)
+               if(drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                {
                     m_Drives.remove(i);
                     i--;

@@ -427,7 +427,7 @@ public class StorageUtils
 		for (DriveInfo driveInfo : driveInfos)
 		{
 			// ignore not present drives and drives of unknown media type
-			if ((driveInfo.getPhyDriveType().getValue() == 7) 
+			if ((driveInfo.getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN) 
 				|| (driveInfo.getDriveMediaType().getValue() == 1))
 				continue;
 							

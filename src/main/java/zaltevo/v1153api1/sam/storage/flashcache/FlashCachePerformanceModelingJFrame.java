@@ -28,6 +28,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsItem;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -179,7 +180,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework
         m_MessagePanel = createMessagePanel();
 
         // check if analytics is running
-        if (m_FlashCacheInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == 2)
+        if (m_FlashCacheInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED)
         {
             m_IsModelingInProgress = true;
         }
@@ -189,7 +190,7 @@ public class FlashCachePerformanceModelingJFrame extends ThemeFramework
         }
 
         // check if analytics is stopped
-        if (m_FlashCacheInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == 1)
+        if (m_FlashCacheInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STOPPED)
         {
             m_IsModelingStopped = true;
         }
