@@ -7,6 +7,8 @@ import zaltevo.v1153api1.sam.logicalviewtree.AbstractLogicalViewTreeNode;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 import zaltevo.v1153api1.shared.GenericDetailsDialog;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -102,11 +104,11 @@ public class OperationInProgDialog extends GenericDetailsDialog
             VolumeInfo volume = volumeInfos[i];
             
             //skip empty entries and volumes with status 3
-            if (volume == null || volume.getStatus().getValue() == 3)
+            if (volume == null || volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
                 continue;
             
             //list volumes whose action is not 1, or that have a snapshot rollback
-            if (volume.getAction().getValue() != 1 ||
+            if (volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE ||
                 SamUtilities.getSnapshotWithRollbackAction (volume, m_Facade) != null)
                 volumeData.add (volumeInfos[i]);
         }

@@ -26,6 +26,7 @@ import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
@@ -220,7 +221,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
             if (frcInfoList.length > 0){
             	for (FlashCacheInfo frcInfo : frcInfoList) {
                     // 2 = analytics in progress
-                    if(frcInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == 2){
+                    if(frcInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED){
                     	showFlashCacheAnalytics(frcInfo);
                     }
                 }      	
@@ -467,7 +468,7 @@ public class StatusPortlet extends ThemedPortletPanel implements ActionListener,
         if (frcInfoList.length > 0){
         	for (FlashCacheInfo frcInfo : frcInfoList) {
                 // 2 = analytics in progress
-                if(frcInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == 2){
+                if(frcInfo.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED){
                 	m_AnalyticsStatusLabel.setVisible(true);
         			m_AnalyticsStatusHyperLink.setVisible(true);
                 }
