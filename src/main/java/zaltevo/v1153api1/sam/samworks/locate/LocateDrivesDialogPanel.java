@@ -122,7 +122,7 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
     }
 
     // let helper classes reach the superclass behaviour of this panel
-    static void access$101(LocateDrivesDialogPanel panel)
+    static void callSuperClose(LocateDrivesDialogPanel panel)
     {
         panel.superClose();
     }

@@ -28,6 +28,6 @@ class LocateDrivesDialogPanelClosure2
 	@Override
 	public void cleanup()
 	{
-		LocateDrivesDialogPanel.access$101( owner );
+		LocateDrivesDialogPanel.callSuperClose( owner );
 	}
 }

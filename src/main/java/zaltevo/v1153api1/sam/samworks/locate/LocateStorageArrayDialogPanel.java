@@ -83,7 +83,7 @@ public class LocateStorageArrayDialogPanel
     }
 
     // let helper classes reach the superclass behaviour of this panel
-    static void access$101(LocateStorageArrayDialogPanel panel)
+    static void callSuperClose(LocateStorageArrayDialogPanel panel)
     {
         panel.superClose();
     }

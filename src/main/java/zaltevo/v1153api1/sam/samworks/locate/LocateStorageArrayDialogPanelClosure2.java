@@ -28,6 +28,6 @@ class LocateStorageArrayDialogPanelClosure2
 	@Override
 	public void cleanup()
 	{
-		LocateStorageArrayDialogPanel.access$101( owner );
+		LocateStorageArrayDialogPanel.callSuperClose( owner );
 	}
 }

@@ -119,7 +119,7 @@ public class LocateVolumeGroupDialogPanel
     }
 
     // let helper classes reach the superclass behaviour of this panel
-    static void access$001(LocateVolumeGroupDialogPanel panel)
+    static void callSuperClose(LocateVolumeGroupDialogPanel panel)
     {
         panel.superClose();
     }

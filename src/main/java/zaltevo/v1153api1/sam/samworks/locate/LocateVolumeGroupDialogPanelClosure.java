@@ -28,6 +28,6 @@ class LocateVolumeGroupDialogPanelClosure
 	@Override
 	public void cleanup()
 	{
-		LocateVolumeGroupDialogPanel.access$001( owner );
+		LocateVolumeGroupDialogPanel.callSuperClose( owner );
 	}
 }
