@@ -2912,7 +2912,7 @@ public class ControllerExecutor implements PropertyChangeListener
 		StringBuffer note = new StringBuffer();
 		String line = new String();
 		char space = ' ';
-		boolean flag = false;
+		boolean isPatternTooLong = false;
 		byte patternData[] = null;
 		File src = new File( file );
 
@@ -2997,7 +2997,7 @@ public class ControllerExecutor implements PropertyChangeListener
 
 			// Two hex characters per byte, 64 bytes at most
 			if ( noteStr.length() > 128 ) {
-				flag = true;
+				isPatternTooLong = true;
 				Trace.println( 15, "custom pattern is too long." );
 				throw new NumberFormatException();
 			}
@@ -3023,7 +3023,7 @@ public class ControllerExecutor implements PropertyChangeListener
 			m_TwoArguments[ 0 ] = file;
 			m_TwoArguments[ 1 ] = new Integer( m_Parser.getLine() );
 
-			if ( flag == false ) {
+			if ( isPatternTooLong == false ) {
 				m_ErrorString = MessageFormat.format( Resource.getString( "SE_DIAGNOSE_ERROR_ILLEGAL_HEX" ), m_TwoArguments );
 			} else {
 				m_ErrorString = MessageFormat.format( Resource.getString( "SE_DIAGNOSE_ERROR_LONG_HEX" ), m_TwoArguments );
