@@ -632,11 +632,11 @@ public class Locate implements ActionListener, BackgroundTaskComplete
     {
         // The confirmation box will display this additional information
         String TrayIdsString = new String();
-        String String1 = new String();          
-        String String2 = new String();
+        String trayIdList = new String();          
+        String previousTrayIdList = new String();
         Object[] args = new Object[1];               
         Object[] inputs = new Object[2];               
-        String s1,s2;
+        String title,text;
         Icon icon;
 
         // First, hide the busy window
@@ -648,21 +648,21 @@ public class Locate implements ActionListener, BackgroundTaskComplete
               case 3:
               case 8:
                 args[0] = new Integer(m_TrayInfos[0].getTrayId());
-                s1 = MessageFormat.format(SamResource.getString("LOCATE_COMBO_TRAY_TITLE"), args);
-                s2 = SamResource.getString("LOCATE_COMBO_TRAY_TEXT");
+                title = MessageFormat.format(SamResource.getString("LOCATE_COMBO_TRAY_TITLE"), args);
+                text = SamResource.getString("LOCATE_COMBO_TRAY_TEXT");
                 icon = SamResource.getIcon(getClass(),"ICON_LOCATE_COMBO_TRAY"); 
                 break;
 
               case 9:
                 args[0] = new Integer(m_TrayInfos[0].getTrayId());
-                s1 = MessageFormat.format(SamResource.getString("LOCATE_CONTROLLER_TRAY_TITLE"), args);
-                s2 = SamResource.getString("LOCATE_CONTROLLER_TRAY_TEXT");
+                title = MessageFormat.format(SamResource.getString("LOCATE_CONTROLLER_TRAY_TITLE"), args);
+                text = SamResource.getString("LOCATE_CONTROLLER_TRAY_TEXT");
                 icon = SamResource.getIcon(getClass(),"ICON_LOCATE_CONTROLLER_TRAY"); 
                 break;
 
               default:
-                String1 = "";
-                String2 = "";
+                trayIdList = "";
+                previousTrayIdList = "";
 
                 // Build a comma separated list of the tray ids
                 for(int i = 0; i < m_TrayInfos.length; i++)
@@ -670,28 +670,28 @@ public class Locate implements ActionListener, BackgroundTaskComplete
                     TrayIdsString = Integer.toString(m_TrayInfos[i].getTrayId());
 
                     if(i == 0)
-                      String1 = TrayIdsString;
+                      trayIdList = TrayIdsString;
                     else
                       {
-                        String2 = String1;
-                        inputs[0] = String2;
+                        previousTrayIdList = trayIdList;
+                        inputs[0] = previousTrayIdList;
                         inputs[1] = TrayIdsString;
-                        String1 = java.text.MessageFormat.format(
+                        trayIdList = java.text.MessageFormat.format(
                           SamResource.getString("LINK_STRINGS_WITH_COMMA"), inputs);
                       }
                   }
 
-                args[0] = String1;
-                s1 = MessageFormat.format(SamResource.getString("LOCATE_DRIVE_TRAY_TITLE"), args);
-                s2 = SamResource.getString("LOCATE_DRIVE_TRAY_TEXT");
+                args[0] = trayIdList;
+                title = MessageFormat.format(SamResource.getString("LOCATE_DRIVE_TRAY_TITLE"), args);
+                text = SamResource.getString("LOCATE_DRIVE_TRAY_TEXT");
                 icon = SamResource.getIcon(getClass(),"ICON_LOCATE_DRIVE_TRAY"); 
                 break;
         }
         
         m_LocateTrayCB = new AMWConfirmationBox(
                 m_Parent,
-                s1,
-                s2,
+                title,
+                text,
                 icon,
                 4,
                 10,
@@ -708,7 +708,7 @@ public class Locate implements ActionListener, BackgroundTaskComplete
         // The confirmation box will display this additional information
         String TrayIdsString = new String();
         String String1 = new String();          
-        String s1,s2;
+        String title,text;
         Icon icon;
         Object[] args = new Object[1];               
 
@@ -717,14 +717,14 @@ public class Locate implements ActionListener, BackgroundTaskComplete
 
         // Display the dialog to stop the locate
         args[0] = m_ControllerInfo.getControllerSlotName();
-        s1 = MessageFormat.format(SamResource.getString("LOCATE_CONTROLLER_TRAY_TITLE"), args);
-        s2 = SamResource.getString("LOCATE_CONTROLLER_TRAY_TEXT");
+        title = MessageFormat.format(SamResource.getString("LOCATE_CONTROLLER_TRAY_TITLE"), args);
+        text = SamResource.getString("LOCATE_CONTROLLER_TRAY_TEXT");
         icon = SamResource.getIcon(getClass(),"ICON_LOCATE_CONTROLLER_TRAY"); 
                 
         m_LocateControllerBox = new AMWConfirmationBox(
                 m_Parent,
-                s1,
-                s2,
+                title,
+                text,
                 icon,
                 4,
                 10,
