@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -645,15 +646,15 @@ public class Locate implements ActionListener, BackgroundTaskComplete
         // Display the dialog to stop the locate according to the type
         switch(m_TrayInfos[0].getType().getValue())
         {
-              case 3:
-              case 8:
+              case TrayType.TRAY_TYPE_SYM2772:
+              case TrayType.TRAY_TYPE_SYM2882:
                 args[0] = new Integer(m_TrayInfos[0].getTrayId());
                 title = MessageFormat.format(SamResource.getString("LOCATE_COMBO_TRAY_TITLE"), args);
                 text = SamResource.getString("LOCATE_COMBO_TRAY_TEXT");
                 icon = SamResource.getIcon(getClass(),"ICON_LOCATE_COMBO_TRAY"); 
                 break;
 
-              case 9:
+              case TrayType.TRAY_TYPE_SYM1500:
                 args[0] = new Integer(m_TrayInfos[0].getTrayId());
                 title = MessageFormat.format(SamResource.getString("LOCATE_CONTROLLER_TRAY_TITLE"), args);
                 text = SamResource.getString("LOCATE_CONTROLLER_TRAY_TEXT");
