@@ -930,7 +930,7 @@ public class EventUtil {
 		StringBuffer tmpBuf = new StringBuffer();
 		int i = 0;
 		String loc = null;
-		int mult = 0;
+		int parentComponentType = 0;
 
 		if (Trace.isTracing(11,Level.INFO)) {
 			Trace.println(11,Level.INFO, "The parent size is  " + num); 
@@ -957,11 +957,11 @@ public class EventUtil {
 				// Print out the parent information of the componentRelativeLocation
 				for(i = num - 2; i >=0; i--)
 				{
-					mult = array[i].getComponentType().getValue();
+					parentComponentType = array[i].getComponentType().getValue();
 					stringBuf.append(Resource.getString("COMMA_SPACE"));
-					stringBuf.append(getComponentTypeString(mult));
+					stringBuf.append(getComponentTypeString(parentComponentType));
 					stringBuf.append(Resource.getString("SPACE_CHARACTER"));
-                    stringBuf.append(getComponentRelativePosition (mult, array[i].getRelativePosition()));
+                    stringBuf.append(getComponentRelativePosition (parentComponentType, array[i].getRelativePosition()));
 				}
 
 				stringBuf.append(Resource.getString("COMMA_SPACE"));
