@@ -2604,7 +2604,7 @@ public class DetailedInfo
 
     private String getXBBReadyToRemove(ComponentRef componentRef, int failureType)
     {
-        String section2 = null;
+        String readyToRemoveString = null;
         boolean componentReadyToRemove = false;
 
         // A removed component has no meaningful ready-to-remove flag.
@@ -2633,8 +2633,8 @@ public class DetailedInfo
             default:
                 break;
         }
-        section2 = componentReadyToRemove ? Resource.getString("YES") : Resource.getString("NO");
-        return section2;
+        readyToRemoveString = componentReadyToRemove ? Resource.getString("YES") : Resource.getString("NO");
+        return readyToRemoveString;
     }
 
     // Finds the support CRU in the same slot as the given fan, power supply or temperature sensor.
