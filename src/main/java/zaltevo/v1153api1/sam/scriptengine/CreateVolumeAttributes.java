@@ -236,11 +236,11 @@ public class CreateVolumeAttributes
 
             case 14:
                 m_IntegerPair = (IntegerAttributeValuePair)pair;
-                m_SegmentSize = m_ExecutorUtils.getSupportedSize(m_IntegerPair.getValue(), 14);
+                m_SegmentSize = m_ExecutorUtils.getSupportedSize(m_IntegerPair.getValue(), Attribute.SEGMENT_SIZE);
                 if (m_SegmentSize == null)
                 {
                     oneArgument[0] = new Integer(m_Parser.getLine());
-                    errorString = m_ExecutorUtils.getSupportedSizeErrorString(14);
+                    errorString = m_ExecutorUtils.getSupportedSizeErrorString(Attribute.SEGMENT_SIZE);
                     throw new ScriptException(6, errorString);
                 }
                 break;

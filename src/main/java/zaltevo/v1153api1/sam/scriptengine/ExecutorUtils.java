@@ -443,7 +443,7 @@ public class ExecutorUtils
         String sizeString2 = "";
 
         // Type 3 is the cache block size; anything else is a segment size
-        if (type == 3)
+        if (type == Attribute.CACHE_BLOCK_SIZE)
         {
             sizes = m_SArrayInfo.getFeatureParameters().getCacheBlockSizes();
         }
@@ -473,7 +473,7 @@ public class ExecutorUtils
 
             m_TwoArguments[1] = sizeString1;
 
-            if (type == 3)
+            if (type == Attribute.CACHE_BLOCK_SIZE)
             {
                 retString = MessageFormat.format(Resource
                                 .getString("SE_SET_SARRAY_INVALID_CACHE_BLOCK_SIZE_ARE"), m_TwoArguments);
@@ -491,7 +491,7 @@ public class ExecutorUtils
 
             m_TwoArguments[1] = sizeString1;
 
-            if (type == 3)
+            if (type == Attribute.CACHE_BLOCK_SIZE)
             {
                 retString = MessageFormat
                                 .format(Resource.getString("SE_SET_SARRAY_INVALID_CACHE_BLOCK_SIZE_IS"),
@@ -516,7 +516,7 @@ public class ExecutorUtils
         Trace.println(15, Level.INFO, "Valid supported size called with type {0}.", new Object[]{new Integer(type)});
 
 
-        if (type == 3)
+        if (type == Attribute.CACHE_BLOCK_SIZE)
         {
             sizes = m_SArrayInfo.getFeatureParameters().getCacheBlockSizes();
         }

@@ -2925,7 +2925,7 @@ public class SArrayExecutor {
                 {
                     integerPair = (IntegerAttributeValuePair)attribute;
                     cacheBlockSize = m_ExecutorUtils.getSupportedSize(
-                        integerPair.getValue(), 3);
+                        integerPair.getValue(), Attribute.CACHE_BLOCK_SIZE);
                     
                     if (cacheBlockSize != null)
                     {
@@ -2942,7 +2942,7 @@ public class SArrayExecutor {
                     {
                         m_ExecutorUtils.handleError(
                             4,                         
-                            m_ExecutorUtils.getSupportedSizeErrorString(3), null);
+                            m_ExecutorUtils.getSupportedSizeErrorString(Attribute.CACHE_BLOCK_SIZE), null);
                         return;
                     }
                     break;
