@@ -79,6 +79,7 @@ import zaltevo.v1153api1.symbol.ScheduleWeekly;
 import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.TimeZoneDescription;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumeRef;
@@ -1888,7 +1889,7 @@ public class ExecutorUtils
             if (!info.getAvailable())
             {
                 int type = info.getLocationInfo().getTrayInfo().getType().getValue();
-                if (type == 16 || type == 23)
+                if (type == TrayType.TRAY_TYPE_FC6900 || type == TrayType.TRAY_TYPE_DE6600)
                 {
                     m_FourArguments[0] = new Integer(info.getLocationInfo().getTrayInfo().getTrayId());
                     m_FourArguments[1] = new Integer(info.getDrawerLocation());
@@ -1951,7 +1952,7 @@ public class ExecutorUtils
             		|| info.getInvalidDriveData() != false || info.getOffline() != false || info.getPfa() != false || info.getUncertified() != false)
             {
                 int type = info.getLocationInfo().getTrayInfo().getType().getValue();
-                if (type == 16 || type == 23)
+                if (type == TrayType.TRAY_TYPE_FC6900 || type == TrayType.TRAY_TYPE_DE6600)
                 {
                     m_FourArguments[0] = new Integer(info.getLocationInfo().getTrayInfo().getTrayId());
                     m_FourArguments[1] = new Integer(info.getDrawerLocation());
