@@ -25,7 +25,7 @@ class DownloadProgressDialogClosure2 extends WindowAdapter
 	public void windowClosed(WindowEvent e)
 	{
 		// Handle response: cancel download if user pressed yes
-		if (warningMsgBox.getResponse() == 14)
+		if (warningMsgBox.getResponse() == MessageBox.ID_YES)
 		{
 			dialog.m_GetProgressThread.stopLoop(); // kill get progress loop
 			dialog.m_StopTask = new StopDriveDownloadTaskAdapter(dialog, dialog.m_Facade);

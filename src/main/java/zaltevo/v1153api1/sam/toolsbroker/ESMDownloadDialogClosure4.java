@@ -16,7 +16,7 @@ class ESMDownloadDialogClosure4 extends WindowAdapter {
     }
     
     public void windowClosed(WindowEvent windowevent) {
-        if(((MessageBox)windowevent.getSource()).getResponse() == 13)    {
+        if(((MessageBox)windowevent.getSource()).getResponse() == MessageBox.ID_OK)    {
             dialog.m_StartDownloadConfirmDialog = new ConfirmationDialog(dialog, Resource.getString("CONFIRM_DOWNLOAD_TITLE"), Resource.getString("CONFIRM_ESM_DOWNLOAD_MESSAGE"), UIManager.getIcon("OptionPane.warningIcon"));
             dialog.m_StartDownloadConfirmDialog.addWindowListener(new ESMDownloadDialog.ConfirmDialogListener(dialog));
             dialog.m_StartDownloadConfirmDialog.setVisible(true);

@@ -13,7 +13,7 @@ class ESMDownloadDialogClosure5 extends WindowAdapter {
     }
     
     public void windowClosed(WindowEvent windowevent)    {
-        if(((MessageBox)windowevent.getSource()).getResponse() == 13)
+        if(((MessageBox)windowevent.getSource()).getResponse() == MessageBox.ID_OK)
             dialog.setMembersAndCloseFileChooser();
         else    {
             dialog.setVisible(true);

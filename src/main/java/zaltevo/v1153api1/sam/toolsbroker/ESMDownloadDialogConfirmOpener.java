@@ -20,8 +20,7 @@ class ESMDownloadDialogConfirmOpener
 
 	public void windowClosed( WindowEvent e )
 	{
-		// 13 is the message box's OK response
-		if( ( (MessageBox)e.getSource() ).getResponse() == 13 )
+		if( ( (MessageBox)e.getSource() ).getResponse() == MessageBox.ID_OK )
 		{
 			m_Parent.m_StartDownloadConfirmDialog =
 				new ConfirmationDialog(

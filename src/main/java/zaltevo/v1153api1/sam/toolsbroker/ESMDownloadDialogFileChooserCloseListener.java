@@ -17,8 +17,7 @@ class ESMDownloadDialogFileChooserCloseListener
 
 	public void windowClosed( WindowEvent e )
 	{
-		// 13 is the message box's OK response
-		if( ( (MessageBox)e.getSource() ).getResponse() == 13 )
+		if( ( (MessageBox)e.getSource() ).getResponse() == MessageBox.ID_OK )
 		{
 			m_Parent.setMembersAndCloseFileChooser();
 		}

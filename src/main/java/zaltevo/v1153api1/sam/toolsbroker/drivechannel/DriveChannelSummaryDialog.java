@@ -483,7 +483,7 @@ public class DriveChannelSummaryDialog extends ParentModalDialog
             public void windowClosed( WindowEvent e)
             {
                 MessageBox box = ( MessageBox) e.getSource();
-                if ( box.getResponse() == 14)
+                if ( box.getResponse() == MessageBox.ID_YES)
                 {
                     clearErrorCounts();
                 }
@@ -564,7 +564,7 @@ public class DriveChannelSummaryDialog extends ParentModalDialog
                 public void windowClosed( WindowEvent e)
                 {
                     MessageBox box = ( MessageBox) e.getSource();
-                    if ( box.getResponse() == 14)
+                    if ( box.getResponse() == MessageBox.ID_YES)
                     {
                         setDriveChannelStatus();
                     }   
