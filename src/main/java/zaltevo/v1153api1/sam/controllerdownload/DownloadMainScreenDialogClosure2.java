@@ -21,7 +21,7 @@ class DownloadMainScreenDialogClosure2 extends WindowAdapter
 
     public void windowClosed( WindowEvent event )
     {
-        if( m_MessageBox.getResponse() == 14 )
+        if( m_MessageBox.getResponse() == MessageBox.ID_YES )
         {
             if( !m_DownloadMainScreenDialog.areAllControllersOptimal() )
             {

@@ -346,8 +346,7 @@ class SaveProfileDialog
                     public void windowClosed(WindowEvent event)
                     {
                         MessageBox messageBox = (MessageBox)event.getSource();
-                        // 14 is the "yes" response.
-                        if (messageBox.getResponse() == 14) {
+                        if (messageBox.getResponse() == MessageBox.ID_YES) {
                             startSaveProfileTask(theFile);
                         }
                     }

@@ -22,7 +22,7 @@ class RLSDiagDialogClosure5 extends WindowAdapter
    {
       // Proceed with write if Yes button clicked
       MessageBox box = (MessageBox)e.getSource();
-      if( box.getResponse() == 14 )
+      if( box.getResponse() == MessageBox.ID_YES )
       {
          // Write data to file
          chooserListener.dialog.writeRLSDataToFile( selectedFile );
