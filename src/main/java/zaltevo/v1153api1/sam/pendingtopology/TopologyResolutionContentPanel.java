@@ -895,7 +895,7 @@ public class TopologyResolutionContentPanel extends ContentPanel implements Acti
         int checkedPendingType = checkedPendingHost.getType().getValue();
         
         // Type 1 is matched, type 2 is unmatched
-        if (checkedPendingType == 1)
+        if (checkedPendingType == CheckedPendingHostType.PENDING_HOST_MATCHED)
         {
             pendingHost = 
                 checkedPendingHost.getMatchedPendingHost().getPendingHost();

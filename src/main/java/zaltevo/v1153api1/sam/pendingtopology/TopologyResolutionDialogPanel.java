@@ -6,6 +6,7 @@ import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ReadyToDisplayListener;
 import zaltevo.v1153api1.symbol.CheckedPendingHost;
+import zaltevo.v1153api1.symbol.CheckedPendingHostType;
 import zaltevo.v1153api1.symbol.MatchedPendingHost;
 import zaltevo.v1153api1.symbol.UnmatchedPendingHost;
 
@@ -84,7 +85,7 @@ public class TopologyResolutionDialogPanel extends DialogPanel
             int matchType = checkedPendingHosts[i].getType().getValue();
 
             // 2: unmatched pending host
-            if ( matchType == 2 )
+            if ( matchType == CheckedPendingHostType.PENDING_HOST_UNMATCHED )
             {
                 UnmatchedPendingHost unmatchedPendingHost = checkedPendingHosts[i].getUnmatchedPendingHost();
                 if ( unmatchedPendingHost.getConflictingPorts() != null 
@@ -92,7 +93,7 @@ public class TopologyResolutionDialogPanel extends DialogPanel
                     return true;
             }
             // 1: matched pending host
-            else if ( matchType == 1 )
+            else if ( matchType == CheckedPendingHostType.PENDING_HOST_MATCHED )
             {
                 MatchedPendingHost matchedPendingHost = checkedPendingHosts[i].getMatchedPendingHost();
                 if ( matchedPendingHost.getHostNameChange() 
