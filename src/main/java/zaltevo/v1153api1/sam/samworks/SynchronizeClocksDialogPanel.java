@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
+import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
 import zaltevo.v1153api1.symbol.ControllerTime;
 
 import java.awt.GridBagConstraints;
@@ -104,7 +105,7 @@ public class SynchronizeClocksDialogPanel extends DialogPanel implements UserInt
 		synchronizeButton.requestFocus();
 
 		// redundancy mode 2: single controller
-		if( redundancyMode == 2 )
+		if( redundancyMode == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_SIMPLEX )
 		{
 			if (isEmbedded())
                introductionText.setText( Resource.getString("ONE_CONTROLLER_SYNCHRONIZE") );
@@ -153,7 +154,7 @@ public class SynchronizeClocksDialogPanel extends DialogPanel implements UserInt
 		m_ContentPanel.add(slotATimeLabel, c);
 
 		// redundancy mode 1: two controllers
-		if( redundancyMode == 1 )
+		if( redundancyMode == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_DUPLEX )
 		{
 			tempLabel = new JLabel( MessageFormat.format( Resource.getString("CONTROLLER_X_COLON"),
 			      new String[]{ControllerInfo.getControllerSlotName( 2 )}  ) );
