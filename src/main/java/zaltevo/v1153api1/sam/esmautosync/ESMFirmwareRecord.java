@@ -4,6 +4,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.EsmInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.HeaderProperties;
+import zaltevo.v1153api1.symbol.ESMStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -395,7 +396,7 @@ public class ESMFirmwareRecord
             int status = esmInfo[i].getStatus().getValue();
             
             // ESMs reporting status 3 are skipped
-            if ( status != 3 )
+            if ( status != ESMStatus.ESM_STAT_REMOVED )
             {
                 int slot = esmInfo[i].getPhysicalLocation().getSlot() - 1;
                 
@@ -454,7 +455,7 @@ public class ESMFirmwareRecord
             int status = esmInfo[i].getStatus().getValue();
         
             // ESMs reporting status 3 are skipped
-            if ( status != 3 )
+            if ( status != ESMStatus.ESM_STAT_REMOVED )
             {
                 int slot = esmInfo[i].getPhysicalLocation().getSlot() - 1;
                 
