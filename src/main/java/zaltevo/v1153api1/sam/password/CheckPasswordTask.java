@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.TaskExceptionHandler;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.logging.Level;
@@ -71,7 +72,7 @@ public class CheckPasswordTask extends AbstractTask<Void>
                 catch (ManagementOperationFailedException mofe)
                 {
                     // Symbol return code 218 is reported and handled as an invalid administrator password
-                    if (mofe.getSymbolReturnCodeValue() == 218)
+                    if (mofe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_CONT_LOCKOUT)
                     {
                         if (m_PromptForPasswordIfAdminInvalid)
                         {
