@@ -41,6 +41,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * Progress dialog for download and activate operations.
@@ -457,7 +458,7 @@ class ProgressAndCompletionStatusDialog extends ParentModalDialog implements Bac
 
 				// the operation has been canceled (return code 30):
 				// just dismiss the dialog without showing a message
-				if (mofException.getSymbolReturnCodeValue() == 30){
+				if (mofException.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD){
 					dismissProgressDialog();
 					return;
 				}

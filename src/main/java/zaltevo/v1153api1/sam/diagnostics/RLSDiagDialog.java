@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -662,7 +663,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
 			m_RLSSetBaseline = false;
 			
 			if(e instanceof ManagementOperationFailedException 
-				&& ((ManagementOperationFailedException)e).getSymbolReturnCodeValue() == 30) {
+				&& ((ManagementOperationFailedException)e).getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
 					
 				// This return code is not reported to the user
 				return;

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import javax.swing.JDialog;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
 * Object for setting or changing the administrative or monitoring role password
@@ -164,7 +165,7 @@ public class ChangePasswordDialog extends ParentModalDialogV2 implements DialogP
             catch(ManagementOperationFailedException mofe)
             {
                 // If the administration password is invalid.
-                if(mofe.getSymbolReturnCodeValue() == 30)
+                if(mofe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
                 {
                     // If the administration password was previously set then the current password is invalid.
                     if(m_ChangePasswordPanel.isPasswordSet())
@@ -179,7 +180,7 @@ public class ChangePasswordDialog extends ParentModalDialogV2 implements DialogP
                     }
                 }
                 // The administration password was not set.
-                else if(mofe.getSymbolReturnCodeValue() == 785)
+                else if(mofe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_ADMIN_PASSWORD_NOT_SET)
                 {
                     m_ChangePasswordPanel.setCurrentAdminPassword(false);
 
@@ -211,7 +212,7 @@ public class ChangePasswordDialog extends ParentModalDialogV2 implements DialogP
             catch(ManagementOperationFailedException mofe)
             {
                 // The administration password is invalid.
-                if(mofe.getSymbolReturnCodeValue() == 30)
+                if(mofe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
                 {
                     m_Facade.clearAdminPasswordInCache();
 
@@ -233,7 +234,7 @@ public class ChangePasswordDialog extends ParentModalDialogV2 implements DialogP
                     }
                     setMonitorPassword(newPass);
                     }
-                    else if(mofe.getSymbolReturnCodeValue() == 785)
+                    else if(mofe.getSymbolReturnCodeValue() == ReturnCode.RETCODE_ADMIN_PASSWORD_NOT_SET)
                 {
                     m_ChangePasswordPanel.setCurrentAdminPassword(false);
 
