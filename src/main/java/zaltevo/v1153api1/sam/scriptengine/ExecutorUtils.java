@@ -68,6 +68,7 @@ import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.Recurrence;
 import zaltevo.v1153api1.symbol.RecurrenceType;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.Schedule;
 import zaltevo.v1153api1.symbol.ScheduleAction;
@@ -552,11 +553,11 @@ public class ExecutorUtils
 
         if (ex != null)
         {
-            if (ex.getSymbolReturnCodeValue() == 261
+            if (ex.getSymbolReturnCodeValue() == ReturnCode.RETCODE_INVALID_DRIVE
                             && ex.getSYMbolOperation() == 507)
                 errorCodeString = JALUtil.getErrorString(ex.getJALReturnCode(), Resource
                                 .getString("SE_ERROR_SECURE_ERASE_DRIVEFAILURE"));
-            else if (ex.getSymbolReturnCodeValue() == 261
+            else if (ex.getSymbolReturnCodeValue() == ReturnCode.RETCODE_INVALID_DRIVE
                             && ex.getSYMbolOperation() == 235)
                 errorCodeString = JALUtil.getErrorString(ex.getJALReturnCode(), Resource
                                 .getString("SE_ERROR_CREATING_VOLUME_GROUP_DRIVEFAILURE"));
