@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.symbol.VolumePerformance;
 
 import java.io.PrintWriter;
@@ -420,7 +421,7 @@ public class ControllerSpecifier
                 for (index = 0; index < perfStatistics.length; index++)
                 {
                     boolean snapshotVol;
-                    if( volInterfaces[index].getVolumeType() == 1)
+                    if( volInterfaces[index].getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
                     {
                         snapshotVol = true;
                     } else
@@ -559,7 +560,7 @@ public class ControllerSpecifier
             for (index = 0; index < perfStatistics.length; index++)
             {
                 boolean snapshotVol;
-                if( volInterfaces[index].getVolumeType() == 1)
+                if( volInterfaces[index].getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
                 {
                     snapshotVol = true;
                 } else

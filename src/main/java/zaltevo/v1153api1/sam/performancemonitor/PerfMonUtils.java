@@ -18,6 +18,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.sam.util.DateTimeUtils;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
@@ -772,11 +773,11 @@ public class PerfMonUtils {
       
       // volume types: 1 = snapshot, 2 = PiT view
       int blockSize;
-      if( volume.getVolumeType() == 1 )
+      if( volume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP )
       {
         blockSize = ( ( VolumeInfo )( ( SnapshotVolumeInfo )volume ).getBaseVolumeInfo() ).getBlkSize();
       }
-      else if( volume.getVolumeType() == 2 )
+      else if( volume.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW )
       {
         blockSize = ( ( PITViewInfo )volume ).getBaseVolumeInfo().getBlkSize();
       }

@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.performancemonitor;
 
 import zaltevo.v1153api1.sam.jal.ManagementObjectReference;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.symbol.VolumePerformance;
 
 public class VolumeGraphData extends GraphData
@@ -130,7 +131,7 @@ public class VolumeGraphData extends GraphData
 			m_controllerRefB = ctrlRef;
 		}
 
-		if ( m_VolumeInterface.getVolumeType() == 1 )
+		if ( m_VolumeInterface.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP )
 		{
 			isSnapshot = true;
 		}
@@ -380,7 +381,7 @@ public class VolumeGraphData extends GraphData
 		m_OldTimeStamp = m_NewTimeStamp;
 		m_NewTimeStamp = volPerf.getTime();
 
-		if ( m_VolumeInterface.getVolumeType() == 1 )
+		if ( m_VolumeInterface.getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP )
 		{
 			isSnapshot = true;
 		}
