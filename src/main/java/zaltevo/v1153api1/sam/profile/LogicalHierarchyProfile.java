@@ -20,6 +20,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.ThinVolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.logicalviewtree.UnconfiguredCapacityList;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
@@ -153,7 +154,7 @@ public class LogicalHierarchyProfile
         		volumeGroupNode.addChild(volumeNode);
         		
         		// Thin volumes (type 4) list the repository volumes of their repository.
-        		if(volume.getVolumeType() == 4)
+        		if(volume.getVolumeType() == VolumeType.VOLTYPE_THIN_VOLUME)
 				{   					
 					VolumeInfo[] repositoryMembers = ((ThinVolumeInfo)volume).getRepository().getRepositoryVolumeInfos();
 					

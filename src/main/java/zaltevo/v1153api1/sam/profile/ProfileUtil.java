@@ -21,6 +21,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
@@ -501,7 +502,7 @@ public class ProfileUtil
         for (VolumeInfo volume : volumes)
         {
             // volume type 4 is a thin volume
-            if (volume.getVolumeType() == 4)
+            if (volume.getVolumeType() == VolumeType.VOLTYPE_THIN_VOLUME)
             {
                 thinVolumes.add((ThinVolumeInfo) volume);
             }

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.shared.DocumentTableCell;
@@ -938,11 +939,11 @@ public class VolumeCopyProfile
             {
                 arg1[0] = Resource.getString("UNKNOWN");
             }
-            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == 1)
+            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
             {
                 arg1[0] = ((VolumeInterface) ((SnapshotVolumeInfo) copyInfo.getSourceObjectInfo()).getBaseVolumeInfo()).getWorldWideNameString();
             }
-            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == 2)
+            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW)
             {
                 arg1[0] = ((PITViewInfo) copyInfo.getSourceObjectInfo()).getBaseVolumeInfo().getWorldWideNameString();
             }
@@ -997,11 +998,11 @@ public class VolumeCopyProfile
         if (copyInfo.getCloneCopy())
         {
             // Type 1 is a snapshot, type 2 a PIT view
-            if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == 1)
+            if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_SNAP)
             {
                 userSourceName = ((SnapshotVolumeInfo) sourceInfo).getBaseVolumeName();
             }
-            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == 2)
+            else if (((VolumeInterface) copyInfo.getSourceObjectInfo()).getVolumeType() == VolumeType.VOLTYPE_HIGH_LEVEL_PIT_VIEW)
             {
                 userSourceName = ((PITViewInfo) sourceInfo).getBaseVolumeInfo().getUserAssignedLabel();
             }
@@ -1038,7 +1039,7 @@ public class VolumeCopyProfile
             {
                 return userTargetName;
             }
-            if (((VolumeInterface)targetInfo).getVolumeType() == 0 &&
+            if (((VolumeInterface)targetInfo).getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME &&
                 ((VolumeInterface)targetInfo).getVolumeRole().hasBasicRoles())
             {
                 userTargetName = ((VolumeInterface)targetInfo).getDisplayLabel();

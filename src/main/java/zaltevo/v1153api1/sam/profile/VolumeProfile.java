@@ -16,6 +16,7 @@ import zaltevo.v1153api1.sam.jal.ThinVolumeInfo;
 import zaltevo.v1153api1.sam.jal.TopologyElement;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.RepositoryUtils;
@@ -237,7 +238,7 @@ public class VolumeProfile {
         int mediaType = 0;
         boolean isProtectionCapable = false;
         String protectionInfo = "";
-        boolean isThinVolume = volume.getVolumeType() == 4;
+        boolean isThinVolume = volume.getVolumeType() == VolumeType.VOLTYPE_THIN_VOLUME;
         boolean isAdvancedFormatDriveSupported = m_Facade.getStorageArrayInfo().isProductCapabilitySupported(
                 66);
 
@@ -693,7 +694,7 @@ public class VolumeProfile {
 
             attributes.add(new DocumentTableCell(TABLE_INDENT + Resource.getString("SNAPSHOT_ROLLBACK_STATUS")));
             values.add(new DocumentTableCell(SamUtilities.getRollbackStatus(volume)));
-        } else if ((volume.getVolumeType() == 0) || (volume.getVolumeType() == 4)) {
+        } else if ((volume.getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME) || (volume.getVolumeType() == VolumeType.VOLTYPE_THIN_VOLUME)) {
             PITGroupInfo[] pitGroups = volume.getAssociatedPITGroupInfos();
             PITGroupInfo[] cgPitGroups = volume.getAssociatedCGPITGroupInfos();
 
@@ -705,7 +706,7 @@ public class VolumeProfile {
             }
         }
 
-        if (volume.getVolumeType() == 4) {
+        if (volume.getVolumeType() == VolumeType.VOLTYPE_THIN_VOLUME) {
             addNewLine(attributes, values);
             addThinVolumeAdditionalProperties(attributes, values, (ThinVolumeInfo) volume);
         }
