@@ -30,6 +30,7 @@ import zaltevo.v1153api1.sam.jal.UpsInfo;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInterface;
+import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.BatteryPackICCFailure;
@@ -2065,7 +2066,7 @@ public class DetailedInfo
 
         repository = m_StorageArrayInfo.getVolumeInfoFor(failure);
 
-        if (((VolumeInterface) repository).getVolumeType() == 0)
+        if (((VolumeInterface) repository).getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME)
         {
             if (!((VolumeInterface)repository).hasVolumeRole(7))
             {
@@ -2122,7 +2123,7 @@ public class DetailedInfo
         snapshot = m_StorageArrayInfo.getSnapshotVolumeInfoFor(failure.getSnapshotVolume());
         baseVolume = snapshot.getBaseVolumeInfo();
 
-        if (baseVolume != null && ((VolumeInterface)baseVolume).getVolumeType() == 0)
+        if (baseVolume != null && ((VolumeInterface)baseVolume).getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME)
         {
             if (!((VolumeInterface)baseVolume).hasVolumeRole(7))
             {
@@ -2146,7 +2147,7 @@ public class DetailedInfo
         repository = m_StorageArrayInfo.getVolumeInfoFor(failure.getRepositoryVolume());
 
         // Now the repository information.  Don't output the VG info if it is the same as the base volume.
-        if (repository != null && ((VolumeInterface) repository).getVolumeType() == 0)
+        if (repository != null && ((VolumeInterface) repository).getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME)
         {
             if (!((VolumeInterface)repository).hasVolumeRole(7))
             {
@@ -3487,7 +3488,7 @@ public class DetailedInfo
             if (volLabel.length() == 0)
                 volLabel = Resource.getString("UNNAMED_VOLUME");
 
-			if (volInfos[i].getVolumeType() != 0)
+			if (volInfos[i].getVolumeType() != VolumeType.VOLTYPE_STANDARD_VOLUME)
             {
                 Trace.println(14, "buildVolTypeLists - No hit on voltype check");
             }
