@@ -36,6 +36,7 @@ import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasPortProviderDeviceType;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -1429,9 +1430,9 @@ public class DriveChannelProfile
 
         int providerDeviceType = expansionPortWrapper.
             getSasInterfaceProviderDeviceType();
-        // Provider device types 1 and 3 are controllers
-        if (providerDeviceType == 1 ||
-            providerDeviceType == 3)
+        // Controller and expander providers are reported as their controller
+        if (providerDeviceType == SasPortProviderDeviceType.SAS_PORT_PROVIDER_CONTROLLER ||
+            providerDeviceType == SasPortProviderDeviceType.SAS_PORT_PROVIDER_EXPANDER)
         {
             ControllerInfo ctrlInfo =
                 expansionPortWrapper.getSasInterfaceControllerInfo();
