@@ -66,6 +66,7 @@ import java.util.logging.Level;
 import zaltevo.v1153api1.sam.advanced.gathersupportdata.GatherSupportData;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.HostBoardType;
 import java.beans.PropertyChangeEvent;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -3085,10 +3086,10 @@ public class ControllerExecutor implements PropertyChangeListener
       try
       {
          // Test type 1 runs both cache memory tests (identifiers 1 and 2) one after the other.
-         if (testType == 1)
+         if (testType == FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC)
          {
             fruDiagTestType.setValue(testType);
-            int currentTestIdentifier = 1;
+            int currentTestIdentifier = FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE;
             diagTestIdentifier.setValue(currentTestIdentifier);
             m_Facade.startCacheMemoryDiagnostic(controller, fruDiagTestType, diagTestIdentifier);
             while (true)
@@ -3098,7 +3099,7 @@ public class ControllerExecutor implements PropertyChangeListener
                {
                   // if the first test fails, we don't proceed to the
                   // second test
-                  if (currentTestIdentifier == 1)
+                  if (currentTestIdentifier == FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE)
                   {
                      m_Out
                            .println(Resource
@@ -3133,14 +3134,14 @@ public class ControllerExecutor implements PropertyChangeListener
                else if (fruDiagReturnData != null
                      && fruDiagReturnData.getStatus().getValue() == 2)
                {
-                  if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == 1)
+                  if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE)
                   {
                      // Run the second test
                      m_Out
                            .println(Resource
                                  .getString("DIAGNOSTIC_BASIC_CACHE_MEMORY_FIRST_TEST_COMPLETE"));
                      currentTestIdentifier =
-                           2;
+                           FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_ECC;
                      diagTestIdentifier.setValue(currentTestIdentifier);
                      m_Facade.startCacheMemoryDiagnostic(controller, fruDiagTestType,
                            diagTestIdentifier);
@@ -3417,10 +3418,10 @@ public class ControllerExecutor implements PropertyChangeListener
       try
       {
          // Test type 1 runs both base controller tests (identifiers 19 and 20) one after the other.
-         if (testType == 1)
+         if (testType == FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC)
          {
             fruDiagTestType.setValue(testType);
-            int currentTestIdentifier = 19;
+            int currentTestIdentifier = FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS;
             diagTestIdentifier.setValue(currentTestIdentifier);
             m_Facade.startBaseControllerDiagnostic(controller, fruDiagTestType, diagTestIdentifier);
             while (true)
@@ -3430,7 +3431,7 @@ public class ControllerExecutor implements PropertyChangeListener
                {
                   // if the first test fails, we don't proceed to the
                   // second test
-                  if (currentTestIdentifier == 19)
+                  if (currentTestIdentifier == FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS)
                   {
                      m_Out
                            .println(Resource
@@ -3464,14 +3465,14 @@ public class ControllerExecutor implements PropertyChangeListener
                }
                else if (fruDiagReturnData.getStatus().getValue() == 2)
                {
-                  if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == 19)
+                  if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS)
                   {
                      // Run the second test
                      m_Out
                            .println(Resource
                            		.getString("DIAGNOSTIC_BASIC_BASE_CONTROLLER_FIRST_TEST_COMPLETE"));
                      currentTestIdentifier =
-                           20;
+                           FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_DATA_LINES;
                      diagTestIdentifier.setValue(currentTestIdentifier);
                      m_Facade.startBaseControllerDiagnostic(controller, fruDiagTestType,
                            diagTestIdentifier);
@@ -3959,7 +3960,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   {
                       // Run the host card subtests one after another
                       fruDiagTestType.setValue(testtoRun);
-                      int nNextTestId = 11;
+                      int nNextTestId = FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE;
                       fruDiagTestIdentifier.setValue(nNextTestId);
                       m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                       
@@ -3971,23 +3972,23 @@ public class ControllerExecutor implements PropertyChangeListener
                           if(currentFruDiagReturn1.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
                           {
                               Trace.println(15, Level.WARNING, "Error occured while getting the Status of Host Card Diagnostics with testID="+nNextTestId);
-                              if (nNextTestId == 11)
+                              if (nNextTestId == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE)
                               {
                                   // First test was not okay, check host card type
-                                  if (hostCardType == 5 || hostCardType == 2 || hostCardType == 9 || hostCardType == 3) // Fibre Channel host card
+                                  if (hostCardType == HostBoardType.HB_TYPE_2PORT_FC || hostCardType == HostBoardType.HB_TYPE_4PORT_FC || hostCardType == HostBoardType.HB_TYPE_8PORT_FC || hostCardType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC) // Fibre Channel host card
                                   {
                                       m_Out.println(Resource.getString("HIC_FC_FIRST_TEST_FAILED"));
                                       m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_SKIPPED"));    
                                       m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_SKIPPED"));
                                   }
-                                  else if (hostCardType == 6 || hostCardType == 10) // iSCSI host card
+                                  else if (hostCardType == HostBoardType.HB_TYPE_2PORT_ISCSI || hostCardType == HostBoardType.HB_TYPE_4PORT_ISCSI) // iSCSI host card
                                   {
                                       m_Out.println(Resource.getString("HIC_ISCSI_FIRST_TEST_FAILED"));
                                       m_Out.println(Resource.getString("HIC_ISCSI_SECOND_TEST_SKIPPED"));
                                   }
                                   return;
                               }
-                              if(nNextTestId == 14)
+                              if(nNextTestId == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK)
                               {
                                   m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_FAILED"));    
                                   m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_SKIPPED"));
@@ -4010,38 +4011,38 @@ public class ControllerExecutor implements PropertyChangeListener
                           }
                           if (currentFruDiagReturnData1.getStatus().getValue() == 2)
                           {
-                              if (hostCardType == 5 || hostCardType == 2 || hostCardType == 9 || hostCardType == 3)// Fibre Channel host card
+                              if (hostCardType == HostBoardType.HB_TYPE_2PORT_FC || hostCardType == HostBoardType.HB_TYPE_4PORT_FC || hostCardType == HostBoardType.HB_TYPE_8PORT_FC || hostCardType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC)// Fibre Channel host card
                               {
                                   switch(currentFruDiagReturnData1.getTestIdentifier().getValue())
                                   {
-                                      case 13:
-                                          nNextTestId=14;
+                                      case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT:
+                                          nNextTestId=FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK;
                                           m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_COMPLETE"));
                                           fruDiagTestIdentifier.setValue(nNextTestId);
                                           m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                           break;
-                                      case 14:
+                                      case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK:
                                           m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_COMPLETE"));
                                           return;
                                       default:
-                                          nNextTestId=13;
+                                          nNextTestId=FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT;
                                           m_Out.println(Resource.getString("HIC_FC_FIRST_TEST_COMPLETE"));
                                           fruDiagTestIdentifier.setValue(nNextTestId);
                                           m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                           break;
                                   }
                               }
-                              else if (hostCardType == 6 || hostCardType == 10)// iSCSI host card
+                              else if (hostCardType == HostBoardType.HB_TYPE_2PORT_ISCSI || hostCardType == HostBoardType.HB_TYPE_4PORT_ISCSI)// iSCSI host card
                               {
                                   switch(currentFruDiagReturnData1.getTestIdentifier().getValue())
                                   {
-                                      case 11:
-                                          nNextTestId=12;
+                                      case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE:
+                                          nNextTestId=FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES;
                                           m_Out.println(Resource.getString("HIC_ISCSI_FIRST_TEST_COMPLETE"));
                                           fruDiagTestIdentifier.setValue(nNextTestId);
                                           m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                           break;
-                                      case 12:
+                                      case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES:
                                           m_Out.println(Resource.getString("HIC_ISCSI_SECOND_TEST_COMPLETE"));
                                           return;
                                       default:
@@ -4052,33 +4053,33 @@ public class ControllerExecutor implements PropertyChangeListener
                           }
                           else if (currentFruDiagReturnData1.getStatus().getValue() == 3)
                           {
-                              if(currentFruDiagReturnData1.getTestIdentifier().getValue() == 11)
+                              if(currentFruDiagReturnData1.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE)
                                {   // First test was not okay
-                                   if (hostCardType == 5 || hostCardType == 2 || hostCardType == 9 || hostCardType == 3) // Fibre Channel host card
+                                   if (hostCardType == HostBoardType.HB_TYPE_2PORT_FC || hostCardType == HostBoardType.HB_TYPE_4PORT_FC || hostCardType == HostBoardType.HB_TYPE_8PORT_FC || hostCardType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC) // Fibre Channel host card
                                    {
                                        m_Out.println(Resource.getString("HIC_FC_FIRST_TEST_FAILED"));
                                        m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_SKIPPED"));    
                                        m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_SKIPPED"));
                                    }
-                                   else if (hostCardType == 6 || hostCardType == 10) // iSCSI host card
+                                   else if (hostCardType == HostBoardType.HB_TYPE_2PORT_ISCSI || hostCardType == HostBoardType.HB_TYPE_4PORT_ISCSI) // iSCSI host card
                                    {
                                        m_Out.println(Resource.getString("HIC_ISCSI_FIRST_TEST_FAILED"));
                                        m_Out.println(Resource.getString("HIC_ISCSI_SECOND_TEST_SKIPPED"));
                                    }
                                    return;
                                }
-                              else if(currentFruDiagReturnData1.getTestIdentifier().getValue() == 13)
+                              else if(currentFruDiagReturnData1.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT)
                               {
                                   m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_FAILED"));    
                                   m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_SKIPPED"));
                                   return;
                               }
-                              else if(currentFruDiagReturn1.getFruDiagReturnData().getTestIdentifier().getValue() == 14)
+                              else if(currentFruDiagReturn1.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK)
                               {
                                   m_Out.println(Resource.getString("HIC_FC_THIRD_TEST_FAILED"));
                                   return;
                               }
-                              else if(currentFruDiagReturn1.getFruDiagReturnData().getTestIdentifier().getValue() == 12)
+                              else if(currentFruDiagReturn1.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES)
                               {
                                   m_Out.println(Resource.getString("HIC_ISCSI_SECOND_TEST_FAILED"));
                                   return;
@@ -4087,21 +4088,21 @@ public class ControllerExecutor implements PropertyChangeListener
                           }
                           else
                           {
-                              if (hostCardType == 5 || hostCardType == 2 || hostCardType == 9 || hostCardType == 3) // Fibre Channel host card
+                              if (hostCardType == HostBoardType.HB_TYPE_2PORT_FC || hostCardType == HostBoardType.HB_TYPE_4PORT_FC || hostCardType == HostBoardType.HB_TYPE_8PORT_FC || hostCardType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC) // Fibre Channel host card
                               {
-                                  if(currentFruDiagReturnData1.getTestIdentifier().getValue() == 13)
+                                  if(currentFruDiagReturnData1.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT)
                                   {
                                       m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_FAILED"));
                                       fruDiagTestIdentifier.setValue(14);
                                       m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                       return;
                                   }
-                                  nNextTestId=13;
+                                  nNextTestId=FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT;
                                   m_Out.println(Resource.getString("HIC_FC_FIRST_TEST_FAILED"));
                                   fruDiagTestIdentifier.setValue(nNextTestId);
                                   m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                               }
-                              else if (hostCardType == 6 || hostCardType == 10) // iSCSI host card
+                              else if (hostCardType == HostBoardType.HB_TYPE_2PORT_ISCSI || hostCardType == HostBoardType.HB_TYPE_4PORT_ISCSI) // iSCSI host card
                               {
                                   m_Out.println(Resource.getString("HIC_ISCSI_FIRST_TEST_FAILED"));
                                   fruDiagTestIdentifier.setValue(12);
@@ -4333,10 +4334,10 @@ public class ControllerExecutor implements PropertyChangeListener
          try
          {
             // Test type 1 starts test 7 and returns without polling the status
-            if (testType == 1)
+            if (testType == FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC)
             {
                 type.setValue(testType);
-                testIdentifier.setValue(7);
+                testIdentifier.setValue(FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_WRITE_PROTECT);
                 m_Facade.startCacheBackupDeviceDiagnostic(ctrlInfo, type, testIdentifier, diagnosticTimeout);
             }
             else
@@ -4576,79 +4577,79 @@ public class ControllerExecutor implements PropertyChangeListener
 		
         switch (curTestId)
         {
-			case 0:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_NONE:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_NONE");
 						   break;
-			case 1:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_BYTE_ENABLE");
 						   break;
-			case 2:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_ECC:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_ECC");
 						   break;
-			case 3:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_MARCH_C:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_MARCH_C");
 						   break;
-			case 4:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_PATTERNS:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_PATTERNS");
 						   break;
-			case 5:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_PSEUDORANDOM:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_PSEUDORANDOM");
 						   break;
-			case 6:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_DMA_COPY:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DIMM_DMA_COPY");
 						   break;
-			case 7:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_WRITE_PROTECT:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_USBFLASH_WRITE_PROTECT");
 						   break;
-			case 8:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_WRITE_CYCLE:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_USBFLASH_WRITE_CYCLE");
 						   break;
-			case 9:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_WRITE_PATTERNS:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_USBFLASH_WRITE_PATTERNS");
 						   break;
-			case 10:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_RANDOM:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_USBFLASH_RANDOM");
 						   break;
-			case 11:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_READ_WRITE_TEST");
 						   break;
-			case 12:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_LINES_TEST");
 						   break;
-			case 13:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_INTERRUPT_TEST");
 						   break;
-			case 14:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_INTERNAL_LOOPBACK_TEST");
 						   break;
-			case 15:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_T10PI:
 			               strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_EDC_FUNCTIONALITY_TEST");
 						   break;
-			case 16:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DMA:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DMA_COPY_SERVICE_TEST");
 						   break;
-			case 19:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_REGISTER_ADDRESS_LINES_TEST");
 						   break;
-			case 20:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_DATA_LINES:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_LINES_TEST");
 						   break;
-			case 21:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_APC_SRAM:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_SRAM_TEST");
 						   break;
-			case 22:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_APC_FIFO:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_FIFO_CHANNEL_TEST");
 						   break;
-			case 23:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_DATA_COPY:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_DATA_COPY_TEST");
 						   break;
-			case 24:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_RAID_5:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_RAID_5_PARITY_TEST");
 						   break;
-			case 25:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_RAID_6:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_RAID_6_PARITY_TEST");
 						   break;
-			case 26:
+			case FruDiagTestIdentifier.FRU_DIAG_ID_HIC_RAM_READ_WRITE:
 						   strTestIdentifier = Resource.getString("FRU_DIAG_TEST_ID_RAM_READ_WRITE_TEST");
                            break;
             default:
