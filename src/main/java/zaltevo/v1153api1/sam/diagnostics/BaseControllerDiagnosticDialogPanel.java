@@ -17,6 +17,8 @@ import zaltevo.v1153api1.symbol.FruDiagDescriptor;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
 import zaltevo.v1153api1.symbol.FruDiagReturnData;
 import zaltevo.v1153api1.symbol.FruDiagStatus;
+import zaltevo.v1153api1.symbol.FruDiagTestIdentifier;
+import zaltevo.v1153api1.symbol.FruDiagTestType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
@@ -189,17 +191,17 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 					" tests needs to be executed");
 	        
 	        // The type of the diagnostic test to be executed
-	        fruDesc.getFruDiagTestType().setValue(1);	        
+	        fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);	        
 	        // First basic controller diagnostic test
-	        fruDesc.getFruDiagTestIdentifier().setValue(19);
+	        fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS);
 	        // Store the test to be executed in the test list
 	        m_TestList.add(fruDesc);
 	        // Reset the fruDesc data structure
 	        fruDesc = new FruDiagDescriptor();
 	        // The type of the diagnostic test to be executed
-	        fruDesc.getFruDiagTestType().setValue(1);
+	        fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
 	        // Second basic controller diagnostic test
-	        fruDesc.getFruDiagTestIdentifier().setValue(20);
+	        fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_DATA_LINES);
 	        // Store the test to be executed in the test list
 	        m_TestList.add(fruDesc);
 		}
@@ -228,7 +230,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 			
 			
 			// The type of the diagnostic test to be executed
-	        fruDesc.getFruDiagTestType().setValue(2);	        
+	        fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_EXTENDED);	        
 	        // Extended control diagnostic test execution
 	        fruDesc.getFruDiagTestIdentifier().setValue(testIdentifier);
 	        // Store the test to be executed in the test list

@@ -18,6 +18,8 @@ import zaltevo.v1153api1.symbol.FruDiagDescriptor;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
 import zaltevo.v1153api1.symbol.FruDiagReturnData;
 import zaltevo.v1153api1.symbol.FruDiagStatus;
+import zaltevo.v1153api1.symbol.FruDiagTestIdentifier;
+import zaltevo.v1153api1.symbol.FruDiagTestType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
@@ -157,8 +159,8 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 		// check for the basic diagnostic test type
 		if((Boolean) m_DataModel.get(BASIC_DIAGNOSTIC_TYPE_BUTTON_STATUS))
 		{
-			fruDesc.getFruDiagTestType().setValue(1);
-			fruDesc.getFruDiagTestIdentifier().setValue(7);
+			fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+			fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_USBFLASH_WRITE_PROTECT);
 			fruDesc.setSlot((Integer)m_DataModel.get(SELECTED_SLOT));
 			m_TestList.add(fruDesc);
 		}
@@ -174,7 +176,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				testIdentifier = 9;
 			}			
 			
-			fruDesc.getFruDiagTestType().setValue(2);
+			fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_EXTENDED);
 			fruDesc.getFruDiagTestIdentifier().setValue(testIdentifier);
 			fruDesc.setSlot((Integer)m_DataModel.get(SELECTED_SLOT));
 			m_TestList.add(fruDesc);

@@ -17,6 +17,8 @@ import zaltevo.v1153api1.symbol.FruDiagDescriptor;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
 import zaltevo.v1153api1.symbol.FruDiagReturnData;
 import zaltevo.v1153api1.symbol.FruDiagStatus;
+import zaltevo.v1153api1.symbol.FruDiagTestIdentifier;
+import zaltevo.v1153api1.symbol.FruDiagTestType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
@@ -134,15 +136,15 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
         {
             DIAGNOSTICS_TRACE_COMPONENT.println(Level.INFO, "The Basic radio button is selected. So the two basic tests needs to be executed");
             
-            fruDesc.getFruDiagTestType().setValue(1);  
-            fruDesc.getFruDiagTestIdentifier().setValue(1);
+            fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);  
+            fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE);
 
             m_TestList.add(fruDesc);
             
             fruDesc = new FruDiagDescriptor();
             
-            fruDesc.getFruDiagTestType().setValue(1);  
-            fruDesc.getFruDiagTestIdentifier().setValue(2);
+            fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);  
+            fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_ECC);
             
             m_TestList.add(fruDesc);
         }
@@ -175,7 +177,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                 testIdentifier = 5;
             }
         
-            fruDesc.getFruDiagTestType().setValue(2);  
+            fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_EXTENDED);  
             fruDesc.getFruDiagTestIdentifier().setValue(testIdentifier);
 
             m_TestList.add(fruDesc);

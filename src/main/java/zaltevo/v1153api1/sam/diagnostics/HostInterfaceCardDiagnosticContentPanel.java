@@ -14,6 +14,8 @@ import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
 import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.HostBoardStatus;
+import zaltevo.v1153api1.symbol.HostBoardType;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -105,8 +107,8 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
             getModel().put("Basic Diagnostic Button Status value", new Boolean(true));
         } else if (m_ExtendedDiagnosticTypeButton.isSelected()){
             getModel().put("Extended Diagnostic Button Status value", new Boolean(true));
-            if ((m_DeviceType == 6) || (m_DeviceType == 10) || (m_DeviceType == 15) ||
-                (m_DeviceType == 21) || (m_DeviceType == 22))
+            if ((m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI) || (m_DeviceType == HostBoardType.HB_TYPE_4PORT_ISCSI) || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_ZION) ||
+                (m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_SAMOA) || (m_DeviceType == HostBoardType.HB_TYPE_4PORT_ISCSI_SAMOA))
             {   
                 if (m_ExtendedDiagnosticButtonOne.isSelected())
                 {
@@ -116,7 +118,7 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                 {
                     getModel().put("Internal loopback Test Button Status value", new Boolean(true));
                 }
-            } else if (m_DeviceType == 14) {
+            } else if (m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC_ISCSI_SAMOA) {
                 if (m_ExtendedDiagnosticButtonOne.isSelected())
                 {
                     getModel().put("RAM read/write Test Button Status value", new Boolean(true));
@@ -130,9 +132,9 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                 {
                     getModel().put("EDC functionality Test Button Status value", new Boolean(true));
                 }
-            } else if ((m_DeviceType == 2) || (m_DeviceType == 3) || (m_DeviceType == 5) ||
-                       (m_DeviceType == 9) || (m_DeviceType == 13) || (m_DeviceType == 19) ||
-                       (m_DeviceType == 20)) {
+            } else if ((m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC) || (m_DeviceType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC) || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC) ||
+                       (m_DeviceType == HostBoardType.HB_TYPE_8PORT_FC) || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC_ISCSI_SAMOA) || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC_SAMOA) ||
+                       (m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC_SAMOA)) {
                   if (m_ExtendedDiagnosticButtonOne.isSelected())
                   {
                       getModel().put("DMA Copy Service Test Button Status value", new Boolean(true));
@@ -141,7 +143,7 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                         
                       getModel().put("EDC functionality Test Button Status value", new Boolean(true));
                   }
-            } else if (((m_DeviceType == 8) || (m_DeviceType == 18)) && m_ExtendedDiagnosticButtonOne.isSelected()) {
+            } else if (((m_DeviceType == HostBoardType.HB_TYPE_2PORT_IB) || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_IB_DENALI)) && m_ExtendedDiagnosticButtonOne.isSelected()) {
                 getModel().put("RAM read/write Test Button Status value", new Boolean(true));
             }
         }
@@ -207,7 +209,7 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
           m_DeviceType = ((TableRow) devices[0]).getType();
           m_HostBoardSlot = ((TableRow) devices[0]).getLocation();
           
-          if (m_DeviceType == 14) {
+          if (m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC_ISCSI_SAMOA) {
                   
                   m_InformationPanel.setVisible(true);
                   m_IBInformationPanel.setVisible(false);
@@ -226,10 +228,10 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                   
          }
           
-          else if ((m_DeviceType == 2) ||(m_DeviceType == 5)  || 
-             (m_DeviceType == 3) || (m_DeviceType == 9) ||
-             (m_DeviceType == 13)|| (m_DeviceType == 19) ||
-             (m_DeviceType == 20)) 
+          else if ((m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC) ||(m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC)  || 
+             (m_DeviceType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC) || (m_DeviceType == HostBoardType.HB_TYPE_8PORT_FC) ||
+             (m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC_ISCSI_SAMOA)|| (m_DeviceType == HostBoardType.HB_TYPE_2PORT_FC_SAMOA) ||
+             (m_DeviceType == HostBoardType.HB_TYPE_4PORT_FC_SAMOA)) 
           {
                     m_InformationPanel.setVisible(true);
                     m_IBInformationPanel.setVisible(false);
@@ -241,8 +243,8 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                     m_ExtendedDiagnosticButtonTwo.setText(m_ExtendedDiagnosticButtonTextTwo);
                     m_ExtendedDiagnosticButtonTwo.setMnemonic(Resource.getChar("EDC_FUNCTIONALITY_TEST_MNEMONIC"));
 
-          }else if ((m_DeviceType == 6)  || (m_DeviceType == 10)||
-                    (m_DeviceType == 15)  || (m_DeviceType == 21) || (m_DeviceType == 22)) {
+          }else if ((m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI)  || (m_DeviceType == HostBoardType.HB_TYPE_4PORT_ISCSI)||
+                    (m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_ZION)  || (m_DeviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_SAMOA) || (m_DeviceType == HostBoardType.HB_TYPE_4PORT_ISCSI_SAMOA)) {
                 m_InformationPanel.setVisible(true);
                 m_IBInformationPanel.setVisible(false);
                 m_ExtendedDiagnosticButtonTwo.setVisible(true);
@@ -253,7 +255,7 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
                 m_ExtendedDiagnosticButtonTwo.setText(m_ExtendedDiagnosticButtonTextTwo);
                 m_ExtendedDiagnosticButtonTwo.setMnemonic(Resource.getChar("INTERNAL_LOOPBACK_TEST_MNEMONIC"));
                 
-          } else if ((m_DeviceType== 8)|| (m_DeviceType== 18)) 
+          } else if ((m_DeviceType== HostBoardType.HB_TYPE_2PORT_IB)|| (m_DeviceType== HostBoardType.HB_TYPE_2PORT_IB_DENALI)) 
           {
                     m_InformationPanel.setVisible(false);
                     m_IBInformationPanel.setVisible(true);
@@ -278,10 +280,10 @@ public class HostInterfaceCardDiagnosticContentPanel extends ModelContentPanel i
           // Only present boards of this controller, leaving out the board types that are not host interface cards
           if ((null != hostBoardInfo[j]) &&
                         (Arrays.equals(hostBoardInfo[j].getParentController().getRefToken(),m_ControllerInfo.getControllerRef().getRefToken()) &&
-                        (hostBoardInfo[j].getStatus().getValue() != 3)) &&
-                        (hostBoardInfo[j].getType().getValue() != 4) && (hostBoardInfo[j].getType().getValue() != 7) &&
-                        (hostBoardInfo[j].getType().getValue() != 11) && (hostBoardInfo[j].getType().getValue() != 12) &&
-                        (hostBoardInfo[j].getType().getValue() != 16) && (hostBoardInfo[j].getType().getValue() != 17))
+                        (hostBoardInfo[j].getStatus().getValue() != HostBoardStatus.HB_STAT_NOT_PRESENT)) &&
+                        (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_1PORT_SAS) && (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_2PORT_SAS) &&
+                        (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_4PORT_SAS) && (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_4PORT_SAS_GLACIER) &&
+                        (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_2PORT_SAS_ACADIA) && (hostBoardInfo[j].getType().getValue() != HostBoardType.HB_TYPE_4PORT_SAS_ACADIA))
           {
               hostBoards.add(hostBoardInfo[j]);     
           }    
@@ -574,7 +576,7 @@ private void buildContentPanel(int modelType)
       testResults.addTable (m_TextTable, MAX_COLUMN_WIDTH, false);
 
 
-      if ((m_DeviceType == 8)|| (m_DeviceType== 18))
+      if ((m_DeviceType == HostBoardType.HB_TYPE_2PORT_IB)|| (m_DeviceType== HostBoardType.HB_TYPE_2PORT_IB_DENALI))
       {
           m_ResultsIBScrollPane.getViewport().add(testResults.getEditorPane());
       }else{

@@ -16,6 +16,9 @@ import zaltevo.v1153api1.symbol.FruDiagDescriptor;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
 import zaltevo.v1153api1.symbol.FruDiagReturnData;
 import zaltevo.v1153api1.symbol.FruDiagStatus;
+import zaltevo.v1153api1.symbol.FruDiagTestIdentifier;
+import zaltevo.v1153api1.symbol.FruDiagTestType;
+import zaltevo.v1153api1.symbol.HostBoardType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
@@ -167,109 +170,109 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
 	   int deviceType = ((Integer)m_DataModel.get(DEVICE_TYPE)).intValue();
 	      
        // Check if the card is an FC Card. If so then execute 3 tests.
-       if (deviceType == 5 ||
-    		deviceType == 2 ||
-    		deviceType == 9 ||
-    		deviceType == 13 ||
-    		deviceType == 3 ||
-    		deviceType == 19 ||
-    		deviceType == 20)
+       if (deviceType == HostBoardType.HB_TYPE_2PORT_FC ||
+    		deviceType == HostBoardType.HB_TYPE_4PORT_FC ||
+    		deviceType == HostBoardType.HB_TYPE_8PORT_FC ||
+    		deviceType == HostBoardType.HB_TYPE_2PORT_FC_ISCSI_SAMOA ||
+    		deviceType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC ||
+    		deviceType == HostBoardType.HB_TYPE_2PORT_FC_SAMOA ||
+    		deviceType == HostBoardType.HB_TYPE_4PORT_FC_SAMOA)
        {   
     	 Trace.getComponent(109).println(Level.INFO, "The Basic radio button is selected. FC card is selected");
     	 
-    	 fruDesc.getFruDiagTestType().setValue(1);
- 		 fruDesc.getFruDiagTestIdentifier().setValue(11);
+    	 fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		 fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE);
  		 fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
  		 m_TestList.add(fruDesc);
  		 
  		fruDesc = new FruDiagDescriptor();
  		 
- 		fruDesc.getFruDiagTestType().setValue(1);
- 		fruDesc.getFruDiagTestIdentifier().setValue(13);
+ 		fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT);
  		fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue()); 
  		m_TestList.add(fruDesc);
  		
  		fruDesc = new FruDiagDescriptor();
  		 
- 		fruDesc.getFruDiagTestType().setValue(1);
- 		fruDesc.getFruDiagTestIdentifier().setValue(14);
+ 		fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK);
  		fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue()); 
  		m_TestList.add(fruDesc);		 		    	   		 
  	   }         
        // Check if the card is an iSCSI Card. If so then execute 2 tests.
-       else if (deviceType == 6 ||
-    	        deviceType == 10 ||
-    			deviceType == 15 ||
-    	 		deviceType == 21 ||
-    	 		deviceType == 22)
+       else if (deviceType == HostBoardType.HB_TYPE_2PORT_ISCSI ||
+    	        deviceType == HostBoardType.HB_TYPE_4PORT_ISCSI ||
+    			deviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_ZION ||
+    	 		deviceType == HostBoardType.HB_TYPE_2PORT_ISCSI_SAMOA ||
+    	 		deviceType == HostBoardType.HB_TYPE_4PORT_ISCSI_SAMOA)
        {
     	 Trace.getComponent(109).println(Level.INFO, "The Basic radio button is selected. ISCSI card is selected");
     	 
-    	 fruDesc.getFruDiagTestType().setValue(1);
- 		 fruDesc.getFruDiagTestIdentifier().setValue(11);
+    	 fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		 fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE);
  		 fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
  		 m_TestList.add(fruDesc);
  		 
  		fruDesc = new FruDiagDescriptor();
  		 
- 		fruDesc.getFruDiagTestType().setValue(1);
- 		fruDesc.getFruDiagTestIdentifier().setValue(12);
+ 		fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES);
  		fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue()); 
  		m_TestList.add(fruDesc);
        }    	 
        // Check if the card is an IB Card. If so then execute 3 tests.
-       else if(deviceType == 8 ||
-    		   deviceType == 18)
+       else if(deviceType == HostBoardType.HB_TYPE_2PORT_IB ||
+    		   deviceType == HostBoardType.HB_TYPE_2PORT_IB_DENALI)
        {
     	 Trace.getComponent(109).println(Level.INFO, "The Basic radio button is selected. IB card is selected");
     	 
-    	 fruDesc.getFruDiagTestType().setValue(1);
- 		 fruDesc.getFruDiagTestIdentifier().setValue(11);
+    	 fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		 fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE);
  		 fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
  		 m_TestList.add(fruDesc);
  		 
  		 fruDesc = new FruDiagDescriptor();
  		 
- 		fruDesc.getFruDiagTestType().setValue(1);
-	   	fruDesc.getFruDiagTestIdentifier().setValue(12);
+ 		fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+	   	fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES);
 	   	fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
 		m_TestList.add(fruDesc);
 		
 		fruDesc = new FruDiagDescriptor();
  		 
- 		fruDesc.getFruDiagTestType().setValue(1);
- 		fruDesc.getFruDiagTestIdentifier().setValue(14);
+ 		fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+ 		fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK);
  		fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue()); 
  		m_TestList.add(fruDesc);
        }       
        //Check if the card is a Samoa split mode card. If so then execute 4 tests.
-       else if (deviceType == 14)
+       else if (deviceType == HostBoardType.HB_TYPE_4PORT_FC_ISCSI_SAMOA)
        {
     		   Trace.getComponent(109).println(Level.INFO, "The Basic radio button is selected. Samoa split mode card is selected");
     		   
-    		   fruDesc.getFruDiagTestType().setValue(1);
-    		   fruDesc.getFruDiagTestIdentifier().setValue(11);
+    		   fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+    		   fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE);
     		   fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
     		   m_TestList.add(fruDesc);
     		   
     		   fruDesc = new FruDiagDescriptor();
     		   
-    		   fruDesc.getFruDiagTestType().setValue(1);
-    		   fruDesc.getFruDiagTestIdentifier().setValue(12);
+    		   fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+    		   fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES);
     		   fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
     		   m_TestList.add(fruDesc);
     		   
     		   fruDesc = new FruDiagDescriptor();
     		   
-    		   fruDesc.getFruDiagTestType().setValue(1);
-    		   fruDesc.getFruDiagTestIdentifier().setValue(13);
+    		   fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+    		   fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT);
     		   fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
     		   m_TestList.add(fruDesc);
     		   
     		   fruDesc = new FruDiagDescriptor();
     		   
-    		   fruDesc.getFruDiagTestType().setValue(1);
-    		   fruDesc.getFruDiagTestIdentifier().setValue(14);
+    		   fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC);
+    		   fruDesc.getFruDiagTestIdentifier().setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK);
     		   fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
     		   m_TestList.add(fruDesc);    		   
        }
@@ -302,7 +305,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         	testIdentifier = 14;
         }
         // Add the selected extended test to the test list.
-        fruDesc.getFruDiagTestType().setValue(2);
+        fruDesc.getFruDiagTestType().setValue(FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_EXTENDED);
 		fruDesc.getFruDiagTestIdentifier().setValue(testIdentifier);
 		fruDesc.setSlot(((Integer)m_DataModel.get(SELECTED_SLOT)).intValue());
 		m_TestList.add(fruDesc);
