@@ -555,8 +555,6 @@ public class ControllerExecutor implements PropertyChangeListener
     }
 
 
-    // ---- members joined from ControllerExecutor.2.java ----
-
 	/**
 	 * setControllerIscsiPort parameters:
 	 *   controllerName - The name of the controller.
@@ -1427,8 +1425,6 @@ public class ControllerExecutor implements PropertyChangeListener
 		}
 	}
 
-
-    // ---- members joined from ControllerExecutor.3.java ----
 
 
     /** The controller's reference as the controller's web services name it (hexadecimal). */
@@ -2341,8 +2337,6 @@ public class ControllerExecutor implements PropertyChangeListener
     }
 
 
-    // ---- members joined from ControllerExecutor.4.java ----
-
 
 	// ----------------- showAllControllers ----------------------------------
 	//
@@ -3040,8 +3034,6 @@ public class ControllerExecutor implements PropertyChangeListener
 	}
 
 
-    // ---- members joined from ControllerExecutor.5.java ----
-
    void performCacheMemoryDiagnostic(String controllerId,
          int testType,
          int testIdentifier) throws ScriptException
@@ -3603,8 +3595,6 @@ public class ControllerExecutor implements PropertyChangeListener
    }
 
 
-    // ---- members joined from ControllerExecutor.6.java ----
-
     /**
      * Show Base Controller Diagnostic status.
      */
@@ -4148,8 +4138,6 @@ public class ControllerExecutor implements PropertyChangeListener
 
     }
 
-
-    // ---- members joined from ControllerExecutor.7.java ---- 
 
     void showHostCardDiagnosticStatus(String controllerName, String fileName) throws ScriptException
     {

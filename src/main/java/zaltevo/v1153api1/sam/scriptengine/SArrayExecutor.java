@@ -816,8 +816,6 @@ public class SArrayExecutor {
    private String m_FilePath = null;
 
 
-    // ---- members joined from SArrayExecutor.2.java ----
-
     void useAdminPassword(String password)
     {
         SCRIPT_TRACE.println(Level.INFO,"useAdminPassword invoked.");
@@ -1286,8 +1284,6 @@ public class SArrayExecutor {
         }
     }
 
-
-    // ---- members joined from SArrayExecutor.3.java ----
 
 
     /**
@@ -1848,8 +1844,6 @@ public class SArrayExecutor {
 	}
 
 
-    // ---- members joined from SArrayExecutor.4.java ----
-
     void capturePerformanceStats(String fileName, int monitorInterval, int monitorIterations) throws ScriptException {
         String outputFileName = m_ExecutorUtils.translateOutputFile(fileName, ScriptEngineFileService.OutputFileType.TEXT);
         File outFile = new File(outputFileName);
@@ -2199,8 +2193,6 @@ public class SArrayExecutor {
         m_Out.println(document.getContents().toString());
     }
 
-
-    // ---- members joined from SArrayExecutor.5.java ----
 
     /**
      * Maps a feature capability code to the feature identifier used by the CLI.
@@ -2842,8 +2834,6 @@ public class SArrayExecutor {
     }
 
 
-    // ---- members joined from SArrayExecutor.6.java ----        
-   
    	/**
 	 * Changes attributes on the SA.
 	 * @param attributeList Vector of name value pairs indicating attribute settings.
@@ -3600,8 +3590,6 @@ public class SArrayExecutor {
     }
 
 
-    // ---- members joined from SArrayExecutor.7.java ----
-
     /**
      * Whether model contains NSATA drive or not
      */
@@ -4311,8 +4299,6 @@ public class SArrayExecutor {
     }
 
 
-    // ---- members joined from SArrayExecutor.8.java ----
-
 	/**
 	 * Set battery learn cycle based on days to next learn cycle or the next scheduled day.
 	 * @param battery battery
@@ -5004,8 +4990,6 @@ public class SArrayExecutor {
 	}
 
 
-    // ---- members joined from SArrayExecutor.9.java ----
-    
     /**
      * This creates an AutoConfigCandidateList symbol instance from the possible configurations received
      * from the array for a given AutoConfigTemplate symbol instance.
@@ -5696,8 +5680,6 @@ public class SArrayExecutor {
     }
 
 
-    // ---- members joined from SArrayExecutor.10.java ----
-
 	void enableExternalKMS(String outputFilename, String passPhrase) throws ScriptException
 	{
 		outputFilename = m_ExecutorUtils.translateOutputFile(outputFilename,
@@ -6271,8 +6253,6 @@ public class SArrayExecutor {
 	}
 
 
-    // ---- members joined from SArrayExecutor.11.java ----
-
     /**
      * Sets up data in a Hash map for resetting synchronization statistics for the specified
      * mirror group
@@ -6798,8 +6778,6 @@ public class SArrayExecutor {
         }
     }
 
-
-    // ---- members joined from SArrayExecutor.12.java ----
 
     
     /*--------------------------------------------------------------------------
@@ -7453,8 +7431,6 @@ public class SArrayExecutor {
 
     }
 
-
-    // ---- members joined from SArrayExecutor.13.java ----
 
     /**
      * This method will stop all the active IO Path statistics collections happening on the controllers of the storage array.
