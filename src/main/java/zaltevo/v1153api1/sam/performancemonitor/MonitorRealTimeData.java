@@ -300,15 +300,15 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener
     	for(int i=0;i<lunArray.length;i++) {
     		// mapping types: 1 = standard volume, 3 = snapshot volume, 4 = PiT view
     		switch (lunArray[i].getMappingType()) {
-			  case 1:
+			  case LunMappingInfo.MAPPING_TYPE_VOLUME:
 			        volinfo = lunArray[i].getVolumeInfo();
 			        m_VolumeArray.add(volinfo);
 					break;
-			  case 3: 
+			  case LunMappingInfo.MAPPING_TYPE_SNAPSHOT: 
 				    snapvolinfo = lunArray[i].getSnapshotVolumeInfo();
 				    m_VolumeArray.add(snapvolinfo);
 					break;
-			  case 4: 
+			  case LunMappingInfo.MAPPING_TYPE_PIT_VIEW: 
 				    pitviewinfo = lunArray[i].getPiTViewInfo();
 				    m_VolumeArray.add(pitviewinfo);
 					break;
@@ -328,17 +328,17 @@ public class MonitorRealTimeData extends Thread implements StorageArrayListener
         lunArray = m_Facade.getStorageArrayInfo().getLunMappingInfos();
        	for(int i=0;i<lunArray.length;i++) {
     		switch (lunArray[i].getMappingType()) {
-			  case 1:
+			  case LunMappingInfo.MAPPING_TYPE_VOLUME:
 			        volinfo = lunArray[i].getVolumeInfo();
 			        if(volinfo.getCurrentManagerInfo().getReference().equals(controllerref))
 			        	m_VolumeArray.add(volinfo);
 					break;
-			  case 3: 
+			  case LunMappingInfo.MAPPING_TYPE_SNAPSHOT: 
 				    snapvolinfo = lunArray[i].getSnapshotVolumeInfo();
 				    if(snapvolinfo.getCurrentManagerInfo().getReference().equals(controllerref))
 				       m_VolumeArray.add(snapvolinfo);
 					break;
-			  case 4: 
+			  case LunMappingInfo.MAPPING_TYPE_PIT_VIEW: 
 				    pitviewinfo = lunArray[i].getPiTViewInfo();
 				    if(pitviewinfo.getCurrentManagerInfo().getReference().equals(controllerref))
 				       m_VolumeArray.add(pitviewinfo);
