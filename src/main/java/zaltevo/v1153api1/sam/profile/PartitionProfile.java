@@ -213,12 +213,12 @@ public class PartitionProfile
     
     switch (currentMapping.getMappingType())
     {
-      case 0:
+      case LunMappingInfo.MAPPING_TYPE_GHOST_VOLUME:
         volumeName = Resource.getString("GHOST_VOLUME");
         volumeInterface = currentMapping.getGhostVolumeInfo();
         break;
         
-      case 1:
+      case LunMappingInfo.MAPPING_TYPE_VOLUME:
         volume = currentMapping.getVolumeInfo();
         volumeInterface = currentMapping.getVolumeInfo();
         volumeName = volume.getUserAssignedLabel();
@@ -230,7 +230,7 @@ public class PartitionProfile
         capacity = volume.getCapacity();
         break;
 
-      case 2:
+      case LunMappingInfo.MAPPING_TYPE_ACCESS_VOLUME:
         volumeName = Resource.getString("PROFILE_LUN_MAPPING_ACCESS_VOLUME");
         volumeInterface = currentMapping.getAccessVolumeInfo();
         if (m_Facade.getStorageArrayInfo().getFeatureParameters().getRedundancyMode().getValue() == 2)
@@ -247,7 +247,7 @@ public class PartitionProfile
         status = Resource.getString("OPTIMAL");
         break;
         
-      case 3:
+      case LunMappingInfo.MAPPING_TYPE_SNAPSHOT:
         snapshotVolume = currentMapping.getSnapshotVolumeInfo();
         volumeInterface = currentMapping.getSnapshotVolumeInfo();
         volumeName = snapshotVolume.getUserAssignedLabel();
@@ -263,7 +263,7 @@ public class PartitionProfile
         capacity = snapshotVolume.getExtentSize();
         break;
         
-      case 4:
+      case LunMappingInfo.MAPPING_TYPE_PIT_VIEW:
         viewInfo = currentMapping.getPiTViewInfo();
         volumeInterface = currentMapping.getPiTViewInfo();
         volumeName = viewInfo.getUserAssignedLabel();
@@ -944,25 +944,25 @@ public class PartitionProfile
 
     switch (currentMapping.getMappingType())
     {
-      case 0:
+      case LunMappingInfo.MAPPING_TYPE_GHOST_VOLUME:
         args[0] = Resource.getString("GHOST_VOLUME");
         break;
 
-      case 1:
+      case LunMappingInfo.MAPPING_TYPE_VOLUME:
         args[0] = currentMapping.getVolumeInfo().getUserAssignedLabel();
         args[0] = MessageFormat.format(Resource.getString("PROFILE_LUN_MAPPING_VOLUME"), args);
         break;
 
-      case 2:
+      case LunMappingInfo.MAPPING_TYPE_ACCESS_VOLUME:
         args[0] = Resource.getString("PROFILE_LUN_MAPPING_ACCESS_VOLUME");
         break;
 
-      case 3:
+      case LunMappingInfo.MAPPING_TYPE_SNAPSHOT:
         args[0] = currentMapping.getSnapshotVolumeInfo().getUserAssignedLabel();
         args[0] = MessageFormat.format(Resource.getString("PROFILE_LUN_MAPPING_VOLUME"), args);
         break;
 
-      case 4:
+      case LunMappingInfo.MAPPING_TYPE_PIT_VIEW:
         args[0] = currentMapping.getPiTViewInfo().getUserAssignedLabel();
         args[0] = MessageFormat.format(Resource.getString("PROFILE_LUN_MAPPING_VOLUME"), args);
         break;
