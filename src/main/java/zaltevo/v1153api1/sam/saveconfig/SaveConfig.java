@@ -634,7 +634,7 @@ public class SaveConfig
             {
                 // Only mappings of type 1 are written.
 
-                if (lunMappingInfo.getMappingType() == 1)
+                if (lunMappingInfo.getMappingType() == LunMappingInfo.MAPPING_TYPE_VOLUME)
                 {
                     TopologyElement mappingParent = lunMappingInfo.getTopologyElement();
                         
