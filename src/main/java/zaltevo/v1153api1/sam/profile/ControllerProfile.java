@@ -1600,7 +1600,7 @@ public class ControllerProfile
   
    private String getMaxSupportedSpeed( InterfaceSpeed[] supportedIscsiSpeeds )
   {
-    int temp = 0;
+    int currentSpeed = 0;
     int speed = 0;
     int value = 0;
     for ( InterfaceSpeed interfaceSpeed : supportedIscsiSpeeds )
@@ -1608,7 +1608,7 @@ public class ControllerProfile
         String stringValue = getInterfaceSpeed( interfaceSpeed.getValue() );
       try
       {
-        temp = Integer.valueOf(stringValue);
+        currentSpeed = Integer.valueOf(stringValue);
       }
       catch ( NumberFormatException e )
       {
@@ -1616,9 +1616,9 @@ public class ControllerProfile
         TRACE_COMPONENT.printStackTrace(Level.WARNING, e );
         return stringValue;
       }
-      if ( temp > speed )
+      if ( currentSpeed > speed )
       {
-        speed = temp;
+        speed = currentSpeed;
         value = interfaceSpeed.getValue();
       }
     }
