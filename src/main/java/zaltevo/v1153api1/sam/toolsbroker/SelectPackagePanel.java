@@ -128,8 +128,8 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 		JPanel selectedPkgInfoPanel = new JPanel();
 		JScrollPane selectedPackageTableScroll = new JScrollPane(
 			m_SelectedPkgTable);
-		JPanel panel3 = new JPanel();		
-		JPanel panel5 = null;
+		JPanel packageTablePanel = new JPanel();		
+		JPanel tableTitlePanel = null;
 		DriveInfo[] driveInfo;
 		Vector  driveList = new Vector();
 
@@ -170,8 +170,8 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 		selectPanel.setLayout(new BorderLayout());
 		selectPanel.setBorder(new TitledBorder(Resource.getString(
 			"PDFD_SELECT_PACKAGE_BORDER")));
-		panel5 = new JPanel();
-		panel5.setLayout(new BoxLayout(panel5, BoxLayout.Y_AXIS));
+		tableTitlePanel = new JPanel();
+		tableTitlePanel.setLayout(new BoxLayout(tableTitlePanel, BoxLayout.Y_AXIS));
 
 		tableTitle.setText(Resource.getString(
 					"PDFD_SELECT_PACKAGE_TABLE_TITLE"));
@@ -179,8 +179,8 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 		tableTitle.setDisplayedMnemonic(Resource.getChar(
 			"PDFD_SELECT_PACKAGE_TABLE_TITLE_MNEMONIC"));
 		selectPanel.add(tableTitle);
-		panel5.add(tableTitle);
-		selectPanel.add(panel5, BorderLayout.NORTH);
+		tableTitlePanel.add(tableTitle);
+		selectPanel.add(tableTitlePanel, BorderLayout.NORTH);
 		
 		//Table to add packages from the file chooser.
 		m_SelectedPkgTable.setShowGrid(false);
@@ -205,8 +205,8 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 				}					
             }
         });  
-        panel3.setLayout(new BorderLayout());
-		panel3.add(selectedPackageTableScroll, BorderLayout.CENTER);
+        packageTablePanel.setLayout(new BorderLayout());
+		packageTablePanel.add(selectedPackageTableScroll, BorderLayout.CENTER);
 		actionButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));    
 		m_RemoveButton.setMnemonic(Resource.getChar(
 			"PDFD_SELECT_PACKAGE_REMOVE_BUTTON_MNEMONIC"));
@@ -215,8 +215,8 @@ public class SelectPackagePanel extends JPanel implements ActionListener,
 			"PDFD_SELECT_PACKAGE_BROWSE_BUTTON_MNEMONIC"));
 	    actionButtonPanel.add(m_RemoveButton);
 	    actionButtonPanel.add(m_BrowseButton);
-	    panel3.add(actionButtonPanel, BorderLayout.SOUTH);
-	    selectPanel.add(panel3, BorderLayout.CENTER);	    
+	    packageTablePanel.add(actionButtonPanel, BorderLayout.SOUTH);
+	    selectPanel.add(packageTablePanel, BorderLayout.CENTER);	    
 	    
 	    selectedPkgInfoPanel.setLayout(new BorderLayout());
 	    selectedPkgInfoPanel.setBorder((new TitledBorder(Resource.getString(
