@@ -82,9 +82,9 @@ public class SetTrayTagsDialog extends DialogPanel
         trayAttributeValue2.setValue(chassisTag);
         trayAttributes[0] = new TrayAttribute();
         trayAttributes[1] = new TrayAttribute();
-        trayAttributes[0].setAttributeId(new TrayAttributeId(1));
+        trayAttributes[0].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_ASSET_TAG));
         trayAttributes[0].setAttributeValue(trayAttributeValue);
-        trayAttributes[1].setAttributeId(new TrayAttributeId(2));
+        trayAttributes[1].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_CHASSIS_NAME));
         trayAttributes[1].setAttributeValue(trayAttributeValue2);
         if (Trace.isTracing(91))
         {

@@ -797,7 +797,7 @@ public class TrayExecutor
 
                 TrayAttributeValue assetValue = new TrayAttributeValue();
                 assetValue.setValue(tagValue);
-                trayAttributes[0].setAttributeId(new TrayAttributeId(1));
+                trayAttributes[0].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_ASSET_TAG));
                 trayAttributes[0].setAttributeValue(assetValue);
                 break;
 
@@ -809,7 +809,7 @@ public class TrayExecutor
 
                 TrayAttributeValue chassisValue = new TrayAttributeValue();
                 chassisValue.setValue(tagValue);
-                trayAttributes[0].setAttributeId(new TrayAttributeId(2));
+                trayAttributes[0].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_CHASSIS_NAME));
                 trayAttributes[0].setAttributeValue(chassisValue);
                 break;
 
@@ -821,7 +821,7 @@ public class TrayExecutor
 
                 TrayAttributeValue serviceValue = new TrayAttributeValue();
                 serviceValue.setValue(tagValue);
-                trayAttributes[0].setAttributeId(new TrayAttributeId(3));
+                trayAttributes[0].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_SERVICE_TAG));
                 trayAttributes[0].setAttributeValue(serviceValue);
                 break;
         }
