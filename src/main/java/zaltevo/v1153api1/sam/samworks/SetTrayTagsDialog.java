@@ -68,24 +68,24 @@ public class SetTrayTagsDialog extends DialogPanel
         String               assetTag;
         String               chassisTag;
         TrayAttribute[]       trayAttributes;
-        TrayAttributeValue    trayAttributeValue;
-        TrayAttributeValue    trayAttributeValue2;
+        TrayAttributeValue    assetTagValue;
+        TrayAttributeValue    chassisTagValue;
         TrayInfo             selectedItem;
 
         assetTag = new String(m_AssetTagField.getText());
         chassisTag = new String(m_ChassisTagField.getText());
         trayAttributes = new TrayAttribute[2];
-        trayAttributeValue = new TrayAttributeValue();
-        trayAttributeValue2 = new TrayAttributeValue();
+        assetTagValue = new TrayAttributeValue();
+        chassisTagValue = new TrayAttributeValue();
         selectedItem = ( TrayInfo)m_TrayComboBox.getSelectedItem();
-        trayAttributeValue.setValue(assetTag);
-        trayAttributeValue2.setValue(chassisTag);
+        assetTagValue.setValue(assetTag);
+        chassisTagValue.setValue(chassisTag);
         trayAttributes[0] = new TrayAttribute();
         trayAttributes[1] = new TrayAttribute();
         trayAttributes[0].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_ASSET_TAG));
-        trayAttributes[0].setAttributeValue(trayAttributeValue);
+        trayAttributes[0].setAttributeValue(assetTagValue);
         trayAttributes[1].setAttributeId(new TrayAttributeId(TrayAttributeId.TRAY_ATTR_CHASSIS_NAME));
-        trayAttributes[1].setAttributeValue(trayAttributeValue2);
+        trayAttributes[1].setAttributeValue(chassisTagValue);
         if (Trace.isTracing(91))
         {
             Trace.println(91, (new StringBuilder()).append("SetTrayTags - assetTag=").append(assetTag)
