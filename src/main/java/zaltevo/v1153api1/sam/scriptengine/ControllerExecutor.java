@@ -501,7 +501,7 @@ public class ControllerExecutor implements PropertyChangeListener
         {
 
             RTRObject rtrObject = new RTRObject();
-            rtrObject.setRtrType(new RTRType(3));
+            rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_CONTROLLER));
             rtrObject.setControllerRef(cInfo.getControllerRef());
 
             if (!JALUtil.hasRtrLED(cInfo.getRtrAttributes()))

@@ -294,7 +294,7 @@ public class DriveExecutor
                 return;
             // turning the LED on and off
             RTRObject rtrObject = new RTRObject();
-            rtrObject.setRtrType( new RTRType( 5 ) );
+            rtrObject.setRtrType( new RTRType( RTRType.RTR_TYPE_DRIVE ) );
 
             for( int i = 0; i < foundDrives.size(); i++ )
             {

@@ -395,7 +395,7 @@ public class TrayExecutor
                     }
                     return;
                 }
-                rtrObject.setRtrType(new RTRType(2));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_SUPPORT_CRU));
                 componentRef   = supportCRUInfo.getSupportCRURef();
                 rtrAttribute   = supportCRUInfo.getRtrAttributes();
                 rtrObject.setSupportCruRef(componentRef);
@@ -431,7 +431,7 @@ public class TrayExecutor
                     return;
                 }
                 rtrAttribute   = esmInfo.getRtrAttributes();
-                rtrObject.setRtrType(new RTRType(6));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_ESM));
                 componentRef   = esmInfo.getEsmRef();
                 rtrObject.setEsmRef(componentRef);
                 break;
@@ -439,7 +439,7 @@ public class TrayExecutor
             //Battery
             case BATTERY_LEFT:
             case BATTERY_RIGHT:
-                rtrObject.setRtrType(new RTRType(4));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_BATTERY));
                 batteryInfos = m_Facade.getStorageArrayInfo().getBatteryInfosForTray(foundTrayInfo);
 
 
@@ -473,7 +473,7 @@ public class TrayExecutor
             //Interconnect/Baseplane
             case INTERCONNECT_CRU:
 
-                rtrObject.setRtrType(new RTRType(1));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_INTERCONNECT));
                 if ((interconnectCRUs.length > 0) && (interconnectCRUs[0].getTray().getTrayId() ==
                     foundTrayInfo.getTrayId())) {
                     rtrAttribute = interconnectCRUs[0].getRtrAttributes();
@@ -513,7 +513,7 @@ public class TrayExecutor
                         }
                         return;
                     }
-                    rtrObject.setRtrType(new RTRType(2));
+                    rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_SUPPORT_CRU));
                     componentRef   = supportCRUInfo.getSupportCRURef();
                     rtrAttribute   = supportCRUInfo.getRtrAttributes();
                     rtrObject.setSupportCruRef(componentRef);
@@ -547,7 +547,7 @@ public class TrayExecutor
                         }
                         return;
                     }
-                    rtrObject.setRtrType(new RTRType(2));
+                    rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_SUPPORT_CRU));
                     SupportCRUInfo cruInfo = m_Facade.getStorageArrayInfo().getSupportCRUInfoFor(
                         powerSupplyInfo.getRtrAttributes().getParentCru().getParentSupportCru());
                     if (cruInfo != null) {
@@ -592,7 +592,7 @@ public class TrayExecutor
                     return;
                 }
                 rtrAttribute   = supportCRUInfo.getRtrAttributes();
-                rtrObject.setRtrType(new RTRType(2));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_SUPPORT_CRU));
                 componentRef   = supportCRUInfo.getSupportCRURef();
                 rtrObject.setSupportCruRef(componentRef);
 
@@ -631,7 +631,7 @@ public class TrayExecutor
                     return;
                 }
                 rtrAttributeData = drawerInfo.getRepairPolicy().getRemovalData().getRtrAttributes();
-                rtrObject.setRtrType(new RTRType(12));
+                rtrObject.setRtrType(new RTRType(RTRType.RTR_TYPE_DRAWER));
                 componentRef   = drawerInfo.getDrawerRef();
                 rtrObject.setDrawerRef(componentRef);
                 break;
