@@ -113,7 +113,7 @@ implements ActionListener
             m_CurrentTask = Resource.getString("TASK_PREPARE_ICC_FOR_REMOVAL");
 
             m_RTRObject = new RTRObject();
-            m_RTRObject.setRtrType(new RTRType(1));
+            m_RTRObject.setRtrType(new RTRType(RTRType.RTR_TYPE_INTERCONNECT));
             m_RTRObject.setInterconnectRef(m_ComponentReference);
 
             RecoveryGuruBackgroundTaskAdapter task = new RecoveryGuruBackgroundTaskAdapter(m_Parent,m_Facade)
@@ -146,7 +146,7 @@ implements ActionListener
             m_CurrentTask = Resource.getString("TASK_PREPARE_ICC_FOR_OPERATION");
 
             m_RTRObject = new RTRObject();
-            m_RTRObject.setRtrType(new RTRType(1));
+            m_RTRObject.setRtrType(new RTRType(RTRType.RTR_TYPE_INTERCONNECT));
             m_RTRObject.setInterconnectRef(m_ComponentReference);
 
             RecoveryGuruBackgroundTaskAdapter task = new RecoveryGuruBackgroundTaskAdapter(m_Parent,m_Facade)
