@@ -983,7 +983,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
                                .getTrayInfo();
       slot = JALUtil.getSupportCRUComponentSlot(trayInfo,
                                                 slot,
-                                                new ComponentType(11));
+                                                new ComponentType(ComponentType.COMP_TYPE_SUPPORT_CRU));
     } else {
       FanInfo fanInfo;
       if ((fanInfo = storageArrayInfo.getFanInfoFor(componentRef)) != null) {
@@ -992,7 +992,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
                           .getTrayInfo();
         slot = JALUtil.getSupportCRUComponentSlot(trayInfo,
                                                   slot,
-                                                  new ComponentType(1));
+                                                  new ComponentType(ComponentType.COMP_TYPE_FAN));
       } else {
         PowerSupplyInfo powerSupplyInfo;
         if ((powerSupplyInfo = storageArrayInfo.getPowerSupplyInfoFor(componentRef)) != null) {
@@ -1002,7 +1002,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
                                     .getTrayInfo();
           slot = JALUtil.getSupportCRUComponentSlot(trayInfo,
                                                     slot,
-                                                    new ComponentType(3));
+                                                    new ComponentType(ComponentType.COMP_TYPE_POWER_SUPPLY));
         } else {
           ThermalSensorInfo thermalSensorInfo;
           if ((thermalSensorInfo = storageArrayInfo.getThermalSensorInfoFor(componentRef)) != null) {
@@ -1012,7 +1012,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
                                         .getTrayInfo();
             slot = JALUtil.getSupportCRUComponentSlot(trayInfo,
                                                       slot,
-                                                      new ComponentType(4));
+                                                      new ComponentType(ComponentType.COMP_TYPE_THERMAL_SENSOR));
           }
         }
       }
