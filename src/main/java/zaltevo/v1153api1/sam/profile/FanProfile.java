@@ -284,7 +284,7 @@ public class FanProfile extends TrayComponentProfile
         for (int i = 0; i < fans.length; i++)
         {
             FanInfo fanInfo = fans[i];
-            int slotId = JALUtil.getSupportCRUComponentSlot(fanInfo.getLocationInfo().getTrayInfo(),fanInfo.getLocationInfo().getSlot(),new ComponentType(1));        
+            int slotId = JALUtil.getSupportCRUComponentSlot(fanInfo.getLocationInfo().getTrayInfo(),fanInfo.getLocationInfo().getSlot(),new ComponentType(ComponentType.COMP_TYPE_FAN));        
                           
             if (slotId == 20)
             {

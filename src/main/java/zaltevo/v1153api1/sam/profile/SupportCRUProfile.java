@@ -326,7 +326,7 @@ public class SupportCRUProfile extends TrayComponentProfile
     for(int componentIndex = 0; componentIndex < supportcruComponents.length; componentIndex++)
     {
       // Component type value 1 is a fan.
-      if(supportcruComponents[componentIndex].getValue() != 1)
+      if(supportcruComponents[componentIndex].getValue() != ComponentType.COMP_TYPE_FAN)
       {
         onlyFansOnTheTray = false;
       }
