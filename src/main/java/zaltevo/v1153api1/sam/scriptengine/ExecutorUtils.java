@@ -2727,7 +2727,7 @@ public class ExecutorUtils
         int trayType = powerSupplyLocationInfo.getTrayInfo().getType().getValue();
         int powerFanRedundantSlotNumber = JALUtil.getSupportCRUComponentSlot(
                         powerSupplyLocationInfo.getTrayInfo(), powerSupplyLocationInfo.getSlot(),
-                        new ComponentType(3));
+                        new ComponentType(ComponentType.COMP_TYPE_POWER_SUPPLY));
 
         if (trayType == 9 || trayType == 15
                         || (trayType == 10 && 
