@@ -25,11 +25,11 @@ public class RecGuruResource extends SamResource {
         return m_Resource.getString(charKey).charAt(0);
     }
 
-    public static Icon getIcon(Class class1, String s1) {
+    public static Icon getIcon(Class theClass, String keyString) {
         if (m_Resource == null) {
             m_Resource = ResourceBundle.getBundle("devmgr/v1153api1/sam/recoveryguru/RecGuruStrings");
         }
 
-        return getIcon(class1, s1, "devmgr/v1153api1/sam/recoveryguru/RecGuruStrings", "");
+        return getIcon(theClass, keyString, "devmgr/v1153api1/sam/recoveryguru/RecGuruStrings", "");
     }
 }
