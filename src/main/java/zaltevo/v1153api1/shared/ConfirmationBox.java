@@ -101,11 +101,11 @@ public class ConfirmationBox extends MessageBox implements BackgroundTaskComplet
      * Handles the closing of the message box.
      */
     protected void closeWindow() {
-        // Responses 13, 14, 22 and 33 run the listener; any other response closes the box.
-        if (m_Response == 13
-        ||  m_Response == 14
-        ||  m_Response == 22
-        ||  m_Response == 33) {
+        // Responses OK, Yes, Retry and Stop run the listener; any other response closes the box.
+        if (m_Response == ID_OK
+        ||  m_Response == ID_YES
+        ||  m_Response == ID_RETRY
+        ||  m_Response == ID_STOP) {
 
             if ( null!=m_Listener && null==m_BusyWindow ) {
                 // Create the BusyWindow Dialog.
