@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroup;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncActivity;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.net.URL;
@@ -195,8 +196,8 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
      */
     public boolean getSyncSuspended() 
     {
-    	if (this.getSyncActivity().getValue() == 5
-    		|| this.getSyncActivity().getValue() == 4)
+    	if (this.getSyncActivity().getValue() == AsyncMirrorSyncActivity.ASYNC_MIRROR_SYNC_ACTIVITY_INTERNALLY_SUSPENDED
+    		|| this.getSyncActivity().getValue() == AsyncMirrorSyncActivity.ASYNC_MIRROR_SYNC_ACTIVITY_USER_SUSPENDED)
     		return true;
     	else
     		return false;
@@ -208,7 +209,7 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
      */
     public boolean isSyncPaused() 
     {
-    	if (this.getSyncActivity().getValue() == 3)
+    	if (this.getSyncActivity().getValue() == AsyncMirrorSyncActivity.ASYNC_MIRROR_SYNC_ACTIVITY_PAUSED)
     		return true;
     	else
     		return false;

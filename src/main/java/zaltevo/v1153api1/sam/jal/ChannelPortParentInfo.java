@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.ChannelPortParent;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 
 import java.text.MessageFormat;
 
@@ -58,7 +59,7 @@ public class ChannelPortParentInfo extends ChannelPortParent implements
     
     /** @return true if the parent is a controller */
     public boolean isController() {
-        return ( getType().getValue() == 3 );
+        return ( getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER );
     }
     
     /** @return the parent controller, or null */
@@ -68,7 +69,7 @@ public class ChannelPortParentInfo extends ChannelPortParent implements
     
     /** @return true if the parent is a mini-hub */
     public boolean isMinihub() {
-        return ( getType().getValue() == 2 );
+        return ( getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_MINIHUB );
     }
     
     /** @return the parent mini-hub, or null */

@@ -52,6 +52,7 @@ import zaltevo.v1153api1.symbol.Drawer;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.Esm;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.Fan;
@@ -977,7 +978,7 @@ public class StorageArrayInfo extends StorageArray
         for (Iterator iter = temp.iterator(); iter.hasNext(); )
         {
             DriveInfo driveInfo = (DriveInfo) iter.next();
-            if (driveInfo.getStatus().getValue() == 6)
+            if (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
             {
                 iter.remove();
                 removedDrives.add( driveInfo );
@@ -4226,7 +4227,7 @@ public class StorageArrayInfo extends StorageArray
     	// now set the hotSpareCoverage flags
     	for (int i = 0; i < m_DriveInfo.length; i++)
     	{
-    		if (m_DriveInfo[i].getHotSpare() && m_DriveInfo[i].getStatus().getValue() == 1
+    		if (m_DriveInfo[i].getHotSpare() && m_DriveInfo[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL
     				&& m_DriveInfo[i].getSparedForDriveInfo() == null)
     		{
     			DriveInfo di = m_DriveInfo[i];
@@ -4286,7 +4287,7 @@ public class StorageArrayInfo extends StorageArray
 						// components without a tray are left out; removed drives go to the virtual drive list
 						if (componentWithLocation.getLocationInfo().getTrayInfo() == null)
 						{
-							if (temp instanceof DriveInfo && ((DriveInfo)temp).getStatus().getValue() == 6)
+							if (temp instanceof DriveInfo && ((DriveInfo)temp).getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
 							{
 								m_VirtualDriveList.add(temp);
 							}

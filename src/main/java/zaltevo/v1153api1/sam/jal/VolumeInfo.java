@@ -163,8 +163,8 @@ public class VolumeInfo extends Volume implements ManagementObjectVersion, Compa
      * @return TRUE if this volume is a repository volume and FALSE otherwise
      */
     public boolean isRepository() {
-        return m_VolumeRole.hasRole(6) &&
-                !m_VolumeRole.hasRole(7);
+        return m_VolumeRole.hasRole(VolumeRole.VOLROLE_SNAP_REPOSITORY_VOLUME) &&
+                !m_VolumeRole.hasRole(VolumeRole.VOLROLE_GHOST_VOLUME);
     }
 
     public boolean isLegacyRVMRepository() {

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.symbol.ChannelPortParent;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.RLSCount;
 import zaltevo.v1153api1.symbol.RLSData;
 import zaltevo.v1153api1.symbol.RLSResults;
@@ -430,7 +431,7 @@ public class RLSProcessor
                 break;
             case RLSRowData.RLS_DRIVE:
                 m_ControllerPort = "";
-                if(m_CurrentDriveInfo.getInterfaceType().getDriveType().getValue() == 2)
+                if(m_CurrentDriveInfo.getInterfaceType().getDriveType().getValue() == DriveType.DRIVE_TYPE_FIBRE)
                 {
                     if (m_CurrentDriveInfo.getLocationInfo().getTrayInfo().getNumControllerSlots() > 0)
                         isControllerTray = true;
