@@ -93,7 +93,7 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog
         String messageString = null;
         String summaryString = null;
         int messageType = 2;
-        Object[] formatve = new Object[5];
+        Object[] formatArguments = new Object[5];
 
         m_SelectedVolumes = selectedVolumes;
 
@@ -104,24 +104,24 @@ public class GlobalCacheSettingsDialog extends GlobalVolumeListPropertiesDialog
         mirror = ((Boolean)properties[2]).booleanValue();
 
         if( ((Boolean)properties[0]).booleanValue() )
-            formatve[0] = ON;
+            formatArguments[0] = ON;
         else
-            formatve[0] = OFF;
+            formatArguments[0] = OFF;
         if( ((Boolean)properties[1]).booleanValue() )
-            formatve[1] = ON;
+            formatArguments[1] = ON;
         else
-            formatve[1] = OFF;
+            formatArguments[1] = OFF;
         if( ((Boolean)properties[3]).booleanValue() )
-            formatve[2] = ON;
+            formatArguments[2] = ON;
         else
-            formatve[2] = OFF;
+            formatArguments[2] = OFF;
         if( ((Boolean)properties[2]).booleanValue() )
-            formatve[3] = ON;
+            formatArguments[3] = ON;
         else
-            formatve[3] = OFF;
-        formatve[4] = (Integer) properties[4];
+            formatArguments[3] = OFF;
+        formatArguments[4] = (Integer) properties[4];
 
-	summaryString = MessageFormat.format( Resource.getString(SUMMARY_KEY), formatve );
+	summaryString = MessageFormat.format( Resource.getString(SUMMARY_KEY), formatArguments );
         if (m_BatteryInConfig)
         {
         write = ((Boolean)properties[1]).booleanValue();
