@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.mirror.MirrorUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 import java.net.URL;
@@ -124,7 +125,7 @@ public class AsyncMirrorGroupMemberProfile {
                 totalLocalSecondaryVolumes++;
 
             // Member state 2 is optimal
-            if (!mirrorpair.isIncomplete() && mirrorpair.getAsyncMirrorGroupCompleteMemberInfo().getMemberState().getValue() == 2)
+            if (!mirrorpair.isIncomplete() && mirrorpair.getAsyncMirrorGroupCompleteMemberInfo().getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL)
                 totalOptimalPairs++;
             else
                 totalNonOptimalPairs++;
@@ -195,7 +196,7 @@ public class AsyncMirrorGroupMemberProfile {
 
         // Create and populate the tenth row of mirror pair detail table.
         String remoteVolume = mirrorPairInfo.getRemoteVolumeLabel();
-        if (mirrorPairInfo.getMemberState().getValue() == 4) {
+        if (mirrorPairInfo.getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE) {
             // Not yet created
             remoteVolume = Resource.getString("REMOTE_VOLUME_NOT_CREATED");
         }
@@ -226,13 +227,13 @@ public class AsyncMirrorGroupMemberProfile {
      */
     private URL getStatusIconURLFor(AsyncMirrorGroupMirrorMemberInfo mirrorPairInfo)  {
         switch (mirrorPairInfo.getMemberState().getValue()) {
-            case 0: return Resource.getIconURL("ICON_UNKNOWN");
-            case 1: return Resource.getIconURL("ICON_INITIAL_SYNC");
-            case 2: return Resource.getIconURL("ICON_OPTIMAL");
-            case 3: return Resource.getIconURL("ICON_FAILED");
-            case 4: return Resource.getIconURL("ICON_INCOMPLETE");
-            case 5: return Resource.getIconURL("ICON_ORPHAN");
-            case 6: return Resource.getIconURL("ICON_MIRROR_STOPPED");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_UNKNOWN: return Resource.getIconURL("ICON_UNKNOWN");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC: return Resource.getIconURL("ICON_INITIAL_SYNC");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL: return Resource.getIconURL("ICON_OPTIMAL");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_FAILED: return Resource.getIconURL("ICON_FAILED");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE: return Resource.getIconURL("ICON_INCOMPLETE");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_ORPHAN: return Resource.getIconURL("ICON_ORPHAN");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_STOPPED: return Resource.getIconURL("ICON_MIRROR_STOPPED");
             default:
                 Trace.getComponent(56)
                      .println(Level.SEVERE,
@@ -260,13 +261,13 @@ public class AsyncMirrorGroupMemberProfile {
                     new Object[] { primaryVolumeTitle, remoteArrayName});
         }
 
-        if (mirrorPairInfo.getMemberState().getValue() == 4) {
+        if (mirrorPairInfo.getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE) {
             // Not yet created
             return MessageFormat.format(Resource.getString("ASYNC_MIRRORED_PAIR_INCOMPLETE_TITLE"),
                                         new Object[] {mirrorPairInfo.getLocalVolumeLabel()});
         }
 
-        if (mirrorPairInfo.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 1) {
+        if (mirrorPairInfo.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY) {
             // Local primary, so the local volume comes first
             return MessageFormat.format(Resource.getString("ASYNC_MIRRORED_PAIR_COMPLETE_TITLE"),
                                         new Object[] {mirrorPairInfo.getLocalVolumeLabel(),

@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 
 /**
  * Battery component profile class.
@@ -216,11 +217,11 @@ public class BatteryProfile extends TrayComponentProfile	 {
 		for (int i=0; i < m_BatteryInfos.length; i++) {
 			BatteryInfo batteryInfo = m_BatteryInfos[i];
 			switch(batteryInfo.getStatus().getValue()) {
-				case 1:
+				case BatteryStatus.BATTERY_STAT_OPTIMAL:
 				case 2:
-				case 7:
-				case 9:
-				case 13:
+				case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG:
+				case BatteryStatus.BATTERY_STAT_LEARNING:
+				case BatteryStatus.BATTERY_STAT_MAINTENANCE_CHARGING:
 					//--- correct values
 					break;
 				case 3:
@@ -229,16 +230,16 @@ public class BatteryProfile extends TrayComponentProfile	 {
 				case 4:
 					m_FailedCount ++;
 					break;
-				case 5:
+				case BatteryStatus.BATTERY_STAT_REMOVED:
 					m_RemovedCount ++;
 					break;
-				case 6:
+				case BatteryStatus.BATTERY_STAT_UNKNOWN:
 					m_UnknownCount ++;
 					break;
-				case 8:
+				case BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH:
 					m_NotInConfigurationCount ++;
 					break;
-				case 14:
+				case BatteryStatus.BATTERY_STAT_REPLACEMENT_REQUIRED:
 					m_ReplacementRequiredCount ++;
 					break;
 				default:

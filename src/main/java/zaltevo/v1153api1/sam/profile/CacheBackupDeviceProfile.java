@@ -8,7 +8,10 @@ import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.CacheBackupDeviceStatus;
+import zaltevo.v1153api1.symbol.CacheBackupDeviceType;
 import zaltevo.v1153api1.symbol.CacheBackupDeviceWearLife;
+import zaltevo.v1153api1.symbol.CacheBackupDeviceWearLifeReportingLevel;
 import zaltevo.v1153api1.symbol.CacheBackupDeviceWearLifeStats;
 
 import java.net.URL;
@@ -46,22 +49,22 @@ public class CacheBackupDeviceProfile extends TrayComponentProfile{
         {
             switch(m_CacheBackupInfos[i].getBackupDeviceStatus().getValue())
             {
-                case 0:     // unknown
+                case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_UNKNOWN:     // unknown
                     m_UnknownCount++;
                     break;
 
-                case 1:     // optimal
+                case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_OPTIMAL:     // optimal
                     break;
 
-                case 2:     // failed
+                case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_FAILED:     // failed
                     m_FailedCount++;
                     break;
 
-                case 3:     // removed
+                case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_REMOVED:     // removed
                     m_RemovedCount++;
                     break;
 
-                case 4:     // write protected
+                case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_WRITE_PROTECTED:     // write protected
                     m_WriteProtectedCount++;
                     break;
 
@@ -144,9 +147,9 @@ public class CacheBackupDeviceProfile extends TrayComponentProfile{
                         BytesToHexString.getHexString(cacheInfo.getParentController().getRefToken()));
             }
             
-            if(cacheInfo.getBackupDeviceType().getValue() == 2)
+            if(cacheInfo.getBackupDeviceType().getValue() == CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SD_FLASH)
                 args[1] = Resource.getString("CACHE_BACKUP_DEVICE_SD_CONNECTOR");
-            else if(cacheInfo.getBackupDeviceType().getValue() == 3)
+            else if(cacheInfo.getBackupDeviceType().getValue() == CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SATA_FLASH)
                 args[1] = Resource.getString("CACHE_BACKUP_DEVICE_SATA_CONNECTOR");
             else
                 args[1] = Resource.getString("CACHE_BACKUP_DEVICE_CONNECTOR");
@@ -174,14 +177,14 @@ public class CacheBackupDeviceProfile extends TrayComponentProfile{
         // Wear life details depend on the reporting level of the device
         switch(cacheBackupDeviceWearLife.getCacheBackupDeviceWearLifeReportingLevel().getValue())
         {
-            case 3:
+            case CacheBackupDeviceWearLifeReportingLevel.BACKUP_DEVICE_WEAR_LIFE_ENDURANCE_USED:
                 wearLifeUsed = MessageFormat.format(Resource.getString("PROFILE_PERCENTAGE"), 
                         Integer.valueOf(cacheBackupDeviceWearLife.getPercentEnduranceUsed()));
                 enduranceRemaining = MessageFormat.format(Resource.getString("PROFILE_PERCENTAGE"), 
                         Integer.valueOf(100-cacheBackupDeviceWearLife.getPercentEnduranceUsed()));
                 break;
             
-            case 4:
+            case CacheBackupDeviceWearLifeReportingLevel.BACKUP_DEVICE_WEAR_LIFE_STATS:
                 CacheBackupDeviceWearLifeStats stats = cacheBackupDeviceWearLife.getCacheBackupDeviceWearLifeStats();
                 wearLifeUsed = MessageFormat.format(Resource.getString("PROFILE_PERCENTAGE"), 
                         Integer.valueOf(stats.getPercentEnduranceUsed()));
@@ -346,14 +349,14 @@ public class CacheBackupDeviceProfile extends TrayComponentProfile{
         
         switch(cacheInfo.getBackupDeviceStatus().getValue())
         {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_UNKNOWN:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_FAILED:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_REMOVED:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_WRITE_PROTECTED:
                 iconURL = Resource.getIconURL("ICON_NEEDATT");
                 break;
 
-            case 1:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_OPTIMAL:
                 iconURL = Resource.getIconURL("ICON_OPTIMAL");
                 break;
 

@@ -12,6 +12,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.DimmStatus;
 
 public class CacheMemoryDimmProfile extends TrayComponentProfile {
     private static final int ROWS = 11;
@@ -105,13 +106,13 @@ public class CacheMemoryDimmProfile extends TrayComponentProfile {
     	
     	switch (cachememdimmInfo.getStatus().getValue()) {
     	
-    	case 0:
-    	case 2:
-    	case 3:
+    	case DimmStatus.DIMM_STAT_UNKNOWN:
+    	case DimmStatus.DIMM_STAT_EMPTY:
+    	case DimmStatus.DIMM_STAT_FAILED:
             iconURL = Resource.getIconURL("ICON_NEEDATT");
     		break;
     		
-    	case 1:
+    	case DimmStatus.DIMM_STAT_OPTIMAL:
             iconURL = Resource.getIconURL("ICON_OPTIMAL");
     		break;
     	
@@ -167,7 +168,7 @@ public class CacheMemoryDimmProfile extends TrayComponentProfile {
         	manufacturer = cacheDimmInfo.getManufacturer();
         	date = JALUtil.getDateString(cacheDimmInfo.getManufactureDate());
             
-        	if (cacheDimmInfo.getStatus().getValue() != 2) {
+        	if (cacheDimmInfo.getStatus().getValue() != DimmStatus.DIMM_STAT_EMPTY) {
         		if (cacheDimmInfo.getShared())
         			shared = Resource.getString("SHARED_TRUE");
         		else
@@ -282,19 +283,19 @@ public class CacheMemoryDimmProfile extends TrayComponentProfile {
 			
             switch(cacheMemoryDimmInfo.getStatus().getValue())
 			{
-	            case 0:     // unknown
+	            case DimmStatus.DIMM_STAT_UNKNOWN:     // unknown
 	            	
 	            	m_UnknownCount++;
 	            	break;
 	            	
-				case 1:     // present
+				case DimmStatus.DIMM_STAT_OPTIMAL:     // present
 					break;
 					
-				case 2:     // empty
+				case DimmStatus.DIMM_STAT_EMPTY:     // empty
 					m_EmptyCount++;
 					break;
 	
-				case 3:     // failed
+				case DimmStatus.DIMM_STAT_FAILED:     // failed
 					m_FailedCount++;
 					break;
 				

@@ -19,7 +19,9 @@ import zaltevo.v1153api1.sam.volume.RepositoryUtils;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.ConcatVolumeStatus;
 import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -557,12 +559,12 @@ public class ConcatVolumeMemberProfile {
 
         // Just get the normal status
         switch (volInfo.getStatus().getValue()) {
-        case 1:
+        case VolumeStatus.VOL_STATUS_OPTIMAL:
             return Resource.getIconURL("ICON_OPTIMAL");
-        case 2:
-        case 4:
+        case VolumeStatus.VOL_STATUS_DEGRADED:
+        case VolumeStatus.VOL_STATUS_IMPAIRED:
             return Resource.getIconURL("ICON_PROPS_DEGRADED");
-        case 3:
+        case VolumeStatus.VOL_STATUS_FAILED:
             return Resource.getIconURL("ICON_PROPS_FAILED");
         default:
             Trace.getComponent(56).println(
@@ -578,13 +580,13 @@ public class ConcatVolumeMemberProfile {
      */
     public static URL getStatusIconURLFor (ConcatVolumeInfo concatVolInfo) {
         switch (concatVolInfo.getStatus().getValue()) {
-        case 0:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_UNKNOWN:
             return Resource.getIconURL("ICON_UNKNOWN");
-        case 1:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_OPTIMAL:
             return Resource.getIconURL("ICON_OPTIMAL");
-        case 2:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_DEGRADED:
             return Resource.getIconURL("ICON_PROPS_DEGRADED");
-        case 3:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_FAILED:
             return Resource.getIconURL("ICON_PROPS_FAILED");
         default:
             Trace.getComponent(56).println(Level.WARNING, "Unknown Concat Volume status of : " + concatVolInfo.getStatus().getValue());

@@ -27,15 +27,24 @@ import zaltevo.v1153api1.shared.Utilities;
 import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.CommandProtocolProperties;
 import zaltevo.v1153api1.symbol.ControllerDNSProperties;
+import zaltevo.v1153api1.symbol.ControllerErrorModeType;
 import zaltevo.v1153api1.symbol.ControllerNTPProperties;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.DnsAcquisitionMethod;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetIoInterface;
+import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.FibreTopologyType;
 import zaltevo.v1153api1.symbol.HostBoard;
 import zaltevo.v1153api1.symbol.HostBoard2PortIbTypeData;
+import zaltevo.v1153api1.symbol.HostBoardStatus;
+import zaltevo.v1153api1.symbol.HostBoardType;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IbInterface;
+import zaltevo.v1153api1.symbol.IbLinkState;
 import zaltevo.v1153api1.symbol.InterfaceRef;
 import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.InternetProtocolV4Data;
@@ -43,7 +52,9 @@ import zaltevo.v1153api1.symbol.InternetProtocolV6Data;
 import zaltevo.v1153api1.symbol.IoInterface;
 import zaltevo.v1153api1.symbol.IoInterfaceHicMap;
 import zaltevo.v1153api1.symbol.IpAddressType;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
 import zaltevo.v1153api1.symbol.IpV6AddressData;
+import zaltevo.v1153api1.symbol.IpV6ConfigMethod;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.MacAddress;
@@ -52,13 +63,17 @@ import zaltevo.v1153api1.symbol.NVMeoFFibreChannelProperties;
 import zaltevo.v1153api1.symbol.NVMeoFInfinibandProperties;
 import zaltevo.v1153api1.symbol.NVMeoFProtocolProperties;
 import zaltevo.v1153api1.symbol.NVMeoFRoceV2Properties;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.NetworkAddress;
+import zaltevo.v1153api1.symbol.NtpAcquisitionMethod;
 import zaltevo.v1153api1.symbol.SATAInterface;
 import zaltevo.v1153api1.symbol.SCSICommandProtocolProperties;
 import zaltevo.v1153api1.symbol.SCSIInterface;
 import zaltevo.v1153api1.symbol.SCSIIserProperties;
+import zaltevo.v1153api1.symbol.SCSIProtocolType;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasMiswireType;
 
 import java.awt.Font;
 import java.awt.event.ActionListener;
@@ -137,7 +152,7 @@ public class ControllerProfile
     {
       for( int i = controllers.size() - 1; i >= 0; i-- )
       {
-        if( ((ControllerInfo)controllers.elementAt( i )).getStatus().getValue() == 3 )
+        if( ((ControllerInfo)controllers.elementAt( i )).getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED )
         {
           controllers.removeElementAt( i );
         }
@@ -181,8 +196,8 @@ public class ControllerProfile
       
     addControllerSummaryFor( controller, document );
     
-    if( controller.getStatus().getValue() != 2 &&
-        controller.getStatus().getValue() != 3 )
+    if( controller.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED &&
+        controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
     {
       addControllerDriveInterfaceData( controller, document );
       addControllerHostInterfaceData( controller, document );
@@ -204,7 +219,7 @@ public class ControllerProfile
     addControllerPropertiesFor( controller, document );
     document.addTextLine( getControllerVolumeData( controller ) );
     addControllerNetworkProperties( controller, document );
-    if( controller.getStatus().getValue() != 3 )
+    if( controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
     {
       document.addNewLine();
     }
@@ -222,7 +237,7 @@ public class ControllerProfile
     if( controller.getLocationInfo().getTrayInfo().getTrayId() == -1 )
     {
       args[ 0 ] = controller.getControllerSlotName();      
-      if( controller.getStatus().getValue() == 2 )
+      if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED )
       {
         document.addTextLine( MessageFormat.format( Resource.getString( "PROFILE_CONTROLLER_IN_OLD_DATA" ),
                                                                args ), Font.BOLD );        
@@ -237,7 +252,7 @@ public class ControllerProfile
     {
       args[ 0 ] = Integer.toString( controller.getLocationInfo().getTrayInfo().getTrayId());
       args[ 1 ] = controller.getControllerSlotName();       
-      if( controller.getStatus().getValue() == 2 )
+      if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED )
       {
         document.addTextLine( MessageFormat.format( Resource.getString( "PROFILE_CONTROLLER_IN_TRAY_OLD_DATA" ),
                                                                args ), Font.BOLD );        
@@ -281,7 +296,7 @@ public class ControllerProfile
       cell.setAttributes( Font.BOLD );      
       statusString = getStatusString( controller );
       cell.setText( statusString );
-      if( controller.getStatus().getValue() == 1 )
+      if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL )
       {
         try
         {
@@ -299,13 +314,13 @@ public class ControllerProfile
         cell.setIconURL( url );
       }
       
-      if( controller.getStatus().getValue() == 3 )
+      if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED )
       {
         cell.setText( m_LevelSevenIndent + statusString );
       }
       values.add( cell );      
           
-      if( controller.getStatus().getValue() != 3 )
+      if( controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
       {
         cell = new DocumentTableCell();
         attributes.add( cell );
@@ -442,7 +457,7 @@ public class ControllerProfile
            m_Facade.getStorageArrayInfo().getDriveInterfaceTypeDataForController( controller.getControllerRef() );
         for( int i = 0; i < driveInterfaces.length; i++ )
         {
-          if( driveInterfaces[ i ].getInterfaceType().getValue() == 2 
+          if( driveInterfaces[ i ].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC 
               && i == 0 )
           {
             cell = new DocumentTableCell(); 
@@ -647,27 +662,27 @@ public class ControllerProfile
             attributes.add( new DocumentTableCell( "   " + Resource.getString( "HOST_INTERFACE_BOARD_STATUS" ) ) );          
             switch ( hostBoards[ i ].getStatus().getValue() ) 
             {
-              case 1:
+              case HostBoardStatus.HB_STAT_OPTIMAL:
                 statusString =
                   Resource.getString( "OPTIMAL" );
                 break;
-              case 2:
+              case HostBoardStatus.HB_STAT_NEEDS_ATTENTION:
                 statusString =
                   Resource.getString( "NEED_ATTENTION" );
                 break;
-              case 3:
+              case HostBoardStatus.HB_STAT_NOT_PRESENT:
                 statusString =
                   Resource.getString( "HOST_INTERFACE_BOARD_NOT_PRESENT" );
                 break;
-              case 4:
+              case HostBoardStatus.HB_STAT_DEGRADED:
                 statusString =
                   Resource.getString( "HOST_INTERFACE_BOARD_DEGRADED" );
                 break;
-              case 5:
+              case HostBoardStatus.HB_STAT_FAILED:
                 statusString =
                   Resource.getString( "HOST_INTERFACE_BOARD_FAILED" );
                 break;
-              case 6:
+              case HostBoardStatus.HB_STAT_DIAG_IN_PROGRESS:
                 statusString =
                   Resource.getString( "HOST_INTERFACE_BOARD_DIAGNOSIS_IN_PROGRESS" );
                 break;
@@ -763,11 +778,11 @@ public class ControllerProfile
             fieldValue = manufactureDate;
             values.add( new DocumentTableCell( validateValue( fieldValue ) ) );
             HostBoard2PortIbTypeData hostBoard2PortTypeData = null;
-            if( hostBoards[ i ].getHbTypeData().getType().getValue() == 8 ) 
+            if( hostBoards[ i ].getHbTypeData().getType().getValue() == HostBoardType.HB_TYPE_2PORT_IB ) 
             {
               hostBoard2PortTypeData = hostBoards[ i ].getHbTypeData().getDualPortIbTypeData();
             }
-            else if( hostBoards[ i ].getHbTypeData().getType().getValue() == 18 )
+            else if( hostBoards[ i ].getHbTypeData().getType().getValue() == HostBoardType.HB_TYPE_2PORT_IB_DENALI )
             {
               hostBoard2PortTypeData = hostBoards[ i ].getHbTypeData().getDualPortDenaliIbTypeData();
             }
@@ -814,7 +829,7 @@ public class ControllerProfile
       {
         document.unindent();
       }
-      if( controller.getStatus().getValue() != 3 )
+      if( controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
       {
         document.addNewLine();
       }
@@ -835,11 +850,11 @@ public class ControllerProfile
     
     switch( controller.getStatus().getValue() ) 
     {
-      case 0:
+      case ControllerStatus.CONT_STAT_UNKNOWN:
         result = Resource.getString( "UNKNOWN" );
         break;
-      case 1:
-        if( controller.getControllerErrorMode().getValue() == 3 )
+      case ControllerStatus.CONT_STAT_OPTIMAL:
+        if( controller.getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_LOCKDOWN )
         {
           result = Resource.getString( "DA_ANALYSIS_LOCKDOWN" );
         }
@@ -848,17 +863,17 @@ public class ControllerProfile
           result = Resource.getString( "ONLINE" );
         }
         break;
-      case 2:
+      case ControllerStatus.CONT_STAT_FAILED:
         result = Resource.getString( "FAILED_OFFLINE" );
         break;
-      case 3:
+      case ControllerStatus.CONT_STAT_REMOVED:
         result = Resource.getString( "REMOVED" );
         break;
-      case 4:
+      case ControllerStatus.CONT_STAT_RPA_PAR_ERR:
         result = Resource.getString( "CONTROLLER_RPA_PAR_ERR" );
         break;
-      case 5:
-        if( controller.getControllerErrorMode().getValue() == 2 )
+      case ControllerStatus.CONT_STAT_SERVICE_MODE:
+        if( controller.getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_SERVICE_MODE )
         {
           result = Resource.getString( "DA_SERVICE_MODE" );
         }
@@ -867,7 +882,7 @@ public class ControllerProfile
           result = Resource.getString( "IN_SERVICE_MODE" );
         }
         break;
-      case 6:
+      case ControllerStatus.CONT_STAT_SUSPENDED:
         result = Resource.getString( "SUSPENDED" );
         break;
       case 7:
@@ -909,7 +924,7 @@ public class ControllerProfile
     URL url = null;
     Object[] oneArgument = new Object[ 1 ];
     
-    if( controller == null || controller.getStatus().getValue() == 3 )
+    if( controller == null || controller.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED )
     {
       return;
     }
@@ -920,7 +935,7 @@ public class ControllerProfile
     values = new Vector();
     for( int i = 0; i < netInterfaces.length; i++ )
     {
-      if( netInterfaces[ i ].getInterfaceType().getValue() == 1 )
+      if( netInterfaces[ i ].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET )
       {
         isPortFound = true;
         ethernet = netInterfaces[ i ].getEthernet();
@@ -935,7 +950,7 @@ public class ControllerProfile
         values.add( new DocumentTableCell( SamUtilities.macAddressToString( ethernet.getMacAddr() ) ) );
         attributes.add( new DocumentTableCell( "   " + Resource.getString( "CONTROLLER_NEGOTIATION_MODE" ) ) ); 
         values.add( new DocumentTableCell( ( netInterfaces[ i ].getEthernet().getConfiguredSpeedSetting().getValue()
-                                             == 1 )
+                                             == EthernetSpeedSetting.ETHERNET_SPEED_AUTO_NEGOTIATED )
                                            ? Resource.getString( "CONTROLLER_AUTO_NEGOTIATE" )
                                            : Resource.getString( "CONTROLLER_MANUAL_SETTING" ) ) );
         String portSpeed;
@@ -1000,7 +1015,7 @@ public class ControllerProfile
           attributes.add( new DocumentTableCell( "   " + 
                           Resource.getString( "CONTROLLER_IPV6_SETTINGS" ) ) );
           values.add( new DocumentTableCell( Resource.getString( "CONTROLLER_ENABLED" ) ) );
-          if (netInterfaces[i].getEthernet().getIpv6AddressConfigMethod().getValue() == 1) {
+          if (netInterfaces[i].getEthernet().getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATELESS) {
               cellValue = Resource.getString("CONTROLLER_IPV6_CONFIG_STATELESS");
           }
           else {
@@ -1015,7 +1030,7 @@ public class ControllerProfile
           {
             IpVxAddress ipVxAddress = new IpVxAddress();
             IpAddressType addressType = new IpAddressType();
-            addressType.setValue( 1 );
+            addressType.setValue( IpAddressType.IPV6 );
             ipVxAddress.setAddressType( addressType );
             ipVxAddress.setIpv6Address( addressData.getAddress() );
             cellValue = SamUtilities.getStringForSYMbolIpAddress( ipVxAddress );
@@ -1036,7 +1051,7 @@ public class ControllerProfile
             {
               IpVxAddress ipVxAddress = new IpVxAddress();
               IpAddressType addressType = new IpAddressType();
-              addressType.setValue( 1 );
+              addressType.setValue( IpAddressType.IPV6 );
               ipVxAddress.setAddressType( addressType );
               ipVxAddress.setIpv6Address( addressData.getAddress() );
               cellValue = SamUtilities.getStringForSYMbolIpAddress( ipVxAddress );
@@ -1062,7 +1077,7 @@ public class ControllerProfile
             {
               IpVxAddress ipVxAddress = new IpVxAddress();
               IpAddressType addressType = new IpAddressType();
-              addressType.setValue( 1 );
+              addressType.setValue( IpAddressType.IPV6 );
               ipVxAddress.setAddressType( addressType );
               ipVxAddress.setIpv6Address( addressData.getAddress() );
               cellValue = SamUtilities.getStringForSYMbolIpAddress( ipVxAddress );
@@ -1148,7 +1163,7 @@ public class ControllerProfile
 
     ControllerDNSProperties dnsProperty = controller.getNetworkSettings().getDnsProperties();
 
-    if( dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == 1 )
+    if( dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_STAT )
     {
        dnsType = Resource.getString( "STATIC" );
        if (dnsProperty.getAcquisitionProperties().getDnsServers() != null)
@@ -1156,7 +1171,7 @@ public class ControllerProfile
           dnsAddresses = getServerAddresses(dnsProperty.getAcquisitionProperties().getDnsServers());
        }
     }
-    else if( dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == 2 )
+    else if( dnsProperty.getAcquisitionProperties().getDnsAcquisitionType().getValue() == DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_DHCP )
     {
        dnsType = Resource.getString( "AUTOMATIC" );
        if (dnsProperty.getDhcpAcquiredDnsServers() != null)
@@ -1190,7 +1205,7 @@ public class ControllerProfile
     ControllerNTPProperties ntpProperties = controller.getNetworkSettings().getNtpProperties();
 
     if( ntpProperties.getAcquisitionProperties().getNtpAcquisitionType()
-               .getValue() == 3 )
+               .getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DISABLED )
     {
        ntpConfigured = Resource.getString( "DISABLED" );
     }
@@ -1199,7 +1214,7 @@ public class ControllerProfile
        ntpConfigured = Resource.getString( "ENABLED" );
     }
 
-    if( ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 1 )
+    if( ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_STAT )
     {
        ntpType = Resource.getString( "STATIC" );
        if (ntpProperties.getAcquisitionProperties().getNtpServers() != null)
@@ -1207,7 +1222,7 @@ public class ControllerProfile
           ntpAddresses = getServerAddresses(ntpProperties.getAcquisitionProperties().getNtpServers());
        }
     }
-    else if( ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == 2 )
+    else if( ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() == NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP )
     {
        ntpType = Resource.getString( "AUTOMATIC" );
        if (ntpProperties.getDhcpAcquiredNtpServers() != null)
@@ -1223,7 +1238,7 @@ public class ControllerProfile
     rows.add(new DocumentTableCell[] {
           new DocumentTableCell( Resource.getString( "NTP_ENABLED_LABEL" ) ),
           new DocumentTableCell( ntpConfigured ) });
-    if(ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() != 3 ) {
+    if(ntpProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() != NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DISABLED ) {
        rows.add( new DocumentTableCell[] {
           new DocumentTableCell( "   " + Resource.getString( "NTP_CONFIGURATION" ) ),
           new DocumentTableCell( ntpType ) } );
@@ -1336,7 +1351,7 @@ public class ControllerProfile
     }
     else
     {
-      if ( controller.getStatus().getValue() != 2 )
+      if ( controller.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED )
       {
         document.addNewLine();
         document.addTextLine( Resource.getString( "PROFILE_HOST_IF_OLD_DATA" ) );
@@ -1352,7 +1367,7 @@ public class ControllerProfile
         ioInterfaceTypeData = ioInterface.getIoInterfaceTypeData();
         if ( ioInterfaceTypeData != null && 
           ioInterfaceTypeData.getInterfaceType() != null &&
-          ioInterfaceTypeData.getInterfaceType().getValue() != 0 )
+          ioInterfaceTypeData.getInterfaceType().getValue() != IOInterfaceType.IO_IF_NOT_IMPLEMENTED )
         {
           attributes.clear();
           values.clear();
@@ -1360,18 +1375,18 @@ public class ControllerProfile
 
           switch ( ioInterfaceTypeData.getInterfaceType().getValue() )
           {
-            case 1:
+            case IOInterfaceType.IO_IF_SCSI:
               populateSCSIHicInfo( attributes, values, ioInterface );
               break;
-            case 2:
+            case IOInterfaceType.IO_IF_FC:
               populateFCHicInfo( attributes, values, ioInterface );
               protectionCapable = ioInterfaceTypeData.getFibre().getProtectionInformationCapable();
               break;
-            case 4:
+            case IOInterfaceType.IO_IF_SAS:
               protectionCapable = ioInterfaceTypeData.getSas().getProtectionInformationCapable();
               populateSASHicInfo( attributes, values, ioInterface );
               break;
-            case 5:
+            case IOInterfaceType.IO_IF_ISCSI:
               protectionCapable = ioInterfaceTypeData.getIscsi().getProtectionInformationCapable();
               if ( SamUtilities.isIserInterface( ioInterfaceTypeData ) )
               {
@@ -1382,11 +1397,11 @@ public class ControllerProfile
                 populateISCSIHicInfo( attributes, values, ioInterface );
               }
               break;
-            case 6:
+            case IOInterfaceType.IO_IF_IB:
               protectionCapable = ioInterfaceTypeData.getIb().getProtectionInformationCapable();
               populateIbHicInfo( attributes, values, ioInterface );
               break;
-            case 9:
+            case IOInterfaceType.IO_IF_ETHERNET:
               protectionCapable = ioInterfaceTypeData.getEthernet().getProtectionInformationCapable();
               populateNvmeRoceHicInfo( attributes, values, ioInterface );
               break;
@@ -1470,7 +1485,7 @@ public class ControllerProfile
     Object[] threeArguments = new Object[ 3 ];
     int lineLength = 0;
 
-    if( controller.getStatus().getValue() == 3 )
+    if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED )
     {
       return EMPTY_STRING;
     }
@@ -1705,7 +1720,7 @@ public class ControllerProfile
       return;
     } 
     
-    if( controller.getStatus().getValue() == 2 ) 
+    if( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED ) 
     {
       return;
     }
@@ -1716,7 +1731,7 @@ public class ControllerProfile
       values = new Vector();
       switch ( driveInterfaces[ i ].getInterfaceType().getValue() )
       {
-        case 1:
+        case IOInterfaceType.IO_IF_SCSI:
           SCSIInterface scsiInterface;
           scsiInterface = driveInterfaces[ i ].getScsi();
           cell = new DocumentTableCell(); 
@@ -1732,7 +1747,7 @@ public class ControllerProfile
           values.add( new DocumentTableCell( cellValue ) );
           break;
 
-        case 2:
+        case IOInterfaceType.IO_IF_FC:
           FibreInterface fibreInterface;
           fibreInterface = driveInterfaces[ i ].getFibre();
           cell = new DocumentTableCell(); 
@@ -1802,7 +1817,7 @@ public class ControllerProfile
 
           break;
 
-        case 3:
+        case IOInterfaceType.IO_IF_SATA:
           SATAInterface sataInterface;
           sataInterface = driveInterfaces[ i ].getSata();
           cell = new DocumentTableCell(); 
@@ -1826,7 +1841,7 @@ public class ControllerProfile
           values.add( new DocumentTableCell( cellValue ) );
           break;
 
-        case 4:
+        case IOInterfaceType.IO_IF_SAS:
           SasInterface sasInterface;
           sasInterface = driveInterfaces[ i ].getSas();
           sasInterface.getIocPort();
@@ -1853,7 +1868,7 @@ public class ControllerProfile
                       Resource.getString( "PROFILE_CNTRL_FIBRE_PART_TYPE_REVISION" ),
                       sasInterface.getPart(), Integer.valueOf( sasInterface.getRevision() ) ) ) );
           attributes.add( new DocumentTableCell( "      " + Resource.getString( "PROFILE_CONTROLLER_STATUS" ) ) );
-          cellValue = ( sasInterface.getIocPort().getMiswireType().getValue() != 0 ) ?
+          cellValue = ( sasInterface.getIocPort().getMiswireType().getValue() != SasMiswireType.SAS_MISWIRE_NONE ) ?
                       Resource.getString( "PROFILE_DASH" ) + Resource.getString( "PROFILE_CHANNEL_MISWIRE" ) : null;
           values.add( new DocumentTableCell( ControllerProfileUtils.getLinkStatus( sasInterface ) +
                       ( cellValue != null ? cellValue : "" ) ) );          
@@ -1897,19 +1912,19 @@ public class ControllerProfile
 
     switch( ibInterface.getLinkState().getValue() )
     {
-      case 1:
+      case IbLinkState.IB_LINK_STATE_INITIALIZE:
        value =  Resource.getString( "IB_LINK_STATE_INITIALIZE" );
        break;
-      case 2:
+      case IbLinkState.IB_LINK_STATE_LINK_ARM:
         value =  Resource.getString( "IB_LINK_STATE_LINK_ARM" );
         break;
-      case 3:
+      case IbLinkState.IB_LINK_STATE_ACTIVE:
         value =  Resource.getString( "IB_LINK_STATE_ACTIVE" );
         break;
-      case 4:
+      case IbLinkState.IB_LINK_STATE_DEFER:
         value =  Resource.getString( "IB_LINK_STATE_DEFER" );
         break;        
-      case 5:
+      case IbLinkState.IB_LINK_STATE_DOWN:
         value =  Resource.getString( "IB_LINK_STATE_DOWN" );
         break;        
       default:
@@ -1930,7 +1945,7 @@ public class ControllerProfile
 
     for( IOInterfaceTypeData driveInterface : driveInterfaces )
     {
-      if( driveInterface.getInterfaceType().getValue() == 2 &&
+      if( driveInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC &&
           driveInterface.getFibre().getIsTrunkCapable() )
       {
         isTrunkCapable = true;
@@ -1945,7 +1960,7 @@ public class ControllerProfile
     ChannelPort[] ports = null;
     boolean isTrunkActive = false;
 
-    if( interfaceTypeData.getInterfaceType().getValue() == 2 )
+    if( interfaceTypeData.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC )
     {
       ports = m_Facade.getStorageArrayInfo().getChannelPortInfosForDriveChannel( interfaceTypeData.getFibre().getChannel() );
       isTrunkActive = ports[ 0 ].getIsTrunkActive();
@@ -1984,11 +1999,11 @@ public class ControllerProfile
 
   private void addISCSINetworkConfigValues( Vector<DocumentTableCell> values, IscsiInterface iscsiInterface )
   {
-    if ( iscsiInterface.getIpv4Data().getIpv4AddressConfigMethod().getValue() == 0 )
+    if ( iscsiInterface.getIpv4Data().getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP )
     {
       values.add( new DocumentTableCell( Resource.getString( "ISCSI_DHCP" ) ) );
     }
-    else if ( iscsiInterface.getIpv4Data().getIpv4AddressConfigMethod().getValue() == 1 )
+    else if ( iscsiInterface.getIpv4Data().getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_STATIC )
     {
       values.add( new DocumentTableCell( Resource.getString( "ISCSI_STATIC" ) ) );
     }
@@ -2033,7 +2048,7 @@ public class ControllerProfile
     values.add( new DocumentTableCell( JALUtil.getHostChannelPortsString( ioInterfaceTypeData, 
                 m_Facade.getStorageArrayInfo() ) ) );
     attributes.add( new DocumentTableCell( "      " + Resource.getString( "PROFILE_CONTROLLER_STATUS" ) ) );
-    cellValue = ( sasInterface.getIocPort().getMiswireType().getValue() != 0 ) ?
+    cellValue = ( sasInterface.getIocPort().getMiswireType().getValue() != SasMiswireType.SAS_MISWIRE_NONE ) ?
                 Resource.getString( "PROFILE_DASH" ) + Resource.getString( "PROFILE_CHANNEL_MISWIRE" ) : null;
     values.add( new DocumentTableCell( ControllerProfileUtils.getLinkStatus( sasInterface ) +
                 ( cellValue == null ? EMPTY_STRING : cellValue ) ) );          
@@ -2107,16 +2122,16 @@ public class ControllerProfile
     cell = new DocumentTableCell();    
     switch( fibreInterface.getTopology().getValue() )
     {
-      case 1:
+      case FibreTopologyType.FIBRE_TOPOLOGY_PTP:
         cell.setText( Resource.getString( "PROFILE_POINT_TO_POINT" ) );
         break;
-      case 2:
+      case FibreTopologyType.FIBRE_TOPOLOGY_FABRIC:
         cell.setText( Resource.getString( "PROFILE_FABRIC_ATTACH" ) );
         break;
-      case 3:
+      case FibreTopologyType.FIBRE_TOPOLOGY_ARB_LOOP:
         cell.setText( Resource.getString( "PROFILE_ARBITRATED_PRIVATE" ) );
         break;
-      case 4:
+      case FibreTopologyType.FIBRE_TOPOLOGY_FAB_LOOP:
         cell.setText( Resource.getString( "PROFILE_ARBITRATED_PUBLIC" ) );
         break;
       default:
@@ -2184,7 +2199,7 @@ public class ControllerProfile
     {
       attributes.add( new DocumentTableCell( "   " + Resource.getString( "ISCSI_CONFIGURED_PORT_SPEED" ) ) );
       Object[] oneArgument = new Object[ 1 ];
-      if ( iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue() == 1 )
+      if ( iscsiInterface.getInterfaceData().getEthernetData().getCurrentInterfaceSpeed().getValue() == InterfaceSpeed.SPEED_UNKNOWN )
       {
           values.add( new DocumentTableCell( Resource.getString( "ISCSI_SPEED_UNKNOWN" ) ) );
       }
@@ -2199,7 +2214,7 @@ public class ControllerProfile
 
     attributes.add( new DocumentTableCell( "   " + Resource.getString( "ISCSI_CURRENT_PORT_SPEED" ) ) );
     Object[] oneArgument = new Object[ 1 ];
-    if ( iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue() == 1 )
+    if ( iscsiInterface.getInterfaceData().getEthernetData().getOperationalInterfaceSpeed().getValue() == InterfaceSpeed.SPEED_UNKNOWN )
     {
         values.add( new DocumentTableCell( Resource.getString( "ISCSI_SPEED_UNKNOWN" ) ) );
     }
@@ -2338,7 +2353,7 @@ public class ControllerProfile
       }
 
       attributes.add( new DocumentTableCell( "      " + Resource.getString( "ISCSI_AUTO_CONFIGURATION" ) ) );
-      if ( iscsiInterface.getIpv6Data().getIpv6AddressConfigMethod().getValue() == 1 )
+      if ( iscsiInterface.getIpv6Data().getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATELESS )
       {
         values.add( new DocumentTableCell( Resource.getString( "ENABLED" ) ) );
       }
@@ -2467,7 +2482,7 @@ public class ControllerProfile
                                     Vector<DocumentTableCell> values,
                                     IoInterface ioInterface )
   {
-    if ( ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() != 5 )
+    if ( ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI )
     {
       TRACE_COMPONENT.println( Level.WARNING,
                                "iSER iSCSI HIC {0} with IoInterfaceTypeData not iSCSI",
@@ -2691,7 +2706,7 @@ public class ControllerProfile
     {
     case 1:
       properties = commandProtocolProperties.getScsiProperties();
-      if( properties.getScsiProtocolType().getValue() == 5 )
+      if( properties.getScsiProtocolType().getValue() == SCSIProtocolType.SCSI_PROTOCOL_ISER )
       {
         addIserProtocolProperties( properties.getIserProperties(), attributes, values );
       }
@@ -2810,7 +2825,7 @@ public class ControllerProfile
     values.add( new DocumentTableCell( ipv6Enabled ) );
     InternetProtocolV6Data ipv6Data = roceV2Properties.getIpv6Data();
     attributes.add( new DocumentTableCell( "         " + Resource.getString( "ISCSI_AUTO_CONFIGURATION" ) ) );
-    String ipv6AddressConfigMethod = ipv6Data.getIpv6AddressConfigMethod().getValue() == 1 ? Resource.getString( "ENABLED" )
+    String ipv6AddressConfigMethod = ipv6Data.getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATELESS ? Resource.getString( "ENABLED" )
                                      : Resource.getString( "DISABLED" );
     values.add( new DocumentTableCell( ipv6AddressConfigMethod ) );
 
@@ -2846,7 +2861,7 @@ public class ControllerProfile
     InternetProtocolV4Data ipv4Data = scsiIserProperties.getIpv4Data();
 
     attributes.add( new DocumentTableCell( "   " + Resource.getString( "CONTROLLER_CONFIGURATION" ) ) );
-    String ipv4AddressConfigMethod = ipv4Data.getIpv4AddressConfigMethod().getValue() == 0
+    String ipv4AddressConfigMethod = ipv4Data.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP
                                      ? Resource.getString( "ISCSI_DHCP" ) : Resource.getString( "ISCSI_STATIC" );
     values.add( new DocumentTableCell( ipv4AddressConfigMethod ) );
 
@@ -2862,7 +2877,7 @@ public class ControllerProfile
     if( ipv4Data != null )
     {
       attributes.add( new DocumentTableCell( "         " + Resource.getString( "CONTROLLER_CONFIGURATION" ) ) );
-      String ipv4AddressConfigMethod = ipv4Data.getIpv4AddressConfigMethod().getValue() == 0
+      String ipv4AddressConfigMethod = ipv4Data.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP
                                        ? Resource.getString( "ISCSI_DHCP" ) : Resource.getString( "ISCSI_STATIC" );
       values.add( new DocumentTableCell( ipv4AddressConfigMethod ) );
 

@@ -6,12 +6,20 @@ import zaltevo.v1153api1.sam.jal.EsmInfo;
 import zaltevo.v1153api1.sam.jal.MinihubInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveChannelState;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.LinkStatus;
 import zaltevo.v1153api1.symbol.NetworkAddress;
+import zaltevo.v1153api1.symbol.NetworkAddressType;
+import zaltevo.v1153api1.symbol.SASPortMode;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasMiswireType;
 import zaltevo.v1153api1.symbol.SasPort;
 import zaltevo.v1153api1.symbol.SasPortState;
 
@@ -33,13 +41,13 @@ public class ControllerProfileUtils
         
         switch( fibreInterface.getLinkStatus().getValue() )
         {
-            case 1:
+            case LinkStatus.LINK_STATUS_UP:
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_UP" );
                 break;
-            case 2:
+            case LinkStatus.LINK_STATUS_DOWN:
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_DOWN" );
                 break;
-            case 3:
+            case LinkStatus.LINK_STATUS_FAILED:
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_FAILED" );
                 break;
             default:
@@ -62,25 +70,25 @@ public class ControllerProfileUtils
         SasPortState state = sasInterface.getIocPort().getState();
         
         String linkStatus = null;
-        if( state.getValue() == 0 )
+        if( state.getValue() == SasPortState.SAS_PORT_STATE_UNKNOWN )
             linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_UNKNOWN" );
-        else if( state.getValue() == 1 )
+        else if( state.getValue() == SasPortState.SAS_PORT_STATE_OPTIMAL )
         {
-            if( sasInterface.getCurrentInterfaceSpeed().getValue() == 1 )
+            if( sasInterface.getCurrentInterfaceSpeed().getValue() == InterfaceSpeed.SPEED_UNKNOWN )
                 linkStatus = Resource.getString("PROFILE_CNTRL_LINK_STATUS_DOWN");
             else
             linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_UP" );
         }
-        else if( state.getValue() == 2 )
+        else if( state.getValue() == SasPortState.SAS_PORT_STATE_DEGRADED )
         {
-            if( sasInterface.getCurrentInterfaceSpeed().getValue() == 1 )
+            if( sasInterface.getCurrentInterfaceSpeed().getValue() == InterfaceSpeed.SPEED_UNKNOWN )
                 linkStatus = Resource.getString("PROFILE_CNTRL_LINK_STATUS_DOWN");
             else
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_DEGRADED" );
         }
-        else if( state.getValue() == 3 )
+        else if( state.getValue() == SasPortState.SAS_PORT_STATE_FAILED )
         {
-            if( sasInterface.getIocPort().getMiswireType().getValue() == 2 )
+            if( sasInterface.getIocPort().getMiswireType().getValue() == SasMiswireType.SAS_MISWIRE_CTLR_HOST_PORT )
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_MISWIRED" );
             else
                 linkStatus = Resource.getString( "PROFILE_CNTRL_LINK_STATUS_FAILED" );
@@ -132,7 +140,7 @@ public class ControllerProfileUtils
     public static String getLinkStatus( SasPort sasPort, EsmInfo esmInfo )
     {
         int state = sasPort.getState().getValue();
-        boolean linkDown = ( esmInfo != null ) && ( esmInfo.getCurrentSpeed().getValue() == 1 );
+        boolean linkDown = ( esmInfo != null ) && ( esmInfo.getCurrentSpeed().getValue() == InterfaceSpeed.SPEED_UNKNOWN );
 
         if( state == SasPortState.SAS_PORT_STATE_OPTIMAL )
             return Resource.getString( linkDown ? "PROFILE_CNTRL_LINK_STATUS_DOWN" : "PROFILE_CNTRL_LINK_STATUS_UP" );
@@ -140,7 +148,7 @@ public class ControllerProfileUtils
             return Resource.getString( linkDown ? "PROFILE_CNTRL_LINK_STATUS_DOWN" : "PROFILE_CNTRL_LINK_STATUS_DEGRADED" );
         if( state == SasPortState.SAS_PORT_STATE_FAILED )
         {
-            if( sasPort.getMiswireType().getValue() == 2 )
+            if( sasPort.getMiswireType().getValue() == SasMiswireType.SAS_MISWIRE_CTLR_HOST_PORT )
                 return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_MISWIRED" );
             return Resource.getString( "PROFILE_CNTRL_LINK_STATUS_FAILED" );
         }
@@ -158,11 +166,11 @@ public class ControllerProfileUtils
     {
         switch( driveChannel.getState().getValue() )
         {
-            case 0:
+            case DriveChannelState.DRIVE_CHANNEL_STATE_OPTIMAL:
                 return Resource.getString( "OPTIMAL" );
-            case 1:
+            case DriveChannelState.DRIVE_CHANNEL_STATE_DEGRADED:
                 return Resource.getString( "DEGRADED" );
-            case 2:
+            case DriveChannelState.DRIVE_CHANNEL_STATE_HW_FAILED:
                 return Resource.getString( "FAILED" );
             default:
                 return Resource.getString( "UNKNOWN" );
@@ -214,10 +222,10 @@ public class ControllerProfileUtils
     {
         switch( sasPort.getPortMode().getValue() )
         {
-            case 1:
+            case SASPortMode.SAS_PORT_MODE_INTERNAL:
                 return Resource.getString( "SAS_PORT_MODE_INTERNAL" );
-            case 2:
-            case 3:
+            case SASPortMode.SAS_PORT_MODE_EXTERNAL_IN:
+            case SASPortMode.SAS_PORT_MODE_EXTERNAL_OUT:
                 return Resource.getString( "SAS_PORT_MODE_EXTERNAL" );
             default:
                 return Resource.getString( "SAS_PORT_MODE_UNKNOWN" );
@@ -240,7 +248,7 @@ public class ControllerProfileUtils
             return null;
         for( IOInterfaceTypeData driveInterface : controller.getDriveInterfaces() )
         {
-            if( driveInterface.getInterfaceType().getValue() == 4 &&
+            if( driveInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS &&
                 driveInterface.getSas().getChannel() == driveChannel.getChannel() )
                 return driveInterface.getSas();
         }
@@ -260,17 +268,17 @@ public class ControllerProfileUtils
         int maxRate = 0;
         for( int i = 0; i < interfaces.length; i++ )
         {
-            if( interfaces[i].getInterfaceType().getValue() == 2 ) {
+            if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC ) {
                 if( interfaces[i].getFibre().getChannel() == channel ) {
                     maxRate = interfaces[i].getFibre().getMaximumInterfaceSpeed().getValue();
                     break;
                 }
-            } else if( interfaces[i].getInterfaceType().getValue() == 4 ) {
+            } else if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS ) {
                 if( interfaces[i].getSas().getChannel() == channel ) {
                     maxRate = interfaces[i].getSas().getMaximumInterfaceSpeed().getValue();
                     break;
                 }
-            } else if( interfaces[i].getInterfaceType().getValue() == 3 ) {
+            } else if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SATA ) {
                 if( interfaces[i].getSata().getChannel() == channel ) {
                     maxRate = interfaces[i].getSata().getMaximumInterfaceSpeed().getValue();
                     break;
@@ -293,17 +301,17 @@ public class ControllerProfileUtils
         int curRate = 0;
         for( int i = 0; i < interfaces.length; i++ )
         {
-            if( interfaces[i].getInterfaceType().getValue() == 2 ) {
+            if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC ) {
                 if( interfaces[i].getFibre().getChannel() == channel ) {
                     curRate = interfaces[i].getFibre().getCurrentInterfaceSpeed().getValue();
                     break;
                 }
-            } else if( interfaces[i].getInterfaceType().getValue() == 4 ) {
+            } else if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS ) {
                 if( interfaces[i].getSas().getChannel() == channel ) {
                     curRate = interfaces[i].getSas().getCurrentInterfaceSpeed().getValue();
                     break;
                 }
-            } else if( interfaces[i].getInterfaceType().getValue() == 3 ) {
+            } else if( interfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SATA ) {
                 if( interfaces[i].getSata().getChannel() == channel ) {
                     curRate = interfaces[i].getSata().getCurrentInterfaceSpeed().getValue();
                     break;
@@ -326,13 +334,13 @@ public class ControllerProfileUtils
     {
         switch( port.getPortParent().getType().getValue() )
         {
-            case 1:
+            case ChannelPortParentType.CHANNEL_PORT_PARENT_ESM:
                 EsmInfo esmInfo = saInfo.getEsmInfoFor( port.getPortParent().getEsmRef() );
                 return esmInfo.getPhysicalLocationString();
-            case 2:
+            case ChannelPortParentType.CHANNEL_PORT_PARENT_MINIHUB:
                 MinihubInfo miniInfo = saInfo.getMinihubInfoFor( port.getPortParent().getMinihubRef() );
                 return miniInfo.getPhysicalLocationString();
-            case 3:
+            case ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER:
                 ControllerInfo ctrlInfo = saInfo.getControllerInfoFor( port.getPortParent().getControllerRef() );
                 return ctrlInfo.getControllerSlotName();
             default:
@@ -388,9 +396,9 @@ public class ControllerProfileUtils
     {
         switch( address.getAddrType().getValue() )
         {
-            case 1:
+            case NetworkAddressType.NETWORK_ADDRESS_TYPE_DOMAIN_NAME:
                 return new String( address.getDomainName(), StandardCharsets.UTF_8 ).trim();
-            case 2:
+            case NetworkAddressType.NETWORK_ADDRESS_TYPE_IPVX:
                 return convertIPVXAddressToString( address.getIpvxAddress() );
             default:
                 return "0.0.0.0";

@@ -11,6 +11,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.DrawerStatus;
 
 /**
  * Creates the profile for an array of drawer for a given tray.
@@ -65,25 +66,25 @@ public class DrawerProfile extends TrayComponentProfile
 			eachDrawer = m_DrawerInfos[index];			
 			switch (eachDrawer.getStatus().getValue())
 			{
-				case 0 : // Unknown.
+				case DrawerStatus.DRAWER_STAT_UNKNOWN : // Unknown.
 					m_UnknownCount++;
 					break;
-				case 1 : // Optimal.
+				case DrawerStatus.DRAWER_STAT_OPTIMAL : // Optimal.
 					m_OptimalCount++;
 					break;					
-				case 2 : // Failed.
+				case DrawerStatus.DRAWER_STAT_FAILED : // Failed.
 					m_FailedCount++;
 					break;					
-				case 3 : // Opened.
+				case DrawerStatus.DRAWER_STAT_OPENED : // Opened.
 					m_OpenedCount++;
 					break;					
-				case 4 : // Removed.
+				case DrawerStatus.DRAWER_STAT_REMOVED : // Removed.
 					m_RemovedCount++;
 					break;
-				case 5 : // Degraded.
+				case DrawerStatus.DRAWER_STAT_DEGRADED : // Degraded.
 					m_DegradedCount++;
 					break;
-				case 6 : // Invalid.
+				case DrawerStatus.DRAWER_STAT_INVALID : // Invalid.
 					m_InvalidCount++;
 					break;					
 				// Any other status is counted as not available.
@@ -355,17 +356,17 @@ public class DrawerProfile extends TrayComponentProfile
           
           switch (drawerInfo.getStatus().getValue())
   		  {
-              case 0: // Unknown.
-			  case 2: // Failed.
-			  case 4: // Removed.
-			  case 5: // Degraded.
-			  case 6: // Invalid.
+              case DrawerStatus.DRAWER_STAT_UNKNOWN: // Unknown.
+			  case DrawerStatus.DRAWER_STAT_FAILED: // Failed.
+			  case DrawerStatus.DRAWER_STAT_REMOVED: // Removed.
+			  case DrawerStatus.DRAWER_STAT_DEGRADED: // Degraded.
+			  case DrawerStatus.DRAWER_STAT_INVALID: // Invalid.
 				  {
 					  urlStatus =  Resource.getIconURL("ICON_STORAGE_ARRAY_NEEDS_ATTENTION");					
 					  break;
 				  }						
-              case 1: // Optimal.
-              case 3: // Opened.
+              case DrawerStatus.DRAWER_STAT_OPTIMAL: // Optimal.
+              case DrawerStatus.DRAWER_STAT_OPENED: // Opened.
 				  urlStatus =  Resource.getIconURL("ICON_STORAGE_ARRAY_OPTIMAL");
  				  break;
               default:

@@ -155,7 +155,7 @@ public class DriveChannelProfile
           if(m_DriveInterfaces[0].getFibre().getIsTrunkCapable())
              m_IsTrunkCapable = true;
         }
-    	else if ( m_DriveInterfaces != null && m_DriveInterfaces.length > 0 && m_DriveInterfaces[0].getInterfaceType().getValue() == 4)
+    	else if ( m_DriveInterfaces != null && m_DriveInterfaces.length > 0 && m_DriveInterfaces[0].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
     	{
     	    m_IsSas = true;
     	}
@@ -962,7 +962,7 @@ public class DriveChannelProfile
                     // Port parent type: 1 = ESM, 2 = minihub, 3 = controller
                     switch (channelPorts[i].getPortParent().getType().getValue())
                     {
-                    case 1 :
+                    case ChannelPortParentType.CHANNEL_PORT_PARENT_ESM :
                         esmInfo = (EsmInfo)m_ArrayInfo.getObjectInfoFor(channelPorts[i].getPortParent().getEsmRef(),
                                 EsmInfo.class);
                         if (esmInfo != null)
@@ -970,7 +970,7 @@ public class DriveChannelProfile
                            trayInfo = esmInfo.getLocationInfo().getTrayInfo();
                         }
                  	break;
-                    case 2:
+                    case ChannelPortParentType.CHANNEL_PORT_PARENT_MINIHUB:
                          minihubInfo = (MinihubInfo)m_ArrayInfo.getObjectInfoFor(channelPorts[i].getPortParent().getMinihubRef(),
                                  MinihubInfo.class);
                          if (minihubInfo != null)
@@ -978,7 +978,7 @@ public class DriveChannelProfile
                              trayInfo = minihubInfo.getLocationInfo().getTrayInfo();
                          }
                          break;
-                    case 3:
+                    case ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER:
                          cInfo = m_ArrayInfo.getControllerInfoFor(channelPorts[i].getPortParent().getControllerRef());
                          if(cInfo != null)
                          {
@@ -1062,7 +1062,7 @@ public class DriveChannelProfile
 
 	    	if (drivesPerPort > 0)
 	    	{
-	    	    if ( channelPorts[j].getChannelPortParentInfo().getType().getValue() == 1 )
+	    	    if ( channelPorts[j].getChannelPortParentInfo().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_ESM )
 	    	    {
 	    		args[0] = trayName;
 	    		args[1] = ControllerProfileUtils.getParentString(channelPorts[j],m_Facade.getStorageArrayInfo());
@@ -1329,7 +1329,7 @@ public class DriveChannelProfile
     {
         for ( int i = 0; i < m_DriveInterfaces.length; i++ )
         {
-            if ( m_DriveInterfaces[i].getInterfaceType().getValue() == 2 &&
+            if ( m_DriveInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC &&
 		m_DriveInterfaces[i].getFibre().getChannel() == channel )
                 return m_DriveInterfaces[i].getFibre();
         }
@@ -1494,7 +1494,7 @@ public class DriveChannelProfile
 
         addCumulativeErrorCounts(document, cumulativeDriveChannel);
 
-        if (cumulativeDriveChannel.getReason().getValue() == 1)
+        if (cumulativeDriveChannel.getReason().getValue() == DriveChannelDegradeReason.DEGRADE_REASON_THRESHOLD_EXCEEDED)
             addCapturedIntervalErrorCounts(document, cumulativeDriveChannel);
 
         document.unindent();

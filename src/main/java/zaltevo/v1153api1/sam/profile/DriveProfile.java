@@ -22,12 +22,17 @@ import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.DriveStatusCause;
 import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.Interposer;
+import zaltevo.v1153api1.symbol.InterposerType;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.SasDrivePortAddress;
+import zaltevo.v1153api1.symbol.SatType;
 import zaltevo.v1153api1.symbol.ScsiToAtaTranslatorData;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
@@ -714,12 +719,12 @@ public class DriveProfile
 
         switch( drive.getInterfaceType().getDriveType().getValue() )
         {
-        case 1: // SCSI
+        case DriveType.DRIVE_TYPE_SCSI: // SCSI
             args[0] = Integer.toString(drive.getInterfaceType().getScsi().getChannel());
             args[1] = Integer.toString(drive.getInterfaceType().getScsi().getId());
             document.addTextLine( MessageFormat.format( Resource.getString("PROFILE_DRIVE_CHANNEL_ID"), args)); //$NON-NLS-1$
           break;
-        case 2: // Fibre
+        case DriveType.DRIVE_TYPE_FIBRE: // Fibre
             args = new Object[4];
             FibreDriveAddress[] fibreDriveAddress = drive.getInterfaceType().getFibre();
             DocumentTableCell[][] table = new DocumentTableCell[fibreDriveAddress.length + 1][THREE_COLUMNS];
@@ -744,7 +749,7 @@ public class DriveProfile
             document.addTable(table, PORT_CHANNEL_ID_COLUMN_WIDTHS, true);
             document.addNewLine();
             break;
-        case 4: // SAS
+        case DriveType.DRIVE_TYPE_SAS: // SAS
             args = new Object[TWO_COLUMNS];
             SasDrivePortAddress[] sasDrivePortAddress = drive.getInterfaceType().getSas().getDrivePortAddresses();
             DocumentTableCell[] headers = new DocumentTableCell[TWO_COLUMNS];
@@ -883,18 +888,18 @@ public class DriveProfile
 
         try {
             switch (drive.getPhyDriveType().getValue()) {
-            case 2:
-            case 5:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
                 driveTypeUrl = Resource.getIconURL("ICON_DRIVE_FIBRE");
                 break;
-            case 3:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                 driveTypeUrl = Resource.getIconURL("ICON_DRIVE_SATA");
                 break;
-            case 4:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                 driveTypeUrl = Resource.getIconURL("ICON_DRIVE_PATA");
                 break;
-            case 6:
-            case 8:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
+            case PhysicalDriveType.PHY_DRIVE_TYPE_SAS4K:
                 driveTypeUrl = Resource.getIconURL("ICON_DRIVE_SAS");
                 break;
             default:
@@ -1111,7 +1116,7 @@ public class DriveProfile
 
         attributes.addElement( new DocumentTableCell( Resource.getString("DRIVE_PRODUCT_ID") ) );
         values.addElement( new DocumentTableCell( drive.getProductID() ));
-        if( drive.getPhyDriveTypeData().getPhyDriveType().getValue() == 3)
+        if( drive.getPhyDriveTypeData().getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
         {
             attributes.addElement( new DocumentTableCell( Resource.getString("DRIVE_PACKAGE_VERSION") ) );
             values.addElement( new DocumentTableCell( drive.getSoftwareVersion() ));
@@ -1167,7 +1172,7 @@ public class DriveProfile
                 for (Interposer interposer : interposerList) {
                     if (Arrays.equals(drive.getInterposerRef().getRefToken(),interposer.getInterposerRef().getRefToken()))
                     {
-                        if (interposer.getInterposerTypeData().getInterposerType().getValue() == 1)
+                        if (interposer.getInterposerTypeData().getInterposerType().getValue() == InterposerType.INTERPOSER_TYPE_FC_TO_SAS)
                         {
                             type = Resource.getString("DRIVE_INTERPOSER_FCTOSAS_TYPE");
                             boardId = interposer.getInterposerTypeData().getFcSasInterposer().getProductID();
@@ -1201,10 +1206,10 @@ public class DriveProfile
         // If the drive is SATA or in a Wembley tray and the drive's
         // translator data is set as something other than None, then display those values.
         isDrivePartOfWembleyTray = ProfileUtil.isDriveInWembleyTray(drive);
-        if( (drive.getPhyDriveTypeData().getPhyDriveType().getValue() == 3) || isDrivePartOfWembleyTray )
+        if( (drive.getPhyDriveTypeData().getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA) || isDrivePartOfWembleyTray )
         {
             ScsiToAtaTranslatorData translator = drive.getPhyDriveTypeData().getSataDriveAttributes().getTranslatorData();
-            if (translator.getSatType().getValue() != 0)
+            if (translator.getSatType().getValue() != SatType.SAT_TYPE_UNKNOWN)
             {
                 attributes.addElement( new DocumentTableCell( " " ) );
                 values.addElement(  new DocumentTableCell( " " ) );
@@ -1224,13 +1229,13 @@ public class DriveProfile
                 final String translatorLocation;
                 switch( translator.getSatType().getValue() )
                 {
-                case 1:
+                case SatType.SAT_TYPE_DRIVE_CRU_RESIDENT:
                     translatorLocation = Resource.getString("PROFILE_INTERPOSER_DRIVE_CRU_LOCATION");
                     break;
-                case 2:
+                case SatType.SAT_TYPE_CONTROLLER_RESIDENT:
                     translatorLocation = Resource.getString("PROFILE_INTERPOSER_CONTROLLER_LOCATION");
                     break;
-                case 3:
+                case SatType.SAT_TYPE_ENCLOSURE_SLOT_RESIDENT:
                     translatorLocation = Resource.getString("PROFILE_INTERPOSER_ENCLOSURE_LOCATION");
                     break;
                 default:
@@ -1260,47 +1265,47 @@ public class DriveProfile
     {
       switch(drive.getCause().getValue())
       {
-        case 8:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_UPREV_DACSTORE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_UPREV_DACSTORE");
-        case 9:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_DOWNREV_DACSTORE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_DOWNREV_DACSTORE");
-        case 10:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_INTERNAL_ERROR:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_INTERNAL_ERROR");
-        case 11:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_SECTOR_SIZE_MISMATCH:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_SECTOR_SIZE_MISMATCH");
-        case 12:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_NATIVE_VG_REFERS_TO_FOREIGN_DRIVE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_NATIVE_VG_REFERS_TO_FOREIGN_DRIVE");
-        case 13:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_VG_REFERS_TO_NATIVE_DRIVE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_VG_REFERS_TO_NATIVE_DRIVE");
-        case 14:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_NATIVE_VG_FOREIGN_DRIVE_MUTUAL_REF:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_NATIVE_VG_FOREIGN_DRIVE_MUTUAL_REF");
-        case 15:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_VG_CLONED:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_VG_CLONED");
-        case 16:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_DRIVE_INCONSISTENT:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_DRIVE_INCONSISTENT");
-        case 17:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_VG_HAS_DRIVE_PART_OF_MULTIPLE_VGS:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_VG_HAS_DRIVE_PART_OF_MULTIPLE_VGS");
-        case 18:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_DRIVE_HAS_INCONSISTENT_ROLE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_FOREIGN_DRIVE_HAS_INCONSISTENT_ROLE");
-        case 19:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_VG_DRIVE_PART_OF_MULTIPLE_VGS:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_VG_DRIVE_PART_OF_MULTIPLE_VGS");
-        case 20:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_FAILED_LEGACY_DRIVE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_FAILED_LEGACY_DRIVE");
-        case 21:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_DDF_OTHER_VENDOR:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_DDF_OTHER_VENDOR");
-        case 22:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_DB_ADOPTION_FAILURE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_DB_ADOPTION_FAILURE");
-        case 23:
+        case DriveStatusCause.DRIVE_CAUSE_LOCKED:
           return getDriveLockCause(drive);
-        case 30:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_PI_TYPE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_PI_TYPE");
-        case 31:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_DATABASE_VALIDATION_FAILURE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_DATABASE_VALIDATION_FAILURE");
-        case 33:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_SATA_DRIVE_SCT_UNSUPPORTED:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_SATA_DRIVE_SCT_UNSUPPORTED");
-        case 35:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_ALIGNMENT_FOR_EMULATION_DRIVE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_ALIGNMENT_FOR_EMULATION_DRIVE");
-        case 38:
+        case DriveStatusCause.DRIVE_CAUSE_INCOMPATIBLE_DRIVE_METADATA_UNUSABLE:
           return Resource.getString("DRIVE_CAUSE_INCOMPATIBLE_DRIVE_METADATA_UNUSABLE");
         default:
           return Resource.getString("UNSUPPORTED"); //UNSUPPORTED (bad cause code)
@@ -1508,7 +1513,7 @@ public class DriveProfile
 
                 case 5:
                 case 8:
-                    if (drive.getStatus().getValue() == 10)
+                    if (drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_PRE_FAIL_COPY_PENDING)
                     {
                         modeValue = Resource.getString("DRIVE_COPY_PENDING");
                     }
@@ -1672,13 +1677,13 @@ public class DriveProfile
     /** Determine if a drive is the source of an evacuation
      */
     private static boolean isDriveEvacuatorSource(DriveInfo drive) {
-      return(drive.getCause().getValue() == 36);
+      return(drive.getCause().getValue() == DriveStatusCause.DRIVE_CAUSE_SRC_RELOCATION);
     }
 
     /** Determine if a drive is the target of an evacuation (the evacuator drive)
      */
     private static boolean isDriveEvacuatorTarget(DriveInfo drive) {
-      return(drive.getCause().getValue() == 37);
+      return(drive.getCause().getValue() == DriveStatusCause.DRIVE_CAUSE_DST_RELOCATION);
     }
 
     /**
@@ -1857,18 +1862,18 @@ public class DriveProfile
 
         switch (driveInfo.getInterfaceType().getDriveType().getValue())
         {
-            case 1:
-            case 3:
+            case DriveType.DRIVE_TYPE_SCSI:
+            case DriveType.DRIVE_TYPE_UNKNOWN:
                 Trace.println(79, Level.SEVERE,
                     "Unhandled drive type returned by CFW.  Type returned = " +
                         driveInfo.getInterfaceType().getDriveType().getValue() + "Tray = " +
                         driveInfo.getLocationInfo().getTrayInfo().getTrayId() + "Slot = " +
                         driveInfo.getPositionName());
                 break;
-            case 2: // Fibre
+            case DriveType.DRIVE_TYPE_FIBRE: // Fibre
                 rowData = getFibreRowData(driveInfo);
                 break;
-            case 4: // SAS
+            case DriveType.DRIVE_TYPE_SAS: // SAS
                 rowData = getSasRowData(driveInfo);
                 break;
             default:
@@ -2342,22 +2347,22 @@ public class DriveProfile
         {
             switch( drives[i].getPhyDriveType().getValue() )
             {
-              case 1:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI:
                 numberSCSIDrives++;
                 break;
-              case 2:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
                 numberFCDrives++;
                 break;
-              case 3:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                 numberSATADrives++;
                 break;
-              case 4:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                 numberPATADrives++;
                 break;
-              case 5:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
                 number520BDrives++;
                 break;
-              case 6:
+              case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                 numberSASDrives++;
                 break;
               default:

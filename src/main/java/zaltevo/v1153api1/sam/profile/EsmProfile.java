@@ -12,6 +12,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.ESMStatus;
 
 public class EsmProfile extends TrayComponentProfile
 {
@@ -37,7 +38,7 @@ public class EsmProfile extends TrayComponentProfile
             EsmInfo esmInfo = m_EsmInfos[i];
             switch (esmInfo.getStatus().getValue())
             {
-                case 1:
+                case ESMStatus.ESM_STAT_OPTIMAL:
                     // ESM can still be optimal and have a variety of mismatch problems.
                     // Increase mis-wires count in this case.
                     if (esmInfo.getNonRedundantAccess())
@@ -53,19 +54,19 @@ public class EsmProfile extends TrayComponentProfile
                         m_MisWireCount++;
                     }
                     break;
-                case 2:
+                case ESMStatus.ESM_STAT_FAILED:
                     m_FailedCount++;
                     break;
-                case 3:
+                case ESMStatus.ESM_STAT_REMOVED:
                     m_RemovedCount++;
                     break;
-                case 4:
+                case ESMStatus.ESM_STAT_UNKNOWN:
                     m_UnknownCount++;
                     break;
-                case 5:
+                case ESMStatus.ESM_STAT_UNSUPPORTED:
                     m_UnsupportedCount++;
                     break;    
-                case 6:
+                case ESMStatus.ESM_STAT_UNCERTIFIED:
                     m_UncertifiedCount++;
                     break;
                 default:
@@ -167,7 +168,7 @@ public class EsmProfile extends TrayComponentProfile
         attNames.add(cell);
         
         DocumentTableCell statusEntry;
-        if (esmInfo.getStatus().getValue() == 1)
+        if (esmInfo.getStatus().getValue() == ESMStatus.ESM_STAT_OPTIMAL)
         {
             if (m_TrayInfo.getEsmVersionMismatch()) 
             {
@@ -316,7 +317,7 @@ public class EsmProfile extends TrayComponentProfile
         EsmInfo esmInfo = (EsmInfo)item;
         switch (esmInfo.getStatus().getValue())
         {    
-            case 1:
+            case ESMStatus.ESM_STAT_OPTIMAL:
                 // ESM can still be optimal and have a variety of mismatch problems.
                 if (esmInfo.getNonRedundantAccess())
                 {
@@ -331,15 +332,15 @@ public class EsmProfile extends TrayComponentProfile
                     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
                 }
                 return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
-            case 2:
+            case ESMStatus.ESM_STAT_FAILED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 3:
+            case ESMStatus.ESM_STAT_REMOVED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 4:
+            case ESMStatus.ESM_STAT_UNKNOWN:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 5:
+            case ESMStatus.ESM_STAT_UNSUPPORTED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 6:
+            case ESMStatus.ESM_STAT_UNCERTIFIED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
             default:
                 Trace.println(79, "Unexpected ESM status : " +

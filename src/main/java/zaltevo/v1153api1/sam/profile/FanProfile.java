@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.ComponentType;
+import zaltevo.v1153api1.symbol.FanStatus;
 import zaltevo.v1153api1.symbol.SupportCruType;
 import zaltevo.v1153api1.symbol.TrayType;
 
@@ -40,13 +41,13 @@ public class FanProfile extends TrayComponentProfile
             FanInfo fanInfo = m_FanInfos[i];
             switch (fanInfo.getStatus().getValue())
             {   
-                case 2:
+                case FanStatus.FAN_STAT_FAILED:
                     m_FailedCount++;
                     break;
-                case 3:
+                case FanStatus.FAN_STAT_REMOVED:
                     m_RemovedCount++;
                     break;
-                case 4:
+                case FanStatus.FAN_STAT_UNKNOWN:
                     m_UnknownCount++;
                     break;
             }
@@ -201,7 +202,7 @@ public class FanProfile extends TrayComponentProfile
                 for (int i = 0; i < supportCRUInfos.length; i++)
                 {
                     SupportCruType type =  supportCRUInfos[i].getType();
-                    if((type.getValue() == 3) &&
+                    if((type.getValue() == SupportCruType.SUPPORT_TYPE_FAN) &&
                        (fanInfo.getLocationInfo().getTrayInfo().getTrayId() == supportCRUInfos[i].getLocationInfo().getTrayInfo().getTrayId()) &&   
                        (fanInfo.getParent().getLocationInfo().getSlot() == supportCRUInfos[i].getLocationInfo().getSlot()))
                     {
@@ -237,13 +238,13 @@ public class FanProfile extends TrayComponentProfile
         FanInfo fanInfo = (FanInfo)item;
         switch (fanInfo.getStatus().getValue())
         {    
-            case 1:
+            case FanStatus.FAN_STAT_OPTIMAL:
                 return Resource.getIconURL(getClass(), "ICON_OPTIMAL");             
-            case 2:
+            case FanStatus.FAN_STAT_FAILED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 3:
+            case FanStatus.FAN_STAT_REMOVED:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT"); 
-            case 4:
+            case FanStatus.FAN_STAT_UNKNOWN:
                 return Resource.getIconURL(getClass(), "ICON_NEEDATT");
             default:
                 Trace.println(79, "Unexpected fan status : " +

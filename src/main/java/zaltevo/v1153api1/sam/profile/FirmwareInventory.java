@@ -17,8 +17,12 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.VersionDescriptor;
 
@@ -283,7 +287,7 @@ public class FirmwareInventory
             slot = info.getControllerSlotName ();
             
             // If controller is in a defined slot and tray was not removed.
-            if (info.getStatus ().getValue () != 3 &&
+            if (info.getStatus ().getValue () != ControllerStatus.CONT_STAT_REMOVED &&
                 trayId != -1)
             {
                 args[0] = Integer.toString (info.getLocationInfo ().getTrayInfo ().getTrayId ());
@@ -410,7 +414,7 @@ public class FirmwareInventory
         // Check whether any SATA drives are present; they need the extra columns.
         for(DriveInfo drive: drives)
         {
-           if(drive.getPhyDriveType().getValue() == 3)
+           if(drive.getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
            {
               numColumns = NUM_COLUMNS_WITH_SATA;
            }
@@ -494,8 +498,8 @@ public class FirmwareInventory
                 drivesTable[index][3] = new DocumentTableCell( "   "+validateValue( fieldValue ) );
                 drivesTable[index][3].setCellAlignment( 0 );
                 
-                if (((drive.getStatus ().getValue () != 4) &&
-                    (drive.getStatus ().getValue () != 5)) ||
+                if (((drive.getStatus ().getValue () != DriveStatus.DRIVE_STAT_BYPASSED) &&
+                    (drive.getStatus ().getValue () != DriveStatus.DRIVE_STAT_UNRESPONSIVE)) ||
                     drive.getUsableCapacity () > 0)
                 {
                     fieldValue = DisplayCapacity.format (drive.getUsableCapacity (), true).toString ();
@@ -508,7 +512,7 @@ public class FirmwareInventory
                 drivesTable[index][4] = new DocumentTableCell("   "+ validateValue (fieldValue));
                 drivesTable[index][4].setCellAlignment(0);
 
-                if (physicalDriveType.getValue () == 3)
+                if (physicalDriveType.getValue () == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
                 {
                     fieldValue = drive.getPhyDriveTypeData ().getSataDriveAttributes ().getAtaDiskFwRevision ();
                 }
@@ -519,7 +523,7 @@ public class FirmwareInventory
                 drivesTable[index][5] = new DocumentTableCell("   "+ validateValue (fieldValue));
                 drivesTable[index][5].setCellAlignment(0);
                 
-                if(drive.getDriveMediaType().getValue() == 3)
+                if(drive.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
                 {
                    fieldValue = drive.getFpgaVersion();
                 }
@@ -920,80 +924,80 @@ public class FirmwareInventory
         String trayType = null;
                 switch (tray.getType ().getValue ())
                 {
-                    case 2:
+                    case TrayType.TRAY_TYPE_SYM2000:
                         trayType = Resource.getString( "TRAY_TYPE_SYM2000" ) ;
                         break;
 
-                    case 3:
+                    case TrayType.TRAY_TYPE_SYM2772:
                         trayType = Resource.getString( "TRAY_TYPE_SYM2772" ) ;
                         break;
 
-                    case 4:
+                    case TrayType.TRAY_TYPE_PCIRAID:
                         trayType = Resource.getString( "TRAY_TYPE_PCIRAID" ) ;
                         break;
 
-                    case 5:
+                    case TrayType.TRAY_TYPE_GENERIC:
                         trayType = Resource.getString( "TRAY_TYPE_GENERIC" );
                         break;
 
-                    case 6:
+                    case TrayType.TRAY_TYPE_SYM2200:
                         trayType = Resource.getString( "TRAY_TYPE_SYM2200") ;
                         break;
 
-                    case 8:
+                    case TrayType.TRAY_TYPE_SYM2882:
                         trayType = Resource.getString( "TRAY_TYPE_SYM2882" ) ;
                         break;
 
-                    case 9:
+                    case TrayType.TRAY_TYPE_SYM1500:
                         trayType = Resource.getString( "TRAY_TYPE_SYM1500") ;
                         break;
 
-                    case 10:
+                    case TrayType.TRAY_TYPE_FC4600:
                         trayType = Resource.getString( "TRAY_TYPE_FC4600" ) ;
                         break;
 
-                    case 11:
+                    case TrayType.TRAY_TYPE_SS3600:
                         trayType = Resource.getString( "TRAY_TYPE_SS3600" ) ;
                         break;
 
-                    case 12:
+                    case TrayType.TRAY_TYPE_MD1000:
                         trayType = Resource.getString("TRAY_TYPE_MD1000") ;
                         break;
 
-                    case 13:
+                    case TrayType.TRAY_TYPE_MD3000:
                         trayType = Resource.getString("TRAY_TYPE_MD3000") ;
                         break;
 
-                    case 16:
+                    case TrayType.TRAY_TYPE_FC6900:
                         trayType = Resource.getString( "TRAY_TYPE_FC6900" ) ;
                         break;
 
-                    case 17:
+                    case TrayType.TRAY_TYPE_MD1200:
                         trayType = Resource.getString( "TRAY_TYPE_MD1200" ) ;
                         break;
 
-                    case 18:
+                    case TrayType.TRAY_TYPE_MD1220:
                         trayType = Resource.getString( "TRAY_TYPE_MD1220" ) ;
                         break;
 
-                    case 19:
+                    case TrayType.TRAY_TYPE_DE1600:
                         trayType = Resource.getString( "TRAY_TYPE_DE1600" ) ;
                         break;
 
-                    case 20:
+                    case TrayType.TRAY_TYPE_DE5600:
                         trayType = Resource.getString( "ESM_TYPE_DE5600" ) ;
                         break;
                         
-                    case 23:
+                    case TrayType.TRAY_TYPE_DE6600:
                         trayType = Resource.getString("TRAY_TYPE_DE6600") ;
                         break;
-                    case 28:
+                    case TrayType.TRAY_TYPE_DE212C:
                         trayType = Resource.getString("TRAY_TYPE_DE212C") ;
                         break;
-                    case 29:
+                    case TrayType.TRAY_TYPE_DE224C:
                         trayType = Resource.getString("TRAY_TYPE_DE224C") ;
                         break;
-                    case 30:
+                    case TrayType.TRAY_TYPE_DE460C:
                         trayType = Resource.getString("TRAY_TYPE_DE460C") ;
                         break;
                     default:

@@ -17,6 +17,8 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
+import zaltevo.v1153api1.symbol.FlashCacheStatus;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -226,12 +228,12 @@ public class FlashCacheProfile
             values.add(new DocumentTableCell());
 
 
-            if( flashCache.getSecurityType().getValue() == 3 )
+            if( flashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED )
             {
                 securityCapableString = Resource.getString("YES");
                 secureEnableString =  Resource.getString("YES");
             }
-            else if( flashCache.getSecurityType().getValue() == 2 )
+            else if( flashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE )
             {
                 securityCapableString = Resource.getString("YES");
                 secureEnableString =  Resource.getString("NO");
@@ -517,16 +519,16 @@ public class FlashCacheProfile
         URL url;
         switch ( flashCache.getFlashCacheBase().getStatus().getValue() )
         {
-            case 1 :
+            case FlashCacheStatus.FC_STATUS_OPTIMAL :
                 url = Resource.getIconURL( "ICON_OPTIMAL" );
                 break;
-            case 2 :
+            case FlashCacheStatus.FC_STATUS_DEGRADED :
                 url = Resource.getIconURL( "ICON_PROPS_DEGRADED" );
                 break;
-            case 3 :
+            case FlashCacheStatus.FC_STATUS_FAILED :
                 url = Resource.getIconURL( "ICON_PROPS_FAILED" );
                 break;
-            case 4 :
+            case FlashCacheStatus.FC_STATUS_SUSPENDED :
                 url = Resource.getIconURL( "ICON_NEEDATT" );
                 break;
             default:

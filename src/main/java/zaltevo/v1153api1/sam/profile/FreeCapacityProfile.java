@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 public class FreeCapacityProfile
 {
@@ -95,20 +96,20 @@ public class FreeCapacityProfile
             // the drive type of the first drive represents the whole group
             switch (drives[0].getPhyDriveType().getValue())
             {
-                case 2:
-                case 5:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
                     cell.setIconURL(Resource.getIconURL("ICON_DRIVE_FIBRE"));
                     cell.setText(SamUtilities.driveTypeValueToLongFormatString(2));
                     break;
-                case 3:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                     cell.setIconURL(Resource.getIconURL("ICON_DRIVE_SATA"));
                     cell.setText(SamUtilities.driveTypeValueToLongFormatString(3));
                     break;
-                case 4:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                     cell.setIconURL(Resource.getIconURL("ICON_DRIVE_PATA"));
                     cell.setText(SamUtilities.driveTypeValueToLongFormatString(4));
                     break;
-                case 6:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                     cell.setIconURL(Resource.getIconURL("ICON_DRIVE_SAS"));
                     cell.setText(SamUtilities.driveTypeValueToLongFormatString(6));
                     break;

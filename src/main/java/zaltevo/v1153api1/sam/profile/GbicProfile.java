@@ -10,7 +10,10 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.ControllerGBIC;
+import zaltevo.v1153api1.symbol.ControllerGBICType;
+import zaltevo.v1153api1.symbol.GBICParentType;
 import zaltevo.v1153api1.symbol.GBICParentTypeData;
+import zaltevo.v1153api1.symbol.GBICStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -44,19 +47,19 @@ public class GbicProfile extends TrayComponentProfile
 
             switch (gbicInfo.getStatus().getValue())
             {
-                case 1:
+                case GBICStatus.GBIC_STAT_OPTIMAL:
                     validGBICS.add(gbicInfo);
                     break;
 
-                case 2:
+                case GBICStatus.GBIC_STAT_FAILED:
                     m_FailedCount++;
                     validGBICS.add(gbicInfo);
                     break;
 
-                case 3:
+                case GBICStatus.GBIC_STAT_REMOVED:
                     break;
                 
-                case 4:
+                case GBICStatus.GBIC_STAT_UNKNOWN:
                     m_UnknownCount++;
                     validGBICS.add(gbicInfo);
                     break;
@@ -176,13 +179,13 @@ public class GbicProfile extends TrayComponentProfile
 
         switch (gbicInfo.getStatus().getValue())
         {
-            case 1:
+            case GBICStatus.GBIC_STAT_OPTIMAL:
                 url = Resource.getIconURL(getClass(), "ICON_OPTIMAL");
                 break;
 
-            case 2:
-            case 3:
-            case 4:
+            case GBICStatus.GBIC_STAT_FAILED:
+            case GBICStatus.GBIC_STAT_REMOVED:
+            case GBICStatus.GBIC_STAT_UNKNOWN:
                 url = Resource.getIconURL(getClass(), "ICON_NEEDATT");
                 break;
 
@@ -207,24 +210,24 @@ public class GbicProfile extends TrayComponentProfile
         GBICParentTypeData parentData = gbicInfo.getParentData();
         StorageArrayInfo storageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
 
-        if (parentData.getGbicParentType().getValue() == 3)
+        if (parentData.getGbicParentType().getValue() == GBICParentType.GBIC_PARENT_TYPE_CONTROLLER)
         {
             ControllerGBIC controllerGbic = parentData.getControllerGBIC();
             ControllerInfo controllerInfo = storageArrayInfo.getControllerInfoFor(controllerGbic.getParentController());
 
             // There are two types of controllerGbic, drive and host
-            if (controllerGbic.getControllerGBICType().getValue() == 1)
+            if (controllerGbic.getControllerGBICType().getValue() == ControllerGBICType.CONTROLLER_GBIC_TYPE_HOSTSIDE)
             {
                 return MessageFormat.format(Resource.getString("CONTROLLER_HOST_GBIC"),
                                             controllerInfo.getControllerSlotName());
             }
-            else if (controllerGbic.getControllerGBICType().getValue() == 2)
+            else if (controllerGbic.getControllerGBICType().getValue() == ControllerGBICType.CONTROLLER_GBIC_TYPE_DRIVESIDE)
             {
                 return MessageFormat.format(Resource.getString("CONTROLLER_DRIVE_GBIC"),
                                             controllerInfo.getControllerSlotName());
             }
         }
-        else if (parentData.getGbicParentType().getValue() == 1)
+        else if (parentData.getGbicParentType().getValue() == GBICParentType.GBIC_PARENT_TYPE_ESM)
         {
             EsmInfo esmInfo = storageArrayInfo.getEsmInfoFor(gbicInfo.getParentData().getParentEsm());
             int esmLocation;
@@ -241,7 +244,7 @@ public class GbicProfile extends TrayComponentProfile
 
             return Resource.getString("NOT_AVAILABLE");
         }
-        else if (parentData.getGbicParentType().getValue() == 2)
+        else if (parentData.getGbicParentType().getValue() == GBICParentType.GBIC_PARENT_TYPE_MINIHUB)
         {
             MinihubInfo minihubInfo = storageArrayInfo.getMinihubInfoFor(gbicInfo.getParentData().getParentMinihub());
 

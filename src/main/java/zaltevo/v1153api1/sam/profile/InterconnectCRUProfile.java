@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 
 public class InterconnectCRUProfile extends TrayComponentProfile
                                     implements ActionListener
@@ -98,7 +99,7 @@ public class InterconnectCRUProfile extends TrayComponentProfile
             {
               for (int i = 0; i < batteries.length; i++) 
               { 
-                  if (batteries[i].getStatus().getValue() != 7)
+                  if (batteries[i].getStatus().getValue() != BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG)
                   {
                       batteriesVector.add(batteries[i]);
                   }

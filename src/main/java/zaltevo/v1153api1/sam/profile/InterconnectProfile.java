@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.InterconnectCRUStatus;
 
 public class InterconnectProfile extends TrayComponentProfile{
 
@@ -44,13 +45,13 @@ public class InterconnectProfile extends TrayComponentProfile{
          
          // status values: 1 = optimal, 2 = failed, 3 = removed
          switch(interconnectInfo.getStatus().getValue()){
-            case 1 :
+            case InterconnectCRUStatus.INTERCONNECT_STAT_OPTIMAL :
                break;
                
-            case 2 :
+            case InterconnectCRUStatus.INTERCONNECT_STAT_FAILED :
                m_FailedCount++;
                break;
-            case 3 :
+            case InterconnectCRUStatus.INTERCONNECT_STAT_REMOVED :
                m_RemovedCount++;
                break;
                
@@ -142,11 +143,11 @@ public class InterconnectProfile extends TrayComponentProfile{
       InterconnectCRUInfo interconnectInfo = (InterconnectCRUInfo)object;
       
       switch(interconnectInfo.getStatus().getValue()){
-         case 1 : 
+         case InterconnectCRUStatus.INTERCONNECT_STAT_OPTIMAL : 
             return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
 
-         case 2 :
-         case 3 :
+         case InterconnectCRUStatus.INTERCONNECT_STAT_FAILED :
+         case InterconnectCRUStatus.INTERCONNECT_STAT_REMOVED :
             return Resource.getIconURL(getClass(), "ICON_NEEDATT");
 
          default :

@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 import zaltevo.v1153api1.symbol.VolumeAction;
 
 import java.awt.event.ActionListener;
@@ -218,8 +219,8 @@ public class MirrorProfile {
         if (SamUtilities.isLegacyRVMAsyncModeSupported(m_StorageArrayFacade.getStorageArrayInfo())) {
             // Add each matching volume to the string buffer.
             for (int i = 0; i < m_MirrorProxyVolumeInfos.length; i++) {
-                if ((m_MirrorProxyVolumeInfos[i].getLocalWriteMode().getValue() == 2) &&
-                    (m_MirrorProxyVolumeInfos[i].getLocalRole().getValue() != 1)) {
+                if ((m_MirrorProxyVolumeInfos[i].getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE) &&
+                    (m_MirrorProxyVolumeInfos[i].getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY)) {
                     if (isFirstInList == false) {
                         volumeList.append(Resource.getString("SPECIAL_CHAR_COMMA"));
                     }
@@ -275,7 +276,7 @@ public class MirrorProfile {
 
         DocumentTableCell labelCell = new DocumentTableCell();
         // local role 0 is primary
-        if (mirrorVolume.getLocalRole().getValue() == 0) {
+        if (mirrorVolume.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
             labelCell.setText(MessageFormat.format(Resource.getString("MIRROR_PRIMARY_VOLUME_PROPERTIES_TITLE"),
                                                    new String[] {volumeName}));
             labelCell.setIconURL(Resource.getIconURL("ICON_PROPERTIES_PRIMARY_MIRROR"));
@@ -342,13 +343,13 @@ public class MirrorProfile {
         String localVolumeName = baseVolume.getDisplayLabel(),
                remoteVolumeName = mirrorProxy.getRemoteUserLabel();
 
-        if (mirrorProxy.getLocalRole().getValue() == 0 ||
-            mirrorProxy.getRemoteRole().getValue() == 1) {
+        if (mirrorProxy.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY ||
+            mirrorProxy.getRemoteRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
             // This volume is the primary volume. The remote volume is the secondary volume.
             mirroredPairArguments[0] = localVolumeName;
             mirroredPairArguments[1] = remoteVolumeName;
-        } else if (mirrorProxy.getLocalRole().getValue() == 1 ||
-                   mirrorProxy.getRemoteRole().getValue() == 0) {
+        } else if (mirrorProxy.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY ||
+                   mirrorProxy.getRemoteRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
             // This volume is the secondary volume. The remote volume is the primary volume.
             mirroredPairArguments[0] = remoteVolumeName;
             mirroredPairArguments[1] = localVolumeName;
@@ -667,23 +668,23 @@ public class MirrorProfile {
         } //end if
 
         switch (status.getValue()) {
-            case 0:
-            case 3:
+            case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+            case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
                 return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
 
-            case 1:
-            case 5:
+            case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_UNSYNCHED");
 
-            case 2:
+            case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_SYNCING");
 
-            case 4:
-            case 6:
+            case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_SUSP");
 
-            case 7:
-            case 8:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_SYNCING");
 
             default:
@@ -805,7 +806,7 @@ public class MirrorProfile {
             localVolumeName = baseVolume.getDisplayLabel();
 
             // if the local volume is the secondary (role 1) then show it is so in the summary
-            if (localMirrorRole.getValue() == 1) {
+            if (localMirrorRole.getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
                 summaryTable[i][0] =
                         new DocumentTableCell(MessageFormat.format(Resource.getString("MIRROR_SUMMARY_SECONDARY"),
                                 new String[]{localVolumeName}));

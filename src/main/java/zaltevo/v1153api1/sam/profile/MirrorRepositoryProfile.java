@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.TextTablePrinter;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Vector;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 public class MirrorRepositoryProfile extends VolumeProfile
 {
@@ -196,16 +197,16 @@ public class MirrorRepositoryProfile extends VolumeProfile
         {
             switch (repository.getStatus().getValue())
             {
-                case 1:
+                case VolumeStatus.VOL_STATUS_OPTIMAL:
                     rowData[1] = Resource.getString("OPTIMAL");
                     break;
-                case 2:
+                case VolumeStatus.VOL_STATUS_DEGRADED:
                     rowData[1] = Resource.getString("DEGRADED");
                     break;
-                case 3:
+                case VolumeStatus.VOL_STATUS_FAILED:
                     rowData[1] = Resource.getString("FAILED");
                     break;
-                case 4:
+                case VolumeStatus.VOL_STATUS_IMPAIRED:
                     rowData[1] = Resource.getString("IMPAIRED");
                     break;
                 default:

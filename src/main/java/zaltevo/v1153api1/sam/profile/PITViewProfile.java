@@ -21,6 +21,9 @@ import zaltevo.v1153api1.sam.volume.pitgroup.RepositoryCapacityPair;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.table.AvailableCapacity;
+import zaltevo.v1153api1.symbol.ConcatVolumeStatus;
+import zaltevo.v1153api1.symbol.FlashCacheStatus;
+import zaltevo.v1153api1.symbol.LUNMappingType;
 import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PITViewStatus;
 
@@ -349,7 +352,7 @@ public class PITViewProfile
         values.add(new DocumentTableCell(msg));
 
         // base status 4 means the flash cache base is gone
-        if(flashCacheInfo != null && flashCacheInfo.getFlashCacheBase().getStatus().getValue() != 4)
+        if(flashCacheInfo != null && flashCacheInfo.getFlashCacheBase().getStatus().getValue() != FlashCacheStatus.FC_STATUS_SUSPENDED)
         {
             // name
             attributes.add(new DocumentTableCell(INDENT_LEVEL[3] + Resource.getString("FLASH_CACHE_NAME")));
@@ -473,22 +476,22 @@ public class PITViewProfile
 
         switch (viewInfo.getStatus().getValue())
         {
-        case 2:
+        case PITViewStatus.PIT_VIEW_STATUS_STOPPED:
             return Resource.getIconURL("ICON_STOPPED");
 
-        case 1:
+        case PITViewStatus.PIT_VIEW_STATUS_OPTIMAL:
             return Resource.getIconURL("ICON_OPTIMAL");
 
-        case 0:
+        case PITViewStatus.PIT_VIEW_STATUS_UNKNOWN:
             return Resource.getIconURL("ICON_UNKNOWN");
 
-        case 5:
+        case PITViewStatus.PIT_VIEW_STATUS_FULL:
             return Resource.getIconURL("ICON_FAILED");
 
-        case 4:
+        case PITViewStatus.PIT_VIEW_STATUS_OVER_THRESHOLD:
             return Resource.getIconURL("ICON_OVER_THRESHOLD");
 
-        case 3:
+        case PITViewStatus.PIT_VIEW_STATUS_FAILED:
             return Resource.getIconURL("ICON_PROPS_FAILED");
 
         default:
@@ -539,13 +542,13 @@ public class PITViewProfile
     {
         switch (concatVolInfo.getStatus().getValue())
         {
-        case 1:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_OPTIMAL:
             return Resource.getIconURL("ICON_OPTIMAL");
 
-        case 3:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_FAILED:
             return Resource.getIconURL("ICON_PROPS_FAILED");
 
-        case 2:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_DEGRADED:
             return Resource.getIconURL("ICON_PROPS_DEGRADED");
 
         default:
@@ -571,15 +574,15 @@ public class PITViewProfile
             // mapping type 3 = host, 4 = host group, 8 = default group
             switch (mappingInfo.getType().getValue())
             {
-            case 3:
+            case LUNMappingType.LUMTYPE_HOST:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_HOST_NAME")+" " + ((HostInfo) topology).getHostLabel();
                 break;
 
-            case 4:
+            case LUNMappingType.LUMTYPE_CLUSTER:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_GROUP")+" " + ((ClusterInfo) topology).getClusterLabel();
                 break;
 
-            case 8:
+            case LUNMappingType.LUMTYPE_ALL:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_DEFAULT_CLUSTER_NAME");
                 break;
             }

@@ -28,6 +28,7 @@ import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.symbol.AuthMethodTypeData;
 import zaltevo.v1153api1.symbol.HostSpecificValues;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.InitiatorNodeName;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.SCSIInitiatorPortId;
@@ -635,7 +636,7 @@ public class PartitionProfile
     {
       for (HostPortInfo hostPort : hostPorts)
       {
-        if (hostPort.getPortId().getIoInterfaceType().getValue() == 2 &&
+        if (hostPort.getPortId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_FC &&
             hostPort.getHostInfo() == host)
         {
           hostData.add(makeTriple(BLANK_SPACE[indents], Resource.getString("IO_HOST_INTERFACE_TYPE"), Resource.getString("FC_HOST_INTERFACE") ));
@@ -648,7 +649,7 @@ public class PartitionProfile
     {
       for (HostPortInfo hostPort : hostPorts)
       {
-        if (hostPort.getPortId().getIoInterfaceType().getValue() == 6 &&
+        if (hostPort.getPortId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_IB &&
             hostPort.getHostInfo() == host)
         {
           hostData.add(makeTriple(BLANK_SPACE[indents], Resource.getString("IO_HOST_INTERFACE_TYPE"), Resource.getString("IB_HOST_INTERFACE") ));
@@ -661,7 +662,7 @@ public class PartitionProfile
     {
       for (HostPortInfo hostPort : hostPorts)
       {
-        if (hostPort.getPortId().getIoInterfaceType().getValue() == 4 &&
+        if (hostPort.getPortId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS &&
             hostPort.getHostInfo() == host)
         {
           hostData.add(makeTriple(BLANK_SPACE[indents], Resource.getString("IO_HOST_INTERFACE_TYPE"), Resource.getString("CONTROLLER_HOST_IF_SAS")));

@@ -16,6 +16,8 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.table.AvailableCapacity;
 import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
+import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -503,11 +505,11 @@ public class PiTGroupProfile {
 		String repositoryFullPoloicy = null;
 
 		switch (pitGroup.getRepFullPolicy().getValue()) {
-		case 1:
+		case PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES:
 			repositoryFullPoloicy = Resource
 					.getString("PIT_REPFULLPOLICY_FAILBASEWRITES");
 			break;
-		case 2:
+		case PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT:
 			repositoryFullPoloicy = Resource
 					.getString("PIT_REPFULLPOLICY_PURGEPIT");
 			break;
@@ -621,15 +623,15 @@ public class PiTGroupProfile {
 	 */
 	private URL getStatusIconURLFor(PITGroupInfo pitGroup) {
 		switch (pitGroup.getStatus().getValue()) {
-		case 0:
+		case PITGroupStatus.PITGRP_STATUS_UNKNOWN:
 			return Resource.getIconURL("ICON_UNKNOWN");
-		case 1:
+		case PITGroupStatus.PITGRP_STATUS_OPTIMAL:
 			return Resource.getIconURL("ICON_OPTIMAL");
-		case 2:
+		case PITGroupStatus.PITGRP_STATUS_FULL:
 			return Resource.getIconURL("ICON_FAILED");
-		case 3:
+		case PITGroupStatus.PITGRP_STATUS_FAILED:
 			return Resource.getIconURL("ICON_PROPS_FAILED");
-		case 4:
+		case PITGroupStatus.PITGRP_STATUS_OVER_THRESHOLD:
 			return Resource.getIconURL("ICON_OVER_THRESHOLD");
 		default:
 			Trace.getComponent(56).println(

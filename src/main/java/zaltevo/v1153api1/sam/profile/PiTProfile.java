@@ -25,6 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.RollbackPriority;
 
 public class PiTProfile
 {
@@ -514,7 +517,7 @@ public class PiTProfile
   private boolean   isRollbackOnCGPit(PITInfo[] associatedPits)
   {
          for (PITInfo pit :  associatedPits) {
-            if (pit.getPITGroupInfo().getRollbackStatus().getValue() != 1) {
+            if (pit.getPITGroupInfo().getRollbackStatus().getValue() != PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE) {
                 return true;
             }
           }
@@ -527,7 +530,7 @@ public class PiTProfile
       Vector<DocumentTableCell>  values     =  new  Vector<DocumentTableCell>();
       DocumentTableCell cell=null;
       Trace.getComponent(56).println(Level.INFO,"addRollbackStatusPriorityTable :add the rollback details of PiT to profile");
-      if(pitInfo.getPITGroupInfo().getRollbackStatus().getValue() != 1)
+      if(pitInfo.getPITGroupInfo().getRollbackStatus().getValue() != PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE)
       {
         attributes.add(new DocumentTableCell(INDENT_LEVEL[2] + Resource.getString("ROLLBACK_STATUS")));
         values.add(  new DocumentTableCell(PiTUtils.getRollbackStatusString(pitInfo)));
@@ -563,23 +566,23 @@ public class PiTProfile
     {
 	    switch (pitInfo.getPITGroupInfo().getRollbackPriority().getValue())
 	    {
-	      case 0 :
+	      case RollbackPriority.ROLLBACK_PRIORITY_HIGHEST :
 	        iconURL = Resource.getIconURL("ICON_PRIORITY_HIGHEST"); //$NON-NLS-1$
 	        break;
 	
-	      case 1 :
+	      case RollbackPriority.ROLLBACK_PRIORITY_HIGH :
 	        iconURL = Resource.getIconURL("ICON_PRIORITY_HIGH"); //$NON-NLS-1$
 	        break;
 	
-	      case 2 :
+	      case RollbackPriority.ROLLBACK_PRIORITY_MEDIUM :
 	        iconURL = Resource.getIconURL("ICON_PRIORITY_MEDIUM"); //$NON-NLS-1$
 	        break;
 	
-	      case 3 :
+	      case RollbackPriority.ROLLBACK_PRIORITY_LOW :
 	        iconURL = Resource.getIconURL("ICON_PRIORITY_LOW"); //$NON-NLS-1$
 	        break;
 	
-	      case 4 :
+	      case RollbackPriority.ROLLBACK_PRIORITY_LOWEST :
 	        iconURL = Resource.getIconURL("ICON_PRIORITY_LOWEST"); //$NON-NLS-1$
 	        break;
 	
@@ -603,23 +606,23 @@ public class PiTProfile
     {
         switch (pit.getPITGroupInfo().getRollbackPriority().getValue())
     {
-      case 0 :
+      case RollbackPriority.ROLLBACK_PRIORITY_HIGHEST :
         iconURL = Resource.getIconURL("ICON_PRIORITY_HIGHEST"); //$NON-NLS-1$
         break;
 
-      case 1 :
+      case RollbackPriority.ROLLBACK_PRIORITY_HIGH :
         iconURL = Resource.getIconURL("ICON_PRIORITY_HIGH"); //$NON-NLS-1$
         break;
 
-      case 2 :
+      case RollbackPriority.ROLLBACK_PRIORITY_MEDIUM :
         iconURL = Resource.getIconURL("ICON_PRIORITY_MEDIUM"); //$NON-NLS-1$
         break;
 
-      case 3 :
+      case RollbackPriority.ROLLBACK_PRIORITY_LOW :
         iconURL = Resource.getIconURL("ICON_PRIORITY_LOW"); //$NON-NLS-1$
         break;
 
-      case 4 :
+      case RollbackPriority.ROLLBACK_PRIORITY_LOWEST :
         iconURL = Resource.getIconURL("ICON_PRIORITY_LOWEST"); //$NON-NLS-1$
         break;
 
@@ -643,11 +646,11 @@ public class PiTProfile
   {
     switch (pitInfo.getStatus().getValue())
     {
-      case 1:
+      case PITStatus.PIT_STATUS_OPTIMAL:
         return Resource.getIconURL("ICON_OPTIMAL"); //$NON-NLS-1$
-      case 2:
+      case PITStatus.PIT_STATUS_FAILED:
         return Resource.getIconURL("ICON_PROPS_FAILED"); //$NON-NLS-1$
-      case 3:
+      case PITStatus.PIT_STATUS_PURGED:
         return Resource.getIconURL("ICON_OVER_THRESHOLD"); //$NON-NLS-1$
       default :
         Trace.getComponent(56).println(Level.SEVERE,

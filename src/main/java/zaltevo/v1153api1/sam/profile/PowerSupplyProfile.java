@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 import zaltevo.v1153api1.symbol.TrayType;
 
 import java.net.URL;
@@ -38,16 +39,16 @@ public class PowerSupplyProfile extends TrayComponentProfile
             PowerSupplyInfo  profileInfo = m_PowerSupplyInfos[i];
 
             switch(profileInfo.getStatus().getValue()) {
-                case 2:
+                case PowerSupplyStatus.POWER_SUPPLY_STAT_FAILED:
                     m_FailedCount++;
                     break;
 
-                case 4:
-                case 5:
+                case PowerSupplyStatus.POWER_SUPPLY_STAT_UNKNOWN:
+                case PowerSupplyStatus.POWER_SUPPLY_STAT_NOINPUT:
                     m_UnknownCount++;
                     break;
 
-                case 3:
+                case PowerSupplyStatus.POWER_SUPPLY_STAT_REMOVED:
                     m_RemovedCount++;
                     break;
             }
@@ -231,11 +232,11 @@ public class PowerSupplyProfile extends TrayComponentProfile
 
         switch (powerSupplyInfo.getStatus().getValue())
         {
-            case 1:     return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
-            case 2:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 3:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 4:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
-            case 5:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_OPTIMAL:     return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_FAILED:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_REMOVED:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_UNKNOWN:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_NOINPUT:     return Resource.getIconURL(getClass(), "ICON_NEEDATT");
 
             default:
                 Trace.println(79, "Unexpected power supply status : " + powerSupplyInfo.getStatus().getValue());

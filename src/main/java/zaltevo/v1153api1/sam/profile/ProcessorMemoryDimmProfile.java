@@ -104,13 +104,13 @@ public class ProcessorMemoryDimmProfile extends TrayComponentProfile
 		switch (processorMemoryDimmInfo.getStatus().getValue())
 		{
 			// Status is unknown, not present or failed
-			case 0:
-			case 2:
-			case 3:
+			case DimmStatus.DIMM_STAT_UNKNOWN:
+			case DimmStatus.DIMM_STAT_EMPTY:
+			case DimmStatus.DIMM_STAT_FAILED:
 					return Resource.getIconURL("ICON_NEEDATT");
 
 			// Status is Present
-			case 1:
+			case DimmStatus.DIMM_STAT_OPTIMAL:
 				return Resource.getIconURL("ICON_OPTIMAL");
 
 			//	We should never reach this statement 
@@ -295,21 +295,21 @@ public class ProcessorMemoryDimmProfile extends TrayComponentProfile
 			switch (processorMemoryDimmInfo.getStatus().getValue())
 			{
 				// Status is unknown
-				case 0:
+				case DimmStatus.DIMM_STAT_UNKNOWN:
 					m_UnknownCount++;
 					break;
 					
 				// Status is Present
-				case 1:
+				case DimmStatus.DIMM_STAT_OPTIMAL:
 					break;
 					
 				// Status is NotPresent
-				case 2:
+				case DimmStatus.DIMM_STAT_EMPTY:
 					m_EmptyCount++;
 					break;
 					
 				// Status is Failed
-				case 3:
+				case DimmStatus.DIMM_STAT_FAILED:
 					m_FailedCount++;
 					break;
 				//	We should never reach this statement 

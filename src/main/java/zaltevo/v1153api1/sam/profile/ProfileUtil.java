@@ -30,6 +30,8 @@ import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.symbol.CacheFlushModifier;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.LUNMappingType;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.ScheduleMethod;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
@@ -170,10 +172,10 @@ public class ProfileUtil
         {
             switch (driveInfo[i].getDriveMediaType().getValue())
             {
-                case 2:
+                case DriveMediaType.DRIVE_MEDIA_HDD:
                     numHDD++;
                     break;
-                case 3:
+                case DriveMediaType.DRIVE_MEDIA_SSD:
                     numSSD++;
                     break;
                 default:
@@ -418,7 +420,7 @@ public class ProfileUtil
             valueString = scheduleInfo.getScheduleEndDate();
             values.add(new DocumentTableCell(valueString));
             
-            if(schedule.getSchedule().getCalendar().getScheduleMethod().getValue() == 2)
+            if(schedule.getSchedule().getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_WEEKLY)
             {
                 attributes.add(new DocumentTableCell(Resource.getString("SCHEDULE_DAYS")));
                 values.add(new DocumentTableCell(scheduleInfo.getDays()));
@@ -573,15 +575,15 @@ public class ProfileUtil
             // mapping type: 3 = host, 4 = host group, 8 = default group
             switch (mappingInfo.getType().getValue())
             {
-            case 3:
+            case LUNMappingType.LUMTYPE_HOST:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_HOST_NAME") + " "
                             + ((HostInfo) topology).getHostLabel();
                 break;
-            case 4:
+            case LUNMappingType.LUMTYPE_CLUSTER:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_GROUP") + " "
                             + ((ClusterInfo) topology).getClusterLabel();
                 break;
-            case 8:
+            case LUNMappingType.LUMTYPE_ALL:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_DEFAULT_CLUSTER_NAME");
                 break;
             default:
@@ -715,52 +717,52 @@ public class ProfileUtil
     {
         switch (modifier.getValue())
         {
-            case 0 :
+            case CacheFlushModifier.CACHE_FLUSH_IMMEDIATE :
                 return Resource.getString("PROFILE_CACHE_FLUSH_IMMEDIATE");
 
-            case 1 :
+            case CacheFlushModifier.CACHE_FLUSH_250_MSEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_250_MSEC");
 
-            case 2 :
+            case CacheFlushModifier.CACHE_FLUSH_500_MSEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_500_MSEC");
 
-            case 3 :
+            case CacheFlushModifier.CACHE_FLUSH_750_MSEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_750_MSEC");
 
-            case 4 :
+            case CacheFlushModifier.CACHE_FLUSH_1_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_1_SEC");
 
-            case 5 :
+            case CacheFlushModifier.CACHE_FLUSH_1500_MSEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_1500_MSEC");
 
-            case 6 :
+            case CacheFlushModifier.CACHE_FLUSH_2_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_2_SEC");
 
-            case 7 :
+            case CacheFlushModifier.CACHE_FLUSH_5_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_5_SEC");
 
-            case 8 :
+            case CacheFlushModifier.CACHE_FLUSH_10_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_10_SEC");
 
-            case 9 :
+            case CacheFlushModifier.CACHE_FLUSH_20_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_20_SEC");
 
-            case 10 :
+            case CacheFlushModifier.CACHE_FLUSH_60_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_60_SEC");
 
-            case 11 :
+            case CacheFlushModifier.CACHE_FLUSH_120_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_120_SEC");
 
-            case 12 :
+            case CacheFlushModifier.CACHE_FLUSH_300_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_300_SEC");
 
-            case 13 :
+            case CacheFlushModifier.CACHE_FLUSH_1200_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_1200_SEC");
 
-            case 14 :
+            case CacheFlushModifier.CACHE_FLUSH_3600_SEC :
                 return Resource.getString("PROFILE_CACHE_FLUSH_3600_SEC");
 
-            case 15 :
+            case CacheFlushModifier.CACHE_FLUSH_INFINITE :
                 return Resource.getString("PROFILE_VOL_PROP_NO_LIMIT");
 
             default :

@@ -11,7 +11,10 @@ import zaltevo.v1153api1.sam.util.SFPLocationLabelTranslator;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.ControllerSFP;
+import zaltevo.v1153api1.symbol.ControllerSFPType;
+import zaltevo.v1153api1.symbol.SFPParentType;
 import zaltevo.v1153api1.symbol.SFPParentTypeData;
+import zaltevo.v1153api1.symbol.SFPStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -40,16 +43,16 @@ public class SfpProfile extends TrayComponentProfile
 	  for(int i=0; i<sfps.length; i++){
 	    SfpInfo sfp = sfps[i];
 	    switch(sfp.getStatus().getValue()){
-	      case 1:
+	      case SFPStatus.SFP_STAT_OPTIMAL:
 	        validSFPs.add(sfp);
 	        break;
-	      case 2:
+	      case SFPStatus.SFP_STAT_FAILED:
 	        m_FailedCount++;
 	        validSFPs.add(sfp);
 	        break;
-	      case 3:
+	      case SFPStatus.SFP_STAT_REMOVED:
 	        break;//Skip this one.
-	      case 4:
+	      case SFPStatus.SFP_STAT_UNKNOWN:
 	        m_UnknownCount++;
 	        validSFPs.add(sfp);
 	        break;
@@ -154,12 +157,12 @@ public class SfpProfile extends TrayComponentProfile
 		URL icon = null;
 		
 		switch(sfp.getStatus().getValue()){
-			case 1:
+			case SFPStatus.SFP_STAT_OPTIMAL:
 				icon = Resource.getIconURL(this.getClass(),"ICON_OPTIMAL");
 				break;
-			case 2:
-			case 3:
-			case 4:
+			case SFPStatus.SFP_STAT_FAILED:
+			case SFPStatus.SFP_STAT_REMOVED:
+			case SFPStatus.SFP_STAT_UNKNOWN:
 				icon = Resource.getIconURL(this.getClass(),"ICON_NEEDATT");
 				break;
 			default:
@@ -173,14 +176,14 @@ public class SfpProfile extends TrayComponentProfile
 	private String getAttachedToInfoFor(SfpInfo sfp){
 		StorageArrayInfo saInfo = m_StorageArrayFacade.getStorageArrayInfo();
 		SFPParentTypeData parentTypeData = sfp.getParentData();
-		if(parentTypeData.getSfpParentType().getValue() == 3){
+		if(parentTypeData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_CONTROLLER){
 			ControllerSFP cSFP = sfp.getParentData().getControllerSFP();
 			ControllerInfo cInfo = saInfo.getControllerInfoFor(cSFP.getParentController());
 			if(cInfo == null)
 				//the controller was probably removed.
 				return "";
 			
-			if(cSFP.getControllerSFPType().getValue() == 1){
+			if(cSFP.getControllerSFPType().getValue() == ControllerSFPType.CONTROLLER_SFP_TYPE_HOSTSIDE){
 				return MessageFormat.format(Resource.getString("CONTROLLER_HOST_SFP"),cInfo.getControllerSlotName());
 			}
 			else{
@@ -188,7 +191,7 @@ public class SfpProfile extends TrayComponentProfile
 			}
 		}
 		else
-			if(parentTypeData.getSfpParentType().getValue() == 1){
+			if(parentTypeData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_ESM){
   			EsmInfo esmInfo = saInfo.getEsmInfoFor(sfp.getParentData().getParentEsm());
   			if(esmInfo == null)
   				//the ESM Info was probably removed.
@@ -198,7 +201,7 @@ public class SfpProfile extends TrayComponentProfile
 	  		return MessageFormat.format(Resource.getString("ESM_SFP"),esmInfo.getPositionName());
 	  	}
 	  	else
-	  		if(parentTypeData.getSfpParentType().getValue() == 2){
+	  		if(parentTypeData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_MINIHUB){
 	  			MinihubInfo minihubInfo = saInfo.getMinihubInfoFor(sfp.getParentData().getParentMinihub());
 	  			if(minihubInfo == null)
 	  				return "";

@@ -17,6 +17,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 public class SnapshotProfile
 {
@@ -364,19 +365,19 @@ public class SnapshotProfile
 		args = new Object[2];
 		switch(snapshot.getStatus().getValue())
 		{
-			case 1:
+			case SnapshotStatus.SNAP_STATUS_ACTIVE:
 				args[0] = Resource.getString("OPTIMAL");
 				break;
 	
-			case 2:
+			case SnapshotStatus.SNAP_STATUS_FAILED:
 				args[0] = Resource.getString("FAILED");
 				break;
 	
-			case 3:
+			case SnapshotStatus.SNAP_STATUS_DISABLED:
 				args[0] = Resource.getString("DISABLED");
 				break;
 	
-			case 4:
+			case SnapshotStatus.SNAP_STATUS_OFFLINE:
 				args[0] = Resource.getString("OFFLINE");
 				break;
 	
@@ -435,16 +436,16 @@ public class SnapshotProfile
 	{
 		switch(snapshot.getStatus().getValue())
 		{
-			case 1:
+			case SnapshotStatus.SNAP_STATUS_ACTIVE:
 				return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
 
-			case 2:
+			case SnapshotStatus.SNAP_STATUS_FAILED:
 				// fall thru
 
-			case 4:
+			case SnapshotStatus.SNAP_STATUS_OFFLINE:
 				return Resource.getIconURL(getClass(), "ICON_PROPS_FAILED");
 
-			case 3:
+			case SnapshotStatus.SNAP_STATUS_DISABLED:
 				return Resource.getIconURL(getClass(), "ICON_SNAPSHOT_DISABLED");
 
 			default:

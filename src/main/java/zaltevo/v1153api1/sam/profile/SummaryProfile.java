@@ -38,10 +38,15 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.AlarmStatus;
 import zaltevo.v1153api1.symbol.AuthMethodTypeData;
+import zaltevo.v1153api1.symbol.AuthenticationMethod;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.DPLCoreDumpData;
 import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
+import zaltevo.v1153api1.symbol.IsnsRegistrationState;
 import zaltevo.v1153api1.symbol.LockKeyID;
 import zaltevo.v1153api1.symbol.ParityCheckOnMediaType;
 import zaltevo.v1153api1.symbol.SACache;
@@ -127,7 +132,7 @@ public class SummaryProfile {
 			if (ctlrTime != null) {
 				for (int i = 0; i < controller.length; i++) {
 
-					if (controller[i].getStatus().getValue() != 2 && controller[i].getStatus().getValue() != 3) {
+					if (controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED && controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) {
 						if (controller[i].getLocationInfo().getSlot() == 1) {
 
 							controllerTime = ctlrTime.getControllerATime();
@@ -958,19 +963,19 @@ public class SummaryProfile {
 
 			attributes.add(new DocumentTableCell(TABLE_CELL_INDENT + TABLE_CELL_INDENT + TABLE_CELL_INDENT + Resource.getString("ISCSI_ISNS_REGISTRATION_STATE")));
 			switch (saInfo.getIscsiEntityData().getIsnsRegistrationState().getValue()) {
-				case 1: {
+				case IsnsRegistrationState.ISNS_REGISTRATION_DISABLED: {
 					values.add(new DocumentTableCell(Resource.getString("ISCSI_ISNS_REGISTRATION_DISABLED")));
 					break;
 				}
-				case 2: {
+				case IsnsRegistrationState.ISNS_REGISTRATION_LOCATING_SERVER: {
 					values.add(new DocumentTableCell(Resource.getString("ISCSI_ISNS_REGISTRATION_LOCATING")));
 					break;
 				}
-				case 3: {
+				case IsnsRegistrationState.ISNS_REGISTRATION_CONNECTING_TO_SERVER: {
 					values.add(new DocumentTableCell(Resource.getString("ISCSI_ISNS_REGISTRATION_CONNECTING")));
 					break;
 				}
-				case 4: {
+				case IsnsRegistrationState.ISNS_REGISTRATION_COMPLETED: {
 					values.add(new DocumentTableCell(Resource.getString("ISCSI_ISNS_REGISTRATION_COMPLETED")));
 					break;
 				}
@@ -981,9 +986,9 @@ public class SummaryProfile {
 			}
 
 			attributes.add(new DocumentTableCell(TABLE_CELL_INDENT + TABLE_CELL_INDENT + TABLE_CELL_INDENT + Resource.getString("ISCSI_IPV4_CONFIGURATION")));
-			if (saInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == 0) {
+			if (saInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP) {
 				values.add(new DocumentTableCell(Resource.getString("ISCSI_DHCP")));
-			} else if (saInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == 1) {
+			} else if (saInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_STATIC) {
 				values.add(new DocumentTableCell(Resource.getString("ISCSI_STATIC")));
 			} else {
 				values.add(new DocumentTableCell(Resource.getString("NONE")));
@@ -1415,16 +1420,16 @@ public class SummaryProfile {
 			attributes.add(new DocumentTableCell(TABLE_CELL_INDENT + Resource.getString("PROFILE_AUDIBLE_ALARM")));
 			StringBuffer localString;
 			switch (saInfo.getAlarmInfoForTray(controllers[0].getLocationInfo().getTrayInfo()).getStatus().getValue()) {
-				case 0:
+				case AlarmStatus.ALARM_STAT_UNKNOWN:
 				case ALARM_STAT_MISSING_OR_REMOVED:
 					localString = new StringBuffer(Resource.getString("UNKNOWN"));
 					break;
-				case 2:
+				case AlarmStatus.ALARM_STAT_DISABLED:
 					localString = new StringBuffer(Resource.getString("DISABLED"));
 					break;
-				case 1:
-				case 3:
-				case 4:
+				case AlarmStatus.ALARM_STAT_ENABLED:
+				case AlarmStatus.ALARM_STAT_SOUNDING:
+				case AlarmStatus.ALARM_STAT_MUTED:
 					localString = new StringBuffer(Resource.getString("ENABLED"));
 					break;
 				default:
@@ -1450,7 +1455,7 @@ public class SummaryProfile {
 			controllerSimplexModeString = Resource.getString("PROFILE_SIMPLEX_MODE");
 
 			for (int i = 0; i < controllers.length; i++) {
-				if (controllers[i].getStatus().getValue() != 3)
+				if (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)
 					count++;
 			}
 		} else {
@@ -1594,7 +1599,7 @@ public class SummaryProfile {
 		}
 		datas = info.getConfiguredAuthMethods().getAuthMethodData();
 		for (int i = 0; i < datas.length; i++) {
-			if (datas[i].getAuthMethod().getValue() == 4) {
+			if (datas[i].getAuthMethod().getValue() == AuthenticationMethod.AUTH_METHOD_CHAP) {
 				return Resource.getString("YES");
 			}
 		}
@@ -1610,9 +1615,9 @@ public class SummaryProfile {
 			return Resource.getString("UNKNOWN");
 		}
 		for (int i = 0; i < authenticationMethods.length; i++) {
-			if (authenticationMethods[i].getAuthMethod().getValue() == 4) {
+			if (authenticationMethods[i].getAuthMethod().getValue() == AuthenticationMethod.AUTH_METHOD_CHAP) {
 				isChap = true;
-			} else if (authenticationMethods[i].getAuthMethod().getValue() == 2) {
+			} else if (authenticationMethods[i].getAuthMethod().getValue() == AuthenticationMethod.AUTH_METHOD_NONE) {
 				isNone = true;
 			}
 		}

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.ComponentType;
+import zaltevo.v1153api1.symbol.SupportCRUStatus;
 
 import java.net.URL;
 import java.text.MessageFormat;
@@ -53,18 +54,18 @@ public class SupportCRUProfile extends TrayComponentProfile
     {
       switch (m_SupportCRUInfos[i].getStatus().getValue())
       {
-        case 0:
+        case SupportCRUStatus.SUPPORT_STAT_UNKNOWN:
           m_UnknownCount++;
           break;
-        case 1:
+        case SupportCRUStatus.SUPPORT_STAT_OPTIMAL:
           break;
-        case 2:
+        case SupportCRUStatus.SUPPORT_STAT_FAILED:
           m_FailedCount++;
           break;
-        case 3:
+        case SupportCRUStatus.SUPPORT_STAT_REMOVED:
           m_RemovedCount++;
           break;
-        case 4:
+        case SupportCRUStatus.SUPPORT_STAT_NOINPUT:
           m_NoInputCount++;
           break;
         default:
@@ -262,13 +263,13 @@ public class SupportCRUProfile extends TrayComponentProfile
     URL statusIconURL;
     switch (supportInfo.getStatus().getValue())
     {
-      case 0:
-      case 4:
-      case 2:
-      case 3:
+      case SupportCRUStatus.SUPPORT_STAT_UNKNOWN:
+      case SupportCRUStatus.SUPPORT_STAT_NOINPUT:
+      case SupportCRUStatus.SUPPORT_STAT_FAILED:
+      case SupportCRUStatus.SUPPORT_STAT_REMOVED:
         statusIconURL = Resource.getIconURL(getClass(), "ICON_NEEDATT");
         break;
-      case 1:
+      case SupportCRUStatus.SUPPORT_STAT_OPTIMAL:
         statusIconURL = Resource.getIconURL(getClass(), "ICON_OPTIMAL");
         break;
       default:

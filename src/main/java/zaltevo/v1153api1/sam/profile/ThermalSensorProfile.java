@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 
 public class ThermalSensorProfile extends TrayComponentProfile
 {
@@ -31,18 +32,18 @@ public class ThermalSensorProfile extends TrayComponentProfile
             thermalSensorInfo = m_ThermalSensorInfos[i];
             switch (thermalSensorInfo.getStatus().getValue())
             {
-                case 1:
+                case ThermalSensorStatus.THERMAL_SENSOR_STAT_OPTIMAL:
                     break;
-                case 2:
+                case ThermalSensorStatus.THERMAL_SENSOR_STAT_NOMINAL_TEMP_EXCEED:
                     m_NominalCount++;
                     break;
-                case 3:
+                case ThermalSensorStatus.THERMAL_SENSOR_STAT_MAX_TEMP_EXCEED:
                     m_MaxCount++;
                     break;
-                case 4:
+                case ThermalSensorStatus.THERMAL_SENSOR_STAT_REMOVED:
                     m_RemovedCount++;
                     break;
-                case 5:
+                case ThermalSensorStatus.THERMAL_SENSOR_STAT_UNKNOWN:
                     m_UnknownCount++;
                     break;
                 default:
@@ -173,12 +174,12 @@ public class ThermalSensorProfile extends TrayComponentProfile
         ThermalSensorInfo thermalSensorInfo = (ThermalSensorInfo)componentInfo;
         switch (thermalSensorInfo.getStatus().getValue())
         {
-            case 1:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_OPTIMAL:
                 return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_NOMINAL_TEMP_EXCEED:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_MAX_TEMP_EXCEED:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_REMOVED:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_UNKNOWN:
             	return Resource.getIconURL(getClass(), "ICON_NEEDATT");
             default:
                 Trace.println(79,

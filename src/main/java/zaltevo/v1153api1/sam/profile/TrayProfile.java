@@ -6,6 +6,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
 import java.text.MessageFormat;
@@ -67,7 +69,7 @@ public class TrayProfile {
 
     	switch (batteryInfo.getStatus().getValue()) {
 
-    		case 1:
+    		case BatteryStatus.BATTERY_STAT_OPTIMAL:
  		        args[0] = Resource.getString("OPTIMAL");
  		        break;
 
@@ -83,27 +85,27 @@ public class TrayProfile {
  		        args[0] = Resource.getString("FAILED");
  		        break;
 
- 		    case 5:
+ 		    case BatteryStatus.BATTERY_STAT_REMOVED:
  		        args[0] = Resource.getString("REMOVED");
  		        break;
 
- 		    case 6:
+ 		    case BatteryStatus.BATTERY_STAT_UNKNOWN:
  		        args[0] = Resource.getString("NOT_AVAILABLE");
   		        break;
 
- 		    case 7:
+ 		    case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG:
  		        args[0] = Resource.getString("BATTERY_NOT_IN_CONFIG");
  		        break;
 
- 		    case 8:
+ 		    case BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH:
  		        args[0] = Resource.getString("BATTERY_CONFIG_MISMATCH");
  		        break;
 
- 		    case 9:
+ 		    case BatteryStatus.BATTERY_STAT_LEARNING:
  		        args[0] = Resource.getString("BATTERY_LEARNING");
  		        break;
 
- 		    case 10:
+ 		    case BatteryStatus.BATTERY_STAT_OVERTEMP:
  		        args[0] = Resource.getString("BATTERY_OVERTEMP");
  		        break;
 
@@ -115,7 +117,7 @@ public class TrayProfile {
  		        args[0] = Resource.getString("BATTERY_MAINTENANCE_CHARGING");
  		        break;
 
- 		    case 14:
+ 		    case BatteryStatus.BATTERY_STAT_REPLACEMENT_REQUIRED:
  		        args[0] = Resource.getString("BATTERY_REPLACEMENT_REQUIRED");
  		        break;
 
@@ -169,8 +171,8 @@ public class TrayProfile {
 	    	    IOInterfaceTypeData[] driveInterfaces = array.getDriveInterfaceTypeDataForController(controllers[i].getControllerRef());
 
 	    	    if (driveInterfaces.length > 0) {
-		    		if (driveInterfaces[0].getInterfaceType().getValue() == 2 ||
-		    			driveInterfaces[0].getInterfaceType().getValue() == 3) {
+		    		if (driveInterfaces[0].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC ||
+		    			driveInterfaces[0].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SATA) {
 
 		    			retVal = true;
 		    			break;

@@ -21,8 +21,11 @@ import zaltevo.v1153api1.sam.jal.UpsInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.CruType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.TrayAttribute;
+import zaltevo.v1153api1.symbol.TrayAttributeId;
 import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Window;
@@ -121,7 +124,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                     batteryProfile.addResetButtonListener(this);
                 } else {
                     for (int i = 0; i < batteries.length; i++) {
-                        if (batteries[i].getStatus().getValue() != 7) {
+                        if (batteries[i].getStatus().getValue() != BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG) {
                             batteriesVector.add(batteries[i]);
                         }
                     }
@@ -139,7 +142,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 m_SubComponents.add(new EsmProfile(esms, m_TrayInfo));
             }
             if ((fans.length > 0)
-                    && ((fans[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                    && ((fans[0].getRtrAttributes().getCruType().getValue() == CruType.CRU_TYPE_DEDICATED) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
                             || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C))) {
                 m_SubComponents.add(new FanProfile(fans, m_TrayInfo, m_StorageArrayInfo));
             }
@@ -147,7 +150,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 m_SubComponents.add(new GbicProfile(gbics, m_StorageArrayFacade));
             }
             if ((powerSupplies.length > 0)
-                    && ((powerSupplies[0].getRtrAttributes().getCruType().getValue() == 2) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
+                    && ((powerSupplies[0].getRtrAttributes().getCruType().getValue() == CruType.CRU_TYPE_DEDICATED) || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC6900
                             || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 || m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C))) {
                 m_SubComponents.add(new PowerSupplyProfile(powerSupplies, m_TrayInfo));
             }
@@ -204,10 +207,10 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
 
         // choose the tree icon by tray type
         switch (m_TrayInfo.getType().getValue()) {
-            case 1:
-            case 7:
-            case 9:
-            case 15: {
+            case TrayType.TRAY_TYPE_SYM1000:
+            case TrayType.TRAY_TYPE_SYM1200:
+            case TrayType.TRAY_TYPE_SYM1500:
+            case TrayType.TRAY_TYPE_XBB2: {
                 if (optimal)
                     m_TreeIcon = Resource.getIcon("CONTROLLER_TRAY_OPT_TREENODE");
                 else
@@ -215,8 +218,8 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 break;
             }
 
-            case 3:
-            case 8: {
+            case TrayType.TRAY_TYPE_SYM2772:
+            case TrayType.TRAY_TYPE_SYM2882: {
                 if (optimal)
                     m_TreeIcon = Resource.getIcon("COMBO_TRAY_OPT_TREENODE");
                 else
@@ -224,7 +227,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 break;
             }
 
-            case 10: {
+            case TrayType.TRAY_TYPE_FC4600: {
                 if (m_TrayInfo.getNumControllerSlots() > 0) {
                     if (optimal) {
                         m_TreeIcon = Resource.getIcon("COMBO_TRAY_OPT_TREENODE");
@@ -241,11 +244,11 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 break;
             }
 
-            case 11:
-            case 17:
-            case 18:
-            case 19:
-            case 20: {
+            case TrayType.TRAY_TYPE_SS3600:
+            case TrayType.TRAY_TYPE_MD1200:
+            case TrayType.TRAY_TYPE_MD1220:
+            case TrayType.TRAY_TYPE_DE1600:
+            case TrayType.TRAY_TYPE_DE5600: {
                 if (m_TrayInfo.getNumControllerSlots() > 0) {
                     if (optimal) {
                         m_TreeIcon = Resource.getIcon("COMBO_TRAY_OPT_TREENODE");
@@ -299,15 +302,15 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                 for (int i = 0; i < theTrayAttributes.length; i++) {
                     String attributeValue = new String(theTrayAttributes[i].getAttributeValue().getValue());
                     switch (theTrayAttributes[i].getAttributeId().getValue()) {
-                        case 1: {
+                        case TrayAttributeId.TRAY_ATTR_ASSET_TAG: {
                             assetTag = attributeValue;
                             break;
                         }
-                        case 2: {
+                        case TrayAttributeId.TRAY_ATTR_CHASSIS_NAME: {
                             chassisTag = attributeValue;
                             break;
                         }
-                        case 3: {
+                        case TrayAttributeId.TRAY_ATTR_SERVICE_TAG: {
                             serviceTag = attributeValue;
                             break;
                         }
@@ -409,20 +412,20 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
         driveTypeTechnology = m_TrayInfo.getDriveTechnologies();
         for (int i = 0; i < driveTypeTechnology.length; i++) {
             switch (driveTypeTechnology[i].getValue()) {
-                case 2: // fibre
-                case 5: { // fibre 520B
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE: // fibre
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B: { // fibre 520B
                     isFibreTray = true;
                     break;
                 }
-                case 3: { // SATA
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA: { // SATA
                     isSataTray = true;
                     break;
                 }
-                case 4: { // PATA
+                case PhysicalDriveType.PHY_DRIVE_TYPE_PATA: { // PATA
                     isPataTray = true;
                     break;
                 }
-                case 6: { // SAS
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS: { // SAS
                     isSasTray = true;
                     break;
                 }
@@ -487,7 +490,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
         StringBuffer supportedDriveTypes = new StringBuffer();
         for (int i = 0; i < drives.length; i++) {
             switch (drives[i].getPhyDriveType().getValue()) {
-                case 1: { // SCSI
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI: { // SCSI
                     isScsiTray = true;
                     if (drives[i].getFdeCapable())
                         numberSCSIFDEDrives++;
@@ -495,7 +498,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                         numberSCSIDrives++;
                     break;
                 }
-                case 2: { // fibre
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE: { // fibre
                     isFibreTray = true;
                     if (drives[i].getFdeCapable())
                         numberFCFDEDrives++;
@@ -503,7 +506,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                         numberFCDrives++;
                     break;
                 }
-                case 3: { // SATA
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA: { // SATA
                     isSataTray = true;
                     if (drives[i].getFdeCapable())
                         numberSATAFDEDrives++;
@@ -511,7 +514,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                         numberSATADrives++;
                     break;
                 }
-                case 4: { // PATA
+                case PhysicalDriveType.PHY_DRIVE_TYPE_PATA: { // PATA
                     isPataTray = true;
                     if (drives[i].getFdeCapable())
                         numberPATAFDEDrives++;
@@ -519,7 +522,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                         numberPATADrives++;
                     break;
                 }
-                case 5: { // fibre 520B
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B: { // fibre 520B
                     is520BTray = true;
                     if (drives[i].getFdeCapable())
                         number520BFDEDrives++;
@@ -527,7 +530,7 @@ public class TraySummaryProfile extends TrayComponentProfile implements ActionLi
                         number520BDrives++;
                     break;
                 }
-                case 6: { // SAS
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS: { // SAS
                     isSasTray = true;
                     if (drives[i].getFdeCapable())
                         numberSASFDEDrives++;

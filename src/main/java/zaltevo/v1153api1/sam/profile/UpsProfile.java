@@ -157,10 +157,10 @@ public class UpsProfile extends TrayComponentProfile {
 		UpsInfo upsInfo = (UpsInfo) object;
 
 		switch (upsInfo.getStatus().getValue()) {
-		case 2:
+		case UPSStatus.UPS_STAT_ON_BATTERY:
 			url = Resource.getIconURL(getClass(), "ICON_NEEDATT");
 			break;
-		case 1:
+		case UPSStatus.UPS_STAT_OPTIMAL:
 			url = Resource.getIconURL(getClass(), "ICON_OPTIMAL");
 			break;
 		default:

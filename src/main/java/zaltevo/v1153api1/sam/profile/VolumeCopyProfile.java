@@ -14,6 +14,7 @@ import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextTablePrinter;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.net.URL;
@@ -1177,15 +1178,15 @@ public class VolumeCopyProfile
     {
         switch (volumeCopy.getStatus().getValue())
         {
-            case 2:
+            case VolumeCopyStatus.COPY_COMPLETE:
                 return Resource.getIconURL(getClass(), "ICON_OPTIMAL");
 
-            case 3:
-            case 4:
+            case VolumeCopyStatus.COPY_HALTED:
+            case VolumeCopyStatus.COPY_FAILED:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_FAILED");
 
-            case 1:
-            case 5:
+            case VolumeCopyStatus.COPY_IN_PROGRESS:
+            case VolumeCopyStatus.COPY_PENDING:
                 return Resource.getIconURL(getClass(), "ICON_PROPS_SYNCING");
 
             default:
@@ -1201,19 +1202,19 @@ public class VolumeCopyProfile
     {
         switch (volumeCopy.getCopyPriority().getValue())
         {
-            case 0:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_0:
                 return Resource.getIconURL(getClass(), "ICON_PRIORITY_LOWEST");
 
-            case 1:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_1:
                 return Resource.getIconURL(getClass(), "ICON_PRIORITY_LOW");
 
-            case 2:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_2:
                 return Resource.getIconURL(getClass(), "ICON_PRIORITY_MEDIUM");
 
-            case 3:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_3:
                 return Resource.getIconURL(getClass(), "ICON_PRIORITY_HIGH");
 
-            case 4:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_4:
                 return Resource.getIconURL(getClass(), "ICON_PRIORITY_HIGHEST");
 
             default:

@@ -20,8 +20,10 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
 
 import java.awt.event.ActionListener;
@@ -468,11 +470,11 @@ public class VolumeGroupProfile
         
         // Security capable / secure values.
         attributes.add(new DocumentTableCell(INDENT_LEVEL[3] + Resource.getString("VOLUME_GROUP_SECURITY_CAPABLE")));
-        if(diskPool.getSecurityType().getValue() == 3){
+        if(diskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED){
             fdeCapable = Resource.getString("PROFILE_YES");
             fdeSecure = Resource.getString("PROFILE_YES");
         }
-        else if(diskPool.getSecurityType().getValue() == 2){
+        else if(diskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE){
             fdeCapable = Resource.getString("PROFILE_YES");
             fdeSecure = Resource.getString("PROFILE_NO");
         }
@@ -673,7 +675,7 @@ public class VolumeGroupProfile
 	    {
 	    	VolumeInfo volume = groupItems.elementAt(i);
 	    	volumeName = volume.getUserAssignedLabel();
-	    	if (volume.getProtectionType().getValue() == 1)
+	    	if (volume.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION)
 	    	{
 	    		isPiEnabled = Resource.getString("PROFILE_YES");
 	    	}
@@ -1092,11 +1094,11 @@ public class VolumeGroupProfile
       {
 	    // Security capable / secure values.
 	      attributes.add(new DocumentTableCell(INDENT_LEVEL[3] + Resource.getString("VOLUME_GROUP_SECURITY_CAPABLE")));
-	    if(group.getSecurityType().getValue() == 3){
+	    if(group.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED){
 	        fdeCapable = Resource.getString("PROFILE_YES");
 	        fdeSecure = Resource.getString("PROFILE_YES");
 	    }
-	    else if(group.getSecurityType().getValue() == 2){
+	    else if(group.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE){
 	        fdeCapable = Resource.getString("PROFILE_YES");
 	        fdeSecure = Resource.getString("PROFILE_NO");
 	    }
@@ -1219,10 +1221,10 @@ public class VolumeGroupProfile
 	                    	drawers.add(new DocumentTableCell(drive.getDrawerLocation() >= 0 ? Integer.toString(drive.getDrawerLocation()) : DASH_CHARACTER));
 	                    }
 	                    DocumentTableCell slotCell = new DocumentTableCell(drive.getPositionName());
-                    if (drive.getStatus().getValue() == 2
-                                    || drive.getStatus().getValue() == 3
-                                    || drive.getStatus().getValue() == 5
-                                    || drive.getStatus().getValue() == 4)
+                    if (drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED
+                                    || drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REPLACED
+                                    || drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_UNRESPONSIVE
+                                    || drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_BYPASSED)
 	                    {	                    	
 	                    	slots.add(slotCell);
 	                    }
@@ -1231,11 +1233,11 @@ public class VolumeGroupProfile
 	                        DriveInfo mirrorDrive = m_Facade.getStorageArrayInfo().getDriveInfoFor(drive.getMirrorDrive());
 	                    if (mirrorDrive != null)
 	                    {
-	                    	if (mirrorDrive.getStatus().getValue()!= 2
-                                && mirrorDrive.getStatus().getValue() != 6
-	                            && mirrorDrive.getStatus().getValue() != 3
-	                            && mirrorDrive.getStatus().getValue() != 5
-                                    && mirrorDrive.getStatus().getValue() != 4)
+	                    	if (mirrorDrive.getStatus().getValue()!= DriveStatus.DRIVE_STAT_FAILED
+                                && mirrorDrive.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED
+	                            && mirrorDrive.getStatus().getValue() != DriveStatus.DRIVE_STAT_REPLACED
+	                            && mirrorDrive.getStatus().getValue() != DriveStatus.DRIVE_STAT_UNRESPONSIVE
+                                    && mirrorDrive.getStatus().getValue() != DriveStatus.DRIVE_STAT_BYPASSED)
                             {	                                
                                 arguments = new Object[3];
                                 arguments[0] = Integer.toString(mirrorDrive.getLocationInfo().getTrayInfo().getTrayId());
@@ -1836,9 +1838,9 @@ public class VolumeGroupProfile
 		
 		String key = Resource.getString("ALL_FIPS_DRIVES");
 		
-		if (level.getValue() == 4)
+		if (level.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS)
 			return MessageFormat.format(key,Resource.getString("YES"));
-		else if (level.getValue() == 2)
+		else if (level.getValue() == SecurityLevel.SECURITY_LEVEL_MIXED)
 			return MessageFormat.format(key,Resource.getString("NO_MIXED"));
 		else
 			return MessageFormat.format(key,Resource.getString("NO"));

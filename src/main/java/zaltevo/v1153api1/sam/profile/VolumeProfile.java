@@ -26,8 +26,13 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.LUNMappingType;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.ThinVolumeConsumedCapacity;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -405,7 +410,7 @@ public class VolumeProfile {
         addNewLine(attributes, values);
 
         if (volume.getVolumeGroupInfo().getSecurityType().getValue()
-                == 3) {
+                == SecurityType.SECURITY_TYPE_ENABLED) {
             fdeSecure = Resource.getString("PROFILE_YES");
         } else {
             fdeSecure = Resource.getString("PROFILE_NO");
@@ -424,11 +429,11 @@ public class VolumeProfile {
             ProtectionType pType = volume.getProtectionType();
 
             if (isProtectionCapable == false &&
-                pType.getValue() == 0) {
+                pType.getValue() == ProtectionType.TYPE_0_PROTECTION) {
                 protectionInfo = Resource.getString("PROFILE_NO");
             }
             else if (isProtectionCapable == true &&
-                     pType.getValue() == 0) {
+                     pType.getValue() == ProtectionType.TYPE_0_PROTECTION) {
                 protectionInfo = Resource.getString("PROFILE_NO");
             }
             else if (isProtectionCapable == true &&
@@ -576,15 +581,15 @@ public class VolumeProfile {
             }
 
             switch (mappingInfo.getType().getValue()) {
-            case 4: // group: cluster name
+            case LUNMappingType.LUMTYPE_CLUSTER: // group: cluster name
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_GROUP") + SPACE
                         + ((ClusterInfo) topology).getClusterLabel();
                 break;
-            case 3: // host: host name
+            case LUNMappingType.LUMTYPE_HOST: // host: host name
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_HOST_NAME") + SPACE
                         + ((HostInfo) topology).getHostLabel();
                 break;
-            case 8:
+            case LUNMappingType.LUMTYPE_ALL:
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_DEFAULT_CLUSTER_NAME");
                 break;
             default: // other mapping types keep the current value
@@ -799,22 +804,22 @@ public class VolumeProfile {
             args = Resource.getString("OFFLINE");
         } else {
             switch (volume.getStatus().getValue()) {
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 args = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 args = Resource.getString("DEGRADED");
                 break;
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 args = Resource.getString("FAILED");
                 break;
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 args = Resource.getString("IMPAIRED");
                 break;
-            case 5:
+            case VolumeStatus.VOL_STATUS_CREATING:
                 args = Resource.getString("CREATING");
                 break;
-            case 6:
+            case VolumeStatus.VOL_STATUS_DELETING:
                 args = Resource.getString("DELETING");
                 break;
             default:
@@ -862,20 +867,20 @@ public class VolumeProfile {
             url = Resource.getIconURL("ICON_PROPS_FAILED");
         } else {
             switch (volume.getStatus().getValue()) {
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 url = Resource.getIconURL("ICON_OPTIMAL");
                 break;
-            case 2:
-            case 4:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 url = Resource.getIconURL("ICON_PROPS_DEGRADED");
                 break;
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 url = Resource.getIconURL("ICON_PROPS_FAILED");
                 break;
-            case 5:
+            case VolumeStatus.VOL_STATUS_CREATING:
                 url = Resource.getIconURL("ICON_VOLUME_CREATING");
                 break;
-            case 6:
+            case VolumeStatus.VOL_STATUS_DELETING:
                 url = Resource.getIconURL("ICON_VOLUME_DELETING");
                 break;
             default:
@@ -893,17 +898,17 @@ public class VolumeProfile {
         URL driveTypeURL;
 
         switch (drive.getPhyDriveType().getValue()) {
-        case 2:
-        case 5:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
             driveTypeURL = Resource.getIconURL("ICON_DRIVE_FIBRE");
             break;
-        case 3:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
             driveTypeURL = Resource.getIconURL("ICON_DRIVE_SATA");
             break;
-        case 4:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
             driveTypeURL = Resource.getIconURL("ICON_DRIVE_PATA");
             break;
-        case 6:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
             driveTypeURL = Resource.getIconURL("ICON_DRIVE_SAS");
             break;
         default:
@@ -1005,7 +1010,7 @@ public class VolumeProfile {
             (new DocumentTableCell
              (TABLE_INDENT + TABLE_INDENT + Resource.getString("REPOSITORY_EXPANSION_POLICY")));
 
-        if (thinVolume.getExpansionPolicy().getValue() == 2) {
+        if (thinVolume.getExpansionPolicy().getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC) {
             values.add(new DocumentTableCell(Resource.getString("REPOSITORY_EXPANSION_POLICY_AUTO")));
 
             attributes.add
@@ -1014,7 +1019,7 @@ public class VolumeProfile {
             values.add
                 (new DocumentTableCell
                  (DisplayCapacity.format(thinVolume.getProvisionedCapacityQuota(), true).toString()));
-        } else if (thinVolume.getExpansionPolicy().getValue() == 1) {
+        } else if (thinVolume.getExpansionPolicy().getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL) {
             values.add
                 (new DocumentTableCell
                  (Resource.getString("REPOSITORY_EXPANSION_POLICY_MANUAL")));
