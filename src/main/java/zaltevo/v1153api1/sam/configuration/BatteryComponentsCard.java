@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 import zaltevo.v1153api1.symbol.ComponentRef;
 
 import java.awt.GridBagConstraints;
@@ -180,10 +181,10 @@ public class BatteryComponentsCard extends ComponentsCard implements ActionListe
         case 4:
             ++m_FailedCount;
             break;
-        case 5:
+        case BatteryStatus.BATTERY_STAT_REMOVED:
             ++m_RemovedCount;
             break;
-        case 6:
+        case BatteryStatus.BATTERY_STAT_UNKNOWN:
             ++m_UnknownCount;
             break;
         }

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasMiswireType;
 import zaltevo.v1153api1.symbol.SasPort;
 import zaltevo.v1153api1.symbol.SasPortProviderDevice;
+import zaltevo.v1153api1.symbol.SasPortProviderDeviceType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class CableConnections
 	   SasAttachedDeviceTypeData attachedDevice = null;
 	   
        if ( (attachedExpanderInfo == null) || ( sasPorts[0].getAttachedDevice().getSasAttachedDeviceData().getType().getValue()
-    	                                        != 3 ) )
+    	                                        != SasAttachedDeviceType.SAS_ATTACHED_DEV_EXPANDER ) )
 	   {
 		   return;
 	   }
@@ -320,7 +321,7 @@ public class CableConnections
  
    switch( portProvider.getType().getValue() )
    {
-      case 1: // controller
+      case SasPortProviderDeviceType.SAS_PORT_PROVIDER_CONTROLLER: // controller
       	controller =  m_StorageArrayInfo.getControllerInfoFor( portProvider.getController() );
    	    if ( controller != null )
    	    {
@@ -329,7 +330,7 @@ public class CableConnections
        	          controller.getControllerSlotName() );
    	    }
    	    break;
-      case 3: // expander
+      case SasPortProviderDeviceType.SAS_PORT_PROVIDER_EXPANDER: // expander
    	  expanderInfo = m_StorageArrayInfo.getSasExpanderFor( portProvider.getExpander() );
    	  if ( expanderInfo != null )
       {

@@ -150,7 +150,7 @@ public class CapacitySettingsPanel extends JPanel implements ChangeListener
       this.add(glueStrut);
 
       // policy value 2 fails the snapshot, anything else fails the base volume
-      if (repositoryFullPolicy.getValue() == 2)
+      if (repositoryFullPolicy.getValue() == RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP)
       {
          m_FailSnapshotJRadioButton.setSelected(true);
       }
@@ -183,11 +183,11 @@ public class CapacitySettingsPanel extends JPanel implements ChangeListener
       RepositoryFullPolicy repositoryFullPolicy = new RepositoryFullPolicy();
       if(m_FailSnapshotJRadioButton.isSelected())
       {
-         repositoryFullPolicy.setValue(2);
+         repositoryFullPolicy.setValue(RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP);
       }
       else
       {
-         repositoryFullPolicy.setValue(1);
+         repositoryFullPolicy.setValue(RepositoryFullPolicy.REPFULLPOLICY_FAILWRITES);
       }
       return repositoryFullPolicy;
    }

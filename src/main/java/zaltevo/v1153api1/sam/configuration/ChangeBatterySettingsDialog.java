@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
 import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -994,20 +995,20 @@ public class ChangeBatterySettingsDialog extends DialogPanel implements ActionLi
 		//Determine the status of the battery.
 		switch( batteryInfo.getStatus().getValue() )
 		{
-			case 1:
+			case BatteryStatus.BATTERY_STAT_OPTIMAL:
 			case 2:
-			case 7:
-			case 9:
-			case 13:
+			case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG:
+			case BatteryStatus.BATTERY_STAT_LEARNING:
+			case BatteryStatus.BATTERY_STAT_MAINTENANCE_CHARGING:
 				return Resource.getIcon( "ICON_STORAGE_ARRAY_OPTIMAL" );
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 8:
-			case 10:
-			case 11:
-			case 14:
+			case BatteryStatus.BATTERY_STAT_NEAR_EXPIRATION:
+			case BatteryStatus.BATTERY_STAT_FAILED:
+			case BatteryStatus.BATTERY_STAT_REMOVED:
+			case BatteryStatus.BATTERY_STAT_UNKNOWN:
+			case BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH:
+			case BatteryStatus.BATTERY_STAT_OVERTEMP:
+			case BatteryStatus.BATTERY_STAT_EXPIRED:
+			case BatteryStatus.BATTERY_STAT_REPLACEMENT_REQUIRED:
 				return Resource.getIcon( "ICON_STORAGE_ARRAY_NEEDS_ATTENTION" );
 			default:
 				Trace.println( 79 , "Unexpected Battery status : " + batteryInfo.getStatus().getValue() );

@@ -12,7 +12,9 @@ import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.EthernetInterface;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 
 import java.awt.BorderLayout;
@@ -121,8 +123,8 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         
         for (int i=0; i<CtlrInfos.length; i++) {
             if (CtlrInfos[i] != null) {
-                if ((CtlrInfos[i].getStatus().getValue() != 3) &&
-                    (CtlrInfos[i].getStatus().getValue() != 2)) {
+                if ((CtlrInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) &&
+                    (CtlrInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED)) {
                     CtlrInfoList.addElement(CtlrInfos[i]);
                 }
             }
@@ -412,7 +414,7 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         NetInterfaces = m_ControllerInfos[Cntlr].getNetInterfaces();
 
         for (int i=0; i<NetInterfaces.length; i++) {
-            if (NetInterfaces[i].getInterfaceType().getValue() == 1) {
+            if (NetInterfaces[i].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET) {
                 Ethernet = NetInterfaces[i].getEthernet();
                 if (Ethernet.getChannel() == Integer.parseInt(m_PortNames[Port])) {
                     m_HostNames[Cntlr][Port].setText(Ethernet.getAlias());
@@ -646,7 +648,7 @@ public class ChangeNetworkConfigDialog extends ParentModalDialog
         NetInterfaces = m_Controller.getNetInterfaces();
 
         for (int i=0; i<NetInterfaces.length; i++) {
-            if (NetInterfaces[i].getInterfaceType().getValue() == 1 && m_PortsPerSlot < PORTS) {
+            if (NetInterfaces[i].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET && m_PortsPerSlot < PORTS) {
                 Ethernet = NetInterfaces[i].getEthernet();
                 m_PortNames[m_PortsPerSlot] = Integer.toString(Ethernet.getChannel());
                 ++m_PortsPerSlot;

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
@@ -530,7 +531,7 @@ public class ControllerChangePreferredID
             }
             else // some other kind of problem...
             {
-                if( m_Controller.getStatus().getValue() != 2 )
+                if( m_Controller.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED )
                 {
                     ExceptionHandler.showDialog( ControllerChangePreferredID.this, 
                         e,

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 
 import java.awt.event.ActionEvent;
@@ -209,7 +210,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
     private boolean IsControllerInService(ControllerInfo controller)
     {
         // status value 5 marks a controller in service mode
-        if (controller.getStatus().getValue() == 5)
+        if (controller.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)
 			return true;
 		return false;
     }

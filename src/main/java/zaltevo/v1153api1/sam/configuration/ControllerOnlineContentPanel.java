@@ -21,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * Used by task: none (put controller online/offline)
@@ -136,7 +137,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel
 
   private void selectedControllerChanged( ControllerInfo controller )
   {
-    if ( controller.getStatus().getValue() == 1 )
+    if ( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL )
     {
       // Current controller status is failed.  User has option
       // of bringing it online (optimal status) or leaving it offline (failed status).
@@ -144,7 +145,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel
       m_OfflineRadio.setEnabled(true);
       m_OnlineRadio.setEnabled(false);
     }
-    else if ( controller.getStatus().getValue() == 2 )
+    else if ( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED )
     {
       // Current controller status is optimal.  User has option of taking
       // it offline (failed status) or leaving it online (optimal status).
@@ -152,7 +153,7 @@ public class ControllerOnlineContentPanel extends ModelContentPanel
       m_OnlineRadio.setEnabled(true);
       m_OfflineRadio.setEnabled(false);
     }
-    else if ( controller.getStatus().getValue() == 5 )
+    else if ( controller.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE )
     {
       // Current controller status is service mode.  User has option
       // of bringing it online (optimal status) or leaving it in sevice mode

@@ -15,6 +15,8 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
@@ -374,9 +376,9 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
         m_DriveInterfaceTabPanel.add(driveHelp, m_Gbc);
 
         // for some controller states, don't display any data.
-        if ((m_Controller.getStatus().getValue() != 2) &&
-                (m_Controller.getStatus().getValue() != 3) &&
-                (m_Controller.getStatus().getValue() != 0))
+        if ((m_Controller.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED) &&
+                (m_Controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) &&
+                (m_Controller.getStatus().getValue() != ControllerStatus.CONT_STAT_UNKNOWN))
         {
             // call up the sub-panel
             createDriveInterfacePanel();
@@ -572,7 +574,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
     {
         for (IOInterfaceTypeData interfaceTypeData : m_DriveInterfaceList)
         {
-            if (interfaceTypeData.getInterfaceType().getValue() == 4)
+            if (interfaceTypeData.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
             {
                 return true;
             }
@@ -588,7 +590,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
     {
         ArrayList<Object> rowData = new ArrayList<Object>();
 
-        if (m_InterfaceType.getValue() == 2)
+        if (m_InterfaceType.getValue() == IOInterfaceType.IO_IF_FC)
         {
             if (!m_FibreExtraColsAdded)
             {
@@ -614,7 +616,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
             rowData.add(FibreChannelUtils.getLinkStatus(fibre));
             m_FibreDriveTableData.add(rowData);
         }
-        else if (m_InterfaceType.getValue() == 1)
+        else if (m_InterfaceType.getValue() == IOInterfaceType.IO_IF_SCSI)
         {
             if (!m_ScsiExtraColsAdded)
             {
@@ -630,7 +632,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
             rowData.add(new Integer(scsi.getScsiID()));
             m_ScsiDriveTableData.add(rowData);
         }
-        else if (m_InterfaceType.getValue() == 3)
+        else if (m_InterfaceType.getValue() == IOInterfaceType.IO_IF_SATA)
         {
             if (!m_SataExtraColsAdded)
             {
@@ -659,7 +661,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
         boolean listItem = false;
         for (int portCnt = 0; portCnt < infos.length; portCnt++)
         {
-            if (infos[portCnt].getPortParent().getType().getValue() == 3)
+            if (infos[portCnt].getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER)
             {
                 if (listItem)
                 {
@@ -688,7 +690,7 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
             curLoc = infos[portCnt].getChannelPortParentInfo().getPhysicalLocationString();
             if ((prevLoc == null) || (!prevLoc.equals(curLoc)))
             {
-                if (infos[portCnt].getPortParent().getType().getValue() == 3)
+                if (infos[portCnt].getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER)
                 {
                     if (listItem)
                     {

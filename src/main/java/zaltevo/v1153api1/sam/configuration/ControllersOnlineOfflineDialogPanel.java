@@ -25,6 +25,7 @@ import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 public class ControllersOnlineOfflineDialogPanel
     extends AbstractDialogPanelWithCompletePanel
@@ -96,7 +97,7 @@ public class ControllersOnlineOfflineDialogPanel
     ControllerInfo controller2 = null;
     for ( int c = 0; c < controllerInfos.length; c++ )
     {
-      if ( controllerInfos[c].getStatus().getValue() == 1
+      if ( controllerInfos[c].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL
           && !controllerInfos[c].getQuiesced() )
       {
         controller1 = controllerInfos[c];
@@ -111,12 +112,12 @@ public class ControllersOnlineOfflineDialogPanel
       {
         switch ( controller2.getStatus().getValue() )
         {
-          case 2:
-          case 5:
+          case ControllerStatus.CONT_STAT_FAILED:
+          case ControllerStatus.CONT_STAT_SERVICE_MODE:
             changeableControllers.add(controller2);
             break;
 
-          case 1:
+          case ControllerStatus.CONT_STAT_OPTIMAL:
             changeableControllers.add(controller1);
             changeableControllers.add(controller2);
             break;
@@ -135,7 +136,7 @@ public class ControllersOnlineOfflineDialogPanel
         ControllerOnlineContentPanel.PLACE_CONTROLLER);
     if ( placeController == ControllerOnlineContentPanel.ONLINE )
     {
-      if ( selectedController.getStatus().getValue() == 5 )
+      if ( selectedController.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE )
       {
         m_Facade.setControllerToOptimal(selectedController, true);
         redistributeVolumes();
@@ -178,7 +179,7 @@ public class ControllersOnlineOfflineDialogPanel
     {
       title = Resource.getString("MB_ONLINE_CONTROLLER_TITLE");
       icon = Resource.getIcon(this.getClass(), "MB_ICON_CONTROLLER_ONLINE");
-      if ( selectedController.getStatus().getValue() == 5 )
+      if ( selectedController.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE )
       {
         message = Resource.getString("MB_ONLINE_CONTROLLER_SERVICE_TEXT");
       }

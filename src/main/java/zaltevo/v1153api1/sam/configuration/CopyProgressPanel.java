@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -83,7 +84,7 @@ public class CopyProgressPanel
             arrayInfo.getVolumeCopyInfoFor( m_VolumeCopyInfo.getVolcopyRef() );
         
         // display this panel only while the volume copy is in progress
-        if ( m_VolumeCopyInfo.getStatus().getValue() == 1 )
+        if ( m_VolumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS )
         {
             actionText = Resource.getString( "VOL_COPY_COPY_PROGRESS" );
             activateActionProgress(actionText);

@@ -14,6 +14,7 @@ import zaltevo.v1153api1.shared.task.TaskAction;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.symbol.LongLivedOperation;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -295,7 +296,7 @@ public class DiskPoolActionPanel extends JPanel implements StorageArrayListener,
         {
             LongLivedOpsProgressReturn result = mi_Facade.getLongLivedOpsProgress();
 
-            if (result.getReturnCode().getValue() != 1)
+            if (result.getReturnCode().getValue() != ReturnCode.RETCODE_OK)
             {
                 throw new ManagementOperationFailedException(new JALReturnCode(
                                 result.getReturnCode().getValue()));

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.util.ImageOverlayRenderer;
 import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Graphics;
 import java.awt.Image;
@@ -34,7 +35,7 @@ public abstract class DriveIconFactory
                                                                            {
                                                                                 { 
                                                                                     DriveStatus driveStatus = new DriveStatus();
-                                                                                    driveStatus.setValue( 1 );                        
+                                                                                    driveStatus.setValue( DriveStatus.DRIVE_STAT_OPTIMAL );                        
                                                                                     setHotSpare(true);
                                                                                     setStatus( driveStatus );                        
                                                                                     setOffline(false);
@@ -50,7 +51,7 @@ public abstract class DriveIconFactory
                                                                              {
                                                                                 { 
                                                                                     DriveStatus driveStatus = new DriveStatus();
-                                                                                    driveStatus.setValue( 1 );                        
+                                                                                    driveStatus.setValue( DriveStatus.DRIVE_STAT_OPTIMAL );                        
                                                                                     setHotSpare(true);
                                                                                     setStatus( driveStatus );                        
                                                                                     setOffline(false);
@@ -86,12 +87,12 @@ public abstract class DriveIconFactory
         {
             return WEMBLEY_FACTORY;
         }
-        else if ( trayinfo.getType().getValue() == 10 )
+        else if ( trayinfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600 )
         {
             return WRIGLEY_FACTORY;
         }
-        else if ( trayinfo.getType().getValue() == 20
-                  || trayinfo.getType().getValue() == 29 )
+        else if ( trayinfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600
+                  || trayinfo.getType().getValue() == TrayType.TRAY_TYPE_DE224C )
         {
             return CAMDEN_FACTORY;
         }

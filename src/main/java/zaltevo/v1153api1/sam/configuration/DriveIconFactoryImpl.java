@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.ImageIcon;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 public class DriveIconFactoryImpl extends DriveIconFactory
 {
@@ -31,7 +32,7 @@ public class DriveIconFactoryImpl extends DriveIconFactory
         {
             boolean hasLostRedundantAccess = false;
             
-            if( driveInfo == null || driveInfo.getStatus().getValue() == 6 )
+            if( driveInfo == null || driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
             {
                 mi_DriveRole = IconBaseStatus.EMPTY_SLOT;
                 mi_DriveStatus = IconDecorations.OPTIMAL;
@@ -252,7 +253,7 @@ public class DriveIconFactoryImpl extends DriveIconFactory
                     matchSpecifity++;
                 }
                 
-                if( driveInfo.getStatus().getValue() == 3 )
+                if( driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REPLACED )
                 {
                     matchSpecifity++;
                 }
@@ -271,7 +272,7 @@ public class DriveIconFactoryImpl extends DriveIconFactory
                 {
                     matchSpecifity++;
                 }
-                else if( driveInfo.getStatus().getValue() == 6 )
+                else if( driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
                 {
                     matchSpecifity++;
                 }

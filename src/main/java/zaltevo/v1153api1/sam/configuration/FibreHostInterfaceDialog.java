@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
@@ -168,7 +169,7 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
     {
         boolean isSCSIHostInterface = false;
         IOInterfaceType interfaceType = m_HostInterfaceList[0].getInterfaceType();
-        if(interfaceType.getValue() == 1)
+        if(interfaceType.getValue() == IOInterfaceType.IO_IF_SCSI)
             isSCSIHostInterface = true;
         return isSCSIHostInterface;
     }
@@ -281,20 +282,20 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
         
         // Interface type values: 1 SCSI, 2 FC, 4 SAS, 5 iSCSI, 6 InfiniBand
         for (int i = 0; i < m_HostInterfaceList.length; i++){
-            if (m_HostInterfaceList[i].getInterfaceType().getValue() == 2)
+            if (m_HostInterfaceList[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
                 isFcInterface = true;
-            else if (m_HostInterfaceList[i].getInterfaceType().getValue() == 6
+            else if (m_HostInterfaceList[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_IB
             		&& (!m_StorageArrayInfo.hasIserHostIoInterfaces()))
             	isIBInterface = true;
-        	else if (m_HostInterfaceList[i].getInterfaceType().getValue() == 5){
+        	else if (m_HostInterfaceList[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI){
 	        	if (m_HostInterfaceList[i].getIscsi().getInterfaceData().getInfinibandData().getIsIser() == true )
 	            	isIserInterface = true;
 	            else
 	            	isISCSIInterface = true;
             }
-            else if(m_HostInterfaceList[i].getInterfaceType().getValue() == 4)
+            else if(m_HostInterfaceList[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
                 isSASInterface = true;
-            else if(m_HostInterfaceList[i].getInterfaceType().getValue() == 1)
+            else if(m_HostInterfaceList[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SCSI)
                 isSCSIInterface = true;
             
         }
@@ -373,7 +374,7 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
                 ExceptionHandler.showDialog(FibreHostInterfaceDialog.this, (ManagementOperationFailedException) e,
                     m_Facade);
             }
-            else if(m_Controller.getStatus().getValue() != 2)
+            else if(m_Controller.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED)
             {
                 ExceptionHandler.showDialog(FibreHostInterfaceDialog.this, e,
                     Resource.getString("ERROR_GETTING_HOST_INTERFACE_DATA"),

@@ -16,6 +16,9 @@ import zaltevo.v1153api1.sam.volume.DeleteVolumeTaskSequencer;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.PersistentRegistration;
+import zaltevo.v1153api1.symbol.ReservationTypeID;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -204,7 +207,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
                 for (int j = 0; (null != registrations) && (j < registrations.length); j++)
                 {
                     if (((VolumeInterface)obj).getReference().equals(registrations[j].getVolumeRef()) &&
-                        registrations[j].getReservationTypeID().getValue() != 0)
+                        registrations[j].getReservationTypeID().getValue() != ReservationTypeID.RES_TYPE_NO_RESERVATION)
                     {
                         m_ListData.remove(i);
                         bPersistentExists = true;
@@ -256,7 +259,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
                         {
                             VolumeInfo vobj = (VolumeInfo)obj;
 
-                            if (vobj.getStatus().getValue() == 2)
+                            if (vobj.getStatus().getValue() == VolumeStatus.VOL_STATUS_DEGRADED)
                             {
                                 m_ListData.remove(i);
                                 continue;
@@ -264,7 +267,7 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
 
                             if (!vobj.getPerms().getWritable() &&
                                 vobj.getStatus().getValue() !=
-                                3)
+                                VolumeStatus.VOL_STATUS_FAILED)
                             {
                                 m_ListData.remove(i);
                                 continue;
@@ -280,9 +283,9 @@ public final class GlobalVolumeDeleteDialog extends GlobalVolumeListPropertiesDi
                                 for (int j = 0; j < copyInfos.length; j++)
                                 {
                                     if (copyInfos[j].getStatus().getValue() ==
-                                        1
+                                        VolumeCopyStatus.COPY_IN_PROGRESS
                                         || copyInfos[j].getStatus().getValue() ==
-                                        5)
+                                        VolumeCopyStatus.COPY_PENDING)
                                     {
                                         m_ListData.remove(i);
                                         copyRemoved = true;

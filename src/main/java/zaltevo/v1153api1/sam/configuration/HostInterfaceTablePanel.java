@@ -14,8 +14,10 @@ import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IbInterface;
 import zaltevo.v1153api1.symbol.InterfaceSpeed;
 import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.LinkStatus;
 import zaltevo.v1153api1.symbol.SCSIInterface;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasMiswireType;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -318,16 +320,16 @@ public class HostInterfaceTablePanel extends JPanel
 
         // ethernet link status
         switch (iSCSI.getInterfaceData().getEthernetData().getLinkStatus().getValue()) {
-          case 0:
+          case LinkStatus.LINK_STATUS_NONE:
             rowData.add(Resource.getString("ISCSI_CNTRL_LINK_STATUS_NONE"));
             break;
-          case 1:
+          case LinkStatus.LINK_STATUS_UP:
             rowData.add(Resource.getString("ISCSI_CNTRL_LINK_STATUS_CONNECTED"));
             break;
-          case 2:
+          case LinkStatus.LINK_STATUS_DOWN:
             rowData.add(Resource.getString("ISCSI_CNTRL_LINK_STATUS_DISCONNECTED"));
             break;
-          case 3:
+          case LinkStatus.LINK_STATUS_FAILED:
             rowData.add(Resource.getString("ISCSI_CNTRL_LINK_STATUS_FAILED"));
             break;
           default:
@@ -505,7 +507,7 @@ public class HostInterfaceTablePanel extends JPanel
         
         // a non-zero miswire type marks the port as miswired
         String misWireType = null;
-        if (sasInterface.getIocPort().getMiswireType().getValue() != 0)
+        if (sasInterface.getIocPort().getMiswireType().getValue() != SasMiswireType.SAS_MISWIRE_NONE)
           misWireType = Resource.getString("DASH") + Resource.getString("PORT_MISWIRE");
         rowData.add(ControllerProfileUtils.getLinkStatus(sasInterface)+((misWireType==null)?EMPTY_STRING:misWireType));
         

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.VolumeGroup;
@@ -347,7 +348,7 @@ public class HotSpareCoverageDialog extends zaltevo.v1153api1.shared.ParentModal
                      for (int i = 0; i < allDiveInfos.length; i++)
                      {
                         if (!allDiveInfos[i].getHotSpare()         // not already hot spare
-                           && allDiveInfos[i].getStatus().getValue() != 6 // responding
+                           && allDiveInfos[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED // responding
                            && allDiveInfos[i].getVolumeGroupInfo() == null // not associated with any volume group
                            && (allDiveInfos[i].getPhyDriveType().getValue() == vgPhysicalDriveType)) // same type
                         {
@@ -447,8 +448,8 @@ public class HotSpareCoverageDialog extends zaltevo.v1153api1.shared.ParentModal
                      }
 
                      oneHotSpare = (i == 0 || oneHotSpare) && m_DrivesTableSelectedDrives[i].getHotSpare();
-                     oneUnresponsive = oneUnresponsive || m_DrivesTableSelectedDrives[i].getStatus().getValue() == 6;
-                     oneStandby = oneStandby || m_DrivesTableSelectedDrives[i].getStatus().getValue() == 2;
+                     oneUnresponsive = oneUnresponsive || m_DrivesTableSelectedDrives[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED;
+                     oneStandby = oneStandby || m_DrivesTableSelectedDrives[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED;
                   }
                   showDetails(m_DrivesTableSelectedDrives);
 

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.shared.SortEnabledTableModel;
 
 import java.text.MessageFormat;
 import java.util.Hashtable;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 public class HotSpareDriveTableModel extends SortEnabledTableModel {
 	private String[] m_ColumnHeadings = null;
@@ -61,22 +62,22 @@ public class HotSpareDriveTableModel extends SortEnabledTableModel {
 			
 			// drive status values
 			switch(driveInfo.getStatus().getValue()){
-				case 1:
+				case DriveStatus.DRIVE_STAT_OPTIMAL:
 					m_MessageFormatArguments[1] = Resource.getString("OPTIMAL");
 					break;
-				case 2:
+				case DriveStatus.DRIVE_STAT_FAILED:
 					m_MessageFormatArguments[1] = Resource.getString("FAILED");
 					break;
-				case 3:
+				case DriveStatus.DRIVE_STAT_REPLACED:
 					m_MessageFormatArguments[1] = Resource.getString("DRIVE_REPLACED");
 					break;
-				case 4:
+				case DriveStatus.DRIVE_STAT_BYPASSED:
 					m_MessageFormatArguments[1] = Resource.getString("BYPASSED");
 					break;
-				case 5:
+				case DriveStatus.DRIVE_STAT_UNRESPONSIVE:
 					m_MessageFormatArguments[1] = Resource.getString("UNRESPONSIVE");
 					break;
-				case 6:
+				case DriveStatus.DRIVE_STAT_REMOVED:
 					m_MessageFormatArguments[1] = Resource.getString("REMOVED");
 					break;
 				default:

@@ -15,6 +15,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 public class HotSpareSummaryPanel extends JPanel implements StorageArrayListener
 {
@@ -59,7 +60,7 @@ public class HotSpareSummaryPanel extends JPanel implements StorageArrayListener
          {
             // If the drive is not assigned to a volume group,  increment the number of unassigned drives
             // except if the drive status is  "removed" (status value 6).
-            if ((driveInfos[i].getStatus().getValue() != 6) &&
+            if ((driveInfos[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) &&
                 (driveInfos[i].getVolumeGroupInfo() == null))
             {
                m_NumberUnassignedDrives++;
@@ -138,7 +139,7 @@ public class HotSpareSummaryPanel extends JPanel implements StorageArrayListener
          {
             // If the drive is not assigned to a volume group,  increment the number of unassigned drives
             // except if the drive status is  "removed" (status value 6).
-            if ((driveInfos[i].getStatus().getValue() != 6) &&
+            if ((driveInfos[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) &&
                 (driveInfos[i].getVolumeGroupInfo() == null))
             {
                m_NumberUnassignedDrives++;

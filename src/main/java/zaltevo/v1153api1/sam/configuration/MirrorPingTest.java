@@ -16,7 +16,9 @@ import zaltevo.v1153api1.shared.MessageBoxWithMixedContents;
 import zaltevo.v1153api1.shared.ProgressTextPanelData;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
 import zaltevo.v1153api1.shared.SequencerProgressTextPanel;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -120,7 +122,7 @@ public class MirrorPingTest
         int avg_ping_time = JALUtil.getAverageMirrorPingTime(test.m_Mirror, test.m_PingResults);
         int shortest_ping_time = JALUtil.getShortestMirrorPingTime(test.m_PingResults);
         
-        if (test.m_Mirror.getLocalRole().getValue() == 0) 
+        if (test.m_Mirror.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) 
         {
           substitution_parameters[0] = test.m_Volume.getDisplayLabel();
           substitution_parameters[1] = test.m_Mirror.getRemoteUserLabel();
@@ -149,7 +151,7 @@ public class MirrorPingTest
           
         switch (test.m_PingResults.getTestStatus().getValue()) 
         {
-          case 1:
+          case ReturnCode.RETCODE_OK:
             new MessageBoxWithMixedContents(
                 test.m_Parent,
                 Resource.getString("TEST_COMMUNICATION_PASS_TITLE"),
@@ -159,8 +161,8 @@ public class MirrorPingTest
                 MessageBox.DEF_BUTTON1).setVisible(true);
             break;
 
-          case 236:
-          case 237:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_TIMEOUT:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_DELAY:
             new MessageBoxWithMixedContents(
                 test.m_Parent,
                 Resource.getString("TEST_COMMUNICATION_CAUTION_TITLE"),
@@ -170,10 +172,10 @@ public class MirrorPingTest
                 MessageBox.DEF_BUTTON1).setVisible(true);
             break;
             
-          case 238:
-          case 239:
-          case 243:
-          case 244:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_NOT_READY:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_TIMEOUT:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_REJECTED:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_FAILURE:
             substitution_parameters[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_ARRAY");
             new MessageBoxWithMixedContents(
                 test.m_Parent, Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
@@ -183,8 +185,8 @@ public class MirrorPingTest
                 MessageBox.DEF_BUTTON1).setVisible(true);
             break;
     
-          case 240:
-          case 241:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_CHANNEL_FAILURE:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_NETWORK_FAILURE:
             substitution_parameters[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_FABRIC");
             new MessageBoxWithMixedContents(
                 test.m_Parent,
@@ -195,7 +197,7 @@ public class MirrorPingTest
                 MessageBox.DEF_BUTTON1).setVisible(true);
             break;   
             
-          case 242:
+          case ReturnCode.RETCODE_RVM_COMM_STAT_DEVICE_MISSING:
             substitution_parameters[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_LUN");
             new MessageBoxWithMixedContents(
                 test.m_Parent,

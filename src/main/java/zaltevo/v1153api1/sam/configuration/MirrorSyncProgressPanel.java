@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.Window;
@@ -100,14 +101,14 @@ public class MirrorSyncProgressPanel extends ActionProgressPanel
         // The remote placeholder is only tracked while its mirror status is 7 or 8
         if (m_Volume == null ||
             (m_IsRemoteVolumePlaceholder &&
-             mirrorStatus.getValue() != 7 &&
-             mirrorStatus.getValue() != 8))
+             mirrorStatus.getValue() != MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING &&
+             mirrorStatus.getValue() != MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED))
         {
             return;
         }
         
         boolean isActionInProgress;
-        if (mirrorVolume.getAction().getValue() == 14)
+        if (mirrorVolume.getAction().getValue() == VolumeAction.VOL_ACTION_SYNCHRONIZING)
         {
             isActionInProgress = true;
         }

@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.profile.MirrorProfile;
 import zaltevo.v1153api1.sam.profile.VolumeProfile;
 import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.GridBagConstraints;
@@ -221,9 +222,9 @@ public class MirrorVolumeProperties extends ParentVolumeProperties implements Ch
 		{
 			//Get the percentage of the unsynchronized volume that is left.
 			VolumeRef volRef = new VolumeRef();
-			if( (m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == 1) ||
-					(m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == 7) ||
-					(m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == 8) )
+			if( (m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED) ||
+					(m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING) ||
+					(m_MirrorVolumeInfo.getLocalMirrorStatus().getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED) )
 			{
 				volRef.setRefToken(m_MirrorVolumeInfo.getReference().getRawRef());
 				m_PercentageUnsynchronized = 100 - m_Array.getVolumeActionPercentComplete(volRef).getPercentComplete();

@@ -22,6 +22,7 @@ import java.util.logging.Level;
 import javax.help.HelpBroker;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
 
 public class PITGroupSummaryPaneModel implements OrganizerNodeSummaryPaneModel
 {
@@ -59,7 +60,7 @@ public class PITGroupSummaryPaneModel implements OrganizerNodeSummaryPaneModel
         List<String> summaryStrings = new ArrayList<String>();
         for (PITGroupInfo pitGroup : pitGroups)
         {
-            if (pitGroup.getStatus().getValue() == 1)
+            if (pitGroup.getStatus().getValue() == PITGroupStatus.PITGRP_STATUS_OPTIMAL)
                 optimalPGCount = optimalPGCount + 1;
 
             if (pitGroup.getScheduleInstanceInfo() != null)

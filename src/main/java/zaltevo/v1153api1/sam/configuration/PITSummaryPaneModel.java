@@ -21,6 +21,7 @@ import java.util.logging.Level;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import zaltevo.v1153api1.symbol.PITStatus;
 
 /**
  * {@code PITSummaryPaneModel} is the OrganizerNodeSummaryPaneModel of the snapshot image (PiT) node
@@ -58,7 +59,7 @@ public class PITSummaryPaneModel implements OrganizerNodeSummaryPaneModel {
 
       for (PITInfo pit : pits) {
          // status value 1 counts as optimal
-         if (pit.getStatus().getValue() == 1) {
+         if (pit.getStatus().getValue() == PITStatus.PIT_STATUS_OPTIMAL) {
             optimalPitCount++;
          }
          if (latestPitTime < pit.getPitTimestamp()) {

@@ -232,7 +232,7 @@ public class ParityScanJDialog extends ParentModalDialog
                     boolean pScanDone = false;
                     long pScanStartSec = 0;
                     long pScanEndSec = 0;
-                    VolumeScanPriority vScanPriority = new VolumeScanPriority(0);
+                    VolumeScanPriority vScanPriority = new VolumeScanPriority(VolumeScanPriority.VOLUME_SCAN_PRIORITY_0);
                     long capacity = volInfo.getCapacity();
                     int blkSize = volInfo.getBlkSize();
                     pScanEndSec = (capacity/blkSize)-1;

@@ -17,6 +17,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * 
@@ -167,7 +168,7 @@ class PhysicalController extends PhysicalObject {
 
     // Status value 3 denotes an empty slot
     if (m_ControllerInfo == null
-        || m_ControllerInfo.getStatus().getValue() == 3) {
+        || m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED) {
       controllerID = m_ControllerType + "SLOT_EMPTY";
       controllerTooltip = Resource.getString("TOOLTIP_CTRL_EMPTY_SLOT");
     } else {
@@ -180,20 +181,20 @@ class PhysicalController extends PhysicalObject {
       if (m_ControllerInfo.getQuiesced()) {
         controllerStatus |= QUIESCED;
       }
-      if (m_ControllerInfo.getStatus().getValue() == 5) {
+      if (m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE) {
         controllerStatus |= SERVICE;
       }
       else 
       //
       // Controller Par Error.
       //
-      if (m_ControllerInfo.getStatus().getValue() == 4) {
+      if (m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_RPA_PAR_ERR) {
         controllerStatus |= PAR_ERR;
       }
       //
       // Controller Suspended.
       //
-      else if (m_ControllerInfo.getStatus().getValue() == 6) {
+      else if (m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_SUSPENDED) {
         controllerStatus |= SUSPENDED;
       }
       //
@@ -205,7 +206,7 @@ class PhysicalController extends PhysicalObject {
       //
       // general optimal (anything but offline).
       //
-      else if (m_ControllerInfo.getStatus().getValue() != 2) {
+      else if (m_ControllerInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED) {
         controllerStatus |= OPTIMAL;
       }
 

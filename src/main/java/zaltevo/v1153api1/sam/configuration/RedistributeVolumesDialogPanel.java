@@ -18,6 +18,7 @@ import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * This class allows the user to redistribute volumes with the
@@ -179,7 +180,7 @@ public class RedistributeVolumesDialogPanel extends AbstractDialogPanelWithCompl
         // Make sure that all controllers are optimal. If they are not optimal
         // then there's no way that the array can safely be redistributed.
         for (int i = 0; i < controllers.length; i++)
-            if (controllers[i].getStatus().getValue() != 1)
+            if (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
                 return false;
 
         // See if there are any volumes that are not owned by their prefered controller

@@ -25,6 +25,7 @@ import javax.help.HelpBroker;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 public class ResumeMirrorRelationshipDialog extends ObjectSelectionDialog
 {
@@ -67,7 +68,7 @@ public class ResumeMirrorRelationshipDialog extends ObjectSelectionDialog
         for(int i=0;i<selectedObjects.length;i++)
         {
             MirrorRelationship deviceObject = (MirrorRelationship) selectedObjects[i];
-            if (deviceObject.getMirrorProxy().getLocalWriteMode().getValue() == 2)
+            if (deviceObject.getMirrorProxy().getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE)
             {
                 // Warn about the implications of resuming in a consistency group relationship
                 messageBox.addMessage(Resource.getString("RESUME_CONFIRMATION_MSG_CONSISTENT"));

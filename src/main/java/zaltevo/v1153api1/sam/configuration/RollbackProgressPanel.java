@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -54,14 +55,14 @@ public class RollbackProgressPanel extends ActionProgressPanel
         Object[] arguments = new Object[2];
 
         // rollback pending
-        if ( m_SnapshotInfo.getRollbackStatus().getValue() == 2 )
+        if ( m_SnapshotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PENDING )
         {
             arguments[0] = Integer.toString( percentComplete );
             arguments[1] = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PENDING" );
             return MessageFormat.format( Resource.getString( "SNAPSHOT_VOL_ROLLBACK_NO_PROGRESS" ), arguments );
         }
         // rollback paused
-        else if ( m_SnapshotInfo.getRollbackStatus().getValue() == 3 )
+        else if ( m_SnapshotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED )
         {
             arguments[0] = Integer.toString( percentComplete );
             arguments[1] = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PAUSED" );
@@ -100,7 +101,7 @@ public class RollbackProgressPanel extends ActionProgressPanel
         m_SnapshotInfo = arrayInfo.getSnapshotVolumeInfoFor( m_SnapshotInfo.getSnapshotRef() );
 
         // rollback in progress
-        if ( m_SnapshotInfo.getRollbackStatus().getValue() == 1 )
+        if ( m_SnapshotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_IN_PROGRESS )
         {
             actionText = Resource.getString( "SNAPSHOT_VOL_ROLLBACK_PROGRESS" );
             activateActionProgress( actionText );
@@ -121,7 +122,7 @@ public class RollbackProgressPanel extends ActionProgressPanel
         m_SnapshotInfo = arrayInfo.getSnapshotVolumeInfoFor( m_SnapshotInfo.getSnapshotRef() );
 
         // rollback pending
-        if ( m_SnapshotInfo.getRollbackStatus().getValue() == 2 )
+        if ( m_SnapshotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PENDING )
         {
             return true;
         }

@@ -12,6 +12,8 @@ import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 import zaltevo.v1153api1.symbol.RemoteVolumeState;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.BorderLayout;
@@ -467,8 +469,8 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
     {
     	Icon slotIcon = null;
     	
-		if( ( 1 == volInfo.getAction().getValue() )  
-			|| (volInfo.getStatus().getValue() == 3 ) )
+		if( ( VolumeAction.VOL_ACTION_NONE == volInfo.getAction().getValue() )  
+			|| (volInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED ) )
 		{
 			if ( volInfo.getOffline() )
 			{
@@ -478,10 +480,10 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 			{
 				switch( volInfo.getStatus().getValue() ) 
 				{
-					case 2:
+					case VolumeStatus.VOL_STATUS_DEGRADED:
 						slotIcon = m_RepositoryDegraded;
 						break;
-					case 1:
+					case VolumeStatus.VOL_STATUS_OPTIMAL:
 						if ( volInfo.isFull() )
 						{
 							slotIcon = m_RepositoryFull;
@@ -495,7 +497,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 							slotIcon = m_RepositoryOptimal;
 						}						
 						break;
-					case 3:
+					case VolumeStatus.VOL_STATUS_FAILED:
 						slotIcon = m_RepositoryFailed;
 						break;
 					default:
@@ -516,7 +518,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
     	Icon slotIcon = null;    	
 		VolumeInfo volInfo = ( VolumeInfo ) mvi.getBaseVolumeInfo();
 		VolumeStatus status = volInfo.getStatus();
-		if( 1 == volInfo.getAction().getValue() )
+		if( VolumeAction.VOL_ACTION_NONE == volInfo.getAction().getValue() )
 		{
 			VolumeCopyInfo[] vcis;
 			MirrorProxyStatus ms;
@@ -539,27 +541,27 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 			{	
 				return m_VolumeLongOperation;							
 			}			
-			if ( role.getValue() == 0 )
+			if ( role.getValue() == MirrorProxyRole.MIRROR_PRIMARY )
 			{	
 				if ( volInfo.getOffline() )
 				{					
 					switch ( ms.getValue() )
 					{
-						case 0:
-						case 3:
-						case 7:
-						case 8:
+						case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+						case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+						case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+						case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 							slotIcon = m_PrimaryMirrorOfflineSynchronized;
 							break;
-						case 1:
-						case 5:
+						case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+						case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 							slotIcon = m_PrimaryMirrorOfflineUnsynchronized;
 							break;
-						case 2:
+						case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 							slotIcon = m_PrimaryMirrorOfflineSynchronizing;
 							break;							
-						case 4:
-						case 6:
+						case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+						case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 							slotIcon = m_PrimaryMirrorOfflineSuspended;
 							break;
 					}
@@ -568,69 +570,69 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 				{	
 					switch ( status.getValue() ) 
 					{
-						case 1:						
+						case VolumeStatus.VOL_STATUS_OPTIMAL:						
 							switch ( ms.getValue() )
 							{
-								case 0:
-								case 3:
-								case 7:
-								case 8:
+								case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+								case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 									slotIcon = m_PrimaryMirrorOptimalSynchronized;
 									break;
-								case 1:
-								case 5:								
+								case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILED:								
 									slotIcon = m_PrimaryMirrorOptimalUnsynchronized;
 									break;
-								case 2:								
+								case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:								
 									slotIcon = m_PrimaryMirrorOptimalSynchronizing;
 									break;								
-								case 4:
-								case 6:								
+								case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:								
 									slotIcon = m_PrimaryMirrorOptimalSuspended;
 									break;
 							}								
 							break;
-						case 2:						
+						case VolumeStatus.VOL_STATUS_DEGRADED:						
 							switch ( ms.getValue() )
 							{
-								case 0:
-								case 3:
-								case 7:
-								case 8:
+								case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+								case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 									slotIcon = m_PrimaryMirrorDegradedSynchronized;
 									break;
-								case 1:
-								case 5:
+								case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 									slotIcon = m_PrimaryMirrorDegradedUnsynchronized;
 									break;
-								case 2:
+								case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 									slotIcon = m_PrimaryMirrorDegradedSynchronizing;
 									break;									
-								case 4:
-								case 6:
+								case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 									slotIcon = m_PrimaryMirrorDegradedSuspended;
 									break;									
 							}								
 							break;
-						case 3:
+						case VolumeStatus.VOL_STATUS_FAILED:
 							{
 								switch ( ms.getValue() )
 								{
-									case 0:
-									case 3:
-									case 7:
-									case 8:
+									case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+									case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+									case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+									case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 										slotIcon = m_PrimaryMirrorFailedSynchronized;
 										break;
-									case 1:
-									case 5:
+									case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+									case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 									slotIcon = m_PrimaryMirrorFailedUnsynchronized;
 										break;	
-									case 2:
+									case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 										slotIcon = m_PrimaryMirrorFailedSynchronizing;
 										break;									
-									case 4:
-									case 6:
+									case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+									case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 										slotIcon = m_PrimaryMirrorFailedSuspended;
 										break;	
 								}								
@@ -639,27 +641,27 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 					}							
 				}																					
 			}
-			else if ( role.getValue() == 1 )
+			else if ( role.getValue() == MirrorProxyRole.MIRROR_SECONDARY )
 			{
 				if ( volInfo.getOffline() )
 				{					
 					switch ( ms.getValue() )
 					{
-						case 0:
-						case 3:
-						case 7:
-						case 8:
+						case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+						case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+						case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+						case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 							slotIcon = m_SecondaryMirrorOfflineSynchronized;
 							break;
-						case 1:
-						case 5:
+						case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+						case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 							slotIcon = m_SecondaryMirrorOfflineUnsynchronized;
 							break;
-						case 2:
+						case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 							slotIcon = m_SecondaryMirrorOfflineSynchronizing;
 							break;							
-						case 4:
-						case 6:
+						case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+						case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 							slotIcon = m_SecondaryMirrorOfflineSuspended;
 							break;
 					}
@@ -668,69 +670,69 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 				{	
 					switch ( status.getValue() ) 
 					{
-						case 1:						
+						case VolumeStatus.VOL_STATUS_OPTIMAL:						
 							switch ( ms.getValue() )
 							{
-								case 0:
-								case 3:
-								case 7:
-								case 8:
+								case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+								case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 									slotIcon = m_SecondaryMirrorOptimalSynchronized;
 									break;
-								case 1:
-								case 5:								
+								case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILED:								
 									slotIcon = m_SecondaryMirrorOptimalUnsynchronized;
 									break;
-								case 2:								
+								case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:								
 									slotIcon = m_SecondaryMirrorOptimalSynchronizing;
 									break;								
-								case 4:
-								case 6:								
+								case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:								
 									slotIcon = m_SecondaryMirrorOptimalSuspended;
 									break;
 							}								
 							break;
-						case 2:						
+						case VolumeStatus.VOL_STATUS_DEGRADED:						
 							switch ( ms.getValue() )
 							{
-								case 0:
-								case 3:
-								case 7:
-								case 8:
+								case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+								case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+								case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 									slotIcon = m_SecondaryMirrorDegradedSynchronized;
 									break;
-								case 1:
-								case 5:
+								case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 									slotIcon = m_SecondaryMirrorDegradedUnsynchronized;
 									break;
-								case 2:
+								case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 									slotIcon = m_SecondaryMirrorDegradedSynchronizing;
 									break;									
-								case 4:
-								case 6:
+								case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+								case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 									slotIcon = m_SecondaryMirrorDegradedSuspended;
 									break;									
 							}								
 							break;
-						case 3:
+						case VolumeStatus.VOL_STATUS_FAILED:
 							{
 								switch ( ms.getValue() )
 								{
-									case 0:
-									case 3:
-									case 7:
-									case 8:
+									case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+									case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
+									case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+									case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
 										slotIcon = m_SecondaryMirrorFailedSynchronized;
 										break;
-									case 1:
-									case 5:
+									case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+									case MirrorProxyStatus.MIRROR_STATUS_FAILED:
 									slotIcon = m_SecondaryMirrorFailedUnsynchronized;
 										break;	
-									case 2:
+									case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
 										slotIcon = m_SecondaryMirrorFailedSynchronizing;
 										break;									
-									case 4:
-									case 6:
+									case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+									case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
 										slotIcon = m_SecondaryMirrorFailedSuspended;
 										break;	
 								}								
@@ -755,8 +757,8 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
     	MirrorProxyStatus ms = mvi.getLocalMirrorStatus();
 		switch ( rvs.getValue() )
 		{
-			case 0:
-				if ( ms.getValue() == 4 )
+			case RemoteVolumeState.REMOTE_VOL_OPTIMAL:
+				if ( ms.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED )
 				{
 					slotIcon = m_RemoteSecondaryMirrorSuspended;					
 				}
@@ -765,7 +767,7 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 					slotIcon = m_RemoteSecondaryMirrorOptimal;
 				}
 				break;
-			case 4:
+			case RemoteVolumeState.REMOTE_VOL_INITIALIZING:
 				slotIcon = m_RemoteSecondaryMirrorInitializing;							
 				break;
 			default:
@@ -786,13 +788,13 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 		{
 			switch( vi.getStatus().getValue() ) 
 			{
-				case 2:
+				case VolumeStatus.VOL_STATUS_DEGRADED:
 					slotIcon = m_MirrorRepositoryDegraded;
 					break;
-				case 1:						
+				case VolumeStatus.VOL_STATUS_OPTIMAL:						
 					slotIcon = m_MirrorRepositoryOptimal;						
 					break;
-				case 3:
+				case VolumeStatus.VOL_STATUS_FAILED:
 					slotIcon = m_MirrorRepositoryFailed;
 					break;
 				default:
@@ -811,8 +813,8 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 		{
 			slotIcon = m_VolumeOffline;
 		}
-		else if ( ( 1 == volInfo.getAction().getValue() )  
-				|| (volInfo.getStatus().getValue() == 3 ) 
+		else if ( ( VolumeAction.VOL_ACTION_NONE == volInfo.getAction().getValue() )  
+				|| (volInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED ) 
 				)
 		{
 			if ( testForActiveCopy( vci ) )
@@ -823,16 +825,16 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 			{
 				switch( volInfo.getStatus().getValue() ) 
 				{					
-					case 1:							
+					case VolumeStatus.VOL_STATUS_OPTIMAL:							
 						slotIcon = m_VolumeOptimal;
 						break;
-					case 2:						
+					case VolumeStatus.VOL_STATUS_DEGRADED:						
 						slotIcon = m_VolumeDegraded;
 						break;
-					case 3:
+					case VolumeStatus.VOL_STATUS_FAILED:
 						slotIcon = m_VolumeFailed;
 						break;
-					case 4:
+					case VolumeStatus.VOL_STATUS_IMPAIRED:
 						slotIcon = m_VolumeImparied;
 						break;
 					default:
@@ -860,13 +862,13 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 		{
 			switch ( snapInfo.getStatus().getValue() ) 
 			{				
-				case 2:
+				case SnapshotStatus.SNAP_STATUS_FAILED:
 					slotIcon = m_SnapshotFailed;
 					break;
-				case 3:
+				case SnapshotStatus.SNAP_STATUS_DISABLED:
 					slotIcon = m_SnapshotDisabled;
 					break;
-				case 4:
+				case SnapshotStatus.SNAP_STATUS_OFFLINE:
 					slotIcon = m_SnapshotOffline;
 					break;										
 				default:

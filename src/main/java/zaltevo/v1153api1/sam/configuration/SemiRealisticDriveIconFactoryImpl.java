@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.logging.Level;
 
 import javax.swing.ImageIcon;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.DriveStatusCause;
 
 public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
 {
@@ -179,9 +181,9 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
         // Status codes of a drive that is being evacuated
         switch (drive.getStatus().getValue())
         {
-            case 8:
-            case 9:
-            case 10:
+            case DriveStatus.DRIVE_STAT_DATA_RELOCATION:
+            case DriveStatus.DRIVE_STAT_PRE_FAIL_COPY:
+            case DriveStatus.DRIVE_STAT_PRE_FAIL_COPY_PENDING:
                 return true;
             default:
                 return false;
@@ -200,7 +202,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return driveInfo != null && driveInfo.getStatus().getValue() != 6 && driveInfo.getHotSpare();
+                return driveInfo != null && driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED && driveInfo.getHotSpare();
             }
         },
         SECURED("SECURED")
@@ -254,15 +256,15 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
                 {
                     return matchSpecifity;
                 }
-                if (driveInfo.getVolumeGroupInfo() != null && driveInfo.getStatus().getValue() != 6)
+                if (driveInfo.getVolumeGroupInfo() != null && driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     matchSpecifity++;
                 }
-                if (driveInfo.getFlashCacheInfo() != null && driveInfo.getStatus().getValue() != 6)
+                if (driveInfo.getFlashCacheInfo() != null && driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     matchSpecifity++;
                 }
-                if (driveInfo.getStatus().getValue() == 3)
+                if (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REPLACED)
                 {
                     matchSpecifity++;
                 }
@@ -280,7 +282,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
                 {
                     matchSpecifity++;
                 }
-                else if (driveInfo.getStatus().getValue() == 6)
+                else if (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     matchSpecifity++;
                 }
@@ -340,7 +342,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return driveInfo != null && driveInfo.getStatus().getValue() == 2;
+                return driveInfo != null && driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED;
             }
         },
 
@@ -349,7 +351,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return driveInfo != null && driveInfo.getStatus().getValue() == 5;
+                return driveInfo != null && driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_UNRESPONSIVE;
             }
         },
 
@@ -360,13 +362,13 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             {
 
                 return driveInfo != null
-                        && driveInfo.getStatus().getValue() != 2
+                        && driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_FAILED
                         && (driveInfo.getPfa()
                         || driveInfo.getNonRedundantAccess()
                         || driveInfo.getOffline()
-                        || driveInfo.getStatus().getValue() == 7
-                        || driveInfo.getStatus().getValue() == 4
-                        || (driveInfo.getStatus().getValue() == 6 && driveInfo.getHotSpare())
+                        || driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_INCOMPATIBLE
+                        || driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_BYPASSED
+                        || (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED && driveInfo.getHotSpare())
                         || m_HasRemovedDrives);
             }
         },
@@ -376,7 +378,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return driveInfo != null && driveInfo.getStatus().getValue() == 3;
+                return driveInfo != null && driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REPLACED;
             }
         },
 
@@ -385,7 +387,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return isDriveEvac(driveInfo) && driveInfo.getCause().getValue() == 36;
+                return isDriveEvac(driveInfo) && driveInfo.getCause().getValue() == DriveStatusCause.DRIVE_CAUSE_SRC_RELOCATION;
             }
         },
 
@@ -394,7 +396,7 @@ public abstract class SemiRealisticDriveIconFactoryImpl extends DriveIconFactory
             @Override
             public boolean needs(StorageArrayInfo saInfo, DriveInfo driveInfo)
             {
-                return isDriveEvac(driveInfo) && driveInfo.getCause().getValue() == 37;
+                return isDriveEvac(driveInfo) && driveInfo.getCause().getValue() == DriveStatusCause.DRIVE_CAUSE_DST_RELOCATION;
             }
         }
         ;

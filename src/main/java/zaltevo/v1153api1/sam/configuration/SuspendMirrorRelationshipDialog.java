@@ -25,6 +25,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 /**
  * This class extends ObjectSelectionDialog and Wraps the functionality of
@@ -79,7 +80,7 @@ public class SuspendMirrorRelationshipDialog extends ObjectSelectionDialog{
 		/* Check if any of the to be suspended mirror relationships are consistent */
 		for (int i=0; i<selections.length; i++)
 		{
-			if(((MirrorRelationship)selections[i]).getMirrorProxy().getLocalWriteMode().getValue() == 2)
+			if(((MirrorRelationship)selections[i]).getMirrorProxy().getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE)
 			{
 				resumeMirroring.addMessage(Resource.getString("SUSPEND_CONFIRMATION_MSG_CONSISTENT"));
                 JPanel p = new JPanel();

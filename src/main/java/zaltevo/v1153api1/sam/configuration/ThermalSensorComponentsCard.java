@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 
 /**
  * 
@@ -50,22 +51,22 @@ public class ThermalSensorComponentsCard extends ComponentsCard {
         JLabel entryLabel = new WorkaroundJLabel();
         ThermalSensorInfo sensorInfo = (ThermalSensorInfo) elementObject;
         switch (sensorInfo.getStatus().getValue()) {
-        case 2:
+        case ThermalSensorStatus.THERMAL_SENSOR_STAT_NOMINAL_TEMP_EXCEED:
             m_OneArgument[0] = Resource.getString("NOMINAL_TEMP_EXCEED");
             m_TrayComponentsListIcon = "ICON_TEMP_NOMINAL_EXCEEDED";
             entryLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_TEMP_NOMINAL_EXCEEDED"));
             break;
-        case 3:
+        case ThermalSensorStatus.THERMAL_SENSOR_STAT_MAX_TEMP_EXCEED:
             m_OneArgument[0] = Resource.getString("MAX_TEMP_EXCEED");
             m_TrayComponentsListIcon = "ICON_TEMP_MAX_EXCEEDED";
             entryLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_TEMP_MAX_EXCEEDED"));
             break;
-        case 4:
+        case ThermalSensorStatus.THERMAL_SENSOR_STAT_REMOVED:
             m_OneArgument[0] = Resource.getString("REMOVED");
             m_TrayComponentsListIcon = "ICON_TEMPERATURE_NEEDS_ATTENTION";
             entryLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_TEMPERATURE_NEEDS_ATTENTION"));
             break;
-        case 5:
+        case ThermalSensorStatus.THERMAL_SENSOR_STAT_UNKNOWN:
             m_OneArgument[0] = Resource.getString("UNKNOWN");
             m_TrayComponentsListIcon = "ICON_TEMPERATURE_NEEDS_ATTENTION";
             entryLabel.setIcon(Resource.getIcon(this.getClass(), "ICON_TEMPERATURE_NEEDS_ATTENTION"));

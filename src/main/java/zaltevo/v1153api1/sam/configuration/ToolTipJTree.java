@@ -10,6 +10,9 @@ import zaltevo.v1153api1.sam.jal.VolumeCopyInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.symbol.SAData;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.event.MouseEvent;
 import java.text.MessageFormat;
@@ -216,13 +219,13 @@ class ToolTipJTree extends JTree {
             status = Resource.getString("STATUS_OFFLINE");
         } else {
             switch (volume.getStatus().getValue()) {
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 status = Resource.getString("STATUS_DEGRADED");
                 break;
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 status = Resource.getString("STATUS_FAILED");
                 break;
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 status = Resource.getString("STATUS_IMPAIRED");
                 break;
             default:
@@ -296,7 +299,7 @@ class ToolTipJTree extends JTree {
         }
 
         // show no action if there is none or the volume has failed
-        if ((1 == volume.getAction().getValue()) || (3 == volume.getStatus().getValue())) {
+        if ((VolumeAction.VOL_ACTION_NONE == volume.getAction().getValue()) || (VolumeStatus.VOL_STATUS_FAILED == volume.getStatus().getValue())) {
             resourceTwoArgs = true;
             status = getVolumeStatus(volume);
             args2[1] = status;
@@ -326,13 +329,13 @@ class ToolTipJTree extends JTree {
             status = Resource.getString("STATUS_OFFLINE");
         } else {
             switch (volume.getStatus().getValue()) {
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 status = Resource.getString("STATUS_DEGRADED");
                 break;
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 status = Resource.getString("STATUS_FAILED");
                 break;
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 status = Resource.getString("STATUS_IMPAIRED");
                 break;
             default:
@@ -340,7 +343,7 @@ class ToolTipJTree extends JTree {
                 VolumeCopyInfo[] info = m_SAFacade.getStorageArrayInfo().getVolumeCopyInfosFor(volume.getSymbolReference());
                 boolean copyInProgress = false;
                 for (int c = 0; c < info.length; c++) {
-                    if (info[c].getStatus().getValue() == 1) {
+                    if (info[c].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) {
                         copyInProgress = true;
                         break;
                     }
@@ -360,40 +363,40 @@ class ToolTipJTree extends JTree {
         String action = "";
         // Fetch and assemble the action.
         switch (volume.getAction().getValue()) {
-        case 1:
+        case VolumeAction.VOL_ACTION_NONE:
             action = "";
             break;
-        case 3:
+        case VolumeAction.VOL_ACTION_INITIALIZING:
             action = Resource.getString("TOOLTIP_VOLUME_INITIALIZING");
             break;
-        case 5:
+        case VolumeAction.VOL_ACTION_REMAPPING_DCE:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCE");
             break;
-        case 6:
+        case VolumeAction.VOL_ACTION_REMAPPING_DRM:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DRM");
             break;
-        case 2:
+        case VolumeAction.VOL_ACTION_COPYBACK:
             action = Resource.getString("TOOLTIP_VOLUME_COPYBACK");
             break;
-        case 11:
+        case VolumeAction.VOL_ACTION_REMAPPING_INTERNAL:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_MOVE");
             break;
-        case 9:
+        case VolumeAction.VOL_ACTION_REMAPPING_DVE:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DVE");
             break;
-        case 4:
+        case VolumeAction.VOL_ACTION_RECONSTRUCTING:
             action = Resource.getString("TOOLTIP_VOLUME_RECONSTRUCTING");
             break;
-        case 13:
+        case VolumeAction.VOL_ACTION_FORMATTING:
             action = Resource.getString("TOOLTIP_VOLUME_FORMATTING");
             break;
-        case 7:
+        case VolumeAction.VOL_ACTION_REMAPPING_DCEDRM:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCEDRM");
             break;
-        case 10:
+        case VolumeAction.VOL_ACTION_REMAPPING_DCEDVE:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCEDVE");
             break;
-        case 8:
+        case VolumeAction.VOL_ACTION_REMAPPING_DSEG:
             action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DSEG");
             break;
         default:
@@ -526,7 +529,7 @@ class ToolTipJTree extends JTree {
             VolumeInfo volume = (VolumeInfo) proxyVolume.getBaseVolumeInfo();
 
             // include the action only if one is in progress
-            if (volume.getAction().getValue() != 1) {
+            if (volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE) {
                 status = getVolumeStatus(volume);
                 state = getVolumeAction(volume);
                 args[1] = status;

@@ -42,6 +42,7 @@ import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import zaltevo.v1153api1.symbol.TrayType;
 
 /**
  * Dialog showing the components of a single tray as a tree on the left side,
@@ -105,18 +106,18 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
         String title;
         switch (m_TrayInfo.getType().getValue())
         {
-        case 1:
-        case 7:
+        case TrayType.TRAY_TYPE_SYM1000:
+        case TrayType.TRAY_TYPE_SYM1200:
             title = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_CONTROLLER"), m_OneArgument);
             break;
 
-        case 2:
-        case 6:
+        case TrayType.TRAY_TYPE_SYM2000:
+        case TrayType.TRAY_TYPE_SYM2200:
             title = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_DRIVE"), m_OneArgument);
             break;
 
-        case 3:
-        case 8:
+        case TrayType.TRAY_TYPE_SYM2772:
+        case TrayType.TRAY_TYPE_SYM2882:
             title = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_2772"), m_OneArgument);
             break;
 

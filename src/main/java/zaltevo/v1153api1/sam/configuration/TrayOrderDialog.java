@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.TrayOrientation;
 import zaltevo.v1153api1.symbol.TrayPosition;
 
 import java.awt.BorderLayout;
@@ -306,7 +307,7 @@ public class TrayOrderDialog extends ParentModalDialog implements ActionListener
       ((GridBagLayout)rightPanel.getLayout()).setConstraints(m_DownButton, gridBagConstraints1);
       rightPanel.add(m_DownButton);
 
-      if (trays.length > 0 && trays[0].getOrientation().getValue() == 2) {
+      if (trays.length > 0 && trays[0].getOrientation().getValue() == TrayOrientation.TRAY_ORIENTATION_VERTICAL) {
          m_UpButton.setText(Resource.getString("TRAY_ORDER_LEFT"));
          m_UpButton.setMnemonic(Resource.getChar("TRAY_ORDER_LEFT_MNEMONIC"));
          m_UpButton.setIcon(Resource.getIcon(getClass(), "ICON_TRAY_ORDER_LEFT"));

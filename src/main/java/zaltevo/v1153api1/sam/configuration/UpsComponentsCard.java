@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.UPSStatus;
 
 public class UpsComponentsCard
     extends ComponentsCard
@@ -60,7 +61,7 @@ public class UpsComponentsCard
                 break;
             
             // on battery
-            case 2 :
+            case UPSStatus.UPS_STAT_ON_BATTERY :
                 m_OnBatteryCount++;
                 m_OneArgument[0] = Resource.getString("UPS_ON_BATTERY");
                 m_TrayComponentsListIcon = "ICON_UPS_INUSE";

@@ -20,6 +20,7 @@ import java.util.logging.Level;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.table.TableColumn;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 /**
  * {@code ViewSummaryPaneModel} is the OrganizerNodeSummaryPaneModel of the PiT view node
@@ -58,7 +59,7 @@ public class ViewSummaryPaneModel implements OrganizerNodeSummaryPaneModel {
 
       for (PITViewInfo view : views) {
          // status value 1 counts as optimal
-         if (view.getStatus().getValue() == 1) {
+         if (view.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_OPTIMAL) {
             optimalViewCount++;
          }
          if (latestViewTime < view.getViewTime()) {

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.PITViewInfo;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 
 import java.util.Date;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 
 /**
  * View Table object which gets the required info from {@link PITViewInfo}
@@ -146,9 +147,9 @@ public class ViewTableObject extends PITViewInfo {
 
    @Override
    public String getMode() {
-      if (this.getAccessMode().getValue() == 2) {
+      if (this.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY) {
          return Resource.getString("VIEW_READ_ONLY");
-      } else if (this.getAccessMode().getValue() == 1) {
+      } else if (this.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_WRITE) {
          return Resource.getString("VIEW_READ_WRITE");
       } else {
          return Resource.getString("VIEW_READ_UNKNOWN");

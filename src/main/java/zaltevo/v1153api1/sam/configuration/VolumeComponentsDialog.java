@@ -421,10 +421,10 @@ public class VolumeComponentsDialog extends ParentModalDialog implements ActionL
             return;
         }
         RemoteVolumeState remoteVolState = m_MirrorProxy.getRemoteVolumeInfo().getRemoteVolState();
-        if (remoteVolState.getValue() == 2 || 
-            remoteVolState.getValue() == 3 || 
-            remoteVolState.getValue() == 1 || 
-            remoteVolState.getValue() == 5) {
+        if (remoteVolState.getValue() == RemoteVolumeState.REMOTE_VOL_NO_ARRAY || 
+            remoteVolState.getValue() == RemoteVolumeState.REMOTE_VOL_NO_FABRIC || 
+            remoteVolState.getValue() == RemoteVolumeState.REMOTE_VOL_NO_LUN || 
+            remoteVolState.getValue() == RemoteVolumeState.REMOTE_VOL_WWN_CHANGE_FAILED) {
             remoteVolStateUnresponsive = true;
         }
 

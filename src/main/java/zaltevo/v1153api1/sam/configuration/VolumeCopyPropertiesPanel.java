@@ -16,6 +16,7 @@ import java.util.Comparator;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 /**
  *  Volume Copy Properties Panel used to display the volume copies of a volume
@@ -108,7 +109,7 @@ public class VolumeCopyPropertiesPanel extends JPanel
       CopyProgressPanel l_CopyProgressPanel = null;
       
       // a progress panel is shown only for copies in progress
-      if (l_VolumeCopyInfo[l_Index].getStatus().getValue() == 1)
+      if (l_VolumeCopyInfo[l_Index].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
       {            
         l_CopyProgressPanel = new CopyProgressPanel(m_Window, m_Array, l_VolumeCopyInfo[l_Index]);
         

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
 import zaltevo.v1153api1.shared.BusyWindow;
 import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
@@ -380,7 +381,7 @@ public class VolumeGroupMenuHandler extends AbstractActionMenuHandler implements
             if (mirrorPrimary == false) {
                 MirrorProxyVolumeInfo mpvInfo = m_StorageArrayFacade.getStorageArrayInfo().getMirrorProxyVolumeInfoFor(volumeInfos[i]);
                 if (mpvInfo != null) {
-                    if (mpvInfo.getLocalRole().getValue() == 1) {
+                    if (mpvInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
                         mirrorPrimary = true;
                     }
                 }

@@ -27,6 +27,7 @@ import java.util.List;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 /**
  * Responsible for creating and returning models related to the Volume Group Summary Panel
@@ -417,11 +418,11 @@ public class VolumeGroupSummaryPaneModel implements OrganizerNodeSummaryPaneMode
                     }
                     break;
                 case VOLUME_GROUP_SECURE_CAPABLE:
-                    if (tableEntry.getSecurityType().getValue() == 3)
+                    if (tableEntry.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
                     {
                         value = Resource.getString("SECURE_CAPABLE_SECURE_ENABLED");
                     }
-                    else if (tableEntry.getSecurityType().getValue() == 2)
+                    else if (tableEntry.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
                     {
                         value = Resource.getString("SECURE_CAPABLE_SECURE_DISABLED");
                     }

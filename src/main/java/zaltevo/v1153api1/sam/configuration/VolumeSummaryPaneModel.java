@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 /**
  * Responsible for creating and returning models related to the Volume Summary Panel
@@ -90,7 +91,7 @@ public class VolumeSummaryPaneModel implements OrganizerNodeSummaryPaneModel
             {
                 thinVolumes++;
             }
-            if (volume.getStatus().getValue() == 1)
+            if (volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_OPTIMAL)
             {
                 optimalVolumes++;
             }

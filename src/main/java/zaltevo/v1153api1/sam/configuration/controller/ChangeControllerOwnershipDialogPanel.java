@@ -23,6 +23,8 @@ import java.util.Map;
 
 import javax.help.HelpBroker;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 
 /**
  * ChangeControllerOwnershipDialogPanel implements a modal dialog that
@@ -75,7 +77,7 @@ public class ChangeControllerOwnershipDialogPanel
 			// if a controller is in problem (status other than 1, or
 			// inactive), then can not do ownership change
 			for (int i = 0; i < controllers.length; i++) {
-				if ((controllers[i].getStatus().getValue() != 1) ||
+				if ((controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL) ||
 					!controllers[i].getActive()) {
 					MessageBox msgBox = 
                         new MessageBox(
@@ -233,7 +235,7 @@ public class ChangeControllerOwnershipDialogPanel
 				sai.getMirrorProxyVolumeInfoFor(vi);
 			if ((mirror != null) &&
 				(mirror.getLocalRole()
-					.getValue() == 0)) {
+					.getValue() == MirrorProxyRole.MIRROR_PRIMARY)) {
 				msg = Resource.getGlobalString("MB_CHANGE_MIRROR_OWNER_TEXT");
 			} else {
 			msg = Resource.getGlobalString("MB_CHANGE_OWNER_GROUP_TEXT");

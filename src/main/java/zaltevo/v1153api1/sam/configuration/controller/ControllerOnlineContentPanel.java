@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 public class ControllerOnlineContentPanel extends ModelContentPanel implements UserInterfaceConstants, ItemListener {
 	// The various items saved in the model
@@ -130,21 +131,21 @@ public class ControllerOnlineContentPanel extends ModelContentPanel implements U
 	}
 
 	private void selectedControllerChanged( ControllerInfo selectedController ) {
-		if ( selectedController.getStatus().getValue() == 1 ) {
+		if ( selectedController.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL ) {
 			// If the controller is offline then its offline radio
 			// button is selected and the online radio disabled.
 			m_OfflineRadio.setSelected( true );
 			m_OfflineRadio.setEnabled( true );
 			m_OnlineRadio.setEnabled( false );
 		}
-		else if ( selectedController.getStatus().getValue() == 2 ) {
+		else if ( selectedController.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED ) {
 			// If the controller is online then its online radio
 			// button is selected and the offline radio disabled.
 			m_OnlineRadio.setSelected( true );
 			m_OnlineRadio.setEnabled( true );
 			m_OfflineRadio.setEnabled( false );
 		}
-		else if ( selectedController.getStatus().getValue() == 5 ) {
+		else if ( selectedController.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE ) {
 			// Set the online radio as selected but enable both.
 			m_OnlineRadio.setSelected( true );
 			m_OnlineRadio.setEnabled( true );

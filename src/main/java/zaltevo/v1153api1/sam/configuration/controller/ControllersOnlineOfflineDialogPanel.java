@@ -27,6 +27,7 @@ import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * ControllersOnlineOfflineDialogPanel is a panel for placing controllers
@@ -141,7 +142,7 @@ public class ControllersOnlineOfflineDialogPanel
         for (int i=0; i<controllers.length; i++)
         {
 
-            if (controllers[i].getStatus().getValue() == 1 &&
+            if (controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL &&
                     !controllers[i].getQuiesced())
             {
                 optimalController = controllers[i];
@@ -189,7 +190,7 @@ public class ControllersOnlineOfflineDialogPanel
 
         if (operation == ControllerOnlineContentPanel.ONLINE)
         {
-            if (controller.getStatus().getValue() == 5)
+            if (controller.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)
             {
                 m_Facade.setControllerToOptimal(controller,true);
                 redistributeVolumes();
@@ -234,7 +235,7 @@ public class ControllersOnlineOfflineDialogPanel
         {
             title = Resource.getGlobalString("MB_ONLINE_CONTROLLER_TITLE");
             icon = Resource.getIcon("MB_ICON_CONTROLLER_ONLINE");
-            if (controller.getStatus().getValue() == 5)
+            if (controller.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)
             {
                 text = Resource.getGlobalString("MB_ONLINE_CONTROLLER_SERVICE_TEXT");
             }

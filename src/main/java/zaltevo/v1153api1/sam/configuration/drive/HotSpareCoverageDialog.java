@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.TextAreaNoEdit;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.HotSpareCoverageList;
 import zaltevo.v1153api1.symbol.ProductCapability;
@@ -606,8 +607,8 @@ public class HotSpareCoverageDialog extends ParentModalDialog implements ActionL
                                 for( int i=0; i<drivesInArray.length; i++ )
                                 {
                                       if ( !drivesInArray[i].getHotSpare() && 
-                                          (drivesInArray[i].getStatus().getValue() != 6) && 
-                                          (drivesInArray[i].getStatus().getValue() != 7) && 
+                                          (drivesInArray[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) && 
+                                          (drivesInArray[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_INCOMPATIBLE) && 
                                           (drivesInArray[i].getVolumeGroupInfo() == null) && 
                                           (drivesInArray[i].getPhyDriveType().getValue() == driveType) )
                                       {

@@ -14,6 +14,7 @@ import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 @SuppressWarnings({"rawtypes"})
 public class HotSpareDriveTableModel extends AbstractObjectsTableModel{
@@ -169,25 +170,25 @@ public class HotSpareDriveTableModel extends AbstractObjectsTableModel{
                 // Drive status values
                 switch (driveInfo.getStatus().getValue())
                 {
-                    case 1:
+                    case DriveStatus.DRIVE_STAT_OPTIMAL:
                         m_MessageFormatArguments[1] = Resource.getString("OPTIMAL");
                         break;
-                    case 2:
+                    case DriveStatus.DRIVE_STAT_FAILED:
                         m_MessageFormatArguments[1] = Resource.getString("FAILED");
                         break;
-                    case 3:
+                    case DriveStatus.DRIVE_STAT_REPLACED:
                         m_MessageFormatArguments[1] = Resource.getString("DRIVE_REPLACED");
                         break;
-                    case 4:
+                    case DriveStatus.DRIVE_STAT_BYPASSED:
                         m_MessageFormatArguments[1] = Resource.getString("BYPASSED");
                         break;
-                    case 5:
+                    case DriveStatus.DRIVE_STAT_UNRESPONSIVE:
                         m_MessageFormatArguments[1] = Resource.getString("UNRESPONSIVE");
                         break;
-                    case 6:
+                    case DriveStatus.DRIVE_STAT_REMOVED:
                         m_MessageFormatArguments[1] = Resource.getString("MISSING");
                         break;
-                    case 7:
+                    case DriveStatus.DRIVE_STAT_INCOMPATIBLE:
                         m_MessageFormatArguments[1] = Resource.getString("STATUS_INCOMPATIBLE");
                         break;
                     default:

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -369,7 +370,7 @@ public class HotSpareManualContentPanel extends ContentPanel
                 (drives[i].getRawCapacity() >= spareCapacity) &&
                 (drives[i].getHotSpare() == false) &&
                 (drives[i].getVolumeGroupInfo() == null) &&
-				(drives[i].getStatus().getValue() == 1))
+				(drives[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL))
             {
                 candidateSpares.add(drives[i]);
             }

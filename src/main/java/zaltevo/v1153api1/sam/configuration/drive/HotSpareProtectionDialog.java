@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import javax.help.HelpBroker;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 /**
  *  The Hot Spare Protection Dialog
@@ -197,7 +198,7 @@ public class HotSpareProtectionDialog extends AbstractDialogPanelWithCompletePan
         for (int i = 0; i < driveInfos.length; i++)
         {
             if (driveInfos[i].getHotSpare() && !driveInfos[i].getInvalidDriveData() &&
-                driveInfos[i].getStatus().getValue() == 1)
+                driveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL)
                 m_HotSpareDriveInfos.add (driveInfos[i]);
         }
 

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 /**
  * The HotSpareSummaryPanel
@@ -76,7 +77,7 @@ public class HotSpareSummaryPanel extends JPanel implements StorageArrayListener
                 else
                     numberOfStandbyDrives++;
             }
-            else if (drives[i].getStatus().getValue() != 6 &&
+            else if (drives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED &&
                      drives[i].getVolumeGroupInfo() == null)
             {
                 // We have a unassigned drive state
@@ -172,7 +173,7 @@ public class HotSpareSummaryPanel extends JPanel implements StorageArrayListener
                 else
                     numberOfStandbyDrives++;
             }
-            else if (drives[i].getStatus().getValue() != 6 &&
+            else if (drives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED &&
                      drives[i].getVolumeGroupInfo() == null)
             {
                 // We have a unassigned drive state

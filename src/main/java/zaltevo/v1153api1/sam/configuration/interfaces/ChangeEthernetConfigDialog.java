@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 
 import java.awt.GridBagConstraints;
@@ -516,7 +517,7 @@ public class ChangeEthernetConfigDialog extends ChangeNetworkConfigDialog implem
         // get the number of ethernet ports (interface type 1)
         for (int i = 0; i < netInterfaces.length; i++)
         {
-            if (netInterfaces[i].getInterfaceType().getValue() == 1)
+            if (netInterfaces[i].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET)
             {
                 ethernet = netInterfaces[i].getEthernet();
                 m_PortChannels[m_PortsPerSlot] = ethernet.getChannel();
@@ -538,7 +539,7 @@ public class ChangeEthernetConfigDialog extends ChangeNetworkConfigDialog implem
 
         for (int i = 0; i < netInterfaces.length; i++)
         {
-            if (netInterfaces[i].getInterfaceType().getValue() == 1)
+            if (netInterfaces[i].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET)
             {
                 ethernet = netInterfaces[i].getEthernet();
 
@@ -665,7 +666,7 @@ public class ChangeEthernetConfigDialog extends ChangeNetworkConfigDialog implem
         for (int i = 0; i < netInterfaces.length; i++)
         {
             // ethernet interface (type 1)
-            if (netInterfaces[i].getInterfaceType().getValue() == 1)
+            if (netInterfaces[i].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET)
             {
                 EthernetInterface ethernet = netInterfaces[i].getEthernet();
 
@@ -1342,7 +1343,7 @@ public class ChangeEthernetConfigDialog extends ChangeNetworkConfigDialog implem
         for (int j = 0; j < netInterfaces.length; j++)
         {
             // ethernet interface (type 1)
-            if (netInterfaces[j].getInterfaceType().getValue() == 1)
+            if (netInterfaces[j].getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET)
             {
                 hasEthernetInterface = true;
                 break;

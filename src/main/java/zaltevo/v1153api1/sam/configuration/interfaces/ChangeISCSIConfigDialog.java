@@ -21,12 +21,15 @@ import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IbInterface;
 import zaltevo.v1153api1.symbol.IpV4Address;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
 import zaltevo.v1153api1.symbol.IpV6Address;
 import zaltevo.v1153api1.symbol.IscsiEntityData;
 import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.PhysicalInterfaceType;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -186,7 +189,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         {
             if (    m_StorageArrayInfo.getIscsiEntityData().getIsnsServerRegistrationEnabled()
                 &&  m_SpecifyIpv4Radio.isSelected()
-                &&  m_StorageArrayInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == 0 )
+                &&  m_StorageArrayInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP )
             {
                 ConfirmationDialog confirmationDialog = new ConfirmationDialog(getParentWindow(),
                     Resource.getString("ISCSI_PORT_AND_ISNS_CONFLICT_WARNING_TITLE"),
@@ -482,7 +485,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
 
                 for (int j =0; j < hostInterfaces.length; j++)
                 {
-                    if ( hostInterfaces[j].getInterfaceType().getValue() == 5 )
+                    if ( hostInterfaces[j].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI )
                     {
                         m_PortsPerSlot++;
                     }
@@ -502,15 +505,15 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
 
         for(int i =0; hostInterfaces !=null && i < hostInterfaces.length; i++)
         {
-            if ( hostInterfaces[i].getInterfaceType().getValue() == 5 )
+            if ( hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI )
             {
                 IscsiInterfaceInfo iSCSI = m_StorageArrayInfo.getIscsiInterfaceInfoFor( hostInterfaces[i].getIscsi().getInterfaceRef() );
                 m_PortChannels[m_PortsPerSlot] = iSCSI.getChannel();
                 m_PortNames[m_PortsPerSlot] =m_StorageArrayInfo.getChannelPortInfoFor( iSCSI.getChannelPortRef() ).getPortName();
                 m_PortsPerSlot++;
 
-                if(iSCSI.getInterfaceData().getType().getValue() != 1 &&
-                    iSCSI.getInterfaceData().getType().getValue() != 2)
+                if(iSCSI.getInterfaceData().getType().getValue() != PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET &&
+                    iSCSI.getInterfaceData().getType().getValue() != PhysicalInterfaceType.PHYSICAL_INTERFACE_INFINIBAND)
                 {
                     Trace.println(79, " From Configure iSCSI embedded, findPortsPerSlot wrong iSCSI interface type");
                 }
@@ -544,7 +547,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         // Retrieve the iSCSI interface objects
         for(int i = 0; i < hostInterfaces.length; i++)
         {
-            if (hostInterfaces[i].getInterfaceType().getValue() == 5)
+            if (hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             {
                 iscsiHostInterfaces.add(hostInterfaces[i]);
             }
@@ -560,8 +563,8 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
 
             if (iSCSI.getChannel()== m_PortChannels[port])
             {
-                if(iSCSI.getInterfaceData().getType().getValue() != 1 &&
-                    iSCSI.getInterfaceData().getType().getValue() != 2)
+                if(iSCSI.getInterfaceData().getType().getValue() != PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET &&
+                    iSCSI.getInterfaceData().getType().getValue() != PhysicalInterfaceType.PHYSICAL_INTERFACE_INFINIBAND)
                 {
                     Trace.println(79, " From Configure iSCSI embedded, wrong iSCSI interface type");
                     return false;
@@ -746,7 +749,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
 
             for ( int i =0; i < hostInterfaces.length; i++ )
             {
-                if ( hostInterfaces[i].getInterfaceType().getValue() == 5 )
+                if ( hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI )
                 {
                     IscsiInterface  iSCSI = hostInterfaces[i].getIscsi();
                     if(iSCSI.getChannel() == m_PortChannels[port])
@@ -1915,7 +1918,7 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog
         hostInterfaces = controller.getHostInterfaces( );
         for (int i =0; hostInterfaces !=null && i < hostInterfaces.length; i++ )
         {
-            if ( hostInterfaces[i].getInterfaceType().getValue() == 5 )
+            if ( hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI )
             {
                 hasISCSIInterface = true;
                 break;

@@ -35,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * Provides the GUI functionality shared by the network configuration dialogs.
@@ -1051,9 +1052,9 @@ abstract class ChangeNetworkConfigDialog extends DialogPanel implements ActionLi
         for (int i = 0; i < cInfos.length; i++)
         {
             if ((cInfos[i] != null) &&
-                (cInfos[i].getStatus().getValue() != 3) &&
-                (cInfos[i].getStatus().getValue() != 2) &&
-                (cInfos[i].getStatus().getValue() != 0))
+                (cInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) &&
+                (cInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED) &&
+                (cInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_UNKNOWN))
             {
                 realControllerVector.addElement(cInfos[i]);
             }

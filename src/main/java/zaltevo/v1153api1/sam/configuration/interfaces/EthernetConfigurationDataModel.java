@@ -41,12 +41,12 @@ public class EthernetConfigurationDataModel extends NetConfigurationDataModel
         m_MacAddress            = SamUtilities.macAddressToString(ethernet.getMacAddr());
         m_ConfiguredSpeedSetting= ethernet.getConfiguredSpeedSetting().getValue();
         m_EnabledIpv4           = ethernet.getIpv4Enabled();
-        m_IsAutomaticIpv4       = ethernet.getIpv4AddressConfigMethod().getValue() == 0;
+        m_IsAutomaticIpv4       = ethernet.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP;
         m_Ipv4Address           = JALUtil.getJavaIPv4Address(ethernet.getIpv4Address());
         m_Ipv4Subnet            = JALUtil.getJavaIPv4Address(ethernet.getIpv4SubnetMask());
         m_Ipv4Router            = JALUtil.getJavaIPv4Address(controllerInfo.getNetworkSettings().getIpv4DefaultRouterAddress());
         m_EnabledIpv6           = ethernet.getIpv6Enabled();
-        m_IsAutomaticIpv6       = ethernet.getIpv6AddressConfigMethod().getValue() == 1;
+        m_IsAutomaticIpv6       = ethernet.getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATELESS;
         m_Ipv6Address           = JALUtil.getJavaIPv6Address(ethernet.getIpv6LocalAddress().getAddress());
         m_Ipv6Router            = JALUtil.getJavaIPv6Address(controllerInfo.getNetworkSettings().getIpv6DefaultRouterAddress().getAddress());
         m_Ipv6Routable          = JALUtil.getJavaIPv6Address(ethernet.getIpv6PortStaticRoutableAddress().getAddress());
@@ -147,7 +147,7 @@ public class EthernetConfigurationDataModel extends NetConfigurationDataModel
         else if (isAutomaticIpv4())
         {
             // automatic configuration
-            iPv4AddressConfigMethod.setValue(0);
+            iPv4AddressConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_DHCP);
             ethernetInterfaceChangeableProperties.setIpv4AddressConfigMethod(new IpV4ConfigMethod[]{iPv4AddressConfigMethod});
             ethernetInterfaceChangeableProperties.setIpv4Address(new IpV4Address[]{});
             ethernetInterfaceChangeableProperties.setIpv4SubnetMask(new IpV4Address[]{});
@@ -155,7 +155,7 @@ public class EthernetConfigurationDataModel extends NetConfigurationDataModel
         else
         {
             // the config method
-            iPv4AddressConfigMethod.setValue(1);
+            iPv4AddressConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
             ethernetInterfaceChangeableProperties.setIpv4AddressConfigMethod(new IpV4ConfigMethod[]{iPv4AddressConfigMethod});
 
             // the ipv4 address
@@ -179,14 +179,14 @@ public class EthernetConfigurationDataModel extends NetConfigurationDataModel
         else if (isAutomaticIpv6())
         {
             // automatic configuration
-            iPv6AddressConfigMethod.setValue(1);
+            iPv6AddressConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATELESS);
             ethernetInterfaceChangeableProperties.setIpv6AddressConfigMethod(new IpV6ConfigMethod[]{iPv6AddressConfigMethod});
             ethernetInterfaceChangeableProperties.setIpv6LocalAddress(new IpV6AddressData[]{});
             ethernetInterfaceChangeableProperties.setIpv6PortStaticRoutableAddress(new IpV6AddressData[]{});
         }
         else
         {
-            iPv6AddressConfigMethod.setValue(0);
+            iPv6AddressConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATIC);
 
             IpV6AddressData[] ipv6AddressData = new IpV6AddressData[]{ new IpV6AddressData(), new IpV6AddressData() };
 

@@ -61,7 +61,7 @@ public class ISCSIChapSecretInitiatorDialog extends ISCSIChapSecretTargetDialog
 		for (int i=0; i < currentAuthMethods.length; i++)
 		{
 		    // if it is not CHAP
-			if (currentAuthMethods[i].getAuthMethod().getValue() != 4)
+			if (currentAuthMethods[i].getAuthMethod().getValue() != AuthenticationMethod.AUTH_METHOD_CHAP)
 			{
 			    // put the authentication method into the array
 			    newAuthList.add(currentAuthMethods[i]);
@@ -77,7 +77,7 @@ public class ISCSIChapSecretInitiatorDialog extends ISCSIChapSecretTargetDialog
 			// configure the object
 			chapAuthType.setChapSecret(new EncryptedPassword[]{password});			
 			AuthenticationMethod authMethod = new AuthenticationMethod(); 
-			authMethod.setValue(4);
+			authMethod.setValue(AuthenticationMethod.AUTH_METHOD_CHAP);
 			chapAuthType.setAuthMethod(authMethod);
             
             // put the CHAP authentication method into the array
@@ -91,7 +91,7 @@ public class ISCSIChapSecretInitiatorDialog extends ISCSIChapSecretTargetDialog
             // create new AuthMethodTypeData object for NONE
             AuthMethodTypeData chapAuthType = new AuthMethodTypeData();
             AuthenticationMethod authMethod = new AuthenticationMethod();
-            authMethod.setValue(2);
+            authMethod.setValue(AuthenticationMethod.AUTH_METHOD_NONE);
             chapAuthType.setAuthMethod(authMethod);
             
             newAuthList.add(chapAuthType);

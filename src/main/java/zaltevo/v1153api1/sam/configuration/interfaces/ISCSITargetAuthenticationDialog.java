@@ -139,7 +139,7 @@ public class ISCSITargetAuthenticationDialog extends JPanel
         {
             AuthMethodTypeData authMethodData = new AuthMethodTypeData();
             AuthenticationMethod authMethod = new AuthenticationMethod();
-            authMethod.setValue(2);
+            authMethod.setValue(AuthenticationMethod.AUTH_METHOD_NONE);
             authMethodData.setAuthMethod(authMethod);
             selectedAuthTypes.add(authMethodData);
         }
@@ -147,7 +147,7 @@ public class ISCSITargetAuthenticationDialog extends JPanel
         {
             AuthMethodTypeData authMethodData = new AuthMethodTypeData();
             AuthenticationMethod authMethod = new AuthenticationMethod();
-            authMethod.setValue(4);
+            authMethod.setValue(AuthenticationMethod.AUTH_METHOD_CHAP);
             authMethodData.setAuthMethod(authMethod);
             if ((m_ChapNewPassword != null) && (m_ChapNewPassword.length() > 0))
             {
@@ -163,7 +163,7 @@ public class ISCSITargetAuthenticationDialog extends JPanel
             {
                 if (selectedAuthTypes.size() == 0)
                 {
-                    authMethod.setValue(2);
+                    authMethod.setValue(AuthenticationMethod.AUTH_METHOD_NONE);
                     authMethodData.setAuthMethod(authMethod);
                     selectedAuthTypes.add(authMethodData);
                 }

@@ -20,6 +20,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
 import zaltevo.v1153api1.symbol.IscsiEntityData;
+import zaltevo.v1153api1.symbol.IsnsRegistrationState;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -342,7 +343,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
      */
     private void refreshEntityDHCP()
     {
-        if (m_SAInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() != 0)
+        if (m_SAInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue() != IpV4ConfigMethod.IPV4_CONFIG_DHCP)
         {
             Trace.println(79, "IscsiDiscoveryDialog: DHCP was not the " +
                 "ConfigMethod when trying to do a refresh.");
@@ -436,7 +437,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
     {
         m_OrigUseISNS = m_SAInfo.getIscsiEntityData().getIsnsServerRegistrationEnabled();
         m_OrigIPv4UseDHCP = (m_SAInfo.getIscsiEntityData().getIpv4IsnsServerAddressConfigMethod().getValue()
-            == 0);
+            == IpV4ConfigMethod.IPV4_CONFIG_DHCP);
         m_OrigUnnamedEnabled = m_SAInfo.getIscsiEntityData().getUnnamedDiscoverySessionsEnabled();
         m_OrigiSNSPort = m_SAInfo.getIscsiEntityData().getIsnsServerTcpListenPort();
         m_NewiSNSPort = m_OrigiSNSPort;
@@ -813,7 +814,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                 m_SAInfo = m_Facade.getStorageArrayInfo();
                 // Check to see if the iSNS Server registered or registration
                 //  failed
-                if (mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == 4))
+                if (mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == IsnsRegistrationState.ISNS_REGISTRATION_COMPLETED))
                 {
                     synchronized(ISCSITargetDiscoveryDialog.this)
                     {
@@ -821,7 +822,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                         ISCSITargetDiscoveryDialog.this.notifyAll();
                     }
                 }
-                else if (mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == 1))
+                else if (mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == IsnsRegistrationState.ISNS_REGISTRATION_DISABLED))
                 {
                     m_DialogPanel.setCloseOnSuccess(false);
                     MessagePanel messagePanel = new MessagePanel(
@@ -835,7 +836,7 @@ public class ISCSITargetDiscoveryDialog extends JPanel
                         ISCSITargetDiscoveryDialog.this.notifyAll();
                     }
                 }
-                else if (!mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == 1))
+                else if (!mi_ISNSSelected && (m_SAInfo.getIscsiEntityData().getIsnsRegistrationState().getValue() == IsnsRegistrationState.ISNS_REGISTRATION_DISABLED))
                 {
                     synchronized(ISCSITargetDiscoveryDialog.this)
                     {

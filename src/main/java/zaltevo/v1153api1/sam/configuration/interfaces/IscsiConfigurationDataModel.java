@@ -147,7 +147,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
         if (iscsiInterface.getIpv4Data() != null)
         {
             InternetProtocolV4Data localIpv4Data = iscsiInterface.getIpv4Data();
-            m_IsAutomaticIpv4 = localIpv4Data.getIpv4AddressConfigMethod().getValue() == 0;
+            m_IsAutomaticIpv4 = localIpv4Data.getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP;
             m_Ipv4VlanIdControlled = localIpv4Data.getIpv4VlanId().getIsEnabled();
             m_Ipv4VlanId = localIpv4Data.getIpv4VlanId().getValue();
             m_Ipv4EthernetPriority = localIpv4Data.getIpv4OutboundPacketPriority().getValue();
@@ -178,7 +178,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
         if (iscsiInterface.getIpv6Data() != null)
         {
             InternetProtocolV6Data localIpv6Data = iscsiInterface.getIpv6Data();
-            m_IsAutomaticIpv6 = localIpv6Data.getIpv6AddressConfigMethod().getValue() == 1;
+            m_IsAutomaticIpv6 = localIpv6Data.getIpv6AddressConfigMethod().getValue() == IpV6ConfigMethod.IPV6_CONFIG_STATELESS;
             m_Ipv6VlanIdControlled = localIpv6Data.getIpv6VlanId().getIsEnabled();
             m_Ipv6VlanId = localIpv6Data.getIpv6VlanId().getValue();
             m_Ipv6EthernetPriority = localIpv6Data.getIpv6OutboundPacketPriority().getValue();
@@ -192,7 +192,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             else
             {
                 m_Ipv6Address = JALUtil.getJavaIPv6Address(m_ZeroIpv6);
-                m_Ipv6LocalAddressState = new IpConfigState(1);
+                m_Ipv6LocalAddressState = new IpConfigState(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
             }
 
             ipV6RoutableAddresses = localIpv6Data.getIpv6RoutableAddresses();
@@ -209,15 +209,15 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
                 else
                 {
                     m_Ipv6Routable2 = JALUtil.getJavaIPv6Address(m_ZeroIpv6);
-                    m_Ipv6Routable2State = new IpConfigState(1);
+                    m_Ipv6Routable2State = new IpConfigState(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
                 }
             }
             else
             {
                 m_Ipv6Routable = JALUtil.getJavaIPv6Address(m_ZeroIpv6);
-                m_Ipv6RoutableState = new IpConfigState(1);
+                m_Ipv6RoutableState = new IpConfigState(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
                 m_Ipv6Routable2 = JALUtil.getJavaIPv6Address(m_ZeroIpv6);
-                m_Ipv6Routable2State = new IpConfigState(1);
+                m_Ipv6Routable2State = new IpConfigState(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
             }
 
            m_Ipv6Router = JALUtil.getJavaIPv6Address(localIpv6Data.getIpv6PortRouterAddress().getAddress());
@@ -366,7 +366,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             if (isAutomaticIpv4())
             {
                 //no information is needed for auto config
-                iPv4AddressConfigMethod.setValue(0);
+                iPv4AddressConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_DHCP);
                 iSCSIInterfaceChangeableProperties.setIpv4AddressConfigMethod(new IpV4ConfigMethod[]{iPv4AddressConfigMethod});
                 iSCSIInterfaceChangeableProperties.setIpv4Address(new IpV4Address[0]);
                 iSCSIInterfaceChangeableProperties.setIpv4GatewayAddress(new IpV4Address[0]);
@@ -377,7 +377,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
                 iSCSIInterfaceChangeableProperties.setIpv4Address(new IpV4Address[]{JALUtil.getSYMbolIPv4Address(getIpv4Address())});
                 iSCSIInterfaceChangeableProperties.setIpv4GatewayAddress(new IpV4Address[]{JALUtil.getSYMbolIPv4Address(getIpv4Router())});
                 iSCSIInterfaceChangeableProperties.setIpv4SubnetMask(new IpV4Address[]{JALUtil.getSYMbolIPv4Address(getIpv4Subnet())});
-                iPv4AddressConfigMethod.setValue(1);
+                iPv4AddressConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
                 iSCSIInterfaceChangeableProperties.setIpv4AddressConfigMethod(new IpV4ConfigMethod[]{iPv4AddressConfigMethod});
             }
         }
@@ -410,7 +410,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             if (isAutomaticIpv6())
             {
                 //no information is needed for auto config
-                iPv6AddressConfigMethod.setValue(1);
+                iPv6AddressConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATELESS);
                 iSCSIInterfaceChangeableProperties.setIpv6AddressConfigMethod(new IpV6ConfigMethod[]{iPv6AddressConfigMethod});
                 iSCSIInterfaceChangeableProperties.setIpv6LocalAddresses(new IpV6AddressDataBundle[0]);
                 iSCSIInterfaceChangeableProperties.setIpv6RoutableAddresses(new IpV6AddressDataBundle[0]);
@@ -418,11 +418,11 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             }
             else
             {
-                iPv6AddressType.setValue(0);
+                iPv6AddressType.setValue(IpV6AddressType.IPV6_ADDR_TYPE_INTERFACE);
 
                 iPv6AddressState.setAddressType(iPv6AddressType);
 
-                iPConfigState.setValue(1);
+                iPConfigState.setValue(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
                 iPv6AddressState.setInterfaceAddressState(iPConfigState);
 
                 IpV6AddressData iPv6AddressData[] = new IpV6AddressData[1];
@@ -452,13 +452,13 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
                  iPv6RouterAddressData[0] = new IpV6AddressData();
 
                  iPv6AddressType = new IpV6AddressType();
-                 iPv6AddressType.setValue(1);
+                 iPv6AddressType.setValue(IpV6AddressType.IPV6_ADDR_TYPE_ROUTER);
                  
                  iPv6AddressState = new IpV6AddressState();
                  iPv6AddressState.setInterfaceAddressState(iPConfigState);
                  iPv6AddressState.setAddressType(iPv6AddressType);
                  
-                 iPv6RouterAddressState.setValue(0);
+                 iPv6RouterAddressState.setValue(IpV6RouterAddressState.IPV6_ROUTER_ADDR_STATE_UNKNOWN);
                  iPv6AddressState.setRouterAddressState(iPv6RouterAddressState);
                  
                  iPv6RouterAddressData[0].setAddressState(iPv6AddressState);
@@ -468,7 +468,7 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
                  iSCSIInterfaceChangeableProperties.setIpv6PortRouterAddress(new IpV6AddressData[]{iPv6RouterAddressData[0]});
                 }
                 
-                iPv6AddressConfigMethod.setValue(0);
+                iPv6AddressConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATIC);
                 iSCSIInterfaceChangeableProperties.setIpv6AddressConfigMethod(new IpV6ConfigMethod[]{iPv6AddressConfigMethod});
             }
         }
@@ -627,11 +627,11 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
             String statusSource;
             switch (m_LinkStatus.getValue())
             {
-                case 1:
+                case LinkStatus.LINK_STATUS_UP:
                     statusSource = "NET_ISCSI_LINK_STATUS_UP";
                     break;
 
-                case 3:
+                case LinkStatus.LINK_STATUS_FAILED:
                     statusSource = "NET_ISCSI_LINK_STATUS_FAILED";
                     break;
 
@@ -691,13 +691,13 @@ public class IscsiConfigurationDataModel extends NetConfigurationDataModel
         {
             switch (ipConfigState.getValue())
             {
-                case 2:
+                case IpConfigState.IP_CONFIG_STATE_ACQUIRING:
                     stateSource = "NET_ISCSI_IP_CONFIG_STATE_ACQUIRED";
                     break;
-                case 3:
+                case IpConfigState.IP_CONFIG_STATE_CONFIGURED:
                     stateSource = "NET_ISCSI_IP_CONFIG_STATE_CONFIGURED";
                     break;
-                case 4:
+                case IpConfigState.IP_CONFIG_STATE_INVALID:
                     stateSource = "NET_ISCSI_IP_CONFIG_STATE_INVALID";
                     break;
                 default:

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.text.MessageFormat;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 
 public abstract class AbstractGhostMirrorNode extends AbstractGhostNode
 {
@@ -100,31 +101,31 @@ public abstract class AbstractGhostMirrorNode extends AbstractGhostNode
             description[ 1 ] = SamResource.getGlobalString( "GHOST_DESCRIPTION" );
 
             switch( m_MirrorProxyVolumeInfo.getLocalMirrorStatus().getValue() ) {
-                case 0:
+                case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
                     volumeState = Resource.getString( "TOOLTIP_MIRROR_STATUS_OPTIMAL" );
                     description[ 2 ] = volumeState;
                     toolTipText      = MessageFormat.format( Resource.getString("TOOLTIP_MIRROR_VOLUME_ROLE_VOLSTATUS_SYNCSTATUS_ARGUMENTS"), description ); 
                     break;
-                case 7:
-                case 8:
+                case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+                case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                     volumeState = Resource.getString( "TOOLTIP_MIRROR_STATUS_OPTIMAL" );
                     description[ 2 ] = volumeState;
                     toolTipText      = MessageFormat.format( Resource.getString("TOOLTIP_MIRROR_VOLUME_ROLE_VOLSTATUS_SYNCSTATUS_ARGUMENTS"), description ); 
                     break;
-                case 2:
+                case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                     volumeState = Resource.getString( "TOOLTIP_MIRROR_STATUS_SYNCHRONIZING" );
                     description[ 2 ] = volumeState;
                     toolTipText      = MessageFormat.format( Resource.getString("TOOLTIP_MIRROR_VOLUME_ROLE_VOLSTATUS_SYNCSTATUS_ARGUMENTS"), description ); 
                     break;
 
-                case 1:
-                case 5:
+                case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+                case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                     volumeState = Resource.getString( "TOOLTIP_MIRROR_STATUS_UNSYNCHRONIZED" );
                     description[ 2 ] = volumeState;
                     toolTipText      = MessageFormat.format( Resource.getString("TOOLTIP_MIRROR_VOLUME_ROLE_VOLSTATUS_ASYNCSTATUS_ARGUMENTS"), description );
                     break;
-                case 4:
-                case 6:
+                case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+                case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                     volumeState = Resource.getString( "TOOLTIP_MIRROR_STATUS_SUSPENDED" );
                     description[ 2 ] = volumeState;
                     toolTipText      = MessageFormat.format( Resource.getString("TOOLTIP_MIRROR_VOLUME_ROLE_VOLSTATUS_ASYNCSTATUS_ARGUMENTS"), description );

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -656,13 +657,13 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
         }
         else {
           switch( volumeInfo.getStatus().getValue() ) {
-          case 2:
+          case VolumeStatus.VOL_STATUS_DEGRADED:
               volumeState = Resource.getString( "STATUS_DEGRADED" );
               break;
-          case 3:
+          case VolumeStatus.VOL_STATUS_FAILED:
               volumeState = Resource.getString( "STATUS_FAILED" );
               break;
-          case 4:
+          case VolumeStatus.VOL_STATUS_IMPAIRED:
               volumeState = Resource.getString( "STATUS_IMPAIRED" );
               break;
           default:   // OPTIMAL

@@ -44,15 +44,15 @@ public class MirrorRepositoryNode extends VolumeNode {
         Icon ret = null;
         switch (status.getValue()) {
 
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 ret = getMirrorRepositoryOptimalIcon();
                 break;
 
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 ret = getMirrorRepositoryDegradedIcon();
                 break;
 
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 ret = getMirrorRepositoryFailedIcon();
                 break;
 

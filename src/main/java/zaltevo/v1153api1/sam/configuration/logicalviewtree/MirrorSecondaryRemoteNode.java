@@ -47,22 +47,22 @@ public Icon createIcon() {
 	switch(remoteState.getValue()) {
 		// The remote logical unit is reachable; allow the mirror relationship to
 		// determine the icon.
-		case 0:
-			if(mirrorStatus.getValue() == 4)
+		case RemoteVolumeState.REMOTE_VOL_OPTIMAL:
+			if(mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED)
 				nodeIcon = getRemoteSecondaryMirrorSuspended();
 			else
 				nodeIcon = getRemoteSecondaryMirrorOptimal();
 			break;
-		case 4:
+		case RemoteVolumeState.REMOTE_VOL_INITIALIZING:
 			nodeIcon = getRemoteSecondaryMirrorInitializing();
 			break;
 
 		// All other behaviors are handled by the default value of secondary mirror
 		// unresponsive.
-		case 5:
-		case 2:
-		case 1:
-		case 3:
+		case RemoteVolumeState.REMOTE_VOL_WWN_CHANGE_FAILED:
+		case RemoteVolumeState.REMOTE_VOL_NO_ARRAY:
+		case RemoteVolumeState.REMOTE_VOL_NO_LUN:
+		case RemoteVolumeState.REMOTE_VOL_NO_FABRIC:
 		default:
 			nodeIcon = getRemoteSecondaryMirrorUnresponsive();
 			break;
@@ -143,27 +143,27 @@ public String getToolTipText() {
 	}
 
 	switch(remoteState.getValue()) {
-		case 0:
+		case RemoteVolumeState.REMOTE_VOL_OPTIMAL:
 			msgArgs[0] = controllerDeviceName;
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_OPTIMAL"), msgArgs);
 			break;
-		case 4:
+		case RemoteVolumeState.REMOTE_VOL_INITIALIZING:
 			msgArgs[0] = controllerDeviceName;
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_INITIALIZING"), msgArgs);
 			break;
-		case 1:
+		case RemoteVolumeState.REMOTE_VOL_NO_LUN:
 			msgArgs[0] = Resource.getString("MIRROR_REMOTE_STATUS_NO_LUN");
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), msgArgs);
 			break;
-		case 5:
+		case RemoteVolumeState.REMOTE_VOL_WWN_CHANGE_FAILED:
 			msgArgs[0] = Resource.getString("MIRROR_REMOTE_STATUS_WWN_CHANGE_FAILED");
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), msgArgs);
 			break;
-		case 2:
+		case RemoteVolumeState.REMOTE_VOL_NO_ARRAY:
 			msgArgs[0] = Resource.getString("MIRROR_REMOTE_STATUS_NO_ARRAY");
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), msgArgs);
 			break;
-		case 3:
+		case RemoteVolumeState.REMOTE_VOL_NO_FABRIC:
 			msgArgs[0] = Resource.getString("MIRROR_REMOTE_STATUS_NO_FABRIC");
 			toolTipText = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), msgArgs);
 			break;

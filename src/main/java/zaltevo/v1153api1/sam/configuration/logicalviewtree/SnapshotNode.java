@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SnapshotRef;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 
 import java.text.MessageFormat;
@@ -62,19 +63,19 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
             // no image operation in progress
             switch (volume.getStatus().getValue())
             {
-                case 4:
+                case SnapshotStatus.SNAP_STATUS_OFFLINE:
                     retIcon = getSnapshotOfflineIcon();
                     break;
 
-                case 2:
+                case SnapshotStatus.SNAP_STATUS_FAILED:
                     retIcon = getSnapshotFailedIcon();
                     break;
 
-                case 3:
+                case SnapshotStatus.SNAP_STATUS_DISABLED:
                     retIcon = getSnapshotDisabledIcon();
                     break;
 
-                case 1:
+                case SnapshotStatus.SNAP_STATUS_ACTIVE:
                 default:
                     retIcon = getSnapshotOptimalIcon();
                     break;
@@ -148,22 +149,22 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
 
         switch (((SnapshotVolumeInfo)getUserObject()).getStatus().getValue())
         {
-            case 1:
+            case SnapshotStatus.SNAP_STATUS_ACTIVE:
                 objs[1] = Resource.getString("STATUS_OPTIMAL");
                 retString = MessageFormat.format(Resource.getString("TOOLTIP_VOLUME_TWO_ARGUMENTS"), objs);
                 break;
 
-            case 3:
+            case SnapshotStatus.SNAP_STATUS_DISABLED:
                 objs[1] = Resource.getString("STATUS_DISABLED");
                 retString = MessageFormat.format(Resource.getString("TOOLTIP_VOLUME_TWO_ARGUMENTS"), objs);
                 break;
 
-            case 2:
+            case SnapshotStatus.SNAP_STATUS_FAILED:
                 objs[1] = Resource.getString("STATUS_FAILED");
                 retString = MessageFormat.format(Resource.getString("TOOLTIP_VOLUME_TWO_ARGUMENTS"), objs);
                 break;
 
-            case 4:
+            case SnapshotStatus.SNAP_STATUS_OFFLINE:
                 objs[1] = Resource.getString("STATUS_OFFLINE");
                 retString = MessageFormat.format(Resource.getString("TOOLTIP_VOLUME_TWO_ARGUMENTS"), objs);
                 break;

@@ -5,6 +5,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 /**
  * Represents a snapshot repository volume inside the configuration view tree.
@@ -43,7 +45,7 @@ public class SnapshotRepositoryNode extends VolumeNode
         VolumeInfo volInfo = (VolumeInfo)getUserObject();
         Icon retIcon = null;
 
-        if (volInfo.getAction().getValue() != 1 && volInfo.getStatus().getValue() != 3)
+        if (volInfo.getAction().getValue() != VolumeAction.VOL_ACTION_NONE && volInfo.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED)
         {
             // an operation is in progress on a volume that has not failed,
             // so we need to show an animated icon in the tree
@@ -58,15 +60,15 @@ public class SnapshotRepositoryNode extends VolumeNode
             {
                 switch (volInfo.getStatus().getValue())
                 {
-                    case 3:
+                    case VolumeStatus.VOL_STATUS_FAILED:
                         retIcon = getRepositoryFailedIcon();
                         break;
                     
-                    case 2:
+                    case VolumeStatus.VOL_STATUS_DEGRADED:
                         retIcon = getRepositoryDegradedIcon();
                         break;
                 
-                    case 1:
+                    case VolumeStatus.VOL_STATUS_OPTIMAL:
                         if (volInfo.isFull())
                             retIcon = getRepositoryFullIcon();
                         else

@@ -13,6 +13,8 @@ import zaltevo.v1153api1.sam.jal.VolumeRole;
 import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -64,8 +66,8 @@ public class VolumeNode
         if (volume.getOffline())
             return m_VolumeOffline;
         // a pending action on a non-failed volume, or an active copy, shows the long operation icon
-        if (((volume.getAction().getValue() != 1) &&
-            (volume.getStatus().getValue() != 3)) ||
+        if (((volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE) &&
+            (volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED)) ||
             m_IsCopyActive)
         {
             return getVolumeLongOperationIcon();
@@ -74,16 +76,16 @@ public class VolumeNode
         // Inspect the status value to determine which icon to show
         switch (volume.getStatus().getValue())
         {
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 return m_VolumeOptimal;
 
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 return m_VolumeDegraded;
 
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 return m_VolumeFailed;
 
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 return m_VolumeImpaired;
         }
         if (Trace.isTracing(79))
@@ -215,8 +217,8 @@ public class VolumeNode
             arguments[0] = Resource.getString("STANDARD_VOLUME");
         
         // determine the appropriate string based on whether an action is pending
-        if ((volume.getAction().getValue() != 1) &&
-            (volume.getStatus().getValue() != 3))
+        if ((volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE) &&
+            (volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED))
         {
             // set the volume status
             arguments[1] = getVolumeStatusForToolTips(volume, m_IsCopyActive);

@@ -28,6 +28,7 @@ import javax.help.HelpBroker;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 public class AssociatedPhysicalComponentsDialog extends DialogPanel
 {
@@ -206,7 +207,7 @@ public class AssociatedPhysicalComponentsDialog extends DialogPanel
         {
         	UnconfiguredCapacityType capacityType = (UnconfiguredCapacityType)m_AssociationObject[0];
         	nodeType = Resource.getString("ASSOCIATED_WITH_LOGICAL_TYPE_UNCONFIGURED_CAPACITY");
-        	if(capacityType.getPhysicalDriveType().getValue() != 0)
+        	if(capacityType.getPhysicalDriveType().getValue() != PhysicalDriveType.PHY_DRIVE_TYPE_ALL)
         	{
             	nodeName = SamUtilities.driveTypeValueToString(capacityType.getPhysicalDriveType().getValue());
         		driveMediaType = SamUtilities.getDriveMediaTypeValueToString(capacityType.getDriveMediaType().getValue());

@@ -4,6 +4,8 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.factory.VariationFactory;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ControllerErrorModeType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.HostBoard;
 
 import java.text.MessageFormat;
@@ -44,12 +46,12 @@ public class ControllerTooltipGenerator {
 	 String controllerType = null;
 	 boolean isMercury = VariationFactory.isMercuryManager();
 	 
-	 if (controllerInfo == null || controllerInfo.getStatus().getValue() == 3) {
+	 if (controllerInfo == null || controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED) {
 		 toolTip = Resource.getString("TOOLTIP_CTRL_EMPTY_SLOT");
 
          Trace.println(9, Level.INFO, "PhysicalController#updateObject-Null Ref to controller or removed. Shows empty slot ");
 	     
-	 } else if (controllerInfo.getStatus().getValue() == 0) {
+	 } else if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_UNKNOWN) {
 		 twoArguments[0] = controllerInfo.getControllerSlotName(); 
 		 twoArguments[1] = Resource.getString("UNKNOWN"); 
 	     toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_ACTIVE"), twoArguments);
@@ -137,7 +139,7 @@ public class ControllerTooltipGenerator {
 			        break;
 			  case SERVICE:
 			  case SERVICE|ACTIVE:
-				  if (controllerInfo.getControllerErrorMode().getValue() == 2) {
+				  if (controllerInfo.getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_SERVICE_MODE) {
 					  twoArguments[1] = Resource.getString("DA_SERVICE_MODE"); 
 				      toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_DA_ERROR"), twoArguments);
 				  } else {
@@ -166,7 +168,7 @@ public class ControllerTooltipGenerator {
 		    }
 			
 		    if(controllerStatus == 1 && 
-		        controllerInfo.getControllerErrorMode().getValue()  == 3) {
+		        controllerInfo.getControllerErrorMode().getValue()  == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_LOCKDOWN) {
 		    	twoArguments[1] = Resource.getString("DA_ANALYSIS_LOCKDOWN"); 
 		    	toolTip = MessageFormat.format(Resource.getString("TOOLTIP_CONTROLLER_DA_ERROR"), twoArguments);
 		    } 		

@@ -5,6 +5,8 @@ import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.ProductCapability;
 
 import java.awt.Color;
@@ -168,7 +170,7 @@ public class DriveTechFilterPanel extends JPanel
 
                 m_PhysicalDrives.add(drive);
 
-                if (drive.getDriveInfo().getStatus().getValue() != 4) {
+                if (drive.getDriveInfo().getStatus().getValue() != DriveStatus.DRIVE_STAT_BYPASSED) {
 
                     // Add Interface types to combo box
                     m_InterfaceOptions.add(getKeyString(drive.getDriveInfo()));
@@ -296,7 +298,7 @@ public class DriveTechFilterPanel extends JPanel
         
         String driveSpeedStr;
         // Check if the drive is an SSD;
-        if (driveInfo.getDriveMediaType().getValue() == 3) {
+        if (driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
             // if it is SSD, set the String accordingly.
             driveSpeedStr = Resource.getString("MEDIA_DRIVE_TYPE_SSD");
         }

@@ -13,6 +13,10 @@ import zaltevo.v1153api1.shared.GlobalFeatureState;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.DriveStatusCause;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 public class DriveTooltipGenerator
 {
@@ -119,11 +123,11 @@ public class DriveTooltipGenerator
 
         boolean lostRedundantAccess = false;
         int type = m_TrayInfo.getType().getValue();
-        if(m_DriveInfo != null && m_DriveInfo.getStatus().getValue() != 6)
+        if(m_DriveInfo != null && m_DriveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
         {
             int status = SamUtilities.calculateDriveStatus(m_DriveInfo);
 
-            if(m_DriveInfo.getStatus().getValue() == 6  && status != 20 && status != 16)
+            if(m_DriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED  && status != 20 && status != 16)
             {
             	if (type == 28 || type == 29)
             	{
@@ -147,7 +151,7 @@ public class DriveTooltipGenerator
                 status == 128 ||
                 status == 134 ||
                 status == 130) &&
-               m_DriveInfo.getCause().getValue() == 23)
+               m_DriveInfo.getCause().getValue() == DriveStatusCause.DRIVE_CAUSE_LOCKED)
                 status |= _DRIVE_LOCKED;
 
             lostRedundantAccess = m_DriveInfo.getPhysicalLocation() != null && 
@@ -961,25 +965,25 @@ public class DriveTooltipGenerator
         String description;
         switch(driveInfo.getPhyDriveType().getValue())
         {
-        case 1:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI:
             description = Resource.getString("PHYSICAL_DRIVE_TYPE_SCSI");
             break;
 
-        case 2:
-        case 5:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
             description = Resource.getString("PHYSICAL_DRIVE_TYPE_FIBRE");
             break;
 
-        case 4:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
             description = Resource.getString("PHYSICAL_DRIVE_TYPE_PATA");
             break;
 
-        case 6:
-        case 8:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SAS4K:
             description = Resource.getString("PHYSICAL_DRIVE_TYPE_SAS");
             break;
 
-        case 3:
+        case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
             description = Resource.getString("PHYSICAL_DRIVE_TYPE_SATA");
             break;
 
@@ -1008,7 +1012,7 @@ public class DriveTooltipGenerator
             description = description + Resource.getString("DRIVE_PI_CAPABLE");
         }
 
-        if(includeMedia && driveInfo.getDriveMediaType().getValue() == 3)
+        if(includeMedia && driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
             description = Resource.getString("MEDIA_DRIVE_TYPE_SSD") + ","+ description;
 
         return description;

@@ -14,8 +14,11 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.DriveOrientation;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.Traversal;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -377,7 +380,7 @@ public class GenericTray extends PhysicalTray
 				Location location = driveInfo.getPhysicalLocation();
 
 				// Status 6 marks a removed drive
-		        if ((location != null) && (driveInfo.getStatus().getValue() != 6))
+		        if ((location != null) && (driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED))
 		        {
 	        		// Only drives located in this tray are shown
 		 	        if ((null == m_TrayInfo) || (m_TrayInfo.getReference().equals(location.getTrayRef())))
@@ -400,7 +403,7 @@ public class GenericTray extends PhysicalTray
             {
                 removedDriveInfos = null;
 
-                if (m_PhysicalDrives[i].getDriveInfo() == null || m_PhysicalDrives[i].getDriveInfo().getStatus().getValue() == 6)
+                if (m_PhysicalDrives[i].getDriveInfo() == null || m_PhysicalDrives[i].getDriveInfo().getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                     removedDriveInfos = ConfigUtilities.getRemovedDrivesAtTrayDriveSlot(m_ArrayFacade, m_TrayInfo, i + 1);
 
                 // Multiple removed drives in one slot are shown as a single icon
@@ -494,13 +497,13 @@ public class GenericTray extends PhysicalTray
         boolean isSemiRealisticTray = false;
         // If Mercury Tray
         if (isMercuryTray()
-        		|| (m_TrayInfo.getType().getValue() == 10)
-        		|| (m_TrayInfo.getType().getValue() == 19)
-        	    || (m_TrayInfo.getType().getValue() == 20)
-        	    || (m_TrayInfo.getType().getValue() == 28)
-        	    || (m_TrayInfo.getType().getValue() == 29)
-        	    || (m_TrayInfo.getType().getValue() == 23)
-        	    || (m_TrayInfo.getType().getValue() == 30)
+        		|| (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_FC4600)
+        		|| (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600)
+        	    || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600)
+        	    || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE212C)
+        	    || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE224C)
+        	    || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600)
+        	    || (m_TrayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C)
         	    )
         {
             isSemiRealisticTray = true;
@@ -593,32 +596,32 @@ public class GenericTray extends PhysicalTray
         // Traversal values: 2 left to right, 3 right to left, 4 top to bottom, 5 bottom to top
         switch(m_TrayInfo.getDriveLayout().getPrimaryTraversal().getValue())
         {
-        	case 2:
+        	case Traversal.TRAVERSAL_LEFT_TO_RIGHT:
         		gbc.gridx = (offset%numColumns);
         	break;
-        	case 3:
+        	case Traversal.TRAVERSAL_RIGHT_TO_LEFT:
         		gbc.gridx = ((numColumns-(offset%numColumns))-1);
         		break;
-        	case 4:
+        	case Traversal.TRAVERSAL_TOP_TO_BOTTOM:
             	gbc.gridy = offset%numRows;
         		break;
-        	case 5:
+        	case Traversal.TRAVERSAL_FRONT_TO_BACK:
         		gbc.gridy = ((numRows-(offset%numRows))-1);
         	break;
         }
         
         switch(m_TrayInfo.getDriveLayout().getSecondaryTraversal().getValue())
         {
-	        case 2:
+	        case Traversal.TRAVERSAL_LEFT_TO_RIGHT:
 	    		gbc.gridx = (offset/numRows);
 	    		break;
-	    	case 3:
+	    	case Traversal.TRAVERSAL_RIGHT_TO_LEFT:
 	    		gbc.gridx = ((numColumns-(offset/numRows))-1);
 	    		break;
-	    	case 4:
+	    	case Traversal.TRAVERSAL_TOP_TO_BOTTOM:
 	        	gbc.gridy = (offset/numColumns);
 	    		break;
-	    	case 5:
+	    	case Traversal.TRAVERSAL_FRONT_TO_BACK:
 	        	gbc.gridy = ((numRows-(offset/numColumns))-1);
 	    		break;
         }

@@ -6,6 +6,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.ImageOverlayRenderer;
+import zaltevo.v1153api1.symbol.ControllerErrorModeType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.HostBoard;
 
 import java.awt.Dimension;
@@ -189,7 +191,7 @@ class PhotorealisticPhysicalController extends PhysicalController
             // if 2 boards: dual (normal) icon appended.
             // if 1 board: slot 0 or slot 1 appended.
             List<HostBoard> hostBoards = getHostBoards();
-            if(m_ControllerInfo.getStatus().getValue() == 3)
+            if(m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
             {
                 iconString = iconString + "SLOT_EMPTY_";
             }
@@ -218,7 +220,7 @@ class PhotorealisticPhysicalController extends PhysicalController
         }
         else
         {
-            if(m_ControllerInfo == null || m_ControllerInfo.getStatus().getValue() == 3)
+            if(m_ControllerInfo == null || m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
             {
                 iconString = iconString + "SLOT_EMPTY_";
             }
@@ -324,14 +326,14 @@ class PhotorealisticPhysicalController extends PhysicalController
         {
             switch( m_ControllerInfo.getStatus().getValue() )
             {
-                case 0:
+                case ControllerStatus.CONT_STAT_UNKNOWN:
                 {
                     statusIconString += "UNSUPPORTED";
                     break;
                 }
 
-                case 1:
-                if ( m_ControllerInfo.getControllerErrorMode().getValue() == 3 )
+                case ControllerStatus.CONT_STAT_OPTIMAL:
+                if ( m_ControllerInfo.getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_LOCKDOWN )
                 {
                     statusIconString += "NEEDS_ATTN";
                 }
@@ -339,13 +341,13 @@ class PhotorealisticPhysicalController extends PhysicalController
                 break;
 
 
-                case 2:
+                case ControllerStatus.CONT_STAT_FAILED:
                 {
                     statusIconString += "FAILED";
                     break;
                 }
 
-                case 4:
+                case ControllerStatus.CONT_STAT_RPA_PAR_ERR:
                 {
                     if(VariationFactory.isMercuryManager())
                     {
@@ -358,12 +360,12 @@ class PhotorealisticPhysicalController extends PhysicalController
                     break;
                 }
 
-                case 5:
+                case ControllerStatus.CONT_STAT_SERVICE_MODE:
                 {
                     statusIconString += "SERVICE";
                     break;
                 }
-                case 6:
+                case ControllerStatus.CONT_STAT_SUSPENDED:
                 {
                     statusIconString += "SUSPENDED";
                     break;

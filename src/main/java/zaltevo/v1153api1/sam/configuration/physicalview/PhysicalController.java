@@ -9,7 +9,10 @@ import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.ImageOverlayRenderer;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.ControllerErrorModeType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.HostBoardType;
 
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -182,7 +185,7 @@ class PhysicalController extends PhysicalObject {
 
         case 9:
             HostBoard[] boards = storageArrayInfo.getHostBoards();
-            if ((boards.length > 0) && (boards[0].getType().getValue() == 3)) {
+            if ((boards.length > 0) && (boards[0].getType().getValue() == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC)) {
                 //Thunderbolt board
                 if (!flipped)
                 {
@@ -207,7 +210,7 @@ class PhysicalController extends PhysicalObject {
         case 15:
         {
             boards = storageArrayInfo.getHostBoards();
-            if ((boards.length > 0) && (boards[0].getType().getValue() == 3))
+            if ((boards.length > 0) && (boards[0].getType().getValue() == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC))
             {
                 //Thunderbolt board
                 if (!flipped)
@@ -280,10 +283,10 @@ class PhysicalController extends PhysicalObject {
 
         m_ControllerInfo = controller;
 
-        if (m_ControllerInfo != null && (m_ControllerInfo.getStatus().getValue() != 3)) {
+        if (m_ControllerInfo != null && (m_ControllerInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)) {
         	
             //Just simply use the unknown controller icon if the controller is unknown
-            if (m_ControllerInfo.getStatus().getValue() == 0) {
+            if (m_ControllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_UNKNOWN) {
                 iconString = m_ControllerType + "UNKNOWN";
                 twoArguments[0] = m_ControllerInfo.getControllerSlotName();
                 twoArguments[1] = Resource.getString("UNKNOWN");
@@ -441,22 +444,22 @@ class PhysicalController extends PhysicalObject {
         String statusIconString = null;
         if (m_ControllerInfo != null) {
             switch (m_ControllerInfo.getStatus().getValue()) {
-            case 0:
+            case ControllerStatus.CONT_STAT_UNKNOWN:
                 statusIconString = "ICON_PROPS_UNSUPPORTED";
                 break;
-            case 1:
-                if (m_ControllerInfo.getControllerErrorMode().getValue() == 3) {
+            case ControllerStatus.CONT_STAT_OPTIMAL:
+                if (m_ControllerInfo.getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_LOCKDOWN) {
                     statusIconString = "ICON_PROPS_NEEDATT";
                 }
                 break;
-            case 2:
+            case ControllerStatus.CONT_STAT_FAILED:
                 statusIconString = "ICON_PROPS_FAILED";
                 break;
-            case 4:
-            case 6:
+            case ControllerStatus.CONT_STAT_RPA_PAR_ERR:
+            case ControllerStatus.CONT_STAT_SUSPENDED:
                 statusIconString = "ICON_PROPS_SUSP";
                 break;
-            case 5:
+            case ControllerStatus.CONT_STAT_SERVICE_MODE:
                 statusIconString = "ICON_PROPS_SVCMODE";
                 break; 
             case 7:

@@ -17,6 +17,8 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.Dimension;
@@ -476,7 +478,7 @@ public class PhysicalDrive extends PhysicalObject
             m_DriveInfo.getVolumeGroupInfo().getReference().equals
                                  (freeExtent.getVolumeGroupInfo().getReference()))
         {
-            if (m_DriveInfo.getStatus().getValue() == 6)
+            if (m_DriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
             {
                 showAsEmptyAssociated();
             }
@@ -531,7 +533,7 @@ public class PhysicalDrive extends PhysicalObject
             if (drives[i].getLocationInfo().getTrayInfo().getTrayId() == trayId &&
                 ConfigUtilities.getTrayDriveSlot(drives[i]) == m_TrayDriveSlot)
             {
-                if (drives[i].getStatus().getValue() == 6)
+                if (drives[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     showAsEmptyAssociated();
                     return;
@@ -559,7 +561,7 @@ public class PhysicalDrive extends PhysicalObject
             if (driveInArray[i].getLocationInfo().getTrayInfo().getTrayId() == trayId &&
                 ConfigUtilities.getTrayDriveSlot(driveInArray[i]) == m_TrayDriveSlot)
             {
-                if (driveInArray[i].getStatus().getValue() == 6)
+                if (driveInArray[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     showAsEmptyAssociated();
                     return;
@@ -584,7 +586,7 @@ public class PhysicalDrive extends PhysicalObject
             if (driveInArray[i].getLocationInfo().getTrayInfo().getTrayId() == trayId &&
                 ConfigUtilities.getTrayDriveSlot(driveInArray[i]) == m_TrayDriveSlot)
             {
-                if (driveInArray[i].getStatus().getValue() == 6)
+                if (driveInArray[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     showAsEmptyAssociated();
                     return;
@@ -848,11 +850,11 @@ public class PhysicalDrive extends PhysicalObject
      */
     public Insets getInsets()
     {
-        if (m_Tray.getType().getValue() == 10)
+        if (m_Tray.getType().getValue() == TrayType.TRAY_TYPE_FC4600)
             return new Insets(TOP_INSETS, LEFT_INSETS, BOTTOM_INSETS, RIGHT_INSETS);
-        else if ((m_Tray.getType().getValue() == 20) || (m_Tray.getType().getValue() == 18) || (m_Tray.getType().getValue() == 29))
+        else if ((m_Tray.getType().getValue() == TrayType.TRAY_TYPE_DE5600) || (m_Tray.getType().getValue() == TrayType.TRAY_TYPE_MD1220) || (m_Tray.getType().getValue() == TrayType.TRAY_TYPE_DE224C))
             return new Insets(TOP_INSETS, RIGHT_INSETS, 1, LEFT_INSETS);
-        else if ((m_Tray.getType().getValue() == 19) || (m_Tray.getType().getValue() == 17) || (m_Tray.getType().getValue() == 28))
+        else if ((m_Tray.getType().getValue() == TrayType.TRAY_TYPE_DE1600) || (m_Tray.getType().getValue() == TrayType.TRAY_TYPE_MD1200) || (m_Tray.getType().getValue() == TrayType.TRAY_TYPE_DE212C))
         {
             if (m_Slot/5 == 0)
                 return new Insets(TOP_INSETS, RIGHT_INSETS, 1, LEFT_INSETS);

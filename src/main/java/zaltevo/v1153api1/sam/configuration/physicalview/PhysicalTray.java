@@ -29,9 +29,20 @@ import zaltevo.v1153api1.sam.util.LaunchPopupListener;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.util.SelectionListener;
 import zaltevo.v1153api1.shared.HyperlinkButton;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.DrawerStatus;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.ESMStatus;
+import zaltevo.v1153api1.symbol.FanStatus;
+import zaltevo.v1153api1.symbol.GBICStatus;
+import zaltevo.v1153api1.symbol.InterconnectCRUStatus;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
+import zaltevo.v1153api1.symbol.SFPStatus;
+import zaltevo.v1153api1.symbol.SupportCRUStatus;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 import zaltevo.v1153api1.symbol.TrayType;
+import zaltevo.v1153api1.symbol.UPSStatus;
 
 import java.awt.Cursor;
 import java.awt.Insets;
@@ -917,7 +928,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theICCs.length; i++ )
 			{
-				if ( theICCs[ i ].getStatus().getValue() != 1 )
+				if ( theICCs[ i ].getStatus().getValue() != InterconnectCRUStatus.INTERCONNECT_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -929,7 +940,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theSupportCRUs.length; i++ )
 			{
-				if ( theSupportCRUs[ i ].getStatus().getValue() != 1 )
+				if ( theSupportCRUs[ i ].getStatus().getValue() != SupportCRUStatus.SUPPORT_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -941,7 +952,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theFans.length; i++ )
 			{
-				if ( theFans[ i ].getStatus().getValue() != 1 )
+				if ( theFans[ i ].getStatus().getValue() != FanStatus.FAN_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -953,11 +964,11 @@ extends JPanel
 		{
 			for ( i = 0; i < theBatteries.length; i++ )
 			{
-				if ( theBatteries[ i ].getStatus().getValue() != 1 &&
+				if ( theBatteries[ i ].getStatus().getValue() != BatteryStatus.BATTERY_STAT_OPTIMAL &&
 					 theBatteries[ i ].getStatus().getValue() != 2 &&
-					 theBatteries[ i ].getStatus().getValue() != 7 &&
-					 theBatteries[ i ].getStatus().getValue() != 9 &&
-					 theBatteries[ i ].getStatus().getValue() != 13 )
+					 theBatteries[ i ].getStatus().getValue() != BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG &&
+					 theBatteries[ i ].getStatus().getValue() != BatteryStatus.BATTERY_STAT_LEARNING &&
+					 theBatteries[ i ].getStatus().getValue() != BatteryStatus.BATTERY_STAT_MAINTENANCE_CHARGING )
 				{
 					isOptimal = false;
 					break;
@@ -969,7 +980,7 @@ extends JPanel
 		{
 			for ( i = 0; i < thePowerSupplies.length; i++ )
 			{
-				if ( thePowerSupplies[ i ].getStatus().getValue() != 1 )
+				if ( thePowerSupplies[ i ].getStatus().getValue() != PowerSupplyStatus.POWER_SUPPLY_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -981,7 +992,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theThermalSensors.length; i++ )
 			{
-				if ( theThermalSensors[ i ].getStatus().getValue() != 1 )
+				if ( theThermalSensors[ i ].getStatus().getValue() != ThermalSensorStatus.THERMAL_SENSOR_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -993,9 +1004,9 @@ extends JPanel
 		{
 			for ( i = 0; i < theEsms.length; i++ )
 			{
-				if ( theEsms[ i ].getStatus().getValue() != 1 ||
+				if ( theEsms[ i ].getStatus().getValue() != ESMStatus.ESM_STAT_OPTIMAL ||
 					 theEsms[ i ].getNonRedundantAccess() ||
-					 theEsms[ i ].getStatus().getValue() == 6 )
+					 theEsms[ i ].getStatus().getValue() == ESMStatus.ESM_STAT_UNCERTIFIED )
 				{
 					isOptimal = false;
 					break;
@@ -1007,7 +1018,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theUpses.length; i++ )
 			{
-				if ( theUpses[ i ].getStatus().getValue() != 1 )
+				if ( theUpses[ i ].getStatus().getValue() != UPSStatus.UPS_STAT_OPTIMAL )
 				{
 					isOptimal = false;
 					break;
@@ -1031,7 +1042,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theGbics.length; i++ )
 			{
-				if ( theGbics[ i ].getStatus().getValue() != 1  )
+				if ( theGbics[ i ].getStatus().getValue() != GBICStatus.GBIC_STAT_OPTIMAL  )
 				{
 					isOptimal = false;
 					break;
@@ -1043,7 +1054,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theSfps.length; i++ )
 			{
-				if ( theSfps[ i ].getStatus().getValue() != 1  )
+				if ( theSfps[ i ].getStatus().getValue() != SFPStatus.SFP_STAT_OPTIMAL  )
 				{
 					isOptimal = false;
 					break;
@@ -1055,7 +1066,7 @@ extends JPanel
 		{
 			for ( i = 0; i < theDrawers.length; i++ )
 			{
-				if ( theDrawers[ i ].getStatus().getValue() != 1  )
+				if ( theDrawers[ i ].getStatus().getValue() != DrawerStatus.DRAWER_STAT_OPTIMAL  )
 				{
 					isOptimal = false;
 					break;
@@ -1081,22 +1092,22 @@ extends JPanel
 
 		switch ( m_TrayInfo.getType().getValue() )
 		{
-			case 1:
-			case 3:
-			case 7:
-			case 8:
-			case 9:
-			case 15:
+			case TrayType.TRAY_TYPE_SYM1000:
+			case TrayType.TRAY_TYPE_SYM2772:
+			case TrayType.TRAY_TYPE_SYM1200:
+			case TrayType.TRAY_TYPE_SYM2882:
+			case TrayType.TRAY_TYPE_SYM1500:
+			case TrayType.TRAY_TYPE_XBB2:
 				toolTip = MessageFormat.format( Resource.getString( "COMPONENTS_BUTTON_CONTROLLER_TOOLTIP" ), arguments);
 				break;
-			case 2:
-			case 6:
+			case TrayType.TRAY_TYPE_SYM2000:
+			case TrayType.TRAY_TYPE_SYM2200:
 				toolTip = MessageFormat.format( Resource.getString( "COMPONENTS_BUTTON_DRIVE_TOOLTIP" ), arguments);
 				break;
-			case 10:
-			case 16:
-			case 23:
-			case 30:
+			case TrayType.TRAY_TYPE_FC4600:
+			case TrayType.TRAY_TYPE_FC6900:
+			case TrayType.TRAY_TYPE_DE6600:
+			case TrayType.TRAY_TYPE_DE460C:
 				if (m_TrayInfo.getNumControllerSlots() > 0)
 				{
 					toolTip = MessageFormat.format( Resource.getString( "COMPONENTS_BUTTON_CONTROLLER_TOOLTIP" ), arguments);
@@ -1106,7 +1117,7 @@ extends JPanel
 					toolTip = MessageFormat.format( Resource.getString( "COMPONENTS_BUTTON_DRIVE_TOOLTIP" ), arguments);
 				}
 				break;
-			case 11:
+			case TrayType.TRAY_TYPE_SS3600:
 				if (m_TrayInfo.getNumControllerSlots() > 0)
 				{
 					toolTip = MessageFormat.format( Resource.getString( "COMPONENTS_BUTTON_CONTROLLER_TOOLTIP" ), arguments);
@@ -1190,20 +1201,20 @@ extends JPanel
 		//This must match the technology types coming from Firmware/SYMbol.
 		switch ( phyDriveType.getValue() )
 		{
-			case 2:
-			case 5:
+			case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
+			case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_FIBRE" );
 				break;
 
-			case 3: //SATA
+			case PhysicalDriveType.PHY_DRIVE_TYPE_SATA: //SATA
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_SATA" );
 				break;
 
-			case 6:
+			case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_SAS" );
 				break;
 
-			case 4:
+			case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_PATA" );
 				break;
 
@@ -1229,11 +1240,11 @@ extends JPanel
 
 		switch ( driveMediaType.getValue() )
 		{
-			case 2:
+			case DriveMediaType.DRIVE_MEDIA_HDD:
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_HDD" );
 				break;
 
-			case 3:
+			case DriveMediaType.DRIVE_MEDIA_SSD:
 				trayTypeImage = Resource.getIcon( "ICON_DRIVE_SSD" );
 				break;
 

@@ -17,6 +17,7 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.util.SelectionListener;
 import zaltevo.v1153api1.sam.util.UnconfiguredCapacityType;
 import zaltevo.v1153api1.symbol.TrayPosition;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -304,28 +305,28 @@ public class PhysicalViewPanel extends JPanel {
         if (addTray) {
             PhysicalTray physicalTray;
             switch(currentTray.getType().getValue()) {
-                case 3:
-                case 8:
+                case TrayType.TRAY_TYPE_SYM2772:
+                case TrayType.TRAY_TYPE_SYM2882:
                     physicalTray = new FrontBackTray(m_Parent, m_Facade, currentTray, m_ComponentsSelectable);
                     break;
 
-                case 10:
-                case 11:
-                case 17:
-                case 18:
-                case 19:
-                case 20:
-                case 28:
-                case 29:
+                case TrayType.TRAY_TYPE_FC4600:
+                case TrayType.TRAY_TYPE_SS3600:
+                case TrayType.TRAY_TYPE_MD1200:
+                case TrayType.TRAY_TYPE_MD1220:
+                case TrayType.TRAY_TYPE_DE1600:
+                case TrayType.TRAY_TYPE_DE5600:
+                case TrayType.TRAY_TYPE_DE212C:
+                case TrayType.TRAY_TYPE_DE224C:
                     if (currentTray.getNumControllerSlots() > 0) {
                         physicalTray = new FrontBackTray(m_Parent, m_Facade, currentTray, m_ComponentsSelectable);
 					} else {
                         physicalTray = new GenericTray(m_Parent, m_Facade, currentTray, m_ComponentsSelectable);
 					}
                     break;
-				case 16:
-				case 23:
-				case 30:
+				case TrayType.TRAY_TYPE_FC6900:
+				case TrayType.TRAY_TYPE_DE6600:
+				case TrayType.TRAY_TYPE_DE460C:
 					if (currentTray.getNumControllerSlots() > 0) {
                         physicalTray = new WembleyFrontBackTray(m_Parent, m_Facade, currentTray, m_ComponentsSelectable);
 					} else {

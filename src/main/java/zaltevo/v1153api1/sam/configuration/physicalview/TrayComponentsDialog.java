@@ -49,6 +49,7 @@ import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import zaltevo.v1153api1.symbol.TrayType;
 
 /*=======================================================================================*
  * TrayComponentsDialog
@@ -162,8 +163,8 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
       getContentPane().add(m_ButtonPanel, BorderLayout.SOUTH);
 
       //Tray types 9 and 15 get a wider dialog
-      if ((9 == m_TrayInfo.getType().getValue()) ||
-          (15 == m_TrayInfo.getType().getValue())) {
+      if ((TrayType.TRAY_TYPE_SYM1500 == m_TrayInfo.getType().getValue()) ||
+          (TrayType.TRAY_TYPE_XBB2 == m_TrayInfo.getType().getValue())) {
          setSize(XBB_WIDTH,DEFAULT_HEIGHT);
       }
       else {
@@ -271,13 +272,13 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
       m_OneArgument[0] = titleString;
 
       switch (m_TrayInfo.getType().getValue()) {
-         case 3  :
-         case 8  :
-         case 10 :
-         case 11 :
-         case 16 :
-         case 23 :
-         case 30 :
+         case TrayType.TRAY_TYPE_SYM2772  :
+         case TrayType.TRAY_TYPE_SYM2882  :
+         case TrayType.TRAY_TYPE_FC4600 :
+         case TrayType.TRAY_TYPE_SS3600 :
+         case TrayType.TRAY_TYPE_FC6900 :
+         case TrayType.TRAY_TYPE_DE6600 :
+         case TrayType.TRAY_TYPE_DE460C :
 
             if (m_TrayInfo.getNumControllerSlots() > 0) {
                titleString = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_2772"), m_OneArgument);
@@ -286,13 +287,13 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
            }
          break;
 
-         case 1  :
-         case 7  :
+         case TrayType.TRAY_TYPE_SYM1000  :
+         case TrayType.TRAY_TYPE_SYM1200  :
             titleString = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_CONTROLLER"), m_OneArgument);
          break;
 
-         case 2  :
-         case 6  :
+         case TrayType.TRAY_TYPE_SYM2000  :
+         case TrayType.TRAY_TYPE_SYM2200  :
             titleString = MessageFormat.format(Resource.getString("TRAY_COMPONENTS_TITLE_DRIVE"), m_OneArgument);
          break;
 
