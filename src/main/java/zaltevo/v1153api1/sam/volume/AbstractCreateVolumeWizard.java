@@ -237,7 +237,7 @@ public abstract class AbstractCreateVolumeWizard extends ParentModalWizard
                 long desiredRepositoryCapacity = mi_Model.getStorageArrayInfo().getSystemAttributeDefaults()
                         .getThinVolDefaultAttributes().getMinProvisionedCapacity();
                 RepositoryMemberCandidateSelector selector = mi_Model.getCandidateSelector();
-                selector.setPIEnabled(mi_Model.getProtectionType().getValue() == 1);
+                selector.setPIEnabled(mi_Model.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION);
 
                 List<ConcatVolumeCandidate> candidates = selector.getManualRepositoryMemberCandidate(
                         mi_Model.getVolumeCapacity(), desiredRepositoryCapacity, false, true);

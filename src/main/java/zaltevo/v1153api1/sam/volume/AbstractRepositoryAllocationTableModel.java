@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 /**
@@ -33,11 +34,11 @@ abstract class AbstractRepositoryAllocationTableModel extends AbstractObjectsTab
         String name = "";
         switch (candidate.getCandType().getValue())
         {
-            case 1:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
                 name = UnicodeTranslator.getString(
                         candidate.getNewVolCandidate().getMemberVolumeGroupLabel().getValue());
                 break;
-            case 2:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
                 VolumeInfo volume = RepositoryUtils.getExistingCandidateVolume(candidate.getExistVolCandidate(), saInfo);
                 name = (volume != null) ? volume.getUserAssignedLabel() : Resource.getString("UNKNOWN");
                 break;

@@ -965,14 +965,14 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
             if(m_Facade.getStorageArrayInfo().isSecurityLockKeySet())
             {
                 m_AutoSelectionCard.setDriveType(0, 0,
-                        new SecurityType[] {new SecurityType(2),
-                                new SecurityType(3)},
+                        new SecurityType[] {new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE),
+                                new SecurityType(SecurityType.SECURITY_TYPE_ENABLED)},
                                 m_VolumeGroupNameCard.isProtectionCheckboxChecked(), m_VolumeGroupNameCard.isFipsCheckboxChecked());
             }
             else
             {
                 m_AutoSelectionCard.setDriveType(0, 0,
-                        new SecurityType[] {new SecurityType(2)},
+                        new SecurityType[] {new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE)},
                         m_VolumeGroupNameCard.isProtectionCheckboxChecked(), m_VolumeGroupNameCard.isFipsCheckboxChecked());
             }
         }
@@ -1024,7 +1024,7 @@ public class ActivateRVMWizard extends WizardDialog implements CardChangedListen
                     m_MirrorActivationDataModel.setSelectedVolumeCandidate(volCandidateInfo);
                     m_MirrorActivationDataModel.getSelectedVolumeCandidate()
                             .getCandidateSelectionType()
-                            .setValue(1);
+                            .setValue(CandidateSelectionType.CANDIDATE_SEL_FREE_EXTENT);
                 }
             }
 

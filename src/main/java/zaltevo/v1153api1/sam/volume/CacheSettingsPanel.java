@@ -135,7 +135,7 @@ public class CacheSettingsPanel extends JPanel
                 m_WriteCacheNoBatteryCBox.setSelected(m_PreviousWriteCacheNoBattery);
                 if (m_IsThinVolume)// for a thin volume, mirroring follows the controller redundancy mode
                 {
-                    m_WriteCacheMirroringCBox.setSelected(m_RedundancyMode.getValue() == 1);
+                    m_WriteCacheMirroringCBox.setSelected(m_RedundancyMode.getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_DUPLEX);
                 }
                 else
                 {
@@ -223,10 +223,10 @@ public class CacheSettingsPanel extends JPanel
      */
     public void initializeProperties(){
         m_ReadCacheEnabled                         = INIT_BOOL;
-        m_WriteCacheEnabled                        = m_IsThinVolume && m_RedundancyMode.getValue() == 1;
+        m_WriteCacheEnabled                        = m_IsThinVolume && m_RedundancyMode.getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_DUPLEX;
         if (m_IsThinVolume)
         {
-            m_WriteCacheMirroring = m_RedundancyMode.getValue() == 1;
+            m_WriteCacheMirroring = m_RedundancyMode.getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_DUPLEX;
         }
         else
         {
@@ -308,7 +308,7 @@ public class CacheSettingsPanel extends JPanel
         m_WriteCacheNotActiveIcon.setVisible(m_WriteCacheNotActive);
         m_MirrorNotActiveIcon.setVisible(m_MirrorNotActive);
         m_LegendLabel.setVisible(m_ReadCacheNotActive || m_WriteCacheNotActive || m_MirrorNotActive);
-        if(m_RedundancyMode.getValue() == 2)
+        if(m_RedundancyMode.getValue() == ControllerRedundancyMode.CTLR_REDUNDANCY_MODE_SIMPLEX)
         {
              m_WriteCacheMirroringCBox.setEnabled(false);
         }

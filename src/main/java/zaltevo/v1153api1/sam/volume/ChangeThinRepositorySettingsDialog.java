@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
 
 import java.awt.Window;
@@ -65,7 +66,7 @@ public class ChangeThinRepositorySettingsDialog extends ParentModalDialogV2 {
 
     if (assocMirrorPair.length > 0
         && assocMirrorPair[0].getAsyncMirrorGroupInfo().getLocalRole()
-            .getValue() == 1) {
+            .getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY) {
       hasAssocMirrorPair = true;
     }
 
@@ -146,7 +147,7 @@ public class ChangeThinRepositorySettingsDialog extends ParentModalDialogV2 {
       }
 
       // The quota only applies to expansion policy value 2.
-      if (expansionPolicy.getValue() == 2) {
+      if (expansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC) {
         long quota = m_SettingsPanel.getQuota();
 
         if (quota != m_ThinVolume.getProvisionedCapacityQuota()) {

@@ -34,6 +34,7 @@ import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -1809,7 +1810,7 @@ public class CreateRVMWizard extends WizardDialog implements ListSelectionListen
         if (volumeInfo[i].getVolumeRole().hasBasicRoles()
             && saInfo.getSnapshotVolumeInfoFor(volumeInfo[i].getVolumeRef()) == null
             && saInfo.getMirrorProxyVolumeInfoFor(volumeInfo[i]) == null
-            && volumeInfo[i].getStatus().getValue() == 1)
+            && volumeInfo[i].getStatus().getValue() == VolumeStatus.VOL_STATUS_OPTIMAL)
         {
           m_PrimaryVolumeCandidatesVector.add(volumeInfo[i]);
         }

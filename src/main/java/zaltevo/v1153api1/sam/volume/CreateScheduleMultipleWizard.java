@@ -374,14 +374,14 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
                     = new zaltevo.v1153api1.symbol.ScheduleCreationDescriptor();
             OptionalParameter opionalParameterScheduleInfo = new OptionalParameter();
             OptionalTargetObject optionalTargetObject = new OptionalTargetObject();
-            opionalParameterScheduleInfo.setValue(1);
+            opionalParameterScheduleInfo.setValue(OptionalParameter.PARAMETER_PRESENT);
             optionalTargetObject.setOption(opionalParameterScheduleInfo);
             optionalTargetObject.setObject(snapshotVolumeInfo.getSnapshotRef());
             scheduleCreationDescriptor.setSchedule(scheduleInfo);
             scheduleCreationDescriptor.setTargetObject(optionalTargetObject);
             scheduleCreationDescriptor.setEnabled(true);
             ScheduleAction action = new ScheduleAction();
-            action.setValue(1);
+            action.setValue(ScheduleAction.SCHED_ACTION_RESNAP);
             scheduleCreationDescriptor.setAction(action);
             ((Vector) m_ScheduleCreationDescriptorList).add(scheduleCreationDescriptor);
         }
@@ -399,7 +399,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
             OptionalParameter opionalParameterScheduleInfo = new OptionalParameter();
             OptionalTargetObject optionalTargetObject = new OptionalTargetObject();
 
-            opionalParameterScheduleInfo.setValue(1);
+            opionalParameterScheduleInfo.setValue(OptionalParameter.PARAMETER_PRESENT);
             optionalTargetObject.setOption(opionalParameterScheduleInfo);
             optionalTargetObject.setObject(snapshotVolumeInfo.getSnapshotRef());
             scheduleCreationDescriptor.setSchedule(sched.getSchedule());
@@ -407,7 +407,7 @@ public class CreateScheduleMultipleWizard extends WizardDialog implements Action
             scheduleCreationDescriptor.setEnabled(true);
 
             ScheduleAction action = new ScheduleAction();
-            action.setValue(1);
+            action.setValue(ScheduleAction.SCHED_ACTION_RESNAP);
             scheduleCreationDescriptor.setAction(action);
             ((Vector) m_ScheduleCreationDescriptorList).add(scheduleCreationDescriptor);
         }

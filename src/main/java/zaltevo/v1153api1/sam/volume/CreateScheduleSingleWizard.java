@@ -342,14 +342,14 @@ public class CreateScheduleSingleWizard extends WizardDialog implements
 		m_ScheduleCreationDescriptor = new ScheduleCreationDescriptor();
 		OptionalParameter parameter = new OptionalParameter();
 		OptionalTargetObject targetObject = new OptionalTargetObject();
-		parameter.setValue(1);
+		parameter.setValue(OptionalParameter.PARAMETER_PRESENT);
 		targetObject.setOption(parameter);
 		targetObject.setObject(m_SnapshotVolume.getSnapshotRef());
 		m_ScheduleCreationDescriptor.setSchedule(schedule);
 		m_ScheduleCreationDescriptor.setTargetObject(targetObject);
 		m_ScheduleCreationDescriptor.setEnabled(true);
 		ScheduleAction action = new ScheduleAction();
-		action.setValue(1);
+		action.setValue(ScheduleAction.SCHED_ACTION_RESNAP);
 		m_ScheduleCreationDescriptor.setAction(action);
 	}
 
@@ -501,7 +501,7 @@ public class CreateScheduleSingleWizard extends WizardDialog implements
 			if (m_NewSchedule) {
 				OptionalParameter parameter = new OptionalParameter();
 				OptionalTargetObject targetObject = new OptionalTargetObject();
-				parameter.setValue(1);
+				parameter.setValue(OptionalParameter.PARAMETER_PRESENT);
 				targetObject.setOption(parameter);
 				targetObject.setObject(m_SnapshotVolume.getSnapshotRef());
 				m_ScheduleCreationDescriptor.setTargetObject(targetObject);

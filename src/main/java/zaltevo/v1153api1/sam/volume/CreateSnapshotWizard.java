@@ -32,6 +32,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.CandidateSelectionType;
 import zaltevo.v1153api1.symbol.FreeExtentRef;
 import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalScheduleCreationDescriptor;
@@ -39,6 +40,7 @@ import zaltevo.v1153api1.symbol.OptionalTargetObject;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
 import zaltevo.v1153api1.symbol.Schedule;
+import zaltevo.v1153api1.symbol.ScheduleAction;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
@@ -658,14 +660,14 @@ implements ActionListener,
 
         if( m_Facade.getStorageArrayInfo().isSecurityLockKeySet()){
             m_AutoSelectionCard.setDriveType (0, 0,
-            new SecurityType[] {new SecurityType (2),
-            new SecurityType (3)},
+            new SecurityType[] {new SecurityType (SecurityType.SECURITY_TYPE_CAPABLE),
+            new SecurityType (SecurityType.SECURITY_TYPE_ENABLED)},
                     m_VolumeGroupNameCard.isProtectionCheckboxChecked(),
                     m_VolumeGroupNameCard.isFipsCheckboxChecked());
 
         }else{
             m_AutoSelectionCard.setDriveType (0, 0,
-            new SecurityType[] {new SecurityType (2)},
+            new SecurityType[] {new SecurityType (SecurityType.SECURITY_TYPE_CAPABLE)},
                     m_VolumeGroupNameCard.isProtectionCheckboxChecked(),
                     m_VolumeGroupNameCard.isFipsCheckboxChecked());
         }
@@ -799,7 +801,7 @@ implements ActionListener,
             m_VolumeGroupNameCard.enableProtectionCheckbox(false);
             m_VolumeGroupNameCard.enableFipsCheckbox(false);
 
-            if (m_BaseVolume.getVolumeGroupInfo ().getSecurityType ().getValue ()==3) // Secure ?
+            if (m_BaseVolume.getVolumeGroupInfo ().getSecurityType ().getValue ()==SecurityType.SECURITY_TYPE_ENABLED) // Secure ?
             m_VolumeGroupNameCard.setSecurityCheckboxSelected (true);
             else // Not Secure
             m_VolumeGroupNameCard.setSecurityCheckboxSelected (false);
@@ -1204,11 +1206,11 @@ protected void showedCard (String showedCard)
 
     if(m_FailSnapshot)
     {
-    repositoryFullPolicy.setValue(2);
+    repositoryFullPolicy.setValue(RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP);
     }
     else
     {
-        repositoryFullPolicy.setValue(1);
+        repositoryFullPolicy.setValue(RepositoryFullPolicy.REPFULLPOLICY_FAILWRITES);
     }
     
     if( m_VolCandidate != null ) {
@@ -2410,8 +2412,8 @@ protected void showedCard (String showedCard)
         m_FreeExtents.length + " Free Extents");
 
     for(int i = 0; i < m_FreeExtents.length; i++){
-      if((!((m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() == 3) // base volume is secure
-    && !(m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() == 3)))// free extent is nonSecure
+      if((!((m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) // base volume is secure
+    && !(m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)))// free extent is nonSecure
          && !((m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() != 3) // base volume in non secure
     && (m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() == 3))// free extent is secure
     && !((m_BaseVolume.getProtectionType().getValue() == 1) && !m_FreeExtents[i].getVolumeGroupInfo().
@@ -2849,7 +2851,7 @@ protected void showedCard (String showedCard)
                            .getFreeExtentInfosInVolGroup(
                                     newVg.getVolumeGroupRef())[0]
                            .getFreeExtentRef()));
-            m_RepositoryCandidate.getCandidateSelectionType().setValue(1);
+            m_RepositoryCandidate.getCandidateSelectionType().setValue(CandidateSelectionType.CANDIDATE_SEL_FREE_EXTENT);
     }
 
     if(m_SpecifySnapSchedulePanel.isScheduleSelected() )//Schedule is true
@@ -2858,7 +2860,7 @@ protected void showedCard (String showedCard)
         if(m_SpecifySnapSchedulePanel.isExistingScheduleOptionSelected())//existing schedule is true
         {
             scheduleCreationDescriptor = new ScheduleCreationDescriptor ();
-            scheduleCreationDescriptor.getAction().setValue(1);
+            scheduleCreationDescriptor.getAction().setValue(ScheduleAction.SCHED_ACTION_RESNAP);
             scheduleCreationDescriptor.setEnabled(true);
             scheduleCreationDescriptor.setSchedule(m_ExistingSchedule);
         }
@@ -2867,11 +2869,11 @@ protected void showedCard (String showedCard)
             scheduleCreationDescriptor = m_ScheduleCreationDescriptor;
         }
 
-        scheduleParameter.setValue(1);
+        scheduleParameter.setValue(OptionalParameter.PARAMETER_PRESENT);
         optionalscheduleCreationDescriptor.setOption(scheduleParameter);
         OptionalParameter targetObjectParameter=new OptionalParameter();
         OptionalTargetObject targetObject=new OptionalTargetObject();
-        targetObjectParameter.setValue(0);
+        targetObjectParameter.setValue(OptionalParameter.PARAMETER_ABSENT);
         targetObject.setOption(targetObjectParameter);
         targetObject.setObject (null);
         scheduleCreationDescriptor.setTargetObject(targetObject);
@@ -2898,7 +2900,7 @@ protected void showedCard (String showedCard)
     }
     else
     {
-        scheduleParameter.setValue(0);
+        scheduleParameter.setValue(OptionalParameter.PARAMETER_ABSENT);
         optionalscheduleCreationDescriptor.setOption(scheduleParameter);
         optionalscheduleCreationDescriptor.setDescriptor(null);                
 

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 
@@ -274,7 +275,7 @@ public class CreateVolumeGroupWizard extends WizardDialog
 
 
 	    // FIPS WARNING - FIPS volume group created from non-FIPS drives
-		if(m_VolumeCandidate.getSecurityLevel().getValue() == 2){
+		if(m_VolumeCandidate.getSecurityLevel().getValue() == SecurityLevel.SECURITY_LEVEL_MIXED){
 			MessageDialog messageDialog = new MessageDialog(m_Parent, Resource.getString("CREATE_VG_WIZARD_FIPS_MIIXED_WARNING_TITLE"),
 								Resource.getString("CREATE_VG_WIZARD_FIPS_MIXED_WARNING_TEXT"),
 								MessageContentPanel.IconOption.WARNING, DialogPanel.ButtonOption.YES_NO);
@@ -593,7 +594,7 @@ public class CreateVolumeGroupWizard extends WizardDialog
 			}
 			else{
 				m_AutomaticCandidateCard.setDriveType(m_DriveMediaType, m_DriveType,
-										new SecurityType[] {new SecurityType(2)}, m_VolumeGroupNameCard.isProtectionCheckboxChecked(),
+										new SecurityType[] {new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE)}, m_VolumeGroupNameCard.isProtectionCheckboxChecked(),
 	                                    m_VolumeGroupNameCard.isFipsCheckboxChecked());
 			}
 		}

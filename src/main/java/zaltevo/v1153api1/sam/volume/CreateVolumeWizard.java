@@ -503,7 +503,7 @@ public class CreateVolumeWizard extends AbstractCreateVolumeWizard
                         m_VolumeGroup.getUserAssignedLabel(),
                         m_Model.mi_VolumeCapacity, m_Model.mi_SegmentSize,
                         m_Model.mi_Prefetch, false, !defaultMapping,
-                        m_Model.mi_ProtectionType.getValue() == 1,
+                        m_Model.mi_ProtectionType.getValue() == ProtectionType.TYPE_1_PROTECTION,
                         m_Model.mi_ProtectionType);
             }
 

@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.SequencerPanel;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
@@ -229,7 +230,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer
             if ( (volType == 0) && (argument instanceof VolumeInfo) ) {
                 MirrorProxyVolumeInfo mirror = array.getMirrorProxyVolumeInfoFor((VolumeInfo)argument);
                 if (  mirror != null) {
-                    if (mirror.getLocalRole().getValue() == 0) {
+                    if (mirror.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
                         // Delete mirror from the local side.
                         try {
                             m_Facade.deleteMirror(mirror);

@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.ProtectionType;
 
 /**
  * The Disable Protection dialog class. Lists the volumes which might have the protection enabled.
@@ -120,7 +121,7 @@ DisableVolumeProtectionDialog extends GlobalVolumeListPropertiesDialog
          
          for(VolumeInfo volume : volumes)
          {
-            if(volume.getProtectionType().getValue() != 0 &&  //Volume PI Type is not 0
+            if(volume.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION &&  //Volume PI Type is not 0
                !volume.isBaseVolume() &&                      //Volume is not base of any SS relationship
                !volume.hasVolumeRole(4) &&                    //Volume does not have role JOURNAL
                !volume.hasVolumeRole(6) &&                    //Volume does not have role KCACHE

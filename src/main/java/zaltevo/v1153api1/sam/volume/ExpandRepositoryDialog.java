@@ -814,7 +814,7 @@ public class ExpandRepositoryDialog extends ParentModalDialogV2 implements Actio
             if (m_NewRepoOptionSelector.isSelected())
             {
                 // candidate type: new volume
-                candType.setValue(1);
+                candType.setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL);
                 VolumeCandidateInfo selectedRepoCandidate = (VolumeCandidateInfo) m_NewVolCandidateSelector.getSelectedItem();
                 ConcatVolumeNewVolumeCandidate newCandidate = repoVolumeCandidate.getNewVolCandidate();
                 UserAssignedLabel label = new UserAssignedLabel();
@@ -827,7 +827,7 @@ public class ExpandRepositoryDialog extends ParentModalDialogV2 implements Actio
             else if (m_ExistingRepoOptionSelector.isSelected())
             {
                 // candidate type: existing volumes
-                candType.setValue(2);
+                candType.setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
                 Object[] volumes = m_ExistingRepositoryTable.getSelectedObjects();
                 ConcatVolumeExistingVolumeCandidate volCandidate = repoVolumeCandidate.getExistVolCandidate();
                 VolumeRef[] volumeRefs = new VolumeRef[volumes.length];
@@ -841,7 +841,7 @@ public class ExpandRepositoryDialog extends ParentModalDialogV2 implements Actio
                     labels[i] = volumeInfo.getLabel();
                     i++;
                 }
-                refType.setValue(1);
+                refType.setValue(ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF);
                 volCandidate.setMemberVolumeRef(volumeRefs);
                 volCandidate.setMemberLabel(labels);
                 volCandidate.setRefType(refType);

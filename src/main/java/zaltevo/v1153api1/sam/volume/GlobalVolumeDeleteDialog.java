@@ -21,8 +21,11 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.ReservationTypeID;
 import zaltevo.v1153api1.symbol.SYMbolRef;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 import java.awt.Dimension;
 import java.awt.Window;
@@ -547,7 +550,7 @@ private boolean m_IsVisible = false;
 
                 //Check to see if the selected snapshot volumes are read/write or not
                 if ((((VolumeInterface)selectedObject).getVolumeType() == 2) &&
-                     ((PITViewInfo)selectedObject).getAccessMode().getValue() == 1)
+                     ((PITViewInfo)selectedObject).getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_WRITE)
                     isSnapVolumeReadWrite = true;
             }
         }
@@ -672,7 +675,7 @@ private boolean m_IsVisible = false;
                     if (((VolumeInterface) tmpVolume).getReference().equals(
                         registrations[j].getVolumeRef()))
                     {
-                    	if(registrations[j].getReservationTypeID().getValue() != 0)
+                    	if(registrations[j].getReservationTypeID().getValue() != ReservationTypeID.RES_TYPE_NO_RESERVATION)
             			{
                             m_ListData.remove(i);
                             foundRegistration = true;
@@ -767,8 +770,8 @@ private boolean m_IsVisible = false;
 	                            	boolean copyActive = false;
 	                            	for (j=0; j < volCopyInfos.length; j++)
 	                            	{
-	                            		if (volCopyInfos[j].getStatus().getValue() == 1
-	                            				|| volCopyInfos[j].getStatus().getValue() == 5)
+	                            		if (volCopyInfos[j].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS
+	                            				|| volCopyInfos[j].getStatus().getValue() == VolumeCopyStatus.COPY_PENDING)
 	                            		{
 	                            			copyActive = true;
 	                            			break;

@@ -16,22 +16,33 @@ import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupInitialSyncOperation;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberInitialSyncOperation;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 import zaltevo.v1153api1.symbol.InitializationOperation;
 import zaltevo.v1153api1.symbol.LongLivedOperation;
 import zaltevo.v1153api1.symbol.MirrorProxyRef;
+import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 import zaltevo.v1153api1.symbol.MirrorSyncOperation;
 import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITRollbackOperation;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.SnapshotRollbackOperation;
+import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCopyOperation;
 import zaltevo.v1153api1.symbol.VolumeCopyRef;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumeGroupOperation;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeRef;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -617,9 +628,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
     AsyncMirrorGroupInfo asyncMirrorGroupInfo = m_SAInfo.getAsyncMirrorGroupInfoFor((AsyncMirrorGroupRef)node.getSYMbolRef());      
 
-    if(asyncMirrorGroupInfo != null && asyncMirrorGroupInfo.getGroupState().getValue() == 2){
+    if(asyncMirrorGroupInfo != null && asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL){
       status = 100;
-    }else if(asyncMirrorGroupInfo != null && asyncMirrorGroupInfo.getGroupState().getValue() == 1){
+    }else if(asyncMirrorGroupInfo != null && asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_INITIAL_SYNC){
       status = 0;
     }
 
@@ -632,9 +643,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
     AsyncMirrorGroupMemberInfo asyncMirrorGroupMemberInfo = m_SAInfo.getAsyncMirrorGroupMemberInfoFor((AsyncMirrorGroupMemberRef)node.getSYMbolRef());
 
-    if(asyncMirrorGroupMemberInfo != null && asyncMirrorGroupMemberInfo.getMemberState().getValue() == 2){
+    if(asyncMirrorGroupMemberInfo != null && asyncMirrorGroupMemberInfo.getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL){
       status = 100;
-    }else if(asyncMirrorGroupMemberInfo != null && asyncMirrorGroupMemberInfo.getMemberState().getValue() == 1){
+    }else if(asyncMirrorGroupMemberInfo != null && asyncMirrorGroupMemberInfo.getMemberState().getValue() == AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC){
       status = 0;
     }
 
@@ -647,9 +658,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
     PITInfo pitInfo = m_SAInfo.getPITInfoFor((PITRef)node.getSYMbolRef()); 
 
-    if(pitInfo != null && pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 1 && pitInfo.getStatus().getValue() == 1){
+    if(pitInfo != null && pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE && pitInfo.getStatus().getValue() == PITStatus.PIT_STATUS_OPTIMAL){
       status = 100;
-    }else if(pitInfo != null && pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 2){
+    }else if(pitInfo != null && pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS){
       status = 0;
     }
 
@@ -662,9 +673,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
     PITGroupInfo pitGroupInfo = m_SAInfo.getPITGroupInfoFor((PITGroupRef)node.getSYMbolRef());
 
-    if(pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() == 1 && pitGroupInfo.getStatus().getValue() == 1){
+    if(pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE && pitGroupInfo.getStatus().getValue() == PITGroupStatus.PITGRP_STATUS_OPTIMAL){
       status = 100;
-    }else if(pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() == 2){
+    }else if(pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS){
       status = 0;
     }
 
@@ -678,9 +689,9 @@ private int getOperationStatus(LongRunOperationNode node){
       SnapshotVolumeInfo snapShotInfo = m_SAInfo.getSnapshotVolumeInfoFor((SnapshotRef)node.getSYMbolRef());
       VolumeInfo baseVolumeInfo = snapShotInfo != null ? (VolumeInfo)snapShotInfo.getBaseVolumeInfo() : null;
 
-      if(snapShotInfo != null && snapShotInfo.getRollbackStatus().getValue() == 0 && snapShotInfo.getStatus().getValue() == 1 && baseVolumeInfo != null && baseVolumeInfo.getStatus().getValue() == 1){
+      if(snapShotInfo != null && snapShotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_NONE && snapShotInfo.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_ACTIVE && baseVolumeInfo != null && baseVolumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_OPTIMAL){
         status = 100;
-      }else if(snapShotInfo != null &&  (snapShotInfo.getRollbackStatus().getValue() == 1 || snapShotInfo.getRollbackStatus().getValue() == 3 || snapShotInfo.getRollbackStatus().getValue() == 2)){
+      }else if(snapShotInfo != null &&  (snapShotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_IN_PROGRESS || snapShotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED || snapShotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PENDING)){
         status = node.getOperationStatus();
       }
       return status;
@@ -692,9 +703,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
       MirrorProxyVolumeInfo mirrorInfo = m_SAInfo.getMirrorProxyVolumeInfoFor((MirrorProxyRef)node.getSYMbolRef());
 
-      if(mirrorInfo != null && mirrorInfo.getLocalMirrorStatus().getValue() == 0){
+      if(mirrorInfo != null && mirrorInfo.getLocalMirrorStatus().getValue() == MirrorProxyStatus.MIRROR_STATUS_OPTIMAL){
         status = 100;
-      }else if(mirrorInfo != null && mirrorInfo.getLocalMirrorStatus().getValue() == 2){
+      }else if(mirrorInfo != null && mirrorInfo.getLocalMirrorStatus().getValue() == MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING){
         status = 0;
       }
 
@@ -708,11 +719,11 @@ private int getOperationStatus(LongRunOperationNode node){
       VolumeCopyInfo volumeCopyInfo = m_SAInfo.getVolumeCopyInfoFor((VolumeCopyRef)node.getSYMbolRef());
 
       if(volumeCopyInfo != null){
-        if(volumeCopyInfo.getStatus().getValue() == 2){
+        if(volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_COMPLETE){
           status = 100;
-        }else if(volumeCopyInfo.getStatus().getValue() == 1){
+        }else if(volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS){
           status = 0;
-        }else if(volumeCopyInfo.getStatus().getValue() == 5){
+        }else if(volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_PENDING){
           status = -1;
         }
       }
@@ -742,9 +753,9 @@ private int getOperationStatus(LongRunOperationNode node){
 
     if(volumeInfo != null){
       if(node.getAction() == 33 || node.getAction() == 4 || node.getAction() == 22){
-       if(volumeInfo.getStatus().getValue() == 1){
+       if(volumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_OPTIMAL){
          status = 100;
-       }else if(volumeInfo.getStatus().getValue() == 2){
+       }else if(volumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_DEGRADED){
          status = node.getOperationStatus();
        }
       }else if(node.getAction() == 2 || node.getAction() == 17 || node.getAction() == 24 || node.getAction() == 26 || node.getAction() == 27){
@@ -769,17 +780,17 @@ private int getOperationStatus(LongRunOperationNode node){
        }
       }else{
 
-        if(volumeInfo.getStatus().getValue() == 1 && volumeInfo.getAction().getValue() == 1){
+        if(volumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_OPTIMAL && volumeInfo.getAction().getValue() == VolumeAction.VOL_ACTION_NONE){
           status = 100;
-        }else if(volumeInfo.getAction().getValue() != 1){
+        }else if(volumeInfo.getAction().getValue() != VolumeAction.VOL_ACTION_NONE){
           if(node.getOperationStatus() == -1 ){
             status = -1;
-          }else if(volumeInfo.getAction().getValue() == 4 && node.getAction() == 3){
+          }else if(volumeInfo.getAction().getValue() == VolumeAction.VOL_ACTION_RECONSTRUCTING && node.getAction() == 3){
             status = -1;
           }else if((volumeInfo.getAction().getValue() == node.getAction())){
             status = 0;
           }
-        }else if(volumeInfo.getAction().getValue() == 1){
+        }else if(volumeInfo.getAction().getValue() == VolumeAction.VOL_ACTION_NONE){
          if(node.getOperationStatus() == 100){
             status = 100;
           }

@@ -17,9 +17,13 @@ import zaltevo.v1153api1.symbol.InitializationOperation;
 import zaltevo.v1153api1.symbol.LongLivedOperation;
 import zaltevo.v1153api1.symbol.MirrorSyncOperation;
 import zaltevo.v1153api1.symbol.PITRollbackOperation;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 import zaltevo.v1153api1.symbol.SnapshotRollbackOperation;
+import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCopyOperation;
 import zaltevo.v1153api1.symbol.VolumeGroupOperation;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.logging.Level;
 
@@ -283,8 +287,8 @@ public class LongRunOperationGenerator {
 				 * performing an operation of its own.
 				 */
             if ((volGroupAction == 4 && volume
-                        .getStatus().getValue() == 2)
-                    || volume.getAction().getValue() != 1) {
+                        .getStatus().getValue() == VolumeStatus.VOL_STATUS_DEGRADED)
+                    || volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE) {
                 operation.add(new LongRunOperation(
                         LongRunOperationStatus.PENDING,
                         -1, volGroupAction,
@@ -347,7 +351,7 @@ public class LongRunOperationGenerator {
             Trace.getComponent(126).println(Level.INFO,
                     "Adding SnapShot rollback operation for : {0}",
                     snapShotInfo.getDisplayLabel());
-            if(snapShotInfo.getRollbackStatus().getValue() == 3) {
+            if(snapShotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED) {
                 operation = new LongRunOperation(
                         LongRunOperationStatus.PAUSED, 
                         rollback.getTimeToCompletion(),
@@ -433,7 +437,7 @@ public class LongRunOperationGenerator {
                 .getPitGroupRef());
         // only add ones we know about
         if (pitGroupInfo != null) {
-            if (pitGroupInfo.getRollbackStatus().getValue() == 4) {
+            if (pitGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                 operation = new LongRunOperation(
                         LongRunOperationStatus.PAUSED, pitRollback
                         .getTimeToCompletion(),
@@ -471,7 +475,7 @@ public class LongRunOperationGenerator {
                     Level.INFO,
                     "Adding PIT rollback operation for base volume : {0}",
                     pitInfo.getBaseVolumeInfo().getDisplayLabel());
-            if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 4) {
+            if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                 operation.add(new LongRunOperation(
                         LongRunOperationStatus.PAUSED, pitRollback
                         .getTimeToCompletion(),

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RAIDLevel;
@@ -547,7 +548,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
         if ( table.getModel().getColumnCount() == table.getColumnModel().getColumnCount() ) { // make sure we haven't already removed them
 
             // Media type column not needed for this drive media type
-            if ( ((PhysicalDriveType)getModel().get( "Drive Media Type" ) ).getValue() == 3 ) {
+            if ( ((PhysicalDriveType)getModel().get( "Drive Media Type" ) ).getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA ) {
                 table.removeColumn( table.getColumnModel().getColumn( 6 ) );
             }
 
@@ -961,7 +962,7 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
 
         // Remove all drives that are in a non selectable state or cannot belong to any volume group
         for ( int i = 0; i < m_AvailableDrives.length; i++ ) {
-            if ( m_AvailableDrives[i].getStatus().getValue() != 6 &&
+            if ( m_AvailableDrives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED &&
                  m_AvailableDrives[i].getAvailable() && ( m_AvailableDrives[i].getLocationInfo().getTrayInfo() != null ) )
                 validDrives.add( m_AvailableDrives[i] );
         }
@@ -1042,11 +1043,11 @@ public class ManualDriveSelectionContentPanel extends ModelContentPanel
             value, otherwise a security type of value 1.
     ------------------------------------------------------------------------------*/
     private SecurityType getAdjustedCandidateSecurityType(SecurityType[] securityTypes){
-        SecurityType candidateSecurityType = new SecurityType( 1 );
+        SecurityType candidateSecurityType = new SecurityType( SecurityType.SECURITY_TYPE_NONE );
 
         for(SecurityType securityType : securityTypes) {
-           if ( securityType.getValue() ==  3 ){
-               candidateSecurityType.setValue( 3 );
+           if ( securityType.getValue() ==  SecurityType.SECURITY_TYPE_ENABLED ){
+               candidateSecurityType.setValue( SecurityType.SECURITY_TYPE_ENABLED );
                break;
            }
         }

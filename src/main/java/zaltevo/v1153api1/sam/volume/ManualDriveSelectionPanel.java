@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.awt.Component;
@@ -656,7 +657,7 @@ public class ManualDriveSelectionPanel
 
 		for (int i = 0; i < m_AvailableDrives.length; i++)
 		{
-			if ((m_AvailableDrives[i].getStatus().getValue() != 6) &&
+			if ((m_AvailableDrives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) &&
 			    (m_AvailableDrives[i].getAvailable()) && 
 			    (m_AvailableDrives[i].getLocationInfo().getTrayInfo() != null))
 			{

@@ -12,6 +12,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 
 /**
  * Table model that provides values for the cells in the manual drive selection table.
@@ -175,7 +176,7 @@ class ManualDriveSelectionTableModel
                     columnObject = VolumeUtils.getDriveProtectionCapableString(driveInfo); break;
                 case COLUMN_SPEED:
                 // Spindle speed is not shown for media type 3
-                    if (driveInfo.getDriveMediaType().getValue() == 3)
+                    if (driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
                     {
                         return Resource.getString("NOT_AVAILABLE_STRING");
                     }

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.SortEnabledTableModel;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 
 import java.awt.Dimension;
@@ -395,7 +396,7 @@ public class MediaScanDialogPanel extends DialogPanel
                 for( int i=0; i<groups.length; i++ )
                 {
                     DriveInfo[] volDrv = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(groups[i].getVolumeGroupRef());
-                    if(!(volDrv[0].getDriveMediaType().getValue() == 3))
+                    if(!(volDrv[0].getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD))
                     {
                         volumes = m_Facade.getStorageArrayInfo().getVolumeInfosInVolGroup(groups[i].getVolumeGroupRef(), true);
                         for(int j=0;j<volumes.length;j++)

@@ -15,7 +15,9 @@ import zaltevo.v1153api1.shared.ProgressTextPanelData;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
 import zaltevo.v1153api1.shared.SequencerProgressTextPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -75,7 +77,7 @@ public class MirrorPingTest
                 int shortestPingTime = JALUtil.getShortestMirrorPingTime( m_PingResults );
 
                 // Get the names of both volumes and put them in the proper order in the message.
-                if ( m_Mirror.getLocalRole().getValue() == 0 )
+                if ( m_Mirror.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY )
                 {
                     arguments[0] = m_Volume.getDisplayLabel();
                     arguments[1] = m_Mirror.getRemoteUserLabel();
@@ -101,35 +103,35 @@ public class MirrorPingTest
                 MessagePanelWithMixedContents messageBox;
                 switch ( m_PingResults.getTestStatus().getValue() )
                 {
-                case 1:
+                case ReturnCode.RETCODE_OK:
                     message = MessageFormat.format( Resource.getString("TEST_COMMUNICATION_PASS_MSG"), arguments );
                     messageBox = new MessagePanelWithMixedContents(  Resource.getString("TEST_COMMUNICATION_PASS_TITLE"), 
                             message, Resource.getIcon("TEST_COMMUNICATION_PASS"), 
                             3, false );
                     break;
-                case 236:
-                case 237:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_TIMEOUT:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_DELAY:
                     message = MessageFormat.format( Resource.getString("TEST_COMMUNICATION_CAUTION_MSG"), arguments );
                     messageBox = new MessagePanelWithMixedContents(  Resource.getString("TEST_COMMUNICATION_CAUTION_TITLE"),
                             message, 3, 3, false );
                     break;
-                case 238:
-                case 239:
-                case 243:
-                case 244:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_NOT_READY:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_TIMEOUT:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_REJECTED:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_FAILURE:
                     arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_ARRAY");
                     message = MessageFormat.format( Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments );
                     messageBox = new MessagePanelWithMixedContents(  Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
                             message, 3, 3, false );
                     break;
-                case 240:
-                case 241:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_CHANNEL_FAILURE:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_NETWORK_FAILURE:
                     arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_FABRIC");
                     message = MessageFormat.format( Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments );
                     messageBox = new MessagePanelWithMixedContents(  Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),
                             message, 3, 3, false );
                     break;
-                case 242:
+                case ReturnCode.RETCODE_RVM_COMM_STAT_DEVICE_MISSING:
                     arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_LUN");
                     message = MessageFormat.format( Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments );
                     messageBox = new MessagePanelWithMixedContents(  Resource.getString("TEST_COMMUNICATION_FAIL_TITLE"),

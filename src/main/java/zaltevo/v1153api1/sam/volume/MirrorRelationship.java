@@ -88,8 +88,8 @@ public class MirrorRelationship extends Vector
     {
         // Primary volume name is always the name of the primary volume followed by the primary volume tag.
         Object baseVolume = m_MirrorProxyInfo.getBaseVolumeInfo();
-        if ( m_MirrorProxyInfo.getLocalRole().getValue() == 2 ||
-             m_MirrorProxyInfo.getLocalRole().getValue() == 0 )
+        if ( m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_INVALID ||
+             m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY )
         {
             m_PrimaryVolName.append( ((VolumeInterface)baseVolume).getDisplayLabel() );
             m_PrimaryVolName.append( Resource.getString("RMV_TABLE_PRIMARY_VOLUME_TAG") );

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 
 import java.util.Arrays;
@@ -178,7 +179,7 @@ public class MirrorTableModel extends SortEnabledTableModel
 				// Only volume-based relationships whose local role value is not 1.
 				// 
 				if (JALUtil.isVolumeInfo(mirrorProxyVolumeInfos[i].getBaseVolumeInfo()) &&
-                                        mirrorProxyVolumeInfos[i].getLocalRole().getValue() != 1) 
+                                        mirrorProxyVolumeInfos[i].getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY) 
                                 {
                                        
                                         nextMirrorRelationship = 
@@ -190,8 +191,8 @@ public class MirrorTableModel extends SortEnabledTableModel
 				break;
 			}
 			case(SUSPEND): {
-				if (mirrorProxyStatus.getValue() == 4 ||
-				    mirrorProxyVolumeInfos[i].getLocalRole().getValue() == 1) {
+				if (mirrorProxyStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED ||
+				    mirrorProxyVolumeInfos[i].getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
 					continue;
 				}
 				else {
@@ -202,11 +203,11 @@ public class MirrorTableModel extends SortEnabledTableModel
 			}
 		    
 			case(RESUME): {
-				if ((mirrorProxyStatus.getValue() == 4 ||
-				    mirrorProxyStatus.getValue() == 1 ||
-				    mirrorProxyStatus.getValue() == 6 ||
-				    mirrorProxyStatus.getValue() == 5) &&
-				    mirrorProxyVolumeInfos[i].getLocalRole().getValue() != 1) 
+				if ((mirrorProxyStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED ||
+				    mirrorProxyStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED ||
+				    mirrorProxyStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED ||
+				    mirrorProxyStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_FAILED) &&
+				    mirrorProxyVolumeInfos[i].getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY) 
 				{
 					nextMirrorRelationship 
 					    = new MirrorRelationship(mirrorProxyVolumeInfos[i]);
@@ -229,7 +230,7 @@ public class MirrorTableModel extends SortEnabledTableModel
 				// Only volume-based relationships whose local role value is not 1.
 				// 
 				if (JALUtil.isVolumeInfo(mirrorProxyVolumeInfos[i].getBaseVolumeInfo()) &&
-                                        mirrorProxyVolumeInfos[i].getLocalRole().getValue() != 1) 
+                                        mirrorProxyVolumeInfos[i].getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY) 
                                 {
                                    
                                         nextMirrorRelationship = 

@@ -10,8 +10,11 @@ import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.storage.diskpool.DiskPoolUtils;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +157,7 @@ public class MultiRepositoryMemberCandidateSelector
          while (reposVolIter.hasNext())
          {
              VolumeInfo unUsedRepository = reposVolIter.next();
-             if (unUsedRepository.getCapacity() < m_MinRepositoryCapacity || unUsedRepository.getStatus().getValue() == 3)
+             if (unUsedRepository.getCapacity() < m_MinRepositoryCapacity || unUsedRepository.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
                  reposVolIter.remove();
          }
 
@@ -359,7 +362,7 @@ public class MultiRepositoryMemberCandidateSelector
             VolumeGroupInfo reposVG = reposFreeExt.getVolumeGroupInfo();
             
             // Make sure that the VG is a valid diskpool.
-            if (reposVG.getVolumeGroupData().getType().getValue() != 2)
+            if (reposVG.getVolumeGroupData().getType().getValue() != VolumeGroupType.VG_TYPE_DISK_POOL)
                 continue;
             
             DiskPoolData diskPoolData = reposVG.getVolumeGroupData().getDiskPoolData();
@@ -470,7 +473,7 @@ public class MultiRepositoryMemberCandidateSelector
             Collections.sort(concatVolCandidateList, Collections.reverseOrder(new RepositoryMemberCandidateSelector.ConcatVolCandidateSizeComparator(saInfo)));
             ConcatVolumeCandidate concatVolumeCandidate = concatVolCandidateList.get(0);
             
-            if (concatVolumeCandidate.getCandType().getValue() == 2)
+            if (concatVolumeCandidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
             {
                 // If it is an existing member, the base volume candiadte must remove from the volume list.
                 existingReposVolMembers.remove(existingReposVolMember);

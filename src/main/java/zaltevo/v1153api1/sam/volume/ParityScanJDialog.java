@@ -314,7 +314,7 @@ public class ParityScanJDialog extends DialogPanel
       labelUpdater = new LabelUpdater(Resource.getString("REDUNDANCY_CHECK_CHECKING_LABEL") + volume.getUserAssignedLabel());
       SwingUtilities.invokeLater(labelUpdater);
       
-      VolumeScanPriority scanPriority = new VolumeScanPriority(0);
+      VolumeScanPriority scanPriority = new VolumeScanPriority(VolumeScanPriority.VOLUME_SCAN_PRIORITY_0);
        
       startingLBA = 0;
       endingLBA = (volume.getCapacity()/volume.getBlkSize()) - 1;

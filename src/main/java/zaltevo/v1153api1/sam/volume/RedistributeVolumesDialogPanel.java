@@ -18,6 +18,7 @@ import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 
 import javax.swing.JLabel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * Dialog Panel for redistributing volumes among controllers.
@@ -194,7 +195,7 @@ public class RedistributeVolumesDialogPanel extends AbstractDialogPanelWithCompl
 
         for (int controllerIndex = 0; controllerIndex < controllers.length; controllerIndex++)
         {
-            if (controllers[controllerIndex].getStatus().getValue() != 1)
+            if (controllers[controllerIndex].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
             {
                 return false;
             }

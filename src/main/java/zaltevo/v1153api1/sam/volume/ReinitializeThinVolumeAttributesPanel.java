@@ -12,6 +12,8 @@ import javax.swing.GroupLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 /**
  * A read-only group box displaying information about a particular thin volume's attributes.
@@ -47,11 +49,11 @@ public class ReinitializeThinVolumeAttributesPanel extends JPanel
         JLabel repositoryNameLabel = new JLabel(Resource.getString("REINIT_THIN_REPOSITORY_NAME_LABEL"));
         JLabel repositoryNameValue = new JLabel(currentRepositoryMember.getUserAssignedLabel());
 
-        boolean daEnabled = thinVolume.getProtectionType().getValue() == 1;
+        boolean daEnabled = thinVolume.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION;
         JLabel daLabel = new JLabel(Resource.getString("REINIT_THIN_DA_LABEL"));
         JLabel daValue = new JLabel(getEnabledString(daEnabled));
 
-        boolean securityEnabled = thinVolume.getVolumeGroupInfo().getSecurityType().getValue() == 3;
+        boolean securityEnabled = thinVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED;
         JLabel securityLabel = new JLabel(Resource.getString("REINIT_THIN_SECURITY_LABEL"));
         JLabel securityValue = new JLabel(getEnabledString(securityEnabled));
 

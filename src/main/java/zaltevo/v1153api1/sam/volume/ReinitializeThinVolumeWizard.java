@@ -205,7 +205,7 @@ public class ReinitializeThinVolumeWizard extends ParentModalWizard
             Map<VolumeGroupInfo, RepositoryMemberCandidateSelector> selectorMap = new HashMap<VolumeGroupInfo, RepositoryMemberCandidateSelector>();
             ThinVolumeInfo volume = m_Model.mi_ThinVolume;
             // See if the volume is protection information enabled.
-            boolean isPIEnabled = volume.getProtectionType().getValue()==1;
+            boolean isPIEnabled = volume.getProtectionType().getValue()==ProtectionType.TYPE_1_PROTECTION;
             long repositorySize = m_Facade.getStorageArrayInfo().getSystemAttributeDefaults().getThinVolDefaultAttributes().getMinProvisionedCapacity();
                 for (VolumeGroupInfo diskPool : m_Facade.getStorageArrayInfo().getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.DISK_POOL))
                 {
@@ -252,7 +252,7 @@ public class ReinitializeThinVolumeWizard extends ParentModalWizard
                 m_Facade.setThinVolumeExpansionPolicy(m_Model.mi_ThinVolume, m_Model.mi_RepositoryExpansionPolicy);
             }
 
-            if (m_Model.mi_RepositoryExpansionPolicy.getValue() == 2 &&
+            if (m_Model.mi_RepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC &&
                 m_Model.mi_ThinVolume.getProvisionedCapacityQuota() != m_Model.mi_RepositoryQuota)
             {
                 m_Facade.setThinVolumeProvisionedCapacityQuota(m_Model.mi_ThinVolume, m_Model.mi_RepositoryQuota);

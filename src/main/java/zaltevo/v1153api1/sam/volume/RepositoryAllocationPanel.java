@@ -18,6 +18,8 @@ import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.CapacityDifferenceCellRenderer;
 import zaltevo.v1153api1.shared.table.RaidObject;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
+import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 
@@ -550,20 +552,20 @@ public class RepositoryAllocationPanel
         long capacity = 0;
         if(m_RepositoryTable.getSelectedObjects().length != 0)
         {
-            if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getCandType().getValue() == 1){
+            if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL){
                 capacity = ((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).
                                getNewVolCandidate().getMemberCapacity();
             }
-            else if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getCandType().getValue() == 2){
+            else if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS){
                 if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getExistVolCandidate().
-                      getRefType().getValue() == 2){
+                      getRefType().getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL){
                     capacity = m_Facade.getStorageArrayInfo().getVolumeInfoByName(
                                    UnicodeTranslator.getString(
                                     ((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getExistVolCandidate().
                                                    getMemberLabel()[0].getValue())).getCapacity();
                 }
                 else if(((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getExistVolCandidate().
-                                 getRefType().getValue() == 1){
+                                 getRefType().getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF){
                     capacity = m_Facade.getStorageArrayInfo().getVolumeInfoFor(
                                 ((ConcatVolumeCandidate)m_RepositoryTable.getSelectedObjects()[0]).getExistVolCandidate().
                                                  getMemberVolumeRef()[0] ).getCapacity();
@@ -946,7 +948,7 @@ public class RepositoryAllocationPanel
             long capacity = 0;
             boolean qosMatch = false;
             
-            if(tableEntry.getCandType().getValue() == 1){
+            if(tableEntry.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL){
                volumeCandidate = tableEntry.getNewVolCandidate().getMemberCandidate(); 
                FreeExtentInfo freeExtent = mi_SAInfo.getFreeExtentInfoFor(volumeCandidate.getFreeExtentRef());
                name = Resource.getString("NEW");
@@ -967,13 +969,13 @@ public class RepositoryAllocationPanel
                }
                
             }            
-            else if(tableEntry.getCandType().getValue() == 2){
-                if(tableEntry.getExistVolCandidate().getRefType().getValue() == 2){
+            else if(tableEntry.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS){
+                if(tableEntry.getExistVolCandidate().getRefType().getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL){
                     volume = mi_SAInfo.getVolumeInfoByName(
                             UnicodeTranslator.getString(tableEntry.getExistVolCandidate().getMemberLabel()[0].getValue())); 
                  
                 } else if(tableEntry.getExistVolCandidate().getRefType().getValue() 
-                        == 1){
+                        == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF){
                      volume =  mi_SAInfo.getVolumeInfoFor(tableEntry.getExistVolCandidate().getMemberVolumeRef()[0]);
                  }
                 VolumeGroupInfo volumeGroupInfo;

@@ -13,6 +13,8 @@ import zaltevo.v1153api1.sam.storage.diskpool.DiskPoolUtils;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.DiskPoolData;
 import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +100,7 @@ public class RepositoryMemberCandidateSelector {
         m_BaseVol = baseVolumeInfo;
         m_BaseVG = m_BaseVol.getVolumeGroupInfo();
         
-        m_IsPIEnabled = m_BaseVol.getProtectionType().getValue() != 0;
+        m_IsPIEnabled = m_BaseVol.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION;
 
         if (minmumCapacity == -1) {
             m_MinRepositorySize = RepositoryUtils.
@@ -484,7 +486,7 @@ public class RepositoryMemberCandidateSelector {
 			VolumeGroupInfo volumeGroupInfo = volCandidate.getFreeExtentInfo().getVolumeGroupInfo();
 
 			//Check repos capacity against the disk pool warning threshold.
-			if (volumeGroupInfo.getVolumeGroupData().getType().getValue() == 2) {
+			if (volumeGroupInfo.getVolumeGroupData().getType().getValue() == VolumeGroupType.VG_TYPE_DISK_POOL) {
 				DiskPoolData diskPoolData = volumeGroupInfo.getVolumeGroupData().getDiskPoolData();
 				diskPoolUsedCapacity = VolumeUtils.calculateVolumeGroupUsedCapacity(m_SAInfo, volumeGroupInfo);
 				warningThresholdPercent = diskPoolData.getPoolUtilizationWarningThreshold();
@@ -807,7 +809,7 @@ public class RepositoryMemberCandidateSelector {
     private boolean isValidExistingRepository(VolumeInfo reposVolume) {
         
         if (reposVolume.getCapacity() < m_MinRepositorySize) return false;
-        if (reposVolume.getStatus().getValue() == 3) return false;
+        if (reposVolume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED) return false;
         if (reposVolume.getVolumeGroupInfo().isDiskPool() &&
             reposVolume.getCapacity() % m_DiskPoolReposGranularity != 0) return false;
         return true;
@@ -847,9 +849,9 @@ public class RepositoryMemberCandidateSelector {
         m_BaseVolumePIType = new ProtectionType();
 
         if (m_IsPIEnabled) {
-            m_BaseVolumePIType.setValue(1);
+            m_BaseVolumePIType.setValue(ProtectionType.TYPE_1_PROTECTION);
         } else {
-            m_BaseVolumePIType.setValue(0);
+            m_BaseVolumePIType.setValue(ProtectionType.TYPE_0_PROTECTION);
         }
     }
 

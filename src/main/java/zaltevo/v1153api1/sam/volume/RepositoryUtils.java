@@ -33,6 +33,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeExistingVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.FreeExtentRef;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
@@ -128,11 +129,11 @@ public class RepositoryUtils
 		boolean dssPreallocEnabled = true;
 	
 		
-		if (baseVolumeSecurityType.getValue() == 3)
+		if (baseVolumeSecurityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
 		{
 			baseFdeEnabled = true;
 		}
-		else if (baseVolumeSecurityType.getValue() == 2)
+		else if (baseVolumeSecurityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
 		{
 		     baseFdeCapable = true;
 		}
@@ -140,7 +141,7 @@ public class RepositoryUtils
 	    {
 			// base volume is Enabled type, so the repository volume members should be Enabled type. 
 	       	securityTypes = new SecurityType [ 1 ];
-	        securityTypes [ 0 ] = new SecurityType (3);
+	        securityTypes [ 0 ] = new SecurityType (SecurityType.SECURITY_TYPE_ENABLED);
 	    } 
 	    else if (baseFdeCapable)
 	    {
@@ -149,13 +150,13 @@ public class RepositoryUtils
 				 facade.getStorageArrayInfo().isSecurityLockKeySet())
 			{
 			    securityTypes = new SecurityType [ 2 ];
-			    securityTypes [ 0 ] = new SecurityType (2);
-			    securityTypes [ 1 ] = new SecurityType (3);
+			    securityTypes [ 0 ] = new SecurityType (SecurityType.SECURITY_TYPE_CAPABLE);
+			    securityTypes [ 1 ] = new SecurityType (SecurityType.SECURITY_TYPE_ENABLED);
 			}
 			else
 			{
 			    securityTypes = new SecurityType [ 1 ];
-		        securityTypes [ 0 ] = new SecurityType (2);
+		        securityTypes [ 0 ] = new SecurityType (SecurityType.SECURITY_TYPE_CAPABLE);
 			}
 	    } 
 		else
@@ -165,13 +166,13 @@ public class RepositoryUtils
 				 facade.getStorageArrayInfo().isSecurityLockKeySet())
 			{
 			    securityTypes = new SecurityType [ 2 ];
-			    securityTypes [ 0 ] = new SecurityType (1);
-			    securityTypes [ 1 ] = new SecurityType (3);
+			    securityTypes [ 0 ] = new SecurityType (SecurityType.SECURITY_TYPE_NONE);
+			    securityTypes [ 1 ] = new SecurityType (SecurityType.SECURITY_TYPE_ENABLED);
 			}
 			else
 			{
 			    securityTypes = new SecurityType [ 1 ];
-			    securityTypes [ 0 ] = new SecurityType (1);
+			    securityTypes [ 0 ] = new SecurityType (SecurityType.SECURITY_TYPE_NONE);
 			}
 		}
 		return VolumeUtils.getAllFreeExtentVolumeCandidates (raidLevel, facade, securityTypes, dssPreallocEnabled);
@@ -250,7 +251,7 @@ public class RepositoryUtils
         {
     		ConcatVolumeCandidateType candType = concatVolumes[i].getCandType();
     		
-    	    if (candType.getValue() == 1)
+    	    if (candType.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
     	    {	
     	    	boolean isfreeExtentValid = true;
     	    	VolumeCandidate newCandidate = null;
@@ -260,7 +261,7 @@ public class RepositoryUtils
     	    	
     	    	for(int j = i + 1; j < concatVolumes.length; j++)
         		{
-        			if((concatVolumes[j] != null) && (concatVolumes[j].getCandType().getValue() == 1))
+        			if((concatVolumes[j] != null) && (concatVolumes[j].getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL))
         			{
         				VolumeCandidateInfo nextVolCandInfo = (VolumeCandidateInfo)
         	    	    	concatVolumes[j].getNewVolCandidate().getMemberCandidate();
@@ -301,11 +302,11 @@ public class RepositoryUtils
             		        	label.setValue (UnicodeTranslator.getBytes (volumeName));
 
             		        	// set the repository volume new volume candidate to existing vol candidate since now the volume is created.
-            		        	concatVolumes[i].getCandType().setValue(2);
+            		        	concatVolumes[i].getCandType().setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
             		        	ConcatVolumeExistingVolumeCandidate modifyCandidate = new ConcatVolumeExistingVolumeCandidate ();
             		        	modifyCandidate.setMemberLabel (new UserAssignedLabel [] {label});
             		        	modifyCandidate.setRefType (new ConcatVolumeMemberRefType
-            		        			( 2 ));
+            		        			( ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL ));
             		        	concatVolumes[i].setExistVolCandidate(modifyCandidate);
             		        	
             		        	// free extent candidates used below to find the extent left over after the creation.
@@ -388,7 +389,7 @@ public class RepositoryUtils
         {
     		ConcatVolumeCandidateType candType = concatVolumes[i].getCandType();
     		
-    	    if (candType.getValue() == 1)
+    	    if (candType.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
     	    {	
     	    	UserAssignedLabel label = new UserAssignedLabel ();
     	    	
@@ -414,11 +415,11 @@ public class RepositoryUtils
         	    label.setValue (UnicodeTranslator.getBytes (volumeName));
 
         	    // set the repository volume new volume candidate to existing vol candidate since now the volume is created.
-        	    concatVolumes[i].getCandType().setValue(2);
+        	    concatVolumes[i].getCandType().setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
         	    ConcatVolumeExistingVolumeCandidate modifyCandidate = new ConcatVolumeExistingVolumeCandidate ();
         	    modifyCandidate.setMemberLabel (new UserAssignedLabel [] {label});
         	    modifyCandidate.setRefType (new ConcatVolumeMemberRefType
-        			( 2 ));
+        			( ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL ));
         	    concatVolumes[i].setExistVolCandidate(modifyCandidate);
         	    
         	      // the volume now exists, so the new volume candidate is dropped.
@@ -498,19 +499,19 @@ public class RepositoryUtils
     	
     	switch (candidate.getCandType().getValue())
 		{
-            case 0:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_UNKNOWN:
             	break;
-            case 1:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL:
             	capacity = candidate.getNewVolCandidate().getMemberCapacity();
             	break;
-            case 2:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS:
             	VolumeInfo volume = getExistingCandidateVolume(candidate.getExistVolCandidate(), saInfo);
             	if (volume != null)
             	{
             		capacity = volume.getCapacity();
             	}
             	break;
-            case 3:
+            case ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION:
             	capacity = candidate.getExpansionDescriptor().getAdditionalCapacity();
             	break;
             default:
@@ -527,12 +528,12 @@ public class RepositoryUtils
 
 		switch (candidate.getRefType().getValue())
 		{
-		    case 0:
+		    case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_UNKNOWN:
 		    	break;
-		    case 1:
+		    case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF:
 		    	volume = saInfo.getVolumeInfoFor(candidate.getMemberVolumeRef()[0]);
 		    	break;
-		    case 2:
+		    case ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL:
 		    	volume = saInfo.getVolumeInfoByName(UnicodeTranslator.getString(candidate.getMemberLabel()[0].getValue()));
 		    	break;
 			default:
@@ -715,7 +716,7 @@ public class RepositoryUtils
      */
     public static boolean matchPIAttribute(boolean piCapable, VolumeInfo reposVolume)
     {
-    	boolean isReposPICapable = reposVolume.getProtectionType().getValue() != 0;
+    	boolean isReposPICapable = reposVolume.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION;
     	return piCapable == isReposPICapable;
     }
     
@@ -759,7 +760,7 @@ public class RepositoryUtils
                 if (excludedConcatVolCandidate != null)
                 {
                     final ConcatVolumeCandidateType candType = excludedConcatVolCandidate.getCandType();
-                    if (candType.getValue() == 1)
+                    if (candType.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
                     {
                         final ConcatVolumeNewVolumeCandidate excludedConcatVolNewVolCandidate = 
                             excludedConcatVolCandidate.getNewVolCandidate();
@@ -790,10 +791,10 @@ public class RepositoryUtils
         ConcatVolumeMemberRefType          cvMemberRefType          = new ConcatVolumeMemberRefType();
         VolumeRef[]               volumeRefs           = new VolumeRef[1];
 
-        cvCandidateType.setValue(2);
+        cvCandidateType.setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
         concatVolumeCandidate.setCandType(cvCandidateType);
 
-        cvMemberRefType.setValue(1);
+        cvMemberRefType.setValue(ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF);
         volumeRefs[0] = volumeInfo.getVolumeRef();
         cvExistingVolumeCandidate.setMemberVolumeRef(volumeRefs);
         cvExistingVolumeCandidate.setRefType(cvMemberRefType);
@@ -833,7 +834,7 @@ public class RepositoryUtils
 		cvNewVolumeCandidate.setMemberVolumeLabel(memberVolumeLabel);
 
 		// Concat volume candidate object specific.
-		cvCandidateType.setValue(1);
+		cvCandidateType.setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL);
 		concatVolumeCandidate.setCandType(cvCandidateType);
 		concatVolumeCandidate.setNewVolCandidate(cvNewVolumeCandidate);
 
@@ -898,7 +899,7 @@ public class RepositoryUtils
         
         for (ConcatVolumeCandidate candidate : concatCandidates)
         {
-        	if (candidate.getCandType().getValue() == 1)
+        	if (candidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
             {
         		ConcatVolumeNewVolumeCandidate newVolCandidate = candidate.getNewVolCandidate();
         		FreeExtentInfo freeExtent = 
@@ -1058,12 +1059,12 @@ public class RepositoryUtils
 	       final ConcatVolumeCandidate concatVolCandidate)
 	{
 	    final ConcatVolumeCandidateType candType = concatVolCandidate.getCandType();
-	    if (candType.getValue() == 2)
+	    if (candType.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
 	    {
 	        final ConcatVolumeExistingVolumeCandidate cvExistVolCandidate = 
 	            concatVolCandidate.getExistVolCandidate();
 	        final ConcatVolumeMemberRefType refType = cvExistVolCandidate.getRefType();
-            if (refType.getValue() == 1)
+            if (refType.getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF)
             {
                 final VolumeRef[] memberVolumeRef = 
                     cvExistVolCandidate.getMemberVolumeRef();
@@ -1081,13 +1082,13 @@ public class RepositoryUtils
            final ConcatVolumeCandidate concatVolCandidate)
     {
         final ConcatVolumeCandidateType candType = concatVolCandidate.getCandType();
-        if (candType.getValue() == 2)
+        if (candType.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
         {
             final ConcatVolumeExistingVolumeCandidate cvExistVolCandidate = 
                 concatVolCandidate.getExistVolCandidate();
             
             final ConcatVolumeMemberRefType refType = cvExistVolCandidate.getRefType();
-            if (refType.getValue() == 2)
+            if (refType.getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL)
             {
                 final UserAssignedLabel[] memberLabel = cvExistVolCandidate.getMemberLabel();
                 if (memberLabel != null && memberLabel.length > 0)
@@ -1105,35 +1106,35 @@ public class RepositoryUtils
                                                 SecurityType reposSecurityType,
                                                 SecurityLevel reposSecurityLevel)
     {
-        if( baseSecurityType.getValue() == 1)
+        if( baseSecurityType.getValue() == SecurityType.SECURITY_TYPE_NONE)
         {
             return true;
         }
-        else if (baseSecurityType.getValue() == 3)
+        else if (baseSecurityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
         {
-            if (reposSecurityType.getValue() == 3)
+            if (reposSecurityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
             {
-                if (baseSecurityLevel.getValue() != 4)
+                if (baseSecurityLevel.getValue() != SecurityLevel.SECURITY_LEVEL_FIPS)
                 {
                     return true;
                 }
-                else if (baseSecurityLevel.getValue() == 4 &&
-                         reposSecurityLevel.getValue() == 4)
+                else if (baseSecurityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS &&
+                         reposSecurityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS)
                 {
                     return true;
                 }
             }
         }
-        else if (baseSecurityType.getValue() == 2)
+        else if (baseSecurityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
         {
-            if (reposSecurityType.getValue() == 2 || reposSecurityType.getValue() == 3)
+            if (reposSecurityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE || reposSecurityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
             {
-                if (baseSecurityLevel.getValue() != 4)
+                if (baseSecurityLevel.getValue() != SecurityLevel.SECURITY_LEVEL_FIPS)
                 {
                     return true;
                 }
-                else if (baseSecurityLevel.getValue() == 4 &&
-                         reposSecurityLevel.getValue() == 4)
+                else if (baseSecurityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS &&
+                         reposSecurityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS)
                 {
                     return true;
                 }
@@ -1217,7 +1218,7 @@ public class RepositoryUtils
     	        {
         	        PITViewInfo pitVolume = selectEvent.getPITView();
         	        
-        	        if( pitVolume.getAccessMode().getValue() != 1)
+        	        if( pitVolume.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_WRITE)
         	        {
         	        	final MessagePanel messagePane = new MessagePanel(
 	        	        			Resource.getString ("CAPACITY_SETTING_PIT_VIEW_ERROR_TITLE"),
@@ -1564,7 +1565,7 @@ public class RepositoryUtils
 	   
 	   public static VolumeGroupInfo getVolumeGroup(final ConcatVolumeCandidate candidate, final StorageArrayInfo storageArray)
 	   {
-		   if( candidate.getCandType().getValue() == 1 )
+		   if( candidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL )
 		   {
 			   FreeExtentInfo freeExtent = storageArray.getFreeExtentInfoFor(candidate.getNewVolCandidate().getMemberCandidate().getFreeExtentRef());
 			   if(freeExtent != null)
@@ -1572,7 +1573,7 @@ public class RepositoryUtils
 				   return freeExtent.getVolumeGroupInfo();
 			   }
 		   }
-		   if( candidate.getCandType().getValue() == 2 )
+		   if( candidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS )
 		   {
 			   VolumeInfo volume = storageArray.getVolumeInfoFor(candidate.getExistVolCandidate().getMemberVolumeRef()[0]);
 			   if(volume != null)

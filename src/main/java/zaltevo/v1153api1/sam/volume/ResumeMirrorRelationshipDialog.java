@@ -21,6 +21,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 public class ResumeMirrorRelationshipDialog extends ObjectSelectionDialog
 {
@@ -77,7 +78,7 @@ public class ResumeMirrorRelationshipDialog extends ObjectSelectionDialog
         {
             MirrorProxyVolumeInfo mirror = ((MirrorRelationship) objArray[i]).getMirrorProxy();
             // Local write mode 2 gets the consistency group notice
-            if (mirror.getLocalWriteMode().getValue() == 2)
+            if (mirror.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE)
             {
                 m_MessagePanel.addMessage(Resource.getString("RESUME_CONFIRMATION_MSG_CONSISTENT"));
 

@@ -767,32 +767,32 @@ public class SelectCapacityContentPanel extends ModelContentPanel implements Tre
           }
           switch(((PhysicalDriveType)value).getValue())
           {
-           case 2:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
            {
            setText(Resource.getString("DRIVE_TYPE_FIBRE"));
            break;
            }
-           case 1:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI:
            {
            setText(Resource.getString("DRIVE_TYPE_SCSI"));
            break;
            }
-           case 3:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
              {
              setText(Resource.getString("DRIVE_TYPE_SATA"));
              break;
              }
-           case 4:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
              {
              setText(Resource.getString("DRIVE_TYPE_PATA"));
              break;
              }
-           case 5:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
              {
              setText(Resource.getString("DRIVE_TYPE_FIBRE520B"));
              break;
              }
-           case 6:
+           case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
              {
              setText(Resource.getString("DRIVE_TYPE_SAS"));
              break;

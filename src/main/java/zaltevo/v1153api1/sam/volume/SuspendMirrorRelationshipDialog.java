@@ -23,6 +23,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 public class SuspendMirrorRelationshipDialog extends ObjectSelectionDialog {
 
@@ -62,7 +63,7 @@ public class SuspendMirrorRelationshipDialog extends ObjectSelectionDialog {
         for (int i = 0; i < selectedMirrors.length; i++) {
             MirrorProxyVolumeInfo mirror = 
                                ((MirrorRelationship)selectedMirrors[i]).getMirrorProxy(); 
-            if (mirror.getLocalWriteMode().getValue() != 2) continue;
+            if (mirror.getLocalWriteMode().getValue() != MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE) continue;
             dlg.addMessage(Resource.getString("SUSPEND_CONFIRMATION_MSG_CONSISTENT"));
                        
             JPanel pnl = new JPanel();

@@ -113,7 +113,7 @@ public class ThinVolumeManualRepositoryContentPanel extends ModelContentPanel  {
         long quota = 0;
 
         // Policy value 1 uses the full candidate capacity as the quota
-        if (expansionPolicy.getValue() == 1){
+        if (expansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL){
             quota = RepositoryUtils.getCandidateCapacity(selectedCandidate, m_Model.getStorageArrayInfo());
         } else{
             quota = m_RepositorySettingsPanel.getQuota();
@@ -157,7 +157,7 @@ public class ThinVolumeManualRepositoryContentPanel extends ModelContentPanel  {
                         true,
                         m_DisableManualMode);
         // Set the repository defaults.
-        m_RepositorySettingsPanel.setExpansionPolicy(new ThinVolumeRepositoryExpansionPolicy( 2 ));
+        m_RepositorySettingsPanel.setExpansionPolicy(new ThinVolumeRepositoryExpansionPolicy( ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC ));
         m_RepositorySettingsPanel.setAlertThreshold(m_Model.getStorageArrayInfo().
                 getSystemAttributeDefaults().
                 getThinVolDefaultAttributes().getDefaultAlertThreshold());

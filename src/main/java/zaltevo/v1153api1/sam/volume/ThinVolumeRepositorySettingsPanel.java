@@ -391,7 +391,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
             m_AlertThresholdUnitsLabel.setText(Resource.getString("THIN_REPOSITORY_THRESHOLD_PERCENT_AUTO_LABEL"));
             //an existing automatic volume shows its current settings, otherwise
             //the quota is the maximum and alerts are off
-            if(!m_IsNewThinVolume && m_CurrentRepositoryExpansionPolicy.getValue() == 2)
+            if(!m_IsNewThinVolume && m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC)
             {
                 m_QuotaCapacityPanel.setCapacity(m_CurrentQuotaCapacity);
                 setAlertThreshold(m_CurrentAlertThreshold);
@@ -407,7 +407,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
             m_SetQuotaCheckBox.setSelected(reposExpansionCapacity);
             m_QuotaCapacityPanel.setEnabled(reposExpansionCapacity);
             //the quota components were hidden in manual mode, so make room for them
-            if(m_CurrentRepositoryExpansionPolicy.getValue() == 1)
+            if(m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL)
                 resizeWindow();
         }
         else
@@ -419,7 +419,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
             m_VariableGap.setVisible(false);
             m_QuotaCapacityPanel.setVisible(false);
             m_QuotaCapacityPanel.setEnabled(false);
-            if(m_CurrentRepositoryExpansionPolicy.getValue() == 1 && !m_IsNewThinVolume)
+            if(m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL && !m_IsNewThinVolume)
                 setAlertThreshold(m_CurrentAlertThreshold);
             else
                 setAlertThreshold(m_DefaultAlertThreshold);
@@ -449,7 +449,7 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
             m_QuotaCapacityPanel.setEnabled(true);
             repositoryExpansionCapacity = m_CurrentQuotaCapacity;
             m_AlertThresholdCheckBox.setEnabled(true); 
-            if(m_CurrentRepositoryExpansionPolicy.getValue() == 2 && !m_IsNewThinVolume)
+            if(m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC && !m_IsNewThinVolume)
                 alertThreshold = m_CurrentAlertThreshold;
             else
                 alertThreshold = m_DefaultAlertThreshold;
@@ -488,10 +488,10 @@ class ThinVolumeRepositorySettingsPanel extends JPanel implements ActionListener
             else
             {
                 if(m_ManualExpansionRadioButton.isSelected())
-                    alertThreshold = m_CurrentRepositoryExpansionPolicy.getValue() == 2 ?
+                    alertThreshold = m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC ?
                             m_DefaultAlertThreshold : m_CurrentAlertThreshold;
                 else //automatic
-                    alertThreshold = m_CurrentRepositoryExpansionPolicy.getValue() == 1 ?
+                    alertThreshold = m_CurrentRepositoryExpansionPolicy.getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL ?
                             m_DefaultAlertThreshold : m_CurrentAlertThreshold;
             }
             m_AlertThresholdSpinner.setEnabled(true);

@@ -30,6 +30,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 /**
  * Panel for reinitializing a thin volume.
@@ -428,7 +429,7 @@ public class ThinVolumeSelectDiskPoolContentPanel extends ModelContentPanel
                 }
                 
                 case COLUMN_SECURITY_ENABLED:
-                    value = (tableEntry.getSecurityType().getValue() == 3) ? Resource.getString("YES") :
+                    value = (tableEntry.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) ? Resource.getString("YES") :
                                                                               Resource.getString("NO");
                     break;
 

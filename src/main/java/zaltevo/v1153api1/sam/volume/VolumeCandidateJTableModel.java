@@ -7,6 +7,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
 import zaltevo.v1153api1.shared.table.DriveBlockType;
 import zaltevo.v1153api1.shared.table.LogicalSectorSize;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 
 import java.text.MessageFormat;
@@ -247,7 +248,7 @@ class VolumeCandidateJTableModel extends SortEnabledTableModel
             case SPEED_COLUMN:
                 {
                 if ( volumeCandidateInfo.getDriveMediaType().getValue()
-                         == 3 )
+                         == DriveMediaType.DRIVE_MEDIA_SSD )
                     {
                         return Resource.getString(
                             "NOT_AVAILABLE_STRING" );

@@ -216,7 +216,7 @@ public class VolumeCandidatePanel
 			public void performOp () throws Exception
 			{
         m_StorageArrayInfo = m_StorageArrayFacade.getStorageArrayInfo();
-        m_AutomaticVolumeCandidates = m_StorageArrayFacade.getVolumeCandidatesByDriveCount(ALL_RAID_LEVELS,m_DriveType,true,new SecurityType(1),new DriveMediaType(0),false);
+        m_AutomaticVolumeCandidates = m_StorageArrayFacade.getVolumeCandidatesByDriveCount(ALL_RAID_LEVELS,m_DriveType,true,new SecurityType(SecurityType.SECURITY_TYPE_NONE),new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL),false);
 			}			
 			public void success ()
 			{

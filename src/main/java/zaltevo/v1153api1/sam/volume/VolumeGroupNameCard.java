@@ -346,27 +346,27 @@ public class VolumeGroupNameCard extends AbstractContentCard
     		{
     			// if auto
     			if(candidateSelectionType==AUTOMATIC)
-    				securityTypes = new SecurityType[]{new SecurityType(3)};
+    				securityTypes = new SecurityType[]{new SecurityType(SecurityType.SECURITY_TYPE_ENABLED)};
     			else
     				securityTypes = new SecurityType[]{
-    					new SecurityType(3),
-    					new SecurityType(2)};
+    					new SecurityType(SecurityType.SECURITY_TYPE_ENABLED),
+    					new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE)};
     				
 			}
     		else
     			securityTypes = new SecurityType[]{
-					new SecurityType(2),
-					new SecurityType(1)};
+					new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE),
+					new SecurityType(SecurityType.SECURITY_TYPE_NONE)};
     	}
     	else
     	{
     		// if auto
     		if(candidateSelectionType==AUTOMATIC)
-    			securityTypes = new SecurityType[]{new SecurityType(1)};
+    			securityTypes = new SecurityType[]{new SecurityType(SecurityType.SECURITY_TYPE_NONE)};
 			else if ( candidateSelectionType==MANUAL)
 				securityTypes = new SecurityType[]{
-					new SecurityType(2),
-					new SecurityType(1)};
+					new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE),
+					new SecurityType(SecurityType.SECURITY_TYPE_NONE)};
 		}
 
     	if ( securityTypes != null )

@@ -15,9 +15,11 @@ import zaltevo.v1153api1.sam.util.VolumeMapping;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeChangeableProperties;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
@@ -414,7 +416,7 @@ public class VolumeOperationThread
                               VolumeCopyInfo volumeCopyInfo = volumeCopyInfos[j];
                               if  ( ( ((VolumeInterface)m_VolumesToDelete[i]).getReference()).equals(volumeCopyInfo.getSourceVolume())|| (((VolumeInterface)m_VolumesToDelete[i]).getReference()).equals(volumeCopyInfo.getTargetVolume())){
                                   // make sure this volume copy is not in progress
-                                  if (volumeCopyInfo.getStatus().getValue() == 1){
+                                  if (volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS){
                                       break;
                                   } else {
                                       try {
@@ -437,7 +439,7 @@ public class VolumeOperationThread
                      }
                      //check out if the current volume is mirror volume, if it is then delete the mirror association
                      mirrorProxy = array.getMirrorProxyVolumeInfoFor((VolumeInfo)m_VolumesToDelete[i]);
-                     if ((mirrorProxy != null) && (mirrorProxy.getLocalRole().getValue() == 0)) {
+                     if ((mirrorProxy != null) && (mirrorProxy.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY)) {
                          try{
                              m_Facade.deleteMirror(mirrorProxy);
                          } catch (ManagementOperationFailedException e){

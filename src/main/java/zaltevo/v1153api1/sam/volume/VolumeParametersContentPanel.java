@@ -778,7 +778,7 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
 
         if (is4kSegmentAllowed)
         {
-            supports4KSegmentSize = (type.getValue() == 3);
+            supports4KSegmentSize = (type.getValue() == DriveMediaType.DRIVE_MEDIA_SSD);
         }
 
         m_VolumeUsagePanel = new VolumeUsagePanel(m_Model.getStorageArrayFacade(), supports4KSegmentSize);
@@ -1329,11 +1329,11 @@ public class VolumeParametersContentPanel extends ModelContentPanel implements C
         ProtectionType protectionType;
         if (m_DACheckbox.isSelected())
         {
-            protectionType = new ProtectionType(1);
+            protectionType = new ProtectionType(ProtectionType.TYPE_1_PROTECTION);
         }
         else
         {
-            protectionType = new ProtectionType(0);
+            protectionType = new ProtectionType(ProtectionType.TYPE_0_PROTECTION);
         }
 
         return protectionType;

@@ -27,15 +27,26 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.shared.table.Capacity;
+import zaltevo.v1153api1.symbol.CandidateSelectionType;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.ExpansionCandidatesReturned;
+import zaltevo.v1153api1.symbol.LUNMappingType;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionHistoryData;
+import zaltevo.v1153api1.symbol.ThinVolumeStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 import java.awt.Dimension;
@@ -81,9 +92,9 @@ public class VolumeUtils {
      * returns true if the status of the volume is a reconfiguration state
      */
     public static boolean isVolumeInAReconfigurationOperation(VolumeInfo volume) {
-        if ((volume.getAction().getValue() != 5) && (volume.getAction().getValue() != 6)
-                && (volume.getAction().getValue() != 7) && (volume.getAction().getValue() != 8)
-                && (volume.getAction().getValue() != 9) && (volume.getAction().getValue() != 10)) {
+        if ((volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DCE) && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DRM)
+                && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DCEDRM) && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DSEG)
+                && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DVE) && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_REMAPPING_DCEDVE)) {
             return false;
         } else {
             return true;
@@ -95,7 +106,7 @@ public class VolumeUtils {
      * returns true if volume is being copied backed
      */
     public static boolean isVolumeInACopyBackReconstructOperation(VolumeInfo volume) {
-        if ((volume.getAction().getValue() != 2) && (volume.getAction().getValue() != 4)) {
+        if ((volume.getAction().getValue() != VolumeAction.VOL_ACTION_COPYBACK) && (volume.getAction().getValue() != VolumeAction.VOL_ACTION_RECONSTRUCTING)) {
             return false;
         } else {
             return true;
@@ -240,7 +251,7 @@ public class VolumeUtils {
         ArrayList<DriveInfo> ssdDriveList = new ArrayList<DriveInfo>();
 
         for (int i = 0; i < driveInfos.length; i++) {
-            if (driveInfos[i].getDriveMediaType().getValue() == 3) {
+            if (driveInfos[i].getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
                 ssdDriveList.add(driveInfos[i]);
             }
         }
@@ -259,12 +270,12 @@ public class VolumeUtils {
         ArrayList<VolumeGroupInfo> volumeGroupList = new ArrayList<VolumeGroupInfo>();
         if (volumeGroupInfos != null) {
             for (int i = 0; i < volumeGroupInfos.length; i++) {
-                if (volumeGroupInfos[i].getState().getValue() == 4) {
+                if (volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_COMPLETE) {
                     VolumeInfo[] volumeInfos = storageArrayInfo.getVolumeInfosInVolGroup(volumeGroupInfos[i]
                             .getVolumeGroupRef());
                     boolean containsNonOptimalVolumes = false;
                     for (int j = 0; j < volumeInfos.length; j++) {
-                        if (volumeInfos[j].getStatus().getValue() != 1) {
+                        if (volumeInfos[j].getStatus().getValue() != VolumeStatus.VOL_STATUS_OPTIMAL) {
                             containsNonOptimalVolumes = true;
                             break;
                         }
@@ -289,7 +300,7 @@ public class VolumeUtils {
             Trace.getComponent(96).println(Level.INFO,
                                            "getExportableVolumeGroups:Total Volume Groups: " + volumeGroupInfos.length);
             for (int i = 0; i < volumeGroupInfos.length; i++) {
-                if (volumeGroupInfos[i].getState().getValue() == 4) {
+                if (volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_COMPLETE) {
                     vgList.add(volumeGroupInfos[i]);
                 }
             }
@@ -312,9 +323,9 @@ public class VolumeUtils {
             Trace.getComponent(95).println(Level.INFO,
                                            "getImportableVolumeGroups:Total Volume Groups: " + volumeGroupInfos.length);
             for (int i = 0; i < volumeGroupInfos.length; i++) {
-                if (volumeGroupInfos[i].getState().getValue() == 2
-                        || volumeGroupInfos[i].getState().getValue() == 1
-                        || volumeGroupInfos[i].getState().getValue() == 3) {
+                if (volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_EXPORTED
+                        || volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_CONTINGENT
+                        || volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_FORCED) {
                     volumeGroupList.add(volumeGroupInfos[i]);
                 }
             }
@@ -381,7 +392,7 @@ public class VolumeUtils {
                                                                                         securityTypes[i], driveMediaTypeobject, isProtected);
 
             // Adding the mixed candidates to the Volume Candidate list
-            if ((securityTypes[i].getValue() == 1)
+            if ((securityTypes[i].getValue() == SecurityType.SECURITY_TYPE_NONE)
                     && (securityTypes.length > 1)) {
 
                 for (VolumeCandidateInfo volumeCandidateInfo : candidatesByProtection) {
@@ -435,7 +446,7 @@ public class VolumeUtils {
         for (int i = 0; i < securityTypes.length; i++) {
             VolumeCandidateRequest volumeCandidateRequest = new VolumeCandidateRequest();
             volumeCandidateRequest.getCandidateSelectionType().getCandidateSelectionType()
-                    .setValue(3);
+                    .setValue(CandidateSelectionType.CANDIDATE_SEL_COUNT);
             volumeCandidateRequest.setRaidLevel(raidLevel);
             volumeCandidateRequest.getPhyDriveType().setValue(driveType);
             volumeCandidateRequest.setDssPreallocEnabled(false);
@@ -446,7 +457,7 @@ public class VolumeUtils {
             volumeCandidateRequest.setSecurityLevel(securityLevelObject);
             volumeCandidates = storageArrayFacade.getVolumeCandidatesByDriveCount(volumeCandidateRequest);
 
-            if ((securityTypes[i].getValue() == 1)
+            if ((securityTypes[i].getValue() == SecurityType.SECURITY_TYPE_NONE)
                     && (securityTypes.length > 1)) {
                 for (VolumeCandidateInfo volumeCandidateInfo : volumeCandidates) {
                     if (!(areAllDrivesSecurityCapable(volumeCandidateInfo.getDriveInfos()))) {
@@ -478,10 +489,10 @@ public class VolumeUtils {
                 && facade.getStorageArrayInfo().isSecurityLockKeySet()) {
             securityTypes =
                     new SecurityType[] {
-                            new SecurityType(3),
-                            new SecurityType(1) };
+                            new SecurityType(SecurityType.SECURITY_TYPE_ENABLED),
+                            new SecurityType(SecurityType.SECURITY_TYPE_NONE) };
         } else {
-            securityTypes = new SecurityType[] { new SecurityType(1) };
+            securityTypes = new SecurityType[] { new SecurityType(SecurityType.SECURITY_TYPE_NONE) };
         }
 
         VolumeCandidateInfo[] freeExtentCandidates =
@@ -544,7 +555,7 @@ public class VolumeUtils {
             VolumeCandidateInfo[] candidatesBySecurity =
                                                          facade.getFreeExtentVolumeCandidates(raidLevel, dssPreallocEnabled,
                                                                                               securityTypes[i],
-                                                                                              new DriveMediaType(0));
+                                                                                              new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL));
             for (VolumeCandidateInfo volumeCandidateInfo : candidatesBySecurity) {
                 volumeCandidateList.add(volumeCandidateInfo);
 
@@ -607,7 +618,7 @@ public class VolumeUtils {
     public static boolean areAllDrivesMediaTypeSSD(DriveInfo[] driveInfos) {
 
         for (DriveInfo driveInfo : driveInfos) {
-            if (driveInfo.getDriveMediaType().getValue() != 3) {
+            if (driveInfo.getDriveMediaType().getValue() != DriveMediaType.DRIVE_MEDIA_SSD) {
                 return false;
             }
 
@@ -815,15 +826,15 @@ public class VolumeUtils {
         String securityCapable = null;
 
         if (fipsDriveExists) {
-            if (securityLevel.getValue() == 4) {
+            if (securityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FIPS) {
                 securityCapable =
                         MessageFormat.format(Resource.getString("DRIVE_SECURITY_LEVEL"),
                                              Resource.getString("DRIVE_SECURITY_FIPS"));
-            } else if (securityLevel.getValue() == 3) {
+            } else if (securityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_FDE) {
                 securityCapable =
                         MessageFormat.format(Resource.getString("DRIVE_SECURITY_LEVEL"),
                                              Resource.getString("DRIVE_SECURITY_FDE"));
-            } else if (securityLevel.getValue() == 2) {
+            } else if (securityLevel.getValue() == SecurityLevel.SECURITY_LEVEL_MIXED) {
                 securityCapable =
                         MessageFormat.format(Resource.getString("DRIVE_SECURITY_LEVEL"),
                                              Resource.getString("DRIVE_SECURITY_MIXED"));
@@ -831,7 +842,7 @@ public class VolumeUtils {
                 securityCapable = Resource.getString("NO_TEXT_STRING");
             }
         } else {
-            if (securityType.getValue() == 1
+            if (securityType.getValue() == SecurityType.SECURITY_TYPE_NONE
                     && !VolumeUtils.areAllDrivesSecurityCapable(drives)) {
 
                 securityCapable = Resource.getString("NO_TEXT_STRING");
@@ -1107,7 +1118,7 @@ public class VolumeUtils {
 
         for (int i = 0; i < volumeInfos.length; i++) {
 
-            if (volumeInfos[i].getProtectionType().getValue() == 1) {
+            if (volumeInfos[i].getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION) {
                 piEnabledVolExist = true;
             }
         }
@@ -1145,7 +1156,7 @@ public class VolumeUtils {
     public static boolean isDriveAvailable(DriveInfo driveInfo) {
         boolean driveAvailable = false;
 
-        if (driveInfo.getStatus().getValue() != 6
+        if (driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED
                 && driveInfo.getAvailable() && driveInfo.getLocationInfo().getTrayInfo() != null) {
             driveAvailable = true;
         }
@@ -1169,17 +1180,17 @@ public class VolumeUtils {
 
             switch (securityTypes[i].getValue()) {
 
-                case 1:
+                case SecurityType.SECURITY_TYPE_NONE:
                     fdeCapableStatus[i] = false;
                     fdeEnableStatus[i] = false;
                     break;
 
-                case 2:
+                case SecurityType.SECURITY_TYPE_CAPABLE:
                     fdeCapableStatus[i] = true;
                     fdeEnableStatus[i] = false;
                     break;
 
-                case 3:
+                case SecurityType.SECURITY_TYPE_ENABLED:
                     fdeCapableStatus[i] = true;
                     fdeEnableStatus[i] = true;
                     break;
@@ -1349,7 +1360,7 @@ public class VolumeUtils {
 
         for (DriveInfo driveCandidateInfo : allDrives) {
             if (driveCandidateInfo.getAvailable()
-                    && driveCandidateInfo.getDriveMediaType().getValue() == 3) {
+                    && driveCandidateInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
 
                 driveCandidateList.add(driveCandidateInfo);
             }
@@ -1466,19 +1477,19 @@ public class VolumeUtils {
     public static String getThinVolumeStatusString(ThinVolumeInfo thinVolume) {
         String status;
         switch (thinVolume.getThinStatus().getValue()) {
-            case 1:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OPTIMAL:
                 status = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FULL:
                 status = Resource.getString("FULL");
                 break;
-            case 3:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OVER_THRESH:
                 status = Resource.getString("OVER_THRESHOLD");
                 break;
-            case 4:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FAILED:
                 status = Resource.getString("FAILED");
                 break;
-            case 5:
+            case ThinVolumeStatus.THIN_VOL_STATUS_INITIALIZING:
                 status = Resource.getString("INITIALIZING");
                 break;
             default:
@@ -1491,17 +1502,17 @@ public class VolumeUtils {
     public static URL getThinVolumeStatusIconURL(ThinVolumeInfo thinVolume) {
         URL iconURL = null;
         switch (thinVolume.getThinStatus().getValue()) {
-            case 1:
-            case 5:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OPTIMAL:
+            case ThinVolumeStatus.THIN_VOL_STATUS_INITIALIZING:
                 iconURL = Resource.getIconURL("ICON_OPTIMAL");
                 break;
-            case 2:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FULL:
                 iconURL = Resource.getIconURL("ICON_THIN_VOLUME_DEGRADED");
                 break;
-            case 3:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OVER_THRESH:
                 iconURL = Resource.getIconURL("ICON_THIN_VOLUME_OVER_THRESHOLD");
                 break;
-            case 4:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FAILED:
                 iconURL = Resource.getIconURL("ICON_THIN_VOLUME_FAILED");
                 break;
             default:
@@ -1526,7 +1537,7 @@ public class VolumeUtils {
         pitGroups.addAll(Arrays.asList(volume.getAssociatedCGPITGroupInfos()));
 
         for (PITGroupInfo pitGroup : pitGroups) {
-            if (pitGroup.getRollbackStatus().getValue() == 2) {
+            if (pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) {
                 isRollbackInProgress = true;
                 break;
             }
@@ -1618,12 +1629,12 @@ public class VolumeUtils {
      */
     private static Icon getStatusIconForSnapshotVolume(SnapshotVolumeInfo snapshotVolume) {
         switch (snapshotVolume.getStatus().getValue()) {
-            case 1:
+            case SnapshotStatus.SNAP_STATUS_ACTIVE:
                 return ICON_SNAPSHOT_OPTIMAL;
-            case 2:
-            case 4:
+            case SnapshotStatus.SNAP_STATUS_FAILED:
+            case SnapshotStatus.SNAP_STATUS_OFFLINE:
                 return ICON_PROPS_FAILED;
-            case 3:
+            case SnapshotStatus.SNAP_STATUS_DISABLED:
                 return ICON_STOPPED;
             default:
                 Trace.getComponent("Utilities").println(
@@ -1648,17 +1659,17 @@ public class VolumeUtils {
         }
 
         switch (pitVolume.getStatus().getValue()) {
-            case 0:
+            case PITViewStatus.PIT_VIEW_STATUS_UNKNOWN:
                 return ICON_UNKNOWN;
-            case 1:
+            case PITViewStatus.PIT_VIEW_STATUS_OPTIMAL:
                 return ICON_PIT_VOLUME;
-            case 2:
+            case PITViewStatus.PIT_VIEW_STATUS_STOPPED:
                 return ICON_STOPPED;
-            case 3:
+            case PITViewStatus.PIT_VIEW_STATUS_FAILED:
                 return ICON_PROPS_FAILED;
-            case 4:
+            case PITViewStatus.PIT_VIEW_STATUS_OVER_THRESHOLD:
                 return ICON_OVER_THRESHOLD;
-            case 5:
+            case PITViewStatus.PIT_VIEW_STATUS_FULL:
                 return ICON_FAILED;
             default:
                 Trace.getComponent("Utilities").println(Level.SEVERE, "Unknown PiT View status of : ",
@@ -1681,12 +1692,12 @@ public class VolumeUtils {
         }
 
         switch (volume.getStatus().getValue()) {
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 return ICON_VOLUME_OPTIMAL;
-            case 2:
-            case 4:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 return ICON_PROPS_DEGRADED;
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 return ICON_PROPS_FAILED;
             default:
                 Trace.getComponent("Utilities")
@@ -1743,17 +1754,17 @@ public class VolumeUtils {
                 accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_DEFAULT_CLUSTER_NAME");
             }
             switch (mappingInfo.getType().getValue()) {
-                case 3:
+                case LUNMappingType.LUMTYPE_HOST:
                     accessibleBy =
                             MessageFormat.format(Resource.getString("PROFILE_LUN_MAPPING_HOST_NAME"),
                                                  ((HostInfo) topology).getHostLabel());
                     break;
-                case 4:
+                case LUNMappingType.LUMTYPE_CLUSTER:
                     accessibleBy =
                             MessageFormat.format(Resource.getString("PROFILE_LUN_MAPPING_GROUP"),
                                                  ((ClusterInfo) topology).getClusterLabel());
                     break;
-                case 8:
+                case LUNMappingType.LUMTYPE_ALL:
                     accessibleBy = Resource.getString("PROFILE_LUN_MAPPING_DEFAULT_CLUSTER_NAME");
                     break;
                 default:
@@ -2094,7 +2105,7 @@ public class VolumeUtils {
     public static boolean isReadOnlyVolumeDeletable(VolumeInfo volume, StorageArrayFacade facade) {
         assert (!volume.getPerms().getWritable());
 
-        if (volume.getStatus().getValue() == 3) {
+        if (volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED) {
             // Support for deletion of Failed Read-only volumes.
             return true;
         }
@@ -2130,18 +2141,18 @@ public class VolumeUtils {
                                           facade.getStorageArrayInfo().getVirtualDriveInfosInVolGroup(volumeGroupInfo.getVolumeGroupRef());
 
         switch (volumeGroupInfo.getState().getValue()) {
-            case 4:
-            case 5:
+            case VolumeGroupState.VG_COMPLETE:
+            case VolumeGroupState.VG_PARTIAL:
                 for (int i = 0; i < driveInfos.length; i++) {
                     if (driveInfos[i] == null
-                            || driveInfos[i].getStatus().getValue() == 2
-                            || driveInfos[i].getStatus().getValue() == 6
+                            || driveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED
+                            || driveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED
                             || driveInfos[i].getHotSpare()) {
                         return true;
                     }
                 }
                 for (int i = 0; i < virtualDriveInfos.length; i++) {
-                    if (virtualDriveInfos[i].getStatus().getValue() == 6) {
+                    if (virtualDriveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED) {
                         return true;
                     }
                 }

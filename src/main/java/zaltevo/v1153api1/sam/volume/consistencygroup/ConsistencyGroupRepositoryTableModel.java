@@ -9,7 +9,9 @@ import zaltevo.v1153api1.sam.volume.RepositoryUtils;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
 import zaltevo.v1153api1.shared.table.AvailableCapacity;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.ConcatVolumeExistingVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
@@ -80,7 +82,7 @@ public class ConsistencyGroupRepositoryTableModel extends AbstractObjectsTableMo
         }
 
         // Candidate type 2: existing volume
-        if(tableEntry.getCandType().getValue() == 2)
+        if(tableEntry.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
         {
 
             ConcatVolumeExistingVolumeCandidate can = tableEntry.getExistVolCandidate();
@@ -88,12 +90,12 @@ public class ConsistencyGroupRepositoryTableModel extends AbstractObjectsTableMo
             VolumeInfo volume = null;
 
             // Reference type 1: by volume reference, 2: by label
-            if (can.getRefType().getValue() == 1)
+            if (can.getRefType().getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF)
 
             {
                 volume = saInfo.getVolumeInfoFor(can.getMemberVolumeRef()[0]);
             }
-            else if (can.getRefType().getValue() == 2)
+            else if (can.getRefType().getValue() == ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_LABEL)
             {
                 volume  = saInfo.getVolumeInfoByName(UnicodeTranslator.getString(can.getMemberLabel()[0].getValue()));
             }
@@ -127,7 +129,7 @@ public class ConsistencyGroupRepositoryTableModel extends AbstractObjectsTableMo
         }
 
         // Candidate type 1: new volume
-        else if(tableEntry.getCandType().getValue() == 1)
+        else if(tableEntry.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
         {
             ConcatVolumeNewVolumeCandidate can = tableEntry.getNewVolCandidate();
 

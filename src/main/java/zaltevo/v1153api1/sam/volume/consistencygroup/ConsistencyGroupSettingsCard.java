@@ -30,6 +30,7 @@ import zaltevo.v1153api1.shared.table.StatusCellRenderer;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -687,7 +688,7 @@ public class ConsistencyGroupSettingsCard extends AbstractContentCard implements
                     m_Facade.getStorageArrayInfo(), mirrorGroupAssociatedWithCG)) {
                 int volPgLength = volumeInfo.getAssociatedCGPITGroupInfos().length + volumeInfo.getAssociatedPITGroupInfos().length;
 
-                if (volPgLength < PiTUtils.getPitGroupsPerVolume(m_Facade.getStorageArrayInfo()) && volumeInfo.getStatus().getValue() != 3 && !volumeInfo.hasVolumeRole(4)) {
+                if (volPgLength < PiTUtils.getPitGroupsPerVolume(m_Facade.getStorageArrayInfo()) && volumeInfo.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED && !volumeInfo.hasVolumeRole(4)) {
                     if (m_IsAddMember) {
                         if (!Arrays.asList(m_CGInfo.getAssociatedConsistencyGroupMemberInfos()).contains(volumeInfo)) {
                             volumeList.add(volumeInfo);

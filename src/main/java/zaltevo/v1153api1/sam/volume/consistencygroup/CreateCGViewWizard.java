@@ -34,6 +34,8 @@ import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupViewRef;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
@@ -351,7 +353,7 @@ public class CreateCGViewWizard extends WizardDialog
 
     		for(PITInfo pit:existingPits)
     		{
-    			if(pit.getStatus().getValue()!=2 && pit.getStatus().getValue()!= 3){
+    			if(pit.getStatus().getValue()!=PITStatus.PIT_STATUS_FAILED && pit.getStatus().getValue()!= PITStatus.PIT_STATUS_PURGED){
     				volumes.add(pit.getBaseVolumeInfo());
     				pits.add(pit);
     			}else{
@@ -617,7 +619,7 @@ public class CreateCGViewWizard extends WizardDialog
 		FlashCacheInfo[] frcInfo = m_Facade.getStorageArrayInfo().getFlashCacheInfo();
 		if (frcInfo != null && frcInfo.length > 0) {
     		FlashCacheInfo flashCache = frcInfo[0];
-    		if (flashCache.getProtectionType().getValue() == 0 &&
+    		if (flashCache.getProtectionType().getValue() == ProtectionType.TYPE_0_PROTECTION &&
 				 ( pitBaseVolumeProtectionType> 0 || isDAEnabledConcatVolumeCandidate
 					|| pitBaseVolumeSecurity == 3 || isSecuredConcatVolumeCandidate)) {
     			isSSDCacheSupportedOnPitView = false;

@@ -275,7 +275,7 @@ public class CreateConsistencyGroupWizard extends WizardDialog
 
             int autoDeleteLimit = mi_DataModel.getPitLimit();
             int fullWarnThreshold = mi_DataModel.getRepoThreshold();
-            RollbackPriority rollBackPriority = new RollbackPriority( 2 );
+            RollbackPriority rollBackPriority = new RollbackPriority( RollbackPriority.ROLLBACK_PRIORITY_MEDIUM );
             PITRepositoryFullPolicy pitRepositoryFullPolicy = new PITRepositoryFullPolicy(DEFAULT_PIT_REPOSITORY_FULL_POLICY);
             pitRepositoryFullPolicy=mi_DataModel.getPitGroupPolicy();
          

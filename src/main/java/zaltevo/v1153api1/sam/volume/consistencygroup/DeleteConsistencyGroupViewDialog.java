@@ -30,6 +30,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 
 public class DeleteConsistencyGroupViewDialog extends ParentModalDialogV2 implements ActionListener
 {
@@ -134,7 +135,7 @@ public class DeleteConsistencyGroupViewDialog extends ParentModalDialogV2 implem
 
             for (PITViewInfo view : m_CGViewInfo.getAssociatedViewInfos())
             {
-                if (view.getAccessMode().getValue() == 1)
+                if (view.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_WRITE)
                 {
                     deleteOption.setVisible(true);
                     deleteRepoQuickHelpLabel.setVisible(true);

@@ -21,6 +21,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.awt.Component;
@@ -363,7 +364,7 @@ public class RecreateCGPitVolumeDialog extends ParentModalDialogV2 implements Li
        // Stop the current Cg Pit View if any of its member views is not in status 2.
         for (PITViewInfo cgViewMember : m_CgPitViewInfo.getAssociatedViewInfos())
         {
-          if(cgViewMember != null && cgViewMember.getStatus().getValue() != 2)
+          if(cgViewMember != null && cgViewMember.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED)
           {
             m_Facade.stopPITConsistencyGroupView(m_CgPitViewInfo);
             m_Facade.refresh();

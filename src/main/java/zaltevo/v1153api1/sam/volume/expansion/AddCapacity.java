@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.awt.Window;
@@ -345,12 +346,12 @@ public class AddCapacity extends ParentModalDialog implements BackgroundTaskComp
 
           String messageArg[] = new String[3];
 
-          if(m_VolumeGroupInfo.getSecurityType().getValue() == 1)
+          if(m_VolumeGroupInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_NONE)
           {
               isVGNonSecure = true;
           }
 
-          if(m_VolumeGroupInfo.getSecurityType().getValue() == 2)
+          if(m_VolumeGroupInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
           {
               isVGSecurityCapable = true;
           }

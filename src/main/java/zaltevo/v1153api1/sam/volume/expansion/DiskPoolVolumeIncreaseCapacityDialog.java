@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -518,7 +519,7 @@ public class DiskPoolVolumeIncreaseCapacityDialog extends ParentModalDialogV2
         {           
         	ConcatVolumeCandidate concatVolumeCandidate = new ConcatVolumeCandidate();
             // candidate type 3: expansion by DVE
-            concatVolumeCandidate.getCandType().setValue(3);
+            concatVolumeCandidate.getCandType().setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXPANSION);
             concatVolumeCandidate.getExpansionDescriptor().setAdditionalCapacity(m_AdditionalCapacityPanel.getCapacity());
             m_SAFacade.expandConcatVolume(m_ConcatVolume, concatVolumeCandidate);
             return null;

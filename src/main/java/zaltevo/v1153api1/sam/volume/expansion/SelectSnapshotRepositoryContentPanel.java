@@ -18,6 +18,7 @@ import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.HotSpareCoverage;
 import zaltevo.v1153api1.symbol.LegacyVolRef;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -138,7 +139,7 @@ public class SelectSnapshotRepositoryContentPanel extends ModelContentPanel
         if(selectedRows.length != 1)
             return false;
         RepositoryContainer repositoryContainer = m_RepositoryTableModel.getRepositoryContainerAt(selectedRows[0]);
-        if(repositoryContainer.getVolumeInfo().getStatus().getValue() != 1 || repositoryContainer.getVolumeInfo().getOffline() || ((Boolean) m_InUseHotSpareMap.get(repositoryContainer.getVolumeInfo().getDisplayLabel())).booleanValue())
+        if(repositoryContainer.getVolumeInfo().getStatus().getValue() != VolumeStatus.VOL_STATUS_OPTIMAL || repositoryContainer.getVolumeInfo().getOffline() || ((Boolean) m_InUseHotSpareMap.get(repositoryContainer.getVolumeInfo().getDisplayLabel())).booleanValue())
         {
             MessagePanel messagePanel = new MessagePanel(Resource.getString("EXPAND_REPOSITORY_NOT_OPTIMAL_MESSAGE_TITLE"), Resource.getString("EXPAND_REPOSITORY_NOT_OPTIMAL_MESSAGE_TEXT"), 2, 3, false);
             messagePanel.setDefaultButton(MessagePanel.OK_LABEL);

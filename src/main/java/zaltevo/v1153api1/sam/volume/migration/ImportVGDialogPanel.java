@@ -20,6 +20,8 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ImportDependencyType;
+import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -336,7 +338,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                     public void performOp() throws Exception {
                         if(m_IsImport) {
                            m_ImportDependencies = m_Facade.getImportDependencies(m_VolumeGroupInfo);
-                           if(m_ImportDependencies.getReturnCode().getValue() != 1) {
+                           if(m_ImportDependencies.getReturnCode().getValue() != ReturnCode.RETCODE_OK) {
                               throw new Exception("Bad ReturnCode from StorageArrayFacade: " +
                               m_ImportDependencies.getReturnCode().getValue());
                            }
@@ -349,7 +351,7 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
                               } else {
                                  m_IsDependencies = false;
                                  for(int i = 0; i < types.length; i++) {
-                                      if(types[i].getValue() != 7) {
+                                      if(types[i].getValue() != ImportDependencyType.IMPORT_DEPENDENCY_RAID6_SUPPORT) {
                                         //there is a dependency that is not supported from the GUI
                                         m_IsDependencies = true;                                          
                                         break;
@@ -622,13 +624,13 @@ public class ImportVGDialogPanel extends AbstractDialogPanelWithCompletePanel
         
         public boolean isDataValid() {
           //the panel is valid only while the vg is in an importable state
-          return m_VolumeGroupInfo.getState().getValue() == 2 ||
-                 m_VolumeGroupInfo.getState().getValue() == 3;
+          return m_VolumeGroupInfo.getState().getValue() == VolumeGroupState.VG_EXPORTED ||
+                 m_VolumeGroupInfo.getState().getValue() == VolumeGroupState.VG_FORCED;
         }
         
         private void checkVolumeGroupState() {           
-           if( m_VolumeGroupInfo.getState().getValue() == 2 ||
-               m_VolumeGroupInfo.getState().getValue() == 3) {
+           if( m_VolumeGroupInfo.getState().getValue() == VolumeGroupState.VG_EXPORTED ||
+               m_VolumeGroupInfo.getState().getValue() == VolumeGroupState.VG_FORCED) {
                m_ImportButton.setEnabled(true);
                m_ForceButton.setEnabled(false);
                fireValidityChanged(true);

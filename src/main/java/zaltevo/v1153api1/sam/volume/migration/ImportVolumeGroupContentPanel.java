@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
@@ -173,7 +174,7 @@ public class ImportVolumeGroupContentPanel extends ModelContentPanel implements 
 	{
 		Trace.println(95, Level.INFO, "ImportVolumeGroupContentPanel : isDataValid");
 		m_VolumeGroupInfo = (VolumeGroupInfo[])getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);
-		return (m_VolumeGroupInfo[0].getState().getValue() == 2 || m_VolumeGroupInfo[0].getState().getValue() == 3);
+		return (m_VolumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_EXPORTED || m_VolumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_FORCED);
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class ImportVolumeGroupContentPanel extends ModelContentPanel implements 
 	private void checkVolumeGroupState()
 	{
 		m_VolumeGroupInfo = (VolumeGroupInfo[])getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);
-		if (m_VolumeGroupInfo[0].getState().getValue() == 1)
+		if (m_VolumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_CONTINGENT)
 		{
 			m_ForceButton.setEnabled(true);
 		}
@@ -229,7 +230,7 @@ public class ImportVolumeGroupContentPanel extends ModelContentPanel implements 
 			m_VolumeGroupInfo[0] = m_Facade.getStorageArrayInfo().getVolumeGroupInfoFor(m_VolumeGroupInfo[0].getVolumeGroupRef());
 			getModel().put(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS, m_VolumeGroupInfo);
 			updateReport();
-			if (m_VolumeGroupInfo[0].getState().getValue() == 2 || m_VolumeGroupInfo[0].getState().getValue() == 3)
+			if (m_VolumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_EXPORTED || m_VolumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_FORCED)
 			{
 				updateNonImPortableComponentList();
 			}

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.WizardPanel;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ImportDependencyType;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -219,8 +220,8 @@ public class ImportVolumeGroupWizardPanel extends WizardPanel
           ( getCurrentCard().getCardID().equalsIgnoreCase(ImportVolumeGroupWizardPanel.NON_IMPORTABLE_COMPONENTS_CARD) ||
           getCurrentCard().getCardID().equalsIgnoreCase(ImportVolumeGroupWizardPanel.IMPORT_REPORT_CARD) ) &&
           (volumeGroupInfos != null) &&  (volumeGroupInfos.length > 0) &&
-          ( (volumeGroupInfos[0].getState().getValue() == 2) ||
-          (volumeGroupInfos[0].getState().getValue() == 3) ) ) {
+          ( (volumeGroupInfos[0].getState().getValue() == VolumeGroupState.VG_EXPORTED) ||
+          (volumeGroupInfos[0].getState().getValue() == VolumeGroupState.VG_FORCED) ) ) {
       Trace.getComponent(95).println(Level.INFO, 
         "ImportVolumeGroupWizardPanel : actionPerformed - cancel import");
       ImportCancelDialog importCancelDialog = new ImportCancelDialog(getParentWindow(), m_Facade,
@@ -356,8 +357,8 @@ private class ReportContentCard extends Card {
       VolumeGroupInfo [] volumeGroupInfo = (VolumeGroupInfo [])getModel().get(SelectVolumeGroupPanel.SELECTED_VOLUME_GROUPS);    
       // retrieve the dependencies in a new thread only if volume group is in 
       // exported or import failed states.
-      if ( (volumeGroupInfo[0].getState().getValue() == 2) ||
-           (volumeGroupInfo[0].getState().getValue() == 3)) {
+      if ( (volumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_EXPORTED) ||
+           (volumeGroupInfo[0].getState().getValue() == VolumeGroupState.VG_FORCED)) {
         // Retrieve the list of components that cannot be imported
         BackgroundTaskAdapter dependencyRetrievalTask = new BackgroundTaskAdapter(ImportVolumeGroupWizardPanel.this.getParentWindow()) {
           //store the volume group used in various dependency methods.
@@ -410,7 +411,7 @@ private class ReportContentCard extends Card {
     }
     else { // retrieve the dependencytype as only type 7(raid6) is allowed.
       ImportDependencyType[] dependencyType = importDependencies.getDependencyTypes();
-      if  (dependencyType.length == 1 && (dependencyType[0].getValue() == 7)) {
+      if  (dependencyType.length == 1 && (dependencyType[0].getValue() == ImportDependencyType.IMPORT_DEPENDENCY_RAID6_SUPPORT)) {
         onlyRAID6Dependency = true;
       }
     }

@@ -29,6 +29,7 @@ import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.symbol.ExportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ImportDependencyType;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
@@ -290,7 +291,7 @@ public class PVGReportBuilder implements PVGConstants {
         Trace.println(96, Level.INFO,
                 "PVGReportBuilder(StorageArrayInfo saInfo, VolumeGroupInfo vgInfo) - Constructor");
         boolean addLockKeyDetails = false;
-            if (volumeGroupInfo != null && volumeGroupInfo.getSecurityType().getValue() != 1) {
+            if (volumeGroupInfo != null && volumeGroupInfo.getSecurityType().getValue() != SecurityType.SECURITY_TYPE_NONE) {
                 Trace.println(96, Level.INFO, "PVGReportBuilder : VG Type "
                         + volumeGroupInfo.getSecurityType().getValue());
                 addLockKeyDetails = true;

@@ -336,7 +336,7 @@ public class AsyncMirrorGroupDefinitionPanel extends JPanel implements
 				SwingUtilities.getWindowAncestor(AsyncMirrorGroupDefinitionPanel.this));
 		
 		// 2 = FC, 5 = iSCSI
-		if(m_IOInterfaceType.getValue() == 2)
+		if(m_IOInterfaceType.getValue() == IOInterfaceType.IO_IF_FC)
 		{
 			m_Facade.createAsyncMirrorGroup(
 				m_RemoteDeviceCoupler,
@@ -350,7 +350,7 @@ public class AsyncMirrorGroupDefinitionPanel extends JPanel implements
 				remotePasswordEntry);
 		}
 		
-		else if(m_IOInterfaceType.getValue() == 5)
+		else if(m_IOInterfaceType.getValue() == IOInterfaceType.IO_IF_ISCSI)
 		{
 			m_Facade.createAsyncMirrorGroup(
 				m_RemoteDeviceCoupler,

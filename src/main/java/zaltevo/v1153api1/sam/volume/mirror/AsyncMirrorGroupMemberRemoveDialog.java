@@ -28,6 +28,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 public class AsyncMirrorGroupMemberRemoveDialog extends ParentModalDialogV2 {
 
@@ -160,7 +161,7 @@ public class AsyncMirrorGroupMemberRemoveDialog extends ParentModalDialogV2 {
 
     private boolean hasPrimaryRole(AsyncMirrorGroupInfo mirrorGroupInfo) {
         // returns true if the mirror group has a primary role, false otherwise.
-        return mirrorGroupInfo.getLocalRole().getValue() == 1;
+        return mirrorGroupInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY;
     }
 
     private JPanel getRepoRetainmentChoicePanel() {

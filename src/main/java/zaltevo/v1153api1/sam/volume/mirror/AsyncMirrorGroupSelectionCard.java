@@ -136,7 +136,7 @@ public class AsyncMirrorGroupSelectionCard extends AbstractContentCard implement
 				Resource.getString( "COLUMN_HEADER_STORAGE_ARRAY_TITLE" ),
 		};
 		
-		mirrorGroupList = MirrorUtils.getAllAsyncMirrorGroups( m_Facade, new AsyncMirrorGroupRole( 1 ) );
+		mirrorGroupList = MirrorUtils.getAllAsyncMirrorGroups( m_Facade, new AsyncMirrorGroupRole( AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY ) );
 		m_MirrorGroupTableModel = new AsyncMirrorGroupTableModel( mirrorGroupList, Arrays.asList( headers ) );
 		
 		m_ExistingMirrorGroupOption = new JRadioButton( Resource.getString( "EXISTING_ASYNC_MIRROR_GROUP_OPTION_CAPTION" ));

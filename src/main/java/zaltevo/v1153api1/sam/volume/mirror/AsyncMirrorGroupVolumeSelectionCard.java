@@ -21,6 +21,7 @@ import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.shared.table.YesNoTableObject;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMember;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
 import zaltevo.v1153api1.symbol.VolumeType;
 
 import java.awt.Dimension;
@@ -572,7 +573,7 @@ public class AsyncMirrorGroupVolumeSelectionCard extends AbstractContentCard imp
             VolumeType volumeType = m_DataModel.getIncompleteMemberInfo().getPrimaryVolumeParameters().getVolumeType();
             
             // Type 1 primaries take their candidates from the thin volumes
-            if(volumeType.getValue() == 1)
+            if(volumeType.getValue() == VolumeType.VOLUME_TYPE_THIN_PROVISIONED)
             {
                 volumes = m_Facade.getStorageArrayInfo().getThinVolumeInfos();
             }
@@ -663,7 +664,7 @@ public class AsyncMirrorGroupVolumeSelectionCard extends AbstractContentCard imp
     	for (VolumeInfo volume : candidateVolumes)
     	{
     		if (!(volume instanceof ThinVolumeInfo) ||
-    		    ((ThinVolumeInfo)volume).getExpansionPolicy().getValue() == 2)
+    		    ((ThinVolumeInfo)volume).getExpansionPolicy().getValue() == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC)
     		{
     			qualifiedVolumes.add(volume);
     		}

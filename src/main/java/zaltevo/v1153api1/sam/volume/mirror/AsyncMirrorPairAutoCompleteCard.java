@@ -398,7 +398,7 @@ public class AsyncMirrorPairAutoCompleteCard extends AbstractContentCard
     SecurityType volumeSecurityType = m_IncompleteMember.getPrimaryVolSecurityType();
     StorageArrayInfo.VOLUME_GROUP_TYPE volumeGroupType = StorageArrayInfo.VOLUME_GROUP_TYPE.ALL;
     VolumeType primaryVolumeType = primaryVolParameters.getVolumeType();
-    if (primaryVolumeType.getValue() == 1)
+    if (primaryVolumeType.getValue() == VolumeType.VOLUME_TYPE_THIN_PROVISIONED)
     {
       volumeGroupType = StorageArrayInfo.VOLUME_GROUP_TYPE.DISK_POOL;
     }

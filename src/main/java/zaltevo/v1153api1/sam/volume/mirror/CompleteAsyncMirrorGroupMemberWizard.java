@@ -32,7 +32,9 @@ import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.ThinVolumeCapacityProvisioningDetails;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeType;
 import zaltevo.v1153api1.symbol.VolumeTypeParameters;
+import zaltevo.v1153api1.symbol.VolumeUsage;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 import java.awt.Dialog;
@@ -386,7 +388,7 @@ public class CompleteAsyncMirrorGroupMemberWizard extends WizardDialog
     {
         VolumeTypeParameters primaryVolParamaters =
             m_DataModel.getIncompleteMemberInfo().getPrimaryVolumeParameters();
-        return (primaryVolParamaters.getVolumeType()).getValue() == 1;
+        return (primaryVolParamaters.getVolumeType()).getValue() == VolumeType.VOLUME_TYPE_THIN_PROVISIONED;
     }
 
     /**
@@ -673,7 +675,7 @@ public class CompleteAsyncMirrorGroupMemberWizard extends WizardDialog
         private ConcatVolumeCandidate getThinVolRepositoryVolumeCandidate (VolumeGroupInfo selectedVolumeGroup)
         {
             AsyncMirrorGroupIncompleteMember incompleteMember= m_DataModel.getIncompleteMemberInfo();
-            boolean isPIEnabled = incompleteMember.getPrimaryVolProtectionType().getValue() != 0;
+            boolean isPIEnabled = incompleteMember.getPrimaryVolProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION;
             long desiredRepositoryCapacity = m_Facade.getStorageArrayInfo().getSystemAttributeDefaults().
                                                 getThinVolDefaultAttributes().getMinProvisionedCapacity();
             long secondaryVolCapacity = incompleteMember.getPrimaryVolCapacity();
@@ -703,7 +705,7 @@ public class CompleteAsyncMirrorGroupMemberWizard extends WizardDialog
             int defaultSegmentSize = 0;
             VolumeUsageHint[] volumeUsageHints = m_Facade.getStorageArrayInfo().getUsageHints();
             for(VolumeUsageHint volumeUsageHint :volumeUsageHints) {
-                if (volumeUsageHint.getUsageHint().getValue() == 3)
+                if (volumeUsageHint.getUsageHint().getValue() == VolumeUsage.VOL_USAGE_FILESYSTEM)
                 {
                     defaultSegmentSize =  volumeUsageHint.getSegmentSize();
                 }

@@ -35,7 +35,9 @@ import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.FreeExtentRef;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
@@ -579,7 +581,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
     {
         VolumeCreationCard.VolumeDefinitionModel volDefModel =
             m_DataModel.getVolumeDefinitionModel();
-        boolean isPIEnabled = volDefModel.getProtectionType().getValue() != 0 ?
+        boolean isPIEnabled = volDefModel.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION ?
                       true : false;
         long desiredRepositoryCapacity =
           m_Facade.getStorageArrayInfo().getSystemAttributeDefaults().getThinVolDefaultAttributes().getMinProvisionedCapacity();
@@ -1376,7 +1378,7 @@ public class CreateAsyncMirrorGroupMemberWizard extends WizardDialog implements 
             boolean freeExtentRefUpdateNeeded = false;
             ConcatVolumeCandidate repositoryCandidate =
                     m_DataModel.getRepositoryCandidate();
-            if( repositoryCandidate.getCandType().getValue() == 1 )
+            if( repositoryCandidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL )
             {
                 FreeExtentInfo freeExtentInfo = m_Facade.getStorageArrayInfo().getFreeExtentInfoFor(
                         repositoryCandidate.getNewVolCandidate().getMemberCandidate().getFreeExtentRef() );

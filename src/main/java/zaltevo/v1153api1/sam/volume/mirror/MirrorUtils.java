@@ -32,13 +32,19 @@ import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMember;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupLinkBandwidthTestResults;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupLinkLatencyTestResults;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberFaultIndication;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 import zaltevo.v1153api1.symbol.AsyncMirrorPrimarySyncStatisticsSample;
 import zaltevo.v1153api1.symbol.AsyncMirrorRepositoryUtilization;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncCompletionType;
 import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatistics;
 import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsRequestType;
 import zaltevo.v1153api1.symbol.AsyncMirrorSyncStatisticsSample;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncTerminationReason;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncType;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.Convert;
@@ -47,8 +53,11 @@ import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FibrePortID;
 import zaltevo.v1153api1.symbol.FibrePortLogin;
 import zaltevo.v1153api1.symbol.FibreRemoteTargetConnections;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.InterfaceRef;
+import zaltevo.v1153api1.symbol.LinkStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RemoteArray;
 import zaltevo.v1153api1.symbol.ScsiRemoteConnection;
 import zaltevo.v1153api1.symbol.ScsiRemoteTargetConnections;
@@ -276,7 +285,7 @@ public class MirrorUtils
         else 
         {
             syncRequestType = new AsyncMirrorSyncStatisticsRequestType();
-            syncRequestType.setValue(1);
+            syncRequestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_REQUEST_LONGEST_SAMPLES);
             writeSyncStatsDataToFile(memberInfoListCtrlA,
                                      memberInfoListCtrlB,
                                      recordLimit, 
@@ -285,7 +294,7 @@ public class MirrorUtils
                                      csvWriter);  
 
             syncRequestType = new AsyncMirrorSyncStatisticsRequestType();
-            syncRequestType.setValue(0);
+            syncRequestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_REQUEST_RECENT_SAMPLES);
             writeSyncStatsDataToFile(memberInfoListCtrlA,
                                      memberInfoListCtrlB,
                                      recordLimit, 
@@ -294,7 +303,7 @@ public class MirrorUtils
                                      csvWriter);
 
             syncRequestType = new AsyncMirrorSyncStatisticsRequestType();
-            syncRequestType.setValue(2);
+            syncRequestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_ERROR_SAMPLES);
             writeSyncStatsDataToFile(memberInfoListCtrlA,
                                      memberInfoListCtrlB,
                                      recordLimit, 
@@ -1029,15 +1038,15 @@ public class MirrorUtils
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_GROUP_PRIMARY_SUSPENDED");
                     }
-                    else if (asyncMirrorGroupInfo.getGroupState().getValue() == 1 )
+                    else if (asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_INITIAL_SYNC )
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_GROUP_PRIMARY_INITIAL_SYNC");
                     }  
-                    else if(asyncMirrorGroupInfo.getGroupState().getValue() == 4  )
+                    else if(asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_RP_FAILED  )
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_AMG_PRIMARY_FAILED");
                     }
-                    else if (asyncMirrorGroupInfo.getGroupState().getValue()  == 3 )
+                    else if (asyncMirrorGroupInfo.getGroupState().getValue()  == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_DEGRADED )
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_AMG_PRIMARY_DEGRADED");
                     }
@@ -1052,15 +1061,15 @@ public class MirrorUtils
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_GROUP_SECONDARY_SUSPENDED");
                     }
-                    else if( asyncMirrorGroupInfo.getGroupState().getValue() == 1)
+                    else if( asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_INITIAL_SYNC)
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_GROUP_SECONDARY_INITIAL_SYNC");
                     }
-                    else if (asyncMirrorGroupInfo.getGroupState().getValue() == 4 )
+                    else if (asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_RP_FAILED )
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_AMG_SECONDARY_FAILED");
                     }
-                    else if(asyncMirrorGroupInfo.getGroupState().getValue() == 3 )
+                    else if(asyncMirrorGroupInfo.getGroupState().getValue() == AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_DEGRADED )
                     {
                         asyncMirrorNodeIcon = Resource.getIcon("ICON_AMG_SECONDARY_DEGRADED");
                     }
@@ -1085,22 +1094,22 @@ public class MirrorUtils
         Icon asyncMirrorNodeIcon;    
         switch(asyncMirrorGroupMemberInfo.getMemberState().getValue())
         {
-            case 1:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR_INITIAL_SYNC");
                 break;                    
-            case 2:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR");
                 break;
-            case 3:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_FAILED:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR_FAILED");
                 break;
-            case 4:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR_INCOMPLETE");
                 break;
-            case 5:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_ORPHAN:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR_ORPHAN");
                 break;
-            case 6:
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_STOPPED:
                 asyncMirrorNodeIcon = Resource.getIcon("ICON_ARVM_MIRROR_PAIR_STOPPED");
                 break;
             default:
@@ -1120,7 +1129,7 @@ public class MirrorUtils
     {
        int secondaryVolGrpSecurityType = secondaryVolGrpInfo.getSecurityType().getValue();
    
-       if (primaryVolSecurityType.getValue() == 3)
+       if (primaryVolSecurityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
        {
           if (secondaryVolGrpSecurityType == 3)
           {
@@ -1131,7 +1140,7 @@ public class MirrorUtils
             return false;
           }
        }
-       else if (primaryVolSecurityType.getValue() == 2)
+       else if (primaryVolSecurityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
        {
           if ((secondaryVolGrpSecurityType == 2) ||
              (secondaryVolGrpSecurityType == 3))
@@ -1293,16 +1302,16 @@ public class MirrorUtils
 
         // Test to see if the local controller(s) are disconnected
         if ((rvmFibreInterfaceA != null) && (rvmFibreInterfaceB != null) &&
-           (rvmFibreInterfaceA.getLinkStatus().getValue() != 1) &&
-           (rvmFibreInterfaceB.getLinkStatus().getValue() != 1) )
+           (rvmFibreInterfaceA.getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP) &&
+           (rvmFibreInterfaceB.getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP) )
         {
            return FibreChannelMirroringConnectionsState.BOTH_LOCAL_CONTROLLERS_DISCONNECTED;
         }
-        else if ((rvmFibreInterfaceA != null) && (rvmFibreInterfaceA.getLinkStatus().getValue() != 1))
+        else if ((rvmFibreInterfaceA != null) && (rvmFibreInterfaceA.getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP))
         {
            return FibreChannelMirroringConnectionsState.LOCAL_CONTROLLER_A_DISCONNECTED;
         }
-        else if ((rvmFibreInterfaceB != null) && (rvmFibreInterfaceB.getLinkStatus().getValue() != 1))
+        else if ((rvmFibreInterfaceB != null) && (rvmFibreInterfaceB.getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP))
         {
            return FibreChannelMirroringConnectionsState.LOCAL_CONTROLLER_B_DISCONNECTED;
         }
@@ -1542,7 +1551,7 @@ public class MirrorUtils
         RepositoryMemberCandidateSelector repositoryMemberCandidateSelector = null;
         
         long volumeCapacity = volumeDefinitionModel.getVolumeCapacity();        
-        boolean isPIEnabled = (volumeDefinitionModel.getProtectionType().getValue() != 0);                
+        boolean isPIEnabled = (volumeDefinitionModel.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION);                
         long minimumReposCapacity = MirrorUtils.getMinimumRepositoryCapacitySupported(volumeCapacity,storageArrayFacade);
         long defaultReposCapacity = (long)((volumeCapacity)*(MirrorUtils.getDefaultRepositoryCapacityAsPercentOfMirroredCapacity(storageArrayFacade.getStorageArrayInfo())/100.0));
             
@@ -1631,7 +1640,7 @@ public class MirrorUtils
                                                                                ConcatVolumeCandidate mirrorRepoCandidate,
                                                                                StorageArrayFacade storageArrayFacade)                                                                        
     {
-        boolean isPIEnabled = (baseVolume.getProtectionType().getValue() != 0);
+        boolean isPIEnabled = (baseVolume.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION);
         long baseVolCapacity = baseVolume.getCapacity();
 
         long defaultReposCapacity = storageArrayFacade.getStorageArrayInfo().getSystemAttributeDefaults().getThinVolDefaultAttributes().getMinProvisionedCapacity();
@@ -1657,8 +1666,8 @@ public class MirrorUtils
             
         ConcatVolumeCandidate thinVolRepoCandidate = repositoryCandidateList.get(0);
         
-        if(thinVolRepoCandidate.getCandType().getValue() == 2 &&
-           mirrorRepoCandidate.getCandType().getValue() == 2)
+        if(thinVolRepoCandidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS &&
+           mirrorRepoCandidate.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
         {                                        
            // Get the first repo member candidate.
            byte[] thinVolRepoSymbolRefToken = thinVolRepoCandidate.getExistVolCandidate().getMemberVolumeRef()[0].getRefToken();
@@ -1716,7 +1725,7 @@ public class MirrorUtils
             controller = storageArrayInfo.getControllerInfoFor(scsiRemoteConnection.getController());
             String controllerSlot = controller.getControllerSlotName();
 
-            if (targetConnections.getIoInterfaceType().getValue() == 5)
+            if (targetConnections.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             {
                 TargetPortal[] portals = targetConnections.getIscsiConnectionDetail().getConnectedRemoteTargetPortals();
                 InterfaceRef iscsiInterfaceRef = scsiRemoteConnection.getLocalPort();
@@ -1751,7 +1760,7 @@ public class MirrorUtils
                     }
                 }
             }
-            else if (targetConnections.getIoInterfaceType().getValue() == 2)
+            else if (targetConnections.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
             {
                 // Only the first Fibre Channel connection is added to the report
                 addFCConnectionsDataForController(reportBuffer, scsiRemoteConnection, storageArrayInfo, remoteTargetService);
@@ -1777,7 +1786,7 @@ public class MirrorUtils
             ScsiRemoteTargetConnections targetConnections = scsiRemoteConnection.getRemoteTargetConnections();
             ControllerInfo controller = storageArrayInfo.getControllerInfoFor(scsiRemoteConnection.getController());
             String slot = controller.getControllerSlotName();
-            if (targetConnections.getIoInterfaceType().getValue() == 5)
+            if (targetConnections.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
             {
                 // Print the connected remote target portals
                 TargetPortal[] portals = targetConnections.getIscsiConnectionDetail().getConnectedRemoteTargetPortals();
@@ -1808,7 +1817,7 @@ public class MirrorUtils
                 }
 
             }
-            else if (targetConnections.getIoInterfaceType().getValue() == 2)
+            else if (targetConnections.getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
             {
                 // Get the FC logins for Fibre Channel connections
                 addFCConnectionsDataForController(reportBuffer, scsiRemoteConnection, storageArrayInfo, remoteTargetService);
@@ -1868,7 +1877,7 @@ public class MirrorUtils
         FibreInterface localFibreInterface = null;
         for(IOInterfaceTypeData ioInterfaceData : hostInterfaces)
         {
-            if(ioInterfaceData.getInterfaceType().getValue() == 2 )
+            if(ioInterfaceData.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC )
             {
                 if(Arrays.equals(ioInterfaceData.getFibre().getInterfaceRef().getRefToken(), fcInterfaceRef.getRefToken()))
                 {
@@ -1895,7 +1904,7 @@ public class MirrorUtils
         {
             IOInterfaceTypeData fibreData = new IOInterfaceTypeData(); 
             fibreData.setFibre(localFibreInterface);
-            fibreData.getInterfaceType().setValue(2);
+            fibreData.getInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
             tableRow[0] = JALUtil.getHostChannelPortsString(fibreData, storageArrayInfo);
             tableRow[1] = Convert.toHexWithColonSeparator(localFibreInterface.getPortName());
             tableRow[2] = SamUtilities.byteToString(localFibreInterface.getPortId(), true);
@@ -2037,21 +2046,21 @@ public class MirrorUtils
         
         private String getSyncType(AsyncMirrorPrimarySyncStatisticsSample primarySample)
            {
-               if(primarySample.getSyncType().getValue() == 3)
+               if(primarySample.getSyncType().getValue() == AsyncMirrorSyncType.ASYNC_MIRROR_SYNC_TYPE_INITIAL_SYNC)
                {
                    return Resource.getString("INITIAL_SYNC");                    
                }
-               else if(primarySample.getSyncType().getValue() == 2)
+               else if(primarySample.getSyncType().getValue() == AsyncMirrorSyncType.ASYNC_MIRROR_SYNC_TYPE_MANUAL)
                {
                    return Resource.getString("MANUAL_SYNC");
                }
                
-               else if(primarySample.getSyncType().getValue() == 1)
+               else if(primarySample.getSyncType().getValue() == AsyncMirrorSyncType.ASYNC_MIRROR_SYNC_TYPE_PERIODIC)
                {
                    return Resource.getString("PERIODIC_SYNC");
                }
                
-               else if(primarySample.getSyncType().getValue() == 4)
+               else if(primarySample.getSyncType().getValue() == AsyncMirrorSyncType.ASYNC_MIRROR_SYNC_TYPE_ROLE_CHANGE)
                {
                    return Resource.getString("ROLE_CHANGE_SYNC");
                }
@@ -2065,38 +2074,38 @@ public class MirrorUtils
         
         private String getCompletionDetail(AsyncMirrorPrimarySyncStatisticsSample primarySample)
            {
-               if(primarySample.getCompletionDetail().getCompletionType().getValue() == 2)
+               if(primarySample.getCompletionDetail().getCompletionType().getValue() == AsyncMirrorSyncCompletionType.ASYNC_MIRROR_SYNC_COMPLETION_OK)
                {
                    return Resource.getString("SYNC_COMPLETED");                      
                }
                
-               else if(primarySample.getCompletionDetail().getCompletionType().getValue() == 1)
+               else if(primarySample.getCompletionDetail().getCompletionType().getValue() == AsyncMirrorSyncCompletionType.ASYNC_MIRROR_SYNC_COMPLETION_TERMINATED)
                {
                    String reason = new String();
                    switch(primarySample.getCompletionDetail().getTerminationReason().getValue())
                    {    
-                       case 0 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_REASON_UNKNOWN :
                            reason = Resource.getString("UNKNOWN");
                            break;
-                       case 1 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_PRIMARY_REPOSITORY_FULL :
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_PRIMARY_REPOSITORY_FULL");
                            break;
-                       case 2:
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_SECONDARY_REPOSITORY_FULL:
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_SECONDARY_REPOSITORY_FULL");
                            break;
-                       case 3 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_PRIMARY_ERROR :
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_PRIMARY_ERROR");
                            break;
-                       case 4 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_SECONDARY_ERROR :
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_SECONDARY_ERROR");
                            break;
-                       case 5 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_INTERRUPTION :
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_INTERRUPTION");
                            break;
-                       case 6 :
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_CONFIG_ERROR :
                            reason =  Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_CONFIG_ERROR");
                            break;
-                       case 7:       
+                       case AsyncMirrorSyncTerminationReason.ASYNC_MIRROR_SYNC_TERMINATION_USER_SUSPEND:       
                            reason = Resource.getString("ASYNC_MIRROR_SYNC_TERMINATION_USER_SUSPEND");
                            break; 
                    }        

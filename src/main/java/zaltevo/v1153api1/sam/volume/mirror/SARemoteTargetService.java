@@ -12,6 +12,7 @@ import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IpAddressType;
+import zaltevo.v1153api1.symbol.LinkStatus;
 import zaltevo.v1153api1.symbol.TargetPortal;
 
 import java.net.InetAddress;
@@ -144,7 +145,7 @@ public class SARemoteTargetService implements RemoteTargetService {
     TargetInfo[] targetInfos = m_Facade.getStorageArrayInfo().getTargetInfos();
     for (TargetInfo targetInfo : targetInfos) {
       if (targetInfo != null) {
-        if (targetInfo.getNodeName().getIoInterfaceType().getValue() == 5) {
+        if (targetInfo.getNodeName().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI) {
           return targetInfo.getNodeName().getIscsiNodeName().getValue();
         }
       }
@@ -164,7 +165,7 @@ public class SARemoteTargetService implements RemoteTargetService {
       if (fibreInterface != null) {
         IOInterfaceTypeData fibreData = new IOInterfaceTypeData();
         fibreData.setFibre(fibreInterface);
-        fibreData.getInterfaceType().setValue(2);
+        fibreData.getInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
         portNameMap.put(controllerID, JALUtil.getHostChannelPortsString(fibreData, storageArrayInfo));
       }
     }
@@ -181,7 +182,7 @@ public class SARemoteTargetService implements RemoteTargetService {
       FibreInterface fibreInterface = JALUtil.getRVMFibreInterface(controller, storageArrayInfo);
 
       if (fibreInterface != null) {
-        linkStatusMap.put(controllerID, fibreInterface.getLinkStatus().getValue() == 1);
+        linkStatusMap.put(controllerID, fibreInterface.getLinkStatus().getValue() == LinkStatus.LINK_STATUS_UP);
       }
     }
     return linkStatusMap;

@@ -187,17 +187,17 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
         if (i_Event.getNewValue() instanceof AsyncMirrorGroupConnectivityTestResultsReturned[]) {
             AsyncMirrorGroupConnectivityTestResultsReturned[] results = (AsyncMirrorGroupConnectivityTestResultsReturned[]) i_Event.getNewValue();
             if (i_Event.getPropertyName() == CONNECTIVITY_TEST_RESULT) {
-                testType.setValue(1);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST);
                 m_ProgressBar.setValue(m_ProgressBar.getValue() + m_ProgressIncrement);
                 updateResultsArea(testType, results[0], results[1]);
             }
             else if (i_Event.getPropertyName() == LATENCY_TEST_RESULT) {
-                testType.setValue(2);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_LATENCY_TEST);
                 m_ProgressBar.setValue(m_ProgressBar.getValue() + m_ProgressIncrement);
                 updateResultsArea(testType, results[0], results[1]);
             }
             else if (i_Event.getPropertyName() == BANDWIDTH_TEST_RESULT) {
-                testType.setValue(3);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_BANDWIDTH_TEST);
                 m_ProgressBar.setValue(m_ProgressBar.getValue() + m_ProgressIncrement);
                 updateResultsArea(testType, results[0], results[1]);
             }
@@ -369,7 +369,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
             }
         }
         switch (i_TestType.getValue()) {
-            case 1: {
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST: {
                 m_ResultBuffer.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_CONNECTIVITY")));
                 if (returnCode1 == 1
                         && returnCode2 == 1) {
@@ -400,7 +400,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
                 }
                 break;
             }// end of con. test handling
-            case 2: {
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_LATENCY_TEST: {
                 m_ResultBuffer.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_LATENCY")));
                 if (returnCode1 == 1) {
                     m_ResultBuffer.append(MirrorUtils.getLatancyTestResultDetailsTextReport(i_TestResultFromCntrl1.getTestResults().getLinkTestResults(), m_Controllers[0].getControllerSlotName(), m_Facade));
@@ -435,7 +435,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
                 break;
             } //end of latency test handling
 
-            case 3: {
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_BANDWIDTH_TEST: {
                 m_ResultBuffer.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_BANDWIDTH")));
                 if (returnCode1 == 1) {
                     m_ResultBuffer.append(MirrorUtils.getBandwidthTestResultDetailsTextReport(i_TestResultFromCntrl1.getTestResults().getBandwidthTestResults(), m_Controllers[0].getControllerSlotName()));
@@ -598,7 +598,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
             AsyncMirrorGroupConnectivityTestType testType = new AsyncMirrorGroupConnectivityTestType();
             if (m_ConnectivityTestOption.isSelected()) {
                 firePropertyChange(CONNECTIVITY_TEST_IN_PROGRESS, false, true);
-                testType.setValue(1);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST);
                 if (null == m_Controllers[0]) {
                     testResultFromCntrl1 = null;
                 }
@@ -653,7 +653,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
             }
             if (m_LatencyTestOption.isSelected()) {
                 firePropertyChange(LATENCY_TEST_IN_PROGRESS, false, true);
-                testType.setValue(2);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_LATENCY_TEST);
                 if ((null == m_Controllers[0]) || (isCommunicationTestFailedCntl1)) {
                     testResultFromCntrl1 = null;
                 }
@@ -691,7 +691,7 @@ public class TestCommunicationLinkDialog extends ParentModalDialogV2 implements 
             }
             if (m_BandwidthTestOption.isSelected()) {
                 firePropertyChange(BANDWIDTH_TEST_IN_PROGRESS, false, true);
-                testType.setValue(3);
+                testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_BANDWIDTH_TEST);
                 if ((null == m_Controllers[0]) || (isCommunicationTestFailedCntl1)) {
                     testResultFromCntrl1 = null;
                 }

@@ -400,17 +400,17 @@ public class ViewPortConnectionsDialog extends ParentModalDialogV2
 
 		if(m_SelectedInterfaceType.getInterfaceType() == RemoteTargetService.TargetInterfaceType.FC)
 		{
-			targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(2);
+			targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
 			ScsiNodeName nodeName = new ScsiNodeName();
-			nodeName.getIoInterfaceType().setValue(2);
+			nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
 			nodeName.setRemoteNodeWWN(selectedRemoteArray.getRemoteAccessID(m_SelectedInterfaceType));
 			targetProperties.setNodeName(new ScsiNodeName[] {nodeName});
 		}
 		else if(m_SelectedInterfaceType.getInterfaceType() == RemoteTargetService.TargetInterfaceType.ISCSI)
 		{
-			targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(5);
+			targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
 			ScsiNodeName nodeName = new ScsiNodeName();
-			nodeName.getIoInterfaceType().setValue(5);
+			nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
 			IscsiName iscsiName = new IscsiName();
 			iscsiName.setValue(selectedRemoteArray.getRemoteAccessID(m_SelectedInterfaceType));
 			nodeName.setIscsiNodeName(iscsiName);

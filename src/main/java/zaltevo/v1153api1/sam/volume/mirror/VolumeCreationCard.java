@@ -147,7 +147,7 @@ public class VolumeCreationCard extends AbstractContentCard
         {
             defaultMapping = true;
         }
-        boolean istypeOneProtection = volumeDefinitionModel.mi_ProtectionType.getValue() == 1;
+        boolean istypeOneProtection = volumeDefinitionModel.mi_ProtectionType.getValue() == ProtectionType.TYPE_1_PROTECTION;
         if (volumeDefinitionModel.mi_IsThinProvisionedVolume)
         {
             ConcatVolumeCandidate thinVolRepoCandidate = m_DataModel.getVolumeDefinitionModel().getRepositoryCandidate();

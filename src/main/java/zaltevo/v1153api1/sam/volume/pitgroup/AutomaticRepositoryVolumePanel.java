@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.volume.CreateVolumeGroupWizard;
 import zaltevo.v1153api1.shared.HyperlinkButton;
 import zaltevo.v1153api1.shared.wizard.WizardPanel;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.ConcatVolumeExistingVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -242,7 +243,7 @@ public class AutomaticRepositoryVolumePanel extends JPanel
         long l_Capacity = 0;
         boolean isDiskPools = false;
         GroupLayout jIconPanelLayout = new GroupLayout(this);
-        if(m_ConcatVolume.getCandType().getValue() == 2)
+        if(m_ConcatVolume.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS)
         {
             ConcatVolumeExistingVolumeCandidate l_Can = m_ConcatVolume.getExistVolCandidate();
             VolumeInfo vi = m_Facade.getStorageArrayInfo().getVolumeInfoFor(l_Can.getMemberVolumeRef()[0]);
@@ -251,7 +252,7 @@ public class AutomaticRepositoryVolumePanel extends JPanel
             m_TwoArgs[0] = vi.getVolumeGroupInfo().getUserAssignedLabel();
             m_TwoArgs[1] = vi.getRaidLevel().getValue();
         }
-        else if(m_ConcatVolume.getCandType().getValue() == 1)
+        else if(m_ConcatVolume.getCandType().getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_NEW_VOL)
         {
             ConcatVolumeNewVolumeCandidate l_Can = m_ConcatVolume.getNewVolCandidate();
             String l_Name = UnicodeTranslator.getString(l_Can.getMemberVolumeGroupLabel().getValue());

@@ -25,6 +25,7 @@ import java.util.logging.Level;
 import javax.help.HelpBroker;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.PITStatus;
 
 /**
  * The Class CancelRollbackDialog.
@@ -82,7 +83,7 @@ public class CancelRollbackDialog
         l_RollbackText = MessageFormat.format(Resource.getString("CANCEL_ROLLBACK_TEXT"), twoArgs);
         for(PITInfo pitInfo : pitGroupInfo.getAssociatedPITInfos())
         {
-            if(pitInfo.getStatus().getValue() == 3)
+            if(pitInfo.getStatus().getValue() == PITStatus.PIT_STATUS_PURGED)
             {
                 l_RollbackText = MessageFormat.format(Resource.getString("CANCEL_ROLLBACK_TEXT_WITH_PURGE_TEXT"), twoArgs);
                 break;

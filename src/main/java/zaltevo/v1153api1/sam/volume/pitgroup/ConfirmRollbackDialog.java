@@ -27,7 +27,11 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITGroupRollbackUtilizationEstimate;
+import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.RollbackPriority;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -300,7 +304,7 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
         // Check for member volumes that are in failed state.
         for (VolumeInfo volume: m_SelectedMemberVolumes)
         {
-            if (volume.getStatus().getValue() == 3)
+            if (volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
             {
                 // Error
                 String errorTitle = Resource.getString("CGPIT_START_ROLLBACK_ERROR_TITLE");
@@ -323,7 +327,7 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
                 for (PITInfo pit: pitArray)
                 {
                     if ((m_CGPitInfo.getCGPiTSequenceNumber() == pit.getPitSequenceNumber()) &&
-                            (pit.getStatus().getValue() == 3))
+                            (pit.getStatus().getValue() == PITStatus.PIT_STATUS_PURGED))
                     {
                         // Error
                         String errorTitle = Resource.getString("CGPIT_START_ROLLBACK_ERROR_TITLE");
@@ -343,9 +347,9 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
             pitGroups.addAll(Arrays.asList(volume.getAssociatedCGPITGroupInfos()));
             for (PITGroupInfo pitGroup: pitGroups)
             {
-                if ( (pitGroup.getRollbackStatus().getValue() == 2) ||
-                     (pitGroup.getRollbackStatus().getValue() == 4) ||
-                     (pitGroup.getRollbackStatus().getValue() == 3) )
+                if ( (pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) ||
+                     (pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) ||
+                     (pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING) )
                 {
                     // Error
                     String errorTitle = Resource.getString("CGPIT_START_ROLLBACK_ERROR_TITLE");
@@ -1143,7 +1147,7 @@ public class ConfirmRollbackDialog extends ParentModalDialogV2 implements ListSe
             {
                 t_String = MessageFormat.format(Resource.getString("SNAPSHOT_GROUP"), (String)t_Value); // Snapshot Group  = name
             }
-            if (t_pitGroup.getRepFullPolicy().getValue() == 1 )
+            if (t_pitGroup.getRepFullPolicy().getValue() == PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES )
             {
                 t_String += Resource.getString("ASTERISK");
             }

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.symbol.OptionalTargetObject;
 import zaltevo.v1153api1.symbol.Schedule;
 import zaltevo.v1153api1.symbol.ScheduleAction;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptor;
 
 import java.awt.Dimension;
@@ -89,7 +90,7 @@ public class CreateEditPiTScheduleDialog extends ParentModalDialogV2 implements 
                     OptionalParameter parameter = new OptionalParameter();
                     OptionalTargetObject targetObject = new OptionalTargetObject();
 
-                    parameter.setValue(1);
+                    parameter.setValue(OptionalParameter.PARAMETER_PRESENT);
                     targetObject.setOption(parameter);
 
                     targetObject.setObject(m_ScheduleObject.getSYMbolRef());
@@ -101,11 +102,11 @@ public class CreateEditPiTScheduleDialog extends ParentModalDialogV2 implements 
 
                     if (m_ScheduleObject.getObjectType()==SchedulableObject.ScheduleObjectType.CONSISTENCYGROUP)
                     {
-                        action.setValue(3); //CGPiT
+                        action.setValue(ScheduleAction.SCHED_ACTION_NEWCGPIT); //CGPiT
                     }
                     else if (m_ScheduleObject.getObjectType()==SchedulableObject.ScheduleObjectType.PITGROUP)
                     {
-                        action.setValue(2); //PGPiT
+                        action.setValue(ScheduleAction.SCHED_ACTION_NEWPIT); //PGPiT
                     }                   
 
                     scheduleCreationDescriptor.setAction(action);
@@ -187,11 +188,11 @@ public class CreateEditPiTScheduleDialog extends ParentModalDialogV2 implements 
                     .getScheduleInstanceInfo();
             if (schedule != null) {
                 m_EnablePiTSchedule.setSelected((schedule.getScheduleStatus()
-                        .getValue() == 1 || schedule.getScheduleStatus()
-                        .getValue() == 3));
+                        .getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE || schedule.getScheduleStatus()
+                        .getValue() == ScheduleStatus.SCHEDULE_STATUS_COMPLETED));
                 m_SchedulePanel
-                        .setEnabled((schedule.getScheduleStatus().getValue() == 1 || schedule
-                                .getScheduleStatus().getValue() == 3));
+                        .setEnabled((schedule.getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE || schedule
+                                .getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_COMPLETED));
             } else {
                 m_EnablePiTSchedule.setSelected(false);
                 m_SchedulePanel.setEnabled(false);

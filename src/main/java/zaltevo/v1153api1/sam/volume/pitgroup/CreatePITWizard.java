@@ -224,7 +224,7 @@ public class CreatePITWizard extends WizardDialog {
 		private boolean mi_createAutoPG = false;
 		private boolean mi_createManualPG = false;
 		private String mi_pitGroupLabel = Resource.getString("DEFAULT_PITGROUP_NAME");
-		private PITRepositoryFullPolicy mi_pitGroupPolicy = new PITRepositoryFullPolicy(2);
+		private PITRepositoryFullPolicy mi_pitGroupPolicy = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
 		private boolean mi_IsCreatePiT = false;
 		private long mi_CreatePitTimeStamp = 0;
         

@@ -505,12 +505,12 @@ public class CreatePiTScheduleWizard extends WizardDialog
                 OptionalParameter parameter = new OptionalParameter();
                 OptionalTargetObject targetObject = new OptionalTargetObject();
 
-                parameter.setValue( 1 );
+                parameter.setValue( OptionalParameter.PARAMETER_PRESENT );
                 targetObject.setOption( parameter );
 
                 targetObject.setObject( m_PitGroupProperties.getPitGroup().getPitGroupRef() );
                 m_ScheduleCreationDescriptor.setTargetObject( targetObject );
-                m_ScheduleCreationDescriptor.setAction( new ScheduleAction( 2 ) );
+                m_ScheduleCreationDescriptor.setAction( new ScheduleAction( ScheduleAction.SCHED_ACTION_NEWPIT ) );
                 Vector< ScheduleCreationDescriptor > scheduleCreationDescriptorList = new Vector< ScheduleCreationDescriptor >();
                 scheduleCreationDescriptorList.add( m_ScheduleCreationDescriptor );
                 ScheduleCreationDescriptor[] createScheduleDescriptorArray = scheduleCreationDescriptorList
@@ -561,11 +561,11 @@ public class CreatePiTScheduleWizard extends WizardDialog
                 concatVolumeCreationDescriptor.setCandidate( concatVolumeCandidate );
                 concatVolumeCreationDescriptor.setMediaScanParams( volumeMediaScanParams );
 
-                m_ScheduleCreationDescriptor.setAction( new ScheduleAction( 2 ) );
+                m_ScheduleCreationDescriptor.setAction( new ScheduleAction( ScheduleAction.SCHED_ACTION_NEWPIT ) );
                 ReturnCodeWithRef createPG = m_Facade.createPITGroup( m_VolumeInfo, pgName,
                     concatVolumeCreationDescriptor, m_PitGroupProperties.getPitGroupPolicy(),
                     m_PitGroupProperties.getPitGroupThreshold(), m_PitGroupProperties.getPitLimit(),
-                    new RollbackPriority( 2 ), m_ScheduleCreationDescriptor );
+                    new RollbackPriority( RollbackPriority.ROLLBACK_PRIORITY_MEDIUM ), m_ScheduleCreationDescriptor );
                 m_Facade.refresh();
                 if ( m_PitGroupProperties.isCreatePiT() )
                 {

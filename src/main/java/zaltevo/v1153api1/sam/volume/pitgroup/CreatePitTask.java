@@ -116,7 +116,7 @@ public class CreatePitTask extends AbstractTask<Void>
             		m_DataModel.getPitGroupPolicy(), 
             		m_DataModel.getPitGroupThreshold(), 
             		m_DataModel.getPitLimit(), 
-            		new RollbackPriority( 2 ), 
+            		new RollbackPriority( RollbackPriority.ROLLBACK_PRIORITY_MEDIUM ), 
             		null);
             
             m_Facade.refresh();

@@ -33,6 +33,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
+import zaltevo.v1153api1.symbol.PITStatus;
 
 public class CreateViewSelectPiTCard extends AbstractContentCard implements ListSelectionListener
 {
@@ -293,8 +294,8 @@ public class CreateViewSelectPiTCard extends AbstractContentCard implements List
         for (PITInfo pitInfo : associatedPITGroupInfos) {
             // skip pits with status 3 or 2
             // and pits already at max views
-            if (pitInfo.getStatus().getValue() != 3
-                && pitInfo.getStatus().getValue() != 2
+            if (pitInfo.getStatus().getValue() != PITStatus.PIT_STATUS_PURGED
+                && pitInfo.getStatus().getValue() != PITStatus.PIT_STATUS_FAILED
                 && pitInfo.getAssociatedPITViewInfos().length < PiTUtils
                     .getMaxPiTVolumesPerPiT(m_Facade.getStorageArrayInfo())
                 //filter out copy-based pits too.

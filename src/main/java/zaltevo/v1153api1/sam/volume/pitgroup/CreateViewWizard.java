@@ -26,7 +26,10 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 
 import java.awt.Dimension;
@@ -571,21 +574,21 @@ public class CreateViewWizard extends WizardDialog {
 	boolean securityLevelMismatch = false;
 
 	// Security type 3: capable; security level 4: secure
-	if( (m_VolumeInfo.getVolumeGroupInfo().getSecurityType().getValue() == 3  ||
+	if( (m_VolumeInfo.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED  ||
 			(!m_ViewDataModel.isReadOnlyView() && isSecuredConcatVolumeCandidate)
 					|| isSecuredRepositoryVolumesExistOnPG)
 			&& frcInfo != null && frcInfo.length > 0){
-		if(frcInfo[0].getSecurityType().getValue() != 3){
+		if(frcInfo[0].getSecurityType().getValue() != SecurityType.SECURITY_TYPE_ENABLED){
 			m_isSSDCacheSupportedOnViewToBeCreated = false;
-		} else if(frcInfo[0].getFcDriveInfo().getFcWithDrives().getSecurityLevel().getValue() != 4 &&
-				m_VolumeInfo.getVolumeGroupInfo().getSecurityLevel().getValue() == 4){
+		} else if(frcInfo[0].getFcDriveInfo().getFcWithDrives().getSecurityLevel().getValue() != SecurityLevel.SECURITY_LEVEL_FIPS &&
+				m_VolumeInfo.getVolumeGroupInfo().getSecurityLevel().getValue() == SecurityLevel.SECURITY_LEVEL_FIPS){
 			   securityLevelMismatch = true;
 		}
 	}
 
 	if(frcInfo != null && frcInfo.length > 0){
 		FlashCacheInfo ssdCache = frcInfo[0];
-		if(ssdCache.getProtectionType().getValue() == 0){
+		if(ssdCache.getProtectionType().getValue() == ProtectionType.TYPE_0_PROTECTION){
 			if(m_VolumeInfo.getProtectionType().getValue() > ssdCache.getProtectionType().getValue() ||
 					(!m_ViewDataModel.isReadOnlyView() && isDAEnabledConcatVolumeCandidate)
 					|| isDAEnabledRepositoryVolumesExistOnPG){

@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 
 public class PITViewDeleteDialog extends ParentModalDialogV2 implements ActionListener
 {
@@ -124,7 +125,7 @@ public class PITViewDeleteDialog extends ParentModalDialogV2 implements ActionLi
     
     
     //hide delete repository options for access mode 2.
-    if(m_PITViewInfo.getAccessMode().getValue() == 2)
+    if(m_PITViewInfo.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY)
     {
         deleteOption.setVisible(false);
         deleteRepoQuickHelpLabel.setVisible(false);

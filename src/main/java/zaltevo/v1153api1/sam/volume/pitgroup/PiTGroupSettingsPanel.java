@@ -25,7 +25,7 @@ public class PiTGroupSettingsPanel extends JPanel
     
     private int m_AutoDeleteLimit;  // number of PiTs
     private int m_FullWarnThreshold;  //  % full
-    private PITRepositoryFullPolicy m_RepFullPolicy = new PITRepositoryFullPolicy(2);
+    private PITRepositoryFullPolicy m_RepFullPolicy = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
     private boolean m_UpdateLayout = false;
     private boolean m_ConsistengyGroup = false;
     
@@ -347,9 +347,9 @@ public class PiTGroupSettingsPanel extends JPanel
     public PITRepositoryFullPolicy getRepFullPolicy() {
 
     	if(m_PurgePits.isSelected()) {
-    		m_RepFullPolicy = new PITRepositoryFullPolicy(2);
+    		m_RepFullPolicy = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
     	} else if(m_FailBaseWrites.isSelected()) {
-    		m_RepFullPolicy = new PITRepositoryFullPolicy(1);    		
+    		m_RepFullPolicy = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES);    		
     	}
     	
     	return m_RepFullPolicy;

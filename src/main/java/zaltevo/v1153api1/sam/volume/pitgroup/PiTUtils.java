@@ -22,8 +22,11 @@ import zaltevo.v1153api1.symbol.ConcatVolumeNewVolumeCandidate;
 import zaltevo.v1153api1.symbol.PITGroupRepositoryUtilization;
 import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
 import zaltevo.v1153api1.symbol.PITRepositoryUtilization;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PITViewRepositoryUtilization;
 import zaltevo.v1153api1.symbol.RollbackPriority;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.util.ArrayList;
@@ -34,10 +37,10 @@ public class PiTUtils {
 
 	// Default PiT group settings.
 	public static final PITRepositoryFullPolicy DEFAULT_REPOSITORY_FULL_POLICY = new PITRepositoryFullPolicy(
-			2);
+			PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
 
 	public static final RollbackPriority DEFAULT_ROLLBACK_PRIORITY = new RollbackPriority(
-			2);
+			RollbackPriority.ROLLBACK_PRIORITY_MEDIUM);
 
 	public static final int PITS_PER_CLONE_PITGROUP = 1;
 
@@ -416,13 +419,13 @@ public class PiTUtils {
 		}
 		
 		switch (pitGroup.getRollbackStatus().getValue()) {
-		case 1:
+		case PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE:
 			return Resource.getString("ROLLBACK_STATUS_NONE");
-		case 2:
+		case PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS:
 			return Resource.getString("ROLLBACK_STATUS_IN_PROGRESS");
-		case 3:
+		case PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING:
 			return Resource.getString("ROLLBACK_STATUS_PENDING");
-		case 4:
+		case PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED:
 			return Resource.getString("ROLLBACK_STATUS_IN_PAUSED");
 		default:
 			return Resource.getString("UNKNOWN");
@@ -441,15 +444,15 @@ public class PiTUtils {
 		final PITGroupInfo pgInfo = pit.getPITGroupInfo();
 		
 		if(pgInfo != null){
-			if (pgInfo.getRollbackStatus().getValue()!=1) {
+			if (pgInfo.getRollbackStatus().getValue()!=PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE) {
 				switch (pit.getPITGroupInfo().getRollbackStatus().getValue()) {
-				case 0:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_UNKNOWN:
 					return Resource.getString("UNKNOWN");
-				case 2:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS:
 					return Resource.getString("ROLLBACK_STATUS_IN_PROGRESS");
-				case 3:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING:
 					return Resource.getString("ROLLBACK_STATUS_PENDING");
-				case 4:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED:
 					return Resource.getString("ROLLBACK_STATUS_IN_PAUSED");
 				default:
 					return Resource.getString("UNKNOWN");
@@ -472,17 +475,17 @@ public class PiTUtils {
 		PITInfo[] associatedPits = null; 
 		associatedPits = cgPit.getAssociatedPITInfos();  
 		for (PITInfo pit : associatedPits){
-			if(pit.getPITGroupInfo().getRollbackStatus().getValue()!=1){ 
+			if(pit.getPITGroupInfo().getRollbackStatus().getValue()!=PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE){ 
 				/** member PiT's rollback status must be same as that of 
 				CG PiT's rollback status. */
 				switch (pit.getPITGroupInfo().getRollbackStatus().getValue()) {
-				case 0:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_UNKNOWN:
 					return Resource.getString("UNKNOWN");
-				case 2:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS:
 					return Resource.getString("ROLLBACK_STATUS_IN_PROGRESS");
-				case 3:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING:
 					return Resource.getString("ROLLBACK_STATUS_PENDING");
-				case 4:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED:
 					return Resource.getString("ROLLBACK_STATUS_IN_PAUSED");
 				default:
 					return Resource.getString("UNKNOWN");
@@ -506,15 +509,15 @@ public class PiTUtils {
 		if(pgInfo != null)
 		{
 		switch (pit.getPITGroupInfo().getRollbackPriority().getValue()) {
-		case 0:
+		case RollbackPriority.ROLLBACK_PRIORITY_HIGHEST:
 			return Resource.getString("HIGHEST_PRIORITY");
-		case 1:
+		case RollbackPriority.ROLLBACK_PRIORITY_HIGH:
 			return Resource.getString("HIGH_PRIORITY");
-		case 2:
+		case RollbackPriority.ROLLBACK_PRIORITY_MEDIUM:
 			return Resource.getString("MEDIUM_PRIORITY");
-		case 3:
+		case RollbackPriority.ROLLBACK_PRIORITY_LOW:
 			return Resource.getString("LOW_PRIORITY");
-		case 4:
+		case RollbackPriority.ROLLBACK_PRIORITY_LOWEST:
 			return Resource.getString("LOWEST_PRIORITY");
 
 		default:
@@ -540,15 +543,15 @@ public class PiTUtils {
 		associatedPits = cgPit.getAssociatedPITInfos();
 		for (PITInfo pit : associatedPits) {
 			switch (pit.getPITGroupInfo().getRollbackPriority().getValue()) {
-			case 0:
+			case RollbackPriority.ROLLBACK_PRIORITY_HIGHEST:
 				return Resource.getString("HIGHEST_PRIORITY");
-			case 1:
+			case RollbackPriority.ROLLBACK_PRIORITY_HIGH:
 				return Resource.getString("HIGH_PRIORITY");
-			case 3:
+			case RollbackPriority.ROLLBACK_PRIORITY_LOW:
 				return Resource.getString("LOW_PRIORITY");
-			case 4:
+			case RollbackPriority.ROLLBACK_PRIORITY_LOWEST:
 				return Resource.getString("LOWEST_PRIORITY");
-			case 2:
+			case RollbackPriority.ROLLBACK_PRIORITY_MEDIUM:
 				return Resource.getString("MEDIUM_PRIORITY");
 			default:
 				return Resource.getString("UNKNOWN");
@@ -662,7 +665,7 @@ public class PiTUtils {
 
 		}
 		
-		return (vgInfo.getSecurityType().getValue() == 3);
+		return (vgInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED);
 	}
 
 	/**
@@ -677,7 +680,7 @@ public class PiTUtils {
 		VolumeInfo volInfo = null;
 		boolean piEnabled = false;
 		ConcatVolumeCandidateType type = candidate.getCandType();
-		if (type.getValue() == 2) {
+		if (type.getValue() == ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS) {
 			final ConcatVolumeExistingVolumeCandidate existingCandidate = candidate
 					.getExistVolCandidate();
 			volInfo = storageArrayInfo
@@ -754,7 +757,7 @@ public class PiTUtils {
 	private static RepositoryCapacityPair getPitViewRepositoryPair(
 			PITViewInfo pitViewInfo, PITViewRepositoryUtilization utilization) {
 		// access mode 2 views have no repository
-		if (pitViewInfo.getAccessMode().getValue() == 2){
+		if (pitViewInfo.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY){
 			return new RepositoryCapacityPair(Long
 					.valueOf(-1), Long.valueOf(-1));
 		}else if(utilization!=null && (utilization.getViewBytesAvailable()!=0 ||utilization.getViewBytesUsed()!=0)){

@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.awt.Component;
@@ -171,7 +172,7 @@ implements ListSelectionListener, ActionListener
         existingPitLabel.setLabelFor( m_PitTable );
         existingPGLabel.setLabelFor( m_PitGroupTable );
 
-        if( m_PitViewInfo.getStatus().getValue() == 2)
+        if( m_PitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED)
         {
             noteTextArea.setVisible(false);
         }
@@ -445,8 +446,8 @@ implements ListSelectionListener, ActionListener
                 ( pitInfo.getAssociatedPITViewInfos().length < PiTUtils.getMaxPiTVolumesPerPiT(m_Facade.getStorageArrayInfo())) )
             {
                 // if deactivated PiTView, show list w/o base image
-                if((m_PitViewInfo.getStatus().getValue() == 2) ||
-                    (m_PitViewInfo.getStatus().getValue() == 3))
+                if((m_PitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED) ||
+                    (m_PitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_FAILED))
                 {
                     pitList.add( pitInfo );
                 }
@@ -552,7 +553,7 @@ implements ListSelectionListener, ActionListener
                     if( m_PitViewInfo != null && pitInfo != null )
                     {
                         // if PiTView is not deactivated, then have to stop and re-start
-                        if( m_PitViewInfo.getStatus().getValue() != 2 )
+                        if( m_PitViewInfo.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED )
                         {
                             m_Facade.stopPITView( m_PitViewInfo );
 
