@@ -2,6 +2,8 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroup;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
 import zaltevo.v1153api1.symbol.AsyncMirrorSyncActivity;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
@@ -101,19 +103,19 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
     	{
 	    	switch(this.getGroupState().getValue())
 	    	{
-	    		case 0:
+	    		case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_UNKNOWN:
 					return Resource.getString("AMG_STATUS_UNKNOWN");
 					
-	    		case 1:
+	    		case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_INITIAL_SYNC:
 					return Resource.getString("AMG_STATUS_INITIAL_SYNC");
 					
-	    		case 2:
+	    		case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL:
 					return Resource.getString("AMG_STATUS_OPTIMAL");
 					
-	    		case 3:
+	    		case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_DEGRADED:
 					return Resource.getString("AMG_STATUS_DEGRADED");
 					
-	    	    case 4:
+	    	    case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_RP_FAILED:
 					return Resource.getString("AMG_STATUS_FAILED");
 					
 	    	    default:
@@ -126,10 +128,10 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
     {
 		switch(this.getLocalRole().getValue())
 		{
-			case 1:
+			case AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY:
 				return Resource.getString("MIRROR_ROLE_PRIMARY");
 
-			case 2:
+			case AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY:
 				return Resource.getString("MIRROR_ROLE_SECONDARY");
 
 			default:
@@ -141,10 +143,10 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
     {
 		switch(this.getRemoteRole().getValue())
 		{
-			case 1:
+			case AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY:
 				return Resource.getString("MIRROR_ROLE_PRIMARY");
 
-			case 2:
+			case AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY:
 				return Resource.getString("MIRROR_ROLE_SECONDARY");
 
 			default:
@@ -172,16 +174,16 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
 		{
 	    	switch(this.getGroupState().getValue())
 	    	{
-		    	case 1:
+		    	case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_INITIAL_SYNC:
 		    		return Resource.getIconURL("ICON_INITIAL_SYNC");
 		    		
-		    	case 2:
+		    	case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL:
 		    		return Resource.getIconURL("ICON_OPTIMAL");
 		    		
-		    	case 3:
+		    	case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_DEGRADED:
 		    		return Resource.getIconURL("ICON_PROPS_DEGRADED");
 		    		
-		    	case 4:
+		    	case AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_RP_FAILED:
 		    		return Resource.getIconURL("ICON_PROPS_FAILED");		    		
 		    		
 		    	default:
@@ -224,10 +226,10 @@ public class AsyncMirrorGroupInfo extends AsyncMirrorGroup implements Management
     {
     	boolean isRoleConflict = false;
     	
-        if ((this.getLocalRole().getValue() == 1 &&
-            this.getRemoteRole().getValue() == 1) ||
-            (this.getLocalRole().getValue() == 2 &&
-            this.getRemoteRole().getValue() == 2))
+        if ((this.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY &&
+            this.getRemoteRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY) ||
+            (this.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY &&
+            this.getRemoteRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY))
         {
             isRoleConflict = true;
         }        

@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMember;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 public class AsyncMirrorGroupMemberInfo extends AsyncMirrorGroupMember implements ManagementObjectVersion
 {
@@ -46,7 +47,7 @@ public class AsyncMirrorGroupMemberInfo extends AsyncMirrorGroupMember implement
             if(m_AsyncMirrorGroupInfo != null)
             {
                 // local role 1 is primary
-                if(m_AsyncMirrorGroupInfo.getLocalRole().getValue()== 1)
+                if(m_AsyncMirrorGroupInfo.getLocalRole().getValue()== AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
                     m_BaseVolumeInfo.setVolumeRole(15);
                 else
                     m_BaseVolumeInfo.setVolumeRole(16);

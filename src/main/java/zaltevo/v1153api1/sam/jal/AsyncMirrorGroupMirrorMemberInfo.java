@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 import zaltevo.v1153api1.symbol.ConcatVolumeStatus;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
@@ -157,7 +158,7 @@ public class AsyncMirrorGroupMirrorMemberInfo
 		{
             AsyncMirrorGroupInfo amgInfo = this.getAsyncMirrorGroupCompleteMemberInfo().getAsyncMirrorGroupInfo();
 
-			if(amgInfo.getLocalRole().getValue() == 1)
+			if(amgInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
             // local volume is the primary volume
 				return this.getLocalVolumeLabel();
 			else
@@ -177,7 +178,7 @@ public class AsyncMirrorGroupMirrorMemberInfo
 		{
             AsyncMirrorGroupInfo amgInfo = this.getAsyncMirrorGroupCompleteMemberInfo().getAsyncMirrorGroupInfo();
 
-			if(amgInfo.getLocalRole().getValue() == 1)
+			if(amgInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
 			// remote volume is the secondary volume
 				secondaryVolName = this.getRemoteVolumeLabel();		
 			else
@@ -207,11 +208,11 @@ public class AsyncMirrorGroupMirrorMemberInfo
 		{
 			if(this.getAsyncMirrorGroupIncompleteMemberInfo().getOrphanIncompleteMember())
 			{
-				return new AsyncMirrorGroupMemberState(5);				
+				return new AsyncMirrorGroupMemberState(AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_ORPHAN);				
 			}
 			else
 			{
-				return new AsyncMirrorGroupMemberState(4);		
+				return new AsyncMirrorGroupMemberState(AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE);		
 			}
 		}
 		else
@@ -233,7 +234,7 @@ public class AsyncMirrorGroupMirrorMemberInfo
 		}
 		else
 		{
-			if(m_AyncMirrorGroupMember.getMemberState().getValue() != 4)
+			if(m_AyncMirrorGroupMember.getMemberState().getValue() != AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE)
 			{
 				return (Math.min(m_AyncMirrorGroupMember.getBaseVolumeInfo().getCapacity(), 
 	            			 m_AyncMirrorGroupMember.getRemoteVolumeInfo().getRemoteVolCapacity()));						

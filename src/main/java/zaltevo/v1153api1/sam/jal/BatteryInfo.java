@@ -2,7 +2,10 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.Battery;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.BatteryType;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ParentCruType;
 
 import java.text.MessageFormat;
 
@@ -59,7 +62,7 @@ public class BatteryInfo extends Battery implements ManagementObjectVersion,Comp
             case 4 :                            return Resource.getString("FAILED");            //$NON-NLS-1$
             case 5 :                            return Resource.getString("REMOVED");            //$NON-NLS-1$
             case 6 :                            return Resource.getString("UNKNOWN");            //$NON-NLS-1$
-            case 7 :                            return Resource.getString("BATTERY_NOT_IN_CONFIG");            //$NON-NLS-1$
+            case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG :                            return Resource.getString("BATTERY_NOT_IN_CONFIG");            //$NON-NLS-1$
             case 8 :                            return Resource.getString("BATTERY_CONFIG_MISMATCH");            //$NON-NLS-1$
             case 9 :                            return Resource.getString("BATTERY_LEARNING");          //$NON-NLS-1$
             case 10 :                           return Resource.getString("BATTERY_OVERTEMP");                //$NON-NLS-1$
@@ -109,9 +112,9 @@ public class BatteryInfo extends Battery implements ManagementObjectVersion,Comp
         switch(this.getBatteryTypeData().getBatteryType().getValue())
         {
             case 3: 
-            case 4: 
+            case BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS: 
                 if ((this.getBatteryTypeData().getBatteryType().getValue() == 3) ||
-                    ((this.getBatteryTypeData().getBatteryType().getValue() == 4) && (this.getRtrAttributes().getParentCru().getType().getValue() == 4)))
+                    ((this.getBatteryTypeData().getBatteryType().getValue() == BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS) && (this.getRtrAttributes().getParentCru().getType().getValue() == ParentCruType.PARENT_CRU_TYPE_ICC_CRU)))
                 { 
                     if (this.getLocationInfo().getSlot() == LOCATION_LEFT_ICC)
                     {
@@ -187,7 +190,7 @@ public class BatteryInfo extends Battery implements ManagementObjectVersion,Comp
             case 1: 
             case 3:
                  return Resource.getString("BATTERY_PACK");
-            case 4: 
+            case BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS: 
                  return Resource.getString("BATTERY_CANISTER");
             default: 
                 Trace.println(79, " Undefined Battery Type " + this.getBatteryTypeData().getBatteryType().getValue());
@@ -200,7 +203,7 @@ public class BatteryInfo extends Battery implements ManagementObjectVersion,Comp
         {
             case 2:
                 return getBatteryTypeData().getParentController();
-            case 4: 
+            case BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS: 
                 return getBatteryTypeData().getCruParentController();
             default:
                 return null;
@@ -212,8 +215,8 @@ public class BatteryInfo extends Battery implements ManagementObjectVersion,Comp
         {
             case 2:
                 return true;
-            case 4: 
-                return (this.getRtrAttributes().getParentCru().getType().getValue() != 4);
+            case BatteryType.BATTERY_TYPE_DUAL_INDIVIDUAL_CRUS: 
+                return (this.getRtrAttributes().getParentCru().getType().getValue() != ParentCruType.PARENT_CRU_TYPE_ICC_CRU);
             default:
                 return false;
         }

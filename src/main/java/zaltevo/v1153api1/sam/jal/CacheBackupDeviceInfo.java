@@ -2,6 +2,8 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.CacheBackupDevice;
+import zaltevo.v1153api1.symbol.CacheBackupDeviceStatus;
+import zaltevo.v1153api1.symbol.CacheBackupDeviceType;
 
 import java.text.MessageFormat;
 
@@ -67,19 +69,19 @@ public class CacheBackupDeviceInfo
 
         switch (getBackupDeviceStatus().getValue())
         {
-            case 0:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_UNKNOWN:
                 status = Resource.getString("UNKNOWN");
                 break;
-            case 1:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_OPTIMAL:
                 status = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_FAILED:
                 status = Resource.getString("FAILED");
                 break;
-            case 3:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_REMOVED:
                 status = Resource.getString("REMOVED");
                 break;
-            case 4:
+            case CacheBackupDeviceStatus.CACHE_BACKUP_DEV_STATUS_WRITE_PROTECTED:
                 status = Resource.getString("WRITE_PROTECTED");
                 break;
             default:
@@ -110,16 +112,16 @@ public class CacheBackupDeviceInfo
 
         switch (getBackupDeviceType().getValue())
         {
-            case 0:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_UNKNOWN:
                 status = Resource.getString("UNKNOWN");
                 break;
-            case 1:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_USB_FLASH:
                 status = Resource.getString("USB_FLASH_DRIVE");
                 break;
-            case 2:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SD_FLASH:
                 status = Resource.getString("SD_FLASH_DRIVE");
                 break;
-            case 3:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SATA_FLASH:
                 status = Resource.getString("SATA_FLASH_DRIVE");
                 break;
             default:
@@ -147,16 +149,16 @@ public class CacheBackupDeviceInfo
 
         switch (getBackupDeviceType().getValue())
         {
-            case 0:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_UNKNOWN:
                 connector = Resource.getString("UNKNOWN");
                 break;
-            case 1:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_USB_FLASH:
                 connector = MessageFormat.format(Resource.getString("USB_CONNECTOR"), parameters);
                 break;
-            case 2:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SD_FLASH:
                 connector = MessageFormat.format(Resource.getString("SD_CONNECTOR"), parameters);
                 break;
-            case 3:
+            case CacheBackupDeviceType.CACHE_BACKUP_DEV_TYPE_SATA_FLASH:
                 connector = MessageFormat.format(Resource.getString("SATA_CONNECTOR"), parameters);
                 break;
             default:

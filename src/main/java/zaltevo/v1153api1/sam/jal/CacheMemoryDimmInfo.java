@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.CacheMemoryDimm;
+import zaltevo.v1153api1.symbol.DimmStatus;
 
 public class CacheMemoryDimmInfo
         extends CacheMemoryDimm
@@ -62,13 +63,13 @@ public class CacheMemoryDimmInfo
     {
         String result = "";
         switch (getStatus().getValue()) {
-            case 1:
+            case DimmStatus.DIMM_STAT_OPTIMAL:
                 result = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case DimmStatus.DIMM_STAT_EMPTY:
                 result = Resource.getString("DIMM_STATUS_EMPTY");
                 break;
-            case 3:
+            case DimmStatus.DIMM_STAT_FAILED:
                 result = Resource.getString("FAILED");
                 break;
             default:

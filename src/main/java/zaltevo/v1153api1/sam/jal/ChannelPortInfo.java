@@ -4,6 +4,8 @@ import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.factory.VariationFactory;
 import zaltevo.v1153api1.symbol.ChannelPort;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
+import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.HostBoard;
 
 import java.text.MessageFormat;
@@ -110,7 +112,7 @@ public class ChannelPortInfo extends ChannelPort implements ManagementObjectVers
     Object[] argument = new Object[2];
     String portName = null;
 
-    if (getPortParent().getType().getValue() == 1) {
+    if (getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_ESM) {
       EsmInfo esmInfo =(EsmInfo)saInfo.getObjectInfoFor(getPortParent().getEsmRef(), EsmInfo.class );
       if (esmInfo != null) {
         argument[0] = esmInfo.getESMName();
@@ -120,7 +122,7 @@ public class ChannelPortInfo extends ChannelPort implements ManagementObjectVers
         // ESM is unknown
         portName = Resource.getString("UNKNOWN");
       }
-    } else if ((getPortParent().getType().getValue() == 3) && (getChannelType().getValue() == 1)) {
+    } else if ((getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER) && (getChannelType().getValue() == ChannelType.CHANNEL_TYPE_DRIVESIDE)) {
       ControllerInfo controllerInfo = saInfo.getControllerInfoFor(getPortParent().getControllerRef());
       argument[0] = controllerInfo.getControllerSlotName();
       if (saInfo.getDirectExpansionPortInUse()) {
@@ -140,15 +142,15 @@ public class ChannelPortInfo extends ChannelPort implements ManagementObjectVers
    * @return the port name
    */
   public String getPortName() {
-    if ( getPortParent().getType().getValue() == 1 ) {
+    if ( getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_ESM ) {
         EsmInfo esmInfo = getChannelPortParentInfo().getEsmInfo();
         if ( esmInfo == null ) {
             return MessageFormat.format(Resource.getString("UNKNOWN_ESM_PORT"), String.valueOf(getPortNumber()));
         } 
         return getPositionName();
         
-    } else if (getChannelType().getValue() == 1) {                          
-        if ((getPortParent().getType().getValue() == 3)) {
+    } else if (getChannelType().getValue() == ChannelType.CHANNEL_TYPE_DRIVESIDE) {                          
+        if ((getPortParent().getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER)) {
           // get boardId and swizzle on it to provide slot descriptor based on controller type and port number
           int boardID = Integer.parseInt(getChannelPortParentInfo().getControllerInfo().getBoardID());
             switch (boardID) {
@@ -300,7 +302,7 @@ public class ChannelPortInfo extends ChannelPort implements ManagementObjectVers
               keys.add(CONTROLLER_KEY);
 
               // if controller channel port is channel-type (drive channel)
-              if ( getChannelType().getValue() == 1 ) {
+              if ( getChannelType().getValue() == ChannelType.CHANNEL_TYPE_DRIVESIDE ) {
                   keys.add( DRIVE_SIDE_KEY );
                 
                   // get boardId and swizzle on it to provide slot descriptor based on

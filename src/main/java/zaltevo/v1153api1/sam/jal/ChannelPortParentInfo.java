@@ -79,7 +79,7 @@ public class ChannelPortParentInfo extends ChannelPortParent implements
     
     /** @return true if the parent is an ESM */
     public boolean isEsm() {
-        return ( getType().getValue() == 1 );
+        return ( getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_ESM );
     }
     
     /** @return the parent ESM, or null */
@@ -89,7 +89,7 @@ public class ChannelPortParentInfo extends ChannelPortParent implements
     
     /** @return true if the parent type is unknown */
     public boolean isUnknown() {
-        return ( getType().getValue() == 0 );
+        return ( getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_UNKNOWN );
     }
 
     /** @return the physical location of the parent */

@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.ConcatVolume;
+import zaltevo.v1153api1.symbol.ConcatVolumeStatus;
 
 import java.util.ArrayList;
 
@@ -93,11 +94,11 @@ public class ConcatVolumeInfo extends ConcatVolume implements ManagementObjectVe
         // 1 = optimal, 2 = degraded, 3 = failed
         switch(getStatus().getValue())
         {
-        case 1:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_OPTIMAL:
             return Resource.getString("OPTIMAL");
-        case 2:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_DEGRADED:
             return Resource.getString("DEGRADED");
-        case 3:
+        case ConcatVolumeStatus.CONCAT_VOL_STATUS_FAILED:
             return Resource.getString("FAILED");
         default:
             return Resource.getString("NOT_AVAILABLE");    

@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.v1153api1.shared.table.Timestamp;
 
 import java.util.Arrays;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 
 public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITInfo>
 {
@@ -77,11 +78,11 @@ public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITIn
             case CG_PIT_MIXED_STATE:    // Get the rollback_status from the parent pit group.
                             for(PITInfo cgPit : getAssociatedPITInfos()) {
                                 if(cgPit.getIsRollbackSource()) {
-                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 2) {
+                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) {
                                         return Resource.getString("CG_STATE_MIXED_ROLLBACK_IN_PROGRESS");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 4) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                                         return Resource.getString("CG_STATE_MIXED_ROLLBACK_PAUSED");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 3) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING) {
                                         return Resource.getString("CG_STATE_MIXED_ROLLBACK_PENDING");
                                     }
                                 }
@@ -93,11 +94,11 @@ public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITIn
                             // all component pits are in optimal.
                             for(PITInfo cgPit : getAssociatedPITInfos()) {
                                 if(cgPit.getIsRollbackSource()) {
-                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 2) {
+                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) {
                                         return Resource.getString("OPTIMAL_ROLLBACK_IN_PROGRESS");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 4) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                                         return Resource.getString("OPTIMAL_ROLLBACK_PAUSED");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 3) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING) {
                                         return Resource.getString("OPTIMAL_ROLLBACK_PENDING");
                                     }
                                 }
@@ -107,11 +108,11 @@ public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITIn
             case 2:      // Get the rollback_status from the parent pit group. 
                             for(PITInfo cgPit : getAssociatedPITInfos()) {
                                 if(cgPit.getIsRollbackSource()) {
-                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 2) {
+                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) {
                                         return Resource.getString("FAILED_ROLLBACK_IN_PROGRESS");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 4) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                                         return Resource.getString("FAILED_ROLLBACK_PAUSED");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 3) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING) {
                                         return Resource.getString("FAILED_ROLLBACK_PENDING");
                                     }
                                 }
@@ -121,11 +122,11 @@ public class ConsistencyGroupPITInfo implements Comparable<ConsistencyGroupPITIn
             case 3:      // Get the rollback_status from the parent pit group. 
                             for(PITInfo cgPit : getAssociatedPITInfos()) {
                                 if(cgPit.getIsRollbackSource()) {
-                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 2) {
+                                    if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) {
                                         return Resource.getString("PURGED_ROLLBACK_IN_PROGRESS");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 4) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) {
                                         return Resource.getString("PURGED_ROLLBACK_PAUSED");
-                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == 3) {
+                                    } else if(cgPit.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING) {
                                         return Resource.getString("PURGED_ROLLBACK_PENDING");
                                     }
                                 }

@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.Drawer;
+import zaltevo.v1153api1.symbol.DrawerStatus;
 
 import java.util.logging.Level;
 
@@ -88,25 +89,25 @@ public class DrawerInfo
     public String getStatusString() {
         String statusString;
         switch (getStatus().getValue()) {
-        case 0:
+        case DrawerStatus.DRAWER_STAT_UNKNOWN:
             statusString = Resource.getString("UNKNOWN");
             break;
-        case 1:
+        case DrawerStatus.DRAWER_STAT_OPTIMAL:
             statusString = Resource.getString("OPTIMAL");
             break;
-        case 2:
+        case DrawerStatus.DRAWER_STAT_FAILED:
             statusString = Resource.getString("FAILED");
             break;
-        case 3:
+        case DrawerStatus.DRAWER_STAT_OPENED:
             statusString = Resource.getString("OPEN");
             break;
-        case 4:
+        case DrawerStatus.DRAWER_STAT_REMOVED:
             statusString = Resource.getString("REMOVED");
             break;
-        case 5:
+        case DrawerStatus.DRAWER_STAT_DEGRADED:
             statusString = Resource.getString("DEGRADED");
             break;
-        case 6:
+        case DrawerStatus.DRAWER_STAT_INVALID:
             statusString = Resource.getString("INVALID");                   
             break;
         default:

@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.DriveChannelParent;
+import zaltevo.v1153api1.symbol.DriveChannelParentType;
 
 import java.text.MessageFormat;
 
@@ -67,7 +68,7 @@ public class DriveChannelParentInfo
     * @return true if this DriveChannelParent object represents a controller
     */
     public boolean isController()
-    { return getDriveChannelParent().getValue() == 2; }
+    { return getDriveChannelParent().getValue() == DriveChannelParentType.CONTROLLER; }
 
 
     /**
@@ -85,7 +86,7 @@ public class DriveChannelParentInfo
     * @return true if the parentType is not known
     */
     public boolean isUnknown()
-    { return getDriveChannelParent().getValue() == 0; }
+    { return getDriveChannelParent().getValue() == DriveChannelParentType.PARENT_UNKNOWN; }
 
 
     /**

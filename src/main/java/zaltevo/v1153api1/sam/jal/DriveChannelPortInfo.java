@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.DriveChannelPort;
+import zaltevo.v1153api1.symbol.DriveChannelPortType;
 
 /**
 * Client-level proxy class
@@ -34,13 +35,13 @@ public class DriveChannelPortInfo
     {
         switch( getPortType().getValue() )
         {
-            case 1:
+            case DriveChannelPortType.PORT_1:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_1" );
-            case 2:
+            case DriveChannelPortType.PORT_2:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_2" );
-            case 3:
+            case DriveChannelPortType.PORT_3:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_3" );
-            case 4:
+            case DriveChannelPortType.PORT_4:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_4" );
             case 5:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_1_2" );
@@ -48,11 +49,11 @@ public class DriveChannelPortInfo
                 return Resource.getString( "DRIVE_CHANNEL_PORT_3_4" );
             case 7:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_INTERNAL" );
-            case 8:
+            case DriveChannelPortType.PORT_8:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_MINIHUB_INOUT" );
-            case 9:
+            case DriveChannelPortType.EXPANSION_ONLY:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_EXPANSION_ONLY" );
-            case 10:
+            case DriveChannelPortType.EXPANSION_AND_INTERNAL:
                 return Resource.getString( "DRIVE_CHANNEL_PORT_EXPANSION_AND_INTERNAL" );
             default:
                 return Resource.getString("UNKNOWN");

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.ObjectReferenceType;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 
 import java.util.ArrayList;
@@ -48,14 +49,14 @@ public class DriveInfo
         ArrayList<ManagementObjectReference> bypassSourceList = new ArrayList<ManagementObjectReference>();
         for (int i = 0; (bypassSource != null) && (i < bypassSource.length); i++) {
             switch(bypassSource[i].getRefType().getValue()) {
-                case 2:
+                case ObjectReferenceType.OBJ_REF_GENERIC_TYPED:
                     bypassSourceList.add(new ManagementObjectReference(bypassSource[i].getTypedReference().getSymbolRef().getRefToken()));
                     break;
-                case 1:
+                case ObjectReferenceType.OBJ_REF_CONTROLLER:
                     ControllerRef controllerRef = bypassSource[i].getControllerRef();
                     bypassSourceList.add(new ManagementObjectReference(controllerRef.getRefToken()));
                     break;
-                case 0:
+                case ObjectReferenceType.OBJ_REF_GENERIC:
                     SYMbolRef symbolRef = bypassSource[i].getSymbolRef();
                     bypassSourceList.add(new ManagementObjectReference(symbolRef.getRefToken()));
                     break;

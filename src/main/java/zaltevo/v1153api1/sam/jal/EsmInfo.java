@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.Esm;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 
@@ -134,19 +135,19 @@ public class EsmInfo
      */
     public String getStatusString() {
         switch (getStatus().getValue()) {
-            case 1:
+            case ESMStatus.ESM_STAT_OPTIMAL:
                 if (getNonRedundantAccess()) 
                     return  Resource.getString("ESM_LOST_REDUNDANCY");
                 return Resource.getString("OPTIMAL");
-            case 2:
+            case ESMStatus.ESM_STAT_FAILED:
                 return Resource.getString("FAILED");
-            case 3:
+            case ESMStatus.ESM_STAT_REMOVED:
                 return Resource.getString("REMOVED");
-            case 4:
+            case ESMStatus.ESM_STAT_UNKNOWN:
                 return Resource.getString("UNKNOWN");
-            case 5:
+            case ESMStatus.ESM_STAT_UNSUPPORTED:
                 return Resource.getString("UNSUPPORTED");
-            case 6:
+            case ESMStatus.ESM_STAT_UNCERTIFIED:
                 return Resource.getString("ESM_UNCERTIFIED");
             default:
                 Trace.getComponent(0).println(Level.INFO, "Unexpected ESM status of : " + getStatus().getValue());  //$NON-NLS-1$

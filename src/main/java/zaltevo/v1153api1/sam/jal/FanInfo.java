@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.ComponentType;
 import zaltevo.v1153api1.symbol.Fan;
+import zaltevo.v1153api1.symbol.FanStatus;
 
 public class FanInfo extends Fan implements ManagementObjectVersion, ComponentWithLocation {
 
@@ -61,13 +62,13 @@ public class FanInfo extends Fan implements ManagementObjectVersion, ComponentWi
 	 */
 	public String getStatusString() {
 		switch (getStatus().getValue()) {
-		case 1:
+		case FanStatus.FAN_STAT_OPTIMAL:
 			return Resource.getString("OPTIMAL");
-		case 2:
+		case FanStatus.FAN_STAT_FAILED:
 			return Resource.getString("FAILED");
-		case 3:
+		case FanStatus.FAN_STAT_REMOVED:
 			return Resource.getString("REMOVED");
-		case 4:
+		case FanStatus.FAN_STAT_UNKNOWN:
 			return Resource.getString("UNKNOWN");
 		default:
 			return Resource.getString("NOT_AVAILABLE");
@@ -80,7 +81,7 @@ public class FanInfo extends Fan implements ManagementObjectVersion, ComponentWi
 	 */
 	public String getPhysicalLocationString() {
 		int lSlot = JALUtil.getSupportCRUComponentSlot(getLocationInfo().getTrayInfo(), getLocationInfo().getSlot(),
-				new ComponentType(1));
+				new ComponentType(ComponentType.COMP_TYPE_FAN));
 		if (JALUtil.isWithinSupportCanister(getLocationInfo().getTrayInfo())) {
 			switch (lSlot) {
 			case 20:
@@ -117,7 +118,7 @@ public class FanInfo extends Fan implements ManagementObjectVersion, ComponentWi
 
 		if (JALUtil.isWithinSupportCanister(getLocationInfo().getTrayInfo())) {
 			int lSupportSlot = JALUtil.getSupportCRUComponentSlot(getLocationInfo().getTrayInfo(),
-					getLocationInfo().getSlot(), new ComponentType(1));
+					getLocationInfo().getSlot(), new ComponentType(ComponentType.COMP_TYPE_FAN));
 			int lTrayType = getLocationInfo().getTrayInfo().getType().getValue();
 			switch (lSupportSlot) {
 			case 20:

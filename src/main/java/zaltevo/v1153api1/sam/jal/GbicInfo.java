@@ -1,5 +1,8 @@
 package zaltevo.v1153api1.sam.jal;
 
+import zaltevo.v1153api1.symbol.GBICPort;
+import zaltevo.v1153api1.symbol.GBICStatus;
+import zaltevo.v1153api1.symbol.GBICType;
 import zaltevo.v1153api1.symbol.Gbic;
 
 /**
@@ -75,13 +78,13 @@ public class GbicInfo extends Gbic implements ManagementObjectVersion, Component
 	{
 		switch ( getStatus().getValue() )
 		{
-			case 1:
+			case GBICStatus.GBIC_STAT_OPTIMAL:
 				return Resource.getString( "OPTIMAL" );
-			case 2:
+			case GBICStatus.GBIC_STAT_FAILED:
 				return Resource.getString( "FAILED" );
-			case 3:
+			case GBICStatus.GBIC_STAT_REMOVED:
 				return Resource.getString( "REMOVED" );
-			case 4:
+			case GBICStatus.GBIC_STAT_UNKNOWN:
 				return Resource.getString( "UNKNOWN" );
 			default:
 				return Resource.getString( "NOT_AVAILABLE" );
@@ -92,21 +95,21 @@ public class GbicInfo extends Gbic implements ManagementObjectVersion, Component
 	{
 		switch ( getGbicType().getValue() )
 		{
-			case 0:
+			case GBICType.GBIC_TYPE_NOT_PRESENT:
 				return Resource.getString( "GBIC_TYPE_NOT_PRESENT" );
-			case 1:
+			case GBICType.GBIC_TYPE_CS12_ACTIVE:
 				return Resource.getString( "GBIC_TYPE_CS12_ACTIVE" );
-			case 2:
+			case GBICType.GBIC_TYPE_CS12_PASSIVE:
 				return Resource.getString( "GBIC_TYPE_CS12_PASSIVE" );
-			case 3:
+			case GBICType.GBIC_TYPE_OPTICAL_LW:
 				return Resource.getString( "GBIC_TYPE_OPTICAL_LW" );
-			case 4:
+			case GBICType.GBIC_TYPE_SERIAL_MODULE:
 				return Resource.getString( "GBIC_TYPE_SERIAL_MODULE" );
-			case 5:
+			case GBICType.GBIC_TYPE_OPTICAL_SW:
 				return Resource.getString( "GBIC_TYPE_OPTICAL_SW" );
-			case 6:
+			case GBICType.GBIC_TYPE_OPTICAL_LW_LX_SINGLE_MODE:
 				return Resource.getString( "GBIC_TYPE_OPTICAL_LW_LX_SINGLE_MODE" );
-			case 7:
+			case GBICType.GBIC_TYPE_OPTICAL_SW_SX:
 				return Resource.getString( "GBIC_TYPE_OPTICAL_SW_SX" );
 			default:
 				return Resource.getString( "UNKNOWN" );
@@ -117,9 +120,9 @@ public class GbicInfo extends Gbic implements ManagementObjectVersion, Component
 	{
 		switch ( getGbicPort().getValue() )
 		{
-			case 1:
+			case GBICPort.GBIC_PORT_1:
 				return Resource.getString( "ESM_GBIC_IN" );
-			case 2:
+			case GBICPort.GBIC_PORT_2:
 				return Resource.getString( "ESM_GBIC_OUT" );
 			default:
 				return Resource.getString( "ERROR_STRING" );

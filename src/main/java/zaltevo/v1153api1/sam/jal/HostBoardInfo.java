@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.HostBoardStatus;
 
 /**
  * An object of this class contains the HostBoard attributes.
@@ -98,19 +99,19 @@ public class HostBoardInfo extends HostBoard implements ManagementObjectVersion,
 	{
 		switch ( getStatus().getValue() )
 		{
-			case 0:
+			case HostBoardStatus.HB_STAT_UNKNOWN:
 				return Resource.getString( "NOT_AVAILABLE" );
-			case 1:
+			case HostBoardStatus.HB_STAT_OPTIMAL:
 				return Resource.getString( "OPTIMAL" );
-			case 2:
+			case HostBoardStatus.HB_STAT_NEEDS_ATTENTION:
 				return Resource.getString( "NEEDS_ATTENTION" );
-			case 3:
+			case HostBoardStatus.HB_STAT_NOT_PRESENT:
 				return Resource.getString( "HOSTBOARD_NOT_PRESENT" );
-			case 4:
+			case HostBoardStatus.HB_STAT_DEGRADED:
 				return Resource.getString( "DEGRADED" );
-			case 5:
+			case HostBoardStatus.HB_STAT_FAILED:
 				return Resource.getString( "FAILED" );
-			case 6:
+			case HostBoardStatus.HB_STAT_DIAG_IN_PROGRESS:
 				return Resource.getString( "HOSTBOARD_DIAGNOSTIC_IN_PROGRESS" );
 			default:
 				if ( Trace.isTracing( 79 ) )

@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.InterconnectCRU;
+import zaltevo.v1153api1.symbol.InterconnectCRUStatus;
 
 public class InterconnectCRUInfo extends InterconnectCRU implements ManagementObjectVersion, ComponentWithLocation
 {
@@ -55,13 +56,13 @@ public class InterconnectCRUInfo extends InterconnectCRU implements ManagementOb
 		 String returnString = "";
 		 switch(getStatus().getValue())
 		 {
-		 	case 1:
+		 	case InterconnectCRUStatus.INTERCONNECT_STAT_OPTIMAL:
 		 		returnString = Resource.getString("OPTIMAL");
 		 		break;
-		 	case 2:
+		 	case InterconnectCRUStatus.INTERCONNECT_STAT_FAILED:
 		 		returnString = Resource.getString("FAILED");
 		 		break;
-		 	case 3:
+		 	case InterconnectCRUStatus.INTERCONNECT_STAT_REMOVED:
 		 		returnString = Resource.getString("REMOVED");
 		 		break;
 		 	

@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 
@@ -88,7 +89,7 @@ public ChannelPortInfo getChannelPortInfo()
      int iscsiChannel = 0;
      for (int i = 0; i < hostInterfaces.length; i++)
      {
-         if (hostInterfaces[i].getInterfaceType().getValue() == 5)
+         if (hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
          {
              iscsiChannel = hostInterfaces[i].getIscsi().getChannel();
              break;

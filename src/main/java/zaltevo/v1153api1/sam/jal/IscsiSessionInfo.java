@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.DigestMethod;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiSession;
@@ -246,12 +247,12 @@ public class IscsiSessionInfo extends IscsiSession
 
             if (authMethodArray != null && authMethodArray.length > 0)
             {            
-                if(authMethodArray[0].getValue() == 4)
+                if(authMethodArray[0].getValue() == AuthenticationMethod.AUTH_METHOD_CHAP)
                 {
                     authMethodString = Resource.getString("GATHER_ISCSI_SESSION_CHAP");
                 }
                 
-                else if (authMethodArray[0].getValue() == 2)
+                else if (authMethodArray[0].getValue() == AuthenticationMethod.AUTH_METHOD_NONE)
                 {
                     authMethodString = Resource.getString("NONE");
                 }
@@ -275,7 +276,7 @@ public class IscsiSessionInfo extends IscsiSession
 
             if (headerDigestMethodArray != null && headerDigestMethodArray.length > 0)
             {
-                if(headerDigestMethodArray[0].getValue() == 3)
+                if(headerDigestMethodArray[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 {
                     headerDigestString = Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
                 }
@@ -299,7 +300,7 @@ public class IscsiSessionInfo extends IscsiSession
 
             if (dataDigestMethodArray != null && dataDigestMethodArray.length > 0)
             {
-                if(dataDigestMethodArray[0].getValue() == 3)
+                if(dataDigestMethodArray[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 {
                     dataDigestString = Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
                 }
@@ -322,11 +323,11 @@ public class IscsiSessionInfo extends IscsiSession
             TcpProtocolEndpoint localEndpoint = connArray[0].getEndpoints().getLocalEndpoint();
             IpVxAddress ipVxAddress = localEndpoint.getIpAddress();
 
-            if(ipVxAddress.getAddressType().getValue() == 0)
+            if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV4)
             {
                 ipAddressString = JALUtil.getJavaIPv4Address(ipVxAddress.getIpv4Address()).getHostAddress();
             }
-            else if(ipVxAddress.getAddressType().getValue() == 1)
+            else if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV6)
             {
                 ipAddressString = JALUtil.getJavaIPv6Address(ipVxAddress.getIpv6Address()).getHostAddress();
             }                
@@ -346,11 +347,11 @@ public class IscsiSessionInfo extends IscsiSession
         	TcpProtocolEndpoint localEndpoint = connection.getEndpoints().getLocalEndpoint();
         	IpVxAddress ipVxAddress = localEndpoint.getIpAddress();
 
-        	if(ipVxAddress.getAddressType().getValue() == 0)
+        	if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV4)
         	{
             	ipAddressString = JALUtil.getJavaIPv4Address(ipVxAddress.getIpv4Address()).getHostAddress();
         	}
-        	else if(ipVxAddress.getAddressType().getValue() == 1)
+        	else if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV6)
         	{
             	ipAddressString = JALUtil.getJavaIPv6Address(ipVxAddress.getIpv6Address()).getHostAddress();
         	}                
@@ -381,11 +382,11 @@ public class IscsiSessionInfo extends IscsiSession
         	TcpProtocolEndpoint remoteEndpoint = connection.getEndpoints().getRemoteEndpoint();
         	IpVxAddress ipVxAddress = remoteEndpoint.getIpAddress();
 
-        	if(ipVxAddress.getAddressType().getValue() == 0)
+        	if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV4)
         	{
             	ipAddressString = JALUtil.getJavaIPv4Address(ipVxAddress.getIpv4Address()).getHostAddress();
         	}
-        	else if(ipVxAddress.getAddressType().getValue() == 1)
+        	else if(ipVxAddress.getAddressType().getValue() == IpAddressType.IPV6)
         	{
             	ipAddressString = JALUtil.getJavaIPv6Address(ipVxAddress.getIpv6Address()).getHostAddress();
         	}                

@@ -27,18 +27,23 @@ import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
+import zaltevo.v1153api1.symbol.ComponentRemovalMethod;
+import zaltevo.v1153api1.symbol.ComponentReplacementMethod;
 import zaltevo.v1153api1.symbol.ComponentType;
+import zaltevo.v1153api1.symbol.CruType;
 import zaltevo.v1153api1.symbol.DriveRef;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.FeatureState;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.IpV4Address;
 import zaltevo.v1153api1.symbol.IpV6Address;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.ObjectReferenceType;
 import zaltevo.v1153api1.symbol.RTRAttributeData;
 import zaltevo.v1153api1.symbol.RTRAttributes;
 import zaltevo.v1153api1.symbol.RemoteCommunicationCheckSampleList;
@@ -479,11 +484,11 @@ public class JALUtil
         ChannelPortInfo[] channelPorts = null;
         String str = "";
         
-        if (ioInterfaceTypeData.getInterfaceType().getValue() == 2)
+        if (ioInterfaceTypeData.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
         {
             channelPorts = sai.getChannelPortInfosForHostChannel(ioInterfaceTypeData.getFibre().getChannel());
         }
-        else if (ioInterfaceTypeData.getInterfaceType().getValue() == 4)
+        else if (ioInterfaceTypeData.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
         {
             channelPorts = sai.getChannelPortInfosForHostChannel(ioInterfaceTypeData.getSas().getChannel());
         }
@@ -522,11 +527,11 @@ public class JALUtil
 	{
 		ChannelPortInfo [] channels =null;
 		String str="";
-		if (u.getInterfaceType().getValue() == 2)
+		if (u.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
 		{
 			channels =sa1.getChannelPortInfosForDriveChannel(u.getFibre().getChannel());
 		}
-		else if (u.getInterfaceType().getValue() == 4)
+		else if (u.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
 		{
 			channels =sa1.getChannelPortInfosForDriveChannel(u.getSas().getChannel());
 		}
@@ -559,11 +564,11 @@ public class JALUtil
 	        return null;
 	    }
 	    
-        if (ioInterface.getInterfaceType().getValue() == 2)
+        if (ioInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
         {
             return String.valueOf(ioInterface.getFibre().getChannel()); // drive channels may be zero
         }
-        else if (ioInterface.getInterfaceType().getValue() == 4)
+        else if (ioInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
         {
             return String.valueOf(ioInterface.getSas().getChannel());
         }
@@ -1433,7 +1438,7 @@ public class JALUtil
         if(trayInfo != null )
         {
             int machineType = trayInfo.getType().getValue();
-            if(compType.getValue() == 1 && 
+            if(compType.getValue() == ComponentType.COMP_TYPE_FAN && 
                machineType == 13)
             {
                 switch(posInTray)
@@ -1444,7 +1449,7 @@ public class JALUtil
                     case 4: slot = LOCATION_RIGHT_COMPONENT; break;
                 }
             }
-            else if(compType.getValue() == 1 && 
+            else if(compType.getValue() == ComponentType.COMP_TYPE_FAN && 
                     machineType == 15)
             {
                 switch(posInTray)
@@ -1502,8 +1507,8 @@ public class JALUtil
         
         boolean isGeneric = (componentWithLocation.getParent() instanceof GenericComponentWithLocation);
         //Check for generic components
-        if(((repairPolicy.getRemovalData().getRemovalMethod().getValue() == 2)
-                && (repairPolicy.getReplacementMethod().getValue() == 2)) || 
+        if(((repairPolicy.getRemovalData().getRemovalMethod().getValue() == ComponentRemovalMethod.COMP_RMV_METHOD_REMOVE_SELF)
+                && (repairPolicy.getReplacementMethod().getValue() == ComponentReplacementMethod.COMP_RPLC_METHOD_REPLACE_SELF)) || 
                 isGeneric)
         {
             rtrAttributeData = repairPolicy.getRemovalData().getRtrAttributes();
@@ -1578,7 +1583,7 @@ public class JALUtil
     {
         boolean hasRtrLed = false;
         
-        if(rtrAttributes.getCruType().getValue() == 2)
+        if(rtrAttributes.getCruType().getValue() == CruType.CRU_TYPE_DEDICATED)
         {
             hasRtrLed = rtrAttributes.getRtrAttributeData().getHasReadyToRemoveIndicator();
         }
@@ -1946,7 +1951,7 @@ public static String getTrayTypeAsString(ComponentWithLocation component)
 static boolean isParentType(int checkType, ComponentWithLocation component)
 {
     // A parent referenced by reference type 1 is treated as a controller (type 22).
-    if(component.getLocationInfo().getLocationParent().getRefType().getValue() == 1)
+    if(component.getLocationInfo().getLocationParent().getRefType().getValue() == ObjectReferenceType.OBJ_REF_CONTROLLER)
         return checkType == 22;
 
     int type = component.getLocationInfo().getLocationParent().getTypedReference().getComponentType().getValue();
@@ -2147,9 +2152,9 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
         }
         switch (nodeName.getIoInterfaceType().getValue())
         {
-            case 5:
+            case IOInterfaceType.IO_IF_ISCSI:
                 return UnicodeTranslator.getString(nodeName.getIscsiNodeName().getValue());
-            case 8:
+            case IOInterfaceType.IO_IF_NVMEOF:
                 return UnicodeTranslator.getString(nodeName.getNvmeNodeName().getValue());
             default:
                 return SamUtilities.byteToString(nodeName.getRemoteNodeWWN(), true);
@@ -2186,12 +2191,12 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
     {
         switch (state.getValue())
         {
-            case 1:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC");
-            case 2:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL");
-            case 3:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_FAILED");
-            case 4:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE");
-            case 5:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_ORPHAN");
-            case 6:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_STOPPED");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INITIAL_SYNC");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_OPTIMAL:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_OPTIMAL");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_FAILED:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_FAILED");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_ORPHAN:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_ORPHAN");
+            case AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_STOPPED:  return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_STOPPED");
             default: return Resource.getString("ASYNC_MIRROR_MEMBER_STATE_UNKNOWN");
         }
     }
@@ -2224,7 +2229,7 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
     private static int getParentType(Location location)
     {
         ObjectReference parent = location.getLocationParent();
-        if (parent != null && parent.getRefType().getValue() == 2)
+        if (parent != null && parent.getRefType().getValue() == ObjectReferenceType.OBJ_REF_GENERIC_TYPED)
         {
             return parent.getTypedReference().getComponentType().getValue();
         }
@@ -2272,7 +2277,7 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
         IOInterfaceTypeData[] hostInterfaces = controller.getHostInterfaces();
         for (int i = 0; hostInterfaces != null && i < hostInterfaces.length; i++)
         {
-            if (hostInterfaces[i].getInterfaceType().getValue() == 2
+            if (hostInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC
                 && hostInterfaces[i].getFibre().getChannel() == rvmChannel)
             {
                 return hostInterfaces[i].getFibre();
@@ -2310,7 +2315,7 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
 
     public static InetAddress getJavaIPAddress(IpVxAddress address)
     {
-        if (address.getAddressType().getValue() == 1)
+        if (address.getAddressType().getValue() == IpAddressType.IPV6)
         {
             return getJavaIPv6Address(address.getIpv6Address());
         }
@@ -2322,12 +2327,12 @@ public static ArrayList getHostsWithInvalidHostTypes(StorageArrayInfo storageArr
         IpVxAddress symbolAddress = new IpVxAddress();
         if (address instanceof Inet6Address)
         {
-            symbolAddress.getAddressType().setValue(1);
+            symbolAddress.getAddressType().setValue(IpAddressType.IPV6);
             symbolAddress.setIpv6Address(getSYMbolIPv6Address((Inet6Address) address));
         }
         else
         {
-            symbolAddress.getAddressType().setValue(0);
+            symbolAddress.getAddressType().setValue(IpAddressType.IPV4);
             symbolAddress.setIpv4Address(getSYMbolIPv4Address((Inet4Address) address));
         }
         return symbolAddress;

@@ -5,6 +5,8 @@ import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 import zaltevo.v1153api1.symbol.MirrorProxyVolume;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
+import zaltevo.v1153api1.symbol.MirrorSyncPriority;
 import zaltevo.v1153api1.symbol.RemoteVolumeState;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
@@ -94,10 +96,10 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
       return;
     }
     switch (getLocalRole().getValue()) {
-      case 0:
+      case MirrorProxyRole.MIRROR_PRIMARY:
         volumeRole = 0;
         break;
-      case 1:
+      case MirrorProxyRole.MIRROR_SECONDARY:
         volumeRole = 1;
         break;
       default:
@@ -163,10 +165,10 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
       return (thisResolved ? 0 : 1) - (otherResolved ? 0 : 1);
     }
 
-    if (super.getLocalRole().getValue() == 0) {
+    if (super.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
       userLabel1 = ((VolumeInterface) m_BaseVolume).getDisplayLabel();
       userLabel2 = getRemoteUserLabel();
-    } else if (super.getLocalRole().getValue() == 1) {
+    } else if (super.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
       userLabel1 = getRemoteUserLabel();
       userLabel2 = ((VolumeInterface) m_BaseVolume).getDisplayLabel();
     } else {
@@ -175,10 +177,10 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
 
     MirrorProxyVolumeInfo otherVolume = other;
     Object primaryVolume = otherVolume.getBaseVolumeInfo();
-    if (other.getLocalRole().getValue() == 0) {
+    if (other.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
       userLabel3 = ((VolumeInterface) primaryVolume).getDisplayLabel();
       userLabel4 = other.getRemoteUserLabel();
-    } else if (other.getLocalRole().getValue() == 1) {
+    } else if (other.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
       userLabel3 = other.getRemoteUserLabel();
       userLabel4 = ((VolumeInterface) primaryVolume).getDisplayLabel();
     } else {
@@ -247,10 +249,10 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
   public boolean isRemoteVolumeUnresponsive() {
     RemoteVolumeState state =   getRemoteVolumeInfo().getRemoteVolState();
 
-    if (   state.getValue() == 2
-        || state.getValue() == 3
-        || state.getValue() == 1
-        || state.getValue() == 5
+    if (   state.getValue() == RemoteVolumeState.REMOTE_VOL_NO_ARRAY
+        || state.getValue() == RemoteVolumeState.REMOTE_VOL_NO_FABRIC
+        || state.getValue() == RemoteVolumeState.REMOTE_VOL_NO_LUN
+        || state.getValue() == RemoteVolumeState.REMOTE_VOL_WWN_CHANGE_FAILED
       )
       return true;
     else
@@ -259,9 +261,9 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
 
   public String getLocalWriteModeString() {
     switch (getLocalWriteMode().getValue()) {
-        case 0:
+        case MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE:
             return Resource.getString("MIRROR_SYN_WRITE_MODE");
-        case 1:
+        case MirrorProxyWriteMode.MIRROR_ASYNCHRONOUS_MODE:
             return Resource.getString("MIRROR_ASYN_WRITE_MODE_NOT_PRESERVE");
         case 2:
 
@@ -281,17 +283,17 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
    */
   public String getLocalSynchronizationPriorityString() {
     switch (getLocalPriority().getValue()) {
-        case 0:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_0:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_0");
-        case 1:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_1:
              return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_1");
-        case 2:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_2:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_2");
-        case 3:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_3:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3");
-        case 4:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_4:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_4");
-        case 5:
+        case MirrorSyncPriority.MIRROR_SYNC_UNKNOWN:
            return Resource.getString("MIRROR_SYNCHRONIZATION_UNKNOWN");
         default:
             return Resource.getString("NOT_AVAILABLE");
@@ -303,17 +305,17 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
    */
   public String getPeerSynchronizationPriorityString() {
     switch (getPeerPriority().getValue()) {
-        case 0:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_0:
         return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_0");
-        case 1:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_1:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_1");
-        case 2:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_2:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_2");
-        case 3:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_3:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_3");
-        case 4:
+        case MirrorSyncPriority.MIRROR_SYNC_PRIORITY_4:
             return Resource.getString("MIRROR_SYNCHRONIZATION_PRIORITY_4");
-        case 5:
+        case MirrorSyncPriority.MIRROR_SYNC_UNKNOWN:
            return Resource.getString("MIRROR_SYNCHRONIZATION_UNKNOWN");
         default:
             return Resource.getString("NOT_AVAILABLE");
@@ -337,11 +339,11 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
 
   private String getRoleString(MirrorProxyRole role) {
     switch (role.getValue()) {
-        case 0:
+        case MirrorProxyRole.MIRROR_PRIMARY:
             return Resource.getString("MIRROR_ROLE_PRIMARY");
-        case 1:
+        case MirrorProxyRole.MIRROR_SECONDARY:
             return Resource.getString("MIRROR_ROLE_SECONDARY");
-        case 2:
+        case MirrorProxyRole.MIRROR_INVALID:
             return Resource.getString("MIRROR_ROLE_INVALID");
         default:
             return Resource.getString("UNKNOWN");
@@ -350,19 +352,19 @@ public class MirrorProxyVolumeInfo extends MirrorProxyVolume
 
   public String getStatusString(MirrorProxyStatus status) {
     switch (status.getValue()) {
-        case 1:
-        case 5:
-        case 8:
+        case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+        case MirrorProxyStatus.MIRROR_STATUS_FAILED:
+        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
             return Resource.getString("MIRROR_STATUS_UNSYNCHRONIZED");
-        case 2:
-        case 7:
+        case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
+        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
             return Resource.getString("MIRROR_STATUS_SYNCHRONIZING");
-        case 0:
+        case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
             return Resource.getString("MIRROR_STATUS_OPTIMAL");
-        case 4:
-        case 6:
+        case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+        case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
             return Resource.getString("MIRROR_STATUS_SUSPENDED");
-        case 3:
+        case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
             return Resource.getString("NOT_AVAILABLE");
         default:
             return Resource.getString("NOT_AVAILABLE");

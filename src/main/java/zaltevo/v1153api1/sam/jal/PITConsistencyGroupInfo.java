@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.PITConsistencyGroup;
+import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.util.ArrayList;
@@ -270,9 +271,9 @@ public class PITConsistencyGroupInfo extends PITConsistencyGroup implements Mana
     {
         switch (getRepFullPolicy().getValue())
         {
-            case 1 :
+            case PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES :
                 return Resource.getString("CG_REPO_FULL_POLICY_FAIL_BASE_WRITES");
-            case 2 :
+            case PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT :
                 return Resource.getString("CG_REPO_FULL_POLICY_PURGE_PIT");
             default :
                 return Resource.getString("CG_REPO_FULL_POLICY_UNKNOWN");

@@ -3,6 +3,8 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.trace.TraceComponent;
 import zaltevo.v1153api1.symbol.PITGroup;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.util.ArrayList;
@@ -147,7 +149,7 @@ public class PITGroupInfo
                 
                 for(VolumeInfo repositoryVolumeInfo : repositoryVolumeInfos)
                 {
-                    if (repositoryVolumeInfo.getVolumeGroupInfo().getSecurityType().getValue() == 3/*EVolumeGroupSecurityType_Secure*/) 
+                    if (repositoryVolumeInfo.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED/*EVolumeGroupSecurityType_Secure*/) 
                     {
                         m_SecuredRepositoryVolumesExist = true;
                     }
@@ -279,16 +281,16 @@ public class PITGroupInfo
     {
         switch(getStatus().getValue())
         {
-        case 1/*CadPITGroupStatus.ECadPITGroupStatus_Optimal*/:
+        case PITGroupStatus.PITGRP_STATUS_OPTIMAL/*CadPITGroupStatus.ECadPITGroupStatus_Optimal*/:
             return Resource.getString("OPTIMAL");
         
-        case 2/*CadPITGroupStatus.ECadPITGroupStatus_Full*/:
+        case PITGroupStatus.PITGRP_STATUS_FULL/*CadPITGroupStatus.ECadPITGroupStatus_Full*/:
             return Resource.getString("FULL");
             
-        case 3/*CadPITGroupStatus.ECadPITGroupStatus_Failed*/:
+        case PITGroupStatus.PITGRP_STATUS_FAILED/*CadPITGroupStatus.ECadPITGroupStatus_Failed*/:
             return Resource.getString("FAILED");
             
-        case 4/*CadPITGroupStatus.ECadPITGroupStatus_PoolOverThreshold*/:
+        case PITGroupStatus.PITGRP_STATUS_OVER_THRESHOLD/*CadPITGroupStatus.ECadPITGroupStatus_PoolOverThreshold*/:
             return Resource.getString("OVER_THRESHOLD");
             
         default:

@@ -3,6 +3,9 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.util.DateTimeUtils;
 import zaltevo.v1153api1.symbol.PIT;
+import zaltevo.v1153api1.symbol.PITCreationMethod;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -176,26 +179,26 @@ public class PITInfo
     {
         switch(getStatus().getValue())
         {
-        case 1/*CadPITStatus.ECadPITStatus_Optimal*/:
+        case PITStatus.PIT_STATUS_OPTIMAL/*CadPITStatus.ECadPITStatus_Optimal*/:
             if (getIsRollbackSource()) {
-                if (getPITGroupInfo().getRollbackStatus().getValue() == 2/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
+                if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
                     return Resource.getString("OPTIMAL_ROLLBACK_IN_PROGRESS");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 4/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
                     return Resource.getString("OPTIMAL_ROLLBACK_PAUSED");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 3/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
                     return Resource.getString("OPTIMAL_ROLLBACK_PENDING");
                 } else
                     return Resource.getString("OPTIMAL");
             }
             else
                 return Resource.getString("OPTIMAL");
-        case 2/*CadPITStatus.ECadPITStatus_Failed*/:
+        case PITStatus.PIT_STATUS_FAILED/*CadPITStatus.ECadPITStatus_Failed*/:
             if (getIsRollbackSource()) {
-                if (getPITGroupInfo().getRollbackStatus().getValue() == 2/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
+                if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
                     return Resource.getString("FAILED_ROLLBACK_IN_PROGRESS");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 4/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
                     return Resource.getString("FAILED_ROLLBACK_PAUSED");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 3/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
                     return Resource.getString("FAILED_ROLLBACK_PENDING");
                 } else
                     return Resource.getString("FAILED");
@@ -203,13 +206,13 @@ public class PITInfo
             else
                 return Resource.getString("FAILED");
             
-        case 3:
+        case PITStatus.PIT_STATUS_PURGED:
             if (getIsRollbackSource()) {
-                if (getPITGroupInfo().getRollbackStatus().getValue() == 2/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
+                if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS/*CadPitRollbackStatus.ECadPitRollbackStatus_InProgress*/) {
                     return Resource.getString("PURGED_ROLLBACK_IN_PROGRESS");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 4/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED/*CadPitRollbackStatus.ECadPitRollbackStatus_Paused*/) {
                     return Resource.getString("PURGED_ROLLBACK_PAUSED");
-                } else if (getPITGroupInfo().getRollbackStatus().getValue() == 3/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
+                } else if (getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING/*CadPitRollbackStatus.ECadPitRollbackStatus_Pending*/) {
                     return Resource.getString("PURGED_ROLLBACK_PENDING");
                 } else
                     return Resource.getString("PURGED");
@@ -237,10 +240,10 @@ public class PITInfo
 
         switch(getCreationMethod().getValue()) 
         {
-            case 1/*CadPITCreationMethod.ECadPITCreationMethod_Manual*/:
+            case PITCreationMethod.PIT_CREATION_METHOD_USER/*CadPITCreationMethod.ECadPITCreationMethod_Manual*/:
                 creationMethod = Resource.getString("PIT_CREATION_MANUAL"); 
                 break;
-            case 2/*CadPITCreationMethod.ECadPITCreationMethod_Scheduled*/:
+            case PITCreationMethod.PIT_CREATION_METHOD_SCHEDULE/*CadPITCreationMethod.ECadPITCreationMethod_Scheduled*/:
                 creationMethod = Resource.getString("PIT_CREATION_SCHEDULED"); 
                 break;
             default:

@@ -6,6 +6,9 @@ import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.PITView;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.PITViewType;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -153,7 +156,7 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
                 m_BaseVolumeInfo.swizzleReferences( objectGraph );
                 // Register this PITView with its base volume
                 // Use the membership view type to check if it is a CgView
-                if(getMembership().getViewType().getValue() == 2 && getMembership().getCgViewRef() != null)
+                if(getMembership().getViewType().getValue() == PITViewType.PIT_VIEW_TYPE_MEMBER && getMembership().getCgViewRef() != null)
                 {
                     m_BaseVolumeInfo.addPITCGMemberViewInfo(this);
                 }
@@ -257,7 +260,7 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
         }
 
         //Then register with CG view if not null
-        if (getMembership().getViewType().getValue() == 2)
+        if (getMembership().getViewType().getValue() == PITViewType.PIT_VIEW_TYPE_MEMBER)
         {
             ManagementObjectReference pitCGViewRef = new ManagementObjectReference(getMembership().getCgViewRef().getRefToken());
 
@@ -305,7 +308,7 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
         if(JALUtil.isGhostVolumeInfo(m_BaseVolumeInfo))
             return true;
         // Read-only views have no repository to check
-        if (this.getAccessMode().getValue() != 2)
+        if (this.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_ONLY)
         {
             if (this.m_RepositoryVolumeInfo == null)
             {
@@ -395,14 +398,14 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
 
         switch ( getStatus().getValue() )
         {
-        case 1: return Resource.getString("OPTIMAL");
-        case 2: return Resource.getString("STOPPED");
-        case 3: return Resource.getString("FAILED");
-        case 5: return Resource.getString("FULL");
-        case 4:
+        case PITViewStatus.PIT_VIEW_STATUS_OPTIMAL: return Resource.getString("OPTIMAL");
+        case PITViewStatus.PIT_VIEW_STATUS_STOPPED: return Resource.getString("STOPPED");
+        case PITViewStatus.PIT_VIEW_STATUS_FAILED: return Resource.getString("FAILED");
+        case PITViewStatus.PIT_VIEW_STATUS_FULL: return Resource.getString("FULL");
+        case PITViewStatus.PIT_VIEW_STATUS_OVER_THRESHOLD:
             return Resource.getString("OVER_THRESHOLD");
 
-        case 0:
+        case PITViewStatus.PIT_VIEW_STATUS_UNKNOWN:
             return Resource.getString("UNKNOWN");
 
         default: return Resource.getString("NOT_AVAILABLE");
@@ -411,11 +414,11 @@ public class PITViewInfo extends PITView implements ManagementObjectVersion,
 
     public String getMode()
    	{
-   	if ( getAccessMode().getValue() == 2 )
+   	if ( getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY )
    		{
    		return Resource.getString( "VIEW_READ_ONLY" );
    		}
-   	else if ( getAccessMode().getValue() == 1 )
+   	else if ( getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_WRITE )
    		{
    		return Resource.getString( "VIEW_READ_WRITE" );
    		}

@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.ComponentType;
 import zaltevo.v1153api1.symbol.PowerSupply;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 
 public class PowerSupplyInfo extends PowerSupply implements
 		ManagementObjectVersion, ComponentWithLocation
@@ -55,19 +56,19 @@ public class PowerSupplyInfo extends PowerSupply implements
 	{
 		switch (getStatus().getValue())
 		{
-		case 1:
+		case PowerSupplyStatus.POWER_SUPPLY_STAT_OPTIMAL:
 			return Resource.getString("OPTIMAL");
 
-		case 2:
+		case PowerSupplyStatus.POWER_SUPPLY_STAT_FAILED:
 			return Resource.getString("FAILED");
 
-		case 3:
+		case PowerSupplyStatus.POWER_SUPPLY_STAT_REMOVED:
 			return Resource.getString("REMOVED");
 
-		case 4:
+		case PowerSupplyStatus.POWER_SUPPLY_STAT_UNKNOWN:
 			return Resource.getString("UNKNOWN");
 		// This power supply has no input power
-		case 5:
+		case PowerSupplyStatus.POWER_SUPPLY_STAT_NOINPUT:
 			return Resource.getString("NOINPUT");
 
 		default:
@@ -105,7 +106,7 @@ public class PowerSupplyInfo extends PowerSupply implements
 
         int position = JALUtil.getSupportCRUComponentSlot(getLocationInfo().getTrayInfo(),
             getLocationInfo().getSlot(),
-            new ComponentType(3));
+            new ComponentType(ComponentType.COMP_TYPE_POWER_SUPPLY));
 
         // Trays whose power supplies sit in support canisters
         if (containerType == 9 ||
@@ -170,7 +171,7 @@ public class PowerSupplyInfo extends PowerSupply implements
 
         int position = JALUtil.getSupportCRUComponentSlot(getLocationInfo().getTrayInfo(),
             getLocationInfo().getSlot(),
-            new ComponentType(3));
+            new ComponentType(ComponentType.COMP_TYPE_POWER_SUPPLY));
 
         if (containerType == 9 ||
             containerType == 15 ||

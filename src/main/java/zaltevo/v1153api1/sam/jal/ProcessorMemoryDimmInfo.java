@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
+import zaltevo.v1153api1.symbol.DimmStatus;
 import zaltevo.v1153api1.symbol.ProcessorMemoryDimm;
 
 /**
@@ -55,13 +56,13 @@ public class ProcessorMemoryDimmInfo extends ProcessorMemoryDimm
         //check the value of the status object
         switch(getStatus().getValue())
         {
-            case 1:
+            case DimmStatus.DIMM_STAT_OPTIMAL:
                 return Resource.getString("OPTIMAL");
                 
-            case 2:
+            case DimmStatus.DIMM_STAT_EMPTY:
                 return Resource.getString("DIMM_STATUS_EMPTY");
                 
-            case 3:
+            case DimmStatus.DIMM_STAT_FAILED:
                 return Resource.getString("FAILED");
             
             default:

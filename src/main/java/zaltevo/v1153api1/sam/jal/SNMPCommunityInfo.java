@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.v1153api1.symbol.SNMPCommunity;
+import zaltevo.v1153api1.symbol.SNMPCommunityPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +61,10 @@ public class SNMPCommunityInfo extends SNMPCommunity
         String permission;
         switch( getCommunityPermissions( ).getValue( ) )
         {
-            case 1:
+            case SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_ONLY:
                 permission = Resource.getString( "READ_ONLY" );
                 break;
-            case 2:
+            case SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_WRITE:
                 permission = Resource.getString( "READ_WRITE" );
                 break;
             default:

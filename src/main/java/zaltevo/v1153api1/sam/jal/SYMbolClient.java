@@ -360,7 +360,7 @@ public class SYMbolClient
                         if (result instanceof SAViewPasswordDigestReturned)
                         {
                             SAViewPasswordDigestReturned digestResult = (SAViewPasswordDigestReturned)result;
-                            if (digestResult.getReturnCode().getValue() == 0)
+                            if (digestResult.getReturnCode().getValue() == ReturnCode.RETCODE_UNINITIALIZED)
                             {
                                 // Set the error code to success.
                                 errorCode = 1;
@@ -694,7 +694,7 @@ public class SYMbolClient
 
             managementPath.call(2, m_ControllerDescriptor, bindReturnCode);
 
-            if(bindReturnCode.getValue() != 1)
+            if(bindReturnCode.getValue() != ReturnCode.RETCODE_OK)
             {
                 if (Trace.isTracing(79))
                 {

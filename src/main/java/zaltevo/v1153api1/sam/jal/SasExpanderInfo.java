@@ -6,6 +6,7 @@ import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.SasExpander;
 import zaltevo.v1153api1.symbol.SasExpanderParent;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasPort;
 
 import java.util.Arrays;
@@ -174,7 +175,7 @@ public class SasExpanderInfo extends SasExpander
         SasExpanderParent parent = getParent();
         
 	    // parent type 2: controller, 3: ESM, 4: drawer
-	    if (parent.getExpanderParentType().getValue() == 2)
+	    if (parent.getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER)
 	    {
 	        if (m_ParentController == null)
 	        {
@@ -184,7 +185,7 @@ public class SasExpanderInfo extends SasExpander
 	                m_ParentController.swizzleReferences(objectGraph);
             }
         }
-        else if (parent.getExpanderParentType().getValue() == 3)
+        else if (parent.getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM)
         {
             if (m_ParentEsm == null)
             {
@@ -194,7 +195,7 @@ public class SasExpanderInfo extends SasExpander
                     m_ParentEsm.swizzleReferences(objectGraph);
             }
         }
-        else if (parent.getExpanderParentType().getValue() == 4)
+        else if (parent.getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_DRAWER)
         {
             if (m_ParentDrawer == null)
             {

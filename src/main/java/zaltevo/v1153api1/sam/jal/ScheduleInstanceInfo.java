@@ -3,7 +3,10 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.util.TimeZoneHashMap;
 import zaltevo.v1153api1.symbol.DailySchedule;
+import zaltevo.v1153api1.symbol.RecurrenceType;
 import zaltevo.v1153api1.symbol.ScheduleInstance;
+import zaltevo.v1153api1.symbol.ScheduleMethod;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -120,7 +123,7 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 	public String getScheduleNextRunTime() {
 		m_Formatter = new SimpleDateFormat("MM'/'dd'/'yyyy h:mm a");
 		// 3: schedule completed
-		if (getScheduleStatus().getValue() == 3)
+		if (getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_COMPLETED)
 			m_Date = Resource.getString("SCHEDULE_STATUS_NOT_APPLICABLE");
 		else {
 			TimeZone timeZone = TimeZoneHashMap.getSelectedTimeZone(getSchedule().getTimezone().getTzLabel());
@@ -144,13 +147,13 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 	public String getStatusString() {
 		String status = null;
 		switch(getScheduleStatus().getValue()) {
-		case 1:
+		case ScheduleStatus.SCHEDULE_STATUS_ACTIVE:
 			status = Resource.getString("SCHEDULE_STATUS_ACTIVE");
 			break;
-		case 2:
+		case ScheduleStatus.SCHEDULE_STATUS_DISABLED:
 			status = Resource.getString("SCHEDULE_STATUS_DISABLED");
 			break;
-		case 3:
+		case ScheduleStatus.SCHEDULE_STATUS_COMPLETED:
 			status = Resource.getString("SCHEDULE_STATUS_COMPLETED");
 			break;
 		default:
@@ -171,10 +174,10 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 	public String getScheduleEndDate() {
 		// recurrence type 1: no end date, 3: ends on a date
 		if(getSchedule().getRecurrence().getRecurrenceType().getValue() ==
-			1)
+			RecurrenceType.RECURRENCE_UNLIMITED)
 			m_Date = "NO END DATE";
 		else if (getSchedule().getRecurrence().getRecurrenceType().getValue() ==
-			3){
+			RecurrenceType.RECURRENCE_END_DATE){
 			m_Formatter = new SimpleDateFormat("MM'/'dd'/'yyyy");
 			TimeZone timeZone = TimeZoneHashMap.getSelectedTimeZone(getSchedule().getTimezone().getTzLabel());
 			m_Formatter.setTimeZone(timeZone);
@@ -194,9 +197,9 @@ public class ScheduleInstanceInfo extends ScheduleInstance implements
 		String timeType = null;
 		DailySchedule dailySchedule = null;
 		// schedule method 2: weekly, 3: monthly by date
-		if (getSchedule().getCalendar().getScheduleMethod().getValue() == 2)
+		if (getSchedule().getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_WEEKLY)
 			dailySchedule = getSchedule().getCalendar().getWeekly().getDailySchedule();
-		else if (getSchedule().getCalendar().getScheduleMethod().getValue() == 3)
+		else if (getSchedule().getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE)
 			dailySchedule = getSchedule().getCalendar().getMonthlyByDate().getDailySchedule();
 		if (dailySchedule == null)
 			return creationTimes.toString();

@@ -3,7 +3,10 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.shared.SharedUtilities;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.SFPPort;
+import zaltevo.v1153api1.symbol.SFPStatus;
 import zaltevo.v1153api1.symbol.Sfp;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -150,22 +153,22 @@ public class SfpInfo extends Sfp implements ManagementObjectVersion, ComponentWi
 	public String getPhysicalLocationString()
 	{
 		// Tray types 16, 23 and 30 use the 1A/1B/2A/2B port names; all others use In/Out.
-		if((m_LocationInfo.getTrayInfo().getType().getValue() == 16) ||
-		   (m_LocationInfo.getTrayInfo().getType().getValue() == 23) ||
-		   (m_LocationInfo.getTrayInfo().getType().getValue() == 30) )
+		if((m_LocationInfo.getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_FC6900) ||
+		   (m_LocationInfo.getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE6600) ||
+		   (m_LocationInfo.getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE460C) )
 		{
 			switch(getSfpPort().getValue())
 			{
-				case 1 :
+				case SFPPort.SFP_PORT_1 :
 					return Resource.getString("SFP_LOCATION_1A");
 
-				case 2 :
+				case SFPPort.SFP_PORT_2 :
 					return Resource.getString("SFP_LOCATION_1B");
 	
-				case 3 :
+				case SFPPort.SFP_PORT_3 :
 					return Resource.getString("SFP_LOCATION_2A");
 
-				case 4 :
+				case SFPPort.SFP_PORT_4 :
 					return Resource.getString("SFP_LOCATION_2B");
 	 
 				default :
@@ -176,10 +179,10 @@ public class SfpInfo extends Sfp implements ManagementObjectVersion, ComponentWi
 		{
 			switch(getSfpPort().getValue())
 			{
-				case 1 :
+				case SFPPort.SFP_PORT_1 :
 					return Resource.getString("SFP_LOCATION_IN");
 	
-				case 2 :
+				case SFPPort.SFP_PORT_2 :
 					return Resource.getString("SFP_LOCATION_OUT");
 	 
 				default :
@@ -346,13 +349,13 @@ public class SfpInfo extends Sfp implements ManagementObjectVersion, ComponentWi
 	{
 		switch(getStatus().getValue())
 		{
-			case 1 :
+			case SFPStatus.SFP_STAT_OPTIMAL :
 				return Resource.getString("OPTIMAL");
 
-			case 2 :
+			case SFPStatus.SFP_STAT_FAILED :
 				return Resource.getString("FAILED");
 	
-			case 3 :
+			case SFPStatus.SFP_STAT_REMOVED :
 				return Resource.getString("REMOVED");
 	
 			default :

@@ -6,6 +6,8 @@ import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 import zaltevo.v1153api1.symbol.SnapshotVolume;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.VolumeGroup;
@@ -369,10 +371,10 @@ public class SnapshotVolumeInfo extends SnapshotVolume
     public String getRepositoryFullPolicyString() {
         String repoFullPolicy = null;
         switch (getRepFullPolicy().getValue()) {
-            case 1:
+            case RepositoryFullPolicy.REPFULLPOLICY_FAILWRITES:
                 repoFullPolicy = Resource.getString("REPOSITORY_FAIL_BASE");
                 break;
-            case 2:
+            case RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP:
                 repoFullPolicy = Resource.getString("REPOSITORY_FAIL_SNAPSHOT");
                 break;
             default:
@@ -407,16 +409,16 @@ public class SnapshotVolumeInfo extends SnapshotVolume
     public String getStatusString() {
         String status;
         switch (getStatus().getValue()) {
-            case 1:
+            case SnapshotStatus.SNAP_STATUS_ACTIVE:
                 status = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case SnapshotStatus.SNAP_STATUS_FAILED:
                 status = Resource.getString("FAILED");
                 break;
-            case 3:
+            case SnapshotStatus.SNAP_STATUS_DISABLED:
                 status = Resource.getString("SNAPSHOT_VOLUME_DISABLED");
                 break;
-            case 4:
+            case SnapshotStatus.SNAP_STATUS_OFFLINE:
                 status = Resource.getString("OFFLINE");
                 break;
             default:

@@ -44,6 +44,7 @@ import zaltevo.v1153api1.symbol.AlarmUpdateDescriptor;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupActionResult;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddPrimaryMemberDescriptor;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupAddSecondaryMemberDescriptor;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectionCandidateType;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestDescriptor;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestResultsReturned;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupConnectivityTestType;
@@ -85,6 +86,7 @@ import zaltevo.v1153api1.symbol.AutoLoadBalancingControlDescriptor;
 import zaltevo.v1153api1.symbol.BatteryParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.BundleKey;
 import zaltevo.v1153api1.symbol.CacheMirroringProtectionInformationDescriptor;
+import zaltevo.v1153api1.symbol.CandidateSelectionType;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChangeQueryDescriptor;
 import zaltevo.v1153api1.symbol.ChangeState;
@@ -108,6 +110,7 @@ import zaltevo.v1153api1.symbol.ControllerRedundancyMode;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.CopyThenReplaceDescriptor;
+import zaltevo.v1153api1.symbol.CounterGroupDataLocation;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundle;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsBundleListReturned;
 import zaltevo.v1153api1.symbol.CumulativeStatisticsListDescriptor;
@@ -187,6 +190,7 @@ import zaltevo.v1153api1.symbol.FunctionStateDescriptor;
 import zaltevo.v1153api1.symbol.FunctionStateReturned;
 import zaltevo.v1153api1.symbol.GetIscsiSessionsFilter;
 import zaltevo.v1153api1.symbol.HealthCheckInputDescriptor;
+import zaltevo.v1153api1.symbol.HealthCheckTestSuite;
 import zaltevo.v1153api1.symbol.HealthCheckTestSuiteResults;
 import zaltevo.v1153api1.symbol.HealthCheckTestSuiteReturnData;
 import zaltevo.v1153api1.symbol.HostChangeableProperties;
@@ -287,6 +291,7 @@ import zaltevo.v1153api1.symbol.NetworkAddress;
 import zaltevo.v1153api1.symbol.NtpAcquisitionDescriptor;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ObjectReference;
+import zaltevo.v1153api1.symbol.ObjectReferenceType;
 import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITConsistencyGroupAddMemberDescriptor;
@@ -431,6 +436,7 @@ import zaltevo.v1153api1.symbol.SocCommandDescriptor;
 import zaltevo.v1153api1.symbol.SocData;
 import zaltevo.v1153api1.symbol.SocStatisticsReturned;
 import zaltevo.v1153api1.symbol.StartSSDBlockAllocationScanDescriptor;
+import zaltevo.v1153api1.symbol.StatisticsResolutionType;
 import zaltevo.v1153api1.symbol.SystemAttributeDefaultsReturned;
 import zaltevo.v1153api1.symbol.TargetChangeableProperties;
 import zaltevo.v1153api1.symbol.TargetPortal;
@@ -444,6 +450,7 @@ import zaltevo.v1153api1.symbol.ThinVolumeExpansionDescriptor;
 import zaltevo.v1153api1.symbol.ThinVolumeExpansionPolicyUpdateDescriptor;
 import zaltevo.v1153api1.symbol.ThinVolumeRef;
 import zaltevo.v1153api1.symbol.ThinVolumeRefList;
+import zaltevo.v1153api1.symbol.ThinVolumeReinitializeAction;
 import zaltevo.v1153api1.symbol.ThinVolumeReinitializeDescriptor;
 import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionHistoryData;
 import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionHistoryListReturned;
@@ -474,6 +481,7 @@ import zaltevo.v1153api1.symbol.VolumeCopyCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCopyParamsUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeCopyRef;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.VolumeDeletionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeExpansionDescriptor;
@@ -483,6 +491,7 @@ import zaltevo.v1153api1.symbol.VolumeGroupExpansionDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupOwnershipUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
 import zaltevo.v1153api1.symbol.VolumeLabelUpdateDescriptor;
 import zaltevo.v1153api1.symbol.VolumeListReturned;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
@@ -1046,9 +1055,9 @@ public class StorageArrayFacade
     	VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
         VolumeCandidateRequest volumeCandidateRequestXDR = new VolumeCandidateRequest();
         volumeCandidateRequestXDR.getCandidateSelectionType().getCandidateSelectionType().setValue(
-                1);
+                CandidateSelectionType.CANDIDATE_SEL_FREE_EXTENT);
         volumeCandidateRequestXDR.setRaidLevel(desiredRaidLevel);
-        volumeCandidateRequestXDR.getPhyDriveType().setValue(0);
+        volumeCandidateRequestXDR.getPhyDriveType().setValue(PhysicalDriveType.PHY_DRIVE_TYPE_ALL);
 
         sendCommand(6, 
                 volumeCandidateRequestXDR, 
@@ -1072,7 +1081,7 @@ public class StorageArrayFacade
         VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
         VolumeCandidateRequest volumeCandidateRequestXDR = new VolumeCandidateRequest();
         volumeCandidateRequestXDR.getCandidateSelectionType().getCandidateSelectionType().setValue(
-                2);
+                CandidateSelectionType.CANDIDATE_SEL_MANUAL);
         volumeCandidateRequestXDR.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
         volumeCandidateRequestXDR.setRaidLevel(desiredRaidLevel);
 
@@ -1099,7 +1108,7 @@ public class StorageArrayFacade
         VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
         VolumeCandidateRequest volumeCandidateRequestXDR = new VolumeCandidateRequest();
         volumeCandidateRequestXDR.getCandidateSelectionType().getCandidateSelectionType().setValue(
-                3);
+                CandidateSelectionType.CANDIDATE_SEL_COUNT);
         volumeCandidateRequestXDR.setRaidLevel(desiredRaidLevel);
         volumeCandidateRequestXDR.getPhyDriveType().setValue(requestedDriveCount);
 
@@ -1510,7 +1519,7 @@ public class StorageArrayFacade
     
     public long getMetadataVolumeNeededCapacity() throws ManagementOperationFailedException 
     {
-        MetadataVolType mdType = new MetadataVolType(1);
+        MetadataVolType mdType = new MetadataVolType(MetadataVolType.REMOTE_MIRROR);
         XDRint retval = new XDRint();
         
         sendCommand(104, mdType, retval, false);
@@ -1522,7 +1531,7 @@ public class StorageArrayFacade
     {
         MetadataVolCreationDescriptor mdCreationDesc = new MetadataVolCreationDescriptor();
         
-        mdCreationDesc.setMetadataVolType(new MetadataVolType(1));
+        mdCreationDesc.setMetadataVolType(new MetadataVolType(MetadataVolType.REMOTE_MIRROR));
         mdCreationDesc.getCtl0Label().setValue(new byte[0]);
         mdCreationDesc.getCtl1Label().setValue(new byte[0]);        
         mdCreationDesc.setCandidate(candidate);
@@ -1537,7 +1546,7 @@ public class StorageArrayFacade
     
     public void upgradeMirrorRepository(VolumeCandidate candidate) throws ManagementOperationFailedException
     {
-        createMetadataVolume(candidate, null, new ProtectionType(0));
+        createMetadataVolume(candidate, null, new ProtectionType(ProtectionType.TYPE_0_PROTECTION));
     }    
     
     public void activateMirroring() throws ManagementOperationFailedException
@@ -4488,7 +4497,7 @@ public class StorageArrayFacade
             Trace.println(79,"SAF setSAPassword throwing exception RETCODE_ENCRYPTION_ALGORITHM_ERROR");
             throw new ManagementOperationFailedException(new JALReturnCode(10002));
         }
-        password.setType(new EncryptionType(1));
+        password.setType(new EncryptionType(EncryptionType.ENCRYPT_PKCS5_SHA1_DES));
         pkcs5Data.setIterations(1000);
         pkcs5Data.setSalt(salt);
         result = pbe.crypt(UnicodeTranslator.getBytes(newSAPassword));
@@ -5168,7 +5177,7 @@ public class StorageArrayFacade
 		volumeCopyRef.setRefToken(volumeCopy.getReference().getRawRef());
 
 		// Ensure we are stopped first
-		if (volumeCopy.getStatus().getValue() == 4)
+		if (volumeCopy.getStatus().getValue() == VolumeCopyStatus.COPY_FAILED)
 			stopVolumeCopy(volumeCopy);
 		
 		sendCommand(119, volumeCopyRef, new ReturnCode(), true);
@@ -5208,7 +5217,7 @@ public class StorageArrayFacade
 		SYMbolRef volumeCopyRef = new VolumeCopyRef();
 		volumeCopyRef.setRefToken(volumeCopy.getReference().getRawRef());
 		// Ensure we are stopped first
-		if (volumeCopy.getStatus().getValue() == 4)
+		if (volumeCopy.getStatus().getValue() == VolumeCopyStatus.COPY_FAILED)
 			stopVolumeCopy(volumeCopy);
 		
 		sendCommand(121, volumeCopyRef, 
@@ -5580,7 +5589,7 @@ public class StorageArrayFacade
     {
         RLSResults results = new RLSResults();        
         RLSCommandDescriptor commandDescriptor = new RLSCommandDescriptor();
-        commandDescriptor.setCommand(new RLSCommand(1));
+        commandDescriptor.setCommand(new RLSCommand(RLSCommand.RLS_GET_ALL));
         sendCommand(102, commandDescriptor, results, true);
         return results;
     }
@@ -6207,7 +6216,7 @@ public class StorageArrayFacade
 	long endingLBA = lbaToRepair;
 	boolean repairMedia = false;
 	boolean repairParity = true;
-	VolumeScanPriority scanPriority = new VolumeScanPriority( 0 );
+	VolumeScanPriority scanPriority = new VolumeScanPriority( VolumeScanPriority.VOLUME_SCAN_PRIORITY_0 );
 	
         arg.setVolumeRef( volRef );
 	arg.setStartingLBA( startingLBA );
@@ -6238,7 +6247,7 @@ public class StorageArrayFacade
 	long endingLBA = lbaToRepair;
 	boolean repairMedia = true;
 	boolean repairParity = false;
-	VolumeScanPriority scanPriority = new VolumeScanPriority( 0 );
+	VolumeScanPriority scanPriority = new VolumeScanPriority( VolumeScanPriority.VOLUME_SCAN_PRIORITY_0 );
 	
         arg.setVolumeRef( volRef );
 	arg.setStartingLBA( startingLBA );
@@ -6722,7 +6731,7 @@ public class StorageArrayFacade
             Trace.println(79, "SAF encryptPassword throwing exception RETCODE_ENCRYPTION_ALGORITHM_ERROR");
             throw new ManagementOperationFailedException(new JALReturnCode(10002));
         }
-        password.setType(new EncryptionType(1));
+        password.setType(new EncryptionType(EncryptionType.ENCRYPT_PKCS5_SHA1_DES));
         pkcs5Data.setIterations(PBE_ITERATIONS);
         pkcs5Data.setSalt(salt);
         pkcs5Data.setCipherText(pbe.crypt(UnicodeTranslator.getBytes(newPassword)));
@@ -6787,10 +6796,10 @@ public class StorageArrayFacade
         portId.setIoInterfaceType(type);
         switch (type.getValue())
         {
-            case 4:
+            case IOInterfaceType.IO_IF_SAS:
                 portId.getSasPortName().setValue(portName);
                 break;
-            case 6:
+            case IOInterfaceType.IO_IF_IB:
                 portId.getIbPortName().setValue(portName);
                 break;
             default:
@@ -7570,7 +7579,7 @@ public class StorageArrayFacade
         throws ManagementOperationFailedException
     {
         RawDataRetrieveContinueDesc descriptor = new RawDataRetrieveContinueDesc();
-        descriptor.getType().setValue(3);
+        descriptor.getType().setValue(RawDataTransferType.RAWDATA_DBMREC);
         descriptor.setSequenceNumber(sequenceNumber);
         descriptor.setControllerRef(controller.getControllerRef());
         return continueRawDataRetrieve(controller, descriptor);
@@ -7772,12 +7781,12 @@ public class StorageArrayFacade
         OptionalScheduleCreationDescriptor optionalSchedule = new OptionalScheduleCreationDescriptor();
         if (schedule != null)
         {
-            optionalSchedule.setOption(new OptionalParameter(1));
+            optionalSchedule.setOption(new OptionalParameter(OptionalParameter.PARAMETER_PRESENT));
             optionalSchedule.setDescriptor(schedule);
         }
         else
         {
-            optionalSchedule.setOption(new OptionalParameter(0));
+            optionalSchedule.setOption(new OptionalParameter(OptionalParameter.PARAMETER_ABSENT));
         }
         return optionalSchedule;
     }
@@ -7919,12 +7928,12 @@ public class StorageArrayFacade
         descriptor.setFullWarnThreshold(fullWarnThreshold);
         if (repository != null)
         {
-            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(1));
+            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(PITViewAccessMode.VIEW_READ_WRITE));
             descriptor.getRepositoryDescriptor().setRepositoryCandidate(repository);
         }
         else
         {
-            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(2));
+            descriptor.getRepositoryDescriptor().setAccessMode(new PITViewAccessMode(PITViewAccessMode.VIEW_READ_ONLY));
         }
         return descriptor;
     }
@@ -8455,9 +8464,9 @@ public class StorageArrayFacade
         request.getPhyDriveType().setValue(physicalDriveType);
         request.setDssPreallocEnabled(dssPreallocEnabled);
         request.setSecurityType(securityType);
-        request.setDriveMediaType(driveMediaType != null ? driveMediaType : new DriveMediaType(0)); // not given: all media
+        request.setDriveMediaType(driveMediaType != null ? driveMediaType : new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL)); // not given: all media
         request.setOnlyProtectionInformationCapable(onlyProtectionInformationCapable);
-        request.getVolumeCandidateRequestData().getType().setValue(1);
+        request.getVolumeCandidateRequestData().getType().setValue(VolumeGroupType.VG_TYPE_TRADITIONAL);
         return request;
     }
 
@@ -8494,7 +8503,7 @@ public class StorageArrayFacade
         VolumeCandidateRequest request = createCandidateRequest(3, raidLevel, physicalDriveType, dssPreallocEnabled,
                                                                 securityType, driveMediaType,
                                                                 onlyProtectionInformationCapable);
-        request.getVolumeCandidateRequestData().getType().setValue(2);
+        request.getVolumeCandidateRequestData().getType().setValue(VolumeGroupType.VG_TYPE_DISK_POOL);
         request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
             .setReconstructionReservedDriveCount(valueOrDefault(reservedDriveCount));
         return getVolumeCandidatesByDriveCount(request);
@@ -8676,7 +8685,7 @@ public class StorageArrayFacade
     {
         ThinVolumeReinitializeDescriptor descriptor = new ThinVolumeReinitializeDescriptor();
         descriptor.setThinVol(volume.getThinVolumeRef());
-        descriptor.getInitParams().getInitAction().setValue(1);
+        descriptor.getInitParams().getInitAction().setValue(ThinVolumeReinitializeAction.THIN_VOL_REINIT_ONLY);
         sendCommand(669, descriptor, new ReturnCode(), true);
     }
 
@@ -8688,7 +8697,7 @@ public class StorageArrayFacade
     {
         ThinVolumeReinitializeDescriptor descriptor = new ThinVolumeReinitializeDescriptor();
         descriptor.setThinVol(volume.getThinVolumeRef());
-        descriptor.getInitParams().getInitAction().setValue(3);
+        descriptor.getInitParams().getInitAction().setValue(ThinVolumeReinitializeAction.THIN_VOL_REINIT_NEW_REPOSITORY);
         descriptor.getInitParams().setNewRepositoryCandidate(repository);
         sendCommand(669, descriptor, new ReturnCode(), true);
     }
@@ -8888,7 +8897,7 @@ public class StorageArrayFacade
         InitiatorTargetPropertiesUpdateDescriptor descriptor = new InitiatorTargetPropertiesUpdateDescriptor();
         InitiatorTargetChangeableProperties settings = descriptor.getRemoteTargetSettings();
         descriptor.setRemoteRef(remoteTarget.getRemoteRef());
-        settings.getIoInterfaceType().setValue(5);
+        settings.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
         settings.getISCSIInitiatorTargetBaseParameters().setPortals(portals);
         settings.setNodeName(new ScsiNodeName[0]);
         sendCommand(556, descriptor, new ReturnCode(), true);
@@ -9160,13 +9169,13 @@ public class StorageArrayFacade
         for (int i = 0; i < refs.length; i++)
         {
             objectRefs[i] = new ObjectReference();
-            objectRefs[i].getRefType().setValue(0);
+            objectRefs[i].getRefType().setValue(ObjectReferenceType.OBJ_REF_GENERIC);
             objectRefs[i].getSymbolRef().setRefToken(refs[i].getRefToken());
         }
         descriptor.getGroupType().setValue(counterGroup);
         descriptor.setObjectRef(objectRefs);
-        descriptor.getDataLocation().setValue(3);
-        descriptor.getStatisticsResolution().setValue(0);
+        descriptor.getDataLocation().setValue(CounterGroupDataLocation.COUNTER_GROUP_ALL);
+        descriptor.getStatisticsResolution().setValue(StatisticsResolutionType.STATISTICS_RESOLUTION_LOW);
         sendCommand(674, descriptor, bundles, false);
         return bundles.getStatBundle();
     }
@@ -9676,7 +9685,7 @@ public class StorageArrayFacade
     {
         HealthCheckInputDescriptor descriptor = new HealthCheckInputDescriptor();
         HealthCheckTestSuiteResults results = new HealthCheckTestSuiteResults();
-        descriptor.getInputData().getTestSuite().setValue(1);
+        descriptor.getInputData().getTestSuite().setValue(HealthCheckTestSuite.HEALTH_CHECK_TEST_SUITE_PRE_UPGRADE_TEST);
         sendCommand(792, descriptor, results, false);
         return results.getTestReturnData();
     }
@@ -9814,7 +9823,7 @@ public class StorageArrayFacade
         throws ManagementOperationFailedException
     {
         AsyncMirrorGroupCreationDescriptor descriptor = new AsyncMirrorGroupCreationDescriptor();
-        descriptor.getConnectionDescriptor().getCandidateType().setValue(2);
+        descriptor.getConnectionDescriptor().getCandidateType().setValue(AsyncMirrorGroupConnectionCandidateType.ASYNC_MIRROR_CONNECTION_NEW_REMOTE_TARGET);
         descriptor.getConnectionDescriptor().getNewRemoteTarget().setRemoteTargetSettings(remoteTarget);
         descriptor.setGroupLabel(label);
         descriptor.setSyncIntervalMinutes(syncIntervalMinutes);
@@ -9836,10 +9845,10 @@ public class StorageArrayFacade
     {
         InitiatorTargetInitialProperties remoteTarget = new InitiatorTargetInitialProperties();
         ScsiNodeName nodeName = new ScsiNodeName();
-        nodeName.getIoInterfaceType().setValue(2);
+        nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
         nodeName.setRemoteNodeWWN(remoteNodeWWN);
         remoteTarget.setNodeName(new ScsiNodeName[] { nodeName });
-        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(2);
+        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
         createAsyncMirrorGroup(remoteArray, remoteTarget, label, syncIntervalMinutes, syncWarnThresholdMinutes,
                                recoveryWarnThresholdMinutes, repositoryWarnThreshold, password, remotePasswordEntry);
     }
@@ -9855,10 +9864,10 @@ public class StorageArrayFacade
     {
         InitiatorTargetInitialProperties remoteTarget = new InitiatorTargetInitialProperties();
         ScsiNodeName nodeName = new ScsiNodeName();
-        nodeName.getIoInterfaceType().setValue(5);
+        nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
         nodeName.getIscsiNodeName().setValue(remoteTargetName);
         remoteTarget.setNodeName(new ScsiNodeName[] { nodeName });
-        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(5);
+        remoteTarget.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
         remoteTarget.getSCSIInitiatorTargetBaseProperties().getISCSIInitiatorTargetBaseParameters()
             .setPortals(portals.toArray(new TargetPortal[portals.size()]));
         createAsyncMirrorGroup(remoteArray, remoteTarget, label, syncIntervalMinutes, syncWarnThresholdMinutes,
@@ -9963,7 +9972,7 @@ public class StorageArrayFacade
         VolumeCandidateRequest request = createCandidateRequest(2, raidLevel, 0, dssPreallocEnabled, securityType,
                                                                 driveMediaType, onlyProtectionInformationCapable);
         request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
-        request.getVolumeCandidateRequestData().getType().setValue(2);
+        request.getVolumeCandidateRequestData().getType().setValue(VolumeGroupType.VG_TYPE_DISK_POOL);
         request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
             .setReconstructionReservedDriveCount(valueOrDefault(reservedDriveCount));
         return getVolumeCandidatesByDriveCount(request);
@@ -9975,7 +9984,7 @@ public class StorageArrayFacade
         throws ManagementOperationFailedException
     {
         VolumeCandidateRequest request = createCandidateRequest(2, raidLevel, 0, dssPreallocEnabled, securityType,
-                                                                new DriveMediaType(0), false);
+                                                                new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL), false);
         VolumeCandidateList volumeCandidateLists = new VolumeCandidateList();
         request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drivesSelected));
         sendCommand(6, request, volumeCandidateLists, false);

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.AccessVolume;
 import zaltevo.v1153api1.symbol.AccessVolumeRef;
 import zaltevo.v1153api1.symbol.Alarm;
+import zaltevo.v1153api1.symbol.AlarmStatus;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroup;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupIncompleteMember;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMember;
@@ -29,15 +30,19 @@ import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberRef;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.Battery;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 import zaltevo.v1153api1.symbol.BundledFeature;
 import zaltevo.v1153api1.symbol.CacheBackupDevice;
 import zaltevo.v1153api1.symbol.CacheMemoryDimm;
 import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.ChannelPort;
 import zaltevo.v1153api1.symbol.ChannelPortRef;
+import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Cluster;
 import zaltevo.v1153api1.symbol.ClusterRef;
+import zaltevo.v1153api1.symbol.CommandProtocol;
 import zaltevo.v1153api1.symbol.CommandProtocolProperties;
+import zaltevo.v1153api1.symbol.CommandSetType;
 import zaltevo.v1153api1.symbol.ComponentBundle;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ConcatVolume;
@@ -113,6 +118,7 @@ import zaltevo.v1153api1.symbol.RemoteArray;
 import zaltevo.v1153api1.symbol.RemoteTarget;
 import zaltevo.v1153api1.symbol.RemoteVolRef;
 import zaltevo.v1153api1.symbol.RemoteVolume;
+import zaltevo.v1153api1.symbol.SFPStatus;
 import zaltevo.v1153api1.symbol.SNMPAgentBundle;
 import zaltevo.v1153api1.symbol.SNMPCommunity;
 import zaltevo.v1153api1.symbol.SNMPSystemVariables;
@@ -121,6 +127,7 @@ import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SasEsmAttributes;
 import zaltevo.v1153api1.symbol.SasExpander;
 import zaltevo.v1153api1.symbol.SasExpanderParent;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.ScheduleInstance;
 import zaltevo.v1153api1.symbol.ScsiNodeRef;
@@ -519,8 +526,8 @@ public class StorageArrayInfo extends StorageArray
         // check for batteries without a CRU, which means they are not part of the configuration
         for (int i = 0; i < Batterys.length; i++)
         {
-        	if (m_BatteryInfos[i].getStatus().getValue() == 7
-        			|| m_BatteryInfos[i].getStatus().getValue() == 8)
+        	if (m_BatteryInfos[i].getStatus().getValue() == BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG
+        			|| m_BatteryInfos[i].getStatus().getValue() == BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH)
         	{
         		// battery is not part of the system configuration
         		m_BatteryInConfig = false;
@@ -721,13 +728,13 @@ public class StorageArrayInfo extends StorageArray
 			theIOInterfaceTypes = theControllers[i].getHostInterfaces();
 			for(int p=0; p < theIOInterfaceTypes.length; p++)
 			{
-				if(theIOInterfaceTypes[p].getInterfaceType().getValue() == 5)
+				if(theIOInterfaceTypes[p].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
 				{
 					theIscsiInterfaces = new IscsiInterfaceInfo(theIOInterfaceTypes[p].getIscsi());
                     theIscsiInterfaces.calculateChannelPortNumber( theIOInterfaceTypes );
 					m_ObjectGraph.updateManagementObject( theIscsiInterfaces );
 					tempIscsiInterfaces.add(theIscsiInterfaces.getReference());	
-				}else if(theIOInterfaceTypes[p].getInterfaceType().getValue() == 6)
+				}else if(theIOInterfaceTypes[p].getInterfaceType().getValue() == IOInterfaceType.IO_IF_IB)
 				{
 					theIbInterfaces = new IbInterfaceInfo( theIOInterfaceTypes[p].getIb() );
 					m_ObjectGraph.updateManagementObject( theIbInterfaces );
@@ -846,7 +853,7 @@ public class StorageArrayInfo extends StorageArray
         ArrayList ethernetRefs = new ArrayList();
         for( IoInterface ioInterface : m_IoInterfaces )
         {
-            if( ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() == 9 )
+            if( ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ETHERNET )
             {
                 EthernetIoInterfaceInfo ethernetInfo = new EthernetIoInterfaceInfo( ioInterface.getIoInterfaceTypeData().getEthernet() );
                 m_ObjectGraph.updateManagementObject( ethernetInfo );
@@ -1711,7 +1718,7 @@ public class StorageArrayInfo extends StorageArray
         for (i = 0; i < m_SasExpanders.length; i++)
         {
             parent = m_SasExpanders[i].getParent();
-            if(parent.getExpanderParentType().getValue() == 3)
+            if(parent.getExpanderParentType().getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM)
             {
                 temp = new ManagementObjectReference(parent.getParentEsm().getRefToken());
                 if (!temp.isNull())
@@ -2136,15 +2143,15 @@ public class StorageArrayInfo extends StorageArray
             {
                 switch( interfaces[j].getInterfaceType().getValue() )
                 {
-                	case 2:
+                	case IOInterfaceType.IO_IF_FC:
                 	    if( interfaces[j].getFibre().getChannel() == channel )
                 	        return interfaces[j];
                 	    break;
-                	case 4:
+                	case IOInterfaceType.IO_IF_SAS:
                 	    if( interfaces[j].getSas().getChannel() == channel )
                 	        return interfaces[j];
                 	    break;
-                	case 3:
+                	case IOInterfaceType.IO_IF_SATA:
                 	    if( interfaces[j].getSata().getChannel() == channel )
                 	        return interfaces[j];
                 	    break;
@@ -2188,7 +2195,7 @@ public class StorageArrayInfo extends StorageArray
     	for(int i=0; i<tempPorts.length; i++)
     	{
     		if(tempPorts[i].getChannel() == channel &&
-    				tempPorts[i].getChannelType().getValue() == 1)
+    				tempPorts[i].getChannelType().getValue() == ChannelType.CHANNEL_TYPE_DRIVESIDE)
     		{
     			tempList.add(tempPorts[i]);
     		}
@@ -2212,7 +2219,7 @@ public class StorageArrayInfo extends StorageArray
     	for(int i=0; i<tempPorts.length; i++)
     	{
     		if(tempPorts[i].getChannel() == channel &&
-    				tempPorts[i].getChannelType().getValue() == 0)
+    				tempPorts[i].getChannelType().getValue() == ChannelType.CHANNEL_TYPE_HOSTSIDE)
     		{
     			tempList.add(tempPorts[i]);
     		}
@@ -2291,7 +2298,7 @@ public class StorageArrayInfo extends StorageArray
        {
     	   for(int i=0; i<ioTypeData.length; i++)
     	   {
-    		   if(ioTypeData[i].getInterfaceType().getValue() == 4)
+    		   if(ioTypeData[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
     		   {
     			   temp.add(ioTypeData[i].getSas());
     		   }
@@ -2303,7 +2310,7 @@ public class StorageArrayInfo extends StorageArray
        {
     	   for(int i=0; i<ioTypeData.length; i++)
     	   {
-    		   if(ioTypeData[i].getInterfaceType().getValue() == 4)
+    		   if(ioTypeData[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
     		   {
     			   temp.add(ioTypeData[i].getSas());
     		   }
@@ -3894,7 +3901,7 @@ public class StorageArrayInfo extends StorageArray
         
         for(int i = 0; i < m_AlarmInfos.length; i++)
         {
-            if(m_AlarmInfos[i].getStatus().getValue() == 3)
+            if(m_AlarmInfos[i].getStatus().getValue() == AlarmStatus.ALARM_STAT_SOUNDING)
             {
                 return true;
             }
@@ -4261,7 +4268,7 @@ public class StorageArrayInfo extends StorageArray
 				if( temp != null )
 				{
 					// skip SFPs whose status is 3
-					if (temp instanceof SfpInfo && ( (SfpInfo)temp).getStatus().getValue() == 3 )
+					if (temp instanceof SfpInfo && ( (SfpInfo)temp).getStatus().getValue() == SFPStatus.SFP_STAT_REMOVED )
 					{
 						continue;
 					}
@@ -5167,7 +5174,7 @@ public class StorageArrayInfo extends StorageArray
         ManagementObjectReference ref = new ManagementObjectReference(controllerRef.getRefToken());
         for (IoInterface ioInterface : m_IoInterfaces)
         {
-            if (ioInterface.getChannelType().getValue() == 0
+            if (ioInterface.getChannelType().getValue() == ChannelType.CHANNEL_TYPE_HOSTSIDE
                 && ref.equals(new ManagementObjectReference(ioInterface.getControllerRef().getRefToken())))
             {
                 result.add(ioInterface);
@@ -5201,8 +5208,8 @@ public class StorageArrayInfo extends StorageArray
         CommandProtocolProperties[] protocols = ioInterface.getCommandProtocolPropertiesList().getCommandProtocolProperties();
         for (int i = 0; protocols != null && i < protocols.length; i++)
         {
-            if (protocols[i].getCommandProtocol().getValue() == 2
-                && protocols[i].getNvmeProperties().getCommandSet().getValue() == 2
+            if (protocols[i].getCommandProtocol().getValue() == CommandProtocol.COMMAND_PROTOCOL_NVME
+                && protocols[i].getNvmeProperties().getCommandSet().getValue() == CommandSetType.COMMAND_SET_NVMEOF
                 && protocols[i].getNvmeProperties().getNvmeofProperties().getProvider().getValue() == rdmaProvider)
             {
                 return true;
@@ -5215,7 +5222,7 @@ public class StorageArrayInfo extends StorageArray
     {
         for (IoInterface ioInterface : m_IoInterfaces)
         {
-            if (ioInterface.getChannelType().getValue() != 0)
+            if (ioInterface.getChannelType().getValue() != ChannelType.CHANNEL_TYPE_HOSTSIDE)
             {
                 continue;
             }
@@ -5289,7 +5296,7 @@ public class StorageArrayInfo extends StorageArray
         {
             for (IOInterfaceTypeData driveInterface : controller.getDriveInterfaces())
             {
-                if (driveInterface.getInterfaceType().getValue() == 4)
+                if (driveInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
                 {
                     result.add(new ExpansionPortWrapper(driveInterface.getSas(), this));
                 }

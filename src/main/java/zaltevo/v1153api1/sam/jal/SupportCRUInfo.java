@@ -3,6 +3,8 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.ComponentType;
 import zaltevo.v1153api1.symbol.SupportCRU;
+import zaltevo.v1153api1.symbol.SupportCRUStatus;
+import zaltevo.v1153api1.symbol.SupportCruType;
 
 import java.text.MessageFormat;
 import java.util.logging.Level;
@@ -77,19 +79,19 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
     public String getStatusString() {
         String status;
         switch (getStatus().getValue()) {
-            case 1:
+            case SupportCRUStatus.SUPPORT_STAT_OPTIMAL:
                 status = Resource.getString("OPTIMAL");
                 break;
-            case 2:
+            case SupportCRUStatus.SUPPORT_STAT_FAILED:
                 status = Resource.getString("FAILED");
                 break;
-            case 3:
+            case SupportCRUStatus.SUPPORT_STAT_REMOVED:
                 status = Resource.getString("REMOVED");
                 break;
-            case 4:
+            case SupportCRUStatus.SUPPORT_STAT_NOINPUT:
                 status = Resource.getString("NO_INPUT");
                 break;
-            case 0:
+            case SupportCRUStatus.SUPPORT_STAT_UNKNOWN:
                 status = Resource.getString("UNKNOWN");
                 break;
             default:
@@ -135,7 +137,7 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
             }
 
             switch (componentTypes[0].getValue()) {
-                case 1:
+                case ComponentType.COMP_TYPE_FAN:
                     switch (getLocationInfo().getSlot()) {
                         case LOCATION_LEFT_SUPPORT_CRU:
                             position = Resource.getString("LEFT_FAN_CANISTER");
@@ -148,7 +150,7 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
                             return "";
                     }
                     break;
-                case 3:
+                case ComponentType.COMP_TYPE_POWER_SUPPLY:
                     position = MessageFormat.format(
                             Resource.getString("POWERSUPPLY"), getPositionName());
                     break;
@@ -194,13 +196,13 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
     public String getTypeString() {
         String type;
         switch (getType().getValue()) {
-            case 0:
+            case SupportCruType.SUPPORT_TYPE_UNKNOWN:
                 type = Resource.getString("UNKNOWN");
                 break;
-            case 1:
+            case SupportCruType.SUPPORT_TYPE_POWER_FAN:
                 type = Resource.getString("SUPPORT_CRU_POWER_FAN");
                 break;
-            case 2:
+            case SupportCruType.SUPPORT_TYPE_BATTERY:
                 type = Resource.getString("SUPPORT_CRU_BATTERY");
                 break;
             default:
@@ -221,7 +223,7 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
         ComponentType[] componentTypes = getConfiguredComponents();
         String selectors[] = new String[2];
         if (m_ContainsOneComponentType && componentTypes != null
-                && componentTypes[0].getValue() == 1) {
+                && componentTypes[0].getValue() == ComponentType.COMP_TYPE_FAN) {
             selectors[1] = FAN_KEY;
         } else {
             selectors[1] = "*";
@@ -243,19 +245,19 @@ public class SupportCRUInfo extends SupportCRU implements ManagementObjectVersio
         boolean atleaseOnePowerSupply = false;
         ComponentType[] componentTypes = getConfiguredComponents();
         for (int i = 0; componentTypes != null && i < componentTypes.length; ++i) {
-            if (componentTypes[i].getValue() == 3) {
+            if (componentTypes[i].getValue() == ComponentType.COMP_TYPE_POWER_SUPPLY) {
                 atleaseOnePowerSupply = true;
                 break;
             }
         }
 
-        if (m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == 1) {
+        if (m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == ComponentType.COMP_TYPE_FAN) {
             positionString =
                     JALUtil.getPositionName(
                             this,
                             "SUPPORT_CRU_LOCATION",
                             new String[] {JALUtil.getTrayTypeAsString(this), FAN_KEY});
-        } else if ((m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == 3)
+        } else if ((m_ContainsOneComponentType && componentTypes != null && componentTypes[0].getValue() == ComponentType.COMP_TYPE_POWER_SUPPLY)
                 || atleaseOnePowerSupply) {
             positionString =
                     JALUtil.getPositionName(

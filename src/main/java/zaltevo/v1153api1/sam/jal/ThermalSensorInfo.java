@@ -2,6 +2,7 @@ package zaltevo.v1153api1.sam.jal;
 
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.ThermalSensor;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 
 import java.text.MessageFormat;
 
@@ -54,15 +55,15 @@ public class ThermalSensorInfo extends ThermalSensor implements ManagementObject
         
          switch(getStatus().getValue())
         {
-            case 1:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_OPTIMAL:
                 return Resource.getString("OPTIMAL");
-            case 2:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_NOMINAL_TEMP_EXCEED:
                 return Resource.getString("NOMINAL_TEMP_EXCEED");
-            case 3:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_MAX_TEMP_EXCEED:
                 return Resource.getString("MAX_TEMP_EXCEED");
-            case 4:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_REMOVED:
                 return Resource.getString("REMOVED");
-            case 5:
+            case ThermalSensorStatus.THERMAL_SENSOR_STAT_UNKNOWN:
                 return Resource.getString("UNKNOWN");
             default:
                 if (Trace.isTracing(79))

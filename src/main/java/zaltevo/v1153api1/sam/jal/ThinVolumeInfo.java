@@ -204,7 +204,7 @@ public class ThinVolumeInfo extends VolumeInfo
         volume.setWorldWideName(thinVolume.getWorldWideName());
 
         final VolumeAction action = new VolumeAction();
-        action.setValue(1);
+        action.setValue(VolumeAction.VOL_ACTION_NONE);
         volume.setAction(action);
 
         return volume;
@@ -223,15 +223,15 @@ public class ThinVolumeInfo extends VolumeInfo
         int status;
         switch (thinVolumeStatus.getValue())
         {
-            case 1:
-            case 3:
-            case 5:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OPTIMAL:
+            case ThinVolumeStatus.THIN_VOL_STATUS_OVER_THRESH:
+            case ThinVolumeStatus.THIN_VOL_STATUS_INITIALIZING:
                 status = 1;
                 break;
-            case 2:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FULL:
                 status = 2;
                 break;
-            case 4:
+            case ThinVolumeStatus.THIN_VOL_STATUS_FAILED:
                 status = 3;
                 break;
             default:

@@ -3,6 +3,7 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -94,28 +95,28 @@ public class TrayInfo
     
             switch(getType().getValue())
             {
-            case 1:
-            case 7:
+            case TrayType.TRAY_TYPE_SYM1000:
+            case TrayType.TRAY_TYPE_SYM1200:
                 if(trayId == -1)
                     return Resource.getString("TRAY_NAME_CONTROLLER");
                 else
                     return MessageFormat.format(Resource.getString("CONTROLLER_TRAY_ID"), trayIdArgument);
-            case 2:
-            case 6:
+            case TrayType.TRAY_TYPE_SYM2000:
+            case TrayType.TRAY_TYPE_SYM2200:
                 if(trayId == -1)
                     return Resource.getString("TRAY_NAME_DRIVE");
                 else
                     return MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), trayIdArgument);
     
-            case 3:
-            case 8:
+            case TrayType.TRAY_TYPE_SYM2772:
+            case TrayType.TRAY_TYPE_SYM2882:
                 if(trayId == -1)
                     return Resource.getString("TRAY_NAME_CONTROLLER_DRIVE");
                 else
                     return MessageFormat.format(Resource.getString("CONTROLLER_DRIVE_TRAY_ID"), trayIdArgument);
     
-            case 5:
-            case 10:
+            case TrayType.TRAY_TYPE_GENERIC:
+            case TrayType.TRAY_TYPE_FC4600:
                 if(getNumControllerSlots() > 0)
                 {
                     if(getNumDriveSlots() > 0)
@@ -155,29 +156,29 @@ public class TrayInfo
                     }
                 }
     
-            case 9:
-            case 15:
+            case TrayType.TRAY_TYPE_SYM1500:
+            case TrayType.TRAY_TYPE_XBB2:
                 if(trayId == -1)
                     return Resource.getString("TRAY_NAME_CONTROLLER");
                 else
                     return MessageFormat.format(Resource.getString("CONTROLLER_TRAY_ID"), trayIdArgument);
     
-            case 13:
+            case TrayType.TRAY_TYPE_MD3000:
                 if(trayId == -1)
                     return Resource.getString("TRAY_NAME_CONTROLLER_DRIVE");
                 else
                     return MessageFormat.format(Resource.getString("CONTROLLER_DRIVE_TRAY_ID"), trayIdArgument);
     
-            case 4:
+            case TrayType.TRAY_TYPE_PCIRAID:
                 return Resource.getString("PCI_RAID");
     
-            case 11:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 28:
-            case 29:
+            case TrayType.TRAY_TYPE_SS3600:
+            case TrayType.TRAY_TYPE_MD1200:
+            case TrayType.TRAY_TYPE_MD1220:
+            case TrayType.TRAY_TYPE_DE1600:
+            case TrayType.TRAY_TYPE_DE5600:
+            case TrayType.TRAY_TYPE_DE212C:
+            case TrayType.TRAY_TYPE_DE224C:
                 if(getNumControllerSlots() > 0)
                 {
                     if(trayId == -1)
@@ -196,8 +197,8 @@ public class TrayInfo
                     }
                 }
                 break;
-            case 16:
-            case 23:
+            case TrayType.TRAY_TYPE_FC6900:
+            case TrayType.TRAY_TYPE_DE6600:
             case TRAY_TYPE_DE460C:
                 if(trayId == -1)
                 {
@@ -213,7 +214,7 @@ public class TrayInfo
                     return MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"),
                         new Object[] { new Integer(trayId) });
                 }
-            case 12:
+            case TrayType.TRAY_TYPE_MD1000:
                 return MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), trayIdArgument);
             default:
                 Trace.println(79, "buildTrayString: Unknown tray type.");
@@ -238,8 +239,8 @@ public class TrayInfo
          */
         public boolean isMercuryTray()
         {
-            return (getType().getValue() == 17) || 
-                   (getType().getValue() == 18);
+            return (getType().getValue() == TrayType.TRAY_TYPE_MD1200) || 
+                   (getType().getValue() == TrayType.TRAY_TYPE_MD1220);
         }
     
         /**
@@ -261,19 +262,19 @@ public class TrayInfo
             {
                 switch(driveTypeTechnology[i].getValue())
                 {
-                case 1:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SCSI:
                     isScsiTray = true;
                     break;
-                case 2:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
                     isFibreTray = true;
                     break;
-                case 3:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                     isSataTray = true;
                     break;
-                case 4:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                     isPataTray = true;
                     break;
-                case 6:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                     isSasTray = true;
                     break;
                 }
@@ -481,9 +482,9 @@ public class TrayInfo
     
         public boolean hasHorizontalDriveOrientation(){
            boolean horizontoalOrientationType = false;
-           if(getType().getValue() == 11 ||
-              getType().getValue() == 19 ||
-              getType().getValue() == 28){
+           if(getType().getValue() == TrayType.TRAY_TYPE_SS3600 ||
+              getType().getValue() == TrayType.TRAY_TYPE_DE1600 ||
+              getType().getValue() == TrayType.TRAY_TYPE_DE212C){
               horizontoalOrientationType = true;
            }
            return horizontoalOrientationType;

@@ -1,5 +1,6 @@
 package zaltevo.v1153api1.sam.jal;
 
+import zaltevo.v1153api1.symbol.UPSStatus;
 import zaltevo.v1153api1.symbol.Ups;
 
 /**
@@ -91,10 +92,10 @@ public class UpsInfo
       
               switch(getStatus().getValue())
               {
-              case 1:
+              case UPSStatus.UPS_STAT_OPTIMAL:
                   status = Resource.getString("UPS_STANDBY");
                   break;
-              case 2:
+              case UPSStatus.UPS_STAT_ON_BATTERY:
                   status = Resource.getString("UPS_INUSE");
                   break;
               default:

@@ -3,6 +3,8 @@ package zaltevo.v1153api1.sam.jal;
 import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.util.UtilDate;
 import zaltevo.v1153api1.symbol.VolumeCopy;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 public class VolumeCopyInfo extends VolumeCopy implements ManagementObjectVersion,
                                                           Comparable{
@@ -358,19 +360,19 @@ public int getNumericValue()
    public String getStatusString() {
        String status = "";
        switch (getStatus().getValue()) {
-       case 1:
+       case VolumeCopyStatus.COPY_IN_PROGRESS:
            status = Resource.getString("VOLUME_COPY_STATUS_IN_PROGRESS");
            break;
-       case 2:
+       case VolumeCopyStatus.COPY_COMPLETE:
            status = Resource.getString("VOLUME_COPY_STATUS_COMPLETED");
            break;
-       case 4:
+       case VolumeCopyStatus.COPY_FAILED:
            status = Resource.getString("VOLUME_COPY_STATUS_FAILED");
            break;
-       case 5:
+       case VolumeCopyStatus.COPY_PENDING:
            status = Resource.getString("VOLUME_COPY_STATUS_PENDING");
            break;
-       case 3:
+       case VolumeCopyStatus.COPY_HALTED:
            status = Resource.getString("VOLUME_COPY_STATUS_STOPPED");
            break;
        default:
@@ -400,19 +402,19 @@ public int getNumericValue()
    public String getCopyPriorityString() {
        String copyPriority = "";
        switch (getCopyPriority().getValue()) {
-       case 0:
+       case VolumeCopyPriority.VOLUME_COPY_PRIORITY_0:
            copyPriority = Resource.getString("VOLUME_COPY_PRIORITY_LOWEST");
            break;
-       case 1:
+       case VolumeCopyPriority.VOLUME_COPY_PRIORITY_1:
            copyPriority = Resource.getString("VOLUME_COPY_PRIORITY_LOW");
            break;
-       case 3:
+       case VolumeCopyPriority.VOLUME_COPY_PRIORITY_3:
            copyPriority = Resource.getString("VOLUME_COPY_PRIORITY_HIGH");
            break;
-       case 4:
+       case VolumeCopyPriority.VOLUME_COPY_PRIORITY_4:
            copyPriority = Resource.getString("VOLUME_COPY_PRIORITY_HIGHEST");
            break;
-       case 2:
+       case VolumeCopyPriority.VOLUME_COPY_PRIORITY_2:
            copyPriority = Resource.getString("VOLUME_COPY_PRIORITY_NORMAL");
            break;
        default:

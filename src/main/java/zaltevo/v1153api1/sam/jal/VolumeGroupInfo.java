@@ -4,6 +4,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.storage.diskpool.DiskPoolUtils;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.VolumeGroup;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
 
 import java.util.HashMap;
 
@@ -308,7 +309,7 @@ public class VolumeGroupInfo extends VolumeGroup implements ManagementObjectVers
      * Returns whether this volume group is a disk pool
      */
     public boolean isDiskPool() {
-        return getVolumeGroupData().getType().getValue() == 2;
+        return getVolumeGroupData().getType().getValue() == VolumeGroupType.VG_TYPE_DISK_POOL;
     }
 
 }

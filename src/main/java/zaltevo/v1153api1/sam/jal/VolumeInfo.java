@@ -6,12 +6,15 @@ import zaltevo.v1153api1.sam.volume.RepositoryUtils;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DVEVolume;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.Volume;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumePerms;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -562,43 +565,43 @@ public class VolumeInfo extends Volume implements ManagementObjectVersion, Compa
             pitGroups.addAll(Arrays.asList(getAssociatedCGPITGroupInfos()));
             // status: 1 optimal, 2 degraded, 3 failed; rollback: 2 in progress, 4 paused, 3 pending
             switch ( getStatus().getValue() ){
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 for (PITGroupInfo pitGroup : pitGroups) {
-                    if ( pitGroup.getRollbackStatus().getValue() == 2 )
+                    if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS )
                         return Resource.getString("OPTIMAL_ROLLBACK_IN_PROGRESS");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 4 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED )
                         return Resource.getString("OPTIMAL_ROLLBACK_PAUSED");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 3 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
                         return Resource.getString("OPTIMAL_ROLLBACK_PENDING");
                 }
                 return Resource.getString("OPTIMAL");
 
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 for (PITGroupInfo pitGroup : pitGroups) {
-                    if ( pitGroup.getRollbackStatus().getValue() == 2 )
+                    if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS )
                         return Resource.getString("DEGRADED_ROLLBACK_IN_PROGRESS");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 4 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED )
                         return Resource.getString("DEGRADED_ROLLBACK_PAUSED");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 3 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
                         return Resource.getString("DEGRADED_ROLLBACK_PENDING");
                  }
                 return Resource.getString("DEGRADED");
 
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 for (PITGroupInfo pitGroup : pitGroups) {
-                    if ( pitGroup.getRollbackStatus().getValue() == 2 )
+                    if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS )
                         return Resource.getString("FAILED_ROLLBACK_IN_PROGRESS");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 4 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED )
                         return Resource.getString("FAILED_ROLLBACK_PAUSED");
-                    else if ( pitGroup.getRollbackStatus().getValue() == 3 )
+                    else if ( pitGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
                         return Resource.getString("FAILED_ROLLBACK_PENDING");
                  }
                 return Resource.getString("FAILED");
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 return Resource.getString("IMPAIRED");
-            case 5:
+            case VolumeStatus.VOL_STATUS_CREATING:
                 return Resource.getString("CREATING");
-            case 6:
+            case VolumeStatus.VOL_STATUS_DELETING:
                 return Resource.getString("DELETING");
             default:
                 return Resource.getString("NOT_AVAILABLE");
@@ -608,13 +611,13 @@ public class VolumeInfo extends Volume implements ManagementObjectVersion, Compa
 
     public String getVolumeProtectionType(){
         switch ( getProtectionType().getValue() ){
-        case 0:
+        case ProtectionType.TYPE_0_PROTECTION:
             return (Resource.getString("TYPE_0"));
-        case 1:
+        case ProtectionType.TYPE_1_PROTECTION:
             return (Resource.getString("TYPE_1"));
-        case 2:
+        case ProtectionType.TYPE_2_PROTECTION:
             return (Resource.getString("TYPE_2"));
-        case 3:
+        case ProtectionType.TYPE_3_PROTECTION:
             return (Resource.getString("TYPE_3"));
         default:
             return (Resource.getString("UNKNOWN"));
