@@ -37,7 +37,9 @@ import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberFaultIndication;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberSyncProgress;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRef;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeProgress;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupSyncProgress;
+import zaltevo.v1153api1.symbol.AsyncMirrorSyncActivity;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisAction;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
@@ -48,9 +50,11 @@ import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.RemoteArray;
 import zaltevo.v1153api1.symbol.ScsiRemoteConnection;
 import zaltevo.v1153api1.symbol.TargetPortal;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
+import zaltevo.v1153api1.symbol.VolumeType;
 
 import java.io.PrintWriter;
 import java.io.Writer;
@@ -626,7 +630,7 @@ public class AsyncMirrorGroupExecutor {
                 this.m_ExecutorUtils.handleError(4, this.m_ErrorString, null);
                 return;
             }
-            if (((ThinVolumeInfo) mirrorSourceVolume).getExpansionPolicy().getValue() != 2) {
+            if (((ThinVolumeInfo) mirrorSourceVolume).getExpansionPolicy().getValue() != ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC) {
                 this.m_TwoArguments[0] = mirrorSourceVolume.getUserAssignedLabel();
                 this.m_TwoArguments[1] = new Integer(this.m_Parser.getLine());
                 this.m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_THIN_VOL_HAS_NON_AUTO_EXPANSION_POLICY"), this.m_TwoArguments);
@@ -691,7 +695,7 @@ public class AsyncMirrorGroupExecutor {
             this.m_OneArgument[0] = new Integer(this.m_Parser.getLine());
             this.m_ErrorString = MessageFormat.format(Resource.getString("SE_NO_ASSOCIATED_ASYNC_PAIR_FOUND"), this.m_OneArgument) + Resource.getString("SE_PROB_CAUSE_NOT_ASSOC_TO_MIRROR_PAIR");
             this.m_ExecutorUtils.handleError(4, this.m_ErrorString, null);
-        } else if (mirrorGroupInfo.getLocalRole().getValue() == 1) {
+        } else if (mirrorGroupInfo.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY) {
             try {
                 this.m_Facade.removeAsyncMirrorGroupMember(mirrorGroupMemberInfo, !deleteRepositoryMembers);
             } catch (ManagementOperationFailedException e) {
@@ -807,7 +811,7 @@ public class AsyncMirrorGroupExecutor {
             volumeMediaScanParams.setEnable(secondaryVolume.getMediaScan().getEnable());
             volumeMediaScanParams.setParityValidationEnable(secondaryVolume.getMediaScan().getParityValidationEnable());
             concatVolumeCreationDescriptor.setMediaScanParams(volumeMediaScanParams);
-            if (incompleteMember.getPrimaryVolumeParameters().getVolumeType().getValue() == 1) {
+            if (incompleteMember.getPrimaryVolumeParameters().getVolumeType().getValue() == VolumeType.VOLUME_TYPE_THIN_PROVISIONED) {
                 ThinVolumeInfo thinVolume = (ThinVolumeInfo) secondaryVolume;
                 ConcatVolumeCandidate newRepositoryCandidate = MirrorUtils.getNewThinVolRepositoryVolumeCandidate(thinVolume, RepositoryUtils.getAllVolumeCandidates(this.m_Facade), concatVolumeCandidate, this.m_Facade);
                 if (newRepositoryCandidate == null) {
@@ -999,7 +1003,7 @@ public class AsyncMirrorGroupExecutor {
             Attribute attribute = attributes.nextElement();
             switch (attribute.getAttributeType()) {
                 case 316:
-                    testType.setValue(1);
+                    testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST);
                     TRACE_COMPONENT_SCRIPT.println(Level.INFO, "Issue the SYMbol call to perform connectivity test");
                     AsyncMirrorGroupConnectivityTestResultsReturned[] results = performTestCommunicationLinkOperation(controllers, mirrorGroupInfo, testType);
                     if (results == null) {
@@ -1022,7 +1026,7 @@ public class AsyncMirrorGroupExecutor {
                         break;
                     }
                 case 317:
-                    testType.setValue(2);
+                    testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_LATENCY_TEST);
                     TRACE_COMPONENT_SCRIPT.println(Level.INFO, "Issue the SYMbol call to perform latency test");
                     AsyncMirrorGroupConnectivityTestResultsReturned[] results2 = performTestCommunicationLinkOperation(controllers, mirrorGroupInfo, testType);
                     if (results2 == null) {
@@ -1034,7 +1038,7 @@ public class AsyncMirrorGroupExecutor {
                         break;
                     }
                 case 318:
-                    testType.setValue(3);
+                    testType.setValue(AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_BANDWIDTH_TEST);
                     TRACE_COMPONENT_SCRIPT.println(Level.INFO, "Issue the SYMbol call to perform Bandwidth test");
                     AsyncMirrorGroupConnectivityTestResultsReturned[] results3 = performTestCommunicationLinkOperation(controllers, mirrorGroupInfo, testType);
                     if (results3 == null) {
@@ -1088,7 +1092,7 @@ public class AsyncMirrorGroupExecutor {
             return;
         }
         boolean isSyncInProgress = true;
-        if (mirrorGroupInfo.getSyncActivity().getValue() != 2) {
+        if (mirrorGroupInfo.getSyncActivity().getValue() != AsyncMirrorSyncActivity.ASYNC_MIRROR_SYNC_ACTIVITY_ACTIVE) {
             isSyncInProgress = false;
             this.m_Out.println(Resource.getString("SE_NO_SYNC_IN_PROGRESS"));
         }
@@ -1176,7 +1180,7 @@ public class AsyncMirrorGroupExecutor {
             this.m_ExecutorUtils.handleError(4, this.m_ErrorString, null);
             return;
         }
-        ervAction.setValue(2);
+        ervAction.setValue(CoWRepositoryAnalysisAction.REPOSITORY_ANALYSIS_TYPE_SPECIFIC_REPOSITORY);
         ervRequest.setAction(ervAction);
         ervRequest.setAssociatedVolume(asyncMirrorGroupMemberInfo.getMemberRef());
         this.m_ExecutorUtils.writeRepositoryConsistencyReport(ervRequest, filename);
@@ -1189,7 +1193,7 @@ public class AsyncMirrorGroupExecutor {
         if (asyncMirrorGroup == null) {
             return;
         }
-        if (asyncMirrorGroup.getRoleChangeProgress().getValue() == 3 || asyncMirrorGroup.getRoleChangeProgress().getValue() == 2) {
+        if (asyncMirrorGroup.getRoleChangeProgress().getValue() == AsyncMirrorGroupRoleChangeProgress.AMG_ROLE_CHANGE_IN_PROGRESS || asyncMirrorGroup.getRoleChangeProgress().getValue() == AsyncMirrorGroupRoleChangeProgress.AMG_ROLE_CHANGE_PENDING) {
             try {
                 TRACE_COMPONENT_SCRIPT.println(Level.INFO, "perform cancel pending role change on the async mirror group");
                 this.m_Facade.cancelAsyncMirrorGroupPendingRoleChange(asyncMirrorGroup);
@@ -1359,10 +1363,10 @@ public class AsyncMirrorGroupExecutor {
                 }
             }
         }
-        if (null != controller1TestResult && MirrorUtils.isTestCommunicationFailed(controller1TestResult.getReturnCode().getValue()) && testType.getValue() == 1) {
+        if (null != controller1TestResult && MirrorUtils.isTestCommunicationFailed(controller1TestResult.getReturnCode().getValue()) && testType.getValue() == AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST) {
             this.m_IsConnectivityTestFailedCntl1 = true;
         }
-        if (null != controller2TestResult && MirrorUtils.isTestCommunicationFailed(controller2TestResult.getReturnCode().getValue()) && testType.getValue() == 1) {
+        if (null != controller2TestResult && MirrorUtils.isTestCommunicationFailed(controller2TestResult.getReturnCode().getValue()) && testType.getValue() == AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST) {
             this.m_IsConnectivityTestFailedCntl2 = true;
         }
         AsyncMirrorGroupConnectivityTestResultsReturned[] results = {controller1TestResult, controller2TestResult};
@@ -1384,7 +1388,7 @@ public class AsyncMirrorGroupExecutor {
             returnCode2 = controller2TestResult.getReturnCode().getValue();
         }
         switch (testType.getValue()) {
-            case 1:
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_BASIC_CONNECTIVITY_TEST:
                 results.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_CONNECTIVITY")));
                 if (returnCode1 == 1 && returnCode2 == 1) {
                     return results;
@@ -1398,7 +1402,7 @@ public class AsyncMirrorGroupExecutor {
                     break;
                 }
                 break;
-            case 2:
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_LATENCY_TEST:
                 results = new StringBuilder();
                 results.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_LATENCY")));
                 if (returnCode1 == 1) {
@@ -1423,7 +1427,7 @@ public class AsyncMirrorGroupExecutor {
                     TRACE_COMPONENT_SCRIPT.println(Level.SEVERE, "Null result is referenced.");
                     break;
                 }
-            case 3:
+            case AsyncMirrorGroupConnectivityTestType.ASYNC_MIRROR_GROUP_LINK_BANDWIDTH_TEST:
                 results = new StringBuilder();
                 results.append(MirrorUtils.getOverallCompletionStatusReport(returnCode1, returnCode2, Resource.getString("TEST_COMMUNICATION_LINK_TYPE_BANDWIDTH")));
                 if (returnCode1 == 1) {

@@ -208,31 +208,31 @@ class AutoConfig  {
 			raidLevel = autoConfigTemplate.getRaidLevel();
 			
 			switch( phyDriveType.getValue() ){
-				case	2:	// fibre
+				case	PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:	// fibre
 					fibreFlag = true;
 					m_AvailableFibreDrives = getAvailableDrives(autoConfigTemplate,autoConfigSummary);
 					if (Trace.isTracing( 15 ))
 						Trace.println( 15, "SE AutoConfig -saveDriveAndRaidTypes, available fibre drives: " + m_AvailableFibreDrives);
 					break;
-				case	5:	// fibre 520B
+				case	PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:	// fibre 520B
 					fibre520BFlag = true;
 					m_AvailableFibre520BDrives = getAvailableDrives(autoConfigTemplate,autoConfigSummary);
 					if (Trace.isTracing( 15 ))
 						Trace.println( 15, "SE AutoConfig -saveDriveAndRaidTypes, available fibre 520 drives: " + m_AvailableFibre520BDrives);
 					break;
-				case	3:	// SATA
+				case	PhysicalDriveType.PHY_DRIVE_TYPE_SATA:	// SATA
 					sataFlag = true;
 					m_AvailableSATADrives = getAvailableDrives(autoConfigTemplate,autoConfigSummary);
 					if (Trace.isTracing( 15 ))
 						Trace.println( 15, "SE AutoConfig -saveDriveAndRaidTypes, available sata drives: " + m_AvailableSATADrives);
 					break;
-				case	4:	// PATA
+				case	PhysicalDriveType.PHY_DRIVE_TYPE_PATA:	// PATA
 					pataFlag = true;
 					m_AvailablePATADrives = getAvailableDrives(autoConfigTemplate,autoConfigSummary);
 					if (Trace.isTracing( 15 ))
 						Trace.println( 15, "SE AutoConfig -saveDriveAndRaidTypes, available pata drives: " + m_AvailablePATADrives);
 					break;
-                case    6:	// SAS
+                case    PhysicalDriveType.PHY_DRIVE_TYPE_SAS:	// SAS
                     sasFlag = true;
                     m_AvailableSASDrives = getAvailableDrives(autoConfigTemplate,autoConfigSummary);
                     if (Trace.isTracing( 15 ))
@@ -367,8 +367,8 @@ class AutoConfig  {
 		
 		// Fibre requested: switch to Fibre 520B if one is found before any plain fibre drive
 		if (m_DriveType == 2) {
-			for (j = 0; j < driveInfo.length && driveInfo[j].getPhyDriveType().getValue() != 2; j++)		
-				if(driveInfo[j].getPhyDriveType().getValue() == 5) {
+			for (j = 0; j < driveInfo.length && driveInfo[j].getPhyDriveType().getValue() != PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE; j++)		
+				if(driveInfo[j].getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B) {
 					m_DriveType = 5;
 					break;
 				}

@@ -56,7 +56,7 @@ public class AutoConfigure
     private PhysicalDriveType  m_DriveType = null;
     private RAIDLevel          m_RaidLevel = null;
     private SecurityType       m_SecurityType = null;
-    private DriveMediaType	   m_DriveMediaType = new DriveMediaType(0);
+    private DriveMediaType	   m_DriveMediaType = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL);
     private int                m_VolumeGroupCount = 0;
     private int                m_VolumeGroupWidth = 0;
     private int                m_VolumesPerGroupCount = 0;
@@ -826,7 +826,7 @@ public class AutoConfigure
         }
         else
         {
-            return new SecurityLevel(1);
+            return new SecurityLevel(SecurityLevel.SECURITY_LEVEL_NONE);
         }
     }
 
@@ -1002,7 +1002,7 @@ public class AutoConfigure
     {
         int driveMediaType = 0;
 
-        if (m_DriveMediaType.getValue() == 2 || m_DriveMediaType.getValue() == 3)
+        if (m_DriveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD || m_DriveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
         	driveMediaType = m_DriveMediaType.getValue();
         else
 		{

@@ -12,6 +12,7 @@ import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 
@@ -148,19 +149,19 @@ class BuildAutoConfigSummary
                 PhysicalDriveType physicalDriveType = (PhysicalDriveType)iterator.next();
                 switch (physicalDriveType.getValue())
                 {
-                    case 2:
+                    case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
                         m_FibreTrays++;
                         break;
-                    case 5:
+                    case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
                         m_Fibre520BTrays++;
                         break;
-                    case 3:
+                    case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                         m_SataTrays++;
                         break;
-                    case 4:
+                    case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                         m_PataTrays++;
                         break;
-                    case 6:
+                    case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                         m_SasTrays++;
                         break;
                     default:
@@ -358,7 +359,7 @@ class BuildAutoConfigSummary
                 }
 
                 // Count the security capable groups
-                if (volumeGroupSummaries[i].getVolumeGroupSecurityType().getValue() == 2)
+                if (volumeGroupSummaries[i].getVolumeGroupSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
                 {
                     m_SecurityCapableGroups++;
                 }
@@ -390,7 +391,7 @@ class BuildAutoConfigSummary
         }
 
         // Determine the security enabled string
-        if (autoConfigTemplate.getVolumeGroupSecurityType().getValue() == 3)
+        if (autoConfigTemplate.getVolumeGroupSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
         {
             m_SecurityEnabledString = Resource.getString("PREVIEW_SECURITY_ENABLED_YES");
         } else

@@ -4,7 +4,10 @@ import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.JALUtil;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.FruDiagStatus;
 import zaltevo.v1153api1.symbol.NVSRAMRegion;
+import zaltevo.v1153api1.symbol.PhysicalInterfaceType;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
 import java.beans.PropertyChangeListener;
@@ -28,6 +31,8 @@ import zaltevo.v1153api1.symbol.IpV6AddressState;
 import zaltevo.v1153api1.symbol.IpV6AddressType;
 import zaltevo.v1153api1.symbol.IpV6ConfigMethod;
 import zaltevo.v1153api1.symbol.IscsiInterfaceChangeableProperties;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestLevel;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestStatus;
 import zaltevo.v1153api1.symbol.SettingControl;
 import java.util.ArrayList;
 import zaltevo.fwutility.AbstractCheckConditionsThread;
@@ -334,7 +339,7 @@ public class ControllerExecutor implements PropertyChangeListener
                     boolean mayRedistributeVolumes = false;
                     Trace.println(15, "Attempting to place controller online.");
                     // status 5: controller is currently in service mode
-                    if(cInfo.getStatus().getValue() == 5){
+                    if(cInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE){
                         mayRedistributeVolumes = true;
                     }
 
@@ -746,9 +751,9 @@ public class ControllerExecutor implements PropertyChangeListener
 		IpV6AddressState testIpv6AddressState = new IpV6AddressState();
 		IpV6AddressType ipv6AddressType = new IpV6AddressType();
 		IpConfigState st = new IpConfigState();
-		st.setValue(1);
+		st.setValue(IpConfigState.IP_CONFIG_STATE_UNCONFIGURED);
 		testIpv6AddressState.setInterfaceAddressState(st);
-		ipv6AddressType.setValue(0);
+		ipv6AddressType.setValue(IpV6AddressType.IPV6_ADDR_TYPE_INTERFACE);
 		testIpv6AddressState.setAddressType(ipv6AddressType);
 		
 		// Build the new interface settings
@@ -857,11 +862,11 @@ public class ControllerExecutor implements PropertyChangeListener
 			IpV4ConfigMethod newConfigMethod = new IpV4ConfigMethod();
 			if (ipv4ConfigMethodName.compareToIgnoreCase("static") == 0)
 			{
-				newConfigMethod.setValue(1);
+				newConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
 			}
 			else if (ipv4ConfigMethodName.compareToIgnoreCase("dhcp") == 0)
 			{
-				newConfigMethod.setValue(0);
+				newConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_DHCP);
 			}
 			origProps.setIpv4AddressConfigMethod(new IpV4ConfigMethod[] {newConfigMethod});
 		}
@@ -869,7 +874,7 @@ public class ControllerExecutor implements PropertyChangeListener
 		// Check the payload size
 		if (payloadSize == null)
 		{
-			if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == 1)
+			if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET)
 			{
 				origProps.setMaximumFramePayloadSize(new int[] {iscsiInterfaceInfo.getInterfaceData().getEthernetData().getMaximumFramePayloadSize()});
 			}
@@ -896,7 +901,7 @@ public class ControllerExecutor implements PropertyChangeListener
 		// Check the interface speed
 		if (interfaceSpeedString == null)
 		{
-			if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == 1)
+			if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET)
 			{
 				origProps.setMaximumInterfaceSpeed(new InterfaceSpeed[] {iscsiInterfaceInfo.getInterfaceData().getEthernetData().getMaximumInterfaceSpeed()});
 			}
@@ -906,7 +911,7 @@ public class ControllerExecutor implements PropertyChangeListener
 				origProps.setMaximumInterfaceSpeed(new InterfaceSpeed[] {});
 			}
 		}
-		else if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == 1)
+		else if (iscsiInterfaceInfo.getInterfaceData().getType().getValue() == PhysicalInterfaceType.PHYSICAL_INTERFACE_ETHERNET)
 		{
 			if (!iscsiInterfaceInfo.getInterfaceData().getEthernetData().getAutoconfigSupport())
 			{
@@ -1215,11 +1220,11 @@ public class ControllerExecutor implements PropertyChangeListener
 			IpV6ConfigMethod newConfigMethod = new IpV6ConfigMethod();
 			if (ipv6ConfigMethodName.compareToIgnoreCase("auto") == 0)
 			{
-				newConfigMethod.setValue(1);
+				newConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATELESS);
 			}
 			else if (ipv6ConfigMethodName.compareToIgnoreCase("static") == 0)
 			{
-				newConfigMethod.setValue(0);
+				newConfigMethod.setValue(IpV6ConfigMethod.IPV6_CONFIG_STATIC);
 			}
 			origProps.setIpv6AddressConfigMethod(new IpV6ConfigMethod[] {newConfigMethod});
 		}
@@ -1465,7 +1470,7 @@ public class ControllerExecutor implements PropertyChangeListener
         }
 
         // Check that controller is online
-        if (controllerInfo.getStatus().getValue() != 1)
+        if (controllerInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
         {
             // Controller not online
             m_ErrorString = Resource.getString("ERROR_RESET_CONTROLLER_NOT_ONLINE");
@@ -2745,7 +2750,7 @@ public class ControllerExecutor implements PropertyChangeListener
 			return;
 		} // catch
 
-		if ( status.getValue() == 1 ) {
+		if ( status.getValue() == ReturnCode.RETCODE_OK ) {
 			m_Out.println( Resource.getString( "DISCRETE_LINES_TEST_OK" ) );
 		} else {
 			m_Out.println( Resource.getString( "DISCRETE_LINES_TEST_FAILED" ) );
@@ -2842,13 +2847,13 @@ public class ControllerExecutor implements PropertyChangeListener
 				} // if
 
 				switch ( JDialogDiagnosticResults[ n ].getTestID().getValue() ) {
-					case 1 :
+					case RuntimeDiagTestID.RUNTIME_DIAG_TEST_READ :
 						testName = Resource.getString( "RUNTIME_TEST_READ" );
 						break;
-					case 2 :
+					case RuntimeDiagTestID.RUNTIME_DIAG_TEST_LOOPBACK_DATA :
 						testName = Resource.getString( "RUNTIME_TEST_LOOPBACK" );
 						break;
-					case 3 :
+					case RuntimeDiagTestID.RUNTIME_DIAG_TEST_WRITE :
 						testName = Resource.getString( "RUNTIME_TEST_WRITE" );
 						break;
 					default :
@@ -2860,17 +2865,17 @@ public class ControllerExecutor implements PropertyChangeListener
 				m_Out.println( MessageFormat.format( Resource.getString( "RUNTIME_TEST_ID_TEXT" ), arg ) );
 				arg[ 0 ] = new Integer( JDialogDiagnosticResults[ n ].getChannel() );
 
-				if ( JDialogDiagnosticResults[ n ].getTestID().getValue() == 2 ) {
+				if ( JDialogDiagnosticResults[ n ].getTestID().getValue() == RuntimeDiagTestID.RUNTIME_DIAG_TEST_LOOPBACK_DATA ) {
 					m_Out.println( MessageFormat.format( Resource.getString( "RUNTIME_TEST_CHANNEL_TEXT" ), arg ) );
 				} else {
 					m_Out.println( MessageFormat.format( Resource.getString( "RUNTIME_TEST_PORT_TEXT" ), arg ) );
 				} // if.. else
 
 				switch ( JDialogDiagnosticResults[ n ].getTestLevel().getValue() ) {
-					case 0 :
+					case RuntimeDiagTestLevel.DIAG_LEVEL_INTERNAL :
 						testName = Resource.getString( "RUNTIME_TEST_INTERNAL" );
 						break;
-					case 1 :
+					case RuntimeDiagTestLevel.DIAG_LEVEL_EXTERNAL :
 						testName = Resource.getString( "RUNTIME_TEST_EXTERNAL" );
 						break;
 					default :
@@ -2882,10 +2887,10 @@ public class ControllerExecutor implements PropertyChangeListener
 				m_Out.println( MessageFormat.format( Resource.getString( "RUNTIME_TEST_LEVEL_TEXT" ), arg ) );
 
 				switch ( JDialogDiagnosticResults[ n ].getTestStatus().getValue() ) {
-					case 0 :
+					case RuntimeDiagTestStatus.DIAG_SUCCESS :
 						testName = Resource.getString( "RUNTIME_TEST_STATUS_SUCCESS" );
 						break;
-					case 1 :
+					case RuntimeDiagTestStatus.DIAG_FAILURE :
 						testName = Resource.getString( "RUNTIME_TEST_STATUS_FAILURE" );
 						break;
 					default :
@@ -3066,7 +3071,7 @@ public class ControllerExecutor implements PropertyChangeListener
       }
 
       // Controller must be in "Service" mode (status 5) in order to perform CacheMemoryDiagnostic.
-      if (controller.getStatus().getValue() != 5)
+      if (controller.getStatus().getValue() != ControllerStatus.CONT_STAT_SERVICE_MODE)
       {
          m_OneArgument[0] = controllerId;
          m_ErrorString = MessageFormat.format(Resource.getString("SE_CONTROLLER_IS_NOT_IN_SERVICE_MODE"),
@@ -3112,7 +3117,7 @@ public class ControllerExecutor implements PropertyChangeListener
                FruDiagReturnData fruDiagReturnData = fdr.getFruDiagReturnData();
                // Status 1: in progress, 2: complete, 3: failed.
                if (fruDiagReturnData != null
-                     && (fruDiagReturnData.getStatus().getValue() == 1))
+                     && (fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_IN_PROGRESS))
                {
                   try
                   {
@@ -3124,7 +3129,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   continue;
                }
                else if (fruDiagReturnData != null
-                     && fruDiagReturnData.getStatus().getValue() == 2)
+                     && fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_SUCCESSFUL)
                {
                   if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_DIMM_BYTE_ENABLE)
                   {
@@ -3152,7 +3157,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   }
                }
                else if (fruDiagReturnData != null
-                     && fruDiagReturnData.getStatus().getValue() == 3)
+                     && fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_FAILED)
                {
                   // if the first test fails, we don't proceed to the
                   // second test
@@ -3398,7 +3403,7 @@ public class ControllerExecutor implements PropertyChangeListener
       }
 
       // Controller must be in "Service" mode (status 5) in order to perform BaseControllerDiagnostic.
-      if (controller.getStatus().getValue() != 5)
+      if (controller.getStatus().getValue() != ControllerStatus.CONT_STAT_SERVICE_MODE)
       {
          m_OneArgument[0] = controllerId;
          m_ErrorString = MessageFormat.format(Resource.getString("SE_CONTROLLER_IS_NOT_IN_SERVICE_MODE"),
@@ -3443,7 +3448,7 @@ public class ControllerExecutor implements PropertyChangeListener
                }
                FruDiagReturnData fruDiagReturnData = fdr.getFruDiagReturnData();
                // Status 1: in progress, 2: complete, 3: failed.
-               if (fruDiagReturnData.getStatus().getValue() == 1)
+               if (fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_IN_PROGRESS)
                {
                   try
                   {
@@ -3455,7 +3460,7 @@ public class ControllerExecutor implements PropertyChangeListener
                   }
                   continue;
                }
-               else if (fruDiagReturnData.getStatus().getValue() == 2)
+               else if (fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_SUCCESSFUL)
                {
                   if (fdr.getFruDiagReturnData().getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_CTLR_REGISTER_ADDRESS)
                   {
@@ -3482,7 +3487,7 @@ public class ControllerExecutor implements PropertyChangeListener
                      return;
                   }
                }
-               else if (fruDiagReturnData.getStatus().getValue() == 3)
+               else if (fruDiagReturnData.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_FAILED)
                {
                   // if the first test fails, we don't proceed to the
                   // second test
@@ -3648,7 +3653,7 @@ public class ControllerExecutor implements PropertyChangeListener
             return;
         }
 
-        if((baseControllerFruDiagReturn.getReturnCode()).getValue() == 1)
+        if((baseControllerFruDiagReturn.getReturnCode()).getValue() == ReturnCode.RETCODE_OK)
         {
             fruDiagReturnData = baseControllerFruDiagReturn.getFruDiagReturnData();
 
@@ -3868,11 +3873,11 @@ public class ControllerExecutor implements PropertyChangeListener
         int speed = Integer.parseInt(speedString);
 
         if (speed == 1)
-            interfaceSpeed.setValue(2);
+            interfaceSpeed.setValue(InterfaceSpeed.SPEED_1GIG);
         else if (speed == 10) 
-            interfaceSpeed.setValue(5);
+            interfaceSpeed.setValue(InterfaceSpeed.SPEED_10GIG);
         else 
-            interfaceSpeed.setValue(1);
+            interfaceSpeed.setValue(InterfaceSpeed.SPEED_UNKNOWN);
 
         interfaceSpeedArray[0] = interfaceSpeed;
 
@@ -3987,7 +3992,7 @@ public class ControllerExecutor implements PropertyChangeListener
                               return;
                           }
                           currentFruDiagReturnData1= (currentFruDiagReturn1.getFruDiagReturnData()) ;
-                          if (currentFruDiagReturn1.getFruDiagReturnData().getStatus().getValue() == 1)
+                          if (currentFruDiagReturn1.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_IN_PROGRESS)
                           {
                             try
                             {
@@ -3999,7 +4004,7 @@ public class ControllerExecutor implements PropertyChangeListener
                             }
                             continue;
                           }
-                          if (currentFruDiagReturnData1.getStatus().getValue() == 2)
+                          if (currentFruDiagReturnData1.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_SUCCESSFUL)
                           {
                               if (hostCardType == HostBoardType.HB_TYPE_2PORT_FC || hostCardType == HostBoardType.HB_TYPE_4PORT_FC || hostCardType == HostBoardType.HB_TYPE_8PORT_FC || hostCardType == HostBoardType.HB_TYPE_20PORT_SWITCHED_FC)// Fibre Channel host card
                               {
@@ -4041,7 +4046,7 @@ public class ControllerExecutor implements PropertyChangeListener
                               }
 
                           }
-                          else if (currentFruDiagReturnData1.getStatus().getValue() == 3)
+                          else if (currentFruDiagReturnData1.getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_FAILED)
                           {
                               if(currentFruDiagReturnData1.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_READ_WRITE)
                                {   // First test was not okay
@@ -4083,7 +4088,7 @@ public class ControllerExecutor implements PropertyChangeListener
                                   if(currentFruDiagReturnData1.getTestIdentifier().getValue() == FruDiagTestIdentifier.FRU_DIAG_ID_HIC_INTERRUPT)
                                   {
                                       m_Out.println(Resource.getString("HIC_FC_SECOND_TEST_FAILED"));
-                                      fruDiagTestIdentifier.setValue(14);
+                                      fruDiagTestIdentifier.setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_LOOPBACK);
                                       m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                       return;
                                   }
@@ -4095,7 +4100,7 @@ public class ControllerExecutor implements PropertyChangeListener
                               else if (hostCardType == HostBoardType.HB_TYPE_2PORT_ISCSI || hostCardType == HostBoardType.HB_TYPE_4PORT_ISCSI) // iSCSI host card
                               {
                                   m_Out.println(Resource.getString("HIC_ISCSI_FIRST_TEST_FAILED"));
-                                  fruDiagTestIdentifier.setValue(12);
+                                  fruDiagTestIdentifier.setValue(FruDiagTestIdentifier.FRU_DIAG_ID_HIC_DATA_LINES);
                                   m_Facade.startHostCardDiagnostic(controllerInfo, fruDiagTestType, fruDiagTestIdentifier, hostPort);
                                   return;
                               }
@@ -4311,7 +4316,7 @@ public class ControllerExecutor implements PropertyChangeListener
 		}
         
 		// Controller has to be in service mode to start diagnostic
-		if(ctrlInfo.getStatus().getValue() != 5)
+		if(ctrlInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_SERVICE_MODE)
 		{
             m_OneArgument[0] = controllerName;
             m_ErrorString = MessageFormat.format(Resource.getString("SE_CONTROLLER_IS_NOT_IN_SERVICE_MODE"), m_OneArgument);

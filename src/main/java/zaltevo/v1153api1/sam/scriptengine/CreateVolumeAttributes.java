@@ -57,8 +57,8 @@ public class CreateVolumeAttributes
     Integer                   m_FreeCapacityArea   = null;
     String                    m_VolumeGroupLabel   = null;
     boolean                   m_DSSPreallocate     = true;
-    SecurityType              m_SecurityType       = new SecurityType( 1 );
-    SecurityLevel              m_SecurityLevel      = new SecurityLevel( 1 );
+    SecurityType              m_SecurityType       = new SecurityType( SecurityType.SECURITY_TYPE_NONE );
+    SecurityLevel              m_SecurityLevel      = new SecurityLevel( SecurityLevel.SECURITY_LEVEL_NONE );
     ProtectionType             m_ProtectionType    = null;
     DriveMediaType             m_DriveMediaType      = null;
     boolean                   m_isPiCapable = false;
@@ -80,7 +80,7 @@ public class CreateVolumeAttributes
     int	                
     						   m_ScheduleDates = 0;	// bit field for dates schedule
 
-    VolumeGroupType            m_VolumeGroupType    = new VolumeGroupType(1);
+    VolumeGroupType            m_VolumeGroupType    = new VolumeGroupType(VolumeGroupType.VG_TYPE_TRADITIONAL);
     // Advanced service values
     boolean                   m_ThinProvisioned      = false;
     String                    m_ExistingRepositoryLabel  = null;
@@ -88,7 +88,7 @@ public class CreateVolumeAttributes
     Long                      m_RepositoryMaxCapacity    = null;
     ThinVolumeRepositoryExpansionPolicy 
                               m_RepositoryExpansionPolicy 
-                                                         = new ThinVolumeRepositoryExpansionPolicy(2);
+                                                         = new ThinVolumeRepositoryExpansionPolicy(ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC);
     boolean                   m_IsMappingAttributePresent = false;
     // Private member variables
     protected StorageArrayFacade m_Facade = null;
@@ -202,7 +202,7 @@ public class CreateVolumeAttributes
             	m_StringPair = (StringAttributeValuePair)pair;
             	expansionPolicy = m_StringPair.getValue();
             	if (expansionPolicy.equalsIgnoreCase(ExecutorUtils.lookupTokenString(555))) {
-            		m_RepositoryExpansionPolicy.setValue(1);
+            		m_RepositoryExpansionPolicy.setValue(ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL);
             	}
             	break;
             case 20:
@@ -273,12 +273,12 @@ public class CreateVolumeAttributes
                 if (m_StringPair.getValue().equalsIgnoreCase
                         (ExecutorUtils.lookupTokenString(458)))
                 {
-                    m_DriveMediaType = new DriveMediaType(2);
+                    m_DriveMediaType = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_HDD);
                 }
                 else if (m_StringPair.getValue().equalsIgnoreCase
                         (ExecutorUtils.lookupTokenString(742)))
                 {
-                    m_DriveMediaType = new DriveMediaType(3);
+                    m_DriveMediaType = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD);
                 }
                 break;
             case 102:
@@ -377,23 +377,23 @@ public class CreateVolumeAttributes
                 if (m_StringPair.getValue().
                         equalsIgnoreCase(ExecutorUtils.lookupTokenString(278)))
                 {
-                    m_SecurityType.setValue(2);
+                    m_SecurityType.setValue(SecurityType.SECURITY_TYPE_CAPABLE);
                 }
                 else if (m_StringPair.getValue().
                          equalsIgnoreCase(ExecutorUtils.lookupTokenString(397)))
-                    m_SecurityType.setValue(3);
+                    m_SecurityType.setValue(SecurityType.SECURITY_TYPE_ENABLED);
                 break;
             case 338:
                 m_StringPair = (StringAttributeValuePair) pair;
                 if (m_StringPair.getValue().
                         equalsIgnoreCase(ExecutorUtils.lookupTokenString(433)))
                 {
-                    m_SecurityLevel.setValue(4);
+                    m_SecurityLevel.setValue(SecurityLevel.SECURITY_LEVEL_FIPS);
                 }
                 else if (m_StringPair.getValue().
                          equalsIgnoreCase(ExecutorUtils.lookupTokenString(423)))
                 {
-                    m_SecurityLevel.setValue(3);
+                    m_SecurityLevel.setValue(SecurityLevel.SECURITY_LEVEL_FDE);
                 }
                 break;
             case 226:
@@ -402,13 +402,13 @@ public class CreateVolumeAttributes
                         equalsIgnoreCase(ExecutorUtils.lookupTokenString(588)))
                 {
                     m_isPiCapable = false;
-                    m_ProtectionType = new ProtectionType(0);
+                    m_ProtectionType = new ProtectionType(ProtectionType.TYPE_0_PROTECTION);
                 }
                 else if (m_StringPair.getValue().
                          equalsIgnoreCase(ExecutorUtils.lookupTokenString(397)))
                 {
                     m_isPiCapable = true;
-                    m_ProtectionType = new ProtectionType(1);
+                    m_ProtectionType = new ProtectionType(ProtectionType.TYPE_1_PROTECTION);
                 }
                 break;
             default:
@@ -573,11 +573,11 @@ public class CreateVolumeAttributes
         {
             if (m_RaidLevel != null && m_RaidLevel.getValue() == 3)
             {
-                m_UsageHint = new VolumeUsage (1);
+                m_UsageHint = new VolumeUsage (VolumeUsage.VOL_USAGE_MULTIMEDIA);
             }
             else
             {
-                m_UsageHint = new VolumeUsage(3);
+                m_UsageHint = new VolumeUsage(VolumeUsage.VOL_USAGE_FILESYSTEM);
             }
         }
     }

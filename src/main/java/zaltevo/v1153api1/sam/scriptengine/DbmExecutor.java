@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.FileUtilities;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DbmDatabaseLocation;
 import zaltevo.v1153api1.symbol.DbmRecConfigType;
 import zaltevo.v1153api1.symbol.DbmRecRestoreChunkDetails;
@@ -432,7 +433,7 @@ public class DbmExecutor
             controllers = m_Facade.getStorageArrayInfo().getControllerInfos();
             for (int i = 0; i < controllers.length && !controllerFound; i++)
             {
-                if (controllers[i].getStatus().getValue() == 1)
+                if (controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
                 {
                     selControllerInfo = controllers[i];
                     controllerFound = true;
@@ -772,7 +773,7 @@ public class DbmExecutor
         dbmRec.setConfigType(new DbmRecConfigType(al_ConfigType));
 
         startRestoreDetails = new RawDataRestoreStartDetails();
-        startRestoreDetails.setRawDataTransferType(new RawDataTransferType(3));
+        startRestoreDetails.setRawDataTransferType(new RawDataTransferType(RawDataTransferType.RAWDATA_DBMREC));
         startRestoreDetails.setDbmRec(dbmRec);
 
         startRestoreDesc = new RawDataRestoreStartDesc();
@@ -936,7 +937,7 @@ public class DbmExecutor
         RawDataRestoreContinueDesc rawDataRestoreContinueDesc = null;
 
         // Construct parameters for RawDataRestoreContinue agent routine
-        rawDataTransferType = new RawDataTransferType(3);
+        rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_DBMREC);
         controllerRef = al_ControllerInfo.getControllerRef();
         dbmRec = new DbmRecRestoreChunkDetails();
         dbmRec.setChunkData(al_ChunkData);

@@ -32,11 +32,15 @@ import zaltevo.v1153api1.symbol.CurrentSSDWearLifeStatsResults;
 import zaltevo.v1153api1.symbol.CurrentSSDWearLifeStatsReturnData;
 import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
 import zaltevo.v1153api1.symbol.DriveDownloadSet;
+import zaltevo.v1153api1.symbol.DriveDownloadStatus;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.DrivePhysicalSecurityId;
 import zaltevo.v1153api1.symbol.DrivePhysicalSecurityIdDescriptor;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.Location;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
 import zaltevo.v1153api1.symbol.ReturnCode;
@@ -455,7 +459,7 @@ public class DriveExecutor
         for ( int i = 0; i < foundDrives.size(); i++ )
         {
             driveInfoList[i] = (DriveInfo)foundDrives.elementAt( i );
-            if ( driveInfoList[i].getStatus().getValue() == 6 )
+            if ( driveInfoList[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
             {
                 if ( driveInfoList[i].getLocationInfo().getTrayInfo().getType().getValue()
                      != TrayType.TRAY_TYPE_FC6900 && 
@@ -905,8 +909,8 @@ public class DriveExecutor
         for( int i = 0; i < driveInfos.length; ++i )
         {
             if(    driveInfos[i].getVolumeGroupInfo() != null
-                    && (   driveInfos[i].getStatus().getValue() == 6
-                        || driveInfos[i].getStatus().getValue() == 2) )
+                    && (   driveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED
+                        || driveInfos[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED) )
             {
                 stringBuffer.append( formatReplaceableDriveData( driveInfos[i], false ) );
             }
@@ -1078,7 +1082,7 @@ public class DriveExecutor
                         for (m = 0; m < driveInfos.size(); m++) {
                             DriveInfo sataDriveInfo = (DriveInfo) driveInfos
                                     .elementAt(m);
-                            if (3 == sataDriveInfo
+                            if (PhysicalDriveType.PHY_DRIVE_TYPE_SATA == sataDriveInfo
                                     .getPhyDriveType().getValue()) {
                                 sataDrives.addElement(sataDriveInfo);
                             }
@@ -1126,8 +1130,8 @@ public class DriveExecutor
             for (i = 0; i < driveInfos.size(); i++) {
                 DriveInfo thisDriveInfo = (DriveInfo) driveInfos.elementAt(i);
                 if (!thisDriveInfo.getOffline()
-                        && ((thisDriveInfo.getStatus().getValue() != 6) && (thisDriveInfo
-                                .getStatus().getValue() != 4))) {
+                        && ((thisDriveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) && (thisDriveInfo
+                                .getStatus().getValue() != DriveStatus.DRIVE_STAT_BYPASSED))) {
                     driveCandidates.add(thisDriveInfo);
                 }
             }
@@ -1308,7 +1312,7 @@ public class DriveExecutor
                 /*
                 * for full Reconstruction the value for percent complete is -1
                 */
-                if( driveDownloadDriveStatus[i].getStatus().getValue() == 9 )
+                if( driveDownloadDriveStatus[i].getStatus().getValue() == DriveDownloadStatus.DRIVE_DL_STAT_IN_PROGRESS_RECON )
                 {
                     if( driveDownloadDriveStatus[i].getPercentComplete() != -1 )
                     {
@@ -1617,7 +1621,7 @@ public class DriveExecutor
                 m_TwoArguments[0] = driveInfo.getLocationInfo().getTrayInfo().getTrayId();
                 m_TwoArguments[1] = driveInfo.getPositionName();
 
-                if( driveInfo.getStatus().getValue() == 6 )
+                if( driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
                 {
                     String messageString =MessageFormat.format( Resource.getString( "SE_UNASSIGN_REMOVEDDRIVE_DISPLAY" ), m_TwoArguments );
                     m_Out.println( messageString );
@@ -1635,7 +1639,7 @@ public class DriveExecutor
                 m_ThreeArguments[1] = driveInfo.getDrawerLocation();
                 m_ThreeArguments[2] = driveInfo.getPositionName();
 
-                if( driveInfo.getStatus().getValue() == 6 )
+                if( driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
                 {
                     String messageString =MessageFormat.format( Resource.getString( "SE_UNASSIGN_REMOVEDDRIVE_DISPLAY_WEMBLEY" ), m_ThreeArguments );
                     m_Out.println( messageString );
@@ -1760,7 +1764,7 @@ public class DriveExecutor
             return null;
         }
         
-        if( drive != null && drive.getStatus().getValue() == 2 )
+        if( drive != null && drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED )
             return drive;
         
         //No failed drive found at this location.
@@ -1878,10 +1882,10 @@ public class DriveExecutor
 
         switch( driveInfo.getStatus().getValue() )
         {
-            case 2:
+            case DriveStatus.DRIVE_STAT_FAILED:
                 args[0] = Resource.getString( "FAILED" );
                 break;
-            case 6:
+            case DriveStatus.DRIVE_STAT_REMOVED:
                 args[0] = Resource.getString( "REMOVED" );
                 break;
             default:
@@ -1990,7 +1994,7 @@ public class DriveExecutor
     {
         for( DriveInfo driveInfo: driveInfos )
         {
-            if( driveInfo.getDriveMediaType().getValue() != 3 )
+            if( driveInfo.getDriveMediaType().getValue() != DriveMediaType.DRIVE_MEDIA_SSD )
             {
                 boolean doesTrayContainDrawers = SamUtilities.doesTrayContainDrawers( driveInfo.getLocationInfo().getTrayInfo() );
                 String errorMessage =

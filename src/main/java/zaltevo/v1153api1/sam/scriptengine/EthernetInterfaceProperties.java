@@ -9,7 +9,9 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.IPV6AddressComponent;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DnsAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.DnsAcquisitionMethod;
 import zaltevo.v1153api1.symbol.EthernetInterface;
 import zaltevo.v1153api1.symbol.EthernetInterfaceChangeableProperties;
 import zaltevo.v1153api1.symbol.EthernetSpeedSetting;
@@ -23,6 +25,7 @@ import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.NetworkAddress;
 import zaltevo.v1153api1.symbol.NtpAcquisitionDescriptor;
+import zaltevo.v1153api1.symbol.NtpAcquisitionMethod;
 import zaltevo.v1153api1.symbol.VarLenString;
 
 import java.net.Inet4Address;
@@ -415,12 +418,12 @@ public class EthernetInterfaceProperties
 
         if (m_IsDNSAutoConfig)
         {
-            dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(2);
+            dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_DHCP);
         }else
         {
             if (! m_DNSAddresses.isEmpty())
             {   
-                dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(1);
+                dnsAcquisitionDescriptor.getDnsAcquisitionType().setValue(DnsAcquisitionMethod.DNS_ACQUISITION_METHOD_STAT);
                 dnsAcquisitionDescriptor.setDnsServers(m_DNSAddresses.toArray(new IpVxAddress[ m_DNSAddresses.size()]));
             }else
             {
@@ -439,16 +442,16 @@ public class EthernetInterfaceProperties
 
         if (m_IsNTPDisabled)
         {
-            ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(3);
+            ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DISABLED);
         }
         else if(m_IsNTPAutoConfig)
         {
-            ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(2);
+            ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP);
         }else
         {
             if (! m_NTPAddresses.isEmpty())
             {   
-                ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(1);
+                ntpAcquisitionDescriptor.getNtpAcquisitionType().setValue(NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_STAT);
                 ntpAcquisitionDescriptor.setNtpServers(m_NTPAddresses.toArray(new NetworkAddress[ m_NTPAddresses.size()]));
             }else
             {
@@ -861,9 +864,9 @@ public class EthernetInterfaceProperties
             // Gather all of the ethernet port interfaces of controllers whose status is not 0, 2 or 3.
             for ( int i = 0; i < controllerInfos.length; i ++ )
             {
-                if ( ( controllerInfos[ i ] != null ) && ( controllerInfos[ i ].getStatus().getValue() != 3 ) &&
-                        ( controllerInfos[ i ].getStatus().getValue() != 2 ) &&
-                        ( controllerInfos[ i ].getStatus().getValue() != 0 ) )
+                if ( ( controllerInfos[ i ] != null ) && ( controllerInfos[ i ].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED ) &&
+                        ( controllerInfos[ i ].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED ) &&
+                        ( controllerInfos[ i ].getStatus().getValue() != ControllerStatus.CONT_STAT_UNKNOWN ) )
                 {
                     netInterfaces = controllerInfos[ i ].getNetInterfaces();
                     for ( int j = 0; j < netInterfaces.length; j ++ )

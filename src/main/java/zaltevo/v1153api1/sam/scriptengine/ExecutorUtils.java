@@ -57,12 +57,15 @@ import zaltevo.v1153api1.symbol.ConcatVolumeExistingVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.DailySchedule;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalTargetObject;
 import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.Recurrence;
@@ -82,6 +85,7 @@ import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.TimeZoneDescription;
 import zaltevo.v1153api1.symbol.TrayType;
 import zaltevo.v1153api1.symbol.VolumeCandidateRequest;
+import zaltevo.v1153api1.symbol.VolumeGroupType;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumeRef;
 import zaltevo.v1153api1.symbol.VolumeUsage;
@@ -1502,11 +1506,11 @@ public class ExecutorUtils
 
 
         if (usageString.equalsIgnoreCase(Resource.getString("SE_USAGE_HINT_MULTI_MEDIA")))
-            usageHint = new VolumeUsage(1);
+            usageHint = new VolumeUsage(VolumeUsage.VOL_USAGE_MULTIMEDIA);
         else if (usageString.equalsIgnoreCase(Resource.getString("SE_USAGE_HINT_DATABASE")))
-            usageHint = new VolumeUsage(2);
+            usageHint = new VolumeUsage(VolumeUsage.VOL_USAGE_TRANSACTIONAL);
         else
-            usageHint = new VolumeUsage(3);
+            usageHint = new VolumeUsage(VolumeUsage.VOL_USAGE_FILESYSTEM);
 
 
         return usageHint;
@@ -1515,9 +1519,9 @@ public class ExecutorUtils
     static RepositoryFullPolicy getRepositoryFullPolicy(String policy)
     {
         if (policy.equalsIgnoreCase(Resource.getString("SE_REPOS_FULL_POLICY_FAIL_BASE")))
-            return new RepositoryFullPolicy(1);
+            return new RepositoryFullPolicy(RepositoryFullPolicy.REPFULLPOLICY_FAILWRITES);
         else if (policy.equalsIgnoreCase(Resource.getString("SE_REPOS_FULL_POLICY_FAIL_SNAP")))
-            return new RepositoryFullPolicy(2);
+            return new RepositoryFullPolicy(RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP);
         else
             return null;
     } /* getRepositoryFullPolicy() */
@@ -1529,10 +1533,10 @@ public class ExecutorUtils
         switch (policy)
         {
             case 1:
-                repFullPolicy.setValue(1);
+                repFullPolicy.setValue(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_FAILBASEWRITES);
                 break;
             case 2:
-                repFullPolicy.setValue(2);
+                repFullPolicy.setValue(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
                 break;
             default:
                 repFullPolicy.setValue(DEFAULT_PIT_REPOSITORY_FULL_POLICY);
@@ -1748,7 +1752,7 @@ public class ExecutorUtils
                     throws ScriptException
     {
         VolumeCandidateRequest request = candidateRequest(2, new RAIDLevel(0), 0, false, securityType,
-                                                          new DriveMediaType(3),
+                                                          new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD),
                                                           VolumeUtils.areAllDrivesProtectionCapable(drives), false, null);
         request.getCandidateSelectionType().setDriveRefList(JALUtil.createDriveRefList(drives));
         return candidates(request, EXECUTORUTIL_ERROR_GETTING_CANDIDATES, EXECUTORUTIL_NO_RETURNED_CANDIDATES)[0];
@@ -1771,7 +1775,7 @@ public class ExecutorUtils
         {
             request.setSecurityLevel(securityLevel);
         }
-        request.getVolumeCandidateRequestData().getType().setValue(1);
+        request.getVolumeCandidateRequestData().getType().setValue(VolumeGroupType.VG_TYPE_TRADITIONAL);
         return request;
     }
 
@@ -1782,7 +1786,7 @@ public class ExecutorUtils
         VolumeCandidateRequest request = candidateRequest(selectionType, new RAIDLevel(7), driveType, false, securityType,
                                                           driveMediaType, protectionInformationCapable,
                                                           allocateReservedSpace, securityLevel);
-        request.getVolumeCandidateRequestData().getType().setValue(2);
+        request.getVolumeCandidateRequestData().getType().setValue(VolumeGroupType.VG_TYPE_DISK_POOL);
         if (reservedDriveCount != null)
         {
             request.getVolumeCandidateRequestData().getDiskPoolVolumeCandidateRequestData()
@@ -1844,11 +1848,11 @@ public class ExecutorUtils
         Trace.println(15, Level.INFO, "Requesting FRC candidates by selected drives.");
         
         SecurityType volumeGroupSecurityType = VolumeUtils.areAllDrivesSecurityCapable(drives) ? 
-        		new SecurityType(2) : (VolumeUtils.areAllDrivesSecurityEnable(drives)? new SecurityType(3) : new SecurityType(1));               		
+        		new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE) : (VolumeUtils.areAllDrivesSecurityEnable(drives)? new SecurityType(SecurityType.SECURITY_TYPE_ENABLED) : new SecurityType(SecurityType.SECURITY_TYPE_NONE));               		
         try
         {
             volCandidates = m_Facade.getVolumeCandidatesBySelectedDrives(drives, new RAIDLevel(0), false,  
-            		volumeGroupSecurityType , new DriveMediaType(3), VolumeUtils.areAllDrivesProtectionCapable(drives));
+            		volumeGroupSecurityType , new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD), VolumeUtils.areAllDrivesProtectionCapable(drives));
         }
         catch (ManagementOperationFailedException ex)
         {
@@ -1949,7 +1953,7 @@ public class ExecutorUtils
         {
             DriveInfo info = drives.elementAt(i);
 
-            if (info == null|| info.getStatus().getValue() != 1
+            if (info == null|| info.getStatus().getValue() != DriveStatus.DRIVE_STAT_OPTIMAL
             		|| info.getInvalidDriveData() != false || info.getOffline() != false || info.getPfa() != false || info.getUncertified() != false)
             {
                 int type = info.getLocationInfo().getTrayInfo().getType().getValue();
@@ -2977,7 +2981,7 @@ public class ExecutorUtils
 
         ScheduleCalendar scheduleCalendar = new ScheduleCalendar();
         ScheduleMethod scheduleMethod = new ScheduleMethod();
-        scheduleMethod.setValue(2);
+        scheduleMethod.setValue(ScheduleMethod.SCHEDULE_METHOD_WEEKLY);
         scheduleCalendar.setScheduleMethod(scheduleMethod);
         scheduleCalendar.setWeekly(weekly);
 
@@ -2987,13 +2991,13 @@ public class ExecutorUtils
 
         if (endDate.equalsIgnoreCase(Resource.getString("NO_END_DATE")))
         {
-            recurrenceType.setValue(1);
+            recurrenceType.setValue(RecurrenceType.RECURRENCE_UNLIMITED);
             recurrence.setRecurrenceType(recurrenceType);
         }
 
         else
         {
-            recurrenceType.setValue(3);
+            recurrenceType.setValue(RecurrenceType.RECURRENCE_END_DATE);
             recurrence.setRecurrenceType(recurrenceType);
             recurrence.setRecurrenceEndDate(getSecondsForDate(endDate) + SECONDS_TILL_NEXT_MIDNIGHT);
         }
@@ -3019,11 +3023,11 @@ public class ExecutorUtils
         optionalTargetObject.setOption(optionalParameter);
                
         if(storageObject == null){
-        	optionalParameter.setValue(0);
+        	optionalParameter.setValue(OptionalParameter.PARAMETER_ABSENT);
         	optionalTargetObject.setObject(null);
         }
         else{    	
-        	optionalParameter.setValue(1);
+        	optionalParameter.setValue(OptionalParameter.PARAMETER_PRESENT);
         	optionalTargetObject.getObject().setRefToken(storageObject.getRefToken());
         }
         scd = new ScheduleCreationDescriptor();
@@ -3257,7 +3261,7 @@ if(daysOfWeek == 0) m_errorCode |= 2;
 	 */
 	public String pitViewReadOnlyError(PITViewInfo pitViewInfo) {
 		String errorMsg = null;
-		 if (pitViewInfo.getAccessMode().getValue() == 2) {
+		 if (pitViewInfo.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY) {
 			 Trace.println(79, Level.SEVERE,
 	                 "Pit View is read only, hence expand/decrease repository opeartion cannot be carried out.");
 	    	 m_OneArgument[0] = new Integer(m_Parser.getLine());
@@ -3275,7 +3279,7 @@ if(daysOfWeek == 0) m_errorCode |= 2;
 	 */
 	public String pitViewNotDisabledError(PITViewInfo pitViewInfo) {
 		String errorMsg = null;
-		 if (pitViewInfo.getStatus().getValue() != 2) {
+		 if (pitViewInfo.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED) {
 			 TRACE_SCRIPT.println(Level.WARNING,
              "The trim concat volume operation can only be carried out on a Disabled snapshot volume", new Object[0]);
 			 m_ErrorString = Resource.getString("SE_PIT_VIEW_NOT_DISABLED_ERROR");
@@ -3376,13 +3380,13 @@ if(daysOfWeek == 0) m_errorCode |= 2;
                     endDate = ((StringAttributeValuePair)attr).getValue();
                     if (!endDate.equalsIgnoreCase(Resource.getString("NO_END_DATE")))
                     {
-                        schedule.getRecurrence().getRecurrenceType().setValue(3);
+                        schedule.getRecurrence().getRecurrenceType().setValue(RecurrenceType.RECURRENCE_END_DATE);
                         sec = getSecondsForDate(endDate);
                         schedule.getRecurrence().setRecurrenceEndDate((sec + SECONDS_TILL_NEXT_MIDNIGHT));
                     }
                     else
                     {
-                        schedule.getRecurrence().getRecurrenceType().setValue(1);
+                        schedule.getRecurrence().getRecurrenceType().setValue(RecurrenceType.RECURRENCE_UNLIMITED);
 
                     }
 
@@ -3419,7 +3423,7 @@ if(daysOfWeek == 0) m_errorCode |= 2;
 	          schedule.getCalendar().getWeekly().setDaysOfWeek(daysOfWeek);
 	          schedule.setTimezone(getTimeZoneDescription(timezone));
 	          schedule.setStartDate(getSecondsForDate(startDate));
-	          schedule.getRecurrence().getRecurrenceType().setValue(1);   
+	          schedule.getRecurrence().getRecurrenceType().setValue(RecurrenceType.RECURRENCE_UNLIMITED);   
        } else {
 	          //
 	          // check if schedule modifications are valid.
@@ -3432,7 +3436,7 @@ if(daysOfWeek == 0) m_errorCode |= 2;
 	          daysOfWeek = schedule.getCalendar().getWeekly().getDaysOfWeek();
 	          String startDateX = getDateForSeconds(schedule.getStartDate());
 	          String endDateX = null;
-	          if (schedule.getRecurrence().getRecurrenceType().getValue() != 1) {
+	          if (schedule.getRecurrence().getRecurrenceType().getValue() != RecurrenceType.RECURRENCE_UNLIMITED) {
 	               endDateX = getDateForSeconds(schedule.getRecurrence().getRecurrenceEndDate());
 	          } else {
 	               endDateX = Resource.getString("NO_END_DATE");
@@ -3621,10 +3625,10 @@ if(daysOfWeek == 0) m_errorCode |= 2;
                 volumeRefs[i] = repositoryVolume.getVolumeRef();
                 i++;
             }
-            type.setValue(1);
+            type.setValue(ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF);
 
             ConcatVolumeCandidateType candidateType = new ConcatVolumeCandidateType();
-            candidateType.setValue(2);
+            candidateType.setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
 
             existVolumeCandidate.setMemberVolumeRef(volumeRefs);
             existVolumeCandidate.setRefType(type);

@@ -20,6 +20,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsReturned;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 import zaltevo.v1153api1.symbol.FlashCacheStatistics;
 import zaltevo.v1153api1.symbol.FlashCacheType;
 import zaltevo.v1153api1.symbol.ReturnCode;
@@ -100,7 +101,7 @@ public class FlashCacheExecutor
         Vector<DriveInfo> drives = null;
         DriveInfo[] arrayOfDrives = null;
         boolean[] allSameSpace = {true};
-        SecurityType securityType = new SecurityType(1);
+        SecurityType securityType = new SecurityType(SecurityType.SECURITY_TYPE_NONE);
         boolean updateExistingVolumes = false;
         String flashCacheLabel = FLASH_CACHE;
         
@@ -148,9 +149,9 @@ public class FlashCacheExecutor
                 case 214:
                 	securityAttribute = ((StringAttributeValuePair) attribute).getValue();
                     if (securityAttribute.equalsIgnoreCase(ExecutorUtils.lookupTokenString(278)))
-                		securityType = new SecurityType(2);
+                		securityType = new SecurityType(SecurityType.SECURITY_TYPE_CAPABLE);
                     else if (securityAttribute.equalsIgnoreCase(ExecutorUtils.lookupTokenString(397)))
-                        securityType = new SecurityType(3);
+                        securityType = new SecurityType(SecurityType.SECURITY_TYPE_ENABLED);
                     break;
                 case 246:
                 	updateExistingVolumes = ((BooleanAttributeValuePair) attribute).getValue();
@@ -180,7 +181,7 @@ public class FlashCacheExecutor
                 m_ExecutorUtils.handleError(2, Resource.getString("SE_ERROR_FRC_EXISTS"), null);
                 return;
             }
-            m_Facade.createFlashCache(flashCacheLabel, new FlashCacheType(1), bestCandidate, updateExistingVolumes);
+            m_Facade.createFlashCache(flashCacheLabel, new FlashCacheType(FlashCacheType.FC_TYPE_READ_ONLY_CACHE), bestCandidate, updateExistingVolumes);
         }catch(ManagementOperationFailedException p_MgmtEx){
             m_OneArgument[0] = new Integer(m_Parser.getLine());        
         	m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_CREATING_FRC"), m_OneArgument);
@@ -812,7 +813,7 @@ public class FlashCacheExecutor
     		return;
         }
 
-        if (flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() != 2)
+        if (flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() != FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED)
         {
             m_Out.println(Resource.getString("ANALYTICS_FLASH_CACHE_NOT_STARTED"));
             return;

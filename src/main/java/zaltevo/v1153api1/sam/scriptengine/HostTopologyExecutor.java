@@ -970,12 +970,12 @@ public class HostTopologyExecutor {
             String hostLabel = null;
 
             switch (pendingHosts[j].getType().getValue()) {
-            case 1: // matched
+            case CheckedPendingHostType.PENDING_HOST_MATCHED: // matched
                 matchedHost = pendingHosts[j].getMatchedPendingHost();
                 pendingHost = matchedHost.getPendingHost();
                 unmatchedHost = null;
                 break;
-            case 2: // unmatched
+            case CheckedPendingHostType.PENDING_HOST_UNMATCHED: // unmatched
                 unmatchedHost = pendingHosts[j].getUnmatchedPendingHost();
                 pendingHost = unmatchedHost.getPendingHost();
                 matchedHost = null;

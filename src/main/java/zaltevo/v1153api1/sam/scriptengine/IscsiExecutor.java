@@ -24,6 +24,7 @@ import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.EncryptedPassword;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IscsiSession;
+import zaltevo.v1153api1.symbol.ScsiProtocolEndpointRole;
 import zaltevo.v1153api1.symbol.TargetPortal;
 import zaltevo.v1153api1.symbol.TargetSessionIdentifyingHandle;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -615,7 +616,7 @@ public class IscsiExecutor
         }
 
         if ( origTarget.getNodeName().getIoInterfaceType().getValue() ==
-            8 )
+            IOInterfaceType.IO_IF_NVMEOF )
         {
             m_ErrorString = MessageFormat.format( Resource.getString (
                 "SE_ERROR_SET_TARGET_NVME_NOT_CONFIGURABLE" ),
@@ -968,8 +969,8 @@ public class IscsiExecutor
         Object[] twoArguments = new Object[TUPLE_FORMAT];
         String sessionIdString = Resource.getString("SE_UNKNOWN");
 
-        if ( (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue()==1)
-            && (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue()==2) )
+        if ( (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue()==ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR)
+            && (session.getEndpoints().getLocalEndpoint().getEndpointRole().getValue()==ScsiProtocolEndpointRole.SCSI_ROLE_TARGET) )
         {
             twoArguments[0] =
                 SamUtilities.byteToString( session.getEndpoints().getRemoteEndpoint().
@@ -996,7 +997,7 @@ public class IscsiExecutor
     {
         String sessionIdString = Resource.getString("SE_UNKNOWN");
 
-        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue()== 1)
+        if (session.getEndpoints().getRemoteEndpoint().getEndpointRole().getValue()== ScsiProtocolEndpointRole.SCSI_ROLE_INITIATOR)
         {
             sessionIdString =
                 SamUtilities.byteToString( session.getEndpoints().getRemoteEndpoint().
@@ -1023,13 +1024,13 @@ public class IscsiExecutor
         IOInterfaceType interfaceType = null;
 
         if ( ioInterfaceType.equalsIgnoreCase( m_ExecutorUtils.lookupTokenString( 514 ) ) )
-            interfaceType = new IOInterfaceType( 5 );
+            interfaceType = new IOInterfaceType( IOInterfaceType.IO_IF_ISCSI );
         else
         if ( ioInterfaceType.equalsIgnoreCase( m_ExecutorUtils.lookupTokenString( 523 ) ) )
-            interfaceType = new IOInterfaceType( 5 );
+            interfaceType = new IOInterfaceType( IOInterfaceType.IO_IF_ISCSI );
         else
         if ( ioInterfaceType.equalsIgnoreCase( m_ExecutorUtils.lookupTokenString( 591 ) ) )
-            interfaceType = new IOInterfaceType( 8 );
+            interfaceType = new IOInterfaceType( IOInterfaceType.IO_IF_NVMEOF );
         else
         {
             // we should have caught this case earlier

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
 import zaltevo.v1153api1.symbol.PITRepositoryFullPolicy;
 import zaltevo.v1153api1.symbol.RollbackPriority;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
@@ -112,8 +113,8 @@ public class PITConsistencyGroupExecutor {
 	void createPITConsistencyGroup (String pitCGName, Vector<Attribute> attributeList, boolean enableSchedule, boolean attachSchedule, boolean isImmediate) throws ScriptException {
 		int autoDeleteLimit = PiTUtils.getPitsPerPitGroup(m_Facade.getStorageArrayInfo());
 		int fullWarnThreshold = PiTUtils.getDefaultRepositoryUtilizationWarningThreshold(m_Facade.getStorageArrayInfo());
-		RollbackPriority rollBackPriority = new RollbackPriority(2);
-		PITRepositoryFullPolicy pitRepositoryFullPolicy = new PITRepositoryFullPolicy(2);
+		RollbackPriority rollBackPriority = new RollbackPriority(RollbackPriority.ROLLBACK_PRIORITY_MEDIUM);
+		PITRepositoryFullPolicy pitRepositoryFullPolicy = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
 		ScheduleCreationDescriptor scheduleCreationDescriptor = null;
 		
 		ExecutorUtils.TRACE_SCRIPT.println (Level.INFO, "Entering createPITConsistencyGroup");
@@ -531,7 +532,7 @@ public class PITConsistencyGroupExecutor {
 		if (pitConsistencyGroupInfo == null) 
 			return; // Error reported by ExecutorUtils.
 
-		if (pitConsistencyGroupInfo.getCreationPendingStatus().getValue() == 1) {	
+		if (pitConsistencyGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_NONE) {	
 			TraceConstants.TRACE_COMPONENTS[15].println(Level.SEVERE ,"cannot cancel the creation of pending snap Images on consistencyGroup:" + pitCGName + "as the consistencyGroup does not have any pending snap Images to be created");
 			m_TwoArguments[0] = Resource.getString("SE_CG");
 			m_TwoArguments[1] = pitCGName;

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 
 public class PITExecutor
 {
@@ -132,7 +135,7 @@ public class PITExecutor
 
 			if (copyInfo != null && copyInfo.length > 0)
 			{
-				if (copyInfo[0].getStatus().getValue() == 1)
+				if (copyInfo[0].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
 				{
 					showOperationDisallowedMessage(pitGroupInfo);
 					return;
@@ -591,10 +594,10 @@ public class PITExecutor
 
 	private boolean isRollbackAllowed(PITInfo pitInfo)
 	{
-		if (pitInfo.getStatus().getValue() != 3)
+		if (pitInfo.getStatus().getValue() != PITStatus.PIT_STATUS_PURGED)
 		{
-				if ( pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 1
-				|| pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 0)
+				if ( pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE
+				|| pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_UNKNOWN)
 			{
 				return true;
 			}
@@ -605,7 +608,7 @@ public class PITExecutor
 
 	private boolean isResumeRollbackAllowed(PITInfo pitInfo)
 	{
-		if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 4)
+		if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED)
 		{
 			return true;
 		}
@@ -615,7 +618,7 @@ public class PITExecutor
 
 	private boolean isRollbackInProgress(PITInfo pitInfo)
 	{
-		if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == 2)
+		if (pitInfo.getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS)
 		{
 			return true;
 		}

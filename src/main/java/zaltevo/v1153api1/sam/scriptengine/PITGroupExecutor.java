@@ -104,8 +104,8 @@ public class PITGroupExecutor {
             .getDefaultRepositoryUtilizationWarningThreshold(m_Facade.getStorageArrayInfo());
         int                           autoDeleteLimit              =  PiTUtils.getPitsPerPitGroup(m_Facade.getStorageArrayInfo());
         ConcatVolumeCreationDescriptor  concatVolumeCreationDescriptor     = new ConcatVolumeCreationDescriptor(); 
-        PITRepositoryFullPolicy          pitRepositoryFullPolicy               = new PITRepositoryFullPolicy(2);
-        RollbackPriority                rollBackPriority             = new RollbackPriority(2);
+        PITRepositoryFullPolicy          pitRepositoryFullPolicy               = new PITRepositoryFullPolicy(PITRepositoryFullPolicy.PIT_REPFULLPOLICY_PURGEPIT);
+        RollbackPriority                rollBackPriority             = new RollbackPriority(RollbackPriority.ROLLBACK_PRIORITY_MEDIUM);
         ConcatVolumeCandidate           concatVolumeCandidate        = new ConcatVolumeCandidate();
         VolumeMediaScanParams           volumeMediaScanParams        = new VolumeMediaScanParams();
         Enumeration<Attribute>        attributes                      = null;
@@ -645,7 +645,7 @@ public class PITGroupExecutor {
             return;
         }
 
-        ervAction.setValue(2);
+        ervAction.setValue(CoWRepositoryAnalysisAction.REPOSITORY_ANALYSIS_TYPE_SPECIFIC_REPOSITORY);
         ervRequest.setAction(ervAction);
         ervRequest.setAssociatedVolume(pitGroupRef);
         m_ExecutorUtils.writeRepositoryConsistencyReport(ervRequest, filename);

@@ -20,7 +20,9 @@ import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisAction;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
 import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
+import zaltevo.v1153api1.symbol.ConcatVolumeCandidateType;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
+import zaltevo.v1153api1.symbol.ConcatVolumeMemberRefType;
 import zaltevo.v1153api1.symbol.PITViewAccessMode;
 import zaltevo.v1153api1.symbol.PITViewRef;
 import zaltevo.v1153api1.symbol.PITViewStatus;
@@ -842,7 +844,7 @@ public class PITViewExecutor
       return;
     }
     
-    ervAction.setValue(2);
+    ervAction.setValue(CoWRepositoryAnalysisAction.REPOSITORY_ANALYSIS_TYPE_SPECIFIC_REPOSITORY);
     ervRequest.setAction(ervAction);
     ervRequest.setAssociatedVolume(pitViewRef);
     
@@ -1283,9 +1285,9 @@ public class PITViewExecutor
           candidate = new ConcatVolumeCandidate();
           if(attribute.m_ExistingRepositoryLabel != null ) {
               // candidate type 2: existing volume, reference type 1: by reference
-              candidate.getCandType().setValue(2);
+              candidate.getCandType().setValue(ConcatVolumeCandidateType.CONCAT_VOL_CANDIDATE_TYPE_EXISTING_VOLS);
 
-              candidate.getExistVolCandidate().getRefType().setValue(1);
+              candidate.getExistVolCandidate().getRefType().setValue(ConcatVolumeMemberRefType.CONCAT_VOL_MEMBER_REF_TYPE_VOLREF);
 
               repositoryVolume =
                       m_ExecutorUtils.getRepositoryVolumeFor(attribute.m_ExistingRepositoryLabel);

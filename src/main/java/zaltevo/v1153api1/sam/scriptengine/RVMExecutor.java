@@ -22,7 +22,9 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.MirrorProxyRef;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 import zaltevo.v1153api1.symbol.MirrorVolumeCandidate;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProtectionType;
@@ -829,14 +831,14 @@ public class RVMExecutor {
                     continue;
 
                 if(!changeWriteMode) {
-                    if(mirrorProxy.getLocalWriteMode().getValue() == 0)
+                    if(mirrorProxy.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE)
                         isWriteModeSynchronous = true;
                     else
                         isWriteModeSynchronous = false;
                 }
 
                 if(!changeWriteOrder) {
-                    if(mirrorProxy.getLocalWriteMode().getValue() == 2)
+                    if(mirrorProxy.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_CONSISTENT_ASYNC_MODE)
                         isWriteOrderPreserved = true;
                     else
                         isWriteOrderPreserved = false;
@@ -1078,7 +1080,7 @@ public class RVMExecutor {
             // Status 0, or status 7/8 in synchronous write mode (0), counts as synchronized
             if (mirrorStatusValue == 0 ||
                     ((mirrorStatusValue == 7 || mirrorStatusValue == 8) &&
-                    mirrorProxy.getLocalWriteMode().getValue() == 0))
+                    mirrorProxy.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE))
                     {
                 m_TwoArguments[0] = getPrimaryVolumeName(mirrorProxy);
                 m_TwoArguments[1] = getSecondaryVolumeName(mirrorProxy);
@@ -1454,11 +1456,11 @@ public class RVMExecutor {
         // Call the JAL to create the metatdata volume on a new or existing volume group
         ProtectionType pType;
         if (isPiCapable) {
-            pType = new ProtectionType(1);
+            pType = new ProtectionType(ProtectionType.TYPE_1_PROTECTION);
         }
         else
         {
-            pType = new ProtectionType(0);
+            pType = new ProtectionType(ProtectionType.TYPE_0_PROTECTION);
         }
 
         if (isUpgrade) {
@@ -1576,7 +1578,7 @@ public class RVMExecutor {
                 break;
             mirrorStatus = mirrorProxy.getLocalMirrorStatus();
 
-            if (mirrorStatus.getValue() == 0 || ((mirrorStatus.getValue() == 7 || mirrorStatus.getValue() == 8) && mirrorProxy.getLocalWriteMode().getValue() == 0))
+            if (mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_OPTIMAL || ((mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING || mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED) && mirrorProxy.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE))
             {
                 //stop monitoring when status is optimal
                 return;
@@ -1629,30 +1631,30 @@ public class RVMExecutor {
         String displayString;
         switch (pingResults.getTestStatus().getValue())
         {
-            case 1:
+            case ReturnCode.RETCODE_OK:
                 displayString = MessageFormat.format(Resource.getString("TEST_COMMUNICATION_PASS_MSG"), arguments);
                 break;
 
-            case 236:
-            case 237:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_TIMEOUT:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_RECOVERED_DELAY:
                 displayString = MessageFormat.format(Resource.getString("TEST_COMMUNICATION_CAUTION_MSG"), arguments);
                 break;
 
-            case 238:
-            case 239:
-            case 243:
-            case 244:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_NOT_READY:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_TIMEOUT:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_REJECTED:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_LOGIN_FAILURE:
                 arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_ARRAY");
                 displayString = MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments);
                 break;
 
-            case 240:
-            case 241:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_CHANNEL_FAILURE:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_NETWORK_FAILURE:
                 arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_FABRIC");
                 displayString = MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments);
                 break;
 
-            case 242:
+            case ReturnCode.RETCODE_RVM_COMM_STAT_DEVICE_MISSING:
                 arguments[5] = Resource.getString("MIRROR_REMOTE_STATUS_NO_LUN");
                 displayString = MessageFormat.format(Resource.getString("TEST_COMMUNICATION_FAIL_MSG"), arguments);
                 break;
@@ -1736,15 +1738,15 @@ public class RVMExecutor {
     private String getPrimaryVolumeName(MirrorProxyVolumeInfo proxy) {
 
         switch(proxy.getLocalRole().getValue()) {
-            case 0:
+            case MirrorProxyRole.MIRROR_PRIMARY:
 
                 return ((VolumeInterface)proxy.getBaseVolumeInfo()).getDisplayLabel();
 
-            case 1:
+            case MirrorProxyRole.MIRROR_SECONDARY:
 
                 return proxy.getRemoteUserLabel();
 
-            case 2:
+            case MirrorProxyRole.MIRROR_INVALID:
 
                 return ((VolumeInterface)proxy.getBaseVolumeInfo()).getDisplayLabel();
 
@@ -1756,15 +1758,15 @@ public class RVMExecutor {
     private String getSecondaryVolumeName(MirrorProxyVolumeInfo proxy) {
 
         switch(proxy.getLocalRole().getValue()) {
-            case 0:
+            case MirrorProxyRole.MIRROR_PRIMARY:
 
                 return proxy.getRemoteUserLabel();
 
-            case 1:
+            case MirrorProxyRole.MIRROR_SECONDARY:
 
                 return ((VolumeInterface)proxy.getBaseVolumeInfo()).getDisplayLabel();
 
-            case 2:
+            case MirrorProxyRole.MIRROR_INVALID:
 
                 return proxy.getRemoteUserLabel();
 

@@ -7,12 +7,16 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.performancemonitor.CapturePerfStats;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.BatteryStatus;
 import zaltevo.v1153api1.symbol.BundleKey;
 import zaltevo.v1153api1.symbol.FeatureKey;
+import zaltevo.v1153api1.symbol.FunctionState;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.KMSCertificateFileReturn;
 import zaltevo.v1153api1.symbol.KMSCertificateFileType;
 import zaltevo.v1153api1.symbol.NetworkAddress;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.RawDataTransferType;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,6 +72,7 @@ import zaltevo.v1153api1.symbol.Capability;
 import zaltevo.v1153api1.symbol.EnergyStarData;
 import zaltevo.v1153api1.symbol.LongLivedOperation;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
+import zaltevo.v1153api1.symbol.SatType;
 import zaltevo.v1153api1.symbol.TrayPower;
 import java.util.Arrays;
 import java.util.List;
@@ -327,7 +332,7 @@ public class SArrayExecutor {
          // Try to download KMS certificate file.
          ReturnCode returnCode = m_Facade.installKMSCertificateFile(data, certificateType);
          
-         if (returnCode.getValue() != 1) {
+         if (returnCode.getValue() != ReturnCode.RETCODE_OK) {
             errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_DOWNLOAD_KMS_CERTIFICATE"), Integer.valueOf(m_Parser.getLine()));
             m_ExecutorUtils.handleError(2, errorMessage, null);
          }
@@ -355,7 +360,7 @@ public class SArrayExecutor {
       try {
          KMSCertificateFileReturn kmsCertificateFileReturn = m_Facade.retrieveKMSCertificateFile(certificateType);
          returnCode = kmsCertificateFileReturn.getReturnCode();
-         if (returnCode.getValue() != 1) {
+         if (returnCode.getValue() != ReturnCode.RETCODE_OK) {
             String errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_RETRIEVE_KMS_CERTIFICATE"), Integer.valueOf(m_Parser.getLine()));
             m_ExecutorUtils.handleError(2, errorMessage, null);
          }
@@ -390,23 +395,23 @@ public class SArrayExecutor {
          String message;
          
          switch (returnCode.getValue()) {
-           case 1:
+           case ReturnCode.RETCODE_OK:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_STATUS_OK");
              break;
              
-           case 916:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_KEYSERVER_INFO_MISSING:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_KEYSERVER_INFO_MISSING");
              break;
              
-           case 917:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_CLIENT_KEY_MISSING:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_CLIENT_KEY_MISSING");
              break;
     
-           case 918:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_CLIENT_CERT_MISSING:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_CLIENT_CERT_MISSING");
              break;
     
-           case 919:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_CLIENT_CERT_MISMATCH:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_CLIENT_CERT_MISMATCH");
              break;
     
@@ -418,23 +423,23 @@ public class SArrayExecutor {
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_PROXY_NOT_RESPONDING");
              break;
     
-           case 922:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_AUTHENTICATION_FAILURE:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_AUTHENTICATION_FAILURE");
              break;
     
-           case 923:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_KEY_OWNER_REQUIRED:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_KEY_OWNER_REQUIRED");
              break;
     
-           case 924:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_SERVER_ERROR:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_SERVER_ERROR");
              break;
              
-           case 925:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_SERVER_CERT_MISSING:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_SERVER_CERT_MISSING");
              break;
          
-           case 928:
+           case ReturnCode.RETCODE_EMBEDDED_EKMS_CONNECTION_FAILURE:
              message = Resource.getString("SE_VERIFY_KMS_COMMUNICATION_CONNECTION_FAILURE");
              break;
              
@@ -467,7 +472,7 @@ public class SArrayExecutor {
       if (serverNetworkAddress != null) {    
          try {
             final ReturnCode returnCode = m_Facade.setExternalKMSParameters(serverNetworkAddress, serverPort);
-            if (returnCode.getValue() != 1) {
+            if (returnCode.getValue() != ReturnCode.RETCODE_OK) {
                String errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_SET_KMS_PARAMETER"), Integer.valueOf(m_Parser.getLine()));
                m_ExecutorUtils.handleError(2, errorMessage, null); 
             }
@@ -537,7 +542,7 @@ public class SArrayExecutor {
       try {
          KMSCertificateFileReturn kmsCertificateFileReturn = m_Facade.generateCertificateSigningRequest(commonName, organization, organizationalUnit, locality, stateProvince,country);
          ReturnCode returnCode = kmsCertificateFileReturn.getReturnCode();
-         if (returnCode.getValue() != 1) {
+         if (returnCode.getValue() != ReturnCode.RETCODE_OK) {
             String errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_GENERATE_CSR_REQUEST"), Integer.valueOf(m_Parser.getLine()));
             m_ExecutorUtils.handleError(2, errorMessage, null);
          }
@@ -571,7 +576,7 @@ public class SArrayExecutor {
       m_ExecutorUtils.refreshFacadeAndInfos(m_Facade);
       try {
          ReturnCode returnCode = m_Facade.removeInstalledKMSCertificateFiles(certificateType);
-         if (returnCode.getValue() != 1) {
+         if (returnCode.getValue() != ReturnCode.RETCODE_OK) {
             String errorMessage = MessageFormat.format(Resource.getString("SE_ERROR_REMOVE_KMS_CERTIFICATE"), Integer.valueOf(m_Parser.getLine()));
             m_ExecutorUtils.handleError(2, errorMessage, null);
          }
@@ -1111,7 +1116,7 @@ public class SArrayExecutor {
             int i;
             for (i = 0; i < batteryInfos.length; i++)
             {
-                if (batteryInfos[i].getStatus().getValue() != 7)
+                if (batteryInfos[i].getStatus().getValue() != BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG)
                 {
                     allBatteriesNotInConfig = false;
                     break;
@@ -1126,7 +1131,7 @@ public class SArrayExecutor {
             {
                 for (i = 0; i < batteryInfos.length; i++)
                 {
-                    if (batteryInfos[i].getStatus().getValue() != 7)
+                    if (batteryInfos[i].getStatus().getValue() != BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG)
                     {
                         Vector batteryData = Profile.getBatteryPropertiesFor(batteryInfos[i], m_StorageArrayInfo);
                         for (int j = 0; j < batteryData.size(); j++)
@@ -3605,7 +3610,7 @@ public class SArrayExecutor {
             {
                 ScsiToAtaTranslatorData sataDrive = drives[x].getPhyDriveTypeData().getSataDriveAttributes().getTranslatorData();
                 
-                if (sataDrive.getSatType().getValue() == 0)
+                if (sataDrive.getSatType().getValue() == SatType.SAT_TYPE_UNKNOWN)
                 {
                     return true;
                 }
@@ -3737,14 +3742,14 @@ public class SArrayExecutor {
             // 0 is DHCP, 1 is static
             if (isnsIPv4ConfigMethod.equalsIgnoreCase("dhcp")) //$NON-NLS-1$
             {
-                ipv4ConfigMethod.setValue(0);
+                ipv4ConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_DHCP);
             }
             else if (isnsIPv4ConfigMethod.equalsIgnoreCase("static")) //$NON-NLS-1$
             {
-                ipv4ConfigMethod.setValue(1);
+                ipv4ConfigMethod.setValue(IpV4ConfigMethod.IPV4_CONFIG_STATIC);
             }
      
-            if  (ipv4ConfigMethod.getValue() == 0 &&
+            if  (ipv4ConfigMethod.getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP &&
                 !Arrays.equals(addressBytes, BOOTP_ENABLE_BYTES))
             {                           
                 String[] formattedIP = 
@@ -3864,12 +3869,12 @@ public class SArrayExecutor {
         if(booleanPair.getValue())
         {
             //Enable ODX/VAAI
-            descriptor.setFunctionAction(new FunctionAction(2));
+            descriptor.setFunctionAction(new FunctionAction(FunctionAction.FUNCTION_ACTION_ENABLE_FUNCTION));
         }
         else
         {
             //Disable ODX/VAAI
-            descriptor.setFunctionAction(new FunctionAction(3));
+            descriptor.setFunctionAction(new FunctionAction(FunctionAction.FUNCTION_ACTION_DISABLE_FUNCTION));
         }
                     
         //Set the descriptor
@@ -3907,8 +3912,8 @@ public class SArrayExecutor {
         String[] row = new String[2];
         
         //Array that hold all VAAI and ODX information
-        Object[][] status = {{new FunctionID(2), Resource.getString("SE_ODX_ENABLED")}, //$NON-NLS-1$
-                             {new FunctionID(1),Resource.getString("SE_VAAI_ENABLED")}}; //$NON-NLS-1$
+        Object[][] status = {{new FunctionID(FunctionID.FUNCTION_ODX), Resource.getString("SE_ODX_ENABLED")}, //$NON-NLS-1$
+                             {new FunctionID(FunctionID.FUNCTION_VAAI),Resource.getString("SE_VAAI_ENABLED")}}; //$NON-NLS-1$
                
         
         //Return Codes
@@ -3921,7 +3926,7 @@ public class SArrayExecutor {
         try
         {
             descriptor = new FunctionStateDescriptor();
-            descriptor.setFunctionAction(new FunctionAction(1));
+            descriptor.setFunctionAction(new FunctionAction(FunctionAction.FUNCTION_ACTION_GET_VALUE));
 
             for(int i = 0; i < status.length; i++)
             {
@@ -3935,13 +3940,13 @@ public class SArrayExecutor {
                     row[0] = (String)status[i][1];
                 switch (retVal.getFunctionState().getValue())
                     {
-                    case 1 : // inconsistent
+                    case FunctionState.FUNCTION_STATE_INCONSISTENT : // inconsistent
                         row[1] = Resource.getString("SE_ODX_INCONSISTENT"); //$NON-NLS-1$
                         break;                  
-                    case 2 : // enabled
+                    case FunctionState.FUNCTION_STATE_ENABLED : // enabled
                         row[1] = Resource.getString("SE_TRUE"); //$NON-NLS-1$
                         break;
-                    case 3 : // disabled
+                    case FunctionState.FUNCTION_STATE_DISABLED : // disabled
                         row[1] = Resource.getString("SE_FALSE"); //$NON-NLS-1$
                         break;
                     default:
@@ -5995,7 +6000,7 @@ public class SArrayExecutor {
 			else
 			{
 				requestType = new AsyncMirrorSyncStatisticsRequestType();
-				requestType.setValue(1);
+				requestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_REQUEST_LONGEST_SAMPLES);
 
 				if (memberListCtrlA.size() > 0)
 				{
@@ -6007,7 +6012,7 @@ public class SArrayExecutor {
 				}
 
 				requestType = new AsyncMirrorSyncStatisticsRequestType();
-				requestType.setValue(0);
+				requestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_REQUEST_RECENT_SAMPLES);
 
 				if (memberListCtrlA.size() > 0)
 				{
@@ -6019,7 +6024,7 @@ public class SArrayExecutor {
 				}
 
 				requestType = new AsyncMirrorSyncStatisticsRequestType();
-				requestType.setValue(2);
+				requestType.setValue(AsyncMirrorSyncStatisticsRequestType.ASYNC_MIRROR_SYNC_STATISTICS_ERROR_SAMPLES);
 
 				if (memberListCtrlA.size() > 0)
 				{
@@ -6099,9 +6104,9 @@ public class SArrayExecutor {
 				// Creating target properties
 				InitiatorTargetInitialProperties targetProperties = new InitiatorTargetInitialProperties();
 				targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType()
-						.setValue(2);
+						.setValue(IOInterfaceType.IO_IF_FC);
 				ScsiNodeName nodeName = new ScsiNodeName();
-				nodeName.getIoInterfaceType().setValue(2);
+				nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_FC);
 
 				nodeName.setRemoteNodeWWN(remoteTargetService.getArrayNodeWWN());
 
@@ -6192,10 +6197,10 @@ public class SArrayExecutor {
 				// Creating target properties
 				InitiatorTargetInitialProperties targetProperties = new InitiatorTargetInitialProperties();
 				targetProperties.getSCSIInitiatorTargetBaseProperties().getIoInterfaceType()
-						.setValue(5);
+						.setValue(IOInterfaceType.IO_IF_ISCSI);
 
 				ScsiNodeName nodeName = new ScsiNodeName();
-				nodeName.getIoInterfaceType().setValue(5);
+				nodeName.getIoInterfaceType().setValue(IOInterfaceType.IO_IF_ISCSI);
 
 				// Setting IQN name
 				IscsiName iscsiName = new IscsiName();
@@ -6462,12 +6467,12 @@ public class SArrayExecutor {
         {
             for (int i = 0; i < enabledAuthMethods.length; i++)
             {
-                if (enabledAuthMethods[i].getValue() == 4)
+                if (enabledAuthMethods[i].getValue() == AuthenticationMethod.AUTH_METHOD_CHAP)
                 {
                     temp.append(Resource.getString("SE_ISCSI_CONNECTION_AUTH_CHAP"));
                     temp.append(" ");
                 }
-                else if (enabledAuthMethods[i].getValue() == 2)
+                else if (enabledAuthMethods[i].getValue() == AuthenticationMethod.AUTH_METHOD_NONE)
                 {
                     temp.append(Resource.getString("SE_ISCSI_CONNECTION_AUTH_NONE"));
                     temp.append(" ");
@@ -6484,11 +6489,11 @@ public class SArrayExecutor {
         {
             param[0] = Resource.getString("SE_ISCSI_UNAVAILABLE");
         }
-        else if (digestMethods[0].getValue() == 3)
+        else if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_CRC32C");
         }
-        else if (digestMethods[0].getValue() == 2)
+        else if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_NONE)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_NONE");
         }
@@ -6499,11 +6504,11 @@ public class SArrayExecutor {
         {
             param[0] = Resource.getString("SE_ISCSI_UNAVAILABLE");
         }
-        else if (digestMethods[1].getValue() == 3)
+        else if (digestMethods[1].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_CRC32C");
         }
-        else if (digestMethods[1].getValue() == 2)
+        else if (digestMethods[1].getValue() == DigestMethod.DIGEST_METHOD_NONE)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_NONE");
         }
@@ -6514,11 +6519,11 @@ public class SArrayExecutor {
         {
             param[0] = Resource.getString("SE_ISCSI_UNAVAILABLE");
         }
-        else if (digestMethods[0].getValue() == 3)
+        else if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_CRC32C");
         }
-        else if (digestMethods[0].getValue() == 2)
+        else if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_NONE)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_NONE");
         }
@@ -6529,11 +6534,11 @@ public class SArrayExecutor {
         {
             param[0] = Resource.getString("SE_ISCSI_UNAVAILABLE");
         }
-        else if (digestMethods[1].getValue() == 3)
+        else if (digestMethods[1].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_CRC32C");
         }
-        else if (digestMethods[1].getValue() == 2)
+        else if (digestMethods[1].getValue() == DigestMethod.DIGEST_METHOD_NONE)
         {
             param[0] = Resource.getString("SE_ISCSI_DIGEST_METHOD_NONE");
         }
@@ -7445,7 +7450,7 @@ public class SArrayExecutor {
 
             if (stat == 1 || stat == 7 || stat == 5) {
                 RawDataTransferCancelDesc rdtcd = new RawDataTransferCancelDesc();
-                rdtcd.getTransferType().setValue(7);
+                rdtcd.getTransferType().setValue(RawDataTransferType.RAWDATA_IO_STATISTICS);
                 rdtcd.setControllerRef(controllerInfo[i].getControllerRef());
 
                 try {
@@ -7570,7 +7575,7 @@ public class SArrayExecutor {
         CollectIOCDumpSupportData hostChannelLogs = new CollectIOCDumpSupportData(m_Facade, false);
         String iocStartResult = null;
         ControllerInfo tempControllerInfo = null;
-        ChannelType channel = new ChannelType(0);
+        ChannelType channel = new ChannelType(ChannelType.CHANNEL_TYPE_HOSTSIDE);
         int iocDumpTag = 0;
 
         for (ControllerInfo cntlrInfo : m_Facade.getStorageArrayInfo().getControllerInfos()) {

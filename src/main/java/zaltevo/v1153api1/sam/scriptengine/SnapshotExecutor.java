@@ -19,6 +19,7 @@ import zaltevo.v1153api1.sam.util.TimeZoneHashMap;
 import zaltevo.v1153api1.sam.volume.RepositoryUtils;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
@@ -26,9 +27,12 @@ import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.ScheduleUpdateDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotConversionDescriptor;
 import zaltevo.v1153api1.symbol.SnapshotConversionLabel;
+import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 import zaltevo.v1153api1.symbol.TimeZoneDescription;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.io.PrintWriter;
@@ -264,7 +268,7 @@ public class SnapshotExecutor
          // Error message: given media type and found driv list can't match. 
          // For example, drive media = SSD, but the driver list is HDD
           m_OneArgument[0] = new Integer(m_Parser.getLine());
-          if(createVolumeAttributes.m_DriveMediaType.getValue() == 3)
+          if(createVolumeAttributes.m_DriveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
           {
             m_ErrorString = MessageFormat.format( Resource.getString("SE_NEED_DRIVE_MEDIA_TYPE_SSD_SPECIFIED"), m_OneArgument);
           }
@@ -385,7 +389,7 @@ public class SnapshotExecutor
             if(allVolumeGroupDriveInfos[i].getDriveMediaType().getValue() != driveMediaTypeValue)
             { //the drive media type specified does not match the drive media type of the volume group.
               String driveMediaTypeString;
-              if(driveMediaType.getValue() == 2){
+              if(driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD){
                 driveMediaTypeString = Resource.getString("SE_HDD_MEDIA_TYPE");
               }
               else {
@@ -509,7 +513,7 @@ public class SnapshotExecutor
       PhysicalDriveType driveType;      
       if (createVolumeAttributes.m_DriveType == null)
 			{
-    	  driveType = new PhysicalDriveType(0);
+    	  driveType = new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_ALL);
 			}
       else
       {
@@ -574,11 +578,11 @@ public class SnapshotExecutor
         m_ExecutorUtils.handleError(4, m_ErrorString, null);
         return;
       }
-      optionalScheduleCreationDescriptor.getOption().setValue(1);
+      optionalScheduleCreationDescriptor.getOption().setValue(OptionalParameter.PARAMETER_PRESENT);
       optionalScheduleCreationDescriptor.setDescriptor(scheduleCreationDescriptor);
     }
     else{
-      optionalScheduleCreationDescriptor.getOption().setValue(0);
+      optionalScheduleCreationDescriptor.getOption().setValue(OptionalParameter.PARAMETER_ABSENT);
       optionalScheduleCreationDescriptor.setDescriptor(null);
     }    
     // Now, issue command to create snapshot volume via the facade
@@ -784,7 +788,7 @@ public class SnapshotExecutor
         
         try
         {
-          if (snapshotInfos[i].getStatus().getValue() != 3)
+          if (snapshotInfos[i].getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED)
           {
             m_Facade.disableSnapshot(snapshotInfos[i]);
           }
@@ -894,7 +898,7 @@ public class SnapshotExecutor
    */
   private boolean isRollbackAllowed(SnapshotVolumeInfo snapshotVolumeInfo)
   {
-      if (snapshotVolumeInfo.getRollbackStatus().getValue() == 0)
+      if (snapshotVolumeInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_NONE)
       {
           return true;
       }
@@ -945,7 +949,7 @@ public class SnapshotExecutor
       // stop the rollback operation if possible
       try 
       {
-          if (snapshotInfo.getRollbackStatus().getValue() != 0)
+          if (snapshotInfo.getRollbackStatus().getValue() != SnapshotRollbackStatus.ROLLBACK_STATUS_NONE)
           {
               m_Facade.cancelSnapshotRollback(snapshotInfo);
           }
@@ -1011,7 +1015,7 @@ public class SnapshotExecutor
       // resume the rollback operation if possible
       try 
       {
-          if (snapshotInfo.getRollbackStatus().getValue() == 3)
+          if (snapshotInfo.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED)
           {
               m_Facade.resumeSnapshotRollback(snapshotInfo);
           }
@@ -1083,11 +1087,11 @@ public class SnapshotExecutor
       }
       
       if (snapshotInfos[i].isSnapshotBasedVolumeCopy() && snapshotInfos[i].hasVolumeRole(3)) {
-        if (!(snapshotInfos[i].getStatus().getValue() == 3)) {
+        if (!(snapshotInfos[i].getStatus().getValue() == SnapshotStatus.SNAP_STATUS_DISABLED)) {
           // get the associated volume copy
           VolumeCopyInfo[] copyInfo = m_SArrayInfo.getVolumeCopyInfosFor(snapshotInfos[i].getSymbolReference());
           if (copyInfo[0] != null && copyInfo[0].getCloneCopy()) {
-            if (copyInfo[0].getStatus().getValue() != 1 || copyInfo[0].getStatus().getValue() != 5) {
+            if (copyInfo[0].getStatus().getValue() != VolumeCopyStatus.COPY_IN_PROGRESS || copyInfo[0].getStatus().getValue() != VolumeCopyStatus.COPY_PENDING) {
               m_OneArgument[0] = new Integer(m_Parser.getLine());
               m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_DISABLE_CLONE_SNAPSHOT"), m_OneArgument);
               m_ExecutorUtils.handleError(4, m_ErrorString, null);
@@ -1705,7 +1709,7 @@ public class SnapshotExecutor
           return null;
        }else {
          for(SnapshotVolumeInfo snapshot : snapshotVolumes){
-           if(snapshot.getStatus().getValue() != 3){
+           if(snapshot.getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED){
              m_TwoArguments[0] = snapshot.getUserAssignedLabel();
              m_TwoArguments[1] = baseVol.getUserAssignedLabel();
              m_ErrorString = MessageFormat.format(Resource.getString("SE_ERROR_SNAPSHOT_NOT_IN_STOPPED_STATE"), m_TwoArguments);

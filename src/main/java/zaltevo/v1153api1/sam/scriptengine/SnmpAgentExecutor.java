@@ -601,17 +601,17 @@ public class SnmpAgentExecutor
 	    	value = new SNMPSystemVariableValue();
 	    	if( attribute.getAttributeType() == 327 )
 	    	{
-	    		value.setVariable(new SNMPSystemVariableID(1));
+	    		value.setVariable(new SNMPSystemVariableID(SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSNAME));
 	    		value.setNewSysName(((StringAttributeValuePair)attribute).getValue());
 	    	}
 	    	else if( attribute.getAttributeType() == 328 )
 	    	{
-	    		value.setVariable(new SNMPSystemVariableID(3));
+	    		value.setVariable(new SNMPSystemVariableID(SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSLOCATION));
 	    		value.setNewSysLocation(((StringAttributeValuePair)attribute).getValue());
 	    	}
 	    	else if( attribute.getAttributeType() == 329 )
 	    	{
-	    		value.setVariable(new SNMPSystemVariableID(2));
+	    		value.setVariable(new SNMPSystemVariableID(SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSCONTACT));
 	    		value.setNewSysContact(((StringAttributeValuePair)attribute).getValue());
 	    	}
 	    	else

@@ -24,12 +24,17 @@ import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.FileUtilities;
 import zaltevo.v1153api1.symbol.ComponentRef;
+import zaltevo.v1153api1.symbol.DrawerStatus;
+import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.EnvCardLogData;
 import zaltevo.v1153api1.symbol.EnvCardLogDataReturned;
+import zaltevo.v1153api1.symbol.FanStatus;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 import zaltevo.v1153api1.symbol.RTRAttributeData;
 import zaltevo.v1153api1.symbol.RTRAttributes;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
+import zaltevo.v1153api1.symbol.ThermalSensorStatus;
 import zaltevo.v1153api1.symbol.TrayAttribute;
 import zaltevo.v1153api1.symbol.TrayAttributeId;
 import zaltevo.v1153api1.symbol.TrayAttributeValue;
@@ -931,17 +936,17 @@ public class TrayExecutor
 
     private boolean hasSupportCRU(TrayInfo trayInfo) {
         switch ( trayInfo.getType().getValue() ) {
-        case 1:
-        case 2:
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
-        case 16:
-        case 23:
-        case 30:
+        case TrayType.TRAY_TYPE_SYM1000:
+        case TrayType.TRAY_TYPE_SYM2000:
+        case TrayType.TRAY_TYPE_SYM2772:
+        case TrayType.TRAY_TYPE_PCIRAID:
+        case TrayType.TRAY_TYPE_GENERIC:
+        case TrayType.TRAY_TYPE_SYM2200:
+        case TrayType.TRAY_TYPE_SYM1200:
+        case TrayType.TRAY_TYPE_SYM2882:
+        case TrayType.TRAY_TYPE_FC6900:
+        case TrayType.TRAY_TYPE_DE6600:
+        case TrayType.TRAY_TYPE_DE460C:
             return false;
         }
         return true;
@@ -961,7 +966,7 @@ public class TrayExecutor
         // Check for overall temperature error
         ThermalSensorInfo[] SensorInfo =  storageArrayInfo.getThermalSensorInfos();
         for ( int i=0; i<SensorInfo.length; i++ ) {
-            if ( SensorInfo[i].getStatus().getValue() == 2 ||  SensorInfo[i].getStatus().getValue() == 3 ) {
+            if ( SensorInfo[i].getStatus().getValue() == ThermalSensorStatus.THERMAL_SENSOR_STAT_NOMINAL_TEMP_EXCEED ||  SensorInfo[i].getStatus().getValue() == ThermalSensorStatus.THERMAL_SENSOR_STAT_MAX_TEMP_EXCEED ) {
                 // Temperature Error
                 m_ErrorString = Resource.getString("SE_ERROR_ENCLOSURE_OVERTEMP");
                 m_ExecutorUtils.handleError(6, m_ErrorString, null);
@@ -973,8 +978,8 @@ public class TrayExecutor
         FanInfo FanInfo[] = storageArrayInfo.getFanInfosForTray( TrayInfo );
         for ( int i=0; i<FanInfo.length; i++ ) {
             switch ( FanInfo[i].getStatus().getValue() ) {
-            case 2:
-            case 4:
+            case FanStatus.FAN_STAT_FAILED:
+            case FanStatus.FAN_STAT_UNKNOWN:
                 String PosName = MessageFormat.format (
                     Resource.getString
                     ("SE_PARENTHESES"),
@@ -988,7 +993,7 @@ public class TrayExecutor
                 m_ExecutorUtils.handleError(6, m_ErrorString, null);
                 return false;
 
-            case 3:
+            case FanStatus.FAN_STAT_REMOVED:
                 PosName =  MessageFormat.format (
                     Resource.getString
                     ("SE_PARENTHESES"),
@@ -1008,7 +1013,7 @@ public class TrayExecutor
         EsmInfo  EsmInfo[] =  storageArrayInfo.getEsmInfosForTray( TrayInfo );
         for ( int i=0; i<EsmInfo.length; i++ ) {
             switch( EsmInfo[i].getStatus().getValue() ) {
-            case 3:
+            case ESMStatus.ESM_STAT_REMOVED:
                 m_ErrorString = MessageFormat.format (
                     Resource.getString("SE_ERROR_COMPONENTS_NOT_IN_PLACE"),
                     EsmInfo[i].getName(), EsmInfo[i].getPositionName());
@@ -1021,7 +1026,7 @@ public class TrayExecutor
         for ( int i=0; i<PSUInfo.length; i++ )
          {
             switch( PSUInfo[i].getStatus().getValue() ) {
-            case 3:
+            case PowerSupplyStatus.POWER_SUPPLY_STAT_REMOVED:
                 String PosName = MessageFormat.format (
                     Resource.getString("SE_PARENTHESES"),
                     PSUInfo[i].getPositionName());
@@ -1037,7 +1042,7 @@ public class TrayExecutor
         DrawerInfo[] DrawerInfo = storageArrayInfo.getDrawerInfosForParent(TrayInfo);
         for( int j=0; j<DrawerInfo.length; j++){
             switch( DrawerInfo[j].getStatus().getValue() ){
-            case 4:
+            case DrawerStatus.DRAWER_STAT_REMOVED:
                 m_ErrorString = MessageFormat.format (
                     Resource.getString("SE_ERROR_COMPONENTS_NOT_IN_PLACE"),DrawerInfo[j].getName(),DrawerInfo[j].getPositionName());
                  m_ExecutorUtils.handleError(6, m_ErrorString, null);

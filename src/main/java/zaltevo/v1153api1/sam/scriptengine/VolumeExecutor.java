@@ -35,6 +35,7 @@ import zaltevo.v1153api1.symbol.CacheFlushModifier;
 import zaltevo.v1153api1.symbol.DriveRefList;
 import zaltevo.v1153api1.symbol.LegacyVolRef;
 import zaltevo.v1153api1.symbol.ParityScanResponse;
+import zaltevo.v1153api1.symbol.ParityStatus;
 import zaltevo.v1153api1.symbol.PersistentRegistration;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
@@ -161,7 +162,7 @@ public class VolumeExecutor
 		{
 			Trace.println( 15, "Creating volume by drive count, using all drive types "+
 												  	  " for candidates because a drive type was not specified." );			
-			driveType = new PhysicalDriveType( 0 );
+			driveType = new PhysicalDriveType( PhysicalDriveType.PHY_DRIVE_TYPE_ALL );
 		}
 
 		try
@@ -1731,7 +1732,7 @@ public class VolumeExecutor
 	void createVolumeCopy( String source, String target, Vector params ) throws ScriptException
 	{
 
-		VolumeCopyPriority  copyPriority  = new VolumeCopyPriority( 2 );
+		VolumeCopyPriority  copyPriority  = new VolumeCopyPriority( VolumeCopyPriority.VOLUME_COPY_PRIORITY_2 );
 
 	    boolean idleTargetWriteProt = true;
 		VolumeCopyInfo volumeCopyInfo = null;
@@ -2708,7 +2709,7 @@ public class VolumeExecutor
 		if ( args.m_ArgumentCacheReadPrefetch == null )
 		{
 			if ( args.m_UsageHint == null )
-				usage = new VolumeUsage( 3 );
+				usage = new VolumeUsage( VolumeUsage.VOL_USAGE_FILESYSTEM );
 				else
 					usage = args.m_UsageHint;
 	 	        
@@ -2735,7 +2736,7 @@ public class VolumeExecutor
 				
 		if ( args.m_SegmentSize == null )
 		{
-		   usage = new VolumeUsage( 3 );
+		   usage = new VolumeUsage( VolumeUsage.VOL_USAGE_FILESYSTEM );
 			
 		   for (int i = 0; i < usageHints.length; i++)
 			if (usage.getValue() == usageHints[i].getUsageHint().getValue())
@@ -3531,7 +3532,7 @@ public class VolumeExecutor
 		VolumeInfo volumeInfo;
 		String parityLogFile = null;
 		String mediaErrorLogFile = null;
-		VolumeScanPriority scanPriority = new VolumeScanPriority( 2 );
+		VolumeScanPriority scanPriority = new VolumeScanPriority( VolumeScanPriority.VOLUME_SCAN_PRIORITY_2 );
 		long startLba = 0;
 		long endLba;
 		// maxLba can exceed 32 bits, so it is kept as a long
@@ -3704,14 +3705,14 @@ public class VolumeExecutor
 	    		return;
 	        }
 		    switch(parityResponse.getParityStatus().getValue()) {
-			    case 0: // complete
+			    case ParityStatus.PARITY_STATUS_OK: // complete
 			    	m_OneArgument[0] = volume;
 			    	// The scan has completed so output to the console and return.
 			    	m_Out.println( MessageFormat.format( 
                             Resource.getString(
                             "SE_APC_COMMAND_COMPLETE" ), m_OneArgument ) );
 			        return;
-			    case 1: // continue
+			    case ParityStatus.PARITY_STATUS_TIMEOUT: // continue
 			    	startLba = parityResponse.getEndingLBA() + 1;
 			    	if (verbose)
 			    	{
@@ -3727,7 +3728,7 @@ public class VolumeExecutor
 					    		   getString("SE_APC_COMMAND_PERCENT_COMPLETE" ), m_TwoArguments ) );
 			    	}
 					break;
-				case 2: // parity error
+				case ParityStatus.PARITY_STATUS_PARITY_ERROR: // parity error
 					if (verbose) 
 					{
 						m_TwoArguments[0] = 
@@ -3739,7 +3740,7 @@ public class VolumeExecutor
 					logParityError(parityResponse.getEndingLBA(), parityLogFile);
 				    startLba = parityResponse.getEndingLBA() + 1;
 					break;
-				case 3: // media error
+				case ParityStatus.PARITY_STATUS_MEDIA_ERROR: // media error
 					if (verbose) {
 						m_TwoArguments[0] =
 							new Long(parityResponse.getEndingLBA());
@@ -3786,7 +3787,7 @@ public class VolumeExecutor
 							2, m_ErrorString, null );
 					return;
 			}
-		} while ((startLba <= endLba) && !(parityResponse.getParityStatus().getValue() == 0));
+		} while ((startLba <= endLba) && !(parityResponse.getParityStatus().getValue() == ParityStatus.PARITY_STATUS_OK));
 
 }
 	

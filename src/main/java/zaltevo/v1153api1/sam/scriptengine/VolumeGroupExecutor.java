@@ -36,6 +36,7 @@ import zaltevo.v1153api1.symbol.ExportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ExportDependency;
 import zaltevo.v1153api1.symbol.ImportDependenciesReturned;
 import zaltevo.v1153api1.symbol.ImportDependencyType;
+import zaltevo.v1153api1.symbol.MetadataVolType;
 import zaltevo.v1153api1.symbol.PITGroupRef;
 import zaltevo.v1153api1.symbol.PITViewRef;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
@@ -487,9 +488,9 @@ public class VolumeGroupExecutor {
         RAIDLevel               raidLevel           = null;
         DriveInfo[]             driveInfoList       = null;
         VolumeCandidateInfo     volumeCandidate     = null;
-        DriveMediaType          driveMediaType      = new DriveMediaType(1);
+        DriveMediaType          driveMediaType      = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_UNKNOWN);
         DriveMediaType          driveMediaTypeFound = new DriveMediaType();
-        PhysicalDriveType       userSpecifiedDriveType   = new PhysicalDriveType(7);
+        PhysicalDriveType       userSpecifiedDriveType   = new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN);
         boolean                 specifiedDriveMediaTypeIsHDD   = false;
         boolean                 specifiedDriveMediaTypeIsSSD   = false;
         boolean                 isPiCapable  = false;
@@ -499,7 +500,7 @@ public class VolumeGroupExecutor {
         TRACE_COMPONENT.println (Level.FINE, "Creating volume group by drive list.");
 
         attributes = attList.elements();
-        SecurityType securityType = new SecurityType(1);
+        SecurityType securityType = new SecurityType(SecurityType.SECURITY_TYPE_NONE);
         while (attributes.hasMoreElements()) {
 
             attribute = attributes.nextElement();
@@ -523,13 +524,13 @@ public class VolumeGroupExecutor {
                 case 102:
                     stringPair = (StringAttributeValuePair) attribute;
                     if (stringPair.getValue().equalsIgnoreCase("fibre")) {
-                        userSpecifiedDriveType.setValue(2);
+                        userSpecifiedDriveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE);
                     } else if (stringPair.getValue().equalsIgnoreCase("SAS")) {
-                        userSpecifiedDriveType.setValue(6);
+                        userSpecifiedDriveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
                     } else if (stringPair.getValue().equalsIgnoreCase("SATA")) {
-                        userSpecifiedDriveType.setValue(3);
+                        userSpecifiedDriveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SATA);
                     } else {
-                        userSpecifiedDriveType.setValue(7);
+                        userSpecifiedDriveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN);
                     }
                     break;
 
@@ -537,9 +538,9 @@ public class VolumeGroupExecutor {
                     stringPair = (StringAttributeValuePair) attribute;
                     String securityAttribute = stringPair.getValue();
                     if (securityAttribute.equalsIgnoreCase("CAPABLE")) {
-                        securityType.setValue(2);
+                        securityType.setValue(SecurityType.SECURITY_TYPE_CAPABLE);
                     } else if (securityAttribute.equalsIgnoreCase("ENABLED")) {
-                        securityType.setValue(3);
+                        securityType.setValue(SecurityType.SECURITY_TYPE_ENABLED);
                     }
                     break;
                 case 215:
@@ -549,9 +550,9 @@ public class VolumeGroupExecutor {
                 case 216:
                     stringPair = (StringAttributeValuePair) attribute;
                     if (stringPair.getValue().equalsIgnoreCase("HDD")) {
-                        driveMediaType.setValue(2);
+                        driveMediaType.setValue(DriveMediaType.DRIVE_MEDIA_HDD);
                     } else if (stringPair.getValue().equalsIgnoreCase("SSD")) {
-                        driveMediaType.setValue(3);
+                        driveMediaType.setValue(DriveMediaType.DRIVE_MEDIA_SSD);
                     }
                     break;
                 case 226:
@@ -622,16 +623,16 @@ public class VolumeGroupExecutor {
             }
         }//endfor
 
-        if (driveMediaTypeFoundValue == 2 && driveMediaType.getValue() == 2) {
+        if (driveMediaTypeFoundValue == 2 && driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD) {
             specifiedDriveMediaTypeIsHDD = true;
-        } else if (driveMediaTypeFoundValue == 2 && driveMediaType.getValue() == 3) {
+        } else if (driveMediaTypeFoundValue == 2 && driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
             m_OneArgument[0] = new Integer(m_Parser.getLine());
             m_ErrorString = MessageFormat.format(Resource.getString("SE_NEED_DRIVE_MEDIA_TYPE_SSD_SPECIFIED"), m_OneArgument);
             m_ExecutorUtils.handleError(4, m_ErrorString, null);
             return;
-        } else if (driveMediaTypeFoundValue == 3 && driveMediaType.getValue() == 3) {
+        } else if (driveMediaTypeFoundValue == 3 && driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
             specifiedDriveMediaTypeIsSSD = true;
-        } else if (driveMediaTypeFoundValue == 3 && driveMediaType.getValue() == 2) {
+        } else if (driveMediaTypeFoundValue == 3 && driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD) {
             m_OneArgument[0] = new Integer(m_Parser.getLine());
             m_ErrorString = MessageFormat.format(Resource.getString("SE_NEED_DRIVE_MEDIA_TYPE_HDD_SPECIFIED"), m_OneArgument);
             m_ExecutorUtils.handleError(4, m_ErrorString, null);
@@ -642,7 +643,7 @@ public class VolumeGroupExecutor {
         }
 
 
-        if (userSpecifiedDriveType.getValue() != 7) {
+        if (userSpecifiedDriveType.getValue() != PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN) {
             if (verifyDriveType(driveInfoList, userSpecifiedDriveType) != true) {
                 m_OneArgument[0] = new Integer(m_Parser.getLine());
                 m_ErrorString = MessageFormat.format(Resource.getString("SE_NEED_DRIVE_TYPE_SPECIFIED"), m_OneArgument);
@@ -656,7 +657,7 @@ public class VolumeGroupExecutor {
             return;
         }
 
-        if (securityType.getValue() != 3) {
+        if (securityType.getValue() != SecurityType.SECURITY_TYPE_ENABLED) {
             // Check if any of the specified drives are secure-enabled FDE-capable drives
             for (int i = 0; i < driveInfoList.length; i++) {
                 if (driveInfoList[i].getFdeEnabled()) {
@@ -713,7 +714,7 @@ public class VolumeGroupExecutor {
     private boolean verifyDriveType(DriveInfo[] driveInfoList, PhysicalDriveType specifiedDriveType) {
         boolean drivesAreSameType = true;
         int driveTypeToVerify;
-        if (specifiedDriveType.getValue() == 5) {
+        if (specifiedDriveType.getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B) {
             driveTypeToVerify = 2;
         } else {
             driveTypeToVerify = specifiedDriveType.getValue();
@@ -906,37 +907,37 @@ public class VolumeGroupExecutor {
         }
         for (int i = 0; i < dependencies.length; i++) {
             switch (dependencies[i].getValue()) {
-                case 1:
+                case ImportDependencyType.IMPORT_DEPENDENCY_SNAPSHOT:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_SNAPSHOT"), m_OneArgument));
                     break;
-                case 2:
+                case ImportDependencyType.IMPORT_DEPENDENCY_VOLUME_COPY:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_VOLUME_COPY"), m_OneArgument));
                     break;
-                case 3:
+                case ImportDependencyType.IMPORT_DEPENDENCY_METADATA:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_METADATA"), m_OneArgument));
                     break;
-                case 4:
+                case ImportDependencyType.IMPORT_DEPENDENCY_MIRROR_PAIR:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_MIRROR_PAIR"), m_OneArgument));
                     break;
-                case 5:
+                case ImportDependencyType.IMPORT_DEPENDENCY_HOST_MAPPING:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_HOST_MAPPING"), m_OneArgument));
                     break;
-                case 6:
+                case ImportDependencyType.IMPORT_DEPENDENCY_PERSISTENT_RESERVATION:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_PERSISTENT_RESERVATION"), m_OneArgument));
                     break;
-                case 7:
+                case ImportDependencyType.IMPORT_DEPENDENCY_RAID6_SUPPORT:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_RAID6_SUPPORT"), m_OneArgument));
                     break;
-                case 8:
+                case ImportDependencyType.IMPORT_DEPENDENCY_ASYNC_MIRROR_GROUP_MEMBER:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_MIRRORED_VOLUME"), m_OneArgument));
                     break;
-                case 9:
+                case ImportDependencyType.IMPORT_DEPENDENCY_CONCAT_MEMBER:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_CONCAT_MEMBER"), m_OneArgument));
                     break;
-                case 10:
+                case ImportDependencyType.IMPORT_DEPENDENCY_PIT_GROUP:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_PIT_GROUP"), m_OneArgument));
                     break;
-                case 11:
+                case ImportDependencyType.IMPORT_DEPENDENCY_PIT_VIEW:
                     m_Out.println(MessageFormat.format (Resource.getString("SE_IMPORT_DEPENDENCY_PIT_VOLUME"), m_OneArgument));
                     break;
                 default:
@@ -1028,7 +1029,7 @@ public class VolumeGroupExecutor {
                     metadataVolumeInfo = m_SArrayInfo.getMetadataVolumeInfoFor(dependencies[i].getDependency().getMetadataRef());
 
                     switch (metadataVolumeInfo.getMetadataVolType().getValue()) {
-                        case 1:
+                        case MetadataVolType.REMOTE_MIRROR:
                             m_OneArgument[0] = Resource.getString("SE_EXPORT_DEPENDENCY_MIRROR_PAIR");
                             m_Out.println(MessageFormat.format (Resource.getString("SE_DEPENDENCY_METADATA_VOLUME_TYPE"), m_OneArgument));
                             break;
@@ -1398,7 +1399,7 @@ public class VolumeGroupExecutor {
                    && (criticalThreshold <= PERCENT)) {
               setCriticalFirst = true;
               try {
-                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(2),
+                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_CRITICAL),
                           criticalThreshold, diskPoolVolumeGroupInfo);
               } catch (ManagementOperationFailedException excep) {
                   String thresholdStr = Integer.toString(criticalThreshold);
@@ -1415,7 +1416,7 @@ public class VolumeGroupExecutor {
 
           if (warningThreshold != null) {
               try {
-                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(1),
+                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_WARNING),
                           warningThreshold, diskPoolVolumeGroupInfo);
               } catch (ManagementOperationFailedException excep) {
                   String thresholdStr = Integer.toString(warningThreshold);
@@ -1431,7 +1432,7 @@ public class VolumeGroupExecutor {
 
           if (criticalThreshold != null && !setCriticalFirst) {
               try {
-                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(2),
+                  m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_CRITICAL),
                           criticalThreshold, diskPoolVolumeGroupInfo);
               } catch (ManagementOperationFailedException excep) {
                   String thresholdStr = Integer.toString(criticalThreshold);
@@ -1559,10 +1560,10 @@ public class VolumeGroupExecutor {
         Integer                 criticalPriority   = null;
         Integer                 degradedPriority   = null;
         //security manager related information
-        SecurityLevel           securityLevel      = new SecurityLevel(1);
-        SecurityType            securityType       = new SecurityType(1);
-        DriveMediaType          driveMediaType     = new DriveMediaType(0);
-        PhysicalDriveType       driveType          = new PhysicalDriveType(7);
+        SecurityLevel           securityLevel      = new SecurityLevel(SecurityLevel.SECURITY_LEVEL_NONE);
+        SecurityType            securityType       = new SecurityType(SecurityType.SECURITY_TYPE_NONE);
+        DriveMediaType          driveMediaType     = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL);
+        PhysicalDriveType       driveType          = new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN);
         boolean                 isPiCapable        = false;
         //other variables
         DriveInfo[]             driveInfos         = null;
@@ -1593,39 +1594,39 @@ public class VolumeGroupExecutor {
                 case 102:
                     String driveTypeAttribute = ((StringAttributeValuePair)attribute).getValue();
                     if (driveTypeAttribute.equalsIgnoreCase("FIBRE")) {
-                        driveType.setValue(2);
+                        driveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE);
                     } else if (driveTypeAttribute.equalsIgnoreCase("SAS")) {
-                        driveType.setValue(6);
+                        driveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SAS);
                     } else if (driveTypeAttribute.equalsIgnoreCase("SATA")) {
-                        driveType.setValue(3);
+                        driveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_SATA);
                     } else {
-                        driveType.setValue(0);
+                        driveType.setValue(PhysicalDriveType.PHY_DRIVE_TYPE_ALL);
                     }
                     break;
                 case 214:
                     String securityAttribute = ((StringAttributeValuePair)attribute).getValue();
                     if (securityAttribute.equalsIgnoreCase("CAPABLE")) {
-                        securityType.setValue(2);
+                        securityType.setValue(SecurityType.SECURITY_TYPE_CAPABLE);
                     } else if (securityAttribute.equalsIgnoreCase("ENABLED")) {
-                        securityType.setValue(3);
+                        securityType.setValue(SecurityType.SECURITY_TYPE_ENABLED);
                     }
                     break;
                 case 338:
                     String secureDrive = ((StringAttributeValuePair)attribute).getValue();
                     if (secureDrive.equalsIgnoreCase("FIPS")) {
-                        securityLevel.setValue(4);
+                        securityLevel.setValue(SecurityLevel.SECURITY_LEVEL_FIPS);
                     } else if (secureDrive.equalsIgnoreCase("FDE")) {
-                        securityLevel.setValue(3);
+                        securityLevel.setValue(SecurityLevel.SECURITY_LEVEL_FDE);
                     }
                     break;
                 case 216:
                     String driveMediaTypeAttribute = ((StringAttributeValuePair)attribute).getValue();
                     if (driveMediaTypeAttribute.equalsIgnoreCase("HDD")) {
-                        driveMediaType.setValue(2);
+                        driveMediaType.setValue(DriveMediaType.DRIVE_MEDIA_HDD);
                     } else if (driveMediaTypeAttribute.equalsIgnoreCase("SSD")) {
-                        driveMediaType.setValue(3);
+                        driveMediaType.setValue(DriveMediaType.DRIVE_MEDIA_SSD);
                     } else if (driveMediaTypeAttribute.equalsIgnoreCase("ALLMEDIA")) {
-                        driveMediaType.setValue(0);
+                        driveMediaType.setValue(DriveMediaType.DRIVE_MEDIA_ALL);
                     }
                     break;
                 case 226:
@@ -1668,7 +1669,7 @@ public class VolumeGroupExecutor {
         m_ExecutorUtils.refreshFacadeAndInfos (m_Facade);
         m_SArrayInfo = m_ExecutorUtils.getSArrayInfo();
 
-        if (driveType.getValue() != 7) {
+        if (driveType.getValue() != PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN) {
             //drive type is specified
             if (driveList.size() > 0) {
                 //It is an error to specify both drives and drive type
@@ -1708,7 +1709,7 @@ public class VolumeGroupExecutor {
             }
 
             //If drive media type is 0, set it to the media type of the first drive
-            if (driveMediaType.getValue() == 0) {
+            if (driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_ALL) {
               driveMediaType.setValue(driveInfos[0].getDriveMediaType().getValue());
             }
 
@@ -1879,11 +1880,11 @@ public class VolumeGroupExecutor {
         }
       }
 
-      if (driveMediaType.getValue() == 2 && mediaTypeOfFirstDrive != 2) {
+      if (driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD && mediaTypeOfFirstDrive != 2) {
         m_ErrorString = MessageFormat.format(Resource.getString("SE_NEED_DRIVE_MEDIA_TYPE_HDD_SPECIFIED"), m_Parser.getLine());
         m_ExecutorUtils.handleError(4, m_ErrorString, null);
         return false;
-      } else if (driveMediaType.getValue() == 3 && mediaTypeOfFirstDrive != 3) {
+      } else if (driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_SSD && mediaTypeOfFirstDrive != 3) {
         m_ErrorString = MessageFormat.format(Resource.getString("SE_NEED_DRIVE_MEDIA_TYPE_SSD_SPECIFIED"), m_Parser.getLine());
         m_ExecutorUtils.handleError(4, m_ErrorString, null);
         return false;
@@ -1895,7 +1896,7 @@ public class VolumeGroupExecutor {
         return false;
       }
 
-      if (securityType.getValue() != 3) {
+      if (securityType.getValue() != SecurityType.SECURITY_TYPE_ENABLED) {
         for (DriveInfo driveInfo : driveInfos) {
           if (driveInfo.getFdeEnabled()) {
             m_ErrorString = MessageFormat.format(Resource.getString("SE_SECURITY_ENABLED_DRIVES_ERROR"), m_Parser.getLine());
