@@ -18,6 +18,7 @@ import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.shared.table.ProgressAndStatus;
 import zaltevo.v1153api1.shared.table.ProgressBarTableCellRenderer;
 import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
+import zaltevo.v1153api1.symbol.DriveDownloadStatus;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 
 import java.awt.BorderLayout;
@@ -440,7 +441,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
                     String statusString = currentDriveTableDisplayedInfo.getProgress();
                     int percentComplete = 0;
                     
-                    if(driveDownloadDriveStatus[i].getStatus().getValue() == 9)
+                    if(driveDownloadDriveStatus[i].getStatus().getValue() == DriveDownloadStatus.DRIVE_DL_STAT_IN_PROGRESS_RECON)
                     {
                         percentComplete = driveDownloadDriveStatus[i].getPercentComplete();
                         if(percentComplete == -1)

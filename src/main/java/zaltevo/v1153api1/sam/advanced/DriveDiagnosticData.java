@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.AMWMultipleTaskSequencer;
 import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.shared.SequencerUpdateListener;
 import zaltevo.v1153api1.symbol.DriveLogData;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -349,7 +350,7 @@ public class DriveDiagnosticData implements SequencerUpdateListener
             String errorEntryText = "";
 
             // Don't collect the data for a failed drive
-            if ( ((DriveInfo)argument).getStatus().getValue() == 6 )
+            if ( ((DriveInfo)argument).getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED )
             {
                 return null;
             }

@@ -1,6 +1,8 @@
 package zaltevo.v1153api1.sam.advanced;
 
 import zaltevo.v1153api1.sam.jal.DriveInfo;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.TrayType;
 
 /**
  * This class holds the attributes for drive firmware. 
@@ -24,8 +26,8 @@ public class DriveFWAttributes
         m_DriveVendor = driveInfo.getManufacturer().trim();
         m_DriveModel = driveInfo.getProductID().trim();
         // tray type 16 with drive type 3: the revision comes from the SATA drive attributes
-        if( ( driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == 16 ) &&
-            ( driveInfo.getPhyDriveType().getValue() == 3 ) ) {
+        if( ( driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_FC6900 ) &&
+            ( driveInfo.getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA ) ) {
             m_FWRevision = driveInfo.getPhyDriveTypeData().getSataDriveAttributes().getAtaDiskFwRevision().trim();
         }
         else {

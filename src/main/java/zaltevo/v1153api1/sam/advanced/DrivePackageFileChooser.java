@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -470,7 +471,7 @@ public class DrivePackageFileChooser extends ParentModalDialog implements Action
         public void success()
         {
             // 255 means no drive download is in progress
-            if(mi_Status.getOverallStatus().getValue() != 255)
+            if(mi_Status.getOverallStatus().getValue() != ReturnCode.RETCODE_DOWNLOAD_HALTED)
             {
                m_IsCheckStatusNeeded = true;
                MessageBox messageBox = new MessageBox(

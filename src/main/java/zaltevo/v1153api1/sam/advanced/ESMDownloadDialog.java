@@ -30,6 +30,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -502,7 +503,7 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
          }
         // a loss of redundancy, test if any ESM can be used or available
         // (status 3: ESM removed, status 2: ESM failed)
-         if ((trayInfo.getType().getValue() != 30)
+         if ((trayInfo.getType().getValue() != TrayType.TRAY_TYPE_DE460C)
              && trayInfo.getNonRedundantAccess()
              && (esmStatus[0] != ESMStatus.ESM_STAT_REMOVED
              && (esmStatus.length <= 1 || esmStatus[1] != ESMStatus.ESM_STAT_REMOVED)))
@@ -913,10 +914,10 @@ public class ESMDownloadDialog extends ParentModalDialog implements ActionListen
 
                     // Set if esm tray type is mercury
                m_IsMercuryTray =
-                       trayInfo.getType().getValue()  == 12 ||
-                       trayInfo.getType().getValue()  == 13 ||
-                       trayInfo.getType().getValue()  == 17 ||
-                      trayInfo.getType().getValue()  == 18 ;
+                       trayInfo.getType().getValue()  == TrayType.TRAY_TYPE_MD1000 ||
+                       trayInfo.getType().getValue()  == TrayType.TRAY_TYPE_MD3000 ||
+                       trayInfo.getType().getValue()  == TrayType.TRAY_TYPE_MD1200 ||
+                      trayInfo.getType().getValue()  == TrayType.TRAY_TYPE_MD1220 ;
 
                if (!m_IsMercuryTray)
                {

@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+import zaltevo.v1153api1.symbol.ESMType;
 
 public abstract class EsmFileProperties {
    /****************************************************************************************************************************
@@ -392,13 +393,13 @@ public abstract class EsmFileProperties {
 
       @Override
       public boolean isESMCompatible(EsmInfo an_Esm) {
-         if (an_Esm.getEsmType().getValue() == 5) {
+         if (an_Esm.getEsmType().getValue() == ESMType.ESM_TYPE_OTTER) {
             //If it's an Otter ESM, we need compare the platform type.
             if (m_Properties.getProperty(ESM_PLATFORM_KEY).equalsIgnoreCase(Resource.getString("ESM_OTTER"))) {
                return true;
             }
          }
-         else if (an_Esm.getEsmType().getValue() == 4) {
+         else if (an_Esm.getEsmType().getValue() == ESMType.ESM_TYPE_POLECAT) {
             //If its a Polecat ESM, we need compare the platform type.
             if (m_Properties.getProperty(ESM_PLATFORM_KEY).equalsIgnoreCase(Resource.getString("ESM_POLECAT"))) {
                return true;

@@ -21,6 +21,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ESMStatus;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -538,7 +539,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 						.get(0)).getTrayInfo();
 				// Tray types 23 and 30 with controller slots are WEM trays.
 				if (trayInfo.getNumControllerSlots() > 0) { 
-				 	if (trayInfo.getType().getValue() == 23 || trayInfo.getType().getValue() == 30) {
+				 	if (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 || trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C) {
 				 		m_IsWemSASRBODPresent = true;
 				 	}
 				}
@@ -1056,7 +1057,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 			// Get the rowdata for this row.
 			tray = ((TableTrayInfo)((Vector)m_ESMTableModel.getObjectAtRow( i )).get( COL_LOCATION )).getTrayInfo();
 			//WEM trays (types 23 and 30 with controller slots) are never grayed out.
-			if( ( tray.getNumControllerSlots() > 0 ) && ( ( tray.getType().getValue() == 23 ) || ( tray.getType().getValue() == 30 ) ) ) {
+			if( ( tray.getNumControllerSlots() > 0 ) && ( ( tray.getType().getValue() == TrayType.TRAY_TYPE_DE6600 ) || ( tray.getType().getValue() == TrayType.TRAY_TYPE_DE460C ) ) ) {
 				//do nothing. 
 			} else {
 			  if ( tray.getEsmVersionMismatch() ) {
@@ -1124,7 +1125,7 @@ public class EsmNVRAMDownloadDialog extends ESMDownloadDialog implements ListSel
 		{
 			trayInfo = trayInfoList[i];
 			//WEM trays take their data from the controllers.
-			if( ( trayInfo.getNumControllerSlots() > 0 ) && ( ( trayInfo.getType().getValue() == 23 ) || ( trayInfo.getType().getValue() == 30 ) ) ) {
+			if( ( trayInfo.getNumControllerSlots() > 0 ) && ( ( trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600 ) || ( trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C ) ) ) {
 				m_IsWemSASRBODPresent = true;
 				ControllerInfo[] controllerInfos =  m_SArrayInfo.getControllerInfos();
 				rowData = new Vector();

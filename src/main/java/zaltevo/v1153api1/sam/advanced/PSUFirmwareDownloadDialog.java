@@ -27,6 +27,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.PSUUpdateStatus;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
@@ -919,7 +920,7 @@ public class PSUFirmwareDownloadDialog extends ParentModalDialog implements Acti
       // look for another power supply in the same tray with status value 1
       for (PowerSupplyInfo powerSupply : powerSupplies) {
          if (powerSupply.equals(powersupply) == false) {
-            if (powerSupply.getStatus().getValue() == 1) {
+            if (powerSupply.getStatus().getValue() == PowerSupplyStatus.POWER_SUPPLY_STAT_OPTIMAL) {
                isPresent = true;
             }
          }

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.symbol.PSUFirmwareUpdateStatus;
 import zaltevo.v1153api1.symbol.PSUUpdateStatus;
+import zaltevo.v1153api1.symbol.PowerSupplyUpdateStatus;
 
 import java.awt.Window;
 import java.util.logging.Level;
@@ -41,8 +42,8 @@ public class PSUFirmwareDownloadProgressThread extends Thread{
                 m_InProgress = false;
                 for (PSUUpdateStatus status : m_PowerSupplyStatus)
                 {
-                    if (status.getPowerSupplyUpdateStatus().getValue() == 2
-                            || status.getPowerSupplyUpdateStatus().getValue() == 3)
+                    if (status.getPowerSupplyUpdateStatus().getValue() == PowerSupplyUpdateStatus.POWER_SUPPLY_UPDATE_PENDING
+                            || status.getPowerSupplyUpdateStatus().getValue() == PowerSupplyUpdateStatus.POWER_SUPPLY_UPDATE_IN_PROGRESS)
                     {
                         m_InProgress = true;
                         break;

@@ -7,6 +7,9 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,9 +66,9 @@ public class ParallelDriveDownloadUtil
     for ( int i = 0; i < driveInfoList.size(); i++ )
     {
       DriveInfo thisDriveInfo = (DriveInfo)driveInfoList.elementAt(i);
-      if ( thisDriveInfo.getStatus().getValue() == 6
-        || thisDriveInfo.getStatus().getValue() == 4
-        || thisDriveInfo.getStatus().getValue() == 5
+      if ( thisDriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED
+        || thisDriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_BYPASSED
+        || thisDriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_UNRESPONSIVE
         || thisDriveInfo.getInvalidDriveData() || thisDriveInfo.getOffline() )
       {
         // Drives in one of the excluded states are ignored. Also, if the
@@ -86,9 +89,9 @@ public class ParallelDriveDownloadUtil
         }
         
         if ( thisDriveInfo.getLocationInfo().getTrayInfo().getType().getValue()
-          == 16 
+          == TrayType.TRAY_TYPE_FC6900 
           && thisDriveInfo.getPhyDriveType().getValue()
-          == 3 )
+          == PhysicalDriveType.PHY_DRIVE_TYPE_SATA )
         {
           // sata drive path, the firmware version comes from the ata disk fw rev
           softwareVersionString = 
@@ -147,11 +150,11 @@ public class ParallelDriveDownloadUtil
     for ( int i = 0; i < wembleyDrives.size(); i++ )
     {
       if ( wembleyDrives.get(i).getStatus().getValue()
-        == 6
+        == DriveStatus.DRIVE_STAT_REMOVED
         || wembleyDrives.get(i).getStatus().getValue()
-        == 4
+        == DriveStatus.DRIVE_STAT_BYPASSED
         || wembleyDrives.get(i).getStatus().getValue()
-        == 5
+        == DriveStatus.DRIVE_STAT_UNRESPONSIVE
         || wembleyDrives.get(i).getInvalidDriveData() 
         || wembleyDrives.get(i).getOffline() )
       {
@@ -823,9 +826,9 @@ public class ParallelDriveDownloadUtil
     
     for (int i = 0; i < trayInfos.length; i++)
     {
-      if ( trayInfos[i].getType().getValue() == 16
-        || trayInfos[i].getType().getValue() == 23
-          || trayInfos[i].getType().getValue() == 30
+      if ( trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_FC6900
+        || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE6600
+          || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE460C
             || trayInfos[i].getNumDrawers() > 0 )
       {
         hasWembley = true;
@@ -850,8 +853,8 @@ public class ParallelDriveDownloadUtil
     
     for (int i = 0; i < trayInfos.length; i++)
     {
-      if ( trayInfos[i].getType().getValue() == 23
-        || trayInfos[i].getType().getValue() == 30 )
+      if ( trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE6600
+        || trayInfos[i].getType().getValue() == TrayType.TRAY_TYPE_DE460C )
       {
         hasWembleySAS = true;
         break;

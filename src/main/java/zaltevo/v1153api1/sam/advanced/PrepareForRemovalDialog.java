@@ -15,9 +15,13 @@ import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.ComponentRemovalMethod;
+import zaltevo.v1153api1.symbol.CruType;
 import zaltevo.v1153api1.symbol.RTRObject;
 import zaltevo.v1153api1.symbol.RTRType;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.SupportCruType;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -467,11 +471,11 @@ public class PrepareForRemovalDialog extends ParentModalDialog
                  1) && 
                  batteries[i].getRtrAttributes() != null &&
                  batteries[i].getRepairPolicy().getRemovalData().getRemovalMethod().getValue() == 
-                     2)
+                     ComponentRemovalMethod.COMP_RMV_METHOD_REMOVE_SELF)
             {
                 RTRObject rtrObject = new RTRObject();
                 RTRType type = new RTRType();
-                type.setValue(4);
+                type.setValue(RTRType.RTR_TYPE_BATTERY);
                 rtrObject.setRtrType(type);
                 rtrObject.setBatteryRef(batteries[i].getBatteryRef());
                 ComponentObject compo = new ComponentObject(rtrObject, 
@@ -494,7 +498,7 @@ public class PrepareForRemovalDialog extends ParentModalDialog
                     {
                         RTRObject rtrObject = new RTRObject();
                         RTRType type = new RTRType();
-                        type.setValue(3);
+                        type.setValue(RTRType.RTR_TYPE_CONTROLLER);
                         rtrObject.setRtrType(type);
                         rtrObject.setControllerRef(controllers[i].getControllerRef());
                         ComponentObject compo = new ComponentObject(rtrObject,  
@@ -512,11 +516,11 @@ public class PrepareForRemovalDialog extends ParentModalDialog
         {       
             if (esms[i].getRtrAttributes() != null &&
                 esms[i].getRepairPolicy().getRemovalData().getRemovalMethod().getValue() == 
-                    2)
+                    ComponentRemovalMethod.COMP_RMV_METHOD_REMOVE_SELF)
             {
                 RTRObject rtrObject = new RTRObject();
                 RTRType type = new RTRType();
-                type.setValue(6);
+                type.setValue(RTRType.RTR_TYPE_ESM);
                 rtrObject.setRtrType(type);
                 rtrObject.setEsmRef(esms[i].getEsmRef());
                 ComponentObject compo = new ComponentObject(rtrObject, 
@@ -532,11 +536,11 @@ public class PrepareForRemovalDialog extends ParentModalDialog
         {
             if (supportCRUs[i].getRtrAttributes() != null &&
                 supportCRUs[i].getRepairPolicy().getRemovalData().getRemovalMethod().getValue() == 
-                    2)
+                    ComponentRemovalMethod.COMP_RMV_METHOD_REMOVE_SELF)
             {
                 RTRObject rtrObject = new RTRObject();
                 RTRType type = new RTRType();
-                type.setValue(2);
+                type.setValue(RTRType.RTR_TYPE_SUPPORT_CRU);
                 rtrObject.setRtrType(type);
                 rtrObject.setSupportCruRef(supportCRUs[i].getSupportCRURef());
                 
@@ -555,11 +559,11 @@ public class PrepareForRemovalDialog extends ParentModalDialog
         {
             if (icCRUs[i].getRtrAttributes() != null &&
                 icCRUs[i].getRepairPolicy().getRemovalData().getRemovalMethod().getValue() == 
-                    2)
+                    ComponentRemovalMethod.COMP_RMV_METHOD_REMOVE_SELF)
             {
                 RTRObject rtrObject = new RTRObject();
                 RTRType type = new RTRType();
-                type.setValue(1);
+                type.setValue(RTRType.RTR_TYPE_INTERCONNECT);
                 rtrObject.setRtrType(type);
                 rtrObject.setInterconnectRef(icCRUs[i].getInterconnectCRURef());
                 ComponentObject compo = new ComponentObject(rtrObject,
@@ -577,7 +581,7 @@ public class PrepareForRemovalDialog extends ParentModalDialog
             {
                 RTRObject rtrObject = new RTRObject();
                 RTRType type = new RTRType();
-                type.setValue(5);
+                type.setValue(RTRType.RTR_TYPE_DRIVE);
                 rtrObject.setRtrType(type);
                 rtrObject.setDriveRef(drives[i].getDriveRef());
                 ComponentObject compo = null;
@@ -625,19 +629,19 @@ public class PrepareForRemovalDialog extends ParentModalDialog
         
         Trace.println(79, Level.INFO, "Inside supportCRUStrings.");
         
-        if ((scru.getLocationInfo().getTrayInfo().getType().getValue() == 16) ||
-            (scru.getLocationInfo().getTrayInfo().getType().getValue() == 23) ||
-            (scru.getLocationInfo().getTrayInfo().getType().getValue() == 30))
+        if ((scru.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_FC6900) ||
+            (scru.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE6600) ||
+            (scru.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE460C))
         {
-            if (scru.getRtrAttributes().getCruType().getValue() == 2)
+            if (scru.getRtrAttributes().getCruType().getValue() == CruType.CRU_TYPE_DEDICATED)
             {
-                if (scru.getType().getValue() == 3)
+                if (scru.getType().getValue() == SupportCruType.SUPPORT_TYPE_FAN)
                 {
                     supportCRUString = 
                         MessageFormat.format(Resource.getString("RTR_COMPONENT_FAN"), 
                             scru.getPositionName());
                 }
-                else if (scru.getType().getValue() == 4)
+                else if (scru.getType().getValue() == SupportCruType.SUPPORT_TYPE_POWER_SUPPLY)
                 {
                     supportCRUString = scru.getPhysicalLocationString();
                 }

@@ -35,6 +35,8 @@ import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -498,7 +500,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
     public boolean confirm()
     {
         DriveInfo selectedDrive = (DriveInfo) m_AvailableDrivesTable.getSelectedObjects()[0];
-        if ( selectedDrive.getFdeCapable() && m_VolumeGroupInfo.getSecurityType().getValue() != 2 && m_VolumeGroupInfo.getSecurityType().getValue() != 3 )
+        if ( selectedDrive.getFdeCapable() && m_VolumeGroupInfo.getSecurityType().getValue() != SecurityType.SECURITY_TYPE_CAPABLE && m_VolumeGroupInfo.getSecurityType().getValue() != SecurityType.SECURITY_TYPE_ENABLED )
         {
             ParentModalDialogV2 dialog = new ParentModalDialogV2( this,
                                                         Dialog.ModalityType.DOCUMENT_MODAL,
@@ -513,7 +515,7 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
             }
         }
         
-        if ( !selectedDrive.getFdeCapable() && m_VolumeGroupInfo.getSecurityType().getValue() == 2 )
+        if ( !selectedDrive.getFdeCapable() && m_VolumeGroupInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE )
         {
             if ( !displayConfirmation( Resource.getString( "RDD_CONFIRM_REPLACE_NON_FDE_DIALOG_TITLE" ),
                               Resource.getString( "RDD_CONFIRM_REPLACE_DRIVES_DIALOG_MESSAGE" ) ) )
@@ -834,13 +836,13 @@ public class ReplaceDriveDialog extends ParentModalDialogV2
                     return false;
                 }
 
-                if ( m_VolumeGroupInfo.getSecurityLevel().getValue() == 4 && !drive.getFipsCapable() )
+                if ( m_VolumeGroupInfo.getSecurityLevel().getValue() == SecurityLevel.SECURITY_LEVEL_FIPS && !drive.getFipsCapable() )
                 {
                     // The FIPS compliance of this volume group will not match the drive.
                     return false;
                 }
 
-                if ( m_VolumeGroupInfo.getSecurityType().getValue() == 3 && !drive.getFdeCapable() )
+                if ( m_VolumeGroupInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED && !drive.getFdeCapable() )
                 {
                     // The FDE compliance of this volume group will not match the drive.
                     return false;

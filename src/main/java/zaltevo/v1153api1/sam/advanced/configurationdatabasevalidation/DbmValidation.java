@@ -416,7 +416,7 @@ public class DbmValidation extends Thread
         }
         else
         {
-            cancelDesc.setTransferType( new RawDataTransferType( 4 ) );
+            cancelDesc.setTransferType( new RawDataTransferType( RawDataTransferType.RAWDATA_DBM_CHECK ) );
             cancelDesc.setControllerRef( m_ControllerInfo.getControllerRef() );
         }
         m_Facade.cancelRawDataRetrieve( m_ControllerInfo, cancelDesc );
@@ -979,7 +979,7 @@ public class DbmValidation extends Thread
         RawDataRetrieveStartDetails rawDataStartDetails = new RawDataRetrieveStartDetails();
 
         rawDataStartDetails.setDbmCheck( dbmStartDetails );
-        rawDataStartDetails.setRawDataTransferType( new RawDataTransferType( 4 ) );
+        rawDataStartDetails.setRawDataTransferType( new RawDataTransferType( RawDataTransferType.RAWDATA_DBM_CHECK ) );
 
         m_RawDataStartDesc = new RawDataRetrieveStartDesc();
         m_RawDataStartDesc.setDetails( rawDataStartDetails );

@@ -193,7 +193,7 @@ public class DiagnosticDataCapture {
             outFile = new File(m_Path, FILES[FILENAME_CONTROLLER_B]);
         try {
             outStream = new FileOutputStream (outFile);
-            returnCode = new ReturnCode(1);
+            returnCode = new ReturnCode(ReturnCode.RETCODE_OK);
             isLastChunk = false;
             chunk = 1;
             while (!isLastChunk) {

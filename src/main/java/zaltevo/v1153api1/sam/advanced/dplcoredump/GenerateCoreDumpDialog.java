@@ -28,6 +28,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 public class GenerateCoreDumpDialog extends ParentModalDialogV2 implements ActionListener
 {
@@ -230,7 +231,7 @@ public class GenerateCoreDumpDialog extends ParentModalDialogV2 implements Actio
 		button.setMnemonic(slotName.charAt(0));
 
 		// Only a present controller with status value 1 can be selected
-		if ((controllerInfo == null) || (controllerInfo.getStatus().getValue() != 1))
+		if ((controllerInfo == null) || (controllerInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL))
 		{
 			button.setEnabled(false);
 		}

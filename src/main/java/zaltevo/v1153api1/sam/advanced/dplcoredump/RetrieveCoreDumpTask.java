@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DPLCoreDumpInfo;
 import zaltevo.v1153api1.symbol.ProductCapability;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -912,23 +913,23 @@ public class RetrieveCoreDumpTask extends AbstractTask<Void>
     	
 		switch (controllerModel.getControllerInfo().getStatus().getValue())
 		{
-			case 0:
+			case ControllerStatus.CONT_STAT_UNKNOWN:
 				traceState = "UNKNOWN";
 				errorResource = "CONTROLLER_STATUS_UNKNOWN";
 				break;
-			case 2:
+			case ControllerStatus.CONT_STAT_FAILED:
 				traceState = "FAILED";
 				errorResource = "CONTROLLER_STATUS_FAILED";
 				break;
-			case 3:
+			case ControllerStatus.CONT_STAT_REMOVED:
 				traceState = "REMOVED";
 				errorResource = "CONTROLLER_STATUS_REMOVED";
 				break;
-			case 4:
+			case ControllerStatus.CONT_STAT_RPA_PAR_ERR:
 				traceState = "RPA_PAR_ERR";
 				errorResource = "CONTROLLER_STATUS_RPA_PAR_ERR";
 				break;
-			case 6:
+			case ControllerStatus.CONT_STAT_SUSPENDED:
 				traceState = "SUSPENDED";
 				errorResource = "CONTROLLER_STATUS_SUSPENDED";
 				break;

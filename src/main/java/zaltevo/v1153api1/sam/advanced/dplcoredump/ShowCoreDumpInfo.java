@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DPLCoreDumpInfo;
+import zaltevo.v1153api1.symbol.DPLCoreDumpReason;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.io.StringReader;
@@ -166,14 +167,14 @@ public class ShowCoreDumpInfo
     	// 0 = unknown, 1 = assert, 2 = panic, 3 = other
     	switch (coreDumpInfo.getDetail().getReason().getValue())
     	{
-	    	case 0:
+	    	case DPLCoreDumpReason.DPL_CORE_DUMP_REASON_UNKNOWN:
 		    	// Add the core dump reason
 		    	coreDumpData.put( Resource.getString("INFO_REASON"),
     					          Resource.getString("CORE_DUMP_REASON_UNKNOWN") );
 	    		break;
 
 
-	    	case 1:
+	    	case DPLCoreDumpReason.DPL_CORE_DUMP_REASON_ASSERT:
 
 	    		// Add the core dump reason
 		    	coreDumpData.put( Resource.getString("INFO_REASON"),
@@ -191,7 +192,7 @@ public class ShowCoreDumpInfo
 		        break;
 
 
-	    	case 2:
+	    	case DPLCoreDumpReason.DPL_CORE_DUMP_REASON_PANIC:
 
 	    		// Add the core dump reason
 		    	coreDumpData.put( Resource.getString("INFO_REASON"),
@@ -203,7 +204,7 @@ public class ShowCoreDumpInfo
 	    		break;
 
 
-	    	case 3:
+	    	case DPLCoreDumpReason.DPL_CORE_DUMP_REASON_OTHER:
 
 	    		// Add the core dump reason
 		    	coreDumpData.put( Resource.getString("INFO_REASON"),

@@ -11,7 +11,9 @@ import zaltevo.v1153api1.shared.QuickHelpButton;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.SasInterface;
 
@@ -392,7 +394,7 @@ public class DriveChannelSummaryDialog extends ParentModalDialog implements Acti
         driveInterfaces = controllers[0].getDriveInterfaces();
 
         // check whether the first drive interface of the first controller is SAS
-        if (driveInterfaces[0].getInterfaceType().getValue() == 4)
+        if (driveInterfaces[0].getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
         {
             isSASDriveInterface = true;
         }
@@ -416,9 +418,9 @@ public class DriveChannelSummaryDialog extends ParentModalDialog implements Acti
         }
         else
         {
-            if ((controllerInfo.getStatus().getValue() == 2) ||
-                (controllerInfo.getStatus().getValue() == 6) ||
-                (controllerInfo.getStatus().getValue() == 3))
+            if ((controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED) ||
+                (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_SUSPENDED) ||
+                (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED))
                 return false;
         }
         return true;

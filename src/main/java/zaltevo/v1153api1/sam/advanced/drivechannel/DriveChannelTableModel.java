@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.profile.ControllerProfileUtils;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
@@ -60,9 +61,9 @@ class DriveChannelTableModel extends AbstractObjectsTableModel<DriveChannel>
         ControllerInfo[] controllers = m_ArrayInfo.getControllerInfos();
         for (int i = 0; i < controllers.length; i++)
         {
-            if (((controllers[i].getStatus().getValue() == 2) ||
-            	 (controllers[i].getStatus().getValue() == 3) ||
-            	 (controllers[i].getStatus().getValue() == 6))
+            if (((controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED) ||
+            	 (controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED) ||
+            	 (controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_SUSPENDED))
                  && controllers[i].getPhysicalLocation().getSlot() == slot)
                  return false;
         }

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.profile.ControllerProfileUtils;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.DriveChannel;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.SASPortMode;
 import zaltevo.v1153api1.symbol.SasInterface;
 import zaltevo.v1153api1.symbol.SasPort;
 
@@ -140,7 +141,7 @@ public class ExpansionPortWrapper
 		ChannelPortInfo channelPortInfo = getChannelPortInfo();
 		if( channelPortInfo != null ) {
 			if( m_SasInterface != null
-					&& m_SasInterface.getIocPort().getPortMode().getValue() == 1 ) {
+					&& m_SasInterface.getIocPort().getPortMode().getValue() == SASPortMode.SAS_PORT_MODE_INTERNAL ) {
 				return Resource.getString( "NOT_APPLICABLE_SHORT" ); //$NON-NLS-1$
 			} else {
 				return channelPortInfo.getPortName();

@@ -194,15 +194,15 @@ public class DCDDataHandler
     RLSDeviceType type = device.getType();
     switch (type.getValue())
     {
-      case 1: // controller
+      case RLSDeviceType.RLS_CONTROLLER: // controller
         deviceName = Resource.getString("DCD_CONTROLLER") + sai.getControllerInfoFor(device.getController()).getControllerSlotName();
         break;
-      case 2: // drive
+      case RLSDeviceType.RLS_DRIVE: // drive
         args[0] = new Integer(sai.getDriveInfoFor(device.getDrive()).getLocationInfo().getTrayInfo().getTrayId());
         args[1] = new Integer(sai.getDriveInfoFor(device.getDrive()).getLocationInfo().getSlot());
         deviceName = MessageFormat.format(Resource.getString("DCD_DRIVE_NAME"), args);
         break;
-      case 3: // ESM
+      case RLSDeviceType.RLS_ESM: // ESM
         deviceName = Resource.getString("DCD_ESM") + sai.getEsmInfoFor(device.getEsm()).getPhysicalLocationString();
         break;
       default:
@@ -226,15 +226,15 @@ public class DCDDataHandler
     ChannelDiagDeviceType type = DCDdevice.getDeviceType();
     switch (type.getValue())
     {
-      case 1: // controller
+      case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER: // controller
         deviceName = Resource.getString("DCD_CONTROLLER") + sai.getControllerInfoFor(DCDdevice.getController()).getControllerSlotName();
         break;
-      case 2: // drive
+      case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE: // drive
         args[0] = new Integer(sai.getDriveInfoFor(DCDdevice.getDrive()).getLocationInfo().getTrayInfo().getTrayId());
         args[1] = new Integer(sai.getDriveInfoFor(DCDdevice.getDrive()).getLocationInfo().getSlot());
         deviceName = MessageFormat.format(Resource.getString("DCD_DRIVE_NAME"), args);
         break;
-      case 3: // ESM
+      case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM: // ESM
         deviceName = Resource.getString("DCD_ESM") + sai.getEsmInfoFor(DCDdevice.getEsm()).getPhysicalLocationString();
         break;
       default:
@@ -254,13 +254,13 @@ public class DCDDataHandler
     String statusString = "";
     switch (status.getValue())
     {
-      case 0:
+      case ChannelDiagStatus.CHANNEL_DIAG_STATUS_COMPLETE:
         statusString = Resource.getString("DCD_COMPLETED");
         break;
-      case 1:
+      case ChannelDiagStatus.CHANNEL_DIAG_STATUS_INCOMPLETE:
         statusString = Resource.getString("DCD_INCOMPLETE");
         break;
-      case 2:
+      case ChannelDiagStatus.CHANNEL_DIAG_STATUS_CANCELLED:
         statusString = Resource.getString("DCD_CANCELED");
         break;
       case 3:
@@ -423,8 +423,8 @@ public class DCDDataHandler
       for (int i = 0; i < otherRLSDevices.length; i++)
       {
         // ESM or controller
-        if ((otherRLSDevices[i].getDevice().getType().getValue() == 3) ||
-           (otherRLSDevices[i].getDevice().getType().getValue() == 1))
+        if ((otherRLSDevices[i].getDevice().getType().getValue() == RLSDeviceType.RLS_ESM) ||
+           (otherRLSDevices[i].getDevice().getType().getValue() == RLSDeviceType.RLS_CONTROLLER))
         {
             m_LeftColumn.add(new DocumentTableCell(getRLSDeviceName(otherRLSDevices[i].getDevice(), m_StorageArrayInfo)));
             m_RightColumn.add(new DocumentTableCell(""));
@@ -737,7 +737,7 @@ public class DCDDataHandler
       writeReadCounters = doc.createElement(Resource.getString("XML_WRITE_READ_COUNTERS"));
 
       // drive
-      if (device.getDeviceType().getValue() == 2)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE)
       {
         DriveInfo drive = m_StorageArrayInfo.getDriveInfoFor(device.getDrive());
 
@@ -751,7 +751,7 @@ public class DCDDataHandler
       }
 
       // ESM
-      if (device.getDeviceType().getValue() == 3)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM)
       {
         EsmInfo esm = m_StorageArrayInfo.getEsmInfoFor(device.getEsm());
 
@@ -765,7 +765,7 @@ public class DCDDataHandler
       }
 
       // controller
-      if (device.getDeviceType().getValue() == 1)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER)
       {
         ControllerInfo controller = m_StorageArrayInfo.getControllerInfoFor(device.getController());
 
@@ -781,11 +781,11 @@ public class DCDDataHandler
       deviceType.appendChild(tray);
       deviceType.appendChild(slot);
 
-      if (device.getDeviceType().getValue() == 2)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE)
         deviceType.appendChild(WWN);
-      if (device.getDeviceType().getValue() == 3)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM)
         deviceType.appendChild(prodId);
-      if (device.getDeviceType().getValue() == 1)
+      if (device.getDeviceType().getValue() == ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER)
         deviceType.appendChild(serialNum);
 
       writeReadCounters = doc.createElement(Resource.getString("XML_WRITE_READ_COUNTERS"));
@@ -863,7 +863,7 @@ public class DCDDataHandler
       testResults.appendChild(writeReadCounters);
 
       // RLS Devices (fibre channel)
-      if (results[i]. getInterfaceDependentResults().getInterfaceType().getValue() == 2)
+      if (results[i]. getInterfaceDependentResults().getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
       {
         RLSData[] rlsDevices = results[i].getInterfaceDependentResults().getFcResults().getRlsData();
         if( rlsDevices != null)
@@ -886,7 +886,7 @@ public class DCDDataHandler
       }
 
       // SAS Data
-      if (results[i]. getInterfaceDependentResults().getInterfaceType().getValue() == 4 &&
+      if (results[i]. getInterfaceDependentResults().getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS &&
          results[i].getInterfaceDependentResults().getSasResults().getSasData() != null)
       {
          SasData [] sasDevices = results[i].getInterfaceDependentResults().getSasResults().getSasData();
@@ -1007,15 +1007,15 @@ public class DCDDataHandler
   {
     switch( type.getValue() )
     {
-      case 0:
+      case SocConnectedDeviceType.SOC_PORT_CONTROLLER_LOCAL:
         return Resource.getString("DCD_SOC_CTLR_LOCAL");
-      case 1:
+      case SocConnectedDeviceType.SOC_PORT_CONTROLLER_ALTERNATE:
         return Resource.getString("DCD_SOC_CTLR_ALTERNATE");
-      case 2:
+      case SocConnectedDeviceType.SOC_PORT_DRIVE:
         return Resource.getString("DCD_SOC_DRIVE");
-      case 3:
+      case SocConnectedDeviceType.SOC_PORT_ESM:
         return Resource.getString("DCD_SOC_ESM");
-      case 4:
+      case SocConnectedDeviceType.SOC_PORT_SFP:
         return Resource.getString("DCD_SOC_SFP");
       default:
         return Resource.getString("DCD_SOC_UNKNOWN");
@@ -1044,7 +1044,7 @@ public class DCDDataHandler
     slot = doc.createElement(Resource.getString("XML_SLOT"));
     type = doc.createElement(Resource.getString("XML_TYPE"));
     // drive
-    if (device.getType().getValue() == 2)
+    if (device.getType().getValue() == RLSDeviceType.RLS_DRIVE)
     {
       DriveInfo drive = m_StorageArrayInfo.getDriveInfoFor(device.getDrive());
 
@@ -1056,7 +1056,7 @@ public class DCDDataHandler
     }
 
     // ESM
-    if (device.getType().getValue() == 3)
+    if (device.getType().getValue() == RLSDeviceType.RLS_ESM)
     {
       EsmInfo esm = m_StorageArrayInfo.getEsmInfoFor(device.getEsm());
 
@@ -1067,7 +1067,7 @@ public class DCDDataHandler
     }
 
     // controller
-    if (device.getType().getValue() == 1)
+    if (device.getType().getValue() == RLSDeviceType.RLS_CONTROLLER)
     {
       ControllerInfo controller = m_StorageArrayInfo.getControllerInfoFor(device.getController());
 
@@ -1083,11 +1083,11 @@ public class DCDDataHandler
     channelDevice.appendChild(tray);
     channelDevice.appendChild(slot);
 
-    if (device.getType().getValue() == 2)
+    if (device.getType().getValue() == RLSDeviceType.RLS_DRIVE)
       channelDevice.appendChild(WWN);
-    if (device.getType().getValue() == 3)
+    if (device.getType().getValue() == RLSDeviceType.RLS_ESM)
       channelDevice.appendChild(prodId);
-    if (device.getType().getValue() == 1)
+    if (device.getType().getValue() == RLSDeviceType.RLS_CONTROLLER)
       channelDevice.appendChild(serialNum);
 
     channelDevice.appendChild(getRLSCountsXML(rlsData, doc));
@@ -1105,11 +1105,11 @@ public class DCDDataHandler
  {
    switch (device.getType().getValue())
    {
-     case 1:
+     case RLSDeviceType.RLS_CONTROLLER:
        return Resource.getString("XML_CONTROLLER");
-     case 2:
+     case RLSDeviceType.RLS_DRIVE:
        return Resource.getString("XML_DRIVE");
-     case 3:
+     case RLSDeviceType.RLS_ESM:
        return Resource.getString("XML_ESM");
      default:
        return Resource.getString("XML_UNKNOWN");
@@ -1260,9 +1260,9 @@ public class DCDDataHandler
  {
    switch(type.getValue())
    {
-     case 0:
+     case ChannelType.CHANNEL_TYPE_HOSTSIDE:
        return Resource.getString("XML_HOST_SIDE");
-     case 1:
+     case ChannelType.CHANNEL_TYPE_DRIVESIDE:
        return Resource.getString("XML_DRIVE_SIDE");
      default:
        return Resource.getString("XML_UPPERCASE_UNKNOWN");
@@ -1279,15 +1279,15 @@ public class DCDDataHandler
    {
       switch(type.getValue())
       {
-        case 2:
+        case SasAttachedDeviceType.SAS_ATTACHED_DEV_DRIVE:
             return Resource.getString("XML_UPPERCASE_DRIVE");
-        case 3:
+        case SasAttachedDeviceType.SAS_ATTACHED_DEV_EXPANDER:
             return Resource.getString("XML_EXPANDER");
-        case 4:
+        case SasAttachedDeviceType.SAS_ATTACHED_DEV_LOCAL_CONTROLLER:
             return Resource.getString("XML_LOCAL_CONTROLLER");
-        case 5:
+        case SasAttachedDeviceType.SAS_ATTACHED_DEV_ALTERNATE_CONTROLLER:
             return Resource.getString("XML_ALTERNATE_CONTROLLER");
-        case 6:
+        case SasAttachedDeviceType.SAS_ATTACHED_DEV_HOST:
             return Resource.getString("XML_HOST");
         default:
             return Resource.getString("XML_UPPERCASE_UNKNOWN");
@@ -1305,49 +1305,49 @@ public class DCDDataHandler
       String result = "";
       switch(speed.getValue())
       {
-        case 2:
+        case InterfaceSpeed.SPEED_1GIG:
             result = Resource.getString("XML_1GIG");
             break;
-        case 3:
+        case InterfaceSpeed.SPEED_2GIG:
             result = Resource.getString("XML_2GIG");
             break;
-        case 4:
+        case InterfaceSpeed.SPEED_4GIG:
             result = Resource.getString("XML_4GIG");
             break;
-        case 5:
+        case InterfaceSpeed.SPEED_10GIG:
             result = Resource.getString("XML_10GIG");
             break;
-        case 6:
+        case InterfaceSpeed.SPEED_1_5GIG:
             result = Resource.getString("XML_1_5GIG");
             break;
-        case 7:
+        case InterfaceSpeed.SPEED_3GIG:
             result = Resource.getString("XML_3GIG");
             break;
-        case 8:
+        case InterfaceSpeed.SPEED_10MEG:
             result = Resource.getString("XML_10MEG");
             break;
-        case 9:
+        case InterfaceSpeed.SPEED_100MEG:
             result = Resource.getString("XML_100MEG");
             break;
-        case 10:
+        case InterfaceSpeed.SPEED_2PT5_GIG:
             result = Resource.getString("XML_2PT5_GIG");
             break;
-        case 11:
+        case InterfaceSpeed.SPEED_5GIG:
             result = Resource.getString("XML_5GIG");
             break;
-        case 12:
+        case InterfaceSpeed.SPEED_20GIG:
             result = Resource.getString("XML_20GIG");
             break;
-        case 13:
+        case InterfaceSpeed.SPEED_30GIG:
             result = Resource.getString("XML_30GIG");
             break;
-        case 14:
+        case InterfaceSpeed.SPEED_60GIG:
             result = Resource.getString("XML_60GIG");
             break;
-        case 15:
+        case InterfaceSpeed.SPEED_8GIG:
             result = Resource.getString("XML_8GIG");
             break;
-        case 16:
+        case InterfaceSpeed.SPEED_6GIG:
             result = Resource.getString("XML_6GIG");
             break;
         default:

@@ -124,11 +124,11 @@ public class DriveChannelDiagnosticCLI
     ChannelDiagDataPatternType paramPatternType = new ChannelDiagDataPatternType();
     if( patternType.equalsIgnoreCase( PSEUDO_RANDOM ) )
     {
-      paramPatternType.setValue( 1 );
+      paramPatternType.setValue( ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_RANDOM );
     }
     else
     {
-      paramPatternType.setValue( 0 );
+      paramPatternType.setValue( ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_FIXED );
     }
 
     ChannelDiagDataPatternTypeData paramPatternTypeData = new ChannelDiagDataPatternTypeData();
@@ -137,14 +137,14 @@ public class DriveChannelDiagnosticCLI
     // 0 is a fixed pattern, 1 a pseudo random one
     switch( paramPatternType.getValue() )
     {
-      case 1:
+      case ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_RANDOM:
         if( pattern < 0 )
         {
           pattern = 0;
         }
         paramPatternTypeData.setRandomNumberSeed( pattern );
         break;
-      case 0:
+      case ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_FIXED:
         if( pattern < 0 )
         {
           pattern = 0x55aa55aa;
@@ -172,7 +172,7 @@ public class DriveChannelDiagnosticCLI
 
     // write-read-verify diagnostic
     ChannelDiagType paramType = new ChannelDiagType();
-    paramType.setValue( 0 );
+    paramType.setValue( ChannelDiagType.CHANNEL_DIAG_WRITE_READ_VERIFY );
 
     m_Params = new ChannelDiagTypeParams();
     m_Params.setType( paramType );

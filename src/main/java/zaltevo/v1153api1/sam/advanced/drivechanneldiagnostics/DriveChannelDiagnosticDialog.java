@@ -24,7 +24,9 @@ import zaltevo.v1153api1.symbol.ChannelDiagResultsReturned;
 import zaltevo.v1153api1.symbol.ChannelDiagType;
 import zaltevo.v1153api1.symbol.ChannelDiagTypeParams;
 import zaltevo.v1153api1.symbol.ChannelDiagWrRdVfyParams;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 import zaltevo.v1153api1.symbol.DriveChannel;
+import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.FibreDriveAddress;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SasDrivePortAddress;
@@ -1088,8 +1090,8 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
                {
                   switch (m_Results.getReturnCode().getValue())
                   {
-                     case 1:
-                     case 435:
+                     case ReturnCode.RETCODE_OK:
+                     case ReturnCode.RETCODE_CHANNEL_DIAGS_RESULTS_PARTIAL:
                      {
                         // good return code, load up the view dialog and open it.
                         
@@ -1227,27 +1229,27 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
          
          switch (device.getDeviceType().getValue())
          {
-            case 3:
+            case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM:
                m_InterfaceDevices[i] = new DCDDataHandler.DCDEsm(m_StorageArrayInfo.getEsmInfoFor(device.getEsm()));
                break;
-            case 1:
+            case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER:
                m_InterfaceDevices[i] = new DCDDataHandler.DCDController(m_StorageArrayInfo.getControllerInfoFor(device
                   .getController()));
                break;
-            case 2:
+            case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE:
                m_InterfaceDevices[i] = new DCDDataHandler.DCDDrive(m_StorageArrayInfo.getDriveInfoFor(device.getDrive()));
                break;
          }
       }
       
-      m_Params.setType(new ChannelDiagType(0));
+      m_Params.setType(new ChannelDiagType(ChannelDiagType.CHANNEL_DIAG_WRITE_READ_VERIFY));
       
       if (m_SettingsDialog == null) // User did not bring up the settings dialog, therefore, we want to use the defaults
       {
          settings.setIterationsPerDevice(5);
          settings.setMaximumErrorsAllowed(2);
          
-         pattern.setType(new ChannelDiagDataPatternType(0));
+         pattern.setType(new ChannelDiagDataPatternType(ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_FIXED));
          pattern.setPattern(0x55aa55aa);
       }
       else // the user brought up the settings dialog at least once. Try to use their values
@@ -1257,12 +1259,12 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
          
          if (m_SettingsDialog.isFixedValue() == true) // if it is a fixed value
          {
-            pattern.setType(new ChannelDiagDataPatternType(0));
+            pattern.setType(new ChannelDiagDataPatternType(ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_FIXED));
             pattern.setPattern(m_SettingsDialog.getFixedIntValue());
          }
          else // user must have chosen pseudo random
          {
-            pattern.setType(new ChannelDiagDataPatternType(1));
+            pattern.setType(new ChannelDiagDataPatternType(ChannelDiagDataPatternType.CHANNEL_DIAG_DATA_PATTERN_RANDOM));
             pattern.setRandomNumberSeed((int) m_SettingsDialog.getPseudoRandomValue());
          }
       }
@@ -1360,16 +1362,16 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
             
             switch (m_ChannelPorts[i].getPortParent().getType().getValue())
             {
-               case 3:
+               case ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER:
                   
-                  type.setValue(1);
+                  type.setValue(ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER);
                   device.setDeviceType(type);
                   device.setController(m_ChannelPorts[i].getPortParent().getControllerRef());
                   
                   break;
-               case 1:
+               case ChannelPortParentType.CHANNEL_PORT_PARENT_ESM:
                   
-                  type.setValue(3);
+                  type.setValue(ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM);
                   device.setDeviceType(type);
                   device.setEsm(m_ChannelPorts[i].getPortParent().getEsmRef());
                   
@@ -1387,13 +1389,13 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
          ChannelDiagDeviceType type = new ChannelDiagDeviceType();
          ChannelDiagDevice device = new ChannelDiagDevice();
          
-         type.setValue(2);
+         type.setValue(ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE);
          device.setDeviceType(type);
          device.setDrive(drives[i].getDriveRef());
          
          switch (drives[i].getInterfaceType().getDriveType().getValue())
          {
-            case 2:
+            case DriveType.DRIVE_TYPE_FIBRE:
                fibreDrives = drives[i].getInterfaceType().getFibre();
                
                for (int j = 0; j < fibreDrives.length; j++)
@@ -1404,7 +1406,7 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
                   }
                }
                break;
-            case 1:
+            case DriveType.DRIVE_TYPE_SCSI:
                
                if (drives[i].getInterfaceType().getScsi().getChannel() == channel)
                {
@@ -1412,7 +1414,7 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
                }
                
                break;
-            case 4:
+            case DriveType.DRIVE_TYPE_SAS:
                
                sasDrives = drives[i].getInterfaceType().getSas().getDrivePortAddresses();
                
@@ -1487,19 +1489,19 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
             {
                switch (type.getValue())
                {
-                  case 1:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER:
                      if (Arrays.equals(device.getController().getRefToken(), tempDevice.getController().getRefToken()))
                      {
                         return true;
                      }
                      break;
-                  case 2:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE:
                      if (Arrays.equals(device.getDrive().getRefToken(), tempDevice.getDrive().getRefToken()))
                      {
                         return true;
                      }
                      break;
-                  case 3:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM:
                      if (Arrays.equals(device.getEsm().getRefToken(), tempDevice.getEsm().getRefToken()))
                      {
                         return true;
@@ -1528,19 +1530,19 @@ public class DriveChannelDiagnosticDialog extends DialogPanel
             {
                switch (type.getValue())
                {
-                  case 1:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_CONTROLLER:
                      if (Arrays.equals(device.getController().getRefToken(), tempDevice.getController().getRefToken()))
                      {
                         removeRow(i);
                      }
                      break;
-                  case 2:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_DRIVE:
                      if (Arrays.equals(device.getDrive().getRefToken(), tempDevice.getDrive().getRefToken()))
                      {
                         removeRow(i);
                      }
                      break;
-                  case 3:
+                  case ChannelDiagDeviceType.CHANNEL_DIAG_DEVICE_ESM:
                      if (Arrays.equals(device.getEsm().getRefToken(), tempDevice.getEsm().getRefToken()))
                      {
                         removeRow(i);

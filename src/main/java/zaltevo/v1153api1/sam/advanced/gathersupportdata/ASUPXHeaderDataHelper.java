@@ -5,6 +5,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.CodeModule;
 import zaltevo.v1153api1.symbol.SAData;
 import zaltevo.v1153api1.symbol.VersionDescriptor;
 
@@ -51,7 +52,7 @@ public class ASUPXHeaderDataHelper {
 			return null;
 		}
 		for (VersionDescriptor version : versions) {
-			if (version.getCodeModule().getValue() == 7) // VO library module for VEOS
+			if (version.getCodeModule().getValue() == CodeModule.CODE_MODULE_BUNDLE_DISPLAY) // VO library module for VEOS
 			{
 				return version.getVersionString();
 			}

@@ -424,7 +424,7 @@ public class CollectDom0SupportData implements CollectEntitySupportData {
 
 		for (int sequenceNumber = 0; (sequenceNumber < MAX_RAW_DATA_CHUNKS); sequenceNumber++) {
 			RawDataRetrieveContinueDesc continueDesc = new RawDataRetrieveContinueDesc();
-			continueDesc.getType().setValue(16);
+			continueDesc.getType().setValue(RawDataTransferType.RAWDATA_DOM0_SUPPORT_DATA);
 			continueDesc.setSequenceNumber(sequenceNumber);
 			continueDesc.setControllerRef(controllerRef);
 

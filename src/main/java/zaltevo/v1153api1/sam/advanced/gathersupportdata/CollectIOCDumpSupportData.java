@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.CtrlIOCDumpData;
 import zaltevo.v1153api1.symbol.IOCDumpInfo;
+import zaltevo.v1153api1.symbol.IOCDumpReason;
 import zaltevo.v1153api1.symbol.IOCDumpRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -266,13 +267,13 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
             buffer.append(PADDING).append(Resource.getString("IOC_DUMP_REASON"));
             switch (iocDumpInfo.getIocDumpReason().getValue())
             {
-                case 1:                         
+                case IOCDumpReason.IOC_DUMP_REASON_USER_INITIATED:                         
                     buffer.append(PADDING).append(Resource.getString("IOC_DUMP_REASON_USER_INITIATED"));
                     break;
-                case 2:
+                case IOCDumpReason.IOC_DUMP_REASON_REBOOT:
                     buffer.append(PADDING).append(Resource.getString("IOC_DUMP_REASON_REBOOT"));                        
                     break;
-                case 3:
+                case IOCDumpReason.IOC_DUMP_REASON_OTHER:
                     buffer.append(PADDING).append(Resource.getString("IOC_DUMP_REASON_OTHER"));                        
                     break;
                 default:
@@ -571,7 +572,7 @@ public class CollectIOCDumpSupportData implements CollectEntitySupportData //NO_
         String controllerSlot = null;                                            
         Object [] twoArgs = new Object[2]; 
         StringBuilder buffer = new StringBuilder();
-        ChannelType channelType = new ChannelType(0);
+        ChannelType channelType = new ChannelType(ChannelType.CHANNEL_TYPE_HOSTSIDE);
         int iocDumpTag = 0;
         IOInterfaceTypeData [] hostInterfaces = null;
         CtrlIOCDumpData ctrlIocDumpData = null;

@@ -135,7 +135,7 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 	         RawDataRetrieveStartDetails rawDataRetrieveStartDetails =  new RawDataRetrieveStartDetails();
 	         RawDataTransferType rawDataTransferType = new RawDataTransferType(RawDataTransferType.RAWDATA_CTRL_PERF_LOGS);
 	         PerformanceRingStartDetails ctrlPerformanceParms = new PerformanceRingStartDetails();
-	         ctrlPerformanceParms.setPerfRingType(new PerformanceRingType(5));
+	         ctrlPerformanceParms.setPerfRingType(new PerformanceRingType(PerformanceRingType.PERFORMANCE_ALL));
 	         ctrlPerformanceParms.setNumberOfMinutes(MINUTES);
 	         ctrlPerformanceParms.setNumberOfSeconds(SECONDS);
 	         ctrlPerformanceParms.setOnlyUnreadData(false);
@@ -146,7 +146,7 @@ public class CollectPerformanceRingBuffer implements CollectEntitySupportData
 		    	 
              rawDataRetrieveStartResult  = m_Facade.startRawDataRetrieve(controllerInfo,rawDataStartDesc);
 			    	 
-	         if( ( rawDataRetrieveStartResult.getReturnCode().getValue() == 0 ) || ( rawDataRetrieveStartResult.getReturnCode().getValue() == 123 ) )
+	         if( ( rawDataRetrieveStartResult.getReturnCode().getValue() == ReturnCode.RETCODE_UNINITIALIZED ) || ( rawDataRetrieveStartResult.getReturnCode().getValue() == ReturnCode.RETCODE_DIAG_NO_CACHE_MEM ) )
 	         {
 	            StringBuilder message = new StringBuilder(Resource.getString("PERFORMANCE_RING_BUFFER_UNAVAILABLE"));
 	            

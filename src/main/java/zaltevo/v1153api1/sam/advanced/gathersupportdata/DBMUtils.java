@@ -9,6 +9,8 @@ import zaltevo.v1153api1.shared.FileUtilities;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DatabaseMetadataReturned;
+import zaltevo.v1153api1.symbol.DatabaseStatus;
+import zaltevo.v1153api1.symbol.DbmDatabaseLocation;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SpecificDatabaseMetadata;
@@ -117,8 +119,8 @@ public class DBMUtils {
                 SpecificDatabaseMetadata[] databaseMetaDataList = databaseMetaData.getDatabaseData().getMetaDataList();
 
                 for (SpecificDatabaseMetadata specificDatabaseMetadata : databaseMetaDataList) {
-                    if (specificDatabaseMetadata.getDbLocation().getValue() == 2 &&
-                            specificDatabaseMetadata.getDbStatus().getValue() == 1) {
+                    if (specificDatabaseMetadata.getDbLocation().getValue() == DbmDatabaseLocation.DBM_DBON_ONBOARD_RPA &&
+                            specificDatabaseMetadata.getDbStatus().getValue() == DatabaseStatus.DATABASE_STATUS_OPTIMAL) {
                         controllerRef = specificDatabaseMetadata.getControllerRef();
                         break;
                     }

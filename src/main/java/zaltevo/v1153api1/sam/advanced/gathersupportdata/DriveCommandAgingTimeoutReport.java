@@ -9,6 +9,7 @@ import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 
 import java.text.MessageFormat;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 
 /**
  * This class creates a document table for the DriveCommandAgingTimeoutReport.
@@ -120,7 +121,7 @@ public class DriveCommandAgingTimeoutReport {
             values[3] = driveInfo.getProductID();
 
             // Media type 3 has no command aging timeout
-            if (driveInfo.getDriveMediaType().getValue() == 3) {
+            if (driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD) {
                 values[4] = Resource.getString("NOT_APPLICABLE_STRING");
                 values[5] = Resource.getString("NOT_APPLICABLE_STRING");
             } else {

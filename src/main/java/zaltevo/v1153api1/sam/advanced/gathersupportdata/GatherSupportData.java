@@ -65,6 +65,7 @@ import zaltevo.v1153api1.shared.table.Capacity;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisAction;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisRequest;
 import zaltevo.v1153api1.symbol.CoWRepositoryAnalysisResultsReturned;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.DPLCoreDumpInfo;
@@ -2361,7 +2362,7 @@ public class GatherSupportData extends Thread
             {
                 for (int i = 0; i < controller.length; i++)
                 {
-                if(controller[i].getStatus().getValue() != 2 && controller[i].getStatus().getValue() != 3)
+                if(controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED && controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)
                 {
                     if(controller[i].getLocationInfo().getSlot() == 1)
                     {
@@ -3313,7 +3314,7 @@ public class GatherSupportData extends Thread
 	{
 		boolean isAnySuccessfulCollection = false;
 		FileOutputStream fileOutputStream = null;
-		CoWRepositoryAnalysisAction action = new  CoWRepositoryAnalysisAction( 1 );
+		CoWRepositoryAnalysisAction action = new  CoWRepositoryAnalysisAction( CoWRepositoryAnalysisAction.REPOSITORY_ANALYSIS_TYPE_FAILED_REPOSITORIES );
 		CoWRepositoryAnalysisRequest request = new CoWRepositoryAnalysisRequest();
 		request.setAction(action);
 		Trace.getComponent(66).println(Level.INFO,"Entering gatherFailedrepositoryAnalysis");

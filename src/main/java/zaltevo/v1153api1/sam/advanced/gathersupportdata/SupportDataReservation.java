@@ -121,7 +121,7 @@ public class SupportDataReservation {
         boolean isReleased = false;
         synchronized (SupportDataReservation.class) {
             if (m_ReservationToken != -1) {
-                isReleased = (m_Facade.releaseSupportDataReservation(m_ReservationToken).getValue() == 1);
+                isReleased = (m_Facade.releaseSupportDataReservation(m_ReservationToken).getValue() == ReturnCode.RETCODE_OK);
                 clearReservationData();
             }
         }

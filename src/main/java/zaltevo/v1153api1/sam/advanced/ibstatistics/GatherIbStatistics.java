@@ -10,6 +10,7 @@ import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.EnhancedIbInterfaceStatistics;
 import zaltevo.v1153api1.symbol.EnhancedIbStatisticalData;
 import zaltevo.v1153api1.symbol.IoInterface;
+import zaltevo.v1153api1.symbol.StatisticQualifier;
 import zaltevo.v1153api1.symbol.StatisticalContainer;
 
 import java.io.IOException;
@@ -690,10 +691,10 @@ public class GatherIbStatistics extends InterfaceStatistics
         // Qualifier 2 marks a stuck counter, 3 an invalid one.
         switch( statisticalContainer.getQualifier().getValue() )
         {
-        case 2:
+        case StatisticQualifier.STAT_INVALID_STUCK:
             value = COUNTER_STUCK;
             break;
-        case 3:
+        case StatisticQualifier.STAT_INVALID_EXTERN_RESET:
             value = COUNTER_INVALID;
             break;
         default:
@@ -712,7 +713,7 @@ public class GatherIbStatistics extends InterfaceStatistics
     private boolean isCounterSupported( StatisticalContainer statisticalContainer )
     {
         // Qualifier 4 marks an unsupported counter.
-        return statisticalContainer.getQualifier().getValue() != 4;
+        return statisticalContainer.getQualifier().getValue() != StatisticQualifier.STAT_NOT_SUPPORTED;
     }
 
     /**
@@ -724,24 +725,24 @@ public class GatherIbStatistics extends InterfaceStatistics
      */
     private boolean isAnyCounterInvalid( EnhancedIbInterfaceStatistics interfaceStat )
     {
-        if( interfaceStat.getSymbolErrors().getQualifier().getValue() != 3 &&
-                interfaceStat.getRecoveredLinkErrors().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxPacketErrors().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxEbpDelimitedPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxPortDownPacketDiscards().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxConstraintErrorPacketDiscards().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxConstraintErrorPacketDiscards().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxSubnetManagementDroppedPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxTotalBytes().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxTotalPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxTotalBytes().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxTotalPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxWaitTime().getQualifier().getValue() != 3 &&
-                interfaceStat.getUnrecoveredLinkErrors().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxUnicastTotalPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxUnicastTotalPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getTxMulticastTotalPackets().getQualifier().getValue() != 3 &&
-                interfaceStat.getRxMulticastTotalPackets().getQualifier().getValue() != 3 )
+        if( interfaceStat.getSymbolErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRecoveredLinkErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxPacketErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxEbpDelimitedPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxPortDownPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxConstraintErrorPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxConstraintErrorPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxSubnetManagementDroppedPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxTotalBytes().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxTotalBytes().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxWaitTime().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getUnrecoveredLinkErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxUnicastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxUnicastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getTxMulticastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET &&
+                interfaceStat.getRxMulticastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_EXTERN_RESET )
         {
             return false;
         }
@@ -758,24 +759,24 @@ public class GatherIbStatistics extends InterfaceStatistics
      */
     private boolean isAnyCounterStuck( EnhancedIbInterfaceStatistics interfaceStat )
     {
-        if( interfaceStat.getSymbolErrors().getQualifier().getValue() != 2 &&
-                interfaceStat.getRecoveredLinkErrors().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxPacketErrors().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxEbpDelimitedPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxPortDownPacketDiscards().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxConstraintErrorPacketDiscards().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxConstraintErrorPacketDiscards().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxSubnetManagementDroppedPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxTotalBytes().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxTotalPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxTotalBytes().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxTotalPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxWaitTime().getQualifier().getValue() != 2 &&
-                interfaceStat.getUnrecoveredLinkErrors().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxUnicastTotalPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxUnicastTotalPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getTxMulticastTotalPackets().getQualifier().getValue() != 2 &&
-                interfaceStat.getRxMulticastTotalPackets().getQualifier().getValue() != 2 )
+        if( interfaceStat.getSymbolErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRecoveredLinkErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxPacketErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxEbpDelimitedPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxPortDownPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxConstraintErrorPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxConstraintErrorPacketDiscards().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxSubnetManagementDroppedPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxTotalBytes().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxTotalBytes().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxWaitTime().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getUnrecoveredLinkErrors().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxUnicastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxUnicastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getTxMulticastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK &&
+                interfaceStat.getRxMulticastTotalPackets().getQualifier().getValue() != StatisticQualifier.STAT_INVALID_STUCK )
         {
             return false;
         }

@@ -413,7 +413,7 @@ public class RetrieveIOPerformanceStatistics extends AbstractTask<Void>
 				checkForCancel();
 
 				desc = new RawDataRetrieveContinueDesc();
-				desc.getType().setValue(7);
+				desc.getType().setValue(RawDataTransferType.RAWDATA_IO_STATISTICS);
 				desc.setControllerRef(controller.getControllerRef());
 				desc.setSequenceNumber(sequenceNumber);
 

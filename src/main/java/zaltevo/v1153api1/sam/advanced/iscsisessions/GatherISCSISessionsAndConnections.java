@@ -13,8 +13,11 @@ import zaltevo.v1153api1.shared.DocumentTableCell;
 import zaltevo.v1153api1.shared.DocumentWrapper;
 import zaltevo.v1153api1.shared.TextDocumentWrapper;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.AuthenticationMethod;
+import zaltevo.v1153api1.symbol.DigestMethod;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiInterface;
 import zaltevo.v1153api1.symbol.IscsiSession;
@@ -240,9 +243,9 @@ public class GatherISCSISessionsAndConnections
         IscsiConnection[] connections = session.getConnections();
         String privacyString = Resource.getString("END_ISCSI_SESSIONS_UNKNOWN");
         if ((connections != null) && (connections.length > 0) && (connections[0].getNegotiatedSettings().getAuthMethod() != null) && (connections[0].getNegotiatedSettings().getAuthMethod().length > 0))
-            if (connections[0].getNegotiatedSettings().getAuthMethod()[0].getValue() == 4)
+            if (connections[0].getNegotiatedSettings().getAuthMethod()[0].getValue() == AuthenticationMethod.AUTH_METHOD_CHAP)
                 privacyString = Resource.getString("GATHER_ISCSI_SESSION_CHAP");
-            else if (connections[0].getNegotiatedSettings().getAuthMethod()[0].getValue() == 2)
+            else if (connections[0].getNegotiatedSettings().getAuthMethod()[0].getValue() == AuthenticationMethod.AUTH_METHOD_NONE)
                 privacyString = Resource.getString("GATHER_ISCSI_SESSION_NONE");
         return privacyString;
     }
@@ -301,9 +304,9 @@ public class GatherISCSISessionsAndConnections
         IscsiConnection[] connections = session.getConnections();
         if ((connections != null) && (connections.length > 0))
         {
-            if (connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getAddressType().getValue() == 0)
+            if (connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getAddressType().getValue() == IpAddressType.IPV4)
                 return JALUtil.getJavaIPv4Address(connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getIpv4Address()).getHostAddress();
-            else if (connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getAddressType().getValue() == 1)
+            else if (connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getAddressType().getValue() == IpAddressType.IPV6)
                 return JALUtil.getJavaIPv6Address(connections[0].getEndpoints().getLocalEndpoint().getIpAddress().getIpv6Address()).getHostAddress();
             else
                 return "";
@@ -459,9 +462,9 @@ public class GatherISCSISessionsAndConnections
      */
     private String getIpAddressOfRemoteEndpoint(IscsiConnection connection)
     {
-        if (connection.getEndpoints().getRemoteEndpoint().getIpAddress().getAddressType().getValue() == 0)
+        if (connection.getEndpoints().getRemoteEndpoint().getIpAddress().getAddressType().getValue() == IpAddressType.IPV4)
             return JALUtil.getJavaIPv4Address(connection.getEndpoints().getRemoteEndpoint().getIpAddress().getIpv4Address()).getHostAddress();
-        else if (connection.getEndpoints().getRemoteEndpoint().getIpAddress().getAddressType().getValue() == 1)
+        else if (connection.getEndpoints().getRemoteEndpoint().getIpAddress().getAddressType().getValue() == IpAddressType.IPV6)
             return JALUtil.getJavaIPv6Address(connection.getEndpoints().getRemoteEndpoint().getIpAddress().getIpv6Address()).getHostAddress();
         return Resource.getString("END_ISCSI_SESSIONS_UNKNOWN");
     }
@@ -481,7 +484,7 @@ public class GatherISCSISessionsAndConnections
             if (controllers[i] == null)continue;
             IOInterfaceTypeData[] controllerHostInterfacesArray = controllers[i].getHostInterfaces();
             for (int j = 0; j < controllerHostInterfacesArray.length; j++)
-                if (controllerHostInterfacesArray[j].getInterfaceType().getValue() == 5)
+                if (controllerHostInterfacesArray[j].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
                     controllerHostInterfaces.add(controllerHostInterfacesArray[j].getIscsi());
 
             for (int j = 0; j < controllerHostInterfaces.size(); j++)
@@ -518,7 +521,7 @@ public class GatherISCSISessionsAndConnections
         String headerDigestMethod = Resource.getString("GATHER_ISCSI_SESSION_NONE");
         if ((connections != null) && (connections.length > 0) && (connections[0].getNegotiatedSettings().getHeaderDigestMethod() != null) &&
                         (connections[0].getNegotiatedSettings().getHeaderDigestMethod().length > 0))
-            if (connections[0].getNegotiatedSettings().getHeaderDigestMethod()[0].getValue() == 3)
+            if (connections[0].getNegotiatedSettings().getHeaderDigestMethod()[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 headerDigestMethod = Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
         return headerDigestMethod;
     }
@@ -533,7 +536,7 @@ public class GatherISCSISessionsAndConnections
         String dataDigestMethod = Resource.getString("GATHER_ISCSI_SESSION_NONE");
         if ((connections != null) && (connections.length > 0) && (connections[0].getNegotiatedSettings().getDataDigestMethod() != null) &&
                         (connections[0].getNegotiatedSettings().getDataDigestMethod().length > 0))
-            if (connections[0].getNegotiatedSettings().getDataDigestMethod()[0].getValue() == 3)
+            if (connections[0].getNegotiatedSettings().getDataDigestMethod()[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 dataDigestMethod = Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
         return dataDigestMethod;
     }

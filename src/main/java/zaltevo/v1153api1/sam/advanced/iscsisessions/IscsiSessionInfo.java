@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.AuthenticationMethod;
 import zaltevo.v1153api1.symbol.DigestMethod;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.IpAddressType;
 import zaltevo.v1153api1.symbol.IpVxAddress;
 import zaltevo.v1153api1.symbol.IscsiConnection;
 import zaltevo.v1153api1.symbol.IscsiSession;
@@ -269,11 +270,11 @@ public class IscsiSessionInfo extends IscsiSession
             if ((authenticationMethods != null) && (authenticationMethods.length > 0))
             {
                 // 4 is CHAP, 2 is no authentication
-                if (authenticationMethods[0].getValue() == 4)
+                if (authenticationMethods[0].getValue() == AuthenticationMethod.AUTH_METHOD_CHAP)
                 {
                     return Resource.getString("GATHER_ISCSI_SESSION_CHAP");
                 }
-                else if (authenticationMethods[0].getValue() == 2)
+                else if (authenticationMethods[0].getValue() == AuthenticationMethod.AUTH_METHOD_NONE)
                 {
                     return Resource.getString("GATHER_ISCSI_SESSION_NONE");
                 }
@@ -298,7 +299,7 @@ public class IscsiSessionInfo extends IscsiSession
             if ((digestMethods != null) && (digestMethods.length > 0))
             {
                 // 3 is CRC32C
-                if (digestMethods[0].getValue() == 3)
+                if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 {
                     return Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
                 }
@@ -324,7 +325,7 @@ public class IscsiSessionInfo extends IscsiSession
             if ((digestMethods != null) && (digestMethods.length > 0))
             {
                 // 3 is CRC32C
-                if (digestMethods[0].getValue() == 3)
+                if (digestMethods[0].getValue() == DigestMethod.DIGEST_METHOD_CRC32C)
                 {
                     return Resource.getString("GATHER_ISCSI_SESSION_CRC32C");
                 }
@@ -349,11 +350,11 @@ public class IscsiSessionInfo extends IscsiSession
             IpVxAddress ipVXAddress = iscsiConnections[0].getEndpoints().getLocalEndpoint().getIpAddress();
 
             // address type 0 is IPv4, 1 is IPv6
-            if (ipVXAddress.getAddressType().getValue() == 0)
+            if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV4)
             {
                 return JALUtil.getJavaIPv4Address(ipVXAddress.getIpv4Address()).getHostAddress();
             }
-            else if (ipVXAddress.getAddressType().getValue() == 1)
+            else if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV6)
             {
                 return JALUtil.getJavaIPv6Address(ipVXAddress.getIpv6Address()).getHostAddress();
             }
@@ -375,11 +376,11 @@ public class IscsiSessionInfo extends IscsiSession
     {
         IpVxAddress ipVXAddress = iscsiConnection.getEndpoints().getLocalEndpoint().getIpAddress();
 
-        if (ipVXAddress.getAddressType().getValue() == 0)
+        if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV4)
         {
             return JALUtil.getJavaIPv4Address(ipVXAddress.getIpv4Address()).getHostAddress();
         }
-        else if (ipVXAddress.getAddressType().getValue() == 1)
+        else if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV6)
         {
             return JALUtil.getJavaIPv6Address(ipVXAddress.getIpv6Address()).getHostAddress();
         }
@@ -413,11 +414,11 @@ public class IscsiSessionInfo extends IscsiSession
     {
         IpVxAddress ipVXAddress = iscsiConnection.getEndpoints().getRemoteEndpoint().getIpAddress();
 
-        if (ipVXAddress.getAddressType().getValue() == 0)
+        if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV4)
         {
             return JALUtil.getJavaIPv4Address(ipVXAddress.getIpv4Address()).getHostAddress();
         }
-        else if (ipVXAddress.getAddressType().getValue() == 1)
+        else if (ipVXAddress.getAddressType().getValue() == IpAddressType.IPV6)
         {
             return JALUtil.getJavaIPv6Address(ipVXAddress.getIpv6Address()).getHostAddress();
         }

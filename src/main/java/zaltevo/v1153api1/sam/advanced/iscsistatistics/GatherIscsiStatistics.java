@@ -11,10 +11,13 @@ import zaltevo.v1153api1.sam.util.CSVWriter;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.ChassisIDTLV;
 import zaltevo.v1153api1.symbol.DCBXSummaryData;
+import zaltevo.v1153api1.symbol.EnhEthChassisIDSubtype;
 import zaltevo.v1153api1.symbol.EnhEthFlowControlStatus;
+import zaltevo.v1153api1.symbol.EnhEthPortIDSubtype;
 import zaltevo.v1153api1.symbol.EnhEthProtocolType;
 import zaltevo.v1153api1.symbol.EnhEthTLV;
 import zaltevo.v1153api1.symbol.EnhEthTLVSet;
+import zaltevo.v1153api1.symbol.EnhEthTLVType;
 import zaltevo.v1153api1.symbol.EnhancedEthernetStatistics;
 import zaltevo.v1153api1.symbol.EthernetPortStatistics;
 import zaltevo.v1153api1.symbol.InterfaceRef;
@@ -1437,16 +1440,16 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     String status = "";
     
     switch (controllerStatus.getValue()) {
-      case 0:
+      case EnhEthFlowControlStatus.ENH_ETH_FLOW_CONTROL_UNK:
         status = Resource.getString("ISCSI_STAT_ENH_ETH_FLOW_CONTROL_INDETERMINATE");
         break;
-      case 1:
+      case EnhEthFlowControlStatus.ENH_ETH_FLOW_CONTROL_DISABLED:
         status = Resource.getString("ISCSI_STAT_ENH_ETH_FLOW_CONTROL_DISABLED");
         break;
-      case 2:
+      case EnhEthFlowControlStatus.ENH_ETH_FLOW_CONTROL_STANDARD:
         status = Resource.getString("ISCSI_STAT_ENH_ETH_FLOW_CONTROL_STANDARD");
         break;
-      case 3:
+      case EnhEthFlowControlStatus.ENH_ETH_FLOW_CONTROL_PER_PRIORITY:
         status = Resource.getString("ISCSI_STAT_ENH_ETH_FLOW_CONTROL_PRIORITY");
         break;
       default:
@@ -1460,16 +1463,16 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     String typeString = "";
     
     switch (protocolType.getValue()) {
-      case 0:
+      case EnhEthProtocolType.ENH_ETH_PROTOCOLTYPE_UNK:
         typeString = Resource.getString("ISCSI_STAT_ENH_ETH_PROTOCOLTYPE_UNKNOWN");
         break;
-      case 1:
+      case EnhEthProtocolType.ENH_ETH_PROTOCOLTYPE_FCOE:
         typeString = Resource.getString("ISCSI_STAT_ENH_ETH_PROTOCOLTYPE_FCOE");
         break;
-      case 2:
+      case EnhEthProtocolType.ENH_ETH_PROTOCOLTYPE_FIP:
         typeString = Resource.getString("ISCSI_STAT_ENH_ETH_PROTOCOLTYPE_FIP");
         break;
-      case 3:
+      case EnhEthProtocolType.ENH_ETH_PROTOCOLTYPE_ISCSI:
         typeString = Resource.getString("ISCSI_STAT_ENH_ETH_PROTOCOLTYPE_ISCSI");
         break;
       default:
@@ -1485,17 +1488,17 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     for (EnhEthTLV tlv : enhEthTlv) {
       // TLV types: 1 - chassis ID, 2 - port ID, 3 - time to live
       switch (tlv.getEnhEthTLVType().getValue()) {
-        case 1:
+        case EnhEthTLVType.ENH_ETH_TLV_CHASSISID:
           int subType = tlv.getChassisIDTLV().getSubtype().getValue();
           data.add(getChassisIdTlvTypeString(subType));
           data.add(getChassisIdString(tlv.getChassisIDTLV()));
           break;
-        case 2:
+        case EnhEthTLVType.ENH_ETH_TLV_PORTID:
           subType = tlv.getPortIDTLV().getSubtype().getValue();
           data.add(getPortIdTlvTypeString(subType));
           data.add(getPortIdString(tlv.getPortIDTLV()));
           break;
-        case 3:
+        case EnhEthTLVType.ENH_ETH_TLV_TIMETOLIVE:
           data.add(Integer.toString(tlv.getTimeToLiveTLV().getTime()));
           break;
         default:
@@ -1545,10 +1548,10 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     
     // textual subtypes: interface alias, port component, interface name, locally assigned
     switch (chassisIdTlv.getSubtype().getValue()) {
-      case 2:
-      case 3:
-      case 6:
-      case 7:
+      case EnhEthChassisIDSubtype.ENH_ETH_CHASSISID_SUBTYPE_INTF_ALIAS:
+      case EnhEthChassisIDSubtype.ENH_ETH_CHASSISID_SUBTYPE_PORT_COMP:
+      case EnhEthChassisIDSubtype.ENH_ETH_CHASSISID_SUBTYPE_INTF_NAME:
+      case EnhEthChassisIDSubtype.ENH_ETH_CHASSISID_SUBTYPE_LOCAL:
         idString = new String(chassisIdTlv.getChassisID());
         break;
       default:
@@ -1598,10 +1601,10 @@ public class GatherIscsiStatistics extends InterfaceStatistics {
     
     // textual subtypes: interface alias, port component, interface address, locally assigned
     switch (portId.getSubtype().getValue()) {
-      case 1:
-      case 2:
-      case 5:
-      case 7:
+      case EnhEthPortIDSubtype.ENH_ETH_PORTID_SUBTYPE_INTF_ALIAS:
+      case EnhEthPortIDSubtype.ENH_ETH_PORTID_SUBTYPE_PORT_COMP:
+      case EnhEthPortIDSubtype.ENH_ETH_PORTID_SUBTYPE_INTF_NAME:
+      case EnhEthPortIDSubtype.ENH_ETH_PORTID_SUBTYPE_LOCAL:
         idString = new String(portId.getPortID());
         break;
       default:

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.jal.IbInterfaceInfo;
 import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.CSVWriter;
+import zaltevo.v1153api1.symbol.ChannelType;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.IoInterface;
@@ -709,7 +710,7 @@ public class GatherNvmeoFStatistics extends InterfaceStatistics
         for (ChannelPortInfo channelPortInfo : m_StorageArrayInfo.getChannelPortInfos())
         {
             // Channel type 0 is the fibre channel type
-            if (channelPortInfo.getChannelType().getValue() == 0 &&
+            if (channelPortInfo.getChannelType().getValue() == ChannelType.CHANNEL_TYPE_HOSTSIDE &&
                 fibreInterface.getChannel() == channelPortInfo.getChannel())
             {
                 return (channelPortInfo);

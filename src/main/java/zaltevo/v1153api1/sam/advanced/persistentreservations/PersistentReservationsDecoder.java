@@ -236,10 +236,10 @@ public class PersistentReservationsDecoder
 		ReservationTypeID reservationTypeID = (ReservationTypeID)(decodedRegistration[COL_RESERVATION_TYPE_ID]);
 		switch (reservationTypeID.getValue())
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case ReservationTypeID.RES_TYPE_WRITE_EXCL:
+			case ReservationTypeID.RES_TYPE_EXCL_ACCESS:
+			case ReservationTypeID.RES_TYPE_WRITE_EXCL_REG_ONLY:
+			case ReservationTypeID.RES_TYPE_EXCL_ACCESS_REG_ONLY:
 				if (isReservationHolder(itNexus, (ITNexus)(decodedRegistration[COL_HOLDING_ITNEXUS])))
 				{
 					retValues[COL_HOLDS_RES] = YES;
@@ -249,8 +249,8 @@ public class PersistentReservationsDecoder
 					retValues[COL_HOLDS_RES] = NO;
 				}
 				break;
-			case 5:
-			case 6:
+			case ReservationTypeID.RES_TYPE_WRITE_EXCL_ALL_REG:
+			case ReservationTypeID.RES_TYPE_EXCL_ACCESS_ALL_REG:
 				// all registrants hold the reservation
 				retValues[COL_HOLDS_RES] = YES;
 				break;
@@ -290,7 +290,7 @@ public class PersistentReservationsDecoder
 		}
 		else
 		{
-			if(reservationHolder.getInitiatorPortId().getIoInterfaceType().getValue() == 0)
+			if(reservationHolder.getInitiatorPortId().getIoInterfaceType().getValue() == IOInterfaceType.IO_IF_NOT_IMPLEMENTED)
 			{
 				return false;
 			}

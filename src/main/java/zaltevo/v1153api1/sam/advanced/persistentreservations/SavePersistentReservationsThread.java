@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.MessageBox;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.PRegistrant;
 
@@ -135,8 +136,8 @@ class SavePersistentReservationsThread extends Thread
 			{
 				if (controller[i].getLocationInfo().getSlot() == 1)
 				{
-					if ((controller[i].getStatus().getValue() != 2)
-						&& (controller[i].getStatus().getValue() != 3))
+					if ((controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED)
+						&& (controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED))
 					{
 						controllerTime = ctlrTime.getControllerATime();
 
@@ -145,8 +146,8 @@ class SavePersistentReservationsThread extends Thread
 				}
 				else
 				{
-					if ((controller[i].getStatus().getValue() != 2)
-						&& (controller[i].getStatus().getValue() != 3))
+					if ((controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED)
+						&& (controller[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED))
 					{
 						controllerTime = ctlrTime.getControllerBTime();
 					}

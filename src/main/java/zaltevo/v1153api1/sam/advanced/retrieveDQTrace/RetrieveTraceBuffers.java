@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DqRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.DqTraceID;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
@@ -816,7 +817,7 @@ public class RetrieveTraceBuffers extends Thread
 		try
 		{   // In a simplex configuration a failed controller status
 			// implies that the array is a simplex array
-            if(m_Facade.isSimplexConfiguration() && (info.getStatus().getValue() == 3))      			 
+            if(m_Facade.isSimplexConfiguration() && (info.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED))      			 
 			   m_FailureReason = Resource.getString("SIMPLEX_ARRAY");                
             //If the controller status is failed offline, then set the failure reason as offline controller  
             else if(status.trim().equalsIgnoreCase(Resource.getString("FAILED_OFFLINE")))

@@ -12,6 +12,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.FileUtilities;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.EnclosureStateCaptureRetrieveStartDetails;
 import zaltevo.v1153api1.symbol.RawDataRetrieveContinueDesc;
 import zaltevo.v1153api1.symbol.RawDataRetrieveResult;
@@ -124,9 +125,9 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
             		// if it's an expansion tray
             		else {
             			// Select a controller to which state capture requests should be routed	
-            			if (controllerInfos[0].getStatus().getValue() == 1) {
+            			if (controllerInfos[0].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) {
             				selectedController = controllerInfos[0];
-            			}else if (controllerInfos[1].getStatus().getValue() == 1) {
+            			}else if (controllerInfos[1].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) {
             				selectedController = controllerInfos[1];
             			}
             			startEnclosureStateCapture(trayInfo, selectedController, folder);
@@ -168,10 +169,10 @@ public class EnclosureStateCapture implements CollectEntitySupportData {
     	ControllerInfo selectedController = null;
     	
     	// Select optimal controller
-    	if (controllers[0].getStatus().getValue() == 1){
+    	if (controllers[0].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL){
     		selectedController = controllers[0];
     	}
-    	else if (controllers[1].getStatus().getValue() == 1){
+    	else if (controllers[1].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL){
     		selectedController = controllers[1];
     	}
     	

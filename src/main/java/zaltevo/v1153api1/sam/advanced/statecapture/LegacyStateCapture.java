@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
 import java.util.Vector;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * This class conducts the retrieval of controller shell command output and writes it
@@ -64,7 +65,7 @@ public class LegacyStateCapture {
         {
             switch (m_Controllers[i].getStatus().getValue())
             {
-                case 3:     //do nothing
+                case ControllerStatus.CONT_STAT_REMOVED:     //do nothing
                     break;
                 default:
 			    	vControllers.addElement(m_Controllers[i]);
@@ -215,7 +216,7 @@ public class LegacyStateCapture {
          
         /* Loop through the controllers in the system looking for the first one whose status value is 1 */
         for (i = 0; i<m_Controllers.length; i++) {
-        	if (m_Controllers[i].getStatus().getValue() == 1) {
+        	if (m_Controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) {
         		controllerToUse = i;
         		slot = m_Controllers[i].getControllerSlotName(); 
         		break;
