@@ -41,6 +41,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 /**
  * Panel for selecting drives to add capacity to a volume group.
@@ -431,7 +432,7 @@ public class AddCapacityPanel extends JPanel {
         for ( int i = 0; i < unusedDrives.length; i++ ) {
 
             if ( unusedDrives[i].getAvailable() &&
-                 unusedDrives[i].getStatus().getValue() != 6 &&
+                 unusedDrives[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED &&
                  ! unusedDrives[i].getHotSpare() ) {
 
                 sameUnusedDrivesVector.addElement( unusedDrives[i] );

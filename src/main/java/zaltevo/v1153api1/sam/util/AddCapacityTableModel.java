@@ -4,6 +4,7 @@ import zaltevo.trace.Trace;
 import zaltevo.v1153api1.sam.SamResource;
 import zaltevo.v1153api1.sam.jal.DriveInfo;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.SCSIDriveAddress;
 
 import java.text.MessageFormat;
@@ -81,7 +82,7 @@ public class AddCapacityTableModel extends SortEnabledTableModel
         {
             // Drive type 0 accepts drives of any type
             if ((driveInfo[i].getAvailable() == true) && (driveInfo[i].getHotSpare() == false)
-                    && (driveInfo[i].getStatus().getValue() != 6)
+                    && (driveInfo[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
                     && (driveInfo[i].getLocationInfo().getTrayInfo() != null
                              && (driveInfo[i].getPhyDriveType().getValue() == m_DriveType || m_DriveType == 0)))
             {

@@ -16,7 +16,9 @@ import zaltevo.v1153api1.shared.MultipleTaskSequencer;
 import zaltevo.v1153api1.shared.ProgressUpdateRunnable;
 import zaltevo.v1153api1.shared.SequencerPanel;
 import zaltevo.v1153api1.shared.SequencerProgressDialog;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
 import java.awt.Window;
@@ -69,7 +71,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                     if ((((VolumeInterface)volume).getReference().equals(vciToCheck.getSourceVolume()))
                             || (((VolumeInterface)volume).getReference().equals(vciToCheck.getTargetVolume()))) {
                         // Status 1: a volume copy is still in progress
-                        if (vciToCheck.getStatus().getValue() == 1) {
+                        if (vciToCheck.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) {
                             break; // break out of loop - can't do any operations on this volume.
                         }
                         try {
@@ -92,7 +94,7 @@ public class DeleteVolumeTaskSequencer extends AMWGuiTaskSequencer {
                 MirrorProxyVolumeInfo mpv =
                         sai.getMirrorProxyVolumeInfoFor((VolumeInfo) volume);
                 if (mpv != null
-                        && mpv.getLocalRole().getValue() == 0) {
+                        && mpv.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY) {
                     try {
                         this.m_Facade.deleteMirror(mpv);
                     } catch (ManagementOperationFailedException e) {

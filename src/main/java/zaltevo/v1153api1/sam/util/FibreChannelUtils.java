@@ -9,7 +9,9 @@ import zaltevo.v1153api1.sam.jal.SasExpanderInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.SasAttachedDeviceType;
 import zaltevo.v1153api1.symbol.SasAttachedDeviceTypeData;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasInterface;
 
 import java.text.MessageFormat;
@@ -101,7 +103,7 @@ public class FibreChannelUtils
     // build string based on Type
     switch (attachedDevice.getType().getValue())
     {
-      case 5:
+      case SasAttachedDeviceType.SAS_ATTACHED_DEV_ALTERNATE_CONTROLLER:
         controllerInfo = saInfo.getControllerInfoFor(
           attachedDevice.getAlternateController());
         if ( controllerInfo != null )
@@ -121,7 +123,7 @@ public class FibreChannelUtils
         }
         break;
 
-      case 4:
+      case SasAttachedDeviceType.SAS_ATTACHED_DEV_LOCAL_CONTROLLER:
         controllerInfo = saInfo.getControllerInfoFor(
           attachedDevice.getLocalController());
         if ( controllerInfo != null )
@@ -141,7 +143,7 @@ public class FibreChannelUtils
         }
         break;
 
-      case 2:
+      case SasAttachedDeviceType.SAS_ATTACHED_DEV_DRIVE:
         driveInfo = saInfo.getDriveInfoFor(
           attachedDevice.getDrive());
 
@@ -152,7 +154,7 @@ public class FibreChannelUtils
                                             twoArgs);
         break;
 
-      case 3:
+      case SasAttachedDeviceType.SAS_ATTACHED_DEV_EXPANDER:
         {
           // logic to differentiate between ESM's and Controller
           // backend SAS expanders
@@ -160,7 +162,7 @@ public class FibreChannelUtils
             attachedDevice.getExpander());
 
           if (sasExpanderInfo.getParent().getExpanderParentType().getValue()
-            == 2)
+            == SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER)
           {
             controllerInfo = sasExpanderInfo.getParentController();
             if ( controllerInfo != null )
@@ -181,7 +183,7 @@ public class FibreChannelUtils
             }
           }
           else if (sasExpanderInfo.getParent().getExpanderParentType().getValue()
-            == 3)
+            == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM)
           {
             esmInfo = sasExpanderInfo.getParentEsm();
             if ( esmInfo != null )
@@ -210,7 +212,7 @@ public class FibreChannelUtils
 
         break;
 
-      case 6:
+      case SasAttachedDeviceType.SAS_ATTACHED_DEV_HOST:
         oneArg[0] = Convert.toHexWithColonSeparator(
           attachedDevice.getRemoteHostPortAddress().getValue());
         deviceString =

@@ -15,11 +15,16 @@ import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.SASPortMode;
 import zaltevo.v1153api1.symbol.SasAttachedDevice;
+import zaltevo.v1153api1.symbol.SasAttachedDeviceType;
 import zaltevo.v1153api1.symbol.SasAttachedDeviceTypeData;
 import zaltevo.v1153api1.symbol.SasExpander;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasInterface;
+import zaltevo.v1153api1.symbol.SasMiswireType;
 import zaltevo.v1153api1.symbol.SasPort;
+import zaltevo.v1153api1.symbol.SasPortType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -98,7 +103,7 @@ public class IOInterfacesUtils
 
             for (SasPort sasPort : sasPorts)
             {
-                if (sasPort.getPortMode().getValue() == 3)
+                if (sasPort.getPortMode().getValue() == SASPortMode.SAS_PORT_MODE_EXTERNAL_OUT)
                 {
                     expansionPortWrapperList.add(new ExpansionPortWrapper(sasPort, si_StorageArrayInfo));
                 }
@@ -112,7 +117,7 @@ public class IOInterfacesUtils
         // now go through the drive interfaces to check if there are sas drive channels.
         for (IOInterfaceTypeData driveInterface : driveInterfaces)
         {
-            if (driveInterface.getInterfaceType().getValue() == 4)
+            if (driveInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_SAS)
             {
                 int sasPortMode = driveInterface.getSas().getIocPort().getPortMode().getValue();
 
@@ -254,14 +259,14 @@ public class IOInterfacesUtils
                 }
                 // check if mismiwred connection exists
                 else if ((attachedSasExpanderInfo == null) && (sasPort.getMiswireType().getValue()
-                                != 0))
+                                != SasMiswireType.SAS_MISWIRE_NONE))
                 {
                     // skip some port types and attached device types
-                    if (sasPort.getPortTypeData().getPortType().getValue() != 1
+                    if (sasPort.getPortTypeData().getPortType().getValue() != SasPortType.SAS_PORT_TYPE_END_DEVICE
                             && sasPort.getAttachedDevice().getSasAttachedDeviceData().getType()
-                                    .getValue() != 2
+                                    .getValue() != SasAttachedDeviceType.SAS_ATTACHED_DEV_DRIVE
                             && sasPort.getAttachedDevice().getSasAttachedDeviceData().getType()
-                                    .getValue() != 1)
+                                    .getValue() != SasAttachedDeviceType.SAS_ATTACHED_DEV_UNKNOWN)
                     {
                         esmSasPort = new EsmSasPortInfo(esmInfo, sasExpanderInfo, j);
                         portsList.add(esmSasPort);
@@ -528,7 +533,7 @@ public class IOInterfacesUtils
                     }
                     else if (portInfo.getAttachedSasExpanderInfo() != null
                             && portInfo.getAttachedSasExpanderInfo().getParent().getExpanderParentType()
-                                .getValue() == 2)
+                                .getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER)
                     {
                         objectInfo = portInfo.getAttachedSasExpanderInfo().getParentController();
                     }
@@ -728,7 +733,7 @@ public class IOInterfacesUtils
         {
             switch (attachedSasExpanderInfo.getParent().getExpanderParentType().getValue())
             {
-                case 2:
+                case SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER:
                     controllerInfo = attachedSasExpanderInfo.getParentController();
 
                     if (controllerInfo != null)
@@ -748,7 +753,7 @@ public class IOInterfacesUtils
                     }
 
                     break;
-                case 3:
+                case SasExpanderParentType.SAS_EXPANDER_PARENT_ESM:
                     esmInfo = attachedSasExpanderInfo.getParentEsm();
 
                     if (esmInfo != null)
@@ -795,7 +800,7 @@ public class IOInterfacesUtils
 
             switch (attachedDevice.getType().getValue())
             {
-                case 4:
+                case SasAttachedDeviceType.SAS_ATTACHED_DEV_LOCAL_CONTROLLER:
                     controllerInfo
                             = saInfo.getControllerInfoFor(attachedDevice.getLocalController());
 
@@ -815,7 +820,7 @@ public class IOInterfacesUtils
                             + "SAS_ATTACHED_DEV_..._CONTROLLER");
 
                     break;
-                case 5:
+                case SasAttachedDeviceType.SAS_ATTACHED_DEV_ALTERNATE_CONTROLLER:
                     controllerInfo
                             = saInfo.getControllerInfoFor(attachedDevice.getAlternateController());
 
@@ -835,7 +840,7 @@ public class IOInterfacesUtils
                             + "SAS_ATTACHED_DEV_..._CONTROLLER");
 
                     break;
-                case 6:
+                case SasAttachedDeviceType.SAS_ATTACHED_DEV_HOST:
                     connectedToString
                             = MessageFormat.format(Resource.getString("HOST_ADAPTER_PORT"),
                                     Convert.toHexWithColonSeparator(attachedDevice.getRemoteHostPortAddress().getValue()));

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 
 import java.util.Vector;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 
 /**
  * This class is used as a container for a matching mirror relationship.
@@ -49,8 +50,8 @@ public class MirrorRelationship extends Vector
         // First entry is always the local vol name.
         // Second entry is always the remote vol name.
         // Local roles 0 and 2 place the local volume on the primary side.
-        if(m_MirrorProxyInfo.getLocalRole().getValue() == 0 ||
-            m_MirrorProxyInfo.getLocalRole().getValue() == 2)
+        if(m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY ||
+            m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_INVALID)
         {
             m_LocalVolName = m_PrimaryVolName;
             m_RemoteVolName = m_SecondaryVolName;
@@ -143,8 +144,8 @@ public class MirrorRelationship extends Vector
 
         // If the local role is primary, the local volume is always the
         // primary volume.
-        if (m_MirrorProxyInfo.getLocalRole().getValue() == 0 ||
-            m_MirrorProxyInfo.getLocalRole().getValue() == 2)
+        if (m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY ||
+            m_MirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_INVALID)
         {
             m_LocalMirrorRole = 0;
 

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.MirrorProxyVolumeInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.shared.SortEnabledTableModel;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
 
 import java.util.Vector;
@@ -107,16 +108,16 @@ public class MirrorTableModel extends SortEnabledTableModel {
             status = mirrorProxyInfo.getLocalMirrorStatus();
             switch (operationID) {
                 case SUSPEND:
-                    if (status.getValue() == 4 || mirrorProxyInfo.getLocalRole().getValue() == 1) {
+                    if (status.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED || mirrorProxyInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
                         continue;
                     }
                     mirrorRelationship = new MirrorRelationship(mirrorProxyInfo);
                     break;
 
                 case RESUME:
-                    if (status.getValue() == 4 || status.getValue() == 1 ||
-                         status.getValue() == 6 || status.getValue() == 5) {
-                        if (mirrorProxyInfo.getLocalRole().getValue() != 1) {
+                    if (status.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED || status.getValue() == MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED ||
+                         status.getValue() == MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED || status.getValue() == MirrorProxyStatus.MIRROR_STATUS_FAILED) {
+                        if (mirrorProxyInfo.getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY) {
                             mirrorRelationship = new MirrorRelationship(mirrorProxyInfo);
                         } else {
                             continue;
@@ -133,7 +134,7 @@ public class MirrorTableModel extends SortEnabledTableModel {
                 case CHANGE_WRITE_MODE:
                 case CHANGE_SYNC:
                     //Only get valid MirrorProxyVolumeInfos which represent with mirror pair.
-                    if (mirrorProxyInfo.getBaseVolumeInfo() instanceof VolumeInfo && (mirrorProxyInfo.getLocalRole().getValue() != 1)) {
+                    if (mirrorProxyInfo.getBaseVolumeInfo() instanceof VolumeInfo && (mirrorProxyInfo.getLocalRole().getValue() != MirrorProxyRole.MIRROR_SECONDARY)) {
                         mirrorRelationship = new MirrorRelationship(mirrorProxyInfo);
                     } else {
                         continue;

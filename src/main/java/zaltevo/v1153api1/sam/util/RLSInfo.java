@@ -13,6 +13,7 @@ import zaltevo.v1153api1.symbol.RLSCount;
 import zaltevo.v1153api1.symbol.RLSData;
 import zaltevo.v1153api1.symbol.RLSResults;
 import zaltevo.v1153api1.symbol.Tray;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -422,7 +423,7 @@ public class RLSInfo {
 	public String getESMLocation(TrayInfo trayInfo, EsmInfo esmInfo) {
 
 		// Only trays of type 6 report a known esm location
-		if (trayInfo.getType().getValue() == 6) {
+		if (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM2200) {
 
 			// Get the actual slot
 			switch (esmInfo.getLocationInfo().getSlot()) {

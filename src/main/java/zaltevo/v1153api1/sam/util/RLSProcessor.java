@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.EsmInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.symbol.ChannelPortParent;
+import zaltevo.v1153api1.symbol.ChannelPortParentType;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerRef;
 import zaltevo.v1153api1.symbol.DriveRef;
@@ -15,6 +16,7 @@ import zaltevo.v1153api1.symbol.DriveType;
 import zaltevo.v1153api1.symbol.RLSCount;
 import zaltevo.v1153api1.symbol.RLSData;
 import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -354,7 +356,7 @@ public class RLSProcessor
      */
     public String getESMLocation(TrayInfo tray, EsmInfo esm)
     {
-        if (tray.getType().getValue() == 6 &&
+        if (tray.getType().getValue() == TrayType.TRAY_TYPE_SYM2200 &&
            (esm.getLocationInfo().getSlot() == LOCATION_LEFT || esm.getLocationInfo().getSlot() == LOCATION_RIGHT))
         {
             return esm.getPhysicalLocationString();
@@ -393,7 +395,7 @@ public class RLSProcessor
                     if (channelPortInfo != null)
                     {
                         channelPortParent = channelPortInfo.getPortParent();
-                        if (channelPortParent != null && channelPortParent.getType().getValue() == 3 )
+                        if (channelPortParent != null && channelPortParent.getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER )
                         {
                             controllerName = m_StorageArrayInfo.getControllerInfoFor(channelPortParent.getControllerRef()).getControllerSlotName();
                             twoArgs[0] = controllerName;
@@ -403,7 +405,7 @@ public class RLSProcessor
                                 twoArgs[1] = channelPortInfo.getPortName();
                             m_ControllerPort = MessageFormat.format(Resource.getString("CONTROLLER_PORT"), twoArgs);
                         }
-                        else if (channelPortParent != null && channelPortParent.getType().getValue() == 2)
+                        else if (channelPortParent != null && channelPortParent.getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_MINIHUB)
                         {
                             oneArg[0] = m_StorageArrayInfo.getMinihubInfoFor(channelPortParent.getMinihubRef()).getPhysicalLocationString();
                             m_ControllerPort = MessageFormat.format(Resource.getString("MINIHUB_CONNECTION"), oneArg);
@@ -444,7 +446,7 @@ public class RLSProcessor
                             continue;
 
                         channelPortParent = channelPortInfos[i].getPortParent();
-                        if (channelPortParent != null && channelPortParent.getType().getValue() == 3 )
+                        if (channelPortParent != null && channelPortParent.getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_CONTROLLER )
                         {
                             controllerName = m_StorageArrayInfo.getControllerInfoFor(channelPortParent.getControllerRef()).getControllerSlotName();
                             twoArgs[0] = controllerName;
@@ -457,7 +459,7 @@ public class RLSProcessor
                             m_ControllerPort = MessageFormat.format(Resource.getString("CONTROLLER_PORT"), twoArgs);
                             break;
                         }
-                        else if (channelPortParent != null && channelPortParent.getType().getValue() == 2)
+                        else if (channelPortParent != null && channelPortParent.getType().getValue() == ChannelPortParentType.CHANNEL_PORT_PARENT_MINIHUB)
                         {
                             oneArg[0] = m_StorageArrayInfo.getMinihubInfoFor(channelPortParent.getMinihubRef()).getPhysicalLocationString();
                             m_ControllerPort = MessageFormat.format(Resource.getString("MINIHUB_CONNECTION"), oneArg);

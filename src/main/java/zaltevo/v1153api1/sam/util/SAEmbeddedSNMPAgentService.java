@@ -11,13 +11,18 @@ import zaltevo.v1153api1.sam.jal.SNMPTrapDestinationInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.EmbeddedSNMPAgentDefaultAttributes;
 import zaltevo.v1153api1.symbol.IpV4Address;
+import zaltevo.v1153api1.symbol.IpV4ConfigMethod;
 import zaltevo.v1153api1.symbol.IpVxAddress;
+import zaltevo.v1153api1.symbol.LinkStatus;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
 import zaltevo.v1153api1.symbol.NetInterfaceTypeData;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SNMPCommunityPermissions;
 import zaltevo.v1153api1.symbol.SNMPCommunityRef;
+import zaltevo.v1153api1.symbol.SNMPSystemVariableID;
 import zaltevo.v1153api1.symbol.SNMPSystemVariableValue;
 import zaltevo.v1153api1.symbol.SNMPSystemVariables;
 import zaltevo.v1153api1.symbol.SNMPTrapDestinationRef;
@@ -224,7 +229,7 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
         ControllerInfo[] controllers = m_Facade.getStorageArrayInfo().getControllerInfos();
         for (ControllerInfo controller : controllers)
             {
-            if (controller.getStatus().getValue() != 3)
+            if (controller.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)
                 {
                 // Found a controller that hasn't failed so we can use that controller to
                 // validate the new network interface and IP address.
@@ -254,7 +259,7 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
         boolean activePort = false;
         for (NetInterfaceTypeData interfaceData : controller.getNetInterfaces())
             {
-            if (interfaceData.getInterfaceType().getValue() != 1 || 
+            if (interfaceData.getInterfaceType().getValue() != NetInterfaceType.NET_IF_ETHERNET || 
                     !interfaceData.getEthernet().getIpv4Enabled())
                 continue;
 
@@ -264,11 +269,11 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
                 InetAddress.getByAddress (controllerAddress.getValue());
                 // Controller port has a valid IP address configured
                 validIPAddress = true;
-                if (interfaceData.getEthernet().getLinkStatus().getValue() != 1)
+                if (interfaceData.getEthernet().getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP)
                     continue;
                 // Controller port has an active link
                 activePort = true;
-                if (interfaceData.getEthernet().getIpv4AddressConfigMethod().getValue() == 0)
+                if (interfaceData.getEthernet().getIpv4AddressConfigMethod().getValue() == IpV4ConfigMethod.IPV4_CONFIG_DHCP)
                     {
                     // Static IP address assigned so this port should route to the new address.
                     return TrapDestinationValidationResult.SUCCESS;
@@ -301,13 +306,13 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
         boolean validIPAddress = false;
         for (NetInterfaceTypeData interfaceData : controller.getNetInterfaces())
             {
-            if (interfaceData.getInterfaceType().getValue() != 1 ||
+            if (interfaceData.getInterfaceType().getValue() != NetInterfaceType.NET_IF_ETHERNET ||
                     !interfaceData.getEthernet().getIpv6Enabled())
                 continue;
 
             // Have a valid ipv6 enabled interface
             validIPAddress = true;
-            if (interfaceData.getEthernet().getLinkStatus().getValue() != 1)
+            if (interfaceData.getEthernet().getLinkStatus().getValue() != LinkStatus.LINK_STATUS_UP)
                 continue;
             // Controller port has an active link
             return TrapDestinationValidationResult.SUCCESS;
@@ -477,12 +482,12 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
         EmbeddedSNMPAgentService.CommunityPermissions permissions;
         switch (nativePermissions.getValue())
             {
-            case 1:
+            case SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_ONLY:
                 {
                 permissions = EmbeddedSNMPAgentService.CommunityPermissions.READ_ONLY;
                 break;
                 }
-            case 2:
+            case SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_WRITE:
                 {
                 permissions = EmbeddedSNMPAgentService.CommunityPermissions.READ_WRITE;
                 break;
@@ -508,26 +513,26 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
             {
             case NAME:
                 {
-                nativeSystemVariable.getVariable().setValue (1);
+                nativeSystemVariable.getVariable().setValue (SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSNAME);
                 nativeSystemVariable.setNewSysName (systemVariable.getValue());
                 break;
                 }
             case CONTACT:
                 {
-                nativeSystemVariable.getVariable().setValue (2);
+                nativeSystemVariable.getVariable().setValue (SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSCONTACT);
                 nativeSystemVariable.setNewSysContact (systemVariable.getValue());
                 break;
                 }
             case LOCATION:
                 {
-                nativeSystemVariable.getVariable().setValue (3);
+                nativeSystemVariable.getVariable().setValue (SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_SYSLOCATION);
                 nativeSystemVariable.setNewSysLocation (systemVariable.getValue());
                 break;
                 }
             default:
                 {
                 assert (false) : systemVariable.getType();
-                nativeSystemVariable.getVariable().setValue (0);
+                nativeSystemVariable.getVariable().setValue (SNMPSystemVariableID.SNMP_SYSTEM_VARIABLE_UNKNOWN);
                 break;
                 }
             }
@@ -545,18 +550,18 @@ public class SAEmbeddedSNMPAgentService implements EmbeddedSNMPAgentService
             {
             case READ_ONLY:
                 {
-                nativePermissions.setValue (1);
+                nativePermissions.setValue (SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_ONLY);
                 break;
                 }
             case READ_WRITE:
                 {
-                nativePermissions.setValue (2);
+                nativePermissions.setValue (SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_READ_WRITE);
                 break;
                 }
             default:
                 {
                 assert (false) : permissions;
-                nativePermissions.setValue (0);
+                nativePermissions.setValue (SNMPCommunityPermissions.SNMP_COMMUNITY_PERMISSION_UNKNOWN);
                 break;
                 }
             }

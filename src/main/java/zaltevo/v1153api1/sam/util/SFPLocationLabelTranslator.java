@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.EsmInfo;
 import zaltevo.v1153api1.sam.jal.SfpInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.symbol.ControllerSFP;
+import zaltevo.v1153api1.symbol.SFPParentType;
 import zaltevo.v1153api1.symbol.SFPParentTypeData;
 
 import java.text.MessageFormat;
@@ -73,7 +74,7 @@ public class SFPLocationLabelTranslator {
 	    String labelString;
 	    SFPParentTypeData parentData = sfpInfo.getParentData();
 	    
-	    if (parentData.getSfpParentType().getValue() == 3) {
+	    if (parentData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_CONTROLLER) {
 	        // This SFP connects to a controller
 	        ControllerSFP controllerSFP = parentData.getControllerSFP();
 
@@ -85,10 +86,10 @@ public class SFPLocationLabelTranslator {
 	        }
 	        
 	        labelString = getTranslatedControllerSFPLabel(sfpInfo, controllerInfo);
-	    } else if (parentData.getSfpParentType().getValue() == 2) {
+	    } else if (parentData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_MINIHUB) {
 	        // This SFP connects to a minihub
 	        labelString = getTranslatedMinihubSFPLabel(sfpInfo.getSfpPort().getValue());
-	    } else if (parentData.getSfpParentType().getValue() == 1) {
+	    } else if (parentData.getSfpParentType().getValue() == SFPParentType.SFP_PARENT_TYPE_ESM) {
 	        // This SFP connects to a ESM
 	        EsmInfo esmInfo = storageArrayInfo.getEsmInfoFor(sfpInfo.getParentData().getParentEsm());
 	        String productId = esmInfo.getProductID();

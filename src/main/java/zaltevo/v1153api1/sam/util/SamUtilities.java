@@ -18,8 +18,34 @@ import java.util.Arrays;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupState;
+import zaltevo.v1153api1.symbol.BatteryStatus;
+import zaltevo.v1153api1.symbol.ChannelType;
+import zaltevo.v1153api1.symbol.CommandProtocol;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DrivePfaReason;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.FibreInterface;
+import zaltevo.v1153api1.symbol.FlashCacheStatus;
+import zaltevo.v1153api1.symbol.InterposerType;
+import zaltevo.v1153api1.symbol.IpAddressType;
+import zaltevo.v1153api1.symbol.IscsiCableDiagCompletionStatus;
+import zaltevo.v1153api1.symbol.LinkStatus;
+import zaltevo.v1153api1.symbol.NetInterfaceType;
+import zaltevo.v1153api1.symbol.NetworkAddressType;
+import zaltevo.v1153api1.symbol.NtpAcquisitionMethod;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
+import zaltevo.v1153api1.symbol.PhysicalInterfaceType;
 import zaltevo.v1153api1.symbol.SATAInterface;
+import zaltevo.v1153api1.symbol.SCSIProtocolType;
+import zaltevo.v1153api1.symbol.ScheduleMethod;
+import zaltevo.v1153api1.symbol.SnapshotAction;
+import zaltevo.v1153api1.symbol.TrayType;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import java.text.MessageFormat;
 import zaltevo.v1153api1.sam.jal.ControllerInfo;
@@ -154,6 +180,7 @@ import zaltevo.v1153api1.symbol.SCSICommandProtocolProperties;
 import zaltevo.v1153api1.symbol.SCSIIserProperties;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.TrayPosition;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 import java.awt.Component;
 import java.net.IDN;
 import java.net.UnknownHostException;
@@ -940,28 +967,28 @@ public class SamUtilities
 
         switch (drive.getStatus().getValue())
         {
-        case 3:
+        case DriveStatus.DRIVE_STAT_REPLACED:
             driveState = 0x08; // Missing
             break;
-        case 2:
+        case DriveStatus.DRIVE_STAT_FAILED:
             driveState |= 0x00; // Normal
             break;
-        case 1:
-        case 8:
-        case 9:
-        case 10:
+        case DriveStatus.DRIVE_STAT_OPTIMAL:
+        case DriveStatus.DRIVE_STAT_DATA_RELOCATION:
+        case DriveStatus.DRIVE_STAT_PRE_FAIL_COPY:
+        case DriveStatus.DRIVE_STAT_PRE_FAIL_COPY_PENDING:
             driveState |= 0x01; // Failed
             break;
-        case 4:
+        case DriveStatus.DRIVE_STAT_BYPASSED:
             driveState |= 0x10; // Removed Upgrade
             break;
-        case 5:
+        case DriveStatus.DRIVE_STAT_UNRESPONSIVE:
             driveState |= 0x20; // Foreign PD
             break;
-        case 6:
+        case DriveStatus.DRIVE_STAT_REMOVED:
             driveState |= 0x40; // Foreign PD - Vaulted
             break;
-        case 7:
+        case DriveStatus.DRIVE_STAT_INCOMPATIBLE:
             driveState |= 0x80; // Foreign PD - Failed
             break;
         default:
@@ -2195,14 +2222,14 @@ public class SamUtilities
             statusString = Resource.getString("DRIVE_STATUS_OFFLINE");
 
         }
-        else if ((drive.getPfa()) && (drive.getStatus().getValue() != 2))
+        else if ((drive.getPfa()) && (drive.getStatus().getValue() != DriveStatus.DRIVE_STAT_FAILED))
         {
             // If the reported PFA reason is PFA of drive, the status should be ImpendingFailure
             // If StatusString is Failed, then that should take precedence over IF.
-            if (drive.getPfaReason().getValue() == 2)
+            if (drive.getPfaReason().getValue() == DrivePfaReason.PFA_REASON_DRIVE_REPORTED)
             {
                 // If the status = removed, display removed instead of IF.
-                if (drive.getStatus().getValue() == 6)
+                if (drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
                 {
                     statusString = Resource.getString("DRIVE_STATUS_REMOVED");
                 }
@@ -2213,13 +2240,13 @@ public class SamUtilities
             }
             // If the reported PFA reason is PFA of controller, the drive status should be ICIF
             else
-            if (drive.getPfaReason().getValue() == 3)
+            if (drive.getPfaReason().getValue() == DrivePfaReason.PFA_REASON_SYNTHESIZED)
             {
                 // If StatusString is Failed, then that should take precedence over ICIF.
                 statusString = Resource.getString("DRIVE_STATUS_IMPENDING_FAILURE_CONTROLLER");
             }
             else
-            if (drive.getPfaReason().getValue() == 4)
+            if (drive.getPfaReason().getValue() == DrivePfaReason.PFA_REASON_SSD_END_OF_LIFE)
             {
                 statusString = Resource.getString("DRIVE_STATUS_IMPENDING_FAILURE_SSD_END_OF_LIFE");
             }
@@ -2710,14 +2737,14 @@ public class SamUtilities
          }
          else if (controllerInfos.length > 1)
          {
-             if (controllerInfos[0].getStatus().getValue() != 1 &&
-                 controllerInfos[1].getStatus().getValue() == 1)
+             if (controllerInfos[0].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL &&
+                 controllerInfos[1].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
              {
                  //if controller 0 is not optimal and controller 1 is, choose controller 1
                  return controllerInfos[1];
              }
-             else if (controllerInfos[1].getStatus().getValue() != 1 &&
-                 controllerInfos[0].getStatus().getValue() == 1)
+             else if (controllerInfos[1].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL &&
+                 controllerInfos[0].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
              {
                  //if controller 1 is not optimal and controller 0 is, choose controller 0
                  return controllerInfos[0];
@@ -2798,7 +2825,7 @@ public class SamUtilities
 	        for (NetInterfaceTypeData networkInterface : networkInterfaces)
 	        {
 	            String ipString = ipAddressToString(networkInterface.getEthernet().getIp());
-	            if (networkInterface.getEthernet().getLinkStatus().getValue() == 1 && m_AddressList.contains(ipString))
+	            if (networkInterface.getEthernet().getLinkStatus().getValue() == LinkStatus.LINK_STATUS_UP && m_AddressList.contains(ipString))
 	            {
 	                isLinkUp = true;
 	                break;
@@ -2826,7 +2853,7 @@ public class SamUtilities
 	    for (int i = 0; i < drivesToAdd.length; i++)
 	    {
 	        if (drivesToAdd[i].getAvailable() && !drivesToAdd[i].getHotSpare()
-	            && drivesToAdd[i].getStatus().getValue() != 6
+	            && drivesToAdd[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED
 	            && drivesToAdd[i].getLocationInfo().getTrayInfo() != null
 	            && (drivesToAdd[i].getPhyDriveType().getValue() == driveType || driveType == 0))
 	        {
@@ -2936,7 +2963,7 @@ public class SamUtilities
 	public static String getDriveFirmwareVersion(DriveInfo driveInfo, StorageArrayFacade facade)
 	{
 	    String version = "";
-	    if (driveInfo.getPhyDriveTypeData().getPhyDriveType().getValue() == 3)
+	    if (driveInfo.getPhyDriveTypeData().getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SATA)
 	    {
 	        version = driveInfo.getPhyDriveTypeData().getSataDriveAttributes().getAtaDiskFwRevision();
 	    }
@@ -2947,7 +2974,7 @@ public class SamUtilities
 	        {
 	            for (Interposer interposer : interPoserList)
 	            {
-	                if (interposer.getInterposerTypeData().getInterposerType().getValue() == 1
+	                if (interposer.getInterposerTypeData().getInterposerType().getValue() == InterposerType.INTERPOSER_TYPE_FC_TO_SAS
 	                    && Arrays.equals(driveInfo.getInterposerRef().getRefToken(),
 	                        interposer.getInterposerRef().getRefToken()))
 	                {
@@ -3076,19 +3103,19 @@ public class SamUtilities
   {
       switch (batteryInfo.getStatus().getValue())
       {
-      case 1:
+      case BatteryStatus.BATTERY_STAT_OPTIMAL:
       case 2:
-      case 7:
-      case 9:
-      case 13:
+      case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG:
+      case BatteryStatus.BATTERY_STAT_LEARNING:
+      case BatteryStatus.BATTERY_STAT_MAINTENANCE_CHARGING:
           return Resource.getIconURL("ICON_STORAGE_ARRAY_OPTIMAL");
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-      case 8:
-      case 10:       
-      case 11:
+      case BatteryStatus.BATTERY_STAT_NEAR_EXPIRATION:
+      case BatteryStatus.BATTERY_STAT_FAILED:
+      case BatteryStatus.BATTERY_STAT_REMOVED:
+      case BatteryStatus.BATTERY_STAT_UNKNOWN:
+      case BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH:
+      case BatteryStatus.BATTERY_STAT_OVERTEMP:       
+      case BatteryStatus.BATTERY_STAT_EXPIRED:
           return Resource.getIconURL("ICON_STORAGE_ARRAY_NEEDS_ATTENTION");
       }
 
@@ -3109,11 +3136,11 @@ public class SamUtilities
 	  boolean batteryPack = trayHasBatteryPacks(batteryInfo.getLocationInfo().getTrayInfo());
 	  switch (batteryInfo.getStatus().getValue())
       {
-	    case 1:
+	    case BatteryStatus.BATTERY_STAT_OPTIMAL:
         case 2:
-        case 7:
-        case 9:
-        case 13:
+        case BatteryStatus.BATTERY_STAT_NOT_IN_CONFIG:
+        case BatteryStatus.BATTERY_STAT_LEARNING:
+        case BatteryStatus.BATTERY_STAT_MAINTENANCE_CHARGING:
           if(batteryPack)
           {
           	 return Resource.getIconURL("BATTERY_PACK_OPTIMAL_BULLET");
@@ -3122,13 +3149,13 @@ public class SamUtilities
           {
               return Resource.getIconURL("BATTERY_OPTIMAL_BULLET");	  
           }
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 8:
-        case 10:       
-        case 11:
+        case BatteryStatus.BATTERY_STAT_NEAR_EXPIRATION:
+        case BatteryStatus.BATTERY_STAT_FAILED:
+        case BatteryStatus.BATTERY_STAT_REMOVED:
+        case BatteryStatus.BATTERY_STAT_UNKNOWN:
+        case BatteryStatus.BATTERY_STAT_CONFIG_MISMATCH:
+        case BatteryStatus.BATTERY_STAT_OVERTEMP:       
+        case BatteryStatus.BATTERY_STAT_EXPIRED:
 		  if(batteryPack)
           {
           	 return Resource.getIconURL("BATTERY_PACK_FAILED_BULLET");
@@ -3154,13 +3181,13 @@ public class SamUtilities
 
   public static boolean trayHasBatteryPacks(TrayInfo trayInfo)
   {
-	  return ((trayInfo.getType().getValue() == 9) || 
-	  (trayInfo.getType().getValue() == 15) ||
-			  (trayInfo.getType().getValue() == 11) ||
-              (trayInfo.getType().getValue() == 17) || 
-              (trayInfo.getType().getValue() == 18) ||
-              (trayInfo.getType().getValue() == 19) ||
-              (trayInfo.getType().getValue() == 20));
+	  return ((trayInfo.getType().getValue() == TrayType.TRAY_TYPE_SYM1500) || 
+	  (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_XBB2) ||
+			  (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_SS3600) ||
+              (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1200) || 
+              (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_MD1220) ||
+              (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE1600) ||
+              (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE5600));
   }
   
   public static boolean areClocksSynchronized(StorageArrayInfo storageArrayInfo, ControllerTime controllerTime)
@@ -3219,23 +3246,23 @@ public class SamUtilities
       String portName = "";
       switch (scsiInitiatorPortId.getIoInterfaceType().getValue())
       {
-          case 4:
+          case IOInterfaceType.IO_IF_SAS:
               portName = Convert.toHexNoSpaces(scsiInitiatorPortId.getSasPortName(). getValue());// its an byte [],so converting it to hex
               break;
               
-          case 5:
+          case IOInterfaceType.IO_IF_ISCSI:
               portName = Utilities.getStringFromUTF8EncodedBytes(scsiInitiatorPortId.getIscsiPortName().getInitiatorNodeName().getValue());
               break;
               
-          case 2:      // interface type FC
+          case IOInterfaceType.IO_IF_FC:      // interface type FC
               portName = Convert.toHexNoSpaces(scsiInitiatorPortId.getPortName());
               break;
               
-          case 6: 
+          case IOInterfaceType.IO_IF_IB: 
               portName = Convert.toHexNoSpaces(scsiInitiatorPortId.getIbPortName().getValue());
               break;
               
-          case 1:
+          case IOInterfaceType.IO_IF_SCSI:
               portName = "";
               break;
               
@@ -3254,27 +3281,27 @@ public class SamUtilities
       String portLabel = "";
       switch (hostPort.getIoInterfaceType().getValue())
       {
-          case 4:
+          case IOInterfaceType.IO_IF_SAS:
               portLabel = Convert.toHexWithColonSeparator(hostPort.getSasPortName().getValue());
               break;
               
-          case 5:
+          case IOInterfaceType.IO_IF_ISCSI:
               portLabel = Utilities.getStringFromUTF8EncodedBytes(hostPort.getIscsiPortName().getInitiatorNodeName().getValue());
               break;
               
-          case 2:      // interface type FC
+          case IOInterfaceType.IO_IF_FC:      // interface type FC
               portLabel =  Convert.toHexWithColonSeparator(hostPort.getPortName());
               break;
               
-          case 6:
+          case IOInterfaceType.IO_IF_IB:
               portLabel =  Convert.toHexWithColonSeparator(hostPort.getIbPortName().getValue(), 4);
               break;
                             
-          case 8:
+          case IOInterfaceType.IO_IF_NVMEOF:
         	  portLabel = AsciiTranslator.getString(hostPort.getNvmeInitiatorPortId().getName().getValue());
         	  break;
         	  
-          case 1:
+          case IOInterfaceType.IO_IF_SCSI:
               portLabel = "";
               break;
               
@@ -3292,23 +3319,23 @@ public class SamUtilities
       String portLabel = "";
       switch (hostPort.getIoInterfaceType().getValue())
       {
-          case 4:
+          case IOInterfaceType.IO_IF_SAS:
               portLabel =  Convert.toHexWithColonSeparator(hostPort.getSasPortName().getValue());
               break;
               
-          case 5:
+          case IOInterfaceType.IO_IF_ISCSI:
               portLabel = Utilities.getStringFromUTF8EncodedBytes(hostPort.getIscsiPortName().getTargetNodeName().getValue());
               break;
               
-          case 2:      // interface type FC
+          case IOInterfaceType.IO_IF_FC:      // interface type FC
               portLabel = Convert.toHexWithColonSeparator(hostPort.getPortName());
               break;
               
-          case 6:
+          case IOInterfaceType.IO_IF_IB:
               portLabel = Convert.toHexWithColonSeparator(hostPort.getIbPortName().getValue(), 4);
               break;
               
-          case 1:
+          case IOInterfaceType.IO_IF_SCSI:
               portLabel = "";
               break;
               
@@ -3333,7 +3360,7 @@ public class SamUtilities
 	{
 		boolean retVal = false;
 		//right now only IOInterfaceType iSCSI supports cable diagnostics.
-		if( hostInterface.getInterfaceType().getValue() == 5)		
+		if( hostInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)		
 		{
 			IscsiInterface iSCSI = hostInterface.getIscsi();
 			EthernetInterfaceData interfaceData =
@@ -3398,7 +3425,7 @@ public class SamUtilities
         retString.append(dateTimeStr);
         retString.append(lineSeperator);
 
-        if(1 != channelResults.getCompletionStatus().getValue())
+        if(IscsiCableDiagCompletionStatus.ISCSI_DIAG_STATUS_COMPLETE != channelResults.getCompletionStatus().getValue())
         {
             retString.append(Resource.getString("CABLE_DIAG_FAILED"));
         }
@@ -3677,7 +3704,7 @@ public class SamUtilities
     }
     public static String getStringForSYMbolIpAddress(IpVxAddress ipvxAddress) {
         String ipAddress;
-        if (ipvxAddress.getAddressType().getValue() == 0) {
+        if (ipvxAddress.getAddressType().getValue() == IpAddressType.IPV4) {
             ipAddress = convertIpv4AddressToString(ipvxAddress.getIpv4Address());
         } else {
             ipAddress = convertIpv6AddressToString(ipvxAddress.getIpv6Address());
@@ -3840,7 +3867,7 @@ public class SamUtilities
             controllerTime = storageArrayFacade.getControllerTime();
             for (int i = 0; i < controllerInfo.length; i++) {
                 // skip controllers in status 2 or 3
-                if (controllerInfo[i].getStatus().getValue() == 2 || controllerInfo[i].getStatus().getValue() == 3) {
+                if (controllerInfo[i].getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED || controllerInfo[i].getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED) {
                     continue;
                 } else if (controllerInfo[i].getLocationInfo().getSlot() == 1) {
                     timeValue = controllerTime.getControllerATime();
@@ -3923,7 +3950,7 @@ public class SamUtilities
     public static boolean isWembleySASTrayPresent(TrayInfo[] trayInfos) {
         boolean hasWembleySAS = false;
         for (TrayInfo trayInfo : trayInfos) {
-            if ((trayInfo.getType().getValue() == 23) || (trayInfo.getType().getValue() == 30)) {
+            if ((trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE6600) || (trayInfo.getType().getValue() == TrayType.TRAY_TYPE_DE460C)) {
                 hasWembleySAS = true;
                 break;
             }
@@ -3941,9 +3968,9 @@ public class SamUtilities
     public static boolean isDriveInWembleyTray(DriveInfo driveInfo) {
         boolean isDriveInWembleyTray = false;
         if (driveInfo.getLocationInfo().getTrayInfo() != null &&
-            ((driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == 16) ||
-             (driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == 23) ||
-             (driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == 30) ||
+            ((driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_FC6900) ||
+             (driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE6600) ||
+             (driveInfo.getLocationInfo().getTrayInfo().getType().getValue() == TrayType.TRAY_TYPE_DE460C) ||
               driveInfo.getLocationInfo().getTrayInfo().getNumDrawers() > 0)) {
             isDriveInWembleyTray = true;
         }
@@ -3964,7 +3991,7 @@ public class SamUtilities
     public static boolean isMustangInterposerPresent(Interposer[] interposerList) {
         if (interposerList != null && interposerList.length > 0) {
             for (Interposer interposer : interposerList) {
-                if (interposer.getInterposerTypeData().getInterposerType().getValue() == 1) {
+                if (interposer.getInterposerTypeData().getInterposerType().getValue() == InterposerType.INTERPOSER_TYPE_FC_TO_SAS) {
                     return true;
                 }
             }
@@ -4031,7 +4058,7 @@ public class SamUtilities
         SnapshotVolumeInfo[] snapshotVolumes = array.getStorageArrayInfo().getSnapshotVolumeInfosInVolume(volumeRef);
 
         for(SnapshotVolumeInfo snapshotInfo : snapshotVolumes) {
-            if(snapshotInfo.getAction().getValue() == 2) {
+            if(snapshotInfo.getAction().getValue() == SnapshotAction.SNAP_ACTION_ROLLBACK) {
                 // the first snapshot with a rollback action is taken
                 snapshotWithRollback = snapshotInfo;
                 break;
@@ -4058,7 +4085,7 @@ public class SamUtilities
         pitGroupWithRollback = null;
 
         for(PITGroupInfo snapshotInfo : pitGroups) {
-            if(snapshotInfo.getAction().getValue() == 20) {
+            if(snapshotInfo.getAction().getValue() == VolumeAction.VOL_ACTION_PIT_ROLLBACK) {
                 // the first pit group with a rollback action is taken
                 pitGroupWithRollback = snapshotInfo;
                 break;
@@ -4076,7 +4103,7 @@ public class SamUtilities
     public static int getSnapshotRollbackAction(VolumeInfo volumeInfo) {
 
         for(SnapshotVolumeInfo snapshotInfo : volumeInfo.getSnapshots()) {
-            if(snapshotInfo.getAction().getValue() == 2) {
+            if(snapshotInfo.getAction().getValue() == SnapshotAction.SNAP_ACTION_ROLLBACK) {
                 // status of the first snapshot with a rollback action
                 return snapshotInfo.getRollbackStatus().getValue();
             }
@@ -4187,12 +4214,12 @@ public class SamUtilities
         String space = " ";
 
         // schedule method 2 is weekly, 3 is monthly by date
-        if (sch.getCalendar().getScheduleMethod().getValue() == 2)
+        if (sch.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_WEEKLY)
         {
             ds = sch.getCalendar().getWeekly().getDailySchedule();
             days = sch.getCalendar().getWeekly().getDaysOfWeek();
         }
-        else if (sch.getCalendar().getScheduleMethod().getValue() == 3)
+        else if (sch.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE)
         {
             ds = sch.getCalendar().getMonthlyByDate().getDailySchedule();
             months = sch.getCalendar().getMonthlyByDate().getMonthsOfYear();
@@ -4213,7 +4240,7 @@ public class SamUtilities
         info.append(Resource.getString("SCHEDULE_OCCURS"));
 
         info.append(space);
-        if (sch.getCalendar().getScheduleMethod().getValue() == 2
+        if (sch.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_WEEKLY
                 && convertDays(days) != null)
         {
             info.append(convertDays(days));
@@ -4257,7 +4284,7 @@ public class SamUtilities
         }
         info.append(space);
 
-        if (sch.getCalendar().getScheduleMethod().getValue() == 3)
+        if (sch.getCalendar().getScheduleMethod().getValue() == ScheduleMethod.SCHEDULE_METHOD_MONTHLY_DATE)
         {
 
             args[0] = convertDates(dates);
@@ -5085,7 +5112,7 @@ public class SamUtilities
         DriveInfo[] allDrives = saInfo.getAllDriveInfos();
         for (DriveInfo driveCandidateInfo : allDrives)
             if (driveCandidateInfo.getAvailable() &&
-                    driveCandidateInfo.getDriveMediaType().getValue() == 3)
+                    driveCandidateInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
                 driveCandidateList.add(driveCandidateInfo);
 
         DriveInfo[] allSSDCandidates = new DriveInfo[driveCandidateList.size()];
@@ -5168,9 +5195,9 @@ public class SamUtilities
         for (ControllerInfo info : controllers)
         {
             if (info != null
-                    && (info.getStatus().getValue() != 2)
-                    && (info.getStatus().getValue() != 3)
-                    && (info.getStatus().getValue() != 0))
+                    && (info.getStatus().getValue() != ControllerStatus.CONT_STAT_FAILED)
+                    && (info.getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)
+                    && (info.getStatus().getValue() != ControllerStatus.CONT_STAT_UNKNOWN))
             {
                 controller = info;
                 break;
@@ -6098,7 +6125,7 @@ public class SamUtilities
 		for (ChannelPortInfo channelPort : channelPorts)
 		{
 			String channelPortLabel = channelPort.getPortLabel();
-			if (channelPort.getChannelType().getValue() == 0 && portLabel.equalsIgnoreCase(channelPortLabel))
+			if (channelPort.getChannelType().getValue() == ChannelType.CHANNEL_TYPE_HOSTSIDE && portLabel.equalsIgnoreCase(channelPortLabel))
 			{
 				ControllerInfo parentController = channelPort.getController();
 				if (parentController != null && Arrays.equals(controller.getControllerRef().getRefToken(),
@@ -6149,19 +6176,19 @@ public class SamUtilities
 			{
 				switch (hostInterface.getInterfaceType().getValue())
 				{
-					case 2:
+					case IOInterfaceType.IO_IF_FC:
 						protectionCapable = hostInterface.getFibre().getProtectionInformationCapable();
 						break;
 
-					case 4:
+					case IOInterfaceType.IO_IF_SAS:
 						protectionCapable = hostInterface.getSas().getProtectionInformationCapable();
 						break;
 
-					case 5:
+					case IOInterfaceType.IO_IF_ISCSI:
 						protectionCapable = hostInterface.getIscsi().getProtectionInformationCapable();
 						break;
 
-					case 6:
+					case IOInterfaceType.IO_IF_IB:
 						// iSER without SRP is always capable
 						if (hostInterface.getIb().getIsISERSupported() && !hostInterface.getIb().getIsSRPSupported())
 						{
@@ -6206,27 +6233,27 @@ public class SamUtilities
 		String interfaceType = null;
 		switch (hostInterfaceType.getValue())
 		{
-			case 1:
+			case IOInterfaceType.IO_IF_SCSI:
 				interfaceType = Resource.getString("SCSI");
 				break;
 
-			case 2:
+			case IOInterfaceType.IO_IF_FC:
 				interfaceType = Resource.getString("FIBRE");
 				break;
 
-			case 3:
+			case IOInterfaceType.IO_IF_SATA:
 				interfaceType = Resource.getString("SATA");
 				break;
 
-			case 4:
+			case IOInterfaceType.IO_IF_SAS:
 				interfaceType = Resource.getString("SAS");
 				break;
 
-			case 5:
+			case IOInterfaceType.IO_IF_ISCSI:
 				interfaceType = Resource.getString("ISCSI");
 				break;
 
-			case 6:
+			case IOInterfaceType.IO_IF_IB:
 				interfaceType = Resource.getString("INFINIBAND");
 				break;
 
@@ -6248,7 +6275,7 @@ public class SamUtilities
 		CommandProtocolProperties[] commandProtocolProperties = commandProtocolPropertiesList.getCommandProtocolProperties();
 		for (CommandProtocolProperties properties : commandProtocolProperties)
 		{
-			if (properties.getCommandProtocol().getValue() == 2)
+			if (properties.getCommandProtocol().getValue() == CommandProtocol.COMMAND_PROTOCOL_NVME)
 			{
 				return properties.getNvmeProperties().getNvmeofProperties();
 			}
@@ -6501,7 +6528,7 @@ public class SamUtilities
 		int nonOptimalPitGroups = 0;
 		for(PITGroupInfo pitGroup : pitGroups)
 		{
-			if(pitGroup.getStatus().getValue() != 1)
+			if(pitGroup.getStatus().getValue() != PITGroupStatus.PITGRP_STATUS_OPTIMAL)
 			{
 				nonOptimalPitGroups ++;
 			}                    
@@ -6514,7 +6541,7 @@ public class SamUtilities
 		int nonOptimalPitImages = 0;
 		for(PITInfo pit : pits)
 		{
-			if(pit.getStatus().getValue() != 1)
+			if(pit.getStatus().getValue() != PITStatus.PIT_STATUS_OPTIMAL)
 			{
 				nonOptimalPitImages ++;
 			}                    
@@ -6527,7 +6554,7 @@ public class SamUtilities
 		int nonOptimalPitViews = 0;
 		for(PITViewInfo pitView : pitViews)
 		{
-			if(pitView.getStatus().getValue() != 1)
+			if(pitView.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_OPTIMAL)
 			{
 				nonOptimalPitViews ++;
 			}                    
@@ -6540,7 +6567,7 @@ public class SamUtilities
 		int nonOptimalAsynchMirrorGroups = 0;
 		for(AsyncMirrorGroupInfo mirrorGroup : asynchMirrorGroups)
 		{
-			if(mirrorGroup.getGroupState().getValue() != 2)
+			if(mirrorGroup.getGroupState().getValue() != AsyncMirrorGroupState.ASYNC_MIRROR_GROUP_STATE_OPTIMAL)
 			{
 				nonOptimalAsynchMirrorGroups ++;
 			}                    
@@ -6553,7 +6580,7 @@ public class SamUtilities
 		int nonOptimalVolumes = 0;
 		for(VolumeInfo volume : volumes)
 		{
-			if(volume.getStatus().getValue() != 1)
+			if(volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_OPTIMAL)
 			{
 				nonOptimalVolumes ++;
 			}                    
@@ -6593,7 +6620,7 @@ public class SamUtilities
 		int nonOptimalFlashCaches = 0;
 		for(FlashCacheInfo flashCache : flashCaches)
 		{
-			if(flashCache.getFlashCacheBase().getStatus().getValue() != 1)
+			if(flashCache.getFlashCacheBase().getStatus().getValue() != FlashCacheStatus.FC_STATUS_OPTIMAL)
 			{
 				nonOptimalFlashCaches ++;
 			}
@@ -6798,7 +6825,7 @@ public class SamUtilities
 		for (DriveInfo drive : driveInfos) 
 		{
 			//check for optimial status, if found return false meaning there is an optimal drive
-			if (drive.getStatus().getValue() == 1) 
+			if (drive.getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL) 
 			{
 				return false;
 			}
@@ -6826,14 +6853,14 @@ public class SamUtilities
 
 		//Check for the places where controller B is the only controller in the tray
 		if(controllers[0].getLocationInfo().getSlot() == 1 
-				&& controllers[0].getStatus().getValue() == 1 
-				&& controllers[1].getStatus().getValue() == 3)
+				&& controllers[0].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL 
+				&& controllers[1].getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
 		{
 			controllerBRemoved = true;                
 		}
 		else if(controllers[0].getLocationInfo().getSlot() == 2 
-				&& controllers[0].getStatus().getValue() == 3 
-				&& controllers[1].getStatus().getValue() == 1)
+				&& controllers[0].getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED 
+				&& controllers[1].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
 		{
 			controllerBRemoved = true;
 		}
@@ -6861,7 +6888,7 @@ public class SamUtilities
 		// Check the status of all individual driver
 		for (DriveInfo driveInfo : driveInfos) 
 		{
-			if(driveInfo.getStatus().getValue() != 6)
+			if(driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED)
 			{
 				// This means some drives are present. Hence returning false
 				return false;
@@ -6918,12 +6945,12 @@ public class SamUtilities
 
             if (inetAddress instanceof Inet4Address)
             {
-                targetPortal.getIpAddress().getAddressType().setValue(0);
+                targetPortal.getIpAddress().getAddressType().setValue(IpAddressType.IPV4);
                 targetPortal.getIpAddress().getIpv4Address().setValue(inetAddress.getAddress());
             }
             else if (inetAddress instanceof Inet6Address)
             {
-                targetPortal.getIpAddress().getAddressType().setValue(1);
+                targetPortal.getIpAddress().getAddressType().setValue(IpAddressType.IPV6);
                 targetPortal.getIpAddress().getIpv6Address().setValue(inetAddress.getAddress());
             }
 
@@ -7228,12 +7255,12 @@ public class SamUtilities
         if (inetAddress instanceof Inet4Address)
         {
             ipVxAddress.getIpv4Address().setValue(address);
-            ipVxAddress.getAddressType().setValue(0);
+            ipVxAddress.getAddressType().setValue(IpAddressType.IPV4);
         }
         else if (inetAddress instanceof Inet6Address)
         {
             ipVxAddress.getIpv6Address().setValue(address);
-            ipVxAddress.getAddressType().setValue(1);
+            ipVxAddress.getAddressType().setValue(IpAddressType.IPV6);
         }
 
         return ipVxAddress;
@@ -7253,12 +7280,12 @@ public class SamUtilities
         byte[] rawAddress = null;
         switch (ipAddress.getAddressType().getValue())
         {
-            case 0:
+            case IpAddressType.IPV4:
             {
                 rawAddress = ipAddress.getIpv4Address().getValue();
                 break;
             }
-            case 1:
+            case IpAddressType.IPV6:
             {
                 rawAddress = ipAddress.getIpv6Address().getValue();
                 break;
@@ -7366,13 +7393,13 @@ public class SamUtilities
         boolean isIser = false;
         switch (interfaceData.getInterfaceType().getValue())
         {
-            case 5:
-                if (interfaceData.getIscsi().getInterfaceData().getType().getValue() == 2)
+            case IOInterfaceType.IO_IF_ISCSI:
+                if (interfaceData.getIscsi().getInterfaceData().getType().getValue() == PhysicalInterfaceType.PHYSICAL_INTERFACE_INFINIBAND)
                 {
                     isIser = true;
                 }
                 break;
-            case 6:
+            case IOInterfaceType.IO_IF_IB:
                 if (interfaceData.getIb().getIsISERSupported())
                 {
                     isIser = true;
@@ -7395,8 +7422,8 @@ public class SamUtilities
     @Nullable
     public static IoInterface buildIserIbIoInterface(IoInterface ioInterface, StorageArrayInfo saInfo)
     {
-        assert (ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() == 5);
-        if (ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() != 5)
+        assert (ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI);
+        if (ioInterface.getIoInterfaceTypeData().getInterfaceType().getValue() != IOInterfaceType.IO_IF_ISCSI)
         {
             TRACE_COMPONENT.println(Level.WARNING, "iSER iSCSI HIC {0} with IoInterfaceTypeData not iSCSI", new ManagementObjectReference(ioInterface.getInterfaceRef()));
             return null;
@@ -7415,20 +7442,20 @@ public class SamUtilities
 
         // Build a new Infiniband IoInterface using information from iSER iSCSI interface and matching Infiniband IbInterface
         IoInterface newIbInterface = new IoInterface();
-        newIbInterface.getIoInterfaceTypeData().getInterfaceType().setValue(6);
+        newIbInterface.getIoInterfaceTypeData().getInterfaceType().setValue(IOInterfaceType.IO_IF_IB);
         newIbInterface.getIoInterfaceTypeData().setIb(new IbInterface(ibInterface));
         newIbInterface.getIoInterfaceTypeData().getIb().setChannel(iscsiInterface.getChannel());
         newIbInterface.setChannelPortRef(ibInterface.getChannelPortRef());
-        newIbInterface.getChannelType().setValue(0);
+        newIbInterface.getChannelType().setValue(ChannelType.CHANNEL_TYPE_HOSTSIDE);
         newIbInterface.setControllerRef(ioInterface.getControllerRef());
         newIbInterface.setInterfaceRef(ibInterface.getInterfaceRef());
         SCSIIserProperties iserProperties = new SCSIIserProperties();
         iserProperties.setIpv4Data(iscsiInterface.getIpv4Data());
         SCSICommandProtocolProperties scsiProtocolProperties = new SCSICommandProtocolProperties();
-        scsiProtocolProperties.getScsiProtocolType().setValue(5);
+        scsiProtocolProperties.getScsiProtocolType().setValue(SCSIProtocolType.SCSI_PROTOCOL_ISER);
         scsiProtocolProperties.setIserProperties(iserProperties);
         CommandProtocolProperties protocolProperties = new CommandProtocolProperties();
-        protocolProperties.getCommandProtocol().setValue(1);
+        protocolProperties.getCommandProtocol().setValue(CommandProtocol.COMMAND_PROTOCOL_SCSI);
         protocolProperties.setScsiProperties(scsiProtocolProperties);
         newIbInterface.getCommandProtocolPropertiesList().setCommandProtocolProperties(new CommandProtocolProperties[]{protocolProperties});
 
@@ -7488,7 +7515,7 @@ public class SamUtilities
         {
             for (NetInterfaceTypeData interfaceTypeData : controllerInfo.getNetInterfaces())
             {
-                if (interfaceTypeData.getInterfaceType().getValue() == 1)
+                if (interfaceTypeData.getInterfaceType().getValue() == NetInterfaceType.NET_IF_ETHERNET)
                 {
                     ethernet = interfaceTypeData.getEthernet();
                     break;
@@ -7549,9 +7576,9 @@ public class SamUtilities
         {
             ControllerNTPProperties controllerNTPProperties = info.getNetworkSettings().getNtpProperties();
             if (controllerNTPProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() ==
-                    1 ||
+                    NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_STAT ||
                     controllerNTPProperties.getAcquisitionProperties().getNtpAcquisitionType().getValue() ==
-                            2)
+                            NtpAcquisitionMethod.NTP_ACQUISITION_METHOD_DHCP)
             {
                 return true;
             }
@@ -7650,7 +7677,7 @@ public class SamUtilities
             try
             {
                 IpVxAddress ipVxAddress = stringToIPVxAddress(address);
-                networkAddress.getAddrType().setValue(2);
+                networkAddress.getAddrType().setValue(NetworkAddressType.NETWORK_ADDRESS_TYPE_IPVX);
                 networkAddress.setIpvxAddress(ipVxAddress);
             }
             catch (IllegalArgumentException iae)
@@ -7664,7 +7691,7 @@ public class SamUtilities
             try
             {
                 String asciiAddress = convertDomainNameToASCII(address);
-                networkAddress.getAddrType().setValue(1);
+                networkAddress.getAddrType().setValue(NetworkAddressType.NETWORK_ADDRESS_TYPE_DOMAIN_NAME);
                 networkAddress.setDomainName(AsciiTranslator.getBytes(asciiAddress));
             }
             catch (IllegalArgumentException iae)
@@ -7752,19 +7779,19 @@ public class SamUtilities
         int channel = -1;
         switch (ioInterfaceTypeData.getInterfaceType().getValue())
         {
-            case 2:
+            case IOInterfaceType.IO_IF_FC:
                 channel = ioInterfaceTypeData.getFibre().getChannel();
                 break;
-            case 4:
+            case IOInterfaceType.IO_IF_SAS:
                 channel = ioInterfaceTypeData.getSas().getChannel();
                 break;
-            case 5:
+            case IOInterfaceType.IO_IF_ISCSI:
                 channel = ioInterfaceTypeData.getIscsi().getChannel();
                 break;
-            case 6:
+            case IOInterfaceType.IO_IF_IB:
                 channel = ioInterfaceTypeData.getIb().getChannel();
                 break;
-            case 9:
+            case IOInterfaceType.IO_IF_ETHERNET:
                 channel = ioInterfaceTypeData.getEthernet().getChannel();
                 break;
             default:

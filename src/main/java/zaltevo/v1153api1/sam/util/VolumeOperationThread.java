@@ -15,9 +15,11 @@ import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.VolumeCache;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
 import zaltevo.v1153api1.symbol.VolumePerms;
 
@@ -344,7 +346,7 @@ public class VolumeOperationThread extends Thread
 
 								// ---- it's a copy relationship, check which side of vc
 								// ---- remove vc entry for this volume
-									if (volumeCopy.getStatus().getValue() != 1)
+									if (volumeCopy.getStatus().getValue() != VolumeCopyStatus.COPY_IN_PROGRESS)
 									{
 										// ---- remove the copy first
 										try
@@ -377,7 +379,7 @@ public class VolumeOperationThread extends Thread
 						// Check to see if the volume is the local side of a mirror relationship
 						// If so delete the mirror before deleting the volume
 						MirrorProxyVolumeInfo mirrorProxy = facadeSAI.getMirrorProxyVolumeInfoFor( (VolumeInfo)m_VolumesToDelete[i] );
-						if( mirrorProxy != null && mirrorProxy.getLocalRole().getValue()==0 )
+						if( mirrorProxy != null && mirrorProxy.getLocalRole().getValue()==MirrorProxyRole.MIRROR_PRIMARY )
 						{
 							try
 							{
