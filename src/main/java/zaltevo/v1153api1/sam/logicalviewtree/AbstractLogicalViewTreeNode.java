@@ -14,9 +14,13 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SnapshotAction;
 import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -458,7 +462,7 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 		String status = "";
 		//if it has PI attribute, this part is to be 
 		//added at the begining of the status description
-		if(volumeInfo.getProtectionType().getValue() == 1)
+		if(volumeInfo.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION)
 			status += Resource.getString("VOLUME_PI_ENABLED");
 		// Offline status overrides any other status
 		if (volumeInfo.getOffline()) {
@@ -467,23 +471,23 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 		else {
 			switch(volumeInfo.getStatus().getValue()) {
 	
-				case 2:
+				case VolumeStatus.VOL_STATUS_DEGRADED:
 					status += Resource.getString("STATUS_DEGRADED");
 					break;
 			
-				case 3:
+				case VolumeStatus.VOL_STATUS_FAILED:
 					status += Resource.getString("STATUS_FAILED");
 					break;
 			
-				case 4:
+				case VolumeStatus.VOL_STATUS_IMPAIRED:
 					status += Resource.getString("STATUS_IMPAIRED");
 					break;
 
-				case 5:
+				case VolumeStatus.VOL_STATUS_CREATING:
 					status += Resource.getString("CREATING");
 					break;
 
-				case 6:
+				case VolumeStatus.VOL_STATUS_DELETING:
 					status += Resource.getString("DELETING");
 					break;
 
@@ -503,78 +507,78 @@ public abstract class AbstractLogicalViewTreeNode extends DefaultMutableTreeNode
 
 		String action = "";
 		switch (volume.getAction().getValue()) {
-			case 1:
+			case VolumeAction.VOL_ACTION_NONE:
 				action = "";
 				break;
 
-			case 2:
+			case VolumeAction.VOL_ACTION_COPYBACK:
 				action = Resource.getString("TOOLTIP_VOLUME_COPYBACK");
 				break;
 
-			case 3:
+			case VolumeAction.VOL_ACTION_INITIALIZING:
 				action = Resource.getString("TOOLTIP_VOLUME_INITIALIZING");
 				break;
 
-			case 4:
+			case VolumeAction.VOL_ACTION_RECONSTRUCTING:
 				action = Resource.getString("TOOLTIP_VOLUME_RECONSTRUCTING");
 				break;
 
-			case 5:
+			case VolumeAction.VOL_ACTION_REMAPPING_DCE:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCE");
 				break;
 
-			case 6:
+			case VolumeAction.VOL_ACTION_REMAPPING_DRM:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DRM");
 				break;
 
-			case 7:
+			case VolumeAction.VOL_ACTION_REMAPPING_DCEDRM:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCEDRM");
 				break;
 
-			case 8:
+			case VolumeAction.VOL_ACTION_REMAPPING_DSEG:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DSEG");
 				break;
 
-			case 9:
+			case VolumeAction.VOL_ACTION_REMAPPING_DVE:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DVE");
 				break;
 
-			case 10:
+			case VolumeAction.VOL_ACTION_REMAPPING_DCEDVE:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_DCEDVE");
 				break;
 
-			case 11:
+			case VolumeAction.VOL_ACTION_REMAPPING_INTERNAL:
 				action = Resource.getString("TOOLTIP_VOLUME_REMAPPING_MOVE");
 				break;
 
-			case 13:
+			case VolumeAction.VOL_ACTION_FORMATTING:
 				action = Resource.getString("TOOLTIP_VOLUME_FORMATTING");
 				break;	
 
-			case 19:
+			case VolumeAction.VOL_ACTION_SNAPSHOT_ROLLBACK:
 				action = getRollbackProgressTooltip(volume);
 				break;
 
-			case 20:
+			case VolumeAction.VOL_ACTION_PIT_ROLLBACK:
 				action = getPiTRollbackProgressTooltip(volume);
 				break;
 
-			case 22:
+			case VolumeAction.VOL_ACTION_RECONSTRUCTING_CRITICAL:
 				action = Resource.getString("TOOLTIP_VOLUME_RECONSTRUCTING");
 				break;
 
-			case 24:
-			case 25:
-			case 26:
-			case 27:
+			case VolumeAction.VOL_ACTION_COPY_THEN_FAIL:
+			case VolumeAction.VOL_ACTION_COPY_THEN_FAIL_PENDING:
+			case VolumeAction.VOL_ACTION_COPY_THEN_REPLACE:
+			case VolumeAction.VOL_ACTION_COPY_THEN_REPLACE_AND_FAIL:
 				action = Resource.getString("TOOLTIP_DRIVE_COPY");
 				break;
 
-			case 33:
+			case VolumeAction.VOL_ACTION_CREATING:
 				action = Resource.getString("TOOLTIP_VOLUME_CREATING");
 				break;
 
-			case 34:
+			case VolumeAction.VOL_ACTION_DELETING:
 				action = Resource.getString("TOOLTIP_VOLUME_DELETING");
 				break;
 
@@ -611,7 +615,7 @@ protected boolean testForActiveRollback(SnapshotVolumeInfo[] snapShotInfos) {
 	for (int i=0; i<snapShotInfos.length; i++) {
 		snapshotInfo=snapShotInfos[i];
 		if(snapshotInfo.getAction().getValue()==
-			2){
+			SnapshotAction.SNAP_ACTION_ROLLBACK){
 			volumeRollbackStatus = true;
 			break;
 		}
@@ -632,18 +636,18 @@ public static String getRollbackProgressTooltip(VolumeInfo volume) {
 		for (int i = 0; i <snapShotInfos.length ; i++) {
 			snapShot=snapShotInfos[i];
 			rollbackStatus = snapShot.getRollbackStatus(); 
-			if (rollbackStatus.getValue() != 0) {
+			if (rollbackStatus.getValue() != SnapshotRollbackStatus.ROLLBACK_STATUS_NONE) {
 				switch(rollbackStatus.getValue()){
 
-					case 1:
+					case SnapshotRollbackStatus.ROLLBACK_STATUS_IN_PROGRESS:
 						toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_IN_PROGRESS");
 						break;
 
-					case 2:
+					case SnapshotRollbackStatus.ROLLBACK_STATUS_PENDING:
 						toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PENDING");
 						break;
 
-					case 3:
+					case SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED:
 						toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PAUSED");
 						break;
 				}
@@ -671,20 +675,20 @@ public static String getPiTRollbackProgressTooltip(VolumeInfo volume) {
 		//Get the roll back status
 		for(PITGroupInfo pitGroupInfo : pitGroups) {
 			rollbackStatus = pitGroupInfo.getRollbackStatus(); 
-			if (rollbackStatus.getValue() == 1) {
+			if (rollbackStatus.getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE) {
 				continue;
 			}
 			switch(rollbackStatus.getValue()){
 
-				case 2:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS:
 					toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_IN_PROGRESS");
 					break;
 
-				case 3:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING:
 					toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PENDING");
 					break;
 
-				case 4:
+				case PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED:
 					toolTip = Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PAUSED");
 					break;
 

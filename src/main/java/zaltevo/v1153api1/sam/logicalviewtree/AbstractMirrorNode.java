@@ -18,6 +18,7 @@ import zaltevo.v1153api1.sam.util.FindCriteria;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.awt.Window;
@@ -72,7 +73,7 @@ public abstract class AbstractMirrorNode extends AbstractLogicalViewTreeNode
         {
             VolumeInfo baseVolume = (VolumeInfo)mirrorInfo.getBaseVolumeInfo();
 
-            if (baseVolume.getAction().getValue() != 1)
+            if (baseVolume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE)
             {
                 progressPanel = new VolumeActionProgressPanel( m_Parent, m_Facade, baseVolume );
             }
@@ -270,7 +271,7 @@ public abstract class AbstractMirrorNode extends AbstractLogicalViewTreeNode
 
         baseVolume = (VolumeInfo)mirrorVolume.getBaseVolumeInfo();
 
-        if (baseVolume.getAction().getValue() != 1)
+        if (baseVolume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE)
         {
             retVal = MessageFormat.format( Resource.getString("TOOLTIP_VOLUME_THREE_ARGUMENTS"), messageArgs[0], getVolumeStatusForToolTips(baseVolume, m_IsCopyActive), getVolumeActionForToolTips(baseVolume));
             return retVal;

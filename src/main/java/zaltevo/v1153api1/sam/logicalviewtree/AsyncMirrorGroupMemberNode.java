@@ -15,6 +15,8 @@ import java.text.MessageFormat;
 import java.util.logging.Level;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupMemberState;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 /**
  * This class represent asynchronous mirror pair nodes commonly used in the SAM logical view tree
@@ -48,7 +50,7 @@ public class AsyncMirrorGroupMemberNode extends AbstractLogicalViewTreeNode
         String retStr;
 
         if( mirrorGroupMemberInfo != null &&
-            mirrorGroupMemberInfo.getMemberState().getValue() != 4 )
+            mirrorGroupMemberInfo.getMemberState().getValue() != AsyncMirrorGroupMemberState.ASYNC_MIRROR_MEMBER_STATE_INCOMPLETE )
         {
             // if we have a complete member, get the primary and secondary labels
             //
@@ -59,7 +61,7 @@ public class AsyncMirrorGroupMemberNode extends AbstractLogicalViewTreeNode
 
             // get the proper label ordering based on the role
             //
-            if (pairInfo.getAsyncMirrorGroupInfo().getLocalRole().getValue() == 1)
+            if (pairInfo.getAsyncMirrorGroupInfo().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
             {
                 primaryString = pairInfo.getLocalVolumeLabel();
                 secondaryString = pairInfo.getRemoteVolumeLabel();

@@ -30,6 +30,7 @@ import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.ProductCapability;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -500,8 +501,8 @@ public class LogicalViewTreeModel extends DefaultTreeModel
             	if( m_HasUnconfiguredOrganizerNode )
                 {
                     //The organizer node covers all types, so it uses type value 0.
-                    PhysicalDriveType physicalDriveType = new PhysicalDriveType( 0 );
-                    DriveMediaType driveMediaType = new DriveMediaType( 0 );
+                    PhysicalDriveType physicalDriveType = new PhysicalDriveType( PhysicalDriveType.PHY_DRIVE_TYPE_ALL );
+                    DriveMediaType driveMediaType = new DriveMediaType( DriveMediaType.DRIVE_MEDIA_ALL );
                     
                     oneArgument[0] = DisplayCapacity.format( capacityList.getTotalUnconfiguredBytes(), true ).toString();
                     label          = MessageFormat.format( Resource.getString("TREE_NODE_UNCONFIGURED_CAPACITY"), oneArgument);
@@ -591,7 +592,7 @@ private String getUnconfiguredNodeString(DriveMediaType driveMediaType)
 {
     String mediaTypeString;
     
-    if (driveMediaType.getValue() == 2)
+    if (driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD)
     {
         mediaTypeString = Resource.getString("DRIVE_MEDIA_HDD");
     }
@@ -810,7 +811,7 @@ private String getUnconfiguredNodeString(DriveMediaType driveMediaType)
         for( int i = 0; i < snapshots.length; i++ )
         {
 
-            if( snapshots[i].getStatus().getValue() != 3 )
+            if( snapshots[i].getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED )
             {
                 return true;
             }

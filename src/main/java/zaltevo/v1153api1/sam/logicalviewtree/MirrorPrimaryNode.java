@@ -147,23 +147,23 @@ public class MirrorPrimaryNode
         {
             switch( mirrorStatus.getValue() )
             {
-                case 0:
-                case 3:
+                case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+                case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
                     statusIcon = getOfflineSynchronizedIcon();
                     break;
-                case 1:
-                case 5:
+                case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+                case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                     statusIcon = getOfflineUnsynchronizedIcon();
                     break;
-                case 2:
+                case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                     statusIcon = getOfflineSynchronizingIcon();
                     break;
-                case 4:
-                case 6:
+                case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+                case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                     statusIcon = getOfflineSuspendedIcon();
                     break;
-                case 7:
-                case 8:
+                case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+                case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                     statusIcon = getOfflineSynchronizingIcon();
                     break;
             }
@@ -175,80 +175,80 @@ public class MirrorPrimaryNode
             //  get the short status, i.e. optimal, degraded or failed.
             switch( baseVolumeStatus.getValue() )
             {
-                case 1:
+                case VolumeStatus.VOL_STATUS_OPTIMAL:
                     // if optimal volume
                     switch( mirrorStatus.getValue() )
                     {
-                        case 0:
-                        case 3:
+                        case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+                        case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
                             statusIcon = getOptimalSynchronizedIcon();
                             break;
-                        case 1:
-                        case 5:
+                        case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                             statusIcon = getOptimalUnsynchronizedIcon();
                             break;
-                        case 2:
+                        case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                             statusIcon = getOptimalSynchronizingIcon();
                             break;
-                        case 4:
-                        case 6:
+                        case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                             statusIcon = getOptimalSuspendedIcon();
                             break;
-                        case 7:
-                        case 8:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                             statusIcon = getOptimalSynchronizingIcon();
                             break;
                     }
 
                     break;
 
-                case 2:
+                case VolumeStatus.VOL_STATUS_DEGRADED:
                     // if degraded volume
                     switch( mirrorStatus.getValue() )
                     {
-                        case 0:
-                        case 3:
+                        case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+                        case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
                             statusIcon = getDegradedSynchronizedIcon();
                             break;
-                        case 1:
-                        case 5:
+                        case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                             statusIcon = getDegradedUnsynchronizedIcon();
                             break;
-                        case 2:
+                        case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                             statusIcon = getDegradedSynchronizingIcon();
                             break;
-                        case 4:
-                        case 6:
+                        case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                             statusIcon = getDegradedSuspendedIcon();
                             break;
-                        case 7:
-                        case 8:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                             statusIcon = getDegradedSynchronizingIcon();
                             break;
                     }
                     break;
 
-                case 3:
+                case VolumeStatus.VOL_STATUS_FAILED:
                     // if failed volume
                     switch( mirrorStatus.getValue() )
                     {
-                        case 0:
-                        case 3:
+                        case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+                        case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
                             statusIcon = getFailedSynchronizedIcon();
                             break;
-                        case 1:
-                        case 5:
+                        case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILED:
                             statusIcon = getFailedUnsynchronizedIcon();
                             break;
-                        case 2:
+                        case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
                             statusIcon = getFailedSynchronizingIcon();
                             break;
-                        case 4:
-                        case 6:
+                        case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+                        case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
                             statusIcon = getFailedSuspendedIcon();
                             break;
-                        case 7:
-                        case 8:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+                        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
                             statusIcon = getFailedSynchronizingIcon();
                             break;
                     }

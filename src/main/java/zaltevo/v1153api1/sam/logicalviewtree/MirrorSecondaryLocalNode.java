@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.VolumeRole;
 import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.MirrorProxyStatus;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.Window;
@@ -59,7 +60,7 @@ public class MirrorSecondaryLocalNode extends AbstractMirrorNode {
     Icon statusIcon = null;
 
     // Return the Processing Icon if the volume has a Pending Action, regardless of Volume State
-    if (1 != baseVolumeInfo.getAction().getValue()) {
+    if (VolumeAction.VOL_ACTION_NONE != baseVolumeInfo.getAction().getValue()) {
       return getVolumeLongOperationIcon();
     }
 
@@ -74,94 +75,94 @@ public class MirrorSecondaryLocalNode extends AbstractMirrorNode {
 
     if (baseVolumeInfo.getOffline()) {
       switch (mirrorStatus.getValue()) {
-        case 0:
-        case 3:
+        case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+        case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
           statusIcon = getOfflineSynchronizedIcon();
           break;
-        case 1:
-        case 5:
+        case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+        case MirrorProxyStatus.MIRROR_STATUS_FAILED:
           statusIcon = getOfflineUnsynchronizedIcon();
           break;
-        case 2:
+        case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
           statusIcon = getOfflineSynchronizingIcon();
           break;
-        case 4:
-        case 6:
+        case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+        case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
           statusIcon = getOfflineSuspendedIcon();
           break;
-        case 7:
-        case 8:
+        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+        case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
           statusIcon = getOfflineSynchronizingIcon();
           break;
       }
 
     } else {
       switch (baseVolumeStatus.getValue()) {
-        case 1:
+        case VolumeStatus.VOL_STATUS_OPTIMAL:
           switch (mirrorStatus.getValue()) {
-            case 0:
-            case 3:
+            case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+            case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
               statusIcon = getOptimalSynchronizedIcon();
               break;
-            case 1:
-            case 5:
+            case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILED:
               statusIcon = getOptimalUnsynchronizedIcon();
               break;
-            case 2:
+            case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
               statusIcon = getOptimalSynchronizingIcon();
               break;
-            case 4:
-            case 6:
+            case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
               statusIcon = getOptimalSuspendedIcon();
               break;
-            case 7:
-            case 8:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
               statusIcon = getDegradedSynchronizingIcon();
               break;
           }
           break;
-        case 2:
+        case VolumeStatus.VOL_STATUS_DEGRADED:
           switch (mirrorStatus.getValue()) {
-            case 0:
-            case 3:
+            case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+            case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
               statusIcon = getDegradedSynchronizedIcon();
               break;
-            case 1:
-            case 5:
+            case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILED:
               statusIcon = getDegradedUnsynchronizedIcon();
               break;
-            case 2:
+            case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
               statusIcon = getDegradedSynchronizingIcon();
               break;
-            case 4:
-            case 6:
+            case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
               statusIcon = getDegradedSuspendedIcon();
               break;
-            case 7:
-            case 8:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
               statusIcon = getDegradedSynchronizingIcon();
               break;
           }
           break;
-        case 3:
+        case VolumeStatus.VOL_STATUS_FAILED:
           switch (mirrorStatus.getValue()) {
-            case 0:
-            case 3:
+            case MirrorProxyStatus.MIRROR_STATUS_OPTIMAL:
+            case MirrorProxyStatus.MIRROR_STATUS_NOTREADY:
               statusIcon = getFailedSynchronizedIcon();
               break;
-            case 1:
-            case 5:
+            case MirrorProxyStatus.MIRROR_STATUS_UNSYNCHRONIZED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILED:
               statusIcon = getFailedUnsynchronizedIcon();
               break;
-            case 2:
+            case MirrorProxyStatus.MIRROR_STATUS_SYNCHRONIZING:
               statusIcon = getFailedSynchronizingIcon();
               break;
-            case 4:
-            case 6:
+            case MirrorProxyStatus.MIRROR_STATUS_SUSPENDED:
+            case MirrorProxyStatus.MIRROR_STATUS_FAILEDSUSPENDED:
               statusIcon = getFailedSuspendedIcon();
               break;
-            case 7:
-            case 8:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING:
+            case MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED:
               statusIcon = getFailedSynchronizingIcon();
               break;
           }

@@ -67,18 +67,18 @@ public class MirrorSecondaryRemoteNode extends AbstractLogicalViewTreeNode {
     MirrorProxyStatus mirrorStatus = mirrorVolumeInfo.getLocalMirrorStatus();
 
     //Display a synchronizing icon when mirror status is synchronizing
-    if ((mirrorStatus.getValue() == 7) || (mirrorStatus.getValue() == 8))
+    if ((mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_SYNCHRONIZING) || (mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_DEGRADED_UNSYNCHRONIZED))
       return getRemoteSecondaryMirrorSynchronizingStatusIcon();
 
     switch (remoteState.getValue()) {
-      case 0: 
-        if (mirrorStatus.getValue() == 4)
+      case RemoteVolumeState.REMOTE_VOL_OPTIMAL: 
+        if (mirrorStatus.getValue() == MirrorProxyStatus.MIRROR_STATUS_SUSPENDED)
           statusIcon = getRemoteSecondaryMirrorSuspended();
         else
           statusIcon = getRemoteSecondaryMirrorOptimal();
         break;
 
-			case 4: 
+			case RemoteVolumeState.REMOTE_VOL_INITIALIZING: 
         statusIcon = getRemoteSecondaryMirrorInitializing();
 				break;
 
@@ -160,22 +160,22 @@ public class MirrorSecondaryRemoteNode extends AbstractLogicalViewTreeNode {
     }
 
     switch (remoteState.getValue()) {
-      case 0: 
+      case RemoteVolumeState.REMOTE_VOL_OPTIMAL: 
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_OPTIMAL"), remoteArrayName);
         break;
-      case 1:
+      case RemoteVolumeState.REMOTE_VOL_NO_LUN:
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), Resource.getString("MIRROR_REMOTE_STATUS_NO_LUN"));
         break;
-      case 2:
+      case RemoteVolumeState.REMOTE_VOL_NO_ARRAY:
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), Resource.getString("MIRROR_REMOTE_STATUS_NO_ARRAY"));
         break;
-      case 3:
+      case RemoteVolumeState.REMOTE_VOL_NO_FABRIC:
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), Resource.getString("MIRROR_REMOTE_STATUS_NO_FABRIC"));
         break;
-      case 4:
+      case RemoteVolumeState.REMOTE_VOL_INITIALIZING:
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_INITIALIZING"), remoteArrayName);
         break;
-      case 5:
+      case RemoteVolumeState.REMOTE_VOL_WWN_CHANGE_FAILED:
         tooltip = MessageFormat.format(Resource.getString("TOOLTIP_MIRROR_VOLUME_REMOTE_SECONDARY_UNRESPONSIVE_STATUS_ARGUMENT"), Resource.getString("MIRROR_REMOTE_STATUS_WWN_CHANGE_FAILED"));
         break;
       default:

@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import java.text.MessageFormat;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.VolumeAction;
 
 public class PiTConsistencyGroupNode extends AbstractLogicalViewTreeNode
 {
@@ -47,7 +48,7 @@ public class PiTConsistencyGroupNode extends AbstractLogicalViewTreeNode
 
 		for(PITGroupInfo pitGroup : cgpgInfo )
 		{
-			if(pitGroup.getAction().getValue() ==  20)
+			if(pitGroup.getAction().getValue() ==  VolumeAction.VOL_ACTION_PIT_ROLLBACK)
 			{
 				m_ConsistencyGroupNodeIcon = Resource.getIcon("ICON_CG_LRO");
 				break;

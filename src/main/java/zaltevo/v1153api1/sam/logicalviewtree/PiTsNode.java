@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import java.text.MessageFormat;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 
 public class PiTsNode extends AbstractLogicalViewTreeNode
 { 
@@ -106,7 +107,7 @@ public class PiTsNode extends AbstractLogicalViewTreeNode
 	    VolumeInfo baseVolume = (VolumeInfo) getUserObject();
 	    PITGroupInfo pitGroupInfo = SamUtilities.getPitGroupWithRollbackAction(baseVolume);
 	    
-	    if (pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() != 1 )
+	    if (pitGroupInfo != null && pitGroupInfo.getRollbackStatus().getValue() != PITRollbackStatus.PIT_ROLLBACK_STATUS_NONE )
 	    {
 	        progressPanel = new PiTRollbackProgressPanel(m_Parent, m_Facade, pitGroupInfo);
 	    }

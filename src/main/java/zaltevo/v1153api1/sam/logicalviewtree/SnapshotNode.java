@@ -15,8 +15,10 @@ import zaltevo.v1153api1.sam.util.FindCriteria;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 import java.text.MessageFormat;
 
@@ -45,8 +47,8 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
     public Icon createIcon()
     {
         SnapshotVolumeInfo snapshot = (SnapshotVolumeInfo) getUserObject();
-        if (snapshot.getStatus().getValue() != 2
-            && snapshot.getRollbackStatus().getValue() != 0)
+        if (snapshot.getStatus().getValue() != SnapshotStatus.SNAP_STATUS_FAILED
+            && snapshot.getRollbackStatus().getValue() != SnapshotRollbackStatus.ROLLBACK_STATUS_NONE)
         {
             // rollback activity on a snapshot that has not failed
             return getVolumeLongOperationIcon();
@@ -57,11 +59,11 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
         {
             switch (snapshot.getStatus().getValue())
             {
-                case 2:
+                case SnapshotStatus.SNAP_STATUS_FAILED:
                     return getSnapshotFailedIcon();
-                case 3:
+                case SnapshotStatus.SNAP_STATUS_DISABLED:
                     return getCloneSnapshotDisabledIcon();
-                case 4:
+                case SnapshotStatus.SNAP_STATUS_OFFLINE:
                     return getSnapshotOfflineIcon();
                 default:
                     return getCloneSnapshotOptimalIcon();
@@ -72,13 +74,13 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
         { // regular snapshot volume
             switch (snapshot.getStatus().getValue())
             {
-                case 2:
+                case SnapshotStatus.SNAP_STATUS_FAILED:
                     return getSnapshotFailedIcon();
-                case 3:
+                case SnapshotStatus.SNAP_STATUS_DISABLED:
                     return getSnapshotDisabledIcon();
-                case 4:
+                case SnapshotStatus.SNAP_STATUS_OFFLINE:
                     return getSnapshotOfflineIcon();
-                case 1:
+                case SnapshotStatus.SNAP_STATUS_ACTIVE:
                     if (m_IsCopyActive)
                     {
                         return getVolumeLongOperationIcon();
@@ -99,16 +101,16 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
     {
     	if(snapshot.hasValidSchedule())
     	 {
-		   if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == 1
-		        ||snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == 3)
+		   if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE
+		        ||snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_COMPLETED)
 		   {
 		        return getSnapshotScheduleEnabledIcon();    	                   
 		    } 		
-			else if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == 2)
+			else if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_DISABLED)
 			{
 		        return getSnapshotScheduleDisabledIcon();
 			} 
-			else if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == 0)
+			else if(snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_UNKNOWN)
 			{
 				return getSnapshotOptimalIcon();
 			}
@@ -228,7 +230,7 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
     {
         ActionProgressPanel progressPanel = null;
         SnapshotVolumeInfo snapshotVolume = (SnapshotVolumeInfo) getUserObject();
-        if (snapshotVolume.getRollbackStatus().getValue() != 0)
+        if (snapshotVolume.getRollbackStatus().getValue() != SnapshotRollbackStatus.ROLLBACK_STATUS_NONE)
         {
             progressPanel = new RollbackProgressPanel(m_Parent, m_Facade, snapshotVolume);
         }
@@ -241,13 +243,13 @@ public class SnapshotNode extends AbstractLogicalViewTreeNode
         String toolTip = "";
         SnapshotVolumeInfo snapshotInfo = (SnapshotVolumeInfo) userObject;
         SnapshotRollbackStatus rollbackStatus = snapshotInfo.getRollbackStatus();
-        if (rollbackStatus.getValue() == 1)
+        if (rollbackStatus.getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_IN_PROGRESS)
         {
             toolTip = " - " + Resource.getString("TOOLTIP_VOLUME_ROLLBACK_IN_PROGRESS");
-        } else if (rollbackStatus.getValue() == 3)
+        } else if (rollbackStatus.getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED)
         {
             toolTip = " - " + Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PAUSED");
-        } else if (rollbackStatus.getValue() == 2)
+        } else if (rollbackStatus.getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PENDING)
         {
             toolTip = " - " + Resource.getString("TOOLTIP_VOLUME_ROLLBACK_PENDING");
         }

@@ -10,6 +10,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 public class SnapshotRepositoryNode extends VolumeNode
 {
@@ -50,8 +52,8 @@ public class SnapshotRepositoryNode extends VolumeNode
         boolean isCloneRepository = m_Facade.getStorageArrayInfo().getSnapshotVolumeInfoFor(volume.getVolumeRef()).isSnapshotBasedVolumeCopy();
 
         // an action in progress on a volume that has not failed shows the long operation icon
-        if (1 != volume.getAction().getValue() &&
-                volume.getStatus().getValue() != 3)
+        if (VolumeAction.VOL_ACTION_NONE != volume.getAction().getValue() &&
+                volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED)
         {
             return getVolumeLongOperationIcon();
         }
@@ -62,11 +64,11 @@ public class SnapshotRepositoryNode extends VolumeNode
 
         switch (volume.getStatus().getValue())
         {
-        case 3:
+        case VolumeStatus.VOL_STATUS_FAILED:
             return getRepositoryFailedIcon();
-        case 2:
+        case VolumeStatus.VOL_STATUS_DEGRADED:
             return getRepositoryDegradedIcon();
-        case 1:
+        case VolumeStatus.VOL_STATUS_OPTIMAL:
             if (volume.isFull())
                 return getRepositoryFullIcon();
             else if (volume.isWarningThresholdReached())

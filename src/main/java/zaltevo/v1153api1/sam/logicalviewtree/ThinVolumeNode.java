@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import java.util.logging.Level;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.ProtectionType;
 
 /**
  A thin logical volume node in the logical and physical view trees.
@@ -81,7 +82,7 @@ public class ThinVolumeNode extends VolumeNode
     {
         StringBuilder sb = new StringBuilder();
 
-        if (volume.getProtectionType().getValue() == 1)
+        if (volume.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION)
             sb.append(Resource.getString("VOLUME_PI_ENABLED"));
 
         ThinVolumeInfo thinVolumeInfo = (ThinVolumeInfo) volume;

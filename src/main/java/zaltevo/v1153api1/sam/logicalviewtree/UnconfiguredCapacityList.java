@@ -33,12 +33,12 @@ public class UnconfiguredCapacityList
 
         private UnconfiguredOfMediaType(DriveMediaType driveMediaType)
         {
-            mi_FibreFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(2));
-            mi_520BFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(5));
-            mi_SATAFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(3));
-            mi_PATAFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(4));
-            mi_SASFreeCapacity  = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(6));
-            mi_SAS4KFreeCapacity  = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(8));
+            mi_FibreFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE));
+            mi_520BFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B));
+            mi_SATAFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_SATA));
+            mi_PATAFreeCapacity = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_PATA));
+            mi_SASFreeCapacity  = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_SAS));
+            mi_SAS4KFreeCapacity  = new UnconfiguredOfPhysicalDriveType(driveMediaType, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_SAS4K));
         }
 
         /**
@@ -49,22 +49,22 @@ public class UnconfiguredCapacityList
         {
             switch (driveInfo.getPhyDriveType().getValue())
             {
-                case 2:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
                     mi_FibreFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
-                case 5:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B:
                     mi_520BFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
-                case 3:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                     mi_SATAFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
-                case 4:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_PATA:
                     mi_PATAFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
-                case 6:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                     mi_SASFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
-                case 8:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS4K:
                     mi_SAS4KFreeCapacity.incrementReleventCounter(driveInfo);
                     break;
                 default:
@@ -315,8 +315,8 @@ public class UnconfiguredCapacityList
     private void calculateCapacity(DriveInfo[] drives)
     {
         // Free Capacity of each media type.
-        UnconfiguredOfMediaType totalHDDFreeCapacity = new UnconfiguredOfMediaType(new DriveMediaType(2));
-        UnconfiguredOfMediaType totalSSDFreeCapacity = new UnconfiguredOfMediaType(new DriveMediaType(3));
+        UnconfiguredOfMediaType totalHDDFreeCapacity = new UnconfiguredOfMediaType(new DriveMediaType(DriveMediaType.DRIVE_MEDIA_HDD));
+        UnconfiguredOfMediaType totalSSDFreeCapacity = new UnconfiguredOfMediaType(new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD));
 
         for (DriveInfo driveInfo : drives)
         {
@@ -324,10 +324,10 @@ public class UnconfiguredCapacityList
             {
                 switch (driveInfo.getDriveMediaType().getValue())
                 {
-                    case 2:
+                    case DriveMediaType.DRIVE_MEDIA_HDD:
                         totalHDDFreeCapacity.incrementReleventCounter(driveInfo);
                         break;
-                    case 3:
+                    case DriveMediaType.DRIVE_MEDIA_SSD:
                         totalSSDFreeCapacity.incrementReleventCounter(driveInfo);
                         break;
                     default:;

@@ -111,8 +111,8 @@ public class UnconfiguredOrganizerNode
         // to be selected.
         setAssociated(true);
         
-        DriveMediaType driveMediaType = new DriveMediaType(0);
-        PhysicalDriveType physicalDriveType = new PhysicalDriveType(0);
+        DriveMediaType driveMediaType = new DriveMediaType(DriveMediaType.DRIVE_MEDIA_ALL);
+        PhysicalDriveType physicalDriveType = new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_ALL);
         
         return new SelectionEvent(source, 6, new UnconfiguredCapacityType(driveMediaType, physicalDriveType));
     }

@@ -14,6 +14,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import java.text.MessageFormat;
 
 import javax.swing.Icon;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 /**
  * ViewsNode
@@ -85,7 +86,7 @@ public class ViewsNode
         for (PITViewInfo view : views)
         {
             // If a view is stopped, the disabled view tool tip is shown.
-            if (view.getStatus().getValue() == 2)
+            if (view.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED)
             {
                 isAnyViewDisabled = true;
                 break;

@@ -29,7 +29,9 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.VolumeAction;
 import zaltevo.v1153api1.symbol.VolumeRef;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -268,7 +270,7 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
     {
       progressPanel = new PiTRollbackProgressPanel(m_Parent, m_Facade, pitGroupInfo);
     }
-    else if (volume.getAction().getValue() != 1)
+    else if (volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE)
     {
       progressPanel = new VolumeActionProgressPanel(m_Parent, m_Facade,volume);
     }
@@ -293,8 +295,8 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
       // check to see if there is a long running operation on the volume .
       // The failed volume icon should be computed ahead of volume media scan/init icon.
       //failed volume can not be init/reconstructed/vol copy destination...
-      if  ( ( volume.getStatus().getValue() != 3 ) && 
-         ( ( volume.getAction().getValue() != 1 ) || 
+      if  ( ( volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED ) && 
+         ( ( volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE ) || 
          ( m_IsCopyActive || m_IsRollbackActive || m_IsPiTRollbackActive) ))
       {
         retIcon = getVolumeLongOperationIcon(); 
@@ -303,27 +305,27 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
       {        
         switch(volume.getStatus().getValue())
         {
-          case 1:
+          case VolumeStatus.VOL_STATUS_OPTIMAL:
             //optimal icon
             retIcon = m_VolumeOptimal;
             break;          
-          case 2:
+          case VolumeStatus.VOL_STATUS_DEGRADED:
             //degraded icon
             retIcon = m_VolumeDegraded;
             break;
-          case 3:
+          case VolumeStatus.VOL_STATUS_FAILED:
             //failed icon
             retIcon = m_VolumeFailed;
             break;
-          case 4:
+          case VolumeStatus.VOL_STATUS_IMPAIRED:
             //impaired icon
             retIcon = m_VolumeImpaired;
             break;
-          case 5:
+          case VolumeStatus.VOL_STATUS_CREATING:
             //creating icon
             retIcon = m_VolumeCreating;
             break;
-          case 6:
+          case VolumeStatus.VOL_STATUS_DELETING:
             //deleting icon
             retIcon = m_VolumeDeleting;
             break;
@@ -474,8 +476,8 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
                                   threeArguments);
     }
     // Action is not none and volume is not failed
-    else if((1 != volume.getAction().getValue()) && 
-        (volume.getStatus().getValue() != 3))
+    else if((VolumeAction.VOL_ACTION_NONE != volume.getAction().getValue()) && 
+        (volume.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED))
     {
       // append the volume action progress to the volume's status.
       threeArguments[1] = getVolumeStatusForToolTips(volume, m_IsCopyActive);
@@ -611,6 +613,6 @@ public class VolumeNode extends AbstractLogicalViewTreeNode {
   private boolean isPitRollbackActive(PITGroupInfo pigrp)
   {
     // action value 20 denotes a rollback in progress
-    return 20 == pigrp.getAction().getValue();
+    return VolumeAction.VOL_ACTION_PIT_ROLLBACK == pigrp.getAction().getValue();
   }
 }
