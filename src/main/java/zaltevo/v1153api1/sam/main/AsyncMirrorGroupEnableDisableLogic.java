@@ -6,6 +6,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRoleChangeProgress;
 
 public class AsyncMirrorGroupEnableDisableLogic extends AbstractEnableDisableLogic
 {
@@ -44,7 +46,7 @@ public class AsyncMirrorGroupEnableDisableLogic extends AbstractEnableDisableLog
                 AsyncMirrorGroupInfo mirrorGroup = event.getAsyncMirrorGroup();
 
                 // local role is primary
-                if (mirrorGroup.getLocalRole().getValue() == 1)                    
+                if (mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)                    
                 {
                     m_BitSet.clear( CHANGE_ROLE_TO_PRIMARY_VISIBLE );
                     m_BitSet.clear( CHANGE_ROLE_TO_PRIMARY_ENABLE );
@@ -57,7 +59,7 @@ public class AsyncMirrorGroupEnableDisableLogic extends AbstractEnableDisableLog
                 }
 
                 // local role is secondary
-                if (mirrorGroup.getLocalRole().getValue() == 2)                    
+                if (mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY)                    
                 {
                    m_BitSet.clear( SUSPEND_MIRROR_GROUP  );
                    m_BitSet.clear( RESUME_MIRROR_GROUP   );
@@ -71,20 +73,20 @@ public class AsyncMirrorGroupEnableDisableLogic extends AbstractEnableDisableLog
                    m_BitSet.clear( RESUME_MIRROR_GROUP   );
                 }
 
-                if ((mirrorGroup.getLocalRole().getValue() == 1)
+                if ((mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)
                 ||  (mirrorGroup.getAssociatedIncompleteMembers().length==0))
                 { 
                     m_BitSet.clear( COMPLETE_MIRROR_PAIR );
                 }
 
-                if (mirrorGroup.getLocalRole().getValue() == 2)
+                if (mirrorGroup.getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY)
                 { 
                     m_BitSet.clear( CREATE_MIRROR_PAIR );
                 }
 
                 // cancelling is only possible while a role change is in progress
-                if ((mirrorGroup.getRoleChangeProgress().getValue() != 3)
-                && (mirrorGroup.getRoleChangeProgress().getValue() != 2))
+                if ((mirrorGroup.getRoleChangeProgress().getValue() != AsyncMirrorGroupRoleChangeProgress.AMG_ROLE_CHANGE_IN_PROGRESS)
+                && (mirrorGroup.getRoleChangeProgress().getValue() != AsyncMirrorGroupRoleChangeProgress.AMG_ROLE_CHANGE_PENDING))
                 { 
                     m_BitSet.clear( CANCEL_PENDING_ROLE_CHANGE );
                 }

@@ -224,7 +224,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         TRACE_COMPONENT.println(Level.INFO,"AsyncMirrorGroupMenuHandler : changeRoleToPrimary() is invoked");
         selectedMirrorGroupInfo = selectEvent.getAsyncMirrorGroup();
         AsyncMirrorGroupRoleChangeDialog dialog = new AsyncMirrorGroupRoleChangeDialog(m_Parent,m_Facade,
-                                                        selectedMirrorGroupInfo, new AsyncMirrorGroupRole(1), "GUID-6A53C596-FF40-42EE-9E4C-A5DADF0F2DA4", m_HelpBroker);
+                                                        selectedMirrorGroupInfo, new AsyncMirrorGroupRole(AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY), "GUID-6A53C596-FF40-42EE-9E4C-A5DADF0F2DA4", m_HelpBroker);
         dialog.setVisible(true);
     }
     
@@ -248,7 +248,7 @@ public class AsyncMirrorGroupMenuHandler extends AbstractActionMenuHandler
         TRACE_COMPONENT.println(Level.INFO,"AsyncMirrorGroupMenuHandler : changeRoleToSecondary() is invoked");
         selectedMirrorGroupInfo = selectEvent.getAsyncMirrorGroup();
         AsyncMirrorGroupRoleChangeDialog dialog = new AsyncMirrorGroupRoleChangeDialog(m_Parent,m_Facade,
-                                                        selectedMirrorGroupInfo, new AsyncMirrorGroupRole(2), "GUID-6A53C596-FF40-42EE-9E4C-A5DADF0F2DA4", m_HelpBroker);
+                                                        selectedMirrorGroupInfo, new AsyncMirrorGroupRole(AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_SECONDARY), "GUID-6A53C596-FF40-42EE-9E4C-A5DADF0F2DA4", m_HelpBroker);
         dialog.setVisible(true);
     }
     

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
 
 /**
  * Determines if commands are enable or disabled based on a SelectionEvent
@@ -58,7 +59,7 @@ public class AsyncMirrorPairEnableDisableLogic extends AbstractEnableDisableLogi
                 clear();
                 
                 //create mirror pair only enabled when primary
-                if(event.getAsyncMirrorGroup().getLocalRole().getValue() == 1){
+                if(event.getAsyncMirrorGroup().getLocalRole().getValue() == AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY){
                     m_BitSet.set(CREATE_MIRROR_PAIR);
                 }
                 break;

@@ -29,6 +29,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.ThinVolumeRepositoryExpansionPolicy;
 
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
@@ -301,7 +302,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 	
 	private void launchMemberPairWizard(final AsyncMirrorGroupInfo mirrorGroupInfo, final VolumeInfo volume)
 	{
-		boolean isNoPrimaryMirrorGroupAvailable = MirrorUtils.getAllAsyncMirrorGroups(m_Facade, new AsyncMirrorGroupRole(1)).isEmpty();
+		boolean isNoPrimaryMirrorGroupAvailable = MirrorUtils.getAllAsyncMirrorGroups(m_Facade, new AsyncMirrorGroupRole(AsyncMirrorGroupRole.ASYNC_MIRROR_GROUP_ROLE_PRIMARY)).isEmpty();
 		
 		if(!MirrorUtils.hasCompatibleIOInterfaces(m_Facade))
 		{
@@ -380,7 +381,7 @@ public class AsyncMirrorPairMenuHandler extends AbstractActionMenuHandler
 		{
 			if (volumeInfo instanceof ThinVolumeInfo)
 			{
-				if (((ThinVolumeInfo) volumeInfo).getExpansionPolicy().getValue() != 2)
+				if (((ThinVolumeInfo) volumeInfo).getExpansionPolicy().getValue() != ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_AUTOMATIC)
 				{
 					return true;
 				}

@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 
 public class ConsistencyGroupPITEnableDisableLogic extends AbstractEnableDisableLogic
 {
@@ -92,7 +93,7 @@ public class ConsistencyGroupPITEnableDisableLogic extends AbstractEnableDisable
         {
             // All the PIT images in a given consistency group share the pitsgroup.
             // Let's just use the first image to check for the rollback status.
-            if ( consistencyGroupPit.getAssociatedPITInfos()[0].getPITGroupInfo().getRollbackStatus().getValue() == 2 )
+            if ( consistencyGroupPit.getAssociatedPITInfos()[0].getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS )
             {
                 m_BitSet.clear(ITEM_CHANGE_ROLLBACK_PRIORITY);
             }

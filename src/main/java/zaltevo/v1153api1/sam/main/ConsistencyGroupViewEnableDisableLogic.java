@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 
 import java.util.BitSet;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 public class ConsistencyGroupViewEnableDisableLogic extends AbstractEnableDisableLogic {
 
@@ -68,7 +69,7 @@ public class ConsistencyGroupViewEnableDisableLogic extends AbstractEnableDisabl
                             m_BitSet.clear(ITEM_DISABLE_FLASH_CACHE);
                         }
                         for(PITViewInfo pitView : cgViewInfo.getAssociatedViewInfos()){
-                            if(pitView.getStatus().getValue() != 2){
+                            if(pitView.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED){
                                 anyViewRunning = true;
                                 break;
                             }

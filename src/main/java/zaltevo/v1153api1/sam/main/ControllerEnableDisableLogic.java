@@ -12,7 +12,9 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.HostBoard;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.util.BitSet;
 
@@ -113,10 +115,10 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 		TrayInfo trayInfo = m_StorageArrayFacade.getStorageArrayInfo().getTrayInfoFor(controllerInfo.getPhysicalLocation().getTrayRef());
 		
 		// Reset is only offered for an active, not quiesced controller in a usable state
-		if ((controllerStatus.getValue() != 2) &&
-			(controllerStatus.getValue() != 3) &&
-			(controllerStatus.getValue() != 5) &&
-			(controllerStatus.getValue() != 0) &&
+		if ((controllerStatus.getValue() != ControllerStatus.CONT_STAT_FAILED) &&
+			(controllerStatus.getValue() != ControllerStatus.CONT_STAT_REMOVED) &&
+			(controllerStatus.getValue() != ControllerStatus.CONT_STAT_SERVICE_MODE) &&
+			(controllerStatus.getValue() != ControllerStatus.CONT_STAT_UNKNOWN) &&
 			(controllerInfo.getActive() == true) &&
 			(controllerInfo.getQuiesced() == false))
 		{
@@ -127,13 +129,13 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 		{
 			m_BitSet.set(MENU_CTL_PLACE);
 			
-			if (controllerInfo.getStatus().getValue() == 3)
+			if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
 			{
 				// done, the only item that is enabled is the 'place' menu
 				m_BitSet.clear(LOCATE_CONTROLLER);
 				m_BitSet.clear(REMOTE_LOGIN);
 			}
-			else if (controllerInfo.getStatus().getValue() == 2)
+			else if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED)
 			{
 				// done, the only item that is enabled is the 'place' menu
 				// clear associated components menu
@@ -179,7 +181,7 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 					{
 						IOInterfaceTypeData ioInterface = hostInterfaceTypes[i];
 						
-						if(ioInterface.getInterfaceType().getValue() == 5 &&
+						if(ioInterface.getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI &&
 						   SamUtilities.isCableDiagnosticSupported(ioInterface))
 						{
 							m_BitSet.set(COPPER_CABLE_DIAGNOSTICS);
@@ -203,7 +205,7 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 					m_BitSet.clear(LOCATE_CONTROLLER);
 				}
 				
-				if (controllerInfo.getStatus().getValue() == 1)
+				if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
 				{	
 					ControllerInfo alternateController = null;
 					try
@@ -217,7 +219,7 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 					if (alternateController != null)
 					{
 						// only allow 'place' menu if alt controller is optimal
-						if (alternateController.getStatus().getValue() != 1)
+						if (alternateController.getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
 						{
 							m_BitSet.clear(MENU_CTL_PLACE);
 						}
@@ -254,7 +256,7 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 					m_BitSet.clear(BASE_CONTROLLER_DIAGNOSTIC);
 				}
 				
-				else if (controllerInfo.getStatus().getValue() == 5)
+				else if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)
 				{
 					m_BitSet.set(INSERVICE_SELECTED);
 					m_BitSet.clear(OFFLINE_SELECTED);
@@ -310,8 +312,8 @@ public class ControllerEnableDisableLogic extends AbstractEnableDisableLogic
 			}
 			
 			// discrete lines test only for tray types 9 and 15
-			if ((trayInfo.getType().getValue() != 9) &&
-				(trayInfo.getType().getValue() != 15))
+			if ((trayInfo.getType().getValue() != TrayType.TRAY_TYPE_SYM1500) &&
+				(trayInfo.getType().getValue() != TrayType.TRAY_TYPE_XBB2))
 			{
 				m_BitSet.clear(RUN_DISCRETE_LINES_TEST);
 			}

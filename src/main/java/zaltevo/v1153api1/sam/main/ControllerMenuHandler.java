@@ -42,6 +42,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.ReturnCode;
 
@@ -192,8 +193,8 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
 
             // status value 1 is optimal
             if ((controllers.length > 1) &&
-                (controllers[0] != null) && (controllers[0].getStatus().getValue() == 1) &&
-                (controllers[1] != null) && (controllers[1].getStatus().getValue() == 1))
+                (controllers[0] != null) && (controllers[0].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) &&
+                (controllers[1] != null) && (controllers[1].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL))
               redistributeVolumes();
             else
               if (Trace.isTracing(79))
@@ -278,7 +279,7 @@ public class ControllerMenuHandler extends AbstractActionMenuHandler implements 
    private boolean IsControllerInService(ControllerInfo controller) {
 
      // status value 5 is service mode
-     if (controller.getStatus().getValue() == 5)
+     if (controller.getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)
        return true;
      else
        return false;

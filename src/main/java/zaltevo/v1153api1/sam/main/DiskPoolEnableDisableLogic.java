@@ -11,7 +11,11 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.storage.StorageUtils;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.BitSet;
 
@@ -122,7 +126,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
             boolean onlyMirrorRepositories = false;
 
 
-            if (volGrpInfos[0].getState().getValue() == 4)
+            if (volGrpInfos[0].getState().getValue() == VolumeGroupState.VG_COMPLETE)
             {
                 onlyMirrorRepositories = true;
                 // Volumes in pool.
@@ -135,7 +139,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
                         hasOffline = true;
                     }
 
-                    if (volumeInfo.getStatus().getValue() != 1)
+                    if (volumeInfo.getStatus().getValue() != VolumeStatus.VOL_STATUS_OPTIMAL)
                     {
                         hasNotOptimalVolume = true;
                     }
@@ -172,7 +176,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
             boolean controllerOffline = false;
             for (ControllerInfo controllerInfo : controllerInfos)
             {
-                if (controllerInfo.getStatus().getValue() != 1 || !controllerInfo.getActive())
+                if (controllerInfo.getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL || !controllerInfo.getActive())
                 {
                     controllerOffline = true;
                     break;
@@ -181,7 +185,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
 
             switch (volGrpInfos[0].getState().getValue())
             {
-                case 4:
+                case VolumeGroupState.VG_COMPLETE:
                 {
                     setAll();
                     m_BitSet.clear(CREATE_DISK_POOL);   //  Drive action not available for Disk Pool
@@ -189,7 +193,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
                 }
 
 
-                case 5:
+                case VolumeGroupState.VG_PARTIAL:
                 {
                     clear();
                     m_BitSet.set(DELETE_DISK_POOL);
@@ -197,7 +201,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
                 }
 
 
-                case 6:
+                case VolumeGroupState.VG_INCOMPLETE:
                 {
                     clear();
                     m_BitSet.set(DELETE_DISK_POOL);
@@ -205,7 +209,7 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
                 }
 
 
-                case 7:
+                case VolumeGroupState.VG_MISSING:
                 {
                     clear();
                     m_BitSet.set(DELETE_DISK_POOL);
@@ -221,15 +225,15 @@ public class DiskPoolEnableDisableLogic extends AbstractEnableDisableLogic
 
 
             //  Do not permit security action if redundancy is not valid.
-            boolean redundancyOK = volGrpInfos[0].getState().getValue() == 4 && !hasNotOptimalVolume;
+            boolean redundancyOK = volGrpInfos[0].getState().getValue() == VolumeGroupState.VG_COMPLETE && !hasNotOptimalVolume;
 
-            if (!(redundancyOK && !hasSnapshotRepository && volGrpInfos[0].getSecurityType().getValue() == 2 &&
+            if (!(redundancyOK && !hasSnapshotRepository && volGrpInfos[0].getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE &&
                                                           saInfo.getSecurityLockKey()))
             {
                 m_BitSet.clear(DiskPoolEnableDisableLogic.SECURE_DRIVES);
             }
 
-            boolean isSecure = volGrpInfos[0].getSecurityType().getValue() == 3;
+            boolean isSecure = volGrpInfos[0].getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED;
             m_BitSet.set(DiskPoolEnableDisableLogic.SECURE_DRIVES_SELECTED, isSecure);
 
             if (!redundancyOK || copyJobInVG)

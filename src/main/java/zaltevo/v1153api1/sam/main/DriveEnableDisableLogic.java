@@ -9,6 +9,8 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
 {
@@ -69,7 +71,7 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
 
       for (int i = 0; i < drives.length; i++)
       {
-         if (6 != drives[i].getStatus().getValue())
+         if (DriveStatus.DRIVE_STAT_REMOVED != drives[i].getStatus().getValue())
          {
             if (drives[i].getInvalidDriveData())
                // Exit, only the always enabled items remain set
@@ -186,7 +188,7 @@ public class DriveEnableDisableLogic extends AbstractEnableDisableLogic
                for (int j = 0; j < volumes.length; j++)
                {
 
-                  if (volumes[j].getStatus().getValue() == 3)
+                  if (volumes[j].getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
                   {
                      m_BitSet.clear(ITEM_REPLACE_DRIVE);
                      break;

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import javax.swing.JMenuItem;
+import zaltevo.v1153api1.symbol.TrayType;
 
 /**
    Tray (a.k.a. enclosure) menu
@@ -199,8 +200,8 @@ public class EnclosureMenu extends BaseMenu
             }
             
             // Tray types 12 and 13 support enclosure tags
-            if ((tray.getType().getValue() == 12)
-                ||  (tray.getType().getValue() == 13))
+            if ((tray.getType().getValue() == TrayType.TRAY_TYPE_MD1000)
+                ||  (tray.getType().getValue() == TrayType.TRAY_TYPE_MD3000))
             {
                 m_HasEnclosureTagSupport = true;
             }

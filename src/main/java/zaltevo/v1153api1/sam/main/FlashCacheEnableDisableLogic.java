@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.FlashCacheStatus;
 
 import java.util.BitSet;
@@ -91,7 +92,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
             boolean allSSDDrives = true;
             DriveInfo drives[] = event.getDrives();
             for (DriveInfo drive : drives) {
-				if (drive.getDriveMediaType().getValue() != 3) {
+				if (drive.getDriveMediaType().getValue() != DriveMediaType.DRIVE_MEDIA_SSD) {
 					allSSDDrives = false;
 					break;
 				}
@@ -136,7 +137,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
                 set( LOCATE_FRC, true );
             }
 
-            if( flashCacheStatus.getValue() == 1 )
+            if( flashCacheStatus.getValue() == FlashCacheStatus.FC_STATUS_OPTIMAL )
             {
                 set( RUN_ANALYTICS, true );
                 set( RENAME_FRC, true );
@@ -162,7 +163,7 @@ public class FlashCacheEnableDisableLogic extends AbstractEnableDisableLogic
                 set( RUN_ANALYTICS, false );
             }
 
-            if( flashCacheInfo.getFlashCacheBase().getStatus().getValue() == 4 )
+            if( flashCacheInfo.getFlashCacheBase().getStatus().getValue() == FlashCacheStatus.FC_STATUS_SUSPENDED )
             {
                 set( RESUME_FRC, true );
             }

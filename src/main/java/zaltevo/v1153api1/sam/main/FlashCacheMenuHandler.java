@@ -25,6 +25,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
+import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -101,7 +102,7 @@ public class FlashCacheMenuHandler extends AbstractActionMenuHandler {
         }
         WindowsManagement windowsManagement = m_Parent.getWindowsManagement();
         if(!windowsManagement.toFront(FlashCachePerformanceModelingJFrame.class)) {
-            if(flashCache != null && (flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() == 2)) {
+            if(flashCache != null && (flashCache.getFlashCacheBase().getAnalyticsStatus().getValue() == FlashCacheAnalyticsStatus.FC_ANALYTICS_STARTED)) {
                 final GatherFlashCacheAnalyticsTask task = new GatherFlashCacheAnalyticsTask(m_StorageArrayFacade, flashCache, false);
                 task.addPropertyChangeListener(new PropertyChangeListener() {
                     public void propertyChange(PropertyChangeEvent event) {

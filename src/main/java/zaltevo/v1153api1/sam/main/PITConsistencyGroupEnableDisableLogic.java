@@ -7,6 +7,8 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
 
 /**
  * Enables and disables relevant menu items on the PiT Consistency Group Menu.
@@ -52,8 +54,8 @@ public class PITConsistencyGroupEnableDisableLogic extends AbstractEnableDisable
                 setAll();
                 m_BitSet.clear(ITEM_CREATE_CG);
                 PITConsistencyGroupInfo info = selection.getPITConsistencyGroup();
-                if (     info.getCreationPendingStatus().getValue() != 2
-                    &&   info.getCreationPendingStatus().getValue() != 3)
+                if (     info.getCreationPendingStatus().getValue() != PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING
+                    &&   info.getCreationPendingStatus().getValue() != PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED)
                 {
                     m_BitSet.clear(ITEM_CANCEL_PENDING_IMAGE);
                 }
@@ -65,7 +67,7 @@ public class PITConsistencyGroupEnableDisableLogic extends AbstractEnableDisable
                 for (PITGroupInfo pitGroupInfo : info.getAssociatedConsistencyGroupPITGroupInfos())
                 {
                     if (    pitGroupInfo != null
-                         && pitGroupInfo.getRollbackStatus().getValue() == 2)
+                         && pitGroupInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS)
                     {   
                         m_BitSet.clear(ITEM_CHANGE_SETTINGS);
                         break;

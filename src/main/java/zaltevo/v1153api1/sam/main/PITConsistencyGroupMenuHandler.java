@@ -34,6 +34,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 
 import javax.help.HelpBroker;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 /**
  * Class defines the Action Event handlers for the PiT Consistency Groups submenu or popup menu.
@@ -171,7 +173,7 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
                                         volumeCandidate.getAssociatedPITGroupInfos().length;
                     if (volPgLength < PiTUtils.getPitGroupsPerVolume(saInfo))
                     {
-                        if (volumeCandidate.getStatus().getValue() != 3)
+                        if (volumeCandidate.getStatus().getValue() != VolumeStatus.VOL_STATUS_FAILED)
                         {
                             if (!members.contains(volumeCandidate))
                             {
@@ -297,11 +299,11 @@ public class PITConsistencyGroupMenuHandler extends AbstractActionMenuHandler
         }
 
         final PITConsistencyGroupInfo cgInfo =  selEvent.getPITConsistencyGroup();
-        if(     cgInfo.getCreationPendingStatus().getValue() == 2)
+        if(     cgInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING)
         {
             message =  Resource.getString("CANCEL_PENDING_CG_PIT_MSG");
         }
-        else if(cgInfo.getCreationPendingStatus().getValue() == 3)
+        else if(cgInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED)
         {
             message =  Resource.getString("CANCEL_PENDING_CG_PIT_FAILED_MSG");
         }

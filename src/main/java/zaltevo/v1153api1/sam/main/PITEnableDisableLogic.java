@@ -7,6 +7,8 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 public class PITEnableDisableLogic extends AbstractEnableDisableLogic
 {
@@ -45,15 +47,15 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
       {
         m_BitSet.clear(CREATE_PIT_IMAGE);
 
-        if ( (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() == 2) ||
-             (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() == 4) )
+        if ( (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS) ||
+             (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED) )
         {
           m_BitSet.clear(DELETE_PIT_IMAGE);
           m_BitSet.clear(CHANGE_ROLLBACK_PRIORITY);
         }
         else
           m_BitSet.clear(CANCEL_ROLLBACK);
-        if (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() != 4)
+        if (event.getPIT().getPITGroupInfo().getRollbackStatus().getValue() != PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED)
           m_BitSet.clear(RESUME_ROLLBACK);
       }
 
@@ -68,7 +70,7 @@ public class PITEnableDisableLogic extends AbstractEnableDisableLogic
         if (event.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
           VolumeInfo pitVolume = event.getVolume();
-          if (pitVolume != null && pitVolume.getStatus().getValue() == 6)
+          if (pitVolume != null && pitVolume.getStatus().getValue() == VolumeStatus.VOL_STATUS_DELETING)
           {
             clear();
             return m_BitSet;

@@ -5,6 +5,10 @@ import zaltevo.v1153api1.sam.jal.PITGroupInfo;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
+import zaltevo.v1153api1.symbol.PITGroupStatus;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
 	//Identifiers for menu items
@@ -56,18 +60,18 @@ public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
 
       //If the rollback is in progress on the selected snapshot group
       //disable the menu item to change settings
-      if (pgInfo.getRollbackStatus().getValue() == 2)
+      if (pgInfo.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS)
         m_BitSet.clear(ITEM_CHANGE_SETTINGS);
 
       //If the selected snapshot group has not failed
       //disable the menu item to revive snapshot group
-      if (pgInfo.getStatus().getValue() != 3)
+      if (pgInfo.getStatus().getValue() != PITGroupStatus.PITGRP_STATUS_FAILED)
         m_BitSet.clear(ITEM_REVIVE_PITGROUP);
 
       //If the creation pending status of the selected snapshot group does not allow cancelling
       //disable the menu item to cancel pending snapshot image
-      if ( (pgInfo.getCreationPendingStatus().getValue() != 2) &&
-           (pgInfo.getCreationPendingStatus().getValue() != 3)
+      if ( (pgInfo.getCreationPendingStatus().getValue() != PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING) &&
+           (pgInfo.getCreationPendingStatus().getValue() != PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED)
          )
         m_BitSet.clear(ITEM_CANCEL_PENDING_PIT_IMAGE);
 
@@ -89,7 +93,7 @@ public class PITGroupEnableDisableLogic extends AbstractEnableDisableLogic{
       clear();
       if ( (event.getVolume() != null)
            && event.getVolume().getPerms().getPitGroup()
-           && (event.getVolume().getStatus().getValue() != 6))
+           && (event.getVolume().getStatus().getValue() != VolumeStatus.VOL_STATUS_DELETING))
       {
         m_BitSet.set(ITEM_CREATE_PITGROUP);
       }

@@ -37,6 +37,9 @@ import java.util.logging.Level;
 
 import javax.help.HelpBroker;
 import javax.swing.JFrame;
+import zaltevo.v1153api1.symbol.PITCreationPendingStatus;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 /**
  * This handler is used by the PiT Group menu and controls the associated tasks.
@@ -106,7 +109,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         {
          	//check to see if the volume state is FAILED, the task should not be allowed
         	VolumeInfo volumeInfo = event.getVolume();
-        	if (volumeInfo.getStatus().getValue() == 3)
+        	if (volumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
         	{
         		MessageDialog messageDialog = new MessageDialog(m_Parent,
                         Resource.getString("PIT_GROUPS_ERROR_TITLE"),
@@ -337,7 +340,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         }
 
         //cannot create a schedule when base volume is failed.
-        if (selectedPiTGroupInfo.getBaseVolumeInfo().getStatus().getValue() == 3)
+        if (selectedPiTGroupInfo.getBaseVolumeInfo().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
         {
             MessagePanel messagePanel = new MessagePanel(Resource.getString("SCHEDULE_NOT_ALLOWED_TITLE"),
                                                          Resource.getString("SCHEDULE_NOT_ALLOWED_TEXT"),
@@ -420,7 +423,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
             concatVolume = view.getConcatVolumeInfo();
 
             //bail if the view is not a writable copy
-            if (view.getAccessMode().getValue() != 1)
+            if (view.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_WRITE)
             {
                 displayReadOnlyWarningDialog();
                 return;
@@ -468,7 +471,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
             PITViewInfo view = ((SelectionEvent) getSavedSelectionEvent()).getPITView();
 
             //bail if the view is not a writable copy
-            if (view.getAccessMode().getValue() != 1)
+            if (view.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_WRITE)
             {
                 displayReadOnlyWarningDialog();
                 return;
@@ -516,7 +519,7 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
             concatVolume = view.getConcatVolumeInfo();
 
             //bail if the view is not a writable copy
-            if (view.getAccessMode().getValue() != 1)
+            if (view.getAccessMode().getValue() != PITViewAccessMode.VIEW_READ_WRITE)
             {
                 displayReadOnlyWarningDialog();
                 return;
@@ -566,11 +569,11 @@ public class PITGroupMenuHandler extends AbstractActionMenuHandler
         }
 
         //check the creation pending status (2: pending, 3: create failed)
-        if (pitGroupInfo.getCreationPendingStatus().getValue() == 2)
+        if (pitGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_WAITING)
         {
             message = Resource.getString("CANCEL_PENDING_PG_PIT_MSG");
         }
-        else if (pitGroupInfo.getCreationPendingStatus().getValue() == 3)
+        else if (pitGroupInfo.getCreationPendingStatus().getValue() == PITCreationPendingStatus.PIT_PENDING_STATUS_FAILED)
         {
             message = Resource.getString("CANCEL_PENDING_PG_PIT_FAILED_MSG");
         }

@@ -27,8 +27,12 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.PITRollbackStatus;
+import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -96,7 +100,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 			final PITGroupInfo pitGroupInfo = selEvent.getPITGroup();
 
 			// Status 3: base volume has failed
-			if( pitGroupInfo.getBaseVolumeInfo().getStatus().getValue() == 3  )
+			if( pitGroupInfo.getBaseVolumeInfo().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED  )
 			{
 				displayFailedVolumeDialog();
 				return;
@@ -202,7 +206,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 			final CapacityRepositoryCandidateTask candidateTask = new CapacityRepositoryCandidateTask( m_Facade, selEvent.getVolume(), pitGrpInfoList );
 			
 			// Check to see if the volume is already in failed state. If true, then pop up error dialog.
-			if( selEvent.getVolume().getStatus().getValue() == 3 )
+			if( selEvent.getVolume().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED )
 			{
 				displayFailedVolumeDialog();
 				return;
@@ -335,7 +339,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 	    	  // Pit based volume copy can not be deleted while the copy has status 1.
 	    	  if( copyInfo != null &&
 	    		  copyInfo.length > 0 &&
-	    		  copyInfo[0].getStatus().getValue() == 1 )
+	    		  copyInfo[0].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS )
 	    	  {
 	    		  displayOperationDisallowedDialog();
 	    		  return;
@@ -390,7 +394,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 			}
 			
 			// Status 3: PIT has been purged
-			if( pitInfo.getStatus().getValue() == 3 )
+			if( pitInfo.getStatus().getValue() == PITStatus.PIT_STATUS_PURGED )
 			{
 	       		MessagePanel messagePanel = new MessagePanel( Resource.getString("CANNOT_ROLLBACK_TITLE"),
                    											  Resource.getString("CANNOT_ROLLBACK_PIT_PURGED_MESSAGE"),
@@ -401,7 +405,7 @@ public class PITMenuHandler extends AbstractActionMenuHandler
         		return;
 			}
 			
-			if( pitInfo.getPITGroupInfo().getBaseVolumeInfo().getStatus().getValue() == 3 )
+			if( pitInfo.getPITGroupInfo().getBaseVolumeInfo().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED )
 			{
 	       		MessagePanel messagePanel = new MessagePanel( Resource.getString("CANNOT_ROLLBACK_TITLE"),
 		        									  MessageFormat.format( Resource.getString("CANNOT_ROLLBACK_BASE_VOL_FAILED_MESSAGE"), pitInfo.getBaseVolumeInfo().getUserAssignedLabel()),
@@ -421,9 +425,9 @@ public class PITMenuHandler extends AbstractActionMenuHandler
 			
 			for( PITGroupInfo piTGroup : piTGroupInfos )
 			{
-				if( piTGroup.getRollbackStatus().getValue() == 2 || 
-					piTGroup.getRollbackStatus().getValue() == 4 ||
-					piTGroup.getRollbackStatus().getValue() == 3 )
+				if( piTGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_IN_PROGRESS || 
+					piTGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PAUSED ||
+					piTGroup.getRollbackStatus().getValue() == PITRollbackStatus.PIT_ROLLBACK_STATUS_PENDING )
 				{
 					MessagePanel messagePanel = new MessagePanel( Resource.getString("CANNOT_ROLLBACK_TITLE"),
 																  MessageFormat.format( Resource.getString("CANNOT_ROLLBACK_IN_PROGRESS_MESSAGE"), pitInfo.getBaseVolumeInfo().getUserAssignedLabel() ),

@@ -9,6 +9,8 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 
 public class PITViewEnableDisableLogic extends AbstractEnableDisableLogic
 {
@@ -81,13 +83,13 @@ public class PITViewEnableDisableLogic extends AbstractEnableDisableLogic
         	if( pitView.getAccessMode().getValue() == 1 )
         		m_BitSet.clear( ITEM_CONVERT_READ_WRITE );
 
-        	if( pitView.getStatus().getValue() == 2 )
+        	if( pitView.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_STOPPED )
         	{
         		m_BitSet.clear( ITEM_DISABLE_PIT_VOLUME );
         		m_BitSet.clear( ITEM_CONVERT_READ_WRITE );
         	}
 
-        	if( pitView.getStatus().getValue() != 3 )
+        	if( pitView.getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_FAILED )
         	{
         		m_BitSet.clear( ITEM_REVIVE_PIT_VOLUME );
         	}
@@ -98,7 +100,7 @@ public class PITViewEnableDisableLogic extends AbstractEnableDisableLogic
                 if( flashCache.length > 0 )
                 {
                     DriveInfo[] drives = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup( pitView.getBaseVolumeInfo().getVolumeGroupInfo().getVolumeGroupRef() );
-	                if( drives[ 0 ].getDriveMediaType().getValue() == 3 )
+	                if( drives[ 0 ].getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD )
 	                {
 	                    m_BitSet.clear( ITEM_ENABLE_FLASH_CACHE );
 	                    m_BitSet.clear( ITEM_DISABLE_FLASH_CACHE );

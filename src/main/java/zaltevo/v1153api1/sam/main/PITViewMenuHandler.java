@@ -32,7 +32,11 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.PITViewAccessMode;
+import zaltevo.v1153api1.symbol.PITViewStatus;
 import zaltevo.v1153api1.symbol.VolumeGroup;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -91,13 +95,13 @@ public class PITViewMenuHandler
             // get the data needed by the RepositoryMemberCandidateSelector task
             final PITInfo pit = event.getPIT();
 
-            if (pit.getBaseVolumeInfo().getStatus().getValue() == 3)
+            if (pit.getBaseVolumeInfo().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
             {
                 displayFailedVolumeDialog();
                 return;
             }
 
-            if (pit.getStatus().getValue() == 3)
+            if (pit.getStatus().getValue() == PITStatus.PIT_STATUS_PURGED)
             {
                 MessagePanel messagePanel = new MessagePanel(
                     Resource.getString("VIEWS_ERROR_TITLE"),
@@ -184,7 +188,7 @@ public class PITViewMenuHandler
                 Level.INFO, "PITViewMenuHandler : createPITVolume() is invoked");
             //get the data needed by the CapacityRepositoryCandidateTask
             final VolumeInfo volumeInfo = event.getVolume();
-            if (volumeInfo.getStatus().getValue() == 3)
+            if (volumeInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
             {
                 displayFailedVolumeDialog();
                 return;
@@ -410,7 +414,7 @@ public class PITViewMenuHandler
             displayOperationDisallowedDialog();
             return;
         }
-        if (pitViewInfo.getStatus().getValue() == 3)
+        if (pitViewInfo.getStatus().getValue() == PITViewStatus.PIT_VIEW_STATUS_FAILED)
         {
             displayFailedViewDisallowedOperationDialog();
             return;
@@ -433,7 +437,7 @@ public class PITViewMenuHandler
 
         PITViewInfo pitViewInfo = selectEvent.getPITView();
 
-        if (pitViewInfo.getAccessMode().getValue() == 2)
+        if (pitViewInfo.getAccessMode().getValue() == PITViewAccessMode.VIEW_READ_ONLY)
         {
             if (pitViewInfo.getAssociatedConsistencyGroupView() != null) {
                 MessagePanel messagePanel = new MessagePanel(
@@ -635,7 +639,7 @@ public class PITViewMenuHandler
             return;
         }
         else {
-            if (event.getPITView().getStatus().getValue() != 2)
+            if (event.getPITView().getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED)
             {
                 MessagePanel messagePanel = new MessagePanel(
                     Resource.getString("ENABLED_PIT_VOLUME_TITLE"),

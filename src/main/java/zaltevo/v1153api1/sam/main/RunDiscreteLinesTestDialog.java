@@ -211,9 +211,9 @@ public class RunDiscreteLinesTestDialog
       @Override
       public void success()
       {
-         if (m_ReturnCode.getValue() == 1)
+         if (m_ReturnCode.getValue() == ReturnCode.RETCODE_OK)
             m_ResultsArea.setText( Resource.getString( "DISCRETE_LINES_TEST_OK"));
-         else if (m_ReturnCode.getValue() == 2)
+         else if (m_ReturnCode.getValue() == ReturnCode.RETCODE_ERROR)
             m_ResultsArea.setText( Resource.getString( "DISCRETE_LINES_TEST_FAILED"));
          else // some other error occurred that was not expected
          {

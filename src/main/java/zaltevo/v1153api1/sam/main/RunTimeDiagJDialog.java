@@ -21,7 +21,9 @@ import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.RuntimeDiagResults;
 import zaltevo.v1153api1.symbol.RuntimeDiagTestID;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestLevel;
 import zaltevo.v1153api1.symbol.RuntimeDiagTestResults;
+import zaltevo.v1153api1.symbol.RuntimeDiagTestStatus;
 import zaltevo.v1153api1.symbol.SCSIInterface;
 
 import java.awt.BorderLayout;
@@ -411,7 +413,7 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 		enableLpBackTest = false;
 		if (driveInterfaceList.length > 0){
 			for(i = 0; i < driveInterfaceList.length; i++){
-				if ( driveInterfaceList [i].getInterfaceType().getValue() == 2){
+				if ( driveInterfaceList [i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC){
 					// a fibre interface was found.
 					enableLpBackTest = true;
 				}
@@ -632,13 +634,13 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 
 				if ((testResults[j].getTestStatus().getValue() != -1)) {
 					switch (testResults[j].getTestID().getValue() ) {
-						case 1:
+						case RuntimeDiagTestID.RUNTIME_DIAG_TEST_READ:
 							tempString = Resource.getString("RUNTIME_TEST_READ");
 							break;
-						case 2:
+						case RuntimeDiagTestID.RUNTIME_DIAG_TEST_LOOPBACK_DATA:
 							tempString = Resource.getString("RUNTIME_TEST_LOOPBACK");
 							break;
-						case 3:
+						case RuntimeDiagTestID.RUNTIME_DIAG_TEST_WRITE:
 							tempString = Resource.getString("RUNTIME_TEST_WRITE");
 							break;
 						default:
@@ -656,7 +658,7 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 					// print Testcase: Channel or Testcase: Port
 					oneArgument[0] = new Integer(testResults[j].getChannel());
 
-					if (testResults[j].getTestID().getValue() == 2 ) {
+					if (testResults[j].getTestID().getValue() == RuntimeDiagTestID.RUNTIME_DIAG_TEST_LOOPBACK_DATA ) {
 						showInfo(
 							MessageFormat.format(Resource.getString("RUNTIME_TEST_CHANNEL_TEXT"),
 							oneArgument));
@@ -668,10 +670,10 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 					}
 
 					switch (testResults[j].getTestLevel().getValue() ) {
-						case 0:
+						case RuntimeDiagTestLevel.DIAG_LEVEL_INTERNAL:
 							tempString = Resource.getString("RUNTIME_TEST_INTERNAL");
 							break;
-						case 1:
+						case RuntimeDiagTestLevel.DIAG_LEVEL_EXTERNAL:
 							tempString = Resource.getString("RUNTIME_TEST_EXTERNAL");
 							break;
 						default:
@@ -685,10 +687,10 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 						oneArgument));
 
 					switch (testResults[j].getTestStatus().getValue() ) {
-						case 0:
+						case RuntimeDiagTestStatus.DIAG_SUCCESS:
 							tempString = Resource.getString("RUNTIME_TEST_STATUS_SUCCESS");
 							break;
-						case 1:
+						case RuntimeDiagTestStatus.DIAG_FAILURE:
 							tempString = Resource.getString("RUNTIME_TEST_STATUS_FAILURE");
 							break;
 						default:
@@ -1150,11 +1152,11 @@ public class RunTimeDiagJDialog extends ParentModalDialog {
 			driveInterface = driveInterfaceList[i];
 
 			interfaceType = driveInterface.getInterfaceType();
-			if ( interfaceType.getValue() ==  2){
+			if ( interfaceType.getValue() ==  IOInterfaceType.IO_IF_FC){
 				fibre = driveInterface.getFibre();
 				allChannels.addElement(new Integer(fibre.getChannel()));
 			} else{
-				if (interfaceType.getValue() == 1) {
+				if (interfaceType.getValue() == IOInterfaceType.IO_IF_SCSI) {
 					scsi = driveInterface.getScsi();
 					allChannels.addElement(new Integer(scsi.getChannel()));
 				}

@@ -18,6 +18,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
+import zaltevo.v1153api1.symbol.TrayType;
 
 public class StorageArrayMenu extends zaltevo.shared.BaseMenu
 {
@@ -305,7 +306,7 @@ public class StorageArrayMenu extends zaltevo.shared.BaseMenu
          m_MenuItemChangeControllerTrayID = addSubMenuItem(m_MenuChange, "MENU_ITEM_CHANGE_CONTROLLER_TRAY_ID", "MENU_ITEM_CHANGE_CONTROLLER_TRAY_ID_MNEMONIC", "changeTrayId", m_StorageArrayMenuHandler);
          m_MenuItemTrayOrder = addSubMenuItem(m_MenuChange, "MENU_ITEM_TRAY_ORDER", "MENU_ITEM_TRAY_ORDER_MNEMONIC", "setTrayOrder", m_StorageArrayMenuHandler);
          TrayInfo[] trayInfos = storageArrayInfo.getTrayInfos();
-         if(trayInfos.length>0 && (trayInfos[0].getType().getValue() == 12 || trayInfos[0].getType().getValue()== 13) )
+         if(trayInfos.length>0 && (trayInfos[0].getType().getValue() == TrayType.TRAY_TYPE_MD1000 || trayInfos[0].getType().getValue()== TrayType.TRAY_TYPE_MD3000) )
          {
         	 m_MenuItemChangeTrayTags = addSubMenuItem(m_MenuChange, "MENU_ITEM_TRAY_TAGS", "MENU_ITEM_TRAY_TAGS_MNEMONIC", "changeTrayTags", m_StorageArrayMenuHandler);
          }

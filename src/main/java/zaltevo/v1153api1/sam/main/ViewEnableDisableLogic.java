@@ -9,6 +9,8 @@ import zaltevo.v1153api1.sam.jal.VolumeRole;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 public class ViewEnableDisableLogic extends AbstractEnableDisableLogic 
 {
@@ -79,7 +81,7 @@ public class ViewEnableDisableLogic extends AbstractEnableDisableLogic
 					break;
 				}
 				DriveInfo di = drives[0];
-				if(di.getStatus().getValue() == 6)
+				if(di.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
 				{
 					if(di.getVolumeGroupInfo() == null)
 						this.set(ASSOCIATED_COMPONENTS, false);
@@ -132,7 +134,7 @@ public class ViewEnableDisableLogic extends AbstractEnableDisableLogic
 			case SelectionEvent.SELECTION_CONTROLLER:
 				ControllerInfo controller = selectionEvent.getController();
 
-				if (controller != null && controller.getStatus().getValue() == 1)
+				if (controller != null && controller.getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
 				{
 					//enable menu option
 				}

@@ -18,7 +18,13 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
+import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.SnapshotRollbackStatus;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.util.BitSet;
@@ -139,7 +145,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         {
           case SelectionEvent.SELECTION_VOLUME:
               // A volume in status 6 gets no menu items at all
-              if (event.getVolume() != null && event.getVolume().getStatus().getValue() == 6)
+              if (event.getVolume() != null && event.getVolume().getStatus().getValue() == VolumeStatus.VOL_STATUS_DELETING)
               {
                   clear();
                   return m_BitSet;
@@ -253,7 +259,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 
         for (ControllerInfo controller : storageArrayInfo.getControllerInfos())
         {
-            if (controller.getStatus().getValue() != 1)
+            if (controller.getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
             {
                 redistributable = false;
                 break;
@@ -335,7 +341,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             m_BitSet.clear(ITEM_CREATE_ASYNC_MIRRORED_PAIR);
 		}
  	    
-        if (4 != volume.getVolumeGroupInfo().getState().getValue()) {
+        if (VolumeGroupState.VG_COMPLETE != volume.getVolumeGroupInfo().getState().getValue()) {
             m_BitSet.clear(ITEM_INCREASE_CAPACITY);
         }
 
@@ -350,7 +356,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         }
         if(!volume.getPerms().getFormat())
             this.m_BitSet.clear(VolumeEnableDisableLogic.ITEM_FORMAT_VOLUME);
-        if(volume.getStatus().getValue() == 3)
+        if(volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
         {
             m_BitSet.clear(MENU_SEGMENT_SIZE);
             m_BitSet.clear(ITEM_SNAPSHOT_CREATE);
@@ -361,7 +367,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             m_BitSet.clear(ITEM_SNAPSHOT_CREATE);
             m_BitSet.clear(ITEM_MODIFICATION_PRIORITY);
         }
-        if( volume.getProtectionType().getValue() == 0 ||
+        if( volume.getProtectionType().getValue() == ProtectionType.TYPE_0_PROTECTION ||
             volume.isBaseVolume() || volume.hasVolumeRole(4) || 
             volume.hasVolumeRole(6) || volume.hasVolumeRole(2)
         ) {
@@ -390,13 +396,13 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         for ( int i=0; i < controllers.length; i++ )
         {
         	if( controllers[i].getPhysicalLocation().getSlot() == 1 &&
-        		controllers[i].getStatus().getValue() == 1 &&
+        		controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL &&
         		controllers[i].getActive()   )
             {
                     m_BitSet.set(ITEM_CONTROLLER_SLOT_A);
             }
             else if( controllers[i].getPhysicalLocation().getSlot() == 2 &&
-                     controllers[i].getStatus().getValue() == 1 &&
+                     controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL &&
                      controllers[i].getActive()   )
             {
                     m_BitSet.set(ITEM_CONTROLLER_SLOT_B);
@@ -452,7 +458,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
             }
             else if ( volume.getVolumeType() == 0 )
             {
-		        if( volume.getOffline() || volume.getStatus().getValue() == 3 ) 
+		        if( volume.getOffline() || volume.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED ) 
 				{
 		            enableVolumeCopyCreateCopy = false;
                 }
@@ -478,8 +484,8 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 	    {	
 	    	for( int i=0; i<volumeCopies.length; i++ )
 	        {
-	        	if ( volumeCopies[i].getStatus().getValue() == 1 ||
-		                 volumeCopies[i].getStatus().getValue() == 5    )
+	        	if ( volumeCopies[i].getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS ||
+		                 volumeCopies[i].getStatus().getValue() == VolumeCopyStatus.COPY_PENDING    )
 	        	{
 	        	    m_BitSet.clear( MENU_SEGMENT_SIZE );
 	        	    m_BitSet.clear(ITEM_DELETE_VOLUME);
@@ -610,7 +616,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 	        }
             else if ( volume.getVolumeType() == 0 )
 			{
-			    if( volInfo.getOffline() || volInfo.getStatus().getValue() == 3) 
+			    if( volInfo.getOffline() || volInfo.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED) 
 				{
 			        enableVolumeCopyCreateCopy = false;
 	            }
@@ -671,7 +677,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         if(m_MirrorVolume != null)
             mirrorStatus = m_MirrorVolume.getLocalMirrorStatus().getValue();
         this.set(MENU_RVM_CHANGE, enableFlag);
-        if(enableFlag && volumeStatus.getValue() == 1)
+        if(enableFlag && volumeStatus.getValue() == VolumeStatus.VOL_STATUS_OPTIMAL)
         {
         	if( role == 0 )
             {
@@ -696,9 +702,9 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         {
         	m_BitSet.clear(ITEM_RVM_WRITE_MODE);
         }
-        if(enableFlag && (volumeStatus.getValue() == 1 ||
-            volumeStatus.getValue() == 2 ||
-            volumeStatus.getValue() == 3))
+        if(enableFlag && (volumeStatus.getValue() == VolumeStatus.VOL_STATUS_OPTIMAL ||
+            volumeStatus.getValue() == VolumeStatus.VOL_STATUS_DEGRADED ||
+            volumeStatus.getValue() == VolumeStatus.VOL_STATUS_FAILED))
         {
             enableRemoveRelationship = true;
             m_BitSet.set(ITEM_RVM_TEST_COMMUNICATION);
@@ -765,9 +771,9 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
         {
             enableVolumeCopyCreateCopy = false;
         }
-        else if( snapshot.getStatus().getValue() == 3 ||
-                 snapshot.getStatus().getValue() == 2 ||
-                 snapshot.getStatus().getValue() == 4     )
+        else if( snapshot.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_DISABLED ||
+                 snapshot.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_FAILED ||
+                 snapshot.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_OFFLINE     )
         {
             enableVolumeCopyCreateCopy = false;
         }
@@ -805,7 +811,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 		    {
 	            m_BitSet.set(ITEM_SNAPSHOT_RECREATE);
 		    }
-	        if( snapshot.getStatus().getValue() != 3 )
+	        if( snapshot.getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED )
 	        {
 		        m_BitSet.set(ITEM_SNAPSHOT_DISABLE);
 	        }
@@ -872,17 +878,17 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 		    }
 
 	    }
-	    if(snapshot.getStatus().getValue() == 1 &&
+	    if(snapshot.getStatus().getValue() == SnapshotStatus.SNAP_STATUS_ACTIVE &&
 	       snapshot.getBaseVolumeInfo() instanceof VolumeInfo &&
 	       ((VolumeInfo)snapshot.getBaseVolumeInfo()).getPerms().getRollback())
 	    {
 	    	this.m_BitSet.set(ITEM_START_SNAPSHOT_ROLLBACK);
 	    }
-	    if(snapshot.getRollbackStatus().getValue() == 3)
+	    if(snapshot.getRollbackStatus().getValue() == SnapshotRollbackStatus.ROLLBACK_STATUS_PAUSED)
 	    {
 	    	this.m_BitSet.set(ITEM_RESUME_SNAPSHOT_ROLLBACK);
 	    }
-	    if(snapshot.getRollbackStatus().getValue() != 0)
+	    if(snapshot.getRollbackStatus().getValue() != SnapshotRollbackStatus.ROLLBACK_STATUS_NONE)
 	    {
 	    	m_BitSet.set(ITEM_CANCEL_SNAPSHOT_ROLLBACK);
 	    	m_BitSet.clear(ITEM_SNAPSHOT_DISABLE);
@@ -898,7 +904,7 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 	    m_BitSet.set(VolumeEnableDisableLogic.ITEM_VIEW_PHYSICAL_COMPONENTS);
 	    m_BitSet.set(VolumeEnableDisableLogic.ITEM_GO_TO_SNAPSHOT);
 	    m_BitSet.set(VolumeEnableDisableLogic.ITEM_SNAPSHOT_REPOSITORY_VIEW_PHYSICAL_COMPONENTS);
-	    if ( repositoryVol.getVolumeGroupInfo().getState().getValue() == 4)
+	    if ( repositoryVol.getVolumeGroupInfo().getState().getValue() == VolumeGroupState.VG_COMPLETE)
 	    {
 	        m_BitSet.set(VolumeEnableDisableLogic.ITEM_MODIFICATION_PRIORITY);
 		    m_BitSet.set(VolumeEnableDisableLogic.ITEM_SNAPSHOT_REPOSITORY_MODIFICATION_PRIORITY);
@@ -913,11 +919,11 @@ public class VolumeEnableDisableLogic extends AbstractEnableDisableLogic
 		    this.m_BitSet.set(VolumeEnableDisableLogic.ITEM_RENAME_VOLUME);
 	        m_BitSet.set(VolumeEnableDisableLogic.ITEM_SNAPSHOT_REPOSITORY_RENAME);
 		    m_BitSet.set(VolumeEnableDisableLogic.ITEM_SNAPSHOT_REPOSITORY_MANAGE_CAPACITY);
-            if( 4 == repositoryVol.getVolumeGroupInfo().getState().getValue() ) {
+            if( VolumeGroupState.VG_COMPLETE == repositoryVol.getVolumeGroupInfo().getState().getValue() ) {
                 m_BitSet.set(VolumeEnableDisableLogic.ITEM_INCREASE_CAPACITY);
                 m_BitSet.set(VolumeEnableDisableLogic.ITEM_SNAPSHOT_REPOSITORY_INCREASE_CAPACITY);
             }
-	        if ( repositoryVol.getStatus().getValue() == 3 )
+	        if ( repositoryVol.getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED )
 	        {
 	            m_BitSet.clear( VolumeEnableDisableLogic.MENU_SEGMENT_SIZE );
 	        }

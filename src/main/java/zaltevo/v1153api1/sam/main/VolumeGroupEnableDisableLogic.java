@@ -17,7 +17,11 @@ import zaltevo.v1153api1.sam.jal.VolumeInterface;
 import zaltevo.v1153api1.sam.logicalviewtree.UnconfiguredCapacityList;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroup;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
 import java.util.BitSet;
@@ -163,7 +167,7 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		
 		volumes = saInfo.getVolumeInfosInVolGroup(volumeGroupInfo.getVolumeGroupRef());
 		
-		if (volumeGroupInfo.getState().getValue() == 4)
+		if (volumeGroupInfo.getState().getValue() == VolumeGroupState.VG_COMPLETE)
 		{
 			for (int i = 0; i < volumes.length; i++)
 			{
@@ -253,9 +257,9 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		
 		switch (volumeGroupInfo.getState().getValue())
 		{
-			case 1:
-			case 2:
-			case 3:
+			case VolumeGroupState.VG_CONTINGENT:
+			case VolumeGroupState.VG_EXPORTED:
+			case VolumeGroupState.VG_FORCED:
 				clear();
 				if (isPortableSupported)
 				{
@@ -263,7 +267,7 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 				}
 				break;
 			
-			case 4:
+			case VolumeGroupState.VG_COMPLETE:
 				set(IMPORT_VOLUME_GROUP, false);
 				if (!isPortableSupported)
 				{
@@ -278,13 +282,13 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 				}
 				break;
 			
-			case 5:
-			case 6:
+			case VolumeGroupState.VG_PARTIAL:
+			case VolumeGroupState.VG_INCOMPLETE:
 				clear();
 				set(DELETE_VOLUME_GROUP, true);
 				set(VIEW_ASSOCIATED_COMPONENTS, true);
 				break;
-			case 7:
+			case VolumeGroupState.VG_MISSING:
 				clear();
 				set(DELETE_VOLUME_GROUP, true);
 				break;
@@ -299,13 +303,13 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		for (int i = 0; i < controllers.length; i++)
 		{
 			if ( (controllers[i].getPhysicalLocation().getSlot() == 1) &&
-				(controllers[i].getStatus().getValue() == 1) &&
+				(controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) &&
 				(controllers[i].getActive() == true) )
 			{
 				m_BitSet.set(CHANGE_OWNERSHIP_A);
 			}
 			else if ( (controllers[i].getPhysicalLocation().getSlot() == 2) &&
-					(controllers[i].getStatus().getValue() == 1) &&
+					(controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) &&
 					(controllers[i].getActive() == true) )
 			{
 				m_BitSet.set(CHANGE_OWNERSHIP_B);
@@ -348,9 +352,9 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		}
 		
 		// Secure Drive Check
-		if ( (volumeGroupInfo.getState().getValue() != 4) ||
+		if ( (volumeGroupInfo.getState().getValue() != VolumeGroupState.VG_COMPLETE) ||
 			(! allVolumesOptimal) ||
-			(volumeGroupInfo.getSecurityType().getValue() != 2) ||
+			(volumeGroupInfo.getSecurityType().getValue() != SecurityType.SECURITY_TYPE_CAPABLE) ||
 			(! m_StorageArrayFacade.getStorageArrayInfo().getSecurityLockKey()) )
 		{
 			// Can NOT secure drive if any volume is incomplete or degraded
@@ -532,7 +536,7 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic
 		
 		for (int j = 0; j < driveInfos.length; j++)
 		{
-			if (driveInfos[j].getStatus().getValue() != 1)
+			if (driveInfos[j].getStatus().getValue() != DriveStatus.DRIVE_STAT_OPTIMAL)
 			{
 				failedDriveCount++;
 				

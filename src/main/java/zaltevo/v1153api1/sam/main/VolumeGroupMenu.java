@@ -23,6 +23,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 /**
  * Builds the volume group menu, taking its labels and mnemonics from the
@@ -239,7 +240,7 @@ public class VolumeGroupMenu extends BaseMenu
         
         if( fViewOK )
         {
-            m_MenuItemSecureDrives.setSelected( volumeGroup != null && (volumeGroup.getSecurityType().getValue() == 3) );
+            m_MenuItemSecureDrives.setSelected( volumeGroup != null && (volumeGroup.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) );
         }
         
 

@@ -15,6 +15,7 @@ import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.sam.volume.pitgroup.PiTUtils;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.SegmentSizeTransition;
 
 import java.text.MessageFormat;
@@ -965,11 +966,11 @@ public class VolumeMenu extends BaseMenu
 
             for (int index = 0; index < segmentSizeTransitions.length; index++)
             {
-                if (segmentSizeTransitions[index].getValue() == 1)
+                if (segmentSizeTransitions[index].getValue() == SegmentSizeTransition.SEG_TRANSITION_HALF)
                 {
                     allowHalfValue = true;
                 }
-                else if (segmentSizeTransitions[index].getValue() == 2)
+                else if (segmentSizeTransitions[index].getValue() == SegmentSizeTransition.SEG_TRANSITION_DOUBLE)
                 {
                     allowDoubleValue = true;
                 } // else if
@@ -977,7 +978,7 @@ public class VolumeMenu extends BaseMenu
 
             int segmentSize = volumeInfo.getSegmentSize();
             DriveInfo[] driveInfos = saInfo.getDriveInfosInVolGroup(volumeInfo.getVolumeGroupInfo().getVolumeGroupRef());
-            boolean supports4KSegmentSize = driveInfos[0].getDriveMediaType().getValue() == 3;
+            boolean supports4KSegmentSize = driveInfos[0].getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD;
 
             for (int menuIndex = 0; menuIndex < m_MenuSegmentSize.getItemCount(); menuIndex++)
             {

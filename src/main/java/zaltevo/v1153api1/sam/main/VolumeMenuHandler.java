@@ -87,9 +87,12 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumePerms;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1732,7 +1735,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 	        return;
 	    }
 	    
-	    if(selectionEvent.getVolume().getStatus().getValue() == 3)
+	    if(selectionEvent.getVolume().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
 	    {
             MessagePanel msgPanel = new MessagePanel(Resource.getString("SCHEDULE_NOT_ALLOWED_TITLE"),  //$NON-NLS-1$
                                                      Resource.getString("SCHEDULE_NOT_ALLOWED_TEXT"),  //$NON-NLS-1$
@@ -1877,7 +1880,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 		}
         
 		MirrorProxyVolumeInfo mpvi = m_Facade.getStorageArrayInfo().getMirrorProxyVolumeInfoFor(selectionEvent.getVolume());
-		if (mpvi != null &&  mpvi.getLocalRole().getValue() == 0)
+		if (mpvi != null &&  mpvi.getLocalRole().getValue() == MirrorProxyRole.MIRROR_PRIMARY)
 		{
 			confirmationText = MessageFormat.format(Resource.getString("MB_CHANGE_MIRROR_OWNER_TEXT"), volumeGroupType); //$NON-NLS-1$
 		}
@@ -2087,7 +2090,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
                 SnapshotVolumeInfo snapshotInfo = selectionEvent.getSnapshot();
                 
                 // Only disable snapshots which are not already disabled
-                if(snapshotInfo.getStatus().getValue() != 3)
+                if(snapshotInfo.getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED)
                 {
                    m_Facade.disableSnapshot(snapshotInfo);
                 }
@@ -2385,7 +2388,7 @@ public class VolumeMenuHandler extends AbstractActionMenuHandler
 
     	if (selectionEvent.getSelectionType() == SelectionEvent.SELECTION_VOLUME)
         {
-			if (selectionEvent.getVolume().getStatus().getValue() == 3)
+			if (selectionEvent.getVolume().getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED)
     		{
 				MessagePanel msgPanel = new MessagePanel(Resource.getString("ADD_CG_ERROR_TITLE"),
 						Resource.getString("ADD_CG_NOT_ALLOWED_TEXT"), //$NON-NLS-1$

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.SnapshotVolumeInfo;
 import zaltevo.v1153api1.sam.util.SelectionEvent;
 import zaltevo.v1153api1.shared.BackgroundTask;
 import zaltevo.v1153api1.shared.BackgroundTaskComplete;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 class VolumeMenuHandlerClosure6 extends BackgroundTask
 {
@@ -13,7 +14,7 @@ class VolumeMenuHandlerClosure6 extends BackgroundTask
     public void performOp() throws ManagementOperationFailedException
     {
         SnapshotVolumeInfo snapshotinfo = ((SelectionEvent)handler.getSavedSelectionEvent()).getSnapshot();
-        if(snapshotinfo.getStatus().getValue() != 3)
+        if(snapshotinfo.getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED)
             handler.m_Facade.disableSnapshot(snapshotinfo);
         handler.m_Facade.recreateSnapshot(snapshotinfo, snapshotinfo.getFullWarnThreshold(), snapshotinfo.getExtentStart(), snapshotinfo.getExtentSize(), snapshotinfo.getRepFullPolicy(), snapshotinfo.getRollbackPriority());
     }

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import zaltevo.v1153api1.symbol.DriveMediaType;
 
 public class ChangeSegmentSizePanel extends JPanel implements UserInterfaceConstants
 {
@@ -48,7 +49,7 @@ public class ChangeSegmentSizePanel extends JPanel implements UserInterfaceConst
     VolumeGroupInfo volGroup = m_Volume.getVolumeGroupInfo();
     DriveInfo[] driveInfos = m_StorageArrayInfo.getDriveInfosInVolGroup(volGroup.getVolumeGroupRef());
     // media type 3 marks an SSD
-    boolean isVolGroupSSD = (driveInfos[0].getDriveMediaType().getValue() == 3);
+    boolean isVolGroupSSD = (driveInfos[0].getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD);
     populateSegmentSizesComboBox(isVolGroupSSD);
     initComponents();
   }

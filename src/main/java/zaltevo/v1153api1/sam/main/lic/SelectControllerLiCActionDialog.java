@@ -19,6 +19,8 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import zaltevo.v1153api1.symbol.ControllerErrorModeType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * This class encapsulates all of the information needed to present the user
@@ -140,9 +142,9 @@ public class SelectControllerLiCActionDialog extends DialogPanel
       // Determine the Controller's status icon and string value.
       switch (controllerInfos[i].getStatus().getValue())
       {
-        case 1:
+        case ControllerStatus.CONT_STAT_OPTIMAL:
         {
-          if (controllerInfos[i].getControllerErrorMode().getValue() == 3)
+          if (controllerInfos[i].getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_LOCKDOWN)
           {
             statusIcon = Resource.getIcon("ICON_STORAGE_ARRAY_NEEDS_ATTENTION");
             controllerStatusString = Resource.getString("DA_ANALYSIS_LOCKDOWN");
@@ -154,28 +156,28 @@ public class SelectControllerLiCActionDialog extends DialogPanel
           }
           break;
         }
-        case 2:
+        case ControllerStatus.CONT_STAT_FAILED:
         {
           statusIcon = Resource.getIcon("ICON_PROPS_FAILED");
           controllerStatusString = Resource.getString("FAILED");
           break;
         }
-        case 3:
+        case ControllerStatus.CONT_STAT_REMOVED:
         {
           statusIcon = null;
           controllerStatusString = Resource.getString("REMOVED");
           break;
         }
-        case 4:
+        case ControllerStatus.CONT_STAT_RPA_PAR_ERR:
         {
           statusIcon = Resource.getIcon("ICON_PROPS_FAILED");
           controllerStatusString = Resource.getString("FAILED");
           break;
         }
-        case 5:
+        case ControllerStatus.CONT_STAT_SERVICE_MODE:
         {
           statusIcon = Resource.getIcon("ICON_PROPS_SVCMODE");
-          if(controllerInfos[i].getControllerErrorMode().getValue() == 2)
+          if(controllerInfos[i].getControllerErrorMode().getValue() == ControllerErrorModeType.CONTROLLER_ERROR_MODE_T10_PI_SERVICE_MODE)
           {
             controllerStatusString = Resource.getString("DA_SERVICE_MODE");
           }
@@ -185,7 +187,7 @@ public class SelectControllerLiCActionDialog extends DialogPanel
           }
           break;
         }
-        case 6:
+        case ControllerStatus.CONT_STAT_SUSPENDED:
         {
           statusIcon = Resource.getIcon("ICON_PROPS_SUSP");
           controllerStatusString = Resource.getString("SUSPENDED");

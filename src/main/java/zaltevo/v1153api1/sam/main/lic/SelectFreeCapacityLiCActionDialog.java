@@ -11,6 +11,7 @@ import zaltevo.v1153api1.sam.util.UnconfiguredCapacityType;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -204,8 +205,8 @@ public class SelectFreeCapacityLiCActionDialog extends DialogPanel
 
     threeArguments[0] = getUnconfiguredNodeString(capacity.getDriveMediaType());
     threeArguments[1] = SamUtilities.driveTypeValueToString(capacity.getPhysicalDriveType().getValue());
-    if ((capacity.getPhysicalDriveType().getValue() == 5) ||
-        (capacity.getPhysicalDriveType().getValue() == 6))
+    if ((capacity.getPhysicalDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE520B) ||
+        (capacity.getPhysicalDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_SAS))
     {
       minimumFraction = 0;
     }
@@ -235,7 +236,7 @@ public class SelectFreeCapacityLiCActionDialog extends DialogPanel
   {
     String mediaTypeString;
 
-    if (driveMediaType.getValue() == 2)
+    if (driveMediaType.getValue() == DriveMediaType.DRIVE_MEDIA_HDD)
     {
       mediaTypeString = Resource.getString("DRIVE_MEDIA_HDD");
     }
