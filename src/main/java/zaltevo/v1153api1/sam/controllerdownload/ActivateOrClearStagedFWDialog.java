@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.Convert;
 
 import java.awt.BorderLayout;
@@ -331,8 +332,8 @@ public class ActivateOrClearStagedFWDialog
             {
                 // For a simplex if the controller is not Optimal or Offline, then the controllers
                 // are not all optimal.
-                if ((controllers[i].getStatus().getValue() != 1) &&
-                    (controllers[i].getStatus().getValue() != 3))
+                if ((controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL) &&
+                    (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED))
                 {
                     allControllersAreOptimal = false;
                     break;
@@ -343,7 +344,7 @@ public class ActivateOrClearStagedFWDialog
                 // Skip the check when controller B is removed.
                 if (!SamUtilities.isControllerBRemoved(controllers, m_Facade))
                 {
-                    if (controllers[i].getStatus().getValue() != 1)
+                    if (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
                     {
                         allControllersAreOptimal = false;
                         break;

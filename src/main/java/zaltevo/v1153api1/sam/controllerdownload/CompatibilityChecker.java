@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.Utilities;
 import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.symbol.CompatibleFirmware;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.SAData;
 
 import java.io.File;
@@ -158,7 +159,7 @@ public class CompatibilityChecker
             {
                 String boardId = controllerInfos[x].getBoardID();
                 if ( !boardTypes.contains( boardId )
-                        && controllerInfos[x].getStatus().getValue() != 3 )
+                        && controllerInfos[x].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
                 {
                     boardTypes.addElement( boardId );
                 }
@@ -171,7 +172,7 @@ public class CompatibilityChecker
             {
                 String boardId = controllerInfos[x].getBoardSubmodelID();
                 if ( !boardTypes.contains( boardId )
-                        && controllerInfos[x].getStatus().getValue() != 3 )
+                        && controllerInfos[x].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED )
                 {
                     boardTypes.addElement( boardId );
                 }

@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.GlobalFeatureState;
 import zaltevo.v1153api1.shared.MessageBox;
 import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.Convert;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
@@ -874,7 +875,7 @@ public class DownloadMainScreenDialog extends ParentModalDialog implements
 		int numControllers = controllers.length;
 
 		for (int i = 0; i < numControllers; i++) {
-			if (controllers[i].getStatus().getValue() != 1) {
+			if (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL) {
 				allControllersAreOptimal = false;
 				numberOfNonOptCtrl++;
 			}

@@ -7,6 +7,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
+import zaltevo.v1153api1.symbol.FruDiagStatus;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -407,7 +408,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
         while (iterator.hasNext())
         {
             fruDiagReturn = (FruDiagReturn) iterator.next();
-            if ((fruDiagReturn.getFruDiagReturnData().getStatus()).getValue() == 4)
+            if ((fruDiagReturn.getFruDiagReturnData().getStatus()).getValue() == FruDiagStatus.FRU_DIAG_STAT_STOP_BY_INITIATOR)
             {
                 documentWrapper.addText(Resource.getString("RESULTS_PANEL_TEXT_USER_CANCELLED"));
                 documentWrapper.addNewLine();
@@ -423,7 +424,7 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
 
             // If test did not run (status 0), show it as skipped or as having no status.
             // Otherwise, add status results.
-            if((fruDiagReturn.getFruDiagReturnData().getStatus()).getValue() == 0)
+            if((fruDiagReturn.getFruDiagReturnData().getStatus()).getValue() == FruDiagStatus.FRU_DIAG_STAT_NONE)
             {
                 if (BaseControllerDiagnosticDialogPanel.getHasErrorOccurred())
                 {

@@ -327,7 +327,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 					 {
 						fruDiagReturn = new FruDiagReturn();
 						fruDiagReturnData = new FruDiagReturnData();
-						fruDiagReturnData.setStatus(new FruDiagStatus(0));
+						fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 				 		fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 						fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
 						fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -388,7 +388,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 						 {
 							mi_FruDiagReturn = new FruDiagReturn();
 							mi_FruDiagReturnData = new FruDiagReturnData();
-							mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+							mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 							mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 							mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 							mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -419,7 +419,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        				+ "after retrying. So create a dummy FruDiagReturnData structure and put "
 		        				+ "that in the results.");	
 		        		mi_FruDiagReturnData = new FruDiagReturnData();
-		        		mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+		        		mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 		        		mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
 		        		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 		        		mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -453,7 +453,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        					FruDiagReturn fruDiagReturn = m_Facade.getBaseControllerDiagnosticStatus(m_ControllerInfo);
 		        					// If the return code does not indicate success
 		        					if (fruDiagReturn != null && fruDiagReturn.getReturnCode().getValue() !=  
-		        						1) {
+		        						ReturnCode.RETCODE_OK) {
 		        						// Log the error and retry the command once again
 		        						DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, 
 		        								"getHostCardDiagnosticStatus call has returned back with non-OK " +
@@ -489,7 +489,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					}
 		        	    					// If the return code does not indicate success
 		        	    					if (null != mi_FruDiagReturn && mi_FruDiagReturn.getReturnCode().getValue() !=
-		        	    						1) {
+		        	    						ReturnCode.RETCODE_OK) {
 		        	    						// Log the error
 		        	    						DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, 
 		        	    								"getHostCardDiagnosticStatus call has returned back with non-OK " +
@@ -499,7 +499,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 		        	    					// Iterate through the entire list and check whether the results are already there
 		        	    					for(Iterator iterator = m_TestResults.listIterator();
 		        	    						(iterator.hasNext() && null != mi_FruDiagReturn && (mi_FruDiagReturn.getReturnCode().getValue() ==
-		        	    								1) && 
+		        	    								ReturnCode.RETCODE_OK) && 
 		        	    								(mi_FruDiagReturn.getFruDiagReturnData() != null));) 
 		        	    					{ 
 		        	    						FruDiagReturn fruReturn = (FruDiagReturn) iterator.next();
@@ -521,7 +521,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        	        					+ "after retrying. So create a dummy FruDiagReturnData structure and put "
 				        	        					+ "that in the results.");	
 				        	        				mi_FruDiagReturnData = new FruDiagReturnData();
-				        	        				mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+				        	        				mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 				        	        				mi_FruDiagReturnData.setTestIdentifier(
 				        	        								(m_TestList.
 				        	        										get(m_TestResults.size())).
@@ -540,7 +540,7 @@ public class BaseControllerDiagnosticDialogPanel extends DialogPanel implements 
 				        	        		 for (int  i = m_TestResults.size(); i < m_TestList.size(); i++) {
 				        						mi_FruDiagReturn = new FruDiagReturn();
 				        						mi_FruDiagReturnData = new FruDiagReturnData();
-				        						mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+				        						mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 				        				 		mi_FruDiagReturnData.setTestIdentifier(
 				        				 				m_TestList.get(i).getFruDiagTestIdentifier());
 				        				 		mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);

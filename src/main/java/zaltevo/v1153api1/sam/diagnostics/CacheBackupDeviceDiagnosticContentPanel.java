@@ -14,6 +14,7 @@ import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.CacheBackupDevice;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
+import zaltevo.v1153api1.symbol.FruDiagStatus;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -707,7 +708,7 @@ public class CacheBackupDeviceDiagnosticContentPanel extends ModelContentPanel i
 			if (fruDiagReturn.getFruDiagReturnData() != null )
 			{
 				// 4: the test was aborted
-				if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 4)
+				if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_STOP_BY_INITIATOR)
 				{
 					documentWrapper.addText(Resource.getString("RESULTS_PANEL_TEXT_USER_CANCELLED"));
 					documentWrapper.addNewLine();
@@ -719,7 +720,7 @@ public class CacheBackupDeviceDiagnosticContentPanel extends ModelContentPanel i
 			FruDiagReturn fruDiagReturn = results.get(i);
 			resultsTextTable[i][0] = new DocumentTableCell(DiagnosticsTask.getDiagnosticsTestIdentifierAsString(fruDiagReturn.getFruDiagReturnData().getTestIdentifier().getValue()));
 			// 0: the test has no status
-			if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 0)
+			if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_NONE)
 			{
 				if (CacheBackupDeviceDiagnosticDialogPanel.getHasErrorOccurred())
 				{

@@ -267,7 +267,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 				{
 					FruDiagReturn fruDiagReturn = new FruDiagReturn();
 					FruDiagReturnData fruDiagReturnData = new FruDiagReturnData();
-					fruDiagReturnData.setStatus(new FruDiagStatus(0));
+					fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 					fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 					fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
 					fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -332,7 +332,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 					{
 						mi_FruDiagReturn = new FruDiagReturn();
 						mi_FruDiagReturnData = new FruDiagReturnData();
-						mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+						mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 						mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 						mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 						mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -364,7 +364,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 					{
 						DIAGNOSTICS_TRACE_COMPONENT.println(Level.WARNING, "The cancelCacheBackupDeviceDiagnostic method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData structure and put that in the results.");
 						mi_FruDiagReturnData = new FruDiagReturnData();
-						mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+						mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 						/*
 						 * The test identifier is taken from the test list at the index given by the
 						 * size of the existing results list.
@@ -453,7 +453,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 										{
 											DIAGNOSTICS_TRACE_COMPONENT.println(Level.SEVERE, "The getCacheBackupDeviceDiagnosticStatus method returned a non-OK return code even after retrying. So create a dummy FruDiagReturnData structure and put that in the results.");
 											mi_FruDiagReturnData = new FruDiagReturnData();
-											mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+											mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 											/*
 											 * The test identifier is taken from the test list at the index given by the
 											 * size of the existing results list.
@@ -470,7 +470,7 @@ public class CacheBackupDeviceDiagnosticDialogPanel extends DialogPanel implemen
 									{
 										mi_FruDiagReturn = new FruDiagReturn();
 										mi_FruDiagReturnData = new FruDiagReturnData();
-										mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+										mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 										mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
 										mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
 										mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));

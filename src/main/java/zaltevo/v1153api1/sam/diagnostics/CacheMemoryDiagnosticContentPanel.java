@@ -8,6 +8,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
+import zaltevo.v1153api1.symbol.FruDiagStatus;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -344,7 +345,7 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
       {
          FruDiagReturn fruDiagReturn = (FruDiagReturn)iterator.next();   
         // Check if user cancelled it
-        if ((fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 4))
+        if ((fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_STOP_BY_INITIATOR))
         {
           documentWrapper.addText(Resource.getString("RESULTS_PANEL_TEXT_USER_CANCELLED"));
           documentWrapper.addNewLine();
@@ -356,7 +357,7 @@ public class CacheMemoryDiagnosticContentPanel extends ModelContentPanel impleme
         FruDiagReturn fruDiagReturn = results.get(i);   
         resultsTextTable[i][0] = new DocumentTableCell(DiagnosticsTask.getDiagnosticsTestIdentifierAsString(fruDiagReturn.getFruDiagReturnData().getTestIdentifier().getValue()));
 
-        if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 0)
+        if (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_NONE)
         {
           // Either it was a status call or a user hit the cancel button before this test executed and after a previous test was run
           if (CacheMemoryDiagnosticDialogPanel.getHasErrorOccurred())

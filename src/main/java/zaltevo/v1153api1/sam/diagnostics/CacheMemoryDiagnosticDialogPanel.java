@@ -257,7 +257,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                 {
                     FruDiagReturn fruDiagReturn = new FruDiagReturn();
                     FruDiagReturnData fruDiagReturnData = new FruDiagReturnData();
-                    fruDiagReturnData.setStatus(new FruDiagStatus(0));
+                    fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                     fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                     fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
                     fruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -318,7 +318,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                      {
                          mi_FruDiagReturn = new FruDiagReturn();
                          mi_FruDiagReturnData = new FruDiagReturnData();
-                         mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+                         mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                          mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                          mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
                          mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -351,7 +351,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                          
                          mi_FruDiagReturnData = new FruDiagReturnData();
                          
-                         mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+                         mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                          
                          mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
                          
@@ -461,7 +461,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                                      
                                                      mi_FruDiagReturnData = new FruDiagReturnData();
                                                      
-                                                     mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+                                                     mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                                                      
                                                      mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());
                                                      
@@ -479,7 +479,7 @@ public class CacheMemoryDiagnosticDialogPanel extends DialogPanel implements Pro
                                          {
                                              mi_FruDiagReturn = new FruDiagReturn();
                                              mi_FruDiagReturnData = new FruDiagReturnData();
-                                             mi_FruDiagReturnData.setStatus(new FruDiagStatus(0));
+                                             mi_FruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                                              mi_FruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
                                              mi_FruDiagReturn.setFruDiagReturnData(mi_FruDiagReturnData);
                                              mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));

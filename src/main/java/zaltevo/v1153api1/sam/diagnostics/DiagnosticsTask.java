@@ -172,21 +172,21 @@ public class DiagnosticsTask extends AbstractTask
 						firePropertyChange( "textProgress", "", newTextForProgessArg );
 				
 						// the test ends at 100% with status 2, or on status 7, 3 or 6; 3 and 6 count as failures
-						if((returnedPercentComplete == 100 && fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 2) ||
-								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 7) ||
-								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 3) || 
-								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 6)){
+						if((returnedPercentComplete == 100 && fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_SUCCESSFUL) ||
+								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_SKIPPED) ||
+								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_FAILED) || 
+								(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_NOT_SUPPORTED)){
 							Trace.getComponent(109).println(Level.INFO, "Inside the DiagnosticsTask -- doTask method. The test :" + newTextForProgessArg[1]);
 							
 							m_Results.add(fruDiagReturn);
 							isTestRunning = false;
-							if( (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 3) || 
-											(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == 6))
+							if( (fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_FAILED) || 
+											(fruDiagReturn.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_NOT_SUPPORTED))
 				
 								isTestFailed = true;
 						}else{
 							
-							if ( fruDiagReturn.getFruDiagReturnData() .getTestType().getValue() == 1 ){
+							if ( fruDiagReturn.getFruDiagReturnData() .getTestType().getValue() == FruDiagTestType.FRU_DIAG_TYPE_SERVICE_MODE_BASIC ){
 								Thread.sleep(BASIC_TESTS_DELAY_INTERVAL);
 							}else{
 								Thread.sleep(EXTENDED_TESTS_DELAY_INTERVAL);
@@ -207,7 +207,7 @@ public class DiagnosticsTask extends AbstractTask
 										
 						//fill in the fruDiagReturnData with the TestIdentifier and status 0 and add it to the results.
 						fruDiagReturnData = new FruDiagReturnData();
-						fruDiagReturnData.setStatus(new FruDiagStatus(0));
+						fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 						fruDiagReturnData.setTestIdentifier( m_TestList.get(i).getFruDiagTestIdentifier());
 						fruDiagReturn.setFruDiagReturnData( fruDiagReturnData) ;
 						fruDiagReturn.setReturnCode(new ReturnCode( ReturnCode.RETCODE_OK ) ); //overwite the return code.

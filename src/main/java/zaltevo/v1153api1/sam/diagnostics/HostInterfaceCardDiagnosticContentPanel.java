@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.HTMLDocumentWrapper;
 import zaltevo.v1153api1.shared.ObjectJTable;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.FruDiagReturn;
+import zaltevo.v1153api1.symbol.FruDiagStatus;
 import zaltevo.v1153api1.symbol.HostBoard;
 import zaltevo.v1153api1.symbol.HostBoardStatus;
 import zaltevo.v1153api1.symbol.HostBoardType;
@@ -536,7 +537,7 @@ private void buildContentPanel(int modelType)
              FruDiagReturn result = (FruDiagReturn)it.next();
 
              // Status 4: the test was cancelled by the user
-             if (result.getFruDiagReturnData().getStatus().getValue() == 4)
+             if (result.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_STOP_BY_INITIATOR)
              {
                      testResults.addText (Resource.getString("RESULTS_PANEL_TEXT_USER_CANCELLED"));
                      testResults.addNewLine();
@@ -550,7 +551,7 @@ private void buildContentPanel(int modelType)
         
           m_TextTable[i][0] = new DocumentTableCell (DiagnosticsTask.getDiagnosticsTestIdentifierAsString(result.getFruDiagReturnData().getTestIdentifier().getValue()));
           // Status 0: the test was not run
-          if (result.getFruDiagReturnData().getStatus().getValue() == 0)
+          if (result.getFruDiagReturnData().getStatus().getValue() == FruDiagStatus.FRU_DIAG_STAT_NONE)
           {
               if(HostInterfaceCardDiagnosticDialogPanel.getHasErrorOccurred())
               {

@@ -387,7 +387,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
             {
             	FruDiagReturn fruDiagReturn = new FruDiagReturn();
             	FruDiagReturnData fruDiagReturnData = new FruDiagReturnData();
-            	fruDiagReturnData.setStatus(new FruDiagStatus(0));
+            	fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
             	fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());
             	
             	fruDiagReturn.setFruDiagReturnData(fruDiagReturnData);
@@ -445,7 +445,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
         		{
         			mi_FruDiagReturn = new FruDiagReturn();
         			mi_fruDiagReturnData = new FruDiagReturnData();
-        			mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
+        			mi_fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
         			mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());    	
         			mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
         			mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -471,7 +471,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
       					"So create a dummy FruDiagReturnData structure and put that in the results.");
     			// Create a dummy test result as well.
     			mi_fruDiagReturnData = new FruDiagReturnData();
-    			mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
+    			mi_fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
     			mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());    	
     			mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
     			mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -558,7 +558,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 								"So create a dummy FruDiagReturnData structure and put that in the results.");
 										// Create a dummy test result as well.
 										mi_fruDiagReturnData = new FruDiagReturnData();
-										mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
+										mi_fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
 										mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(m_TestResults.size()).getFruDiagTestIdentifier());    	
 										mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
 										mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));
@@ -573,7 +573,7 @@ public class HostInterfaceCardDiagnosticDialogPanel extends DialogPanel implemen
                 				{
                 					mi_FruDiagReturn = new FruDiagReturn();
                 					mi_fruDiagReturnData = new FruDiagReturnData();
-                					mi_fruDiagReturnData.setStatus(new FruDiagStatus(0));
+                					mi_fruDiagReturnData.setStatus(new FruDiagStatus(FruDiagStatus.FRU_DIAG_STAT_NONE));
                 					mi_fruDiagReturnData.setTestIdentifier(m_TestList.get(i).getFruDiagTestIdentifier());    	
                 					mi_FruDiagReturn.setFruDiagReturnData(mi_fruDiagReturnData);
                 					mi_FruDiagReturn.setReturnCode(new ReturnCode(ReturnCode.RETCODE_OK));

@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.RLSResults;
 import zaltevo.v1153api1.symbol.ReturnCode;
@@ -129,7 +130,7 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener{
 		ControllerInfo[] controllers = m_Facade.getStorageArrayInfo().getControllerInfos();
 		IOInterfaceTypeData[] driveInterfaces = controllers[0].getDriveInterfaces();
 		for (int i = 0; i < driveInterfaces.length; i++){
-			if ((driveInterfaces[i].getInterfaceType().getValue() == 2)
+			if ((driveInterfaces[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
 					&& (!tempArrayList.contains(driveInterfaces[i].getFibre().getChannel()))){
 				tempArrayList.add(new Integer (driveInterfaces[i].getFibre().getChannel()));
 			}

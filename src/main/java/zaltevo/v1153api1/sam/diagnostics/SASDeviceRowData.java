@@ -9,6 +9,7 @@ import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.profile.ProfileUtil;
 import zaltevo.v1153api1.symbol.SasData;
 import zaltevo.v1153api1.symbol.SasExpanderParentType;
+import zaltevo.v1153api1.symbol.SasPortProviderDeviceType;
 
 import java.text.MessageFormat;
 
@@ -62,7 +63,7 @@ public class SASDeviceRowData {
 		
 		// Port provider type: 1 = controller, 2 = drive, 3 = expander
 		switch (m_SasData.getPortProvider().getType().getValue()) {
-			case 1:
+			case SasPortProviderDeviceType.SAS_PORT_PROVIDER_CONTROLLER:
 				controllerInfo = m_StorageArrayInfo.getControllerInfoFor(m_SasData.getPortProvider().getController());
 				
 				if (controllerInfo != null) {
@@ -82,7 +83,7 @@ public class SASDeviceRowData {
 							" Parent controllerRef is not correct or null");
 				}
 				break;
-			case 2:
+			case SasPortProviderDeviceType.SAS_PORT_PROVIDER_DRIVE:
 				DriveInfo driveInfo = m_StorageArrayInfo.getDriveInfoFor(m_SasData.getPortProvider().getDrive());
 								
 				if (driveInfo != null){
@@ -107,7 +108,7 @@ public class SASDeviceRowData {
 					Trace.println(79, "Drive info or tray not found");
 				}
 				break;
-			case 3:
+			case SasPortProviderDeviceType.SAS_PORT_PROVIDER_EXPANDER:
 				expanderInfo = m_StorageArrayInfo.getSasExpanderFor(m_SasData.getPortProvider().getExpander());
 				if (expanderInfo != null) {
 					

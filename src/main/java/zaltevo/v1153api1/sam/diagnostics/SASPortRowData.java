@@ -19,9 +19,11 @@ import zaltevo.v1153api1.symbol.Location;
 import zaltevo.v1153api1.symbol.SasAddress;
 import zaltevo.v1153api1.symbol.SasAttachedDeviceTypeData;
 import zaltevo.v1153api1.symbol.SasData;
+import zaltevo.v1153api1.symbol.SasExpanderParentType;
 import zaltevo.v1153api1.symbol.SasPhyData;
 import zaltevo.v1153api1.symbol.SasPhyErrorCounts;
 import zaltevo.v1153api1.symbol.SasPortData;
+import zaltevo.v1153api1.symbol.SasPortProviderDeviceType;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -220,7 +222,7 @@ public class SASPortRowData extends ErrorCountsContent
                switch(sasExpanderInfo.getParent().
                       getExpanderParentType().getValue())
                {
-                  case 2:
+                  case SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER:
                      m_DeviceType = 0;
                      controllerInfo = sasExpanderInfo.getParentController();
                      if( controllerInfo != null )
@@ -232,7 +234,7 @@ public class SASPortRowData extends ErrorCountsContent
                         TRACE_COMPONENT.println(Level.SEVERE, "SAS Port controllerInfo is null");
                      }
                      break;
-                  case 3:
+                  case SasExpanderParentType.SAS_EXPANDER_PARENT_ESM:
                      m_DeviceType = 3;
                      EsmInfo esmInfo = sasExpanderInfo.getParentEsm();
                      if(esmInfo != null)
@@ -244,7 +246,7 @@ public class SASPortRowData extends ErrorCountsContent
                         TRACE_COMPONENT.println(Level.SEVERE, "SAS Port Expander/ESM componentRef is null");
                      }
                      break;
-                  case 4:
+                  case SasExpanderParentType.SAS_EXPANDER_PARENT_DRAWER:
                      m_DeviceType = 6;
                      DrawerInfo drawerInfo = sasExpanderInfo.getParentDrawer();
                      if(drawerInfo != null)
@@ -320,7 +322,7 @@ public class SASPortRowData extends ErrorCountsContent
 
       switch(sasData.getPortProvider().getType().getValue())
       {
-         case 1:
+         case SasPortProviderDeviceType.SAS_PORT_PROVIDER_CONTROLLER:
             controllerInfo = 
                saInfo.
                getControllerInfoFor(sasData.getPortProvider().getController());
@@ -345,7 +347,7 @@ public class SASPortRowData extends ErrorCountsContent
                   TRACE_COMPONENT.println(Level.INFO,"SAS Device : Parent controllerRef is not correct or null");
                } 
             break;
-         case 2:
+         case SasPortProviderDeviceType.SAS_PORT_PROVIDER_DRIVE:
             
             DriveInfo driveInfo = 
                saInfo.getDriveInfoFor(sasData.getPortProvider().getDrive());                     
@@ -381,14 +383,14 @@ public class SASPortRowData extends ErrorCountsContent
                TRACE_COMPONENT.println(Level.INFO,"Tray not found");
             }
             break;
-         case 3:
+         case SasPortProviderDeviceType.SAS_PORT_PROVIDER_EXPANDER:
             expanderInfo = 
                saInfo.getSasExpanderFor(sasData.getPortProvider().getExpander());
             
             if (expanderInfo != null)
             {                  
                if (expanderInfo.getParent().getExpanderParentType().
-                                   getValue() == 2 && expanderInfo.getParentController() != null)
+                                   getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_CONTROLLER && expanderInfo.getParentController() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentController().getLocationInfo().getTrayRef());
@@ -405,7 +407,7 @@ public class SASPortRowData extends ErrorCountsContent
                   
                }
                else if (expanderInfo.getParent().getExpanderParentType().
-                                        getValue() == 3 && expanderInfo.getParentEsm() != null)
+                                        getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_ESM && expanderInfo.getParentEsm() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentEsm().getLocationInfo().getTrayRef());
@@ -420,7 +422,7 @@ public class SASPortRowData extends ErrorCountsContent
                      }
                }
                else if (expanderInfo.getParent().getExpanderParentType().
-                                        getValue() == 4 && expanderInfo.getParentDrawer() != null)
+                                        getValue() == SasExpanderParentType.SAS_EXPANDER_PARENT_DRAWER && expanderInfo.getParentDrawer() != null)
                {
                   m_BaseTrayInfo = 
                      saInfo.getTrayInfoFor(expanderInfo.getParentDrawer().getLocationInfo().getTrayRef());
@@ -440,7 +442,7 @@ public class SASPortRowData extends ErrorCountsContent
                TRACE_COMPONENT.println(Level.INFO,"Sas Device: Parent SasExpanderRef is not correct or null");
             } 
             break;
-         case 4:
+         case SasPortProviderDeviceType.SAS_PORT_PROVIDER_HOSTBOARD:
             HostBoardInfo hostBoardInfo =
                (HostBoardInfo)saInfo.getObjectInfoFor(
                   sasData.getPortProvider().getHostBoardRef(), HostBoardInfo.class);

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.ControllerInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.CSVWriter;
 import zaltevo.v1153api1.sam.util.SamUtilities;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.ControllerTime;
 import zaltevo.v1153api1.symbol.SasData;
 import zaltevo.v1153api1.symbol.SasPhyData;
@@ -316,8 +317,8 @@ public class SASReport extends StatisticsReport
         for (int i = 0; i < controller.length; i++)
         {
             if (ctlrTime == null ||
-                controller[i].getStatus().getValue() == 2 ||
-                controller[i].getStatus().getValue() == 3)
+                controller[i].getStatus().getValue() == ControllerStatus.CONT_STAT_FAILED ||
+                controller[i].getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
             	continue;
             
             if (controller[i].getLocationInfo().getSlot() == 1) 

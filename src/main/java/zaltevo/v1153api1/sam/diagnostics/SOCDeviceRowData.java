@@ -8,6 +8,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.SocDeviceData;
+import zaltevo.v1153api1.symbol.SocParentType;
 
 import java.text.MessageFormat;
 
@@ -92,7 +93,7 @@ public class SOCDeviceRowData
 
         switch (m_SocDeviceData.getParent().getSocParentType().getValue())
         {
-            case 1: //- controller
+            case SocParentType.SOC_PARENT_TYPE_CONTROLLER: //- controller
                 controllerInfo = m_StorageArrayInfo.getControllerInfoFor(m_SocDeviceData.getParent().getParentController());
                 if (controllerInfo != null)
                 {
@@ -110,7 +111,7 @@ public class SOCDeviceRowData
                 }
 
                 break;
-            case 2: //- ESM
+            case SocParentType.SOC_PARENT_TYPE_ESM: //- ESM
 
                 esmInfo = m_StorageArrayInfo.getEsmInfoFor(m_SocDeviceData.getParent().getParentEsm());
                 if (esmInfo != null)
@@ -127,7 +128,7 @@ public class SOCDeviceRowData
                     Trace.println(79, "Soc Device " + m_SocListId + " Parent esmRef is not correct or null");
                 }
                 break;
-            case 3: //- drawer
+            case SocParentType.SOC_PARENT_TYPE_DRAWER: //- drawer
 
                 drawerInfo = (DrawerInfo)m_StorageArrayInfo.getObjectInfoFor(m_SocDeviceData.getParent().getParentDrawer(), DrawerInfo.class);
                 if (drawerInfo != null)

@@ -426,11 +426,11 @@ public class SOCPortRowData extends ErrorCountsContent
         SocPortMode socPortMode = m_SocPortData.getSocPortMode();
         switch (socPortMode.getValue())
         {
-            case 0:
+            case SocPortMode.SOC_PORT_MODE_DEVICE:
                 return Resource.getString("SOC_DEVICE_MODE");
-            case 1:
+            case SocPortMode.SOC_PORT_MODE_TREE:
                 return Resource.getString("SOC_TREE_MODE");
-            case 2:
+            case SocPortMode.SOC_PORT_MODE_STRING:
                 return Resource.getString("SOC_STRING_MODE");
         }
 

@@ -20,6 +20,7 @@ import java.text.MessageFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
+import zaltevo.v1153api1.symbol.ESMStatus;
 
 public class ESMSyncTask extends TimerTask
 {
@@ -163,8 +164,8 @@ public class ESMSyncTask extends TimerTask
 
     for (int i = 0; i < esmInfos.length; i++)
     {
-      if ((esmInfos[i].getStatus().getValue() == 2) ||
-           (esmInfos[i].getStatus().getValue() == 3))
+      if ((esmInfos[i].getStatus().getValue() == ESMStatus.ESM_STAT_FAILED) ||
+           (esmInfos[i].getStatus().getValue() == ESMStatus.ESM_STAT_REMOVED))
       {
         m_SystemLog.log(MessageFormat.format(Resource.getString("SYNC_SCHEDULER_SYNC_FAILED_ESM_REMOVED"), formatArguments),
                         3);

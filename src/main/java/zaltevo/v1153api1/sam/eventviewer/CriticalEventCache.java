@@ -115,7 +115,7 @@ public class CriticalEventCache extends EventCache
 	   priority = (lookupeventlist[i]).getPriority();
 
          if (m_ReceivedExtent.getStartingSeqNum() < (lookupeventlist[i]).getSequenceNumber()  &&
-	     priority.getValue() == 0)
+	     priority.getValue() == EventPriority.EVENT_PRIORITY_CRITICAL)
 	   numberOfValidCritcalEvents++;
       }
 
@@ -161,7 +161,7 @@ public class CriticalEventCache extends EventCache
          if (priority.getValue() == -1) 
             priority = (lookupeventlist[i]).getPriority();
 
-            if (priority.getValue() == 0)
+            if (priority.getValue() == EventPriority.EVENT_PRIORITY_CRITICAL)
 	       convertMG4.addElement(lookupeventlist[i]);
          }
        }
@@ -225,7 +225,7 @@ public class CriticalEventCache extends EventCache
                if (priority.getValue() == -1) 
                    priority = (criticalMELEntries[k]).getPriority();
 
-               if (priority.getValue() == 0)
+               if (priority.getValue() == EventPriority.EVENT_PRIORITY_CRITICAL)
 	          convertMG4.addElement(criticalMELEntries[k]);	
              }
 

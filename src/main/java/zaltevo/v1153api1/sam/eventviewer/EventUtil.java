@@ -152,11 +152,11 @@ public class EventUtil {
 	public static String getDefaultVisibility(MelEntry event) {
 
 		switch (event.getControlParams().getOemVisibility().getValue()) {
-			case 1: 
+			case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT: 
 				if (event.getControlParams().getDefaultVisibility() == false) {
 					return Resource.getString("EV_CONTROL_DEFAULT_VISIBILITY_FALSE");
 				}
-			case 2:
+			case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 				return Resource.getString("EV_CONTROL_DEFAULT_VISIBILITY_TRUE");
 			default:
 				break;
@@ -174,11 +174,11 @@ public class EventUtil {
 	public static String getDefaultNeedsAttention(MelEntry event) {
 		
 		switch (event.getControlParams().getOemNeedsAttention().getValue()) {
-			case 1: 
+			case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT: 
 				if (event.getControlParams().getDefaultNeedsAttention() == false) {
 					return Resource.getString("EV_CONTROL_DEFAULT_NEEDS_ATTENTION_FALSE");
 				}
-			case 2:
+			case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 				return Resource.getString("EV_CONTROL_DEFAULT_NEEDS_ATTENTION_TRUE");
 			default: 
 				break;
@@ -195,11 +195,11 @@ public class EventUtil {
 	*/
 	public static String getDefaultSendAlert(MelEntry event) {
 		switch (event.getControlParams().getOemSendAlert().getValue()) {
-			case 1: 
+			case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT: 
 				if (event.getControlParams().getDefaultSendAlert() == false) {
 					return Resource.getString("EV_CONTROL_DEFAULT_SEND_ALERT_FALSE");
 				}
-			case 2:
+			case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 				return Resource.getString("EV_CONTROL_DEFAULT_SEND_ALERT_TRUE");
 			default: 
 				break;
@@ -215,9 +215,9 @@ public class EventUtil {
 	*/
 	public static boolean isAlertable(MelEntry event) {
 		switch (event.getControlParams().getOemSendAlert().getValue()) {
-			case 1:
+			case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT:
 				return event.getControlParams().getDefaultSendAlert();
-			case 2:
+			case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 				return true;
 			default:
 				return false;
@@ -232,9 +232,9 @@ public class EventUtil {
 	*/
 	public static boolean isNeedsAttention(MelEntry event) {
 		switch (event.getControlParams().getOemNeedsAttention().getValue()) {
-			case 1:
+			case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT:
 				return event.getControlParams().getDefaultNeedsAttention();
-			case 2:
+			case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 				return true;
 			default:
 				return false;
@@ -271,10 +271,10 @@ public class EventUtil {
 			else if (priority == -1){
 				// -1 requests events of any known priority
 				switch (ecp.getValue()) {
-					case 0:
-					case 1:
-					case 5:
-					case 7:
+					case EventPriority.EVENT_PRIORITY_CRITICAL:
+					case EventPriority.EVENT_PRIORITY_INFO:
+					case EventPriority.EVENT_PRIORITY_WARNING:
+					case EventPriority.EVENT_PRIORITY_DEBUG:
 						events.add(event);
 					default:
 				}
@@ -305,32 +305,32 @@ public class EventUtil {
 			} 
 			
 			switch (event.getControlParams().getOemVisibility().getValue()) {
-				case 1: 
+				case EventControlOverride.EVENT_CONTROL_ACCEPT_DEFAULT: 
 					if (ecp.getValue() == priority && event.getControlParams().getDefaultVisibility() == true) {
 						events.add(event);
 					}
 					else if (priority == -1 && 
 							event.getControlParams().getDefaultVisibility() == true){
 						switch (ecp.getValue()) {
-							case 0:
-							case 1:
-							case 5:
-							case 7:
+							case EventPriority.EVENT_PRIORITY_CRITICAL:
+							case EventPriority.EVENT_PRIORITY_INFO:
+							case EventPriority.EVENT_PRIORITY_WARNING:
+							case EventPriority.EVENT_PRIORITY_DEBUG:
 								events.add(event);
 							default:
 						}
 					}	
 					break;
-				case 2:
+				case EventControlOverride.EVENT_CONTROL_OVERRIDE_TO_TRUE:
 					if (ecp.getValue() == priority) { 
 						events.add(event);
 					}
 					else if (priority == -1){
 						switch (ecp.getValue()) {
-							case 0:
-							case 1:
-							case 5:
-							case 7:
+							case EventPriority.EVENT_PRIORITY_CRITICAL:
+							case EventPriority.EVENT_PRIORITY_INFO:
+							case EventPriority.EVENT_PRIORITY_WARNING:
+							case EventPriority.EVENT_PRIORITY_DEBUG:
 								events.add(event);
 							default:
 						}

@@ -720,28 +720,28 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 		{
 			switch(currentPriority.getValue())
 			{
-			case 0:
+			case EventPriority.EVENT_PRIORITY_CRITICAL:
 				isCriticalSupported = true;
 				break;
-			case 1:
+			case EventPriority.EVENT_PRIORITY_INFO:
 				isInformationalSupported = true;
 				break;
-			case 2:
+			case EventPriority.EVENT_PRIORITY_EMERGENCY:
 				isEmergencySupported = true;
 				break;
-			case 3:
+			case EventPriority.EVENT_PRIORITY_ALERT:
 				isAlertSupported = true;
 				break;
-			case 4:
+			case EventPriority.EVENT_PRIORITY_ERROR:
 				isErrorSupported = true;
 				break;
-			case 5:
+			case EventPriority.EVENT_PRIORITY_WARNING:
 				isWarningSupported = true;
 				break;
-			case 6:
+			case EventPriority.EVENT_PRIORITY_NOTICE:
 				isNoticeSupported = true;
 				break;
-			case 7:
+			case EventPriority.EVENT_PRIORITY_DEBUG:
 				isDebugSupported = true;
 				break;
 			}
@@ -2106,21 +2106,21 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 			JLabel component = (JLabel)super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
 
 			component.setHorizontalAlignment( SwingConstants.CENTER );
-			if(eventPriority.getValue() == 0)
+			if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_CRITICAL)
 				component.setIcon(m_PriorityCriticalIcon);
-			else if(eventPriority.getValue() == 2)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_EMERGENCY)
 				component.setIcon(m_PriorityEmergencyIcon);
-			else if(eventPriority.getValue() == 4)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_ERROR)
 				component.setIcon(m_PriorityErrorIcon);
-			else if(eventPriority.getValue() == 3)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_ALERT)
 				component.setIcon(m_PriorityAlertIcon);
-			else if(eventPriority.getValue() == 6)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_NOTICE)
 				component.setIcon(m_PriorityNoticeIcon);
-			else if(eventPriority.getValue() == 1)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_INFO)
 				component.setIcon(m_PriorityInfoIcon);
-			else if(eventPriority.getValue() == 7)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_DEBUG)
 				component.setIcon(m_PriorityDebugIcon);
-			else if(eventPriority.getValue() == 5)
+			else if(eventPriority.getValue() == EventPriority.EVENT_PRIORITY_WARNING)
 				component.setIcon(m_PriorityWarningIcon);
 			else
 				component.setIcon(m_PriorityWarningIcon);

@@ -253,7 +253,7 @@ public class DefineHostWizard extends WizardPanel
         AuthMethodTypeData[] authArray = new AuthMethodTypeData[1];
         authArray[0] = new AuthMethodTypeData();
         authArray[0].setAuthMethod
-            (new AuthenticationMethod(2));
+            (new AuthenticationMethod(AuthenticationMethod.AUTH_METHOD_NONE));
 
         AuthenticationBundle bundle = new AuthenticationBundle();
         bundle.setAuthMethodData(authArray);

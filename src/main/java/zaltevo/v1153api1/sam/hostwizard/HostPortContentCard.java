@@ -140,21 +140,21 @@ public abstract class HostPortContentCard extends AbstractContentCard implements
 	{
 		switch (ioType.getValue())
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case IOInterfaceType.IO_IF_SCSI:
+			case IOInterfaceType.IO_IF_FC:
+			case IOInterfaceType.IO_IF_SATA:
+			case IOInterfaceType.IO_IF_SAS:
 				m_PortTypeStrategy = new GenericPortTypeStrategy(m_Facade, ioType);
 
 				break;
 
-			case 5:
+			case IOInterfaceType.IO_IF_ISCSI:
 				m_PortTypeStrategy = new ISCSIPortTypeStrategy(m_Facade, ioType);
 
 				break;
 
 
-			case 6:
+			case IOInterfaceType.IO_IF_IB:
 				m_PortTypeStrategy = new IBPortTypeStrategy(m_Facade, ioType);
 
 				break;

@@ -128,13 +128,13 @@ public class HostScriptCreator
                     // Append the port type
                     switch(m_HostPorts[j].getPortType().getValue())
                     {
-                    case 2: // FC
+                    case IOInterfaceType.IO_IF_FC: // FC
                         interfaceType = FC_IO_INTERFACE_TYPE;
                         break;
-                    case 4: // SAS
+                    case IOInterfaceType.IO_IF_SAS: // SAS
                         interfaceType = SAS_IO_INTERFACE_TYPE;
                         break;
-                    case 6: // IB
+                    case IOInterfaceType.IO_IF_IB: // IB
                         interfaceType = IB_IO_INTERFACE_TYPE;
                         break;
                     default:

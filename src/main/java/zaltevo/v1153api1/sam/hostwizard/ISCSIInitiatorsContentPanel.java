@@ -4,6 +4,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.BackgroundTaskAdapter;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 import zaltevo.v1153api1.shared.Utilities;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.InitiatorNodeName;
 
 import java.awt.Window;
@@ -122,7 +123,7 @@ public class ISCSIInitiatorsContentPanel extends SpecifyInitiatorsContentPanel
 
         for (int i = 0; i < unconfiguredScsiNodeNames.length; i++)
         {
-          if (unconfiguredScsiNodeNames[i].getInterfaceType().getValue() == 5)
+          if (unconfiguredScsiNodeNames[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_ISCSI)
           {
             String name = Utilities.getStringFromUTF8EncodedBytes(unconfiguredScsiNodeNames[i].getNodeName().getIscsiNodeName().getValue());
             if (!isInSelectedInitiatorsTable(name))

@@ -202,7 +202,7 @@ public class ISCSIPortTypeStrategy extends PortTypeStrategy {
     public void createHostPortID(GenericInitiator hostPortID) throws ManagementOperationFailedException {
         AuthMethodTypeData[] authMethodTypeDatas = new AuthMethodTypeData[1];
         authMethodTypeDatas[0] = new AuthMethodTypeData();
-        authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(2));
+        authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(AuthenticationMethod.AUTH_METHOD_NONE));
         AuthenticationBundle bundle = new AuthenticationBundle();
         bundle.setAuthMethodData(authMethodTypeDatas); 
         

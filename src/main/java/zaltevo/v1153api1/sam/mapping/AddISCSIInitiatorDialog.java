@@ -103,7 +103,7 @@ public class AddISCSIInitiatorDialog extends DialogPanel implements ItemListener
                 public void performOp() throws ManagementOperationFailedException {
                     AuthMethodTypeData[] authMethodTypeDatas = new AuthMethodTypeData[1];
                     authMethodTypeDatas[0] = new AuthMethodTypeData();
-                    authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(2));
+                    authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(AuthenticationMethod.AUTH_METHOD_NONE));
                     AuthenticationBundle bundle = new AuthenticationBundle();
                     bundle.setAuthMethodData(authMethodTypeDatas);
                     m_Facade.createInitiator(m_HostInfo, new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI), bundle, m_InitiatorLabelTextField.getText().trim(), ((String) m_InitiatorNameComboBox.getSelectedItem()));

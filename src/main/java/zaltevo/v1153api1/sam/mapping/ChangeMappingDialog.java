@@ -49,6 +49,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.border.EmptyBorder;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 
 class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
 
@@ -820,7 +821,7 @@ class ChangeMappingDialog extends MappingModalDialog implements ActionListener {
                 if (volumeInfo != null) {
                     MirrorProxyVolumeInfo pair = m_SaInfo.getMirrorProxyVolumeInfoFor(volumeInfo);
                     if (pair != null) {
-                        if (pair.getLocalRole().getValue() == 1) {
+                        if (pair.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY) {
                             MessagePanel panel = new MessagePanel(Resource.getString("SELECTED_SECONDARY_TITLE"),
                                     Resource.getString("SELECTED_SECONDARY_CONFIRMATION"),
                                     3, DialogPanel.ButtonOption.OK_CANCEL);

@@ -78,6 +78,8 @@ import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 
 /**
 * This is a dialog to define a mapping.  For now, the user defines an LUN/
@@ -514,7 +516,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
 					disableDa( volIntf );
 				}
 				else if ((mirrorInfo != null) && 
-			    		(mirrorInfo.getLocalRole().getValue() == 1)) 
+			    		(mirrorInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY)) 
 			    {
 			        AMWConfirmationBox confAdd = new AMWConfirmationBox(  
 			                this,  
@@ -1284,7 +1286,7 @@ public class DefineMappingDialog extends MappingModalDialog implements ActionLis
     {
         Object volumeInfo = m_VolumeTable.getSelectedObjects()[0];
         if (volumeInfo instanceof SnapshotVolumeInfo && ((SnapshotVolumeInfo)volumeInfo).hasValidSchedule()
-                && ((SnapshotVolumeInfo)volumeInfo).getScheduleInstanceInfo().getScheduleStatus().getValue() == 1)
+                && ((SnapshotVolumeInfo)volumeInfo).getScheduleInstanceInfo().getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE)
         {
             ConfirmationDialog confirmationDialog = new ConfirmationDialog(this,
                     Resource.getString("DISABLE_SNAPSHOT_SCHEDULE_TITLE"),

@@ -13,6 +13,7 @@ import zaltevo.v1153api1.sam.volume.VolumeUtils;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 
@@ -59,13 +60,13 @@ public class HostPortStrategyManager {
      */
     public IOInterfaceType getDefaultPortType() {
         ControllerInfo[] controllers =  m_Facade.getStorageArrayInfo().getControllerInfos();
-        IOInterfaceType interfaceType = new IOInterfaceType(0);
+        IOInterfaceType interfaceType = new IOInterfaceType(IOInterfaceType.IO_IF_NOT_IMPLEMENTED);
         for (int i = 0; i < controllers.length; i++) {
             // skip failed controllers and controllers without host interfaces
-            if ((controllers[i].getStatus().getValue() != 3) && 
+            if ((controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) && 
                  (controllers[i].getHostInterfaces().length > 0)) {
                if (SamUtilities.isIserInterface(controllers[i].getHostInterfaces()[0])) {
-                  interfaceType.setValue(5);
+                  interfaceType.setValue(IOInterfaceType.IO_IF_ISCSI);
                } else {
                   interfaceType = controllers[i].getHostInterfaces()[0].getInterfaceType();
                }

@@ -82,7 +82,7 @@ class ISCSIHostPortStrategy extends HostPortStrategy
         // Start with a single default authentication method.
         AuthMethodTypeData[] authMethodTypeDatas = new AuthMethodTypeData[1];
         authMethodTypeDatas[0] = new AuthMethodTypeData();
-        authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(2));
+        authMethodTypeDatas[0].setAuthMethod(new AuthenticationMethod(AuthenticationMethod.AUTH_METHOD_NONE));
 
         AuthenticationBundle authConfig = new AuthenticationBundle();
         authConfig.setAuthMethodData(authMethodTypeDatas);

@@ -24,6 +24,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -360,7 +361,7 @@ class MappingDeleteHandler
                 if (snapshot != null && snapshot.hasValidSchedule()) {
                     // schedule is disabled: offer to enable it first
                     if (snapshot.getScheduleInstanceInfo().getScheduleStatus().getValue() 
-                            == 2) {
+                            == ScheduleStatus.SCHEDULE_STATUS_DISABLED) {
                         showEnableScheduleMessage();
                         break;
                     }             

@@ -21,6 +21,7 @@ import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.IbInterface;
 import zaltevo.v1153api1.symbol.IscsiInterface;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.SATAInterface;
 import zaltevo.v1153api1.symbol.SasInterface;
 
@@ -710,23 +711,23 @@ public class MappingUtil {
 
 		for(IOInterfaceTypeData typeData : interfaceTypeData) {
 			switch (typeData.getInterfaceType().getValue()) {
-			case 2:
+			case IOInterfaceType.IO_IF_FC:
 				FibreInterface fibre = typeData.getFibre();
 				capable = fibre.getProtectionInformationCapable();
 				break;
-			case 3:
+			case IOInterfaceType.IO_IF_SATA:
 				SATAInterface sata = typeData.getSata();
 				capable = sata.getProtectionInformationCapable();
 				break;
-			case 4:
+			case IOInterfaceType.IO_IF_SAS:
 				SasInterface sas = typeData.getSas();
 				capable = sas.getProtectionInformationCapable();
 				break;
-			case 5:
+			case IOInterfaceType.IO_IF_ISCSI:
 				IscsiInterface iscsi = typeData.getIscsi();
 				capable = iscsi.getProtectionInformationCapable();
 				break;
-			case 6:
+			case IOInterfaceType.IO_IF_IB:
 				IbInterface ib = typeData.getIb();
 				if(ib.getIsISERSupported() && !ib.getIsSRPSupported()){
 					capable = true;
@@ -751,23 +752,23 @@ public class MappingUtil {
 
 		for(IOInterfaceTypeData typeData : interfaceTypeData) {
 			switch (typeData.getInterfaceType().getValue()) {
-			case 2:
+			case IOInterfaceType.IO_IF_FC:
 				FibreInterface fibre = typeData.getFibre();
 				capable = fibre.getProtectionInformationCapable();
 				break;
-			case 3:
+			case IOInterfaceType.IO_IF_SATA:
 				SATAInterface sata = typeData.getSata();
 				capable = sata.getProtectionInformationCapable();
 				break;
-			case 4:
+			case IOInterfaceType.IO_IF_SAS:
 				SasInterface sas = typeData.getSas();
 				capable = sas.getProtectionInformationCapable();
 				break;
-			case 5:
+			case IOInterfaceType.IO_IF_ISCSI:
 				IscsiInterface iscsi = typeData.getIscsi();
 				capable = iscsi.getProtectionInformationCapable();
 				break;
-			case 6:
+			case IOInterfaceType.IO_IF_IB:
 				IbInterface ib = typeData.getIb();
 				if(ib.getIsISERSupported() && !ib.getIsSRPSupported()){
 					capable = true;
@@ -793,37 +794,37 @@ public class MappingUtil {
 
 	    for(IOInterfaceTypeData typeData : interfaceTypeData) {
             switch (typeData.getInterfaceType().getValue()) {
-	            case 2:
-	                if(interfaceType.getValue() == 2){
+	            case IOInterfaceType.IO_IF_FC:
+	                if(interfaceType.getValue() == IOInterfaceType.IO_IF_FC){
 	                    FibreInterface fibre = typeData.getFibre();
 	                    capable = fibre.getProtectionInformationCapable();
 	                    interfaceExists = true;
 	                }
 	                break;
-	            case 3:
-					if (interfaceType.getValue() == 3) {
+	            case IOInterfaceType.IO_IF_SATA:
+					if (interfaceType.getValue() == IOInterfaceType.IO_IF_SATA) {
 	                    SATAInterface sata = typeData.getSata();
 	                    capable = sata.getProtectionInformationCapable();
 	                    interfaceExists = true;
 	                }
 	                break;
-	            case 4:
-					if (interfaceType.getValue() == 4) {
+	            case IOInterfaceType.IO_IF_SAS:
+					if (interfaceType.getValue() == IOInterfaceType.IO_IF_SAS) {
 	                    SasInterface sas = typeData.getSas();
 	                    capable = sas.getProtectionInformationCapable();
 	                    interfaceExists = true;
 	                }
 	                break;
-	            case 5:
-					if (interfaceType.getValue() == 5) {
+	            case IOInterfaceType.IO_IF_ISCSI:
+					if (interfaceType.getValue() == IOInterfaceType.IO_IF_ISCSI) {
 	                    IscsiInterface iscsi = typeData.getIscsi();
 	                    capable = iscsi.getProtectionInformationCapable();
 	                    interfaceExists = true;
 	                }
 	                break;
-	            case 6:
+	            case IOInterfaceType.IO_IF_IB:
 	                IbInterface ib = typeData.getIb();
-					if (interfaceType.getValue() == 6) {
+					if (interfaceType.getValue() == IOInterfaceType.IO_IF_IB) {
 	                    interfaceExists = true;
 						if (ib.getIsISERSupported() && !ib.getIsSRPSupported()) {
 	                        capable = true;
@@ -1190,7 +1191,7 @@ public class MappingUtil {
 		if (arrayPICapable) {
 			/* the array is capable for PI. Now check to see if the lun is supported by the client */
 			boolean clientProtection = false;
-			if (volume.getProtectionType().getValue() == 1) {
+			if (volume.getProtectionType().getValue() == ProtectionType.TYPE_1_PROTECTION) {
 				if (topologyElement instanceof HostInfo) {
 					clientProtection = ((HostInfo) topologyElement).getProtectionInformationCapableAccessMethod();
 				} else if (topologyElement instanceof ClusterInfo) {

@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.HyperlinkButton;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.ModelContentPanel;
 import zaltevo.v1153api1.symbol.CheckedPendingHost;
+import zaltevo.v1153api1.symbol.CheckedPendingHostType;
 import zaltevo.v1153api1.symbol.PendingHost;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 import zaltevo.v1153api1.symbol.UnmatchedPendingHost;
@@ -490,7 +491,7 @@ public class SelectPendingHostsContentPanel extends ModelContentPanel
       for (int i = 0; i < hosts.length; i++) {
 
         // only unmatched pending hosts (type 2) can be configured
-        if (hosts[i].getType().getValue() == 2) {
+        if (hosts[i].getType().getValue() == CheckedPendingHostType.PENDING_HOST_UNMATCHED) {
           UnmatchedPendingHost unmatchedHost = hosts[i].getUnmatchedPendingHost();
           PendingHost pendingHost = unmatchedHost.getPendingHost();
           // only pending hosts without port conflicts can be configured

@@ -42,7 +42,9 @@ import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.AbstractVolRef;
+import zaltevo.v1153api1.symbol.MirrorProxyRole;
 import zaltevo.v1153api1.symbol.ReturnCode;
+import zaltevo.v1153api1.symbol.ScheduleStatus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -295,7 +297,7 @@ public class StoragePartitionWizard extends WizardDialog
                 addDaVolume(volume);
             }
             else if(mirrorInfo != null &&
-                    mirrorInfo.getLocalRole().getValue() == 1)
+                    mirrorInfo.getLocalRole().getValue() == MirrorProxyRole.MIRROR_SECONDARY)
             {
                 AMWConfirmationBox confAdd = 
                     new AMWConfirmationBox(this,
@@ -707,7 +709,7 @@ public class StoragePartitionWizard extends WizardDialog
             if (volumeInfo instanceof SnapshotVolumeInfo && 
                     ((SnapshotVolumeInfo)volumeInfo).hasValidSchedule() &&
                     ((SnapshotVolumeInfo)volumeInfo).getScheduleInstanceInfo().
-                    getScheduleStatus().getValue() == 1)
+                    getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE)
             {
                 snapShotWithEnabledScheduleExists = true;
                 break;
@@ -1745,7 +1747,7 @@ public class StoragePartitionWizard extends WizardDialog
             if (volumeInfo instanceof SnapshotVolumeInfo && 
                     ((SnapshotVolumeInfo)volumeInfo).hasValidSchedule() &&
                     ((SnapshotVolumeInfo)volumeInfo).getScheduleInstanceInfo().
-                    getScheduleStatus().getValue() == 1)
+                    getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE)
             {
                snapshotVolumes.add((SnapshotVolumeInfo)volumeInfo);
                snapshots.add(snapshotLabel + 
@@ -2214,7 +2216,7 @@ public class StoragePartitionWizard extends WizardDialog
             if (m_DeactivateSnapshotSchedule && volume instanceof SnapshotVolumeInfo &&
                     ((SnapshotVolumeInfo)volume).hasValidSchedule() &&
                     ((SnapshotVolumeInfo)volume).getScheduleInstanceInfo().
-                    getScheduleStatus().getValue() == 1)
+                    getScheduleStatus().getValue() == ScheduleStatus.SCHEDULE_STATUS_ACTIVE)
             {
                m_Facade.deactivateSnapshotSchedule((SnapshotVolumeInfo)volume);            
             }

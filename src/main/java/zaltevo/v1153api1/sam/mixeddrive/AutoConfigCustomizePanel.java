@@ -24,6 +24,7 @@ import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigCandidateList;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
 import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.FeatureParams;
 import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
@@ -1773,10 +1774,10 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
     }
     private SecurityType getVolumeGroupSecurityChoice()
     {
-        SecurityType securityType = new SecurityType(1);
+        SecurityType securityType = new SecurityType(SecurityType.SECURITY_TYPE_NONE);
         // Secured only when the security checkbox is shown and selected.
         if(m_SecurityCheckbox.isVisible() && m_SecurityCheckbox.isSelected())
-            securityType.setValue(3);
+            securityType.setValue(SecurityType.SECURITY_TYPE_ENABLED);
         return securityType;
     }
     boolean isVolumeGroupPiCapable()
@@ -1853,7 +1854,7 @@ public class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                 && currentDriveInfos[count].getPhyDriveType().getValue() == driveType
                 && ! currentDriveInfos[count].getHotSpare()
                 && currentDriveInfos[count].getVolumeGroupInfo() == null
-                && (currentDriveInfos[count].getStatus().getValue() == 1)
+                && (currentDriveInfos[count].getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL)
                 && ! currentDriveInfos[count].getFdeEnabled())
                 hotSpareCandidatesCount++;
         }

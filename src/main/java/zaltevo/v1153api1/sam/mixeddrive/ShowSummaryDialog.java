@@ -11,6 +11,7 @@ import zaltevo.v1153api1.shared.TextTablePrinter;
 import zaltevo.v1153api1.symbol.AutoConfigCandidate;
 import zaltevo.v1153api1.symbol.AutoConfigSummary;
 import zaltevo.v1153api1.symbol.AutoConfigTemplate;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroupSummary;
 
 import java.awt.BorderLayout;
@@ -293,7 +294,7 @@ public class ShowSummaryDialog extends ParentModalDialog implements ActionListen
       textTable.addRowData(keylabel);
 
       keylabel[0] = Resource.getString("SUMMARY_SECURE");
-      if (autoConfigTemplate.getVolumeGroupSecurityType().getValue() == 3)
+      if (autoConfigTemplate.getVolumeGroupSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
       {
         keylabel[1] = Resource.getString("YES_TEXT_STRING");
       }

@@ -38,8 +38,10 @@ import zaltevo.v1153api1.symbol.ChannelDegradedFailure;
 import zaltevo.v1153api1.symbol.ChannelFailedFailure;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ControllerGBIC;
+import zaltevo.v1153api1.symbol.ControllerGBICType;
 import zaltevo.v1153api1.symbol.ControllerMiswireError;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.DegradedPath;
 import zaltevo.v1153api1.symbol.Drive;
 import zaltevo.v1153api1.symbol.DriveChannel;
@@ -55,8 +57,12 @@ import zaltevo.v1153api1.symbol.Esm;
 import zaltevo.v1153api1.symbol.EsmLostRedundancyFailure;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.Fan;
+import zaltevo.v1153api1.symbol.FanStatus;
 import zaltevo.v1153api1.symbol.FibreInterface;
 import zaltevo.v1153api1.symbol.FullRepository;
+import zaltevo.v1153api1.symbol.GBICParentType;
+import zaltevo.v1153api1.symbol.GBICPort;
+import zaltevo.v1153api1.symbol.IOInterfaceType;
 import zaltevo.v1153api1.symbol.IOInterfaceTypeData;
 import zaltevo.v1153api1.symbol.LegacyVolRef;
 import zaltevo.v1153api1.symbol.LinkSpeedDetectionError;
@@ -69,10 +75,14 @@ import zaltevo.v1153api1.symbol.NotOnPreferredPath;
 import zaltevo.v1153api1.symbol.PathDegradedFailure;
 import zaltevo.v1153api1.symbol.PowerSupply;
 import zaltevo.v1153api1.symbol.FeatureState;
+import zaltevo.v1153api1.symbol.PowerSupplyStatus;
 import zaltevo.v1153api1.symbol.RemoteVolNoArray;
 import zaltevo.v1153api1.symbol.RemoteVolNoFabric;
 import zaltevo.v1153api1.symbol.RemoteVolNoLUN;
 import zaltevo.v1153api1.symbol.RemoteVolWWNChangeFailed;
+import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.SFPParentType;
+import zaltevo.v1153api1.symbol.SFPPort;
 import zaltevo.v1153api1.symbol.SYMbolRef;
 import zaltevo.v1153api1.symbol.SnapshotFailure;
 import zaltevo.v1153api1.symbol.SpeedNegError;
@@ -82,6 +92,7 @@ import zaltevo.v1153api1.symbol.TrayLostRedundancyFailure;
 import zaltevo.v1153api1.symbol.TrayRef;
 import zaltevo.v1153api1.symbol.TrayRefList;
 import zaltevo.v1153api1.symbol.TrayType;
+import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 import zaltevo.v1153api1.symbol.VolumeRef;
@@ -774,23 +785,23 @@ public class DetailedInfo
                 attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
                 switch (gbicInfo.getParentData().getGbicParentType().getValue())
                 {
-                    case 1:
+                    case GBICParentType.GBIC_PARENT_TYPE_ESM:
                         esmInfo = m_StorageArrayInfo.getEsmInfoFor(gbicInfo.getParentData().getParentEsm());
                         attachLocationString = getAttachedEsm(esmInfo);
                         break;
-                    case 2:
+                    case GBICParentType.GBIC_PARENT_TYPE_MINIHUB:
                         m = m_StorageArrayInfo.getMinihubInfoFor(gbicInfo.getParentData().getParentMinihub());
                         attachLocationString = getAttachedMinihub(m);
                         break;
-                    case 3:
+                    case GBICParentType.GBIC_PARENT_TYPE_CONTROLLER:
                         ControllerGBIC ctrl = gbicInfo.getParentData().getControllerGBIC();
                         m_OneArgument[0] = m_StorageArrayInfo.getControllerInfoFor(ctrl.getParentController()).getControllerSlotName();
                         switch (ctrl.getControllerGBICType().getValue())
                         {
-                            case 1:
+                            case ControllerGBICType.CONTROLLER_GBIC_TYPE_HOSTSIDE:
                                 attachLocationString = MessageFormat.format(Resource.getString("AT_CONTROLLER_HOST"), m_OneArgument);
                                 break;
-                            case 2:
+                            case ControllerGBICType.CONTROLLER_GBIC_TYPE_DRIVESIDE:
                                 attachLocationString = MessageFormat.format(Resource.getString("AT_CONTROLLER_DRIVE"), m_OneArgument);
                                 break;
                             default:
@@ -805,10 +816,10 @@ public class DetailedInfo
 
                 switch (gbicInfo.getGbicPort().getValue())
                 {
-                    case 1:
+                    case GBICPort.GBIC_PORT_1:
                         portString = Resource.getString("GBIC_SFP_IN");
                         break;
-                    case 2:
+                    case GBICPort.GBIC_PORT_2:
                         portString = Resource.getString("GBIC_SFP_OUT");
                         break;
                     default:
@@ -832,11 +843,11 @@ public class DetailedInfo
                     attachLocationString = Resource.getString("ATTACHED_TO_UNKNOWN");
                     switch (sfpInfo.getParentData().getSfpParentType().getValue())
                     {
-                        case 1:
+                        case SFPParentType.SFP_PARENT_TYPE_ESM:
                             esmInfo = m_StorageArrayInfo.getEsmInfoFor(sfpInfo.getParentData().getParentEsm());
                             attachLocationString = getAttachedEsm(esmInfo);
                             break;
-                        case 2:
+                        case SFPParentType.SFP_PARENT_TYPE_MINIHUB:
                             m = m_StorageArrayInfo.getMinihubInfoFor(sfpInfo.getParentData().getParentMinihub());
                             attachLocationString = getAttachedMinihub(m);
                             break;
@@ -846,10 +857,10 @@ public class DetailedInfo
 
                     switch (sfpInfo.getSfpPort().getValue())
                     {
-                        case 1:
+                        case SFPPort.SFP_PORT_1:
                             portString = Resource.getString("GBIC_SFP_IN");
                             break;
-                        case 2:
+                        case SFPPort.SFP_PORT_2:
                             portString = Resource.getString("GBIC_SFP_OUT");
                             break;
                         default:
@@ -1138,8 +1149,8 @@ public class DetailedInfo
 
         for (int i = 0; i < fanInfos.length; i++)
         {
-            if (fanInfos[i].getStatus().getValue() == 2
-                || fanInfos[i].getStatus().getValue() == 3)
+            if (fanInfos[i].getStatus().getValue() == FanStatus.FAN_STAT_FAILED
+                || fanInfos[i].getStatus().getValue() == FanStatus.FAN_STAT_REMOVED)
             {
                 v.addElement(fanInfos[i].getFanRef());
             }
@@ -1155,8 +1166,8 @@ public class DetailedInfo
 
         for (int i = 0; i < powerSupplyInfos.length; i++)
         {
-            if (powerSupplyInfos[i].getStatus().getValue() == 2
-                || powerSupplyInfos[i].getStatus().getValue() == 3)
+            if (powerSupplyInfos[i].getStatus().getValue() == PowerSupplyStatus.POWER_SUPPLY_STAT_FAILED
+                || powerSupplyInfos[i].getStatus().getValue() == PowerSupplyStatus.POWER_SUPPLY_STAT_REMOVED)
             {
                 v.addElement(powerSupplyInfos[i].getPowerSupplyRef());
             }
@@ -1216,7 +1227,7 @@ public class DetailedInfo
             return null;
         }
 
-        if (controllerInfo.getStatus().getValue() == 3)
+        if (controllerInfo.getStatus().getValue() == ControllerStatus.CONT_STAT_REMOVED)
         {
             return Resource.getString("ALREADY_REMOVED");
         }
@@ -1289,10 +1300,10 @@ public class DetailedInfo
 
         switch(portType.getValue())
         {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case DriveChannelPortType.PORT_1:
+            case DriveChannelPortType.PORT_2:
+            case DriveChannelPortType.PORT_3:
+            case DriveChannelPortType.PORT_4:
                 portStr = String.valueOf(portType.getValue());
                 break;
 
@@ -1778,7 +1789,7 @@ public class DetailedInfo
         String priority = null;
 
         Trace.println(14, "Inside buildMirrorDetails Info");
-        if ( role.getValue() == 0)
+        if ( role.getValue() == MirrorProxyRole.MIRROR_PRIMARY)
         {
             insert(Resource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
             insert(m_StorageArrayInfo.getUserAssignedLabel(), m_Normal, NO_INDENT, ADD_NEWLINE);
@@ -1809,7 +1820,7 @@ public class DetailedInfo
 
             insert(m_MirrorProxyInfo.getRemoteUserLabel(), m_Normal, NO_INDENT, NO_NEWLINE);
         }
-        else if(role.getValue() == 1)
+        else if(role.getValue() == MirrorProxyRole.MIRROR_SECONDARY)
         {
             insert(Resource.getString("PRIMARY_STORAGE_ARRAY"), m_Bold, NO_INDENT, NO_NEWLINE);
 
@@ -1864,7 +1875,7 @@ public class DetailedInfo
     private void buildMirrorRoleDetails(Object baseVolume, MirrorProxyRole role)
     {
         Trace.println(14, "Inside build MirrorRoleDetails");
-        if(role.getValue() != 2)
+        if(role.getValue() != MirrorProxyRole.MIRROR_INVALID)
         {
 
             insert(Resource.getString("VOLUME"), m_Bold, INDENT_ONE, NO_NEWLINE);
@@ -1992,7 +2003,7 @@ public class DetailedInfo
             insert(Resource.getString("LOCATION_LABEL"), m_Bold, INDENT_TWO, NO_NEWLINE);
             switch (trayInfo.getType().getValue())
             {
-                case 6:
+                case TrayType.TRAY_TYPE_SYM2200:
                     switch (esmInfos[i].getPhysicalLocation().getSlot())
                     {
                         case 1:
@@ -2097,12 +2108,12 @@ public class DetailedInfo
 
 		switch (failure.getFullPolicy().getValue())
 		{
-			case 2:
+			case RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP:
 				insert(Resource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
 				insert(Resource.getString("FAIL_SNAP"), m_Normal, NO_INDENT, ADD_NEWLINE);
 				break;
 
-			case 1:
+			case RepositoryFullPolicy.REPFULLPOLICY_FAILWRITES:
 				insert(Resource.getString("REP_FULL_POLICY"), m_Bold, INDENT_ONE, NO_NEWLINE);
 				insert(Resource.getString("FAIL_WRITES"), m_Normal, NO_INDENT, ADD_NEWLINE);
 				break;
@@ -3215,9 +3226,9 @@ public class DetailedInfo
 
         switch (trayInfo.getType().getValue())
         {
-            case 1:
-            case 7:
-            case 9:
+            case TrayType.TRAY_TYPE_SYM1000:
+            case TrayType.TRAY_TYPE_SYM1200:
+            case TrayType.TRAY_TYPE_SYM1500:
                 if (trayInfo.getTrayId() != -1) {
                     m_OneArgument[0] = new Integer(trayInfo.getTrayId());
                     trayString = MessageFormat.format(Resource.getString("CTL_TRAY_AND_ID"), m_OneArgument);
@@ -3225,21 +3236,21 @@ public class DetailedInfo
                 else
                     trayString = Resource.getString("CTL_TRAY");
                 break;
-            case 2:
-            case 6:
+            case TrayType.TRAY_TYPE_SYM2000:
+            case TrayType.TRAY_TYPE_SYM2200:
                 if (trayID == -1)
                     trayString = Resource.getString("DRIVE_TRAY");
                 else
                     trayString = MessageFormat.format(Resource.getString("DRIVE_TRAY_ID"), m_OneArgument);
                 break;
-            case 4:
+            case TrayType.TRAY_TYPE_PCIRAID:
                 trayString = Resource.getString("PCI_RAID_LABEL");
                 break;
-            case 3:
-            case 8:
+            case TrayType.TRAY_TYPE_SYM2772:
+            case TrayType.TRAY_TYPE_SYM2882:
                 trayString = Resource.getString("CONTROLLER_DRIVE_TRAY_LABEL");
                 break;
-            case 5:
+            case TrayType.TRAY_TYPE_GENERIC:
             {
                 boolean hasControllers = trayInfo.getNumControllerSlots() > 0;
                 boolean hasDrives = trayInfo.getNumDriveSlots() > 0;
@@ -3310,7 +3321,7 @@ public class DetailedInfo
             ds = allDrives[j].getStatus();
   
             if ((mode == FAILED_DRIVE) && 
-				((ds.getValue() == 2) || (ds.getValue() == 6)) ||
+				((ds.getValue() == DriveStatus.DRIVE_STAT_FAILED) || (ds.getValue() == DriveStatus.DRIVE_STAT_REMOVED)) ||
                 (mode == PFA_DRIVE) && allDrives[j].getPfa())
             {
                 slot = allDrives[j].getPhysicalLocation().getSlot();
@@ -3405,19 +3416,19 @@ public class DetailedInfo
         insert(Resource.getString("COPY_PRIORITY"), m_Bold, INDENT_ONE, NO_NEWLINE);
         switch(volcopy.getCopyPriority().getValue())
         {
-            case 0:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_0:
                 insert(Resource.getString("VOLUME_COPY_PRIORITY_LOWEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
-            case 1:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_1:
                 insert(Resource.getString("VOLUME_COPY_PRIORITY_LOW"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
-            case 2:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_2:
                 insert(Resource.getString("VOLUME_COPY_PRIORITY_MEDIUM"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
-            case 3:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_3:
                 insert(Resource.getString("VOLUME_COPY_PRIORITY_HIGH"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
-            case 4:
+            case VolumeCopyPriority.VOLUME_COPY_PRIORITY_4:
                 insert(Resource.getString("VOLUME_COPY_PRIORITY_HIGHEST"), m_Normal, NO_INDENT, ADD_NEWLINE);
                 break;
             default:
@@ -3688,13 +3699,13 @@ public class DetailedInfo
     {
         switch (status.getValue())
         {
-            case 1:
+            case VolumeStatus.VOL_STATUS_OPTIMAL:
                 return SamResource.getGlobalString("OPTIMAL");
-            case 2:
+            case VolumeStatus.VOL_STATUS_DEGRADED:
                 return SamResource.getGlobalString("DEGRADED");
-            case 3:
+            case VolumeStatus.VOL_STATUS_FAILED:
                 return SamResource.getGlobalString("FAILED");
-            case 4:
+            case VolumeStatus.VOL_STATUS_IMPAIRED:
                 return SamResource.getGlobalString("IMPAIRED");
             default:
                 break;
@@ -3770,7 +3781,7 @@ public class DetailedInfo
         for (i = 0; i < drvInfo.length;  i++)
         {
             channel = drvInfo[i].getInterfaceType().getScsi().getChannel();
-            if (drvInfo[i].getStatus().getValue() != 2)
+            if (drvInfo[i].getStatus().getValue() != DriveStatus.DRIVE_STAT_FAILED)
                 channelStatus[channel] = CHANNEL_OK;
             else
             {
@@ -3815,7 +3826,7 @@ public class DetailedInfo
 
         for (int i = 0; i < iotdArray.length; i++)
         {
-            if (iotdArray[i].getInterfaceType().getValue() == 2)
+            if (iotdArray[i].getInterfaceType().getValue() == IOInterfaceType.IO_IF_FC)
             {
                 FibreInterface fi = iotdArray[i].getFibre();
                 boolean miswire = fi.getChanMiswire();

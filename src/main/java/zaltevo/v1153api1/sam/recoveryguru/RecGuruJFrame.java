@@ -37,6 +37,7 @@ import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.ComponentRef;
 import zaltevo.v1153api1.symbol.ComponentType;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.RecoveryFailureType;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
@@ -1029,7 +1030,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
                                                            .getControllerInfos();
     for (int i = 0; i < controllerInfos.length; i++) {
       // only ping controllers with status value 1
-      if (controllerInfos[i].getStatus().getValue() == 1) {
+      if (controllerInfos[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL) {
         try {
           // ping the controller to check for parity errors
           m_StorageArrayFacade.pingController(controllerInfos[i]);

@@ -8,8 +8,10 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.SupportCRUInfo;
 import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.shared.GlobalFeatureState;
+import zaltevo.v1153api1.symbol.ComponentReplacementMethod;
 import zaltevo.v1153api1.symbol.FailureTypeEntry;
 import zaltevo.v1153api1.symbol.PITGroupRef;
+import zaltevo.v1153api1.symbol.SupportCruType;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
 import java.util.logging.Level;
@@ -241,11 +243,11 @@ public class RecoveryUtil
                 SupportCRUInfo supportCRUInfo = (SupportCRUInfo) saInfo.getObjectInfoFor(failureEntry.getSupportCruRemoved(), SupportCRUInfo.class);
                 if (null != supportCRUInfo)
                 {
-                    if (3 == supportCRUInfo.getType().getValue())
+                    if (SupportCruType.SUPPORT_TYPE_FAN == supportCRUInfo.getType().getValue())
                     {
                         return "SM_REMOVED_SUPPORT_CRU_FAN";
                     }
-                    else if (4 == supportCRUInfo.getType().getValue())
+                    else if (SupportCruType.SUPPORT_TYPE_POWER_SUPPLY == supportCRUInfo.getType().getValue())
                     {
                         return "SM_REMOVED_SUPPORT_CRU_POWER_SUPPLY";
                     }
@@ -293,7 +295,7 @@ public class RecoveryUtil
             case 105:
                 HostBoardInfo hbInfo = (HostBoardInfo)saInfo.getObjectInfoFor(failureEntry.getFailedHostBoard(),HostBoardInfo.class);
                 // Replacement method 1 means the whole controller is replaced
-                if (1 == hbInfo.getRepairPolicy().getReplacementMethod().getValue())
+                if (ComponentReplacementMethod.COMP_RPLC_METHOD_REPLACE_PARENT == hbInfo.getRepairPolicy().getReplacementMethod().getValue())
                 {
                     return "HOST_BOARD_FAULT_REPLACE_CONTROLLER";
                 }

@@ -268,15 +268,15 @@ public class SetTrayTagsDialog extends DialogPanel
                 trayTag = trayAttributes[i].getAttributeValue().getValue();
                 switch (trayAttributes[i].getAttributeId().getValue())
                 {
-                    case 1:
+                    case TrayAttributeId.TRAY_ATTR_ASSET_TAG:
                         m_AssetTagField.setText(new String(trayTag));
                         break;
 
-                    case 2:
+                    case TrayAttributeId.TRAY_ATTR_CHASSIS_NAME:
                         m_ChassisTagField.setText(new String(trayTag));
                         break;
 
-                    case 3:
+                    case TrayAttributeId.TRAY_ATTR_SERVICE_TAG:
                         m_ServiceTagField.setText(new String(trayTag));
                         break;
 

@@ -474,11 +474,11 @@ class VolumeGroupGenerator
     private String getSecurityTypeString( final SecurityType securityType ) {
         String value;
         switch ( securityType.getValue( ) ) {
-            case 2:
+            case SecurityType.SECURITY_TYPE_CAPABLE:
                 value = lookup( 278 );
                 break;
 
-            case 3:
+            case SecurityType.SECURITY_TYPE_ENABLED:
                 value = lookup( 397 );
                 break;
 
@@ -500,7 +500,7 @@ class VolumeGroupGenerator
     private String getProtectionTypeString( final ProtectionType protectionType ) {
         String value;
         switch ( protectionType.getValue( ) ) {
-            case 1:
+            case ProtectionType.TYPE_1_PROTECTION:
                 value = lookup( 397 );
                 break;
 
@@ -523,23 +523,23 @@ class VolumeGroupGenerator
     private String getPriorityString( final DiskPoolOperationPriority priority ) {
         String value;
         switch ( priority.getValue( ) ) {
-            case 1:
+            case DiskPoolOperationPriority.DISK_POOL_OPERATION_PRIORITY_LOWEST:
                 value = lookup( 549 );
                 break;
 
-            case 2:
+            case DiskPoolOperationPriority.DISK_POOL_OPERATION_PRIORITY_LOW:
                 value = lookup( 548 );
                 break;
 
-            case 3:
+            case DiskPoolOperationPriority.DISK_POOL_OPERATION_PRIORITY_MEDIUM:
                 value = lookup( 566 );
                 break;
 
-            case 4:
+            case DiskPoolOperationPriority.DISK_POOL_OPERATION_PRIORITY_HIGH:
                 value = lookup( 459 );
                 break;
 
-            case 5:
+            case DiskPoolOperationPriority.DISK_POOL_OPERATION_PRIORITY_HIGHEST:
                 value = lookup( 460 );
                 break;
 
@@ -707,63 +707,63 @@ class VolumeGroupGenerator
     private String getCacheFlushModifierString( final CacheFlushModifier cacheFlushModifier ) {
         String value;
         switch ( cacheFlushModifier.getValue( ) ) {
-            case 1:
+            case CacheFlushModifier.CACHE_FLUSH_250_MSEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_250_MSEC" );
                 break;
 
-            case 2:
+            case CacheFlushModifier.CACHE_FLUSH_500_MSEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_500_MSEC" );
                 break;
 
-            case 3:
+            case CacheFlushModifier.CACHE_FLUSH_750_MSEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_750_MSEC" );
                 break;
 
-            case 4:
+            case CacheFlushModifier.CACHE_FLUSH_1_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_1_SEC" );
                 break;
 
-            case 5:
+            case CacheFlushModifier.CACHE_FLUSH_1500_MSEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_1500_MSEC" );
                 break;
 
-            case 6:
+            case CacheFlushModifier.CACHE_FLUSH_2_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_2_SEC" );
                 break;
 
-            case 7:
+            case CacheFlushModifier.CACHE_FLUSH_5_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_5_SEC" );
                 break;
 
-            case 8:
+            case CacheFlushModifier.CACHE_FLUSH_10_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_10_SEC" );
                 break;
 
-            case 9:
+            case CacheFlushModifier.CACHE_FLUSH_20_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_20_SEC" );
                 break;
 
-            case 10:
+            case CacheFlushModifier.CACHE_FLUSH_60_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_60_SEC" );
                 break;
 
-            case 11:
+            case CacheFlushModifier.CACHE_FLUSH_120_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_120_SEC" );
                 break;
 
-            case 12:
+            case CacheFlushModifier.CACHE_FLUSH_300_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_300_SEC" );
                 break;
 
-            case 13:
+            case CacheFlushModifier.CACHE_FLUSH_1200_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_1200_SEC" );
                 break;
 
-            case 14:
+            case CacheFlushModifier.CACHE_FLUSH_3600_SEC:
                 value = Resource.getString( "CACHE_FLUSH_MODIFIER_3600_SEC" );
                 break;
 
-            case 15:
+            case CacheFlushModifier.CACHE_FLUSH_INFINITE:
                 value = lookup( 489 );
                 break;
 
@@ -783,7 +783,7 @@ class VolumeGroupGenerator
      * @return The autogrow or block writes policy string, depending on the policy's value.
      */
     private String getExpansionPolicyString( final ThinVolumeRepositoryExpansionPolicy policy ) {
-        if ( policy.getValue( ) == 1 ) {
+        if ( policy.getValue( ) == ThinVolumeRepositoryExpansionPolicy.THIN_EXPANSION_POLICY_MANUAL ) {
             return lookup( 555 );
         }
 

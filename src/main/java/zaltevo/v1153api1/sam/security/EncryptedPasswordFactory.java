@@ -1,6 +1,7 @@
 package zaltevo.v1153api1.sam.security;
 
 import zaltevo.v1153api1.symbol.EncryptedPassword;
+import zaltevo.v1153api1.symbol.EncryptionType;
 import zaltevo.v1153api1.symbol.SAData;
 
 import java.security.GeneralSecurityException;
@@ -35,7 +36,7 @@ public class EncryptedPasswordFactory
         pbeWithDigestAndCipher.init(true, a_CurrentArrayPassword, salt, PBE_DES_ITERATIONS);
 
         EncryptedPassword encryptedPassword = new EncryptedPassword();
-        encryptedPassword.getType().setValue(1);
+        encryptedPassword.getType().setValue(EncryptionType.ENCRYPT_PKCS5_SHA1_DES);
         encryptedPassword.getPkcs5Data().setIterations(PBE_DES_ITERATIONS);
         encryptedPassword.getPkcs5Data().setSalt(salt);
         encryptedPassword.getPkcs5Data().setCipherText(pbeWithDigestAndCipher.crypt(a_PasswordToEncrypt));
@@ -52,7 +53,7 @@ public class EncryptedPasswordFactory
         aesPbeWithDigestAndCipher.init(true, a_CurrentArrayPassword, salt, PBE_AES_ITERATIONS);
 
         EncryptedPassword encryptedPassword = new EncryptedPassword();
-        encryptedPassword.getType().setValue(4);
+        encryptedPassword.getType().setValue(EncryptionType.ENCRYPT_PKCS5_SHA2_AES);
         encryptedPassword.getPkcs5AesData().setIterations(PBE_AES_ITERATIONS);
         encryptedPassword.getPkcs5AesData().setSalt(salt);
         encryptedPassword.getPkcs5AesData().setCipherText(aesPbeWithDigestAndCipher.crypt(a_PasswordToEncrypt));

@@ -310,9 +310,9 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
 
         // user selects exactly one row in the table
         VolumeCandidate candidate = (VolumeCandidate) m_CandidateTable.getSelectedObjects()[0];
-        candidate.setCandidateSelectionType(new CandidateSelectionType(2));
+        candidate.setCandidateSelectionType(new CandidateSelectionType(CandidateSelectionType.CANDIDATE_SEL_MANUAL));
 
-        if(candidate.getSecurityType().getValue() == 2){
+        if(candidate.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE){
             MessageDialog dialog = new MessageDialog(m_Parent, Resource.getString("CONFIRM_CREATE_NON_SECURE_TITLE"),
                     getSecurityConfirmationText(), MessageContentPanel.IconOption.WARNING,
                     DialogPanel.ButtonOption.YES_NO);
@@ -701,7 +701,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
             m_CandidateTable.removeColumn(m_CandidateTable.getColumnModel().getColumn(4));
         }
         
-        if(getVolumeGroupType().getValue() != 2) {
+        if(getVolumeGroupType().getValue() != VolumeGroupType.VG_TYPE_DISK_POOL) {
             m_CandidateTable.removeColumn(m_CandidateTable.getColumnModel().getColumn(2));
         }
 
@@ -820,7 +820,7 @@ public abstract class BaseCreateStoragePanel extends ContentPanel implements Act
             VolumeCandidateInfo vc = (VolumeCandidateInfo) m_PreviousSelectedObject;
             int row = m_CandidateTableModel.getRowForObject(vc);
             int column = 7;
-            if (vc.getSecurityType().getValue() == 3)
+            if (vc.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
                 m_CandidateTableModel.setValueAt(new Boolean(false), row, column);
             m_PreviousSelectedObject = null;
         }

@@ -180,14 +180,14 @@ public class StorageUtils
 			allSecurityTypes = new SecurityType[] { new SecurityType(1), new SecurityType(2) };
 		}
 		else
-			allSecurityTypes = new SecurityType[] { new SecurityType(1) };
+			allSecurityTypes = new SecurityType[] { new SecurityType(SecurityType.SECURITY_TYPE_NONE) };
 		
 		int physicalDriveTypeValue = physicalDriveType.getValue();
 			
 		for (SecurityType	securityType : allSecurityTypes)
 		{									
 			VolumeCandidateInfo	[]	volumeCandidateInfos;
-			if (volumeGroupType.getValue() == 2)
+			if (volumeGroupType.getValue() == VolumeGroupType.VG_TYPE_DISK_POOL)
 			{
 				volumeCandidateInfos = facade.getDiskPoolVolumeCandidatesByDriveCount(raidLevel, physicalDriveTypeValue, false, securityType, driveMediaType, false, Integer.valueOf(65535));
 			}						
@@ -207,7 +207,7 @@ public class StorageUtils
             }
              
             // put this data in the return 			
-            int securityTypeIndex = securityType.getValue() == 1 ? NO_SECURITY : SECURITY;
+            int securityTypeIndex = securityType.getValue() == SecurityType.SECURITY_TYPE_NONE ? NO_SECURITY : SECURITY;
             lists[securityTypeIndex][NO_DA] = Arrays.asList(volumeCandidateInfos);
             lists[securityTypeIndex][DA] = daCapableCandidates;
 		}  
@@ -428,7 +428,7 @@ public class StorageUtils
 		{
 			// ignore not present drives and drives of unknown media type
 			if ((driveInfo.getPhyDriveType().getValue() == PhysicalDriveType.PHY_DRIVE_TYPE_UNKNOWN) 
-				|| (driveInfo.getDriveMediaType().getValue() == 1))
+				|| (driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_UNKNOWN))
 				continue;
 							
 			Integer driveTypeValue = getSynthesizedDriveType(driveInfo);
@@ -490,7 +490,7 @@ public class StorageUtils
 	public static String getDriveSpeedString(DriveInfo driveInfo)
 	{
 		int spindleSpeed = driveInfo.getSpindleSpeed();
-		if (driveInfo.getDriveMediaType().getValue() == 3)
+		if (driveInfo.getDriveMediaType().getValue() == DriveMediaType.DRIVE_MEDIA_SSD)
 		{
 			// drive speed is not applicable on SSD Drives
 			return Resource.getString("NOT_APPLICABLE");

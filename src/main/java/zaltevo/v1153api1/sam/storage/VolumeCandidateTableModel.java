@@ -208,12 +208,12 @@ public class VolumeCandidateTableModel extends AbstractObjectsTableModel<VolumeC
             if (m_IsSecuritySupported && isSecureCapable) {
                 if (!m_IsSecurityEnabled) {
                     //Security not enabled or lock key not set so default security value is off
-                    volumeCandidateInfo.setSecurityType(new SecurityType(0));
+                    volumeCandidateInfo.setSecurityType(new SecurityType(SecurityType.SECURITY_TYPE_UNKNOWN));
                     continue;
                 }
 
                 //If cell not editable (due to not security capable) and security lock key is set
-                if (isSecureCapable && (volumeCandidateInfo.getSecurityType().getValue() == 1)) {
+                if (isSecureCapable && (volumeCandidateInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_NONE)) {
                     //Mark security capable candidates as capable but not yet enabled
                     volumeCandidateInfo.setSecurityType(new SecurityType(2));
                 }

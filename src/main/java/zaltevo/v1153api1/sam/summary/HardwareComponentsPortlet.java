@@ -18,6 +18,10 @@ import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.DriveMediaType;
+import zaltevo.v1153api1.symbol.DriveStatus;
+import zaltevo.v1153api1.symbol.PhysicalDriveType;
 
 /**
  * Panel that renders a summary of the hardware infrastructure of the storage array.<br>
@@ -368,7 +372,7 @@ public class HardwareComponentsPortlet extends ThemedPortletPanel {
         int assignedDriveCount = 0;
 
         for (int i = 0; i < controllerInfos.length; i++) {
-            if (controllerInfos[i].getStatus().getValue() != 3) {
+            if (controllerInfos[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED) {
                 controllerCount++;
             }
         }
@@ -379,7 +383,7 @@ public class HardwareComponentsPortlet extends ThemedPortletPanel {
                 hotSpareCount++;
             }
 
-            if (driveInfo.getStatus().getValue() != 6) {
+            if (driveInfo.getStatus().getValue() != DriveStatus.DRIVE_STAT_REMOVED) {
                 driveCount++;
 
                 if (driveInfo.getHotSpare()) {
@@ -439,16 +443,16 @@ public class HardwareComponentsPortlet extends ThemedPortletPanel {
         int sataCount = 0;
 
         for (DriveInfo driveInfo : storageArrayInfo.getDriveInfos()) {
-            if (driveInfo.getStatus().getValue() == 6) {
+            if (driveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED) {
                 continue;
             }
 
             // determine the media type
             switch (driveInfo.getDriveMediaType().getValue()) {
-                case 2:
+                case DriveMediaType.DRIVE_MEDIA_HDD:
                     hddCount++;
                     break;
-                case 3:
+                case DriveMediaType.DRIVE_MEDIA_SSD:
                     ssdCount++;
                     break;
                 default:
@@ -458,13 +462,13 @@ public class HardwareComponentsPortlet extends ThemedPortletPanel {
 
             // determine the interface type
             switch (driveInfo.getPhyDriveType().getValue()) {
-                case 2:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_FIBRE:
                     fibreChannelCount++;
                     break;
-                case 6:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SAS:
                     sasCount++;
                     break;
-                case 3:
+                case PhysicalDriveType.PHY_DRIVE_TYPE_SATA:
                     sataCount++;
                     break;
                 default:

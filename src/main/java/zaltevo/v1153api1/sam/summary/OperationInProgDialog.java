@@ -204,7 +204,7 @@ public class OperationInProgDialog extends GenericDetailsDialog
                 
                 case COLUMN_OPERATION:
                     setIcon (null);
-                    if (volume.getAction().getValue() != 1)
+                    if (volume.getAction().getValue() != VolumeAction.VOL_ACTION_NONE)
                         setText (AbstractLogicalViewTreeNode.getVolumeActionForToolTips (volume));
                     else
                         setText (AbstractLogicalViewTreeNode.getRollbackProgressTooltip (volume));

@@ -23,6 +23,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
+import zaltevo.v1153api1.symbol.MirrorProxyWriteMode;
 
 /**
  * This class will contain a portlet UI component for showing the state and
@@ -677,7 +678,7 @@ public class VolumesAndVolumeGroupsPortletPanel extends ThemedPortletPanel
         int sychronousMirrorPairCount = 0;
         for (MirrorProxyVolumeInfo mirrorProxyVolume : storageArrayInfo.getMirrorProxyVolumeInfos())
         {
-            if (mirrorProxyVolume.getLocalWriteMode().getValue() == 0)
+            if (mirrorProxyVolume.getLocalWriteMode().getValue() == MirrorProxyWriteMode.MIRROR_SYNCHRONOUS_MODE)
             {
                 sychronousMirrorPairCount++;
             }

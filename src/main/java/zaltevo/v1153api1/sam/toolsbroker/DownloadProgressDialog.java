@@ -16,6 +16,7 @@ import zaltevo.v1153api1.shared.SortEnabledTableModel;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJLabel;
 import zaltevo.v1153api1.symbol.DriveDownloadDriveStatus;
+import zaltevo.v1153api1.symbol.DriveDownloadStatus;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
 
 import java.awt.BorderLayout;
@@ -393,7 +394,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 					if (driveInfo != null) {
 						driveInfo.setProgress(ParallelDriveDownloadUtil.getProgressForDriveStatus(driveStatus[i].getStatus().getValue(), driveStatus[i].getDriveRef(), m_StatusCounters));
 						if (!showDone) {
-							if (driveStatus[i].getStatus().getValue() != 4) {
+							if (driveStatus[i].getStatus().getValue() != DriveDownloadStatus.DRIVE_DL_STAT_NOT_ATTEMPTED) {
 								done.add(driveInfo);
 							}
 						} else {

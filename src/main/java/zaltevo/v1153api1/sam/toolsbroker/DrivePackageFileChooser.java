@@ -13,6 +13,7 @@ import zaltevo.v1153api1.shared.ParentModalDialog;
 import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -261,7 +262,7 @@ extends BackgroundTaskAdapter
 	public void success()
 	{
 		 // any overall status other than 255 means a drive download is still in progress
-		 if( mi_Status.getOverallStatus().getValue() != 255)
+		 if( mi_Status.getOverallStatus().getValue() != ReturnCode.RETCODE_DOWNLOAD_HALTED)
 		 {
 		 	m_IsCheckStatusNeeded = true;
 			new MessageBox( m_Parent,

@@ -23,6 +23,7 @@ import zaltevo.v1153api1.shared.SortEnabledTableModel;
 import zaltevo.v1153api1.shared.WorkaroundJFileChooser;
 import zaltevo.v1153api1.symbol.Esm;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayTechnologyType;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1030,19 +1031,19 @@ public class ESMDownloadDialog extends ParentModalDialog
 			String tech = "";
 			switch (m_TrayInfo.getTrayTechnologyType().getValue())
 			{
-			case 1:
+			case TrayTechnologyType.TRAY_TECH_SCSI_SCSI:
 				tech = Resource.getString("PHYSICAL_DRIVE_TYPE_SCSI");
 				break;
 
-			case 2:
+			case TrayTechnologyType.TRAY_TECH_FIBRE_FIBRE:
 				tech = Resource.getString("PHYSICAL_DRIVE_TYPE_FIBRE");
 				break;
 
-			case 3:
+			case TrayTechnologyType.TRAY_TECH_FIBRE_SATA:
 				tech = Resource.getString("PHYSICAL_DRIVE_TYPE_SATA");
 				break;
 
-			case 4:
+			case TrayTechnologyType.TRAY_TECH_FIBRE_PATA:
 				tech = Resource.getString("PHYSICAL_DRIVE_TYPE_PATA");
 				break;
 

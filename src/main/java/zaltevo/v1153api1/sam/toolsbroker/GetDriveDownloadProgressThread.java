@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.ManagementOperationFailedException;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.symbol.DriveFirmwareStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -39,9 +40,9 @@ public class GetDriveDownloadProgressThread
 					m_Facade.getDriveFirmwareDownloadProgress();
 				( (DownloadProgressDialog)m_Parent ).updateProgress(m_DownloadStatus, false);
 				// overall status values that end the download
-				if ( m_DownloadStatus.getOverallStatus().getValue() == 256 ||
-             m_DownloadStatus.getOverallStatus().getValue() == 257 ||
-             m_DownloadStatus.getOverallStatus().getValue() == 1)
+				if ( m_DownloadStatus.getOverallStatus().getValue() == ReturnCode.RETCODE_ALL_FAILED ||
+             m_DownloadStatus.getOverallStatus().getValue() == ReturnCode.RETCODE_PARTIAL_OK ||
+             m_DownloadStatus.getOverallStatus().getValue() == ReturnCode.RETCODE_OK)
 				{
 					m_IsStopped = true;
 					( (DownloadProgressDialog)m_Parent ).enableStopButton(false);

@@ -378,8 +378,8 @@ public class SelectDrivePanel
             currentDriveInfoData = driveInfoData[driveCount];
             currentDriveStatus = currentDriveInfoData.getStatus();
 
-            if ((currentDriveStatus.getValue() != 4) && 
-                (currentDriveStatus.getValue() != 6)&&(!currentDriveInfoData.getOffline())) {
+            if ((currentDriveStatus.getValue() != DriveStatus.DRIVE_STAT_BYPASSED) && 
+                (currentDriveStatus.getValue() != DriveStatus.DRIVE_STAT_REMOVED)&&(!currentDriveInfoData.getOffline())) {
 
                 boolean added = false;
 

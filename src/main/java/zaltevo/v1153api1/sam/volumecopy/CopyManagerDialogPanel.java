@@ -132,7 +132,7 @@ public class CopyManagerDialogPanel extends DialogPanel
             else // if we have 1 row selected
             {
                 // If the copy is in progress then show the progress of that copy
-                if ( (((VolumeCopyJTableRow)mi_SelectedRows[0]).getVolumeCopyInfo().getStatus().getValue() == 1) )
+                if ( (((VolumeCopyJTableRow)mi_SelectedRows[0]).getVolumeCopyInfo().getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) )
                 {
                     mi_TimeRemainingLabel.setText(CopyManagerCommon.getProgressLabel(((VolumeCopyJTableRow)(mi_SelectedRows[0])).getVolumeCopyActionProgress()));
                     mi_TimeRemainingLabel.setVisible(true);
@@ -184,7 +184,7 @@ public class CopyManagerDialogPanel extends DialogPanel
                          VolumeCopyJTableRow vctr = (VolumeCopyJTableRow)mi_SelectedRows[0];
                          mi_TimeRemainingLabel.setText(CopyManagerCommon.getProgressLabel(vctr.getVolumeCopyActionProgress()));
                  
-                         if (vctr.getVolumeCopyInfo().getStatus().getValue() == 1)
+                         if (vctr.getVolumeCopyInfo().getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
                          {
                              if (!mi_TimeRemainingLabel.isVisible())
                                  mi_TimeRemainingLabel.setVisible(true);
@@ -255,7 +255,7 @@ public class CopyManagerDialogPanel extends DialogPanel
             // Attach a copy progress listener to the tablerow if it's a copy in progress
             for (int i=0;i<rows.length;i++)
             {
-                if (rows[i].getVolumeCopyInfo().getStatus().getValue() == 1)
+                if (rows[i].getVolumeCopyInfo().getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
                 {
                     mi_CopyProgressActionThread.addProgressListener(rows[i], rows[i].getVolumeCopyInfo());
                 }

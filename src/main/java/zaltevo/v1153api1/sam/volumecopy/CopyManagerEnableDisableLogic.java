@@ -10,6 +10,8 @@ import zaltevo.v1153api1.sam.jal.VolumeType;
 import zaltevo.v1153api1.shared.SortEnabledJTable;
 
 import java.util.BitSet;
+import zaltevo.v1153api1.symbol.VolumeCopyStatus;
+import zaltevo.v1153api1.symbol.VolumeStatus;
 
 /**
  * This class contains the enable/disable logic for the menu items.
@@ -75,12 +77,12 @@ public class CopyManagerEnableDisableLogic extends AbstractEnableDisableLogic
                // Get the row object.
                volumeCopyInfo = ((VolumeCopyJTableRow)selectedTableRows[i]).getVolumeCopyInfo();
                // Check for copy in progress or pending state.
-               if((volumeCopyInfo.getStatus().getValue() == 1) || 
-                  (volumeCopyInfo.getStatus().getValue() == 5))
+               if((volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) || 
+                  (volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_PENDING))
                   isInProgressOrPending = true;
 
                // Check for copy in failed state.
-               if(volumeCopyInfo.getStatus().getValue() == 4)
+               if(volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_FAILED)
                   isFailed = true;
                
                // Check for read only.
@@ -149,7 +151,7 @@ public class CopyManagerEnableDisableLogic extends AbstractEnableDisableLogic
                   // Check if volume can support the source role.
                   if((copySource.getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME) &&
                      (((VolumeInfo)copySource).getOffline() ||
-                     (((VolumeInfo)copySource).getStatus().getValue() == 3) ||
+                     (((VolumeInfo)copySource).getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED) ||
                      (copySource.hasVolumeRole(1)) || 
                      (!copySource.getVolumeRole().hasBasicRoles()))) 
                      m_BitSet.clear(CopyManagerEnableDisableLogic.ITEM_RECOPY);
@@ -157,8 +159,8 @@ public class CopyManagerEnableDisableLogic extends AbstractEnableDisableLogic
                   if((copyTarget.getVolumeType() == VolumeType.VOLTYPE_STANDARD_VOLUME) &&
                      (!copyTarget.hasVolumeRole(7)) &&
                      (((VolumeInfo)copyTarget).getOffline() ||
-                     (((VolumeInfo)copyTarget).getStatus().getValue() == 3) ||
-                     (((VolumeInfo)copyTarget).getStatus().getValue() == 2) ||
+                     (((VolumeInfo)copyTarget).getStatus().getValue() == VolumeStatus.VOL_STATUS_FAILED) ||
+                     (((VolumeInfo)copyTarget).getStatus().getValue() == VolumeStatus.VOL_STATUS_DEGRADED) ||
                      (copyTarget.hasVolumeRole(1)) ||
                      (!copyTarget.getVolumeRole().hasBasicRoles())))
                   {

@@ -305,8 +305,8 @@ SamSourceProvider, CopyStatusChangeListener
                             
                             copyTableRow = m_CopyManagerTableModel.updateCopy(updatedVolumeCopyInfo);
                             
-                            if(updatedVolumeCopyInfo.getStatus().getValue() == 1 &&
-                                    existingVolumeCopyInfo.getStatus().getValue() != 1)
+                            if(updatedVolumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS &&
+                                    existingVolumeCopyInfo.getStatus().getValue() != VolumeCopyStatus.COPY_IN_PROGRESS)
                             {
                                 if(Trace.isTracing(72))
                                     Trace.println(72, "Adding volume copy as progress listener: " + 
@@ -343,7 +343,7 @@ SamSourceProvider, CopyStatusChangeListener
                         copyTableRow = m_CopyManagerTableModel.addCopy(updatedVolumeCopyInfo, newVolumeActionProgress);
                         rowAdded = true;
 
-                        if(updatedVolumeCopyInfo.getStatus().getValue() == 1)
+                        if(updatedVolumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
                             m_CopyProgressThread.addProgressListener(copyTableRow, updatedVolumeCopyInfo);
                     }
                 }
@@ -501,7 +501,7 @@ SamSourceProvider, CopyStatusChangeListener
         // add it as a listener
         for(int i = 0; i < volumeCopyTableRows.length; i++)
         {
-            if(volumeCopyTableRows[i].getVolumeCopyInfo().getStatus().getValue() == 1)
+            if(volumeCopyTableRows[i].getVolumeCopyInfo().getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
                 m_CopyProgressThread.addProgressListener(volumeCopyTableRows[i], volumeCopyTableRows[i].getVolumeCopyInfo());
         }
         
@@ -635,7 +635,7 @@ SamSourceProvider, CopyStatusChangeListener
             return;
 
         VolumeCopyJTableRow volumeCopyJTableRow = (VolumeCopyJTableRow)selectedObjects[0];
-        if(volumeCopyJTableRow.getVolumeCopyInfo().getStatus().getValue() == 1)
+        if(volumeCopyJTableRow.getVolumeCopyInfo().getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
         {
             m_CopyProgressLabel.setText(CopyManagerCommon.getProgressLabel(volumeCopyJTableRow.getVolumeCopyActionProgress()));
         }

@@ -22,6 +22,9 @@ import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 
 import javax.help.HelpBroker;
+import zaltevo.v1153api1.symbol.PITStatus;
+import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 /**
  * Menu handler for the Copy Manager.
@@ -191,7 +194,7 @@ public class CopyManagerMenuHandler
                                         VolumeCopyInfo.CloneVolumeCopyType.SNAPSHOT_BASED_COPY_TYPE) {
                                         
                                         if (((SnapshotVolumeInfo)selectedVolumeCopyInfo.getSourceObjectInfo()).
-                                            getStatus().getValue() != 3) {
+                                            getStatus().getValue() != SnapshotStatus.SNAP_STATUS_DISABLED) {
                                             //if this snapshot volume is not already disabled, then we will 
                                             //actually disable it now.
                                             m_Facade.disableSnapshot((SnapshotVolumeInfo)selectedVolumeCopyInfo.getSourceObjectInfo());
@@ -199,12 +202,12 @@ public class CopyManagerMenuHandler
                                         
                                     } else {
                                         if (((PITViewInfo)selectedVolumeCopyInfo.getSourceObjectInfo()).
-                                            getStatus().getValue() != 2 &&
+                                            getStatus().getValue() != PITViewStatus.PIT_VIEW_STATUS_STOPPED &&
                                             ((PITViewInfo)selectedVolumeCopyInfo.getSourceObjectInfo()).
                                             getBoundToPIT()) {
                                             
                                             if (((PITViewInfo)selectedVolumeCopyInfo.getSourceObjectInfo()).
-                                                getBasePITInfo().getStatus().getValue() != 3) {
+                                                getBasePITInfo().getStatus().getValue() != PITStatus.PIT_STATUS_PURGED) {
                                                 //if this PIT_View's base PIT is not already invalid, then we will 
                                                 //actually delete it now.
                                                 m_Facade.deletePIT(((PITViewInfo)selectedVolumeCopyInfo.getSourceObjectInfo()).

@@ -57,7 +57,7 @@ class CopyManagerSortEnabledTableModel extends SortEnabledTableModel
 		m_VolumeCopyRowData.addElement(newVolumeCopyTableRow);
 		
 		// Status value 1: copy in progress
-		if(volumeCopyInfo.getStatus().getValue() == 1)
+		if(volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS)
 		{
 			m_CopyProgressThread.addProgressListener(
 						(VolumeProgressListener) newVolumeCopyTableRow, volumeCopyInfo);
@@ -98,8 +98,8 @@ class CopyManagerSortEnabledTableModel extends SortEnabledTableModel
 					((VolumeInterface) volumeCopyInfo.getTargetObjectInfo()).getDisplayLabel());
 			}
 			VolumeCopyInfo existingVolumeCopyInfo = volumeCopyJTableRow.getVolumeCopyInfo();
-			if((volumeCopyInfo.getStatus().getValue() == 1) && 
-				(existingVolumeCopyInfo.getStatus().getValue() != 1))
+			if((volumeCopyInfo.getStatus().getValue() == VolumeCopyStatus.COPY_IN_PROGRESS) && 
+				(existingVolumeCopyInfo.getStatus().getValue() != VolumeCopyStatus.COPY_IN_PROGRESS))
 			{
 				if(Trace.isTracing(72))
 				{

@@ -41,7 +41,7 @@ class CopyStatusAndProgressCellRenderer extends DefaultTableCellRenderer
 //
 ////////////////////////////////////////////////////////////////////////////////////
         
-        if ( copyStatus.getValue() == 1 ) {
+        if ( copyStatus.getValue() == VolumeCopyStatus.COPY_IN_PROGRESS ) {
 
             SortEnabledTableModel tableModel = ( SortEnabledTableModel ) table.getModel();
             VolumeCopyJTableRow tableRow = ( VolumeCopyJTableRow ) tableModel.getObjectAtRow( table.convertRowIndexToModel( row ) );

@@ -37,9 +37,12 @@ import zaltevo.v1153api1.symbol.PITGroupRef;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITViewRef;
 import zaltevo.v1153api1.symbol.PRegistration;
+import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RepositoryFullPolicy;
+import zaltevo.v1153api1.symbol.ReservationTypeID;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.SnapshotRef;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
@@ -354,24 +357,24 @@ public class CreateCopyWizard extends WizardDialog
             String warningText = null;
             boolean warn = false;
             m_TargetVolume = m_TargetCard.getTargetSelection();
-            if (m_SourceVolume.getProtectionType().getValue() != 0 &&
-                m_TargetVolume.getProtectionType().getValue() == 0)
+            if (m_SourceVolume.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION &&
+                m_TargetVolume.getProtectionType().getValue() == ProtectionType.TYPE_0_PROTECTION)
             {
                 warn = true;
                 warningDialogTitle = Resource.getString("NON_DA_WARNING_DIALOG_TITLE");
                 warningText = Resource.getString("NON_DA_WARNING_DIALOG_TEXT");
             }
             
-            if (m_SourceVolume.getVolumeGroupInfo().getSecurityType().getValue() == 3 &&
-                m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() != 3)
+            if (m_SourceVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED &&
+                m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() != SecurityType.SECURITY_TYPE_ENABLED)
             {
                 warn = true;
                 warningDialogTitle = Resource.getString("NON_SECURE_TARGET_VOLUME_WARNING_TITLE");
-                if(m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() == 2)
+                if(m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
                 {
                     warningText = Resource.getString("WARNING_TARGET_VOLUME_SECURE_CAPABLE");
                 }
-                else if (m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() == 1)
+                else if (m_TargetVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_NONE)
                 {
                     warningText = Resource.getString("WARNING_TARGET_VOLUME_NOT_SECURE_CAPABLE");
                 }
@@ -466,13 +469,13 @@ public class CreateCopyWizard extends WizardDialog
                         if (m_OnlineVolumeCopyType == CloneVolumeCopyType.SNAPSHOT_BASED_COPY_TYPE)
                         {
                             RepositoryFullPolicy repositoryFullPolicy =
-                                                        new RepositoryFullPolicy(2);
+                                                        new RepositoryFullPolicy(RepositoryFullPolicy.REPFULLPOLICY_FAILSNAP);
                             
                             OptionalScheduleCreationDescriptor optionalscheduleCreationDescriptor = new OptionalScheduleCreationDescriptor();
                             
                             OptionalParameter parameter = new OptionalParameter();
                             
-                            parameter.setValue(0);
+                            parameter.setValue(OptionalParameter.PARAMETER_ABSENT);
                             
                             optionalscheduleCreationDescriptor.setOption(parameter);
                             optionalscheduleCreationDescriptor.setDescriptor(null);
@@ -1021,7 +1024,7 @@ public class CreateCopyWizard extends WizardDialog
         
         for (PRegistration registration : registrations)
         {
-            if(registration.getReservationTypeID().getValue() != 0)
+            if(registration.getReservationTypeID().getValue() != ReservationTypeID.RES_TYPE_NO_RESERVATION)
             {
                 persistentReservationExists = true;
                 break;

@@ -25,6 +25,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.symbol.FreeExtentRef;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeRef;
 
@@ -706,10 +707,10 @@ public class VolumeCopyAllocateCapacityCard implements ActionListener, ListSelec
 
         for(int i = 0; i < m_FreeExtents.length; i++) {
             //Check for the "Same" Security levels
-            if( ( (m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() == 3) && 
-                    (m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() != 3) ) || 
-                    ( (m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() != 3) && 
-                         (m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() == 3) ) ) {
+            if( ( (m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) && 
+                    (m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() != SecurityType.SECURITY_TYPE_ENABLED) ) || 
+                    ( (m_BaseVolume.getVolumeGroupInfo().getSecurityType().getValue() != SecurityType.SECURITY_TYPE_ENABLED) && 
+                         (m_FreeExtents[i].getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED) ) ) {
                 continue;
             }
 			

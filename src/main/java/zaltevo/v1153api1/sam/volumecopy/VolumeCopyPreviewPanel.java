@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import zaltevo.v1153api1.symbol.ProtectionType;
 
 /**
  * This class displays the summary for the creation of a volume copy.
@@ -54,7 +55,7 @@ class VolumeCopyPreviewPanel extends ContentPanel
         m_Target = target;
         m_CloneCopy = cloneCopy;
         // a protected source copied to an unprotected target
-        m_PiMismatch = (source.getProtectionType().getValue() != 0) && (target.getProtectionType().getValue() == 0);
+        m_PiMismatch = (source.getProtectionType().getValue() != ProtectionType.TYPE_0_PROTECTION) && (target.getProtectionType().getValue() == ProtectionType.TYPE_0_PROTECTION);
         initializeComponents();
         m_ConfirmPanel.clearConfirmationText();
     }

@@ -35,6 +35,7 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
+import zaltevo.v1153api1.symbol.DriveStatus;
 
 public class LocateDrivesDialogPanel extends LocateDialogPanel implements ActionListener
 {
@@ -337,7 +338,7 @@ public class LocateDrivesDialogPanel extends LocateDialogPanel implements Action
                 }
                 else
                     chosenDriveInfo = null;
-                if( ( chosenDriveInfo == null ) || ( chosenDriveInfo.getStatus().getValue() == 6 ) )
+                if( ( chosenDriveInfo == null ) || ( chosenDriveInfo.getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED ) )
                     updateButtonsWhenSelecting(false);   // disable buttons
                 else
                     updateButtonsWhenSelecting(true);   // enable buttons

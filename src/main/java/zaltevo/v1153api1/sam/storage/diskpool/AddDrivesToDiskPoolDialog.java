@@ -23,6 +23,7 @@ import zaltevo.v1153api1.shared.wizard.MessageDialog;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.DriveRef;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 
 import java.awt.Dialog;
@@ -376,7 +377,7 @@ public class AddDrivesToDiskPoolDialog extends ParentModalDialogV2 implements Ac
             displayWarning = true;
             displayString = displayString.concat(Resource.getString("CONFIRM_ADD_DRIVES_FIPS_SECURITY_CAPABLE"));
 
-        } else if ((m_DiskPool.getSecurityType().getValue() == 2)
+        } else if ((m_DiskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
                 && !VolumeUtils.areAllDrivesSecurityCapable(driveInfos)) {
             /* Volume group is security capable and all selected drives are not security capable */
             displayWarning = true;

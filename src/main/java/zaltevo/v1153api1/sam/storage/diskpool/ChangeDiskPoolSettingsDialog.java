@@ -502,7 +502,7 @@ public class ChangeDiskPoolSettingsDialog extends ParentModalDialogV2 implements
         priorityRate = new Integer(5);
         sliderDictionary.put(priorityRate, new JLabel(Resource.getString("DISK_POOL_PRIORITY_HIGHEST")));
         
-        if(type.getValue() == 1)
+        if(type.getValue() == DiskPoolPriorityType.DISK_POOL_PRIORITY_TYPE_DEGRADED)
         {    
             // add degraded default value label
             priorityRate = new Integer(m_DefaultDegradedPriorityValue);
@@ -510,7 +510,7 @@ public class ChangeDiskPoolSettingsDialog extends ParentModalDialogV2 implements
                                                        DiskPoolUtils.getPriorityString(m_DefaultDegradedPriorityValue)));
             sliderDictionary.put(priorityRate, label);
         }
-        else if(type.getValue() == 2) 
+        else if(type.getValue() == DiskPoolPriorityType.DISK_POOL_PRIORITY_TYPE_CRITICAL) 
         {      
             // add critical default value label
             priorityRate = new Integer(m_DefaultCriticalPriorityValue);
@@ -547,14 +547,14 @@ public class ChangeDiskPoolSettingsDialog extends ParentModalDialogV2 implements
             // set the new critical threshold
             if(newCritical != m_CriticalThresholdValue)
             {
-                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(2), 
+                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_CRITICAL), 
                                                                         newCritical, m_DiskPool);             
             }
             
             // set the new warning threshold
             if(newWarning != m_WarningThresholdValue)
             {
-                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(1), 
+                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_WARNING), 
                                                                         newWarning, m_DiskPool);
             }
         }
@@ -563,14 +563,14 @@ public class ChangeDiskPoolSettingsDialog extends ParentModalDialogV2 implements
             // set the new warning threshold
             if(newWarning != m_WarningThresholdValue)
             {
-                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(1), 
+                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_WARNING), 
                                                                         newWarning,m_DiskPool);
             }
             
             // set the new critical threshold
             if(newCritical != m_CriticalThresholdValue)
             {
-                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(2), 
+                m_Facade.setDiskPoolThreshold(new DiskPoolThresholdType(DiskPoolThresholdType.DISK_POOL_THRESHOLD_TYPE_CRITICAL), 
                                                                         newCritical, m_DiskPool);
             }
         }

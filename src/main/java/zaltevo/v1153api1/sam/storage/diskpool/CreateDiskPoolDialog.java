@@ -106,7 +106,7 @@ public class CreateDiskPoolDialog extends ParentModalDialogV2 implements ActionL
     	final BaseCreateStoragePanel.GetVolumeCandidatesTask task = new BaseCreateStoragePanel.GetVolumeCandidatesTask(facade,
                                                                    physicalDriveType, driveMediaType,
                                                                    new RAIDLevel(7),
-                                                                   new VolumeGroupType(2));
+                                                                   new VolumeGroupType(VolumeGroupType.VG_TYPE_DISK_POOL));
         final TaskAction taskAction = TaskFactory.createBackgroundBusyTask(task, parent);
         
         task.addPropertyChangeListener(new PropertyChangeListener()

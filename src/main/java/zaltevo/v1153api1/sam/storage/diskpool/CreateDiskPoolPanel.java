@@ -99,7 +99,7 @@ public class CreateDiskPoolPanel extends BaseCreateStoragePanel
         Override the base class getVolumeGroupType method. */
     protected VolumeGroupType getVolumeGroupType()
     {
-        return new VolumeGroupType(2);
+        return new VolumeGroupType(VolumeGroupType.VG_TYPE_DISK_POOL);
     }
 
     /** Specify the algorithm to use for assigning a default disk pool name.

@@ -574,7 +574,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
       Resource.getString("DISK_POOL_CURRENT"), Resource.getString("DISK_POOL_NEW")));
 
     // Assemble the relevant data.  We're going to assume the same security setting for all drives.
-    boolean isSecure = (diskPoolExpansionData.getVolumeGroupInfo().getSecurityType().getValue() == 3);
+    boolean isSecure = (diskPoolExpansionData.getVolumeGroupInfo().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED);
     DriveInfo[] currentDriveInfos =  m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(
       diskPoolExpansionData.getVolumeGroupInfo().getVolumeGroupRef());
     DriveInfo[] expansionDriveInfos = DiskPoolUtils.getExpansionDrives(diskPoolExpansionData, m_Facade.getStorageArrayInfo());
@@ -626,7 +626,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
     // Aggregate all the information we need.
     //
     DriveInfo[] driveInfos = volumeCandidateInfo.getDriveInfos();
-    boolean canSecure = (volumeCandidateInfo.getSecurityType().getValue() == 2);
+    boolean canSecure = (volumeCandidateInfo.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE);
 
     //
     // Create the tooltip text.
@@ -717,7 +717,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
       VolumeGroupInfo diskPool = expansionCandidate.getVolumeGroupInfo();
       DriveInfo[] driveInfos = DiskPoolUtils.getExpansionDrives(expansionCandidate, m_Facade.getStorageArrayInfo());
       if (!needsSecurityConfirmation &&
-        diskPool.getSecurityType().getValue() == 2 &&
+        diskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE &&
         !VolumeUtils.areAllDrivesSecurityCapable(driveInfos))
       {
         needsSecurityConfirmation = true;

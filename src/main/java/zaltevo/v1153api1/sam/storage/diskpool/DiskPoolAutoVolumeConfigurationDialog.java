@@ -20,6 +20,7 @@ import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.ProtectionType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
+import zaltevo.v1153api1.symbol.VolumeUsage;
 import zaltevo.v1153api1.symbol.VolumeUsageHint;
 
 import java.awt.Dimension;
@@ -307,7 +308,7 @@ public class DiskPoolAutoVolumeConfigurationDialog extends ParentModalDialogV2 i
             VolumeUsageHint[] volumeHints = mi_Facade.getStorageArrayInfo().getUsageHints();
             for (VolumeUsageHint usageHint : volumeHints)
             {
-                if (usageHint.getUsageHint().getValue() == 3)
+                if (usageHint.getUsageHint().getValue() == VolumeUsage.VOL_USAGE_FILESYSTEM)
                 {
                     readAhead = (usageHint.getReadAhead() == 1);
                     break;
@@ -325,7 +326,7 @@ public class DiskPoolAutoVolumeConfigurationDialog extends ParentModalDialogV2 i
             else
             {
                 isDACapable = false;
-                protectionType = new ProtectionType(0);
+                protectionType = new ProtectionType(ProtectionType.TYPE_0_PROTECTION);
             }
 
             // create the volume

@@ -14,6 +14,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JLabel;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.TitledBorder;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 public class DiskPoolInformationPanel extends ContentPanel
 {
@@ -55,7 +56,7 @@ public class DiskPoolInformationPanel extends ContentPanel
 
 		JLabel secureCapableLabel = new JLabel( Resource.getString( "SECURE_CAPABLE" ) );
 		String value;
-		if( m_DiskPool.getSecurityType().getValue() == 2 || m_DiskPool.getSecurityType().getValue() == 3 )
+		if( m_DiskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE || m_DiskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED )
 		{
 			value = Resource.getString( "YES" );
 		}
@@ -67,7 +68,7 @@ public class DiskPoolInformationPanel extends ContentPanel
 		QuickHelpLabel secureCapableQuickHelpLabel = new QuickHelpLabel( Resource.getString( "DISK_POOL_QUICK_HELP_SECURE_CAPABLE" ) );
 
 		JLabel secureLabel = new JLabel( Resource.getString( "SECURE" ) );
-		boolean isSecure = m_DiskPool.getSecurityType().getValue() == 3;
+		boolean isSecure = m_DiskPool.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED;
 		JLabel secureValue = new JLabel( Resource.getString( isSecure ? "YES" : "NO" ) );
 		QuickHelpLabel secureQuickHelpLabel = new QuickHelpLabel( Resource.getString( "DISK_POOL_QUICK_HELP_SECURE" ) );
 

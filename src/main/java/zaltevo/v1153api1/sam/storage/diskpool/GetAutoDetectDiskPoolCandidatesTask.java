@@ -10,6 +10,7 @@ import zaltevo.v1153api1.shared.task.AbstractTask;
 import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.VolumeGroupExpansionCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupType;
 
@@ -132,7 +133,7 @@ class GetAutoDetectDiskPoolCandidatesTask extends AbstractTask<GetAutoDetectDisk
 				cand = StorageUtils.getLargestVolumeCandidate(m_Facade, 
 						new PhysicalDriveType(StorageUtils.getPhysicalDriveTypeFromSynthesized(creationDriveType)),
 						new DriveMediaType(StorageUtils.getDriveMediaTypeFromSynthesized(creationDriveType)), new RAIDLevel(7), 
-						new VolumeGroupType(2));
+						new VolumeGroupType(VolumeGroupType.VG_TYPE_DISK_POOL));
 
 				canRecommendCandidateForCreate = true;
 			}
@@ -140,7 +141,7 @@ class GetAutoDetectDiskPoolCandidatesTask extends AbstractTask<GetAutoDetectDisk
 			if (cand != null)
 			{
 				diskPoolCandidates.setManualCandidatesPresent(true);
-				if (canRecommendCandidateForCreate && cand.getSecurityLevel().getValue() != 2)
+				if (canRecommendCandidateForCreate && cand.getSecurityLevel().getValue() != SecurityLevel.SECURITY_LEVEL_MIXED)
 				{
 					String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName == null ? null : previousName.replaceAll("^.*\\D", ""));
 					diskPoolCandidates.addCreationCandidate(new DiskPoolNameAndVolumeCandidate(nextName, cand));

@@ -48,6 +48,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 @SuppressWarnings({"serial", "PMD.AccessorMethodGeneration"})
 public class AddDrivesToFlashCacheDialog extends ParentModalDialogV2 implements ActionListener, ListSelectionListener 
@@ -137,11 +138,11 @@ public class AddDrivesToFlashCacheDialog extends ParentModalDialogV2 implements 
         if (m_FlashCache != null){
             currentFlashCacheCapacity = DisplayCapacity.format(m_FlashCache.getCurrentUsedCapacity(), true).toString();
             maxAllowedCapacity = SamUtilities.calculateMaxExpandableCapacity(m_SaInfo, m_FlashCache);
-            if (m_FlashCache.getSecurityType().getValue() == 3){
+            if (m_FlashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED){
                 securityCapableString = Resource.getString("YES");
                 secureEnableString = Resource.getString("YES");
             }   
-            else if (m_FlashCache.getSecurityType().getValue() == 2){
+            else if (m_FlashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE){
                 securityCapableString = Resource.getString("YES");
                 secureEnableString = Resource.getString("NO");
             }
@@ -404,7 +405,7 @@ public class AddDrivesToFlashCacheDialog extends ParentModalDialogV2 implements 
           }    
         } 
         if (e.getSource() == m_AddButton) {
-              if( m_FlashCache.getFcDriveInfo().getFcWithDrives().getSecurityType().getValue() == 2 && !isDriveSecurityCapable) {
+              if( m_FlashCache.getFcDriveInfo().getFcWithDrives().getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE && !isDriveSecurityCapable) {
                     showConfirmationDialog();
                 }     
               else {

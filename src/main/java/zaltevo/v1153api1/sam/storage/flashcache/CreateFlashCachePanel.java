@@ -19,6 +19,8 @@ import zaltevo.v1153api1.symbol.DriveMediaType;
 import zaltevo.v1153api1.symbol.FlashCacheType;
 import zaltevo.v1153api1.symbol.PhysicalDriveType;
 import zaltevo.v1153api1.symbol.RAIDLevel;
+import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeCandidate;
 import zaltevo.v1153api1.symbol.VolumeGroupType;
 
@@ -53,8 +55,8 @@ public class CreateFlashCachePanel extends BaseCreateStoragePanel
 		VolumeCandidate candidate = getVolumeCandidate();
 		if (!m_EnableExistingCheckBox.isSelected()) {
 			return false;
-		}else if (candidate.getSecurityType().getValue() == 3
-				&& candidate.getSecurityLevel().getValue() != 4) {
+		}else if (candidate.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED
+				&& candidate.getSecurityLevel().getValue() != SecurityLevel.SECURITY_LEVEL_FIPS) {
 			VolumeInfo[] list = m_Facade.getStorageArrayInfo().getVolumeInfos();
 			for (int i = 0; i < list.length; i++) {
 				int securityType = list[i].getVolumeGroupInfo()
@@ -117,7 +119,7 @@ public class CreateFlashCachePanel extends BaseCreateStoragePanel
 	@Override
 	protected VolumeGroupType getVolumeGroupType()
 	{
-		return new VolumeGroupType(1);
+		return new VolumeGroupType(VolumeGroupType.VG_TYPE_TRADITIONAL);
 	}
 
 	@Override
@@ -221,7 +223,7 @@ public class CreateFlashCachePanel extends BaseCreateStoragePanel
 		@Override
 		protected Void doTask(boolean canCancel, boolean stopOnFirstError) throws Exception
 		{
-			mi_Facade.createFlashCache(mi_Name, new FlashCacheType(1), mi_Candidate, m_EnableExistingCheckBox.isSelected());
+			mi_Facade.createFlashCache(mi_Name, new FlashCacheType(FlashCacheType.FC_TYPE_READ_ONLY_CACHE), mi_Candidate, m_EnableExistingCheckBox.isSelected());
 			mi_Facade.refresh();
 			return null;
 		}

@@ -44,7 +44,7 @@ public class CreateReadFlashCacheDialog extends ParentModalDialogV2 implements A
 			DriveTypesAndName[] driveTypesAndNames)
 	{
 		super(parent, DialogPanel.ButtonOption.NO_BUTTONS, null);
-		m_CreateFlashCachePanel = new CreateFlashCachePanel(this, facade, helpBroker, new PhysicalDriveType(0), new DriveMediaType(3), volumeCandidateLists, driveTypesAndNames);
+		m_CreateFlashCachePanel = new CreateFlashCachePanel(this, facade, helpBroker, new PhysicalDriveType(PhysicalDriveType.PHY_DRIVE_TYPE_ALL), new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD), volumeCandidateLists, driveTypesAndNames);
 		m_CreateFlashCachePanel.setChangeListener(this);
 
 		setContentPanel(m_CreateFlashCachePanel);
@@ -93,7 +93,7 @@ public class CreateReadFlashCacheDialog extends ParentModalDialogV2 implements A
 	public static void showDialog(Window parent, StorageArrayFacade facade, HelpBroker helpBroker)
 	{
 		final DriveTypesAndName[] driveTypesAndNames = CreateReadFlashCacheDialog.initializeDriveTypes(facade);
-		final BaseCreateStoragePanel.GetVolumeCandidatesTask task = new BaseCreateStoragePanel.GetVolumeCandidatesTask(facade, driveTypesAndNames[0].getPhysicalDriveType(), driveTypesAndNames[0].getDriveMediaType(), new RAIDLevel(0), new VolumeGroupType(1));
+		final BaseCreateStoragePanel.GetVolumeCandidatesTask task = new BaseCreateStoragePanel.GetVolumeCandidatesTask(facade, driveTypesAndNames[0].getPhysicalDriveType(), driveTypesAndNames[0].getDriveMediaType(), new RAIDLevel(0), new VolumeGroupType(VolumeGroupType.VG_TYPE_TRADITIONAL));
 
 		task.addPropertyChangeListener(new PropertyChangeListener()
 		{

@@ -5,6 +5,7 @@ import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayFacade;
 import zaltevo.v1153api1.sam.storage.StorageUtils;
 import zaltevo.v1153api1.shared.AbstractObjectsTableModel;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.FlashCacheStatistics;
 
 import java.text.MessageFormat;
@@ -259,7 +260,7 @@ public class FlashCacheStatisticsTableModel extends AbstractObjectsTableModel<Fl
         Object controllerBLabel = ControllerInfo.getControllerSlotName(2);
         String header = "";
         if(StorageUtils.getControllerAtSlot(1,
-            storageArrayFacade.getStorageArrayInfo()).getStatus().getValue() != 1)
+            storageArrayFacade.getStorageArrayInfo()).getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
         {
             header = MessageFormat.format(Resource.getString("CONTROLLER_LABEL_NA"), controllerALabel,
                     Resource.getString("NOT_AVAILABLE"));
@@ -270,7 +271,7 @@ public class FlashCacheStatisticsTableModel extends AbstractObjectsTableModel<Fl
         }
         String controller_A_Status = header;
         if(StorageUtils.getControllerAtSlot(2,
-            storageArrayFacade.getStorageArrayInfo()).getStatus().getValue() != 1)
+            storageArrayFacade.getStorageArrayInfo()).getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)
         {
             header = MessageFormat.format(Resource.getString("CONTROLLER_LABEL_NA"), controllerBLabel,
                     Resource.getString("NOT_AVAILABLE"));

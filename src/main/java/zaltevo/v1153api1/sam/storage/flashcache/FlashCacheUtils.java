@@ -2,6 +2,8 @@ package zaltevo.v1153api1.sam.storage.flashcache;
 
 import zaltevo.v1153api1.sam.jal.FlashCacheInfo;
 import zaltevo.v1153api1.symbol.FlashCacheStatistics;
+import zaltevo.v1153api1.symbol.SecurityLevel;
+import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroup;
 
 /**
@@ -266,13 +268,13 @@ public class FlashCacheUtils
     public static boolean isMismatchSecurityLevel(FlashCacheInfo flashcache, VolumeGroup[] volGroupList)
     {
         int fcSecurityLevel = flashcache.getFcDriveInfo().getFcWithDrives().getSecurityLevel().getValue();
-        if(flashcache.getSecurityType().getValue() == 3 &&
+        if(flashcache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED &&
             fcSecurityLevel != 4)
         {
             for(int i=0;i<volGroupList.length;i++)
             {
-                if(volGroupList[i].getSecurityType().getValue() == 3 &&
-                    volGroupList[i].getSecurityLevel().getValue()  == 4)
+                if(volGroupList[i].getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED &&
+                    volGroupList[i].getSecurityLevel().getValue()  == SecurityLevel.SECURITY_LEVEL_FIPS)
                     return true;
             }
         }

@@ -252,14 +252,14 @@ public class FlashReadCacheTask extends AbstractTask<Void>
             m_IsPiCapable  = VolumeUtils.areAllDrivesProtectionCapable(m_DriveInfo);
             Trace.getComponent(117).println(Level.INFO, "getVolumeCandidatesBySelectedDrives :doTask: getVolumeCandidatesBySelectedDrives for flash cache operation.");
             m_StorageArrayFacade.getVolumeCandidatesBySelectedDrives(m_DriveInfo, new RAIDLevel(0), false, m_SecurityType,
-                                                                     new DriveMediaType(3), m_IsPiCapable);
+                                                                     new DriveMediaType(DriveMediaType.DRIVE_MEDIA_SSD), m_IsPiCapable);
             m_StorageArrayFacade.refresh();
         }
 
         if ( m_FlashCacheOperation == CREATE_FRC_OPERATION )
         {
             Trace.getComponent(117).println(Level.INFO, "Create FRC Task :doTask: delete flash cache operation.");
-            m_StorageArrayFacade.createFlashCache(FLASH_CACHE, new FlashCacheType(1), m_VolumeCandidate, m_EnableExistingVolumes);
+            m_StorageArrayFacade.createFlashCache(FLASH_CACHE, new FlashCacheType(FlashCacheType.FC_TYPE_READ_ONLY_CACHE), m_VolumeCandidate, m_EnableExistingVolumes);
             m_StorageArrayFacade.refresh();
         }
 

@@ -41,6 +41,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import zaltevo.v1153api1.symbol.SecurityType;
 
 /**
  * Dialog for removing drives from an existing flash cache
@@ -142,14 +143,14 @@ public class RemoveDrivesFromFlashCacheDialog extends ParentModalDialogV2 implem
 
             maxAllowedCapacity = SamUtilities.calculateMaxExpandableCapacity(m_SaInfo, m_FlashCache);
 
-            if (m_FlashCache.getSecurityType().getValue() == 3)
+            if (m_FlashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_ENABLED)
             {
             	securityCapableString = Resource.getString("YES");
             	secureEnableString = Resource.getString("YES");
             }
             else
             {
-	            if (m_FlashCache.getSecurityType().getValue() == 2)
+	            if (m_FlashCache.getSecurityType().getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
 	            {
 	            	securityCapableString = Resource.getString("YES");
 	            	secureEnableString = Resource.getString("NO");

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
 import java.util.Enumeration;
 import java.util.Vector;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 
 /**
  * This class implements the state capture logic.
@@ -92,7 +93,7 @@ public class StateCapture extends Thread {
 	Vector dest = new Vector(2, 1);
 	for(int i=0; i < m_Controllers.length; i++)
 	{
-	    if(m_Controllers[i].getStatus().getValue() != 3)
+	    if(m_Controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_REMOVED)
 	    {
                 dest.addElement(m_Controllers[i]);
             }
