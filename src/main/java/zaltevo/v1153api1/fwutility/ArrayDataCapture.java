@@ -33,6 +33,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.logging.Level;
+import zaltevo.v1153api1.symbol.TrayTechnologyType;
 
 /**
  * This class provides an implementation of the capability to get diagnostic information out of the array.
@@ -186,7 +187,7 @@ public class ArrayDataCapture extends AbstractArrayDataCapture implements CFWSto
 
         for (int j = 0; j < saInfo.getTrayInfos().length; j++)
         {
-            if (saInfo.getTrayInfos()[j].getTrayTechnologyType().getValue() == 2)
+            if (saInfo.getTrayInfos()[j].getTrayTechnologyType().getValue() == TrayTechnologyType.TRAY_TECH_FIBRE_FIBRE)
             {
                 outputFileName = directory + File.separator + getRLSDataFilename(saInfo);
 

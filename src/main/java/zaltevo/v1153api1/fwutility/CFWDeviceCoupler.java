@@ -29,6 +29,7 @@ import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.StorageArrayListener;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.ControllerRef;
+import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.SAIdentifier;
 import zaltevo.v1153api1.symbol.StagedFirmware;
 import zaltevo.v1153api1.symbol.VersionDescriptor;
@@ -352,7 +353,7 @@ public class CFWDeviceCoupler implements CFWDeviceCouplerInterfaceV5
         }
         else
         {
-            if (!(controllers[i].getStatus().getValue() == 1))
+            if (!(controllers[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL))
             {
                 success=false;
                 break;

@@ -115,8 +115,8 @@ public class CFWUpgradeMELChecker
 				eventPriority = melEntry.getPriority();
 			
 			if ((currentTime - melEntry.getTimeStamp() < EVENT_COUNT_TIME_THRESHOLD) && 
-					((eventPriority.getValue() == 0) || 
-					 (eventPriority.getValue() == 5)))
+					((eventPriority.getValue() == EventPriority.EVENT_PRIORITY_CRITICAL) || 
+					 (eventPriority.getValue() == EventPriority.EVENT_PRIORITY_WARNING)))
 			{
 				latestCriticalEntry = criticalEntryCount;
 

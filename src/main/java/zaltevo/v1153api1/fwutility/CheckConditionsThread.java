@@ -19,6 +19,8 @@ import zaltevo.v1153api1.sam.jal.VolumeInfo;
 import zaltevo.v1153api1.sam.util.DisplayCapacity;
 import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.symbol.Cluster;
+import zaltevo.v1153api1.symbol.ControllerStatus;
+import zaltevo.v1153api1.symbol.DriveStatus;
 import zaltevo.v1153api1.symbol.HealthCheckTestResult;
 import zaltevo.v1153api1.symbol.HealthCheckTestSuiteReturnData;
 import zaltevo.v1153api1.symbol.Host;
@@ -28,6 +30,8 @@ import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.StoragePoolBundle;
 import zaltevo.v1153api1.symbol.UserAssignedLabel;
+import zaltevo.v1153api1.symbol.VolumeAction;
+import zaltevo.v1153api1.symbol.VolumeGroupState;
 
 import java.beans.PropertyChangeSupport;
 import java.io.ByteArrayOutputStream;
@@ -314,7 +318,7 @@ public class CheckConditionsThread
                     return true;
 
                 // if controller B is missing, then don't error out
-                if (!checkIfControllerBIsRemoved && (controllers[i].getStatus().getValue() != 1)) {
+                if (!checkIfControllerBIsRemoved && (controllers[i].getStatus().getValue() != ControllerStatus.CONT_STAT_OPTIMAL)) {
                     if (m_ControllersOptimal) {
                         m_PropertyChangeSupport.firePropertyChange("NonoptimalController", null, null);
                         m_ControllersOptimal = false;
@@ -474,7 +478,7 @@ public class CheckConditionsThread
             DriveInfo[] drives = m_StorageArrayInfo.getDriveInfos();
             for (int i = 0; i < drives.length; i++) {
                 if (drives[i].getVolumeGroupInfo() != null && !m_FailedAssignedDriveExists
-                        && drives[i].getStatus().getValue() == 2) {
+                        && drives[i].getStatus().getValue() == DriveStatus.DRIVE_STAT_FAILED) {
                     m_PropertyChangeSupport.firePropertyChange("DriveFailed", null, null);
                     m_FailedAssignedDriveExists = true;
                     m_CFWLogger.logToUser(m_StorageArrayInfo,
@@ -510,9 +514,9 @@ public class CheckConditionsThread
                     if (null != allVolumeGroupDriveInfos) {
                         for (int j = 0; j < allVolumeGroupDriveInfos.length; j++) {
                             if (m_VolumeGroupsComplete
-                                    && ((allVolumeGroupDriveInfos[j].getStatus().getValue() == 4)
-                                    || (allVolumeGroupDriveInfos[j].getStatus().getValue() == 6)
-                                    || (allVolumeGroupDriveInfos[j].getStatus().getValue() == 5))) {
+                                    && ((allVolumeGroupDriveInfos[j].getStatus().getValue() == DriveStatus.DRIVE_STAT_BYPASSED)
+                                    || (allVolumeGroupDriveInfos[j].getStatus().getValue() == DriveStatus.DRIVE_STAT_REMOVED)
+                                    || (allVolumeGroupDriveInfos[j].getStatus().getValue() == DriveStatus.DRIVE_STAT_UNRESPONSIVE))) {
                                 m_PropertyChangeSupport.firePropertyChange("VolumeGroupIncomplete", null, null);
                                 m_VolumeGroupsComplete = false;
                                 m_CFWLogger.logToUser(m_StorageArrayInfo,
@@ -585,9 +589,9 @@ public class CheckConditionsThread
             if (m_DriveAvailableAndOptimal) {
                 for (int i = 0; i < volumes.length; i++) {
                     if (!m_ExclusiveOperationInProgress) {
-                        if (volumes[i].getAction().getValue() != 1) {
+                        if (volumes[i].getAction().getValue() != VolumeAction.VOL_ACTION_NONE) {
                             if (m_IAFVolumeActionFailsUpgradeCheck ||
-                                    (!m_IAFVolumeActionFailsUpgradeCheck && (volumes[i].getAction().getValue() != 3))) {
+                                    (!m_IAFVolumeActionFailsUpgradeCheck && (volumes[i].getAction().getValue() != VolumeAction.VOL_ACTION_INITIALIZING))) {
                                 m_PropertyChangeSupport.firePropertyChange("ExclusiveOperationInProgress", null, null);
                                 m_ExclusiveOperationInProgress = true;
                                 m_CFWLogger.logToUser(m_StorageArrayInfo,
@@ -638,7 +642,7 @@ public class CheckConditionsThread
                 } else if (getRaidCoreLevel() == RaidCoreLevel.RaidCore2) {
                     volumeGroupInfos = m_StorageArrayInfo.getVolumeGroupInfos(StorageArrayInfo.VOLUME_GROUP_TYPE.ALL);
                     for (int i = 0; i < volumeGroupInfos.length; i++) {
-                        if (volumeGroupInfos[i].getState().getValue() == 7) {
+                        if (volumeGroupInfos[i].getState().getValue() == VolumeGroupState.VG_MISSING) {
                             m_PropertyChangeSupport.firePropertyChange("MissingVolume", null, null);
                             m_MissingVolumeExists = true;
                             m_CFWLogger.logToUser(m_StorageArrayInfo,
@@ -1120,9 +1124,9 @@ public class CheckConditionsThread
         if (m_CheckConfigurationDatabase) {
             ControllerInfo[] controllerInfo = m_StorageArrayInfo.getControllerInfos();
             for (int i = 0; i < controllerInfo.length; i++) {
-                if ((controllerInfo[i].getStatus().getValue() == 1)
+                if ((controllerInfo[i].getStatus().getValue() == ControllerStatus.CONT_STAT_OPTIMAL)
                         || (controllerInfo[i].getStatus().getValue() == 7)
-                        || (controllerInfo[i].getStatus().getValue() == 5)) {
+                        || (controllerInfo[i].getStatus().getValue() == ControllerStatus.CONT_STAT_SERVICE_MODE)) {
                     status = verifyConfigurationDatabase(controllerInfo[i]);
                     break;
                 }
@@ -1761,7 +1765,7 @@ public class CheckConditionsThread
         m_DriveAvailableAndOptimal = false;
 
         for (int x = 0; x < driveInfos.length; x++) {
-            if (driveInfos[x].getStatus().getValue() == 1) {
+            if (driveInfos[x].getStatus().getValue() == DriveStatus.DRIVE_STAT_OPTIMAL) {
                 m_DriveAvailableAndOptimal = true;
                 break;
             }

@@ -28,6 +28,7 @@ import zaltevo.v1153api1.sam.util.SamUtilities;
 import zaltevo.v1153api1.shared.BaseResource;
 import zaltevo.v1153api1.symbol.MelEntry;
 import zaltevo.v1153api1.symbol.RLSResults;
+import zaltevo.v1153api1.symbol.TrayTechnologyType;
 
 import java.io.File;
 import java.io.IOException;
@@ -267,7 +268,7 @@ public class EmbeddedArrayDataCapture extends AbstractArrayDataCapture
         boolean isFCStorageArray = false;
         TrayInfo[] trayInfos = saInfo.getTrayInfos();
         for (TrayInfo trayInfo: trayInfos) {
-            if (trayInfo.getTrayTechnologyType().getValue() == 2) {
+            if (trayInfo.getTrayTechnologyType().getValue() == TrayTechnologyType.TRAY_TECH_FIBRE_FIBRE) {
                 isFCStorageArray = true;
                 break;
             }

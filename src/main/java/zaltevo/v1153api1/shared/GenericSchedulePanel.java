@@ -1550,7 +1550,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 
 		//Update End by Radio Button information
 		RecurrenceType recurrenceType = schedule.getRecurrence().getRecurrenceType() ;
-		if ( recurrenceType.getValue() == 1 )
+		if ( recurrenceType.getValue() == RecurrenceType.RECURRENCE_UNLIMITED )
 		{
 			m_NoendRadioButton.setSelected( true );
 			m_EndDatePickerControl.setEnabled( false );
@@ -2097,7 +2097,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 					{
 						// schedule method 2 is weekly
 						if ( scheduleInfo.getSchedule().getCalendar().getScheduleMethod().getValue()
-							 == 2 )
+							 == ScheduleMethod.SCHEDULE_METHOD_WEEKLY )
 						{
 							value = Resource.getString("SCHEDULER_WEEKLY_RADIO_BUTTON");
 						}
@@ -2117,7 +2117,7 @@ public class GenericSchedulePanel extends BaseSchedulePanel implements ActionLis
 					{
 						// recurrence type 1 means no end date
 						if ( scheduleInfo.getSchedule().getRecurrence().getRecurrenceType()
-							 .getValue() == 1 )
+							 .getValue() == RecurrenceType.RECURRENCE_UNLIMITED )
 						{
 							value = new Timestamp( -1L );
 						}

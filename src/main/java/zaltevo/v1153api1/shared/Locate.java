@@ -10,6 +10,7 @@ import zaltevo.v1153api1.sam.jal.VolumeGroupInfo;
 import zaltevo.v1153api1.sam.util.AMWConfirmationBox;
 import zaltevo.v1153api1.sam.util.ExceptionHandler;
 import zaltevo.v1153api1.symbol.TrayRef;
+import zaltevo.v1153api1.symbol.TrayType;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -433,23 +434,23 @@ public class Locate implements ActionListener, BackgroundTaskComplete
 		// the tray type decides between combo, controller and drive tray dialogs
 		switch (m_TrayInfos[0].getType().getValue())
 		{
-        case 3:
-        case 8:
+        case TrayType.TRAY_TYPE_SYM2772:
+        case TrayType.TRAY_TYPE_SYM2882:
 			oneArg[0] = new Integer(m_TrayInfos[0].getTrayId());
 			titleString = MessageFormat.format(Resource.getString("LOCATE_COMBO_TRAY_TITLE"),oneArg); 
 			textString = Resource.getString("LOCATE_COMBO_TRAY_TEXT"); 
 			locateIcon = Resource.getIcon("ICON_LOCATE_COMBO_TRAY");
 			break;
 
-		case 9:
-		case 15:
+		case TrayType.TRAY_TYPE_SYM1500:
+		case TrayType.TRAY_TYPE_XBB2:
 			oneArg[0] = new Integer(m_TrayInfos[0].getTrayId());
 			titleString = MessageFormat.format(Resource.getString("LOCATE_CONTROLLER_TRAY_TITLE"),oneArg); 
 			textString = Resource.getString("LOCATE_CONTROLLER_TRAY_TEXT"); 
 			locateIcon = Resource.getIcon("ICON_LOCATE_CONTROLLER_TRAY");
 			break;
 
-        case 10: 
+        case TrayType.TRAY_TYPE_FC4600: 
             if (m_TrayInfos[0].getNumControllerSlots() > 0)
             {
                 oneArg[0] = new Integer(m_TrayInfos[0].getTrayId());
@@ -475,11 +476,11 @@ public class Locate implements ActionListener, BackgroundTaskComplete
 			textString = Resource.getString("LOCATE_DRIVE_TRAY_TEXT");
 			locateIcon = Resource.getIcon("ICON_LOCATE_DRIVE_TRAY");
             break;
-        case 11:
-        case 17:
-        case 18:
-        case 19:
-        case 20:
+        case TrayType.TRAY_TYPE_SS3600:
+        case TrayType.TRAY_TYPE_MD1200:
+        case TrayType.TRAY_TYPE_MD1220:
+        case TrayType.TRAY_TYPE_DE1600:
+        case TrayType.TRAY_TYPE_DE5600:
              if (m_TrayInfos[0].getNumControllerSlots() > 0)
             {
                 oneArg[0] = new Integer(m_TrayInfos[0].getTrayId());

@@ -13,6 +13,7 @@ import zaltevo.v1153api1.symbol.IscsiInitiatorPortId;
 import zaltevo.v1153api1.symbol.IscsiName;
 import zaltevo.v1153api1.symbol.IscsiSessionId;
 import zaltevo.v1153api1.symbol.LUNMapping;
+import zaltevo.v1153api1.symbol.LUNMappingType;
 import zaltevo.v1153api1.symbol.ObjectBundle;
 import zaltevo.v1153api1.symbol.PendingHost;
 import zaltevo.v1153api1.symbol.ProcedureTimeout;
@@ -271,12 +272,12 @@ class HCAArray {
             return returnCode;
         }
        
-        result.setValue(0);
+        result.setValue(ReturnCode.RETCODE_UNINITIALIZED);
         try {
             // extract result from SYMbol reply data.
             client.processReplyMsg (reply, XID, result);
         } catch (Exception e) {
-			result.setValue(2);
+			result.setValue(ReturnCode.RETCODE_ERROR);
         }
         
         returnCode = result.getValue();
@@ -473,7 +474,7 @@ class HCAArray {
    		   if(Trace.isTracing(57)) {		
 		      Trace.println(57, "The protocol identifier value is " + protocolIdentifier + " (Fibre)"); 
 		   }
-           m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(2));
+           m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(IOInterfaceType.IO_IF_FC));
            m_SCSIInitiatorPortId.setPortName(portName);
   		   
 		}
@@ -493,7 +494,7 @@ class HCAArray {
    			  }
 		   }
 		   //'Append the portName'
-           m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(4));           
+           m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(IOInterfaceType.IO_IF_SAS));           
                    sasAddress.setValue (portName);
                    m_SCSIInitiatorPortId.setSasPortName (sasAddress);                   
 		}
@@ -581,7 +582,7 @@ class HCAArray {
 		   Trace.println(57,"Completed setting the sessionIdName to hex");
 	    }
 
-			m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(5));           
+			m_SCSIInitiatorPortId.setIoInterfaceType(new IOInterfaceType(IOInterfaceType.IO_IF_ISCSI));           
             iScsiName.setValue (portName);
             iScsiInitiatorPortId.setInitiatorNodeName (iScsiName);
 
@@ -751,7 +752,7 @@ class HCAArray {
                 for (LUNMapping mapping : mappings)
                 {
                     // we are only concerned with default host group mappings
-                    if (mapping.getType().getValue() == 8)
+                    if (mapping.getType().getValue() == LUNMappingType.LUMTYPE_ALL)
                     {
                         // skip the mapping to the access volume
                         if (Arrays.equals(mapping.getVolumeRef().getRefToken(), accessToken))

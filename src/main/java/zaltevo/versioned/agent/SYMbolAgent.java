@@ -306,11 +306,11 @@ public class SYMbolAgent implements Runnable
 			+ "ControllerRef="+Trace.bytesToString(controllerDescriptor.getControllerRef().getRefToken())
 			+ ", SaID="+Trace.bytesToString(controllerDescriptor.getSaId().getWorldWideName()));
 			
-			returnCode = new ReturnCode(4);
+			returnCode = new ReturnCode(ReturnCode.RETCODE_ILLEGAL_PARAM);
 		}
 		else{
 			Trace.println(2, "UTMDevice name = "+utmDeviceDescriptor[0].getUTMDeviceName());
-			returnCode = new ReturnCode(1);
+			returnCode = new ReturnCode(ReturnCode.RETCODE_OK);
 		
 			// Dump existing UTMDevice paths and build new list
 			if (m_UTMDevice != null)

@@ -6,6 +6,7 @@ import zaltevo.v1153api1.sam.jal.BatteryInfo;
 import zaltevo.v1153api1.sam.jal.Feature;
 import zaltevo.v1153api1.sam.jal.StorageArrayInfo;
 import zaltevo.v1153api1.sam.jal.TrayInfo;
+import zaltevo.v1153api1.symbol.TrayType;
 
 public class ActionSupport implements ActionConstants
 {
@@ -128,8 +129,8 @@ public class ActionSupport implements ActionConstants
       {
         TrayInfo[] trayInfoArray = storageArrayInfo.getTrayInfos();
 
-        return trayInfoArray[0].getType().getValue() == 12 ||
-               trayInfoArray[0].getType().getValue() == 13;
+        return trayInfoArray[0].getType().getValue() == TrayType.TRAY_TYPE_MD1000 ||
+               trayInfoArray[0].getType().getValue() == TrayType.TRAY_TYPE_MD3000;
       }
 
       case 56:

@@ -54,7 +54,7 @@ public class EnableSecurityCellEditor extends AbstractCellEditor implements
     }
 
     // security type 3 means security is enabled
-    if (((SecurityType) value).getValue() == 3) {
+    if (((SecurityType) value).getValue() == SecurityType.SECURITY_TYPE_ENABLED) {
       m_CheckBox.setSelected(true);
     } else {
       m_CheckBox.setSelected(false);

@@ -33,23 +33,23 @@ public class EnableSecurityCellRenderer extends DisablingTableCellRenderer
     }
     SecurityType securityType = (SecurityType) value;
     switch (securityType.getValue()) {
-      case 0: // key required
+      case SecurityType.SECURITY_TYPE_UNKNOWN: // key required
         m_Text = Resource.getString("KEY_REQUIRED");
         m_ShowCheckBox = true;
         m_EnableCheckBox = false;
         m_SetSelected = false;
         break;
-      case 1: // not capable
+      case SecurityType.SECURITY_TYPE_NONE: // not capable
         m_Text = Resource.getString("NOT_APPLICABLE");
         m_ShowCheckBox = false;
         break;
-      case 2: // capable
+      case SecurityType.SECURITY_TYPE_CAPABLE: // capable
         m_Text = "";
         m_ShowCheckBox = true;
         m_EnableCheckBox = true;
         m_SetSelected = false;
         break;
-      case 3: // enabled
+      case SecurityType.SECURITY_TYPE_ENABLED: // enabled
         m_Text = "";
         m_ShowCheckBox = true;
         m_EnableCheckBox = true;

@@ -21,7 +21,7 @@ public class PICapable extends SystemStringTableObject
 	private static String getCapableString(ProtectionType type)
 	{
 		String value;
-		if (type.getValue() != 0)
+		if (type.getValue() != ProtectionType.TYPE_0_PROTECTION)
 			value = Resource.getString("YES");
 		else
 			value = Resource.getString("NO");

@@ -22,8 +22,8 @@ public class SecureCapable extends SystemStringTableObject
 
 	private static String getSecureCapableStringFrom(SecurityType securityType)
 	{
-		if ((securityType.getValue() == 2)
-				|| (securityType.getValue() == 3))
+		if ((securityType.getValue() == SecurityType.SECURITY_TYPE_CAPABLE)
+				|| (securityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED))
 			return SECURITY_CAPABLE;
 		return SECURITY_NO;
 	}

@@ -22,7 +22,7 @@ public class SecureType extends SystemStringTableObject
 
 	private static String getSecureEnabledStringFrom(SecurityType securityType)
 	{
-		if (securityType.getValue() == 3)
+		if (securityType.getValue() == SecurityType.SECURITY_TYPE_ENABLED)
 			return SECURITY_ENABLED_YES;
 		return SECURITY_ENABLED_NO;
 	}
