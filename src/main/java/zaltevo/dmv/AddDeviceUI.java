@@ -856,7 +856,7 @@ public class AddDeviceUI extends ParentModalDialog implements ActionListener, Ad
 			{ // message box will notify when it is closed.
 				public void windowClosed(WindowEvent e)
 				{
-					if (messageBox.getResponse() == 13)
+					if (messageBox.getResponse() == MessageBox.ID_OK)
 					{
 						dispatchEvent(new WindowEvent(AddDeviceUI.this, WindowEvent.WINDOW_CLOSING));
 					}
@@ -931,7 +931,7 @@ public class AddDeviceUI extends ParentModalDialog implements ActionListener, Ad
 				String agent = m_AgentIP.getText();
 				setButtonsEnabled(true);
 
-				if (messageBox.getResponse() == 14)
+				if (messageBox.getResponse() == MessageBox.ID_YES)
 				{
 					m_WorkerThreads = new Vector();
 
@@ -958,7 +958,7 @@ public class AddDeviceUI extends ParentModalDialog implements ActionListener, Ad
 					}
 					m_AddDevice.processWorkerThreads(m_WorkerThreads, true);
 				}
-				else if (messageBox.getResponse() == 16)
+				else if (messageBox.getResponse() == MessageBox.ID_NO)
 				{
 					if (m_OutButton.isSelected())
 					{
@@ -1023,7 +1023,7 @@ public class AddDeviceUI extends ParentModalDialog implements ActionListener, Ad
 			public void windowClosed(WindowEvent e)
 			{
 				setButtonsEnabled(true);
-				if (messageBox.getResponse() == 14)
+				if (messageBox.getResponse() == MessageBox.ID_YES)
 				{
 
 					setCancelEnabled(false); // so user can't back out w/o going back through update and re-entering dialog.
@@ -1034,7 +1034,7 @@ public class AddDeviceUI extends ParentModalDialog implements ActionListener, Ad
 					m_WorkerThreads.add(mergeThread);
 					m_AddDevice.processWorkerThreads(m_WorkerThreads, false);
 				}
-				if (messageBox.getResponse() == 16)
+				if (messageBox.getResponse() == MessageBox.ID_NO)
 				{
 					if (device == CONTROLLER_A)
 					{

@@ -658,7 +658,7 @@ public class AllArraysFirmwareInventoryDialog extends ParentModalDialogV2 implem
         @Override
         public void windowClosed(WindowEvent e)
         {
-            if(((PMJFileChooser) e.getWindow()).getResponse() == 14)
+            if(((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_OK)
             {
                 new BackgroundTaskAdapter(m_ParentWindow)
                 {

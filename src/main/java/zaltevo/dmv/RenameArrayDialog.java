@@ -166,7 +166,7 @@ public class RenameArrayDialog extends AbstractDialogPanelWithCompletePanel
 			@Override
 			public void windowClosed(WindowEvent e)
 			{
-				if (messageBox.getResponse() == 16)
+				if (messageBox.getResponse() == MessageBox.ID_NO)
 				{
 					RenameArrayDialog.this.close();
 				}

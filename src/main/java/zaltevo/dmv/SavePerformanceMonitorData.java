@@ -166,7 +166,7 @@ public class SavePerformanceMonitorData
   {
     public void windowClosed(WindowEvent event)
     {
-      if(((PMJFileChooser)event.getWindow()).getResponse() == 14)
+      if(((PMJFileChooser)event.getWindow()).getResponse() == PMJFileChooser.ID_OK)
       {
         PreferenceStore.getInstance().put("zaltevo.dmv.SaveHistoricalPerformanceData_DIR", m_PMChooser.getDirectory() );
 
@@ -208,7 +208,7 @@ public class SavePerformanceMonitorData
           m_PMChooser.dispose();
         }
       }
-      else if(((PMJFileChooser)event.getWindow()).getResponse() == 16)
+      else if(((PMJFileChooser)event.getWindow()).getResponse() == PMJFileChooser.ID_CANCEL)
       {
         m_SavePerfDataCommitInterface.cancelTask();
       }

@@ -393,7 +393,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 			public void windowClosed(WindowEvent event) {
 				MessageBox messageBox = (MessageBox) event.getSource();
 
-				if (messageBox.getResponse() == 13) {
+				if (messageBox.getResponse() == MessageBox.ID_OK) {
 					setCurrentTask(TASK_AUTO_DISCOVERY);
 					setCurrentTaskDescription(AUTO_DISCOVERY);
 					initiateAutoDiscovery();
@@ -581,7 +581,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 			public void windowClosed(WindowEvent event) {
 				MessageBox messageBox = (MessageBox) event.getSource();
 
-				if (messageBox.getResponse() == 13) {
+				if (messageBox.getResponse() == MessageBox.ID_OK) {
 					setCurrentTask(TASK_REFRESH);
 					setCurrentTaskDescription(REFRESH);
 					((MainScreen) m_MainView)
@@ -817,7 +817,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 					msgBox.addWindowListener(new WindowAdapter() {
 						public void windowClosed(WindowEvent event) {
 							MessageBox messageBox = (MessageBox) event.getSource();
-							if (messageBox.getResponse() != 14) {
+							if (messageBox.getResponse() != MessageBox.ID_YES) {
 								return;
 							}
 							startApp(nodeToBeManaged);
@@ -844,7 +844,7 @@ public class ToolsMenuHandler extends AbstractActionMenuHandler implements
 				msgBox.addWindowListener(new WindowAdapter() {
 					public void windowClosed(WindowEvent event) {
 						MessageBox messageBox = (MessageBox) event.getSource();
-						if (messageBox.getResponse() != 14) {
+						if (messageBox.getResponse() != MessageBox.ID_YES) {
 							return;
 						}
 						startApp(nodeToBeManaged);

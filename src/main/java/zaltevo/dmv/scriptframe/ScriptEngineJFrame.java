@@ -710,7 +710,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
                                                File theFile = fileChooser.getFile();
                                                parent.setEnabled(true);
 
-                                               if (fileChooser.getResponse() == 14) {
+                                               if (fileChooser.getResponse() == PMJFileChooser.ID_OK) {
                                                    // save the preferred directory
                                                    PreferenceStore.getInstance().put("zaltevo.dmv.scriptframe.ScriptEngineJFrameSave_DIR",
                                                                                      fileChooser.getPMJFileChooser().getCurrentDirectory());
@@ -783,7 +783,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
                                            public void windowClosing(WindowEvent windowEvent) {
                                                parent.setEnabled(true);
 
-                                               if (m_Chooser.getResponse() == 14) {
+                                               if (m_Chooser.getResponse() == PMJFileChooser.ID_OK) {
                                                    // save the preferred directory
                                                    PreferenceStore.getInstance().put("zaltevo.dmv.scriptframe.ScriptEngineJFrameLoad_DIR",
                                                                                      m_Chooser.getPMJFileChooser().getCurrentDirectory());
@@ -925,7 +925,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
             messageBox.addWindowListener(new WindowAdapter() {
                                              public void windowClosed(WindowEvent event) {
                                                  MessageBox messageBox = (MessageBox) event.getSource();
-                                                 if (messageBox.getResponse() == 14) {
+                                                 if (messageBox.getResponse() == MessageBox.ID_YES) {
                                                      // if there is a filename associated with this Editor, save to it, otherwise throw the SaveAs...
                                                      if (m_CurrentFile != null) {
                                                          saveFile(m_CurrentFile);
@@ -960,7 +960,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
                                            public void windowClosed(WindowEvent e) {
                                                MessageBox mb = (MessageBox) e.getSource();
 
-                                               if (mb.getResponse() == 14) {
+                                               if (mb.getResponse() == MessageBox.ID_YES) {
                                                    if (m_CurrentFile != null) {
                                                        //  if there is a filename associated with this Editor, save to  it, otherwise throw the SaveAs...
                                                        saveFile(m_CurrentFile);
@@ -970,7 +970,7 @@ public class ScriptEngineJFrame extends ThemeFramework implements SamSourceProvi
                                                    } else {
                                                        saveFileAs(FILE_TYPE_SCRIPT, postLoseTask);
                                                    }
-                                               } else if (mb.getResponse() == 16) {
+                                               } else if (mb.getResponse() == MessageBox.ID_NO) {
                                                    // we need to bring the ScriptEngineJFrame to the top so that the user sees the main window
                                                    toFront();
                                                    // execute the postLoseTask so that other actions may continue

@@ -184,7 +184,7 @@ public class ScriptFrameMenuHandler extends AbstractActionMenuHandler
             public void windowClosed(WindowEvent anEvent)
             {
                 MessageBox messageBox = (MessageBox) anEvent.getSource();
-                if (messageBox.getResponse() == 14)
+                if (messageBox.getResponse() == MessageBox.ID_YES)
                 {
                     m_ScriptEngineJF.clearEditTextArea();
                 }

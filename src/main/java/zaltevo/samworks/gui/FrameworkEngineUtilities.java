@@ -76,7 +76,7 @@ public class FrameworkEngineUtilities
               {
                 MessageBox messageBox = (MessageBox)e.getSource();
                 // Remove only if the user confirmed.
-                if( messageBox.getResponse() == 13 )
+                if( messageBox.getResponse() == MessageBox.ID_OK )
                 {
                     // Do the actual remove later on the event dispatch thread.
                     SwingUtilities.invokeLater( new Runnable()
@@ -134,7 +134,7 @@ public class FrameworkEngineUtilities
                     // Proceed with the code specific to the users response. The response here is the
                     // registered value of the button that is selected to close the window.
                     MessageBox messageBox = (MessageBox)e.getSource();
-                    if( messageBox.getResponse() == 14 )
+                    if( messageBox.getResponse() == MessageBox.ID_YES )
                     {
                         initiateRefresh( m_Parent, (SADeviceNode)m_Node, m_NodeProvider );
                     }
