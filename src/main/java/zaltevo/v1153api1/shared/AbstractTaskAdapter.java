@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import javax.swing.SwingUtilities;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * The Abstract (and Deprecated) class to be used when adapting the
@@ -84,7 +85,7 @@ public abstract class AbstractTaskAdapter extends Thread
                     // special handling auth error
                     if ( (m_Exception instanceof AbstractOperationException)
                         && (((AbstractOperationException) m_Exception)
-                            .getSymbolReturnCodeValue() == 30) )
+                            .getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) )
                     {
                         AbstractTaskAdapter.this.passwordCancel();
                     }

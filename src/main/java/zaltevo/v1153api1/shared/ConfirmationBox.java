@@ -8,6 +8,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 public class ConfirmationBox extends MessageBox implements BackgroundTaskComplete {
 
@@ -60,7 +61,7 @@ public class ConfirmationBox extends MessageBox implements BackgroundTaskComplet
 
         if (exception instanceof AbstractOperationException){
           AbstractOperationException abstractHandlerException = (AbstractOperationException) exception;
-          if (abstractHandlerException.getSymbolReturnCodeValue() != 14) { 
+          if (abstractHandlerException.getSymbolReturnCodeValue() != ReturnCode.RETCODE_BACKGROUND) { 
               GenericExceptionHandler.showDialog(m_ConfirmationBoxParent, abstractHandlerException);
           }
         } else {

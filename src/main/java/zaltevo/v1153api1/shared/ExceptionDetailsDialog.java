@@ -290,7 +290,7 @@ public class ExceptionDetailsDialog extends ParentModalDialog
                 File saveAsFile = chooser.getFile();
 
                 /* 16 is the chooser's cancel response */
-                if (chooser.getResponse() != 16 && saveAsFile != null)
+                if (chooser.getResponse() != PMJFileChooser.ID_CANCEL && saveAsFile != null)
                 {
                     m_ExceptionHandler.saveReport(saveAsFile, false);
                 }

@@ -40,6 +40,7 @@ import java.util.logging.Level;
 import javax.help.HelpBroker;
 import javax.swing.JFrame;
 import javax.swing.UIManager;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 public class DriveMenuHandler extends AbstractActionMenuHandler
     implements ActionListener, BackgroundTaskComplete
@@ -147,7 +148,7 @@ public class DriveMenuHandler extends AbstractActionMenuHandler
         {
             ManagementOperationFailedException mofException = (ManagementOperationFailedException )a_Exception;
 
-            if (mofException.getSymbolReturnCodeValue() != 30)
+            if (mofException.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             {
                 ExceptionHandler.showDialog(parent, mofException, getCurrentTaskDescription(), m_Facade);
             }

@@ -28,6 +28,7 @@ import javax.help.HelpBroker;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 public class FailoverAlertDelayDialog extends ParentModalDialog
         implements ActionListener, BackgroundTaskComplete
@@ -272,7 +273,7 @@ public class FailoverAlertDelayDialog extends ParentModalDialog
         if( exception instanceof ManagementOperationFailedException )
         {
             ManagementOperationFailedException excp = (ManagementOperationFailedException)exception;
-            if( excp.getSymbolReturnCodeValue() != 30 )
+            if( excp.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD )
             {
                 ExceptionHandler.showDialog( this, excp, m_StorageArrayFacade );
             }

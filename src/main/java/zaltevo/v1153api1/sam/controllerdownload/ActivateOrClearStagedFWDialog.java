@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.TextAreaNoFocus;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.symbol.ControllerStatus;
 import zaltevo.v1153api1.symbol.Convert;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -273,7 +274,7 @@ public class ActivateOrClearStagedFWDialog
         // If the operation was already running just close the dialog.
         // DO NOT show the exceptionDialog in this case.
         if ((null != exc) &&
-             (30 == exc.getSymbolReturnCodeValue()))
+             (ReturnCode.RETCODE_AUTH_FAIL_PASSWORD == exc.getSymbolReturnCodeValue()))
         {
             closeWindow();        
             return;

@@ -872,7 +872,7 @@ public class EventViewerJDialog extends JFrame implements StorageArrayListener, 
 			int selectedListLength = 0;
 			MelEntry[] eventsToSave=null;
 			
-			if((m_PMChooser.getFile() != null) && (((PMJFileChooser)e.getWindow()).getResponse()!=16))
+			if((m_PMChooser.getFile() != null) && (((PMJFileChooser)e.getWindow()).getResponse()!=PMJFileChooser.ID_CANCEL))
 				{
 				//No cancel happened.
 				//Write data to file.

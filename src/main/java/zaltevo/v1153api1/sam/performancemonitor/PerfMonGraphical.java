@@ -736,7 +736,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
         public void windowClosed( WindowEvent event )
         {
             String m_CSVExtText = Resource.getString( "SAVE_FILTER_COMMA" );
-            if ( ((PMJFileChooser)event.getWindow()).getResponse() != 14 )
+            if ( ((PMJFileChooser)event.getWindow()).getResponse() != PMJFileChooser.ID_OK )
                 return;
 
             PreferenceStore.getInstance().put( "zaltevo.v1153api1.sam.performancemonitor.SaveHistoricalPerformanceData_DIR",
@@ -810,7 +810,7 @@ public class PerfMonGraphical extends ThemeFramework implements ActionListener, 
     {
         public void windowClosed( WindowEvent event )
         {
-            if ( ((PMJFileChooser)event.getWindow()).getResponse() != 14 )
+            if ( ((PMJFileChooser)event.getWindow()).getResponse() != PMJFileChooser.ID_OK )
                 return;
 
             File csvFile = m_Chooser.getSelectedFile();

@@ -161,7 +161,7 @@ public class PerformanceMonitorViewCSV
         public void windowClosed (WindowEvent e)
         {
             // Only go on if a file was approved in the chooser.
-            if (((PMJFileChooser) e.getWindow ()).getResponse () != 14)
+            if (((PMJFileChooser) e.getWindow ()).getResponse () != PMJFileChooser.ID_OK)
             {
                 return;
             }

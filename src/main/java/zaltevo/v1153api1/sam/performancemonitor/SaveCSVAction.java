@@ -113,7 +113,7 @@ public class SaveCSVAction extends AbstractAction {
         
             String commaDelimitFilterExtension = Resource.getString("SAVE_FILTER_COMMA");
             
-            if(((PMJFileChooser) e.getWindow()).getResponse() == 14) {
+            if(((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_OK) {
 
                 PreferenceStore.getInstance().put(
                     "zaltevo.dmv.SaveHistoricalPerformanceData_DIR",
@@ -160,7 +160,7 @@ public class SaveCSVAction extends AbstractAction {
                     m_PMChooser.removeWindowListener(this);
                     m_PMChooser.dispose(); 
                 }
-            } else if(((PMJFileChooser) e.getWindow()).getResponse() == 16) {
+            } else if(((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_CANCEL) {
 
                 if(m_SavePerfMonitorDataCommitImpl != null) {
                     m_SavePerfMonitorDataCommitImpl.cancelTask();

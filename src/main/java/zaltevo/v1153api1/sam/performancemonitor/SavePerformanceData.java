@@ -109,7 +109,7 @@ class SavePerformanceData {
          String logFilterExtension = Resource.getString("SAVE_FILTER_LOG");
          String commaDelimitFilterExtension = Resource.getString("SAVE_FILTER_COMMA");
 
-         if(((PMJFileChooser) event.getWindow()).getResponse() == 14)
+         if(((PMJFileChooser) event.getWindow()).getResponse() == PMJFileChooser.ID_OK)
          {
             PreferenceStore.getInstance().put(
               "zaltevo.v1153api1.sam.performancemonitor.SavePerformanceData_DIR",

@@ -225,7 +225,7 @@ public class FirmwareInventoryDialog extends ParentModalDialogV2 implements Acti
 		{
             PMJFileChooser chooser = ( PMJFileChooser )ev.getWindow();
 
-            if( chooser.getResponse() == 14 )
+            if( chooser.getResponse() == PMJFileChooser.ID_OK )
 			{
                 BackgroundTaskAdapter bkTask = new BackgroundTaskAdapter( m_ParentWindow )
                 {

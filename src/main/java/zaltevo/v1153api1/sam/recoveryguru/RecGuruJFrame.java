@@ -1085,7 +1085,7 @@ public class RecGuruJFrame extends JFrame implements ListSelectionListener,
     public void windowClosed(WindowEvent e) {
       MessageDialog messageDialog = null;
 
-      if (((PMJFileChooser) e.getWindow()).getResponse() == 14) {
+      if (((PMJFileChooser) e.getWindow()).getResponse() == PMJFileChooser.ID_OK) {
         // save the last browsed directory
         PreferenceStore.getInstance()
                        .put("zaltevo.v1153api1.sam.recoveryguru.RecGuruJFrameSave_DIR", m_PMChooser.getDirectory());

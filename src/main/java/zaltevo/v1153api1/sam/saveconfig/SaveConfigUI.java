@@ -385,7 +385,7 @@ public class SaveConfigUI extends ParentModalDialog
                                 public void windowClosed( WindowEvent event )
                                 {
                                     MessageBox mbox = (MessageBox) event.getSource();
-                                    if ( mbox.getResponse() == 14 )
+                                    if ( mbox.getResponse() == MessageBox.ID_YES )
                                     {
                                         // User wants to overwrite – let replicate overwrite the file
                                         replicate( selectedFile );

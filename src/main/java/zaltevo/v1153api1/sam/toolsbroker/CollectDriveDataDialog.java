@@ -370,7 +370,7 @@ public class CollectDriveDataDialog extends ParentModalDialog implements ActionL
         public void windowClosing(WindowEvent e)
         {
             PMJFileChooser fileChooser = (PMJFileChooser)e.getWindow();
-            if (fileChooser.getResponse() == 14) 
+            if (fileChooser.getResponse() == PMJFileChooser.ID_OK) 
             {
                 File newPrefsDir = dialog.m_PMFileChooser.getDirectory();
                 dialog.m_PreferenceStoreProvider.getPreferenceStore().putApplicationPreference("zaltevo.v1153api1.sam.toolsbroker.CollectDriveData_DIR", newPrefsDir);

@@ -561,7 +561,7 @@ public class DownloadProgressDialog extends ParentModalDialog implements ActionL
 		}
 		
 		public void windowClosed(WindowEvent e){
-			if ((dialog.m_PMChooser.getFile() != null) && (((PMJFileChooser)e.getWindow()).getResponse() != 16)) {
+			if ((dialog.m_PMChooser.getFile() != null) && (((PMJFileChooser)e.getWindow()).getResponse() != PMJFileChooser.ID_CANCEL)) {
 				DriveTableDisplayedInfo[] infoArray = new DriveTableDisplayedInfo[dialog.m_DrivesForDisplay.size()];
 
 				dialog.m_DrivesForDisplay.copyInto(infoArray);

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.MessagePanelWithMixedContents;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.Schedule;
 import zaltevo.v1153api1.symbol.ScheduleCreationDescriptor;
 import zaltevo.v1153api1.symbol.ScheduleStatus;
@@ -737,7 +738,7 @@ public class ModifySnapshotScheduleDialog extends  ParentModalDialogV2 implement
         {
           ManagementOperationFailedException excp = (ManagementOperationFailedException)exception;
           Trace.println(63, Level.SEVERE, "Exception occured "+ excp.getErrorString());
-            if(excp.getSymbolReturnCodeValue() != 30)
+            if(excp.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)
             {
              if (m_ModifyScheduleOpSelected)
              {

@@ -262,7 +262,7 @@ public class ViewExpansionHistoryDialog extends ParentModalDialogV2 {
         public void windowClosing(WindowEvent event) {
             // Get results from the dialog.
             final PMJFileChooser fileChooser = (PMJFileChooser) event.getWindow();
-            if (fileChooser.getResponse() == 14 && fileChooser.getFile() != null) {
+            if (fileChooser.getResponse() == PMJFileChooser.ID_OK && fileChooser.getFile() != null) {
                 // Write out the file.
                 final String fileName = fileChooser.getFilePath();
                 Task<Void> task = new AbstractTask<Void>() {

@@ -24,6 +24,7 @@ import java.text.MessageFormat;
 import javax.help.HelpBroker;
 import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SnapshotStatus;
 
 /**
@@ -75,7 +76,7 @@ public class CopyManagerMenuHandler
                 (ManagementOperationFailedException)exception;
                 
             //return code 30: the copy is already in the requested state
-            if ( e.getSymbolReturnCodeValue() != 30 ) {
+            if ( e.getSymbolReturnCodeValue() != ReturnCode.RETCODE_AUTH_FAIL_PASSWORD ) {
                 ExceptionHandler.showDialog( m_Parent, e, m_Facade );
             }//if not in the requested state already
                 

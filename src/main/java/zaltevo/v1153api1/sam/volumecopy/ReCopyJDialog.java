@@ -17,6 +17,7 @@ import zaltevo.v1153api1.shared.wizard.LayoutUtilities;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.VolumeCopyPriority;
 
@@ -128,7 +129,7 @@ final class ReCopyJDialog extends ParentModalDialogV2
                    m_Facade.refresh();
                }
                catch ( ManagementOperationFailedException exception ) {
-                   if ( exception.getSymbolReturnCodeValue()== 660 ) {
+                   if ( exception.getSymbolReturnCodeValue()== ReturnCode.RETCODE_PIT_CREATE_PENDING ) {
                        m_IsPendingState = true;
                    }
                    throw exception;

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.logging.Level;
 
 import javax.swing.SwingUtilities;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * Provides the necessary methods, etc. for the storage manager framework to
@@ -349,7 +350,7 @@ public abstract class AbstractTask<T> implements Task {
 
             // (a) is this a password cancel exception?
             if ((exception instanceof AbstractOperationException)
-                    && (((AbstractOperationException) exception).getSymbolReturnCodeValue() == 30)) {
+                    && (((AbstractOperationException) exception).getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD)) {
 
                 m_ExceptionHandler.passwordCancel();
                 return;

@@ -319,7 +319,7 @@ public abstract class AbstractDialogPanelWithCompletePanel extends DialogPanel
                     else if (confirmationDialog instanceof MessageBox)
                     { 
                         // Only execute the commit if the user clicks Yes or OK
-                        if(((MessageBox)confirmationDialog).getResponse() == 13 || ((MessageBox)confirmationDialog).getResponse() == 14)
+                        if(((MessageBox)confirmationDialog).getResponse() == MessageBox.ID_OK || ((MessageBox)confirmationDialog).getResponse() == MessageBox.ID_YES)
                         {
                             if(commandAction == DialogPanel.APPLY_LABEL)
                             {

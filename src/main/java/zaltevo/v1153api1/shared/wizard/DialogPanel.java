@@ -54,6 +54,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 /**
  * A panel that shows a content panel above a row of standard buttons and can host itself in a
@@ -974,7 +975,7 @@ public class DialogPanel extends javax.swing.JPanel implements ActionListener,
             } else if (propertyName == "error" && newValue instanceof Exception) {
                 // Invalid credential set.  Let caller respond.
                 if (newValue instanceof AbstractOperationException
-                        && ((AbstractOperationException)newValue).getSymbolReturnCodeValue() == 30) {
+                        && ((AbstractOperationException)newValue).getSymbolReturnCodeValue() == ReturnCode.RETCODE_AUTH_FAIL_PASSWORD) {
                     passwordCancel();
                 } else {
                     displayError((Exception)newValue);

@@ -101,7 +101,7 @@ class SaveFlashCachePerfModelingData
     	  MessagePanel messageBox = null;
 		  String commaDelimitFilterExtension = Resource.getString("SAVE_FILTER_COMMA");
 	       
-         if (((PMJFileChooser)event.getWindow()).getResponse() == 14)
+         if (((PMJFileChooser)event.getWindow()).getResponse() == PMJFileChooser.ID_OK)
          {
         	PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.storage.flashcache.SaveFlashCachePerfModelingData", m_PMChooser.getDirectory());
             m_SelectedFile = m_Chooser.getSelectedFile();

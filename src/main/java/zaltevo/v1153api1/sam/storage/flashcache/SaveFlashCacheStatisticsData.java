@@ -76,7 +76,7 @@ class SaveFlashCacheStatisticsData
 			MessagePanel messageBox = null;
 			String commaDelimitFilterExtension = Resource.getString("SAVE_FILTER_COMMA");
 			
-			if (((PMJFileChooser)e.getWindow()).getResponse() == 14)
+			if (((PMJFileChooser)e.getWindow()).getResponse() == PMJFileChooser.ID_OK)
 			{
 				PreferenceStore.getInstance().put("zaltevo.v1153api1.sam.storage.flashcache.SaveFlashCacheStatisticsData_DIR", m_PMChooser.getDirectory());
 

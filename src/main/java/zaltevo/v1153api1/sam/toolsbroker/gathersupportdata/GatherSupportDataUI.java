@@ -398,7 +398,7 @@ public class GatherSupportDataUI extends ParentModalDialog
 
 		public void windowClosing(WindowEvent wEvent)
 		{
-			if ( ((PMJFileChooser) wEvent.getWindow()).getResponse() == 14 )
+			if ( ((PMJFileChooser) wEvent.getWindow()).getResponse() == PMJFileChooser.ID_OK )
 			{
 				
 				//set the preferstore

@@ -713,7 +713,7 @@ public class PersistentReservationsDialog extends ParentModalDialog
             // Handle user input.
             // when saving we're not going to check for existing file names.
             // it's up to the user.
-            if ( chooser.getResponse() == 14 )
+            if ( chooser.getResponse() == PMJFileChooser.ID_OK )
             {
                 Vector vector = new Vector( dialog.m_VolumeTable.getRowCount() );
 

@@ -36,6 +36,7 @@ import zaltevo.v1153api1.symbol.PITConsistencyGroupViewRef;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.VolumeMediaScanParams;
@@ -744,7 +745,7 @@ public class CreateCGViewWizard extends WizardDialog
 						m_Facade.refresh();
 					} catch (ManagementOperationFailedException ex) {
 						// 660: the CG PiT creation is still pending
-						if (ex.getSymbolReturnCodeValue() == 660) {
+						if (ex.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING) {
 							m_IsPendingState = true;
 						} else {
 							throw ex;

@@ -22,6 +22,7 @@ import zaltevo.v1153api1.shared.wizard.MessagePanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.awt.Component;
@@ -338,7 +339,7 @@ public class RecreateCGPitVolumeDialog extends ParentModalDialogV2 implements Li
           } 
           catch (ManagementOperationFailedException exception) 
           {
-             if(exception.getSymbolReturnCodeValue() == 660)
+             if(exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING)
              {
                //pit pending state
                m_IsPendingState = true;

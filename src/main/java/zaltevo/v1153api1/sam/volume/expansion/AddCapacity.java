@@ -19,6 +19,7 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.SecurityType;
 import zaltevo.v1153api1.symbol.VolumeGroupRef;
 
@@ -198,7 +199,7 @@ public class AddCapacity extends ParentModalDialog implements BackgroundTaskComp
         if( exception instanceof ManagementOperationFailedException)
         {
             ManagementOperationFailedException excp = (ManagementOperationFailedException) exception;
-            if(excp.getSymbolReturnCodeValue()!=30 )
+            if(excp.getSymbolReturnCodeValue()!=ReturnCode.RETCODE_AUTH_FAIL_PASSWORD )
             {
                 ExceptionHandler.showDialog( this, excp,
                         Resource.getString("ADD_VOLUME_GROUP_CAPACITY_OP_MESSAGE"), m_StorageArrayFacade);

@@ -91,7 +91,7 @@ public class ImportVGNonPortCompDialogPanel
       
       this.m_ImportCancelDialog.addWindowListener(new WindowAdapter() {
         public void windowClosed(WindowEvent e) {
-          if (((ImportCancelDialog)e.getSource()).getResponse() == 1)
+          if (((ImportCancelDialog)e.getSource()).getResponse() == ImportCancelDialog.ID_YES)
           {
             ImportVGNonPortCompDialogPanel.this.close();
           }

@@ -229,9 +229,9 @@ public class ImportVolumeGroupWizardPanel extends WizardPanel
       importCancelDialog.addWindowListener(new WindowAdapter() {
       public void windowClosed(WindowEvent windowEvent) {
         ImportCancelDialog dialog = (ImportCancelDialog)windowEvent.getSource();
-        if (dialog.getResponse() == 1){
+        if (dialog.getResponse() == ImportCancelDialog.ID_YES){
           close();
-        } else if (dialog.getResponse() == 3){
+        } else if (dialog.getResponse() == ImportCancelDialog.ID_EXCEPTION){
           close();
         }
       }

@@ -12,6 +12,7 @@ import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.MessageContentPanel;
 import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.UnicodeTranslator;
 
 import java.awt.Window;
@@ -76,7 +77,7 @@ public class AsyncMirrorGroupDeleteDialog extends ParentModalDialogV2 {
                 TRACE_COMPONENT.println(Level.INFO, "Deleted the mirror group successfully.");
 
             } catch (ManagementOperationFailedException e) {
-                if (e.getSymbolReturnCodeValue() == 779) {
+                if (e.getSymbolReturnCodeValue() == ReturnCode.RETCODE_ARVM_ONLY_LOCAL_AMG_DELETED) {
                     mi_Exception = e;
 
                 } else {

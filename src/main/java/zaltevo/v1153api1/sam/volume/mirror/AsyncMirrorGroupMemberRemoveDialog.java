@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import zaltevo.v1153api1.symbol.AsyncMirrorGroupRole;
+import zaltevo.v1153api1.symbol.ReturnCode;
 
 public class AsyncMirrorGroupMemberRemoveDialog extends ParentModalDialogV2 {
 
@@ -224,7 +225,7 @@ public class AsyncMirrorGroupMemberRemoveDialog extends ParentModalDialogV2 {
                 }
 
             } catch (ManagementOperationFailedException e) {
-                if ((e.getSymbolReturnCodeValue() == 734) || (e.getSymbolReturnCodeValue() == 733)) {
+                if ((e.getSymbolReturnCodeValue() == ReturnCode.RETCODE_ARVM_ONLY_SECONDARY_MEMBER_REMOVED) || (e.getSymbolReturnCodeValue() == ReturnCode.RETCODE_ARVM_ONLY_PRIMARY_MEMBER_REMOVED)) {
                     mi_Exception = e;
                 } else {
                     throw e;

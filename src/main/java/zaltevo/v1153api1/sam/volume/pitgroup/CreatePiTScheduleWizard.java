@@ -25,6 +25,7 @@ import zaltevo.v1153api1.symbol.OptionalParameter;
 import zaltevo.v1153api1.symbol.OptionalTargetObject;
 import zaltevo.v1153api1.symbol.PITGroupRef;
 import zaltevo.v1153api1.symbol.PITRef;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRef;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.RollbackPriority;
@@ -528,7 +529,7 @@ public class CreatePiTScheduleWizard extends WizardDialog
                     catch ( ManagementOperationFailedException exception )
                     {
                         // return code 660: the pit was left pending
-                        if ( exception.getSymbolReturnCodeValue() == 660 )
+                        if ( exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING )
                         {
                             m_IsPendingState = true;
                         }
@@ -584,7 +585,7 @@ public class CreatePiTScheduleWizard extends WizardDialog
                         catch ( ManagementOperationFailedException exception )
                         {
                             // return code 660: the pit was left pending
-                            if ( exception.getSymbolReturnCodeValue() == 660 )
+                            if ( exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING )
                             {
                                 m_IsPendingState = true;
                             }

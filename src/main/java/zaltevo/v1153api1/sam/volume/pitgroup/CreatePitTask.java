@@ -146,7 +146,7 @@ public class CreatePitTask extends AbstractTask<Void>
                     }
                     catch ( ManagementOperationFailedException exception ) 
                     {
-                    	if(  exception.getSymbolReturnCodeValue() == 660 )
+                    	if(  exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING )
                     	{
                     		m_IsPendingState = true;
                     	}

@@ -27,6 +27,7 @@ import zaltevo.v1153api1.symbol.ConcatVolumeCandidate;
 import zaltevo.v1153api1.symbol.ConcatVolumeCreationDescriptor;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.ProtectionType;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 import zaltevo.v1153api1.symbol.SecurityLevel;
 import zaltevo.v1153api1.symbol.SecurityType;
@@ -335,7 +336,7 @@ public class CreateViewWizard extends WizardDialog {
 		        		m_Facade.refresh();
 					} catch (ManagementOperationFailedException exception) {
 						// 660: the PiT creation is pending
-						if (exception.getSymbolReturnCodeValue() == 660) {
+						if (exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING) {
 							m_IsPendingState = true;
 						} else {
 							throw exception;
@@ -371,7 +372,7 @@ public class CreateViewWizard extends WizardDialog {
 		        		m_Facade.refresh();
 					} catch (ManagementOperationFailedException exception) {
 						// 660: the PiT creation is pending
-						if (exception.getSymbolReturnCodeValue() == 660) {
+						if (exception.getSymbolReturnCodeValue() == ReturnCode.RETCODE_PIT_CREATE_PENDING) {
 							m_IsPendingState = true;
 						} else {
 							throw exception;

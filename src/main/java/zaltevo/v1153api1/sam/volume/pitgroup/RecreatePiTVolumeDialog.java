@@ -20,6 +20,7 @@ import zaltevo.v1153api1.shared.wizard.ParentModalDialogV2;
 import zaltevo.v1153api1.symbol.PITRef;
 import zaltevo.v1153api1.symbol.PITStatus;
 import zaltevo.v1153api1.symbol.PITViewStatus;
+import zaltevo.v1153api1.symbol.ReturnCode;
 import zaltevo.v1153api1.symbol.ReturnCodeWithRefList;
 
 import java.awt.Component;
@@ -532,7 +533,7 @@ implements ListSelectionListener, ActionListener
                         {
 //                            If RAID Controller PI is pending, create a msg box warning
 //                            the SAM User that it is in a ‘pending’ state.
-                              if (exception.getSymbolReturnCodeValue()==660)
+                              if (exception.getSymbolReturnCodeValue()==ReturnCode.RETCODE_PIT_CREATE_PENDING)
                               {
                                    m_IsPendingState = true;
                               }
