@@ -24,7 +24,6 @@ import zaltevo.v1153api1.shared.wizard.DialogPanel;
 import zaltevo.v1153api1.shared.wizard.DialogPanelEvent;
 import zaltevo.v1153api1.shared.wizard.DialogPanelListener;
 import zaltevo.v1153api1.shared.wizard.MessagePanel;
-import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 
 import java.beans.PropertyChangeEvent;

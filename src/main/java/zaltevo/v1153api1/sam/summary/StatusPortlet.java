@@ -25,7 +25,6 @@ import zaltevo.v1153api1.shared.task.Task;
 import zaltevo.v1153api1.shared.task.TaskFactory;
 import zaltevo.v1153api1.shared.wizard.ContentPanel;
 import zaltevo.v1153api1.symbol.Convert;
-import zaltevo.v1153api1.symbol.FlashCacheAnalyticsData;
 import zaltevo.v1153api1.symbol.FlashCacheAnalyticsStatus;
 import zaltevo.v1153api1.symbol.LongLivedOpsProgressReturn;
 import zaltevo.v1153api1.symbol.ReturnCode;
