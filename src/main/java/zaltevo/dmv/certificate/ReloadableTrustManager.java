@@ -1,7 +1,6 @@
 package zaltevo.dmv.certificate;
 
 import zaltevo.dmv.util.DmvUtilities;
-import zaltevo.trace.Trace;
 import zaltevo.v1153api1.jrpc.IPAddressTracker;
 
 import java.io.File;
@@ -17,7 +16,6 @@ import java.security.cert.X509Certificate;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.UUID;
-import java.util.logging.Level;
 
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.TrustManager;
@@ -59,7 +57,7 @@ public class ReloadableTrustManager extends ChainedTrustManager {
             keyStore.load(in, this.getTrustStorePassword());
         }
 
-        // Certificates recorded in SSLUtils are added on top of the persisted truststore.
+        // Certificates the user accepted for this session (SSLUtils) are added on top of the persisted truststore.
         Set<Certificate> tempCertificates = SSLUtils.getInstance().getTempCertificates();
         Iterator<Certificate> iterator = tempCertificates.iterator();
 
@@ -104,8 +102,7 @@ public class ReloadableTrustManager extends ChainedTrustManager {
                     this.reload();
                     this.getInternalTrustManager().checkServerTrusted(x509Certificates, s);
                 } catch (GeneralSecurityException | IOException reloadException) {
-                    Trace.getComponent(132).printStackTrace(Level.WARNING, reloadException);
-
+                    throw new CertificateException(reloadException);
                 }
             }
         }
@@ -135,7 +132,7 @@ public class ReloadableTrustManager extends ChainedTrustManager {
                     this.reload();
                     this.getInternalTrustManager().checkServerTrusted(x509Certificates, s);
                 } catch (GeneralSecurityException | IOException reloadException) {
-                    Trace.getComponent(132).printStackTrace(Level.WARNING, reloadException);
+                    throw new CertificateException(reloadException);
                 }
             }
         }

@@ -218,7 +218,9 @@ public class SSLUtils {
         while(iterator.hasNext()) {
             Map.Entry<String, CertificateChainInfo> entry = iterator.next();
             Certificate[] chain = entry.getValue().getCertificateChain();
-            certSet.add(chain[0]);
+            if (entry.getValue().getState()) {
+                certSet.add(chain[0]);
+            }
         }
 
         return certSet;
