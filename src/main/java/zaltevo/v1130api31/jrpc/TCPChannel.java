@@ -17,6 +17,8 @@ public class TCPChannel
     private Socket            m_Sock = null;
     private OutputStream      m_Out = null;
     private InputStream       m_In = null;
+    // largest buffer allocated at once while a fragment is read
+    private static final int  READ_CHUNK_SIZE = 64 * 1024;
 
     /** Provide TCP I/O for the TCP socket represented in <code>sock</code>.
       * @param sock the TCP socket to perform I/O over
@@ -134,10 +136,11 @@ public class TCPChannel
             readFully (header, 0, header.length);
             lengthCode = ((header[0] & 0xFF) << 24) | ((header[1] & 0xFF) << 16) |
                 ((header[2] & 0xFF) << 8)  | ((header[3] & 0xFF) << 0);
-            if ((amt = lengthCode & 0x7FFFFFFF) != 0)
+            // read the fragment in chunks, so memory is only taken for the bytes that arrive
+            for (amt = lengthCode & 0x7FFFFFFF; amt > 0; amt -= READ_CHUNK_SIZE)
             {
-                buf = new byte [amt];
-                readFully (buf, 0, amt);
+                buf = new byte [Math.min (amt, READ_CHUNK_SIZE)];
+                readFully (buf, 0, buf.length);
                 msg.addFullBuffer (buf);
             }
             done = (lengthCode & 0x80000000) != 0;

@@ -46,6 +46,8 @@ public class HTTPChannel  {
 	private static final String REST_ENDPOINT_LOGIN = "/zaltevo/utils/login";
 	final static String HTTP_NETAPP_CLIENT_TYPE_KEY = "netapp-client-type";
 	private int m_TimeOut = 40000;
+	// Largest buffer allocated at once while a fragment is read
+	private static final int READ_CHUNK_SIZE = 64 * 1024;
 	private InetAddress m_Server;
 	private CloseableHttpClient m_HttpClient;	
 	private CookieStore m_CookieStore;
@@ -107,10 +109,10 @@ public class HTTPChannel  {
 			int lengthCode = ((header[0]&0xFF)<<24) | ((header[1]&0xFF)<<16) |
 				((header[2]&0xFF)<<8) | ((header[3]&0xFF)<<0);
 			done = (lengthCode & 0x80000000) != 0;
-			int amt;
-			if ((amt=lengthCode & 0x7FFFFFFF) != 0) {
-				byte[] buf = new byte[amt];
-				readFully(buf, 0, amt, inputStream);
+			// Read the fragment in chunks, so memory is only taken for the bytes that arrive
+			for (int amt = lengthCode & 0x7FFFFFFF; amt > 0; amt -= READ_CHUNK_SIZE) {
+				byte[] buf = new byte[Math.min(amt, READ_CHUNK_SIZE)];
+				readFully(buf, 0, buf.length, inputStream);
 				msg.addFullBuffer(buf);
 			}
 		}

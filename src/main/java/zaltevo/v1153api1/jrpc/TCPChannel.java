@@ -17,6 +17,8 @@ import java.net.Socket;
  */
 public class TCPChannel
 {
+	// Largest buffer allocated at once while a fragment is read
+	private static final int READ_CHUNK_SIZE = 64 * 1024;
 	// Socket for this channel
 	private Socket m_Sock = null;
 	// Output stream for per-fragment emission
@@ -161,10 +163,11 @@ public class TCPChannel
 				| ((header[2] & 0xFF) << 8) | ((header[3] & 0xFF) << 0);
 			
 			// Integer extract the fragment size, minus the "is last message"
-			// portion of the length
-			if ((amt = lengthCode & 0x7FFFFFFF) != 0) {
-				byte[] buf = new byte[amt];
-				readFully(buf, 0, amt);
+			// portion of the length, and read the fragment in chunks so that
+			// memory is only taken for the bytes that arrive
+			for (amt = lengthCode & 0x7FFFFFFF; amt > 0; amt -= READ_CHUNK_SIZE) {
+				byte[] buf = new byte[Math.min(amt, READ_CHUNK_SIZE)];
+				readFully(buf, 0, buf.length);
 				msg.addFullBuffer(buf);
 			}
 			

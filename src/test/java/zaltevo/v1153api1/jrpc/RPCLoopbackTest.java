@@ -3,7 +3,10 @@ package zaltevo.v1153api1.jrpc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.DataOutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +59,34 @@ class RPCLoopbackTest
         } finally {
             client.close();
             server.halt();
+        }
+    }
+
+    /** A peer whose fragment header claims far more than it sends: the call fails as a lost connection. */
+    @Test
+    void aFragmentLongerThanWhatArrivesIsALostConnection() throws Exception
+    {
+        try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread answer = new Thread(() -> {
+                try (Socket call = peer.accept()) {
+                    call.getInputStream().read(new byte[256]);
+                    DataOutputStream out = new DataOutputStream(call.getOutputStream());
+                    out.writeInt(0x7FFFFFFF);
+                    out.write(new byte[8]);
+                    out.flush();
+                } catch (Exception e) {
+                    // the client sees the closed connection
+                }
+            });
+            answer.start();
+            RPCClientTCP client = new RPCClientTCP(InetAddress.getByName("127.0.0.1"), PROGRAM, VERSION, peer.getLocalPort());
+            try {
+                RPCError e = assertThrows(RPCError.class, () -> client.call(1, new XDRvoid(), new XDRvoid(), null));
+                assertEquals(RPCError.CONNECTION_LOST, e.getMessage());
+            } finally {
+                client.close();
+                answer.join();
+            }
         }
     }
 }
