@@ -518,13 +518,13 @@ public class ManagementConnectionsDialogPanel extends DialogPanel
 					  }
 					  
 				  }
-
-				  removedNodePairs = new DomainNodeFamilyPair[nodePairsToRemove.size()];
-				  nodePairsToRemove.copyInto(removedNodePairs);
-	
-				  // All good to go ahead and remove the connection
-				  m_DeviceModel.removeConnection(ManagementConnectionsDialogPanel.this, removedNodePairs);
 			  }
+
+			  removedNodePairs = new DomainNodeFamilyPair[nodePairsToRemove.size()];
+			  nodePairsToRemove.copyInto(removedNodePairs);
+
+			  // All good to go ahead and remove the connections
+			  m_DeviceModel.removeConnection(ManagementConnectionsDialogPanel.this, removedNodePairs);
 		  }
 		  else 
 		  {
