@@ -115,6 +115,10 @@ public class SortableTableModel extends AbstractTableModel
         }
         else
         {
+            if ( m_Map.length != m_TrueModel.getRowCount () )
+            {
+                resetIndex ();
+            }
             fireTableDataChanged ();
         }
 

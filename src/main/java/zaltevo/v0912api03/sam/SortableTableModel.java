@@ -154,6 +154,10 @@ public class SortableTableModel
         return;
       }
     }
+    else if (m_Map.length != m_TrueModel.getRowCount())
+    {
+      resetIndex();
+    }
     
     fireTableDataChanged();
   }

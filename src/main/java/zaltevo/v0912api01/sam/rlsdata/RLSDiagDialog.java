@@ -46,6 +46,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -228,14 +229,19 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener {
         }
 
         args[0] = DateFormat.getDateTimeInstance(3, 2).format(new Date(1000L * results.getOverallRLSTime()));
-        String s = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), args);
-        m_DataGatheredTime.setText(s);
-        for (int k = 0; k < m_RLSDataVector.size(); k++)
-            m_RLSTableData.addElement(m_RLSDataVector.elementAt(k));
+        final String s = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), args);
+        // The table and the labels are only changed on the event thread.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                m_DataGatheredTime.setText(s);
+                for (int k = 0; k < m_RLSDataVector.size(); k++)
+                    m_RLSTableData.addElement(m_RLSDataVector.elementAt(k));
 
-        m_RLSTableModel.fireTableChanged(new TableModelEvent(m_RLSTableModel));
-        if (m_RLSTable.getRowCount() != 0)
-            m_SaveAsButton.setEnabled(true);
+                m_RLSTableModel.fireTableChanged(new TableModelEvent(m_RLSTableModel));
+                if (m_RLSTable.getRowCount() != 0)
+                    m_SaveAsButton.setEnabled(true);
+            }
+        });
     }
 
     private void setRLSBaseline() {

@@ -110,12 +110,12 @@ public class VolumeGroupEnableDisableLogic extends AbstractEnableDisableLogic {
 	public static final int ADD_FREE_CAPACITY = 17;
 
 	/**
-	 * Place the selected volume group online.
+	 * The Online item is shown checked: the selected volume group is online.
 	 */
 	public static final int PLACE_ONLINE_SELECTED = 18;
 
 	/**
-	 * Place the selected volume group offline.
+	 * The Offline item is shown checked: the selected volume group is offline.
 	 */
 	public static final int PLACE_OFFLINE_SELECTED = 19;
 	

@@ -46,6 +46,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -234,16 +235,21 @@ public class RLSDiagDialog extends ParentModalDialog implements ActionListener {
     }
 
     myInfo = new Object[]{ DateFormat.getDateTimeInstance(3, 2).format(new Date(myRLSData.getOverallRLSTime() * 1000L)) };
-    String myFormattedString = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), myInfo);
-    m_DataGatheredTime.setText(myFormattedString);
-    for(int i = 0; i < m_RLSDataVector.size(); i++) {
-      m_RLSTableData.addElement(m_RLSDataVector.elementAt(i));
-    }
+    final String myFormattedString = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), myInfo);
+    // The table and the labels are only changed on the event thread.
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        m_DataGatheredTime.setText(myFormattedString);
+        for(int i = 0; i < m_RLSDataVector.size(); i++) {
+          m_RLSTableData.addElement(m_RLSDataVector.elementAt(i));
+        }
 
-    m_RLSTableModel.fireTableChanged(new TableModelEvent(m_RLSTableModel));
-    if(m_RLSTable.getRowCount() != 0) {
-      m_SaveAsButton.setEnabled(true);
-    }
+        m_RLSTableModel.fireTableChanged(new TableModelEvent(m_RLSTableModel));
+        if(m_RLSTable.getRowCount() != 0) {
+          m_SaveAsButton.setEnabled(true);
+        }
+      }
+    });
 
   }
 

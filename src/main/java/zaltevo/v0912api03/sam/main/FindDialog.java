@@ -220,7 +220,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
      * Respond to changes in selection in the selectable panels.
      */
     public void actionPerformed (SelectionEvent selectionEvent) {
-        boolean changed = m_CurrentSelection.getViewType () != selectionEvent.getViewType ();
+        boolean changed = m_CurrentSelection == null || m_CurrentSelection.getViewType () != selectionEvent.getViewType ();
         m_CurrentSelection = selectionEvent;
         if (changed) {
             enableGUIComponents ();
@@ -527,7 +527,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
 
         // Disable the free extent lookup if the label checkbox is checked or the current selection is in the
         // mappings view (view type 100).
-        if ((labelSelected || m_CurrentSelection.getViewType () == 100) &&  m_FreeExtentCapacityRadioButton.isEnabled ()) {
+        if ((labelSelected || (m_CurrentSelection != null && m_CurrentSelection.getViewType () == 100)) &&  m_FreeExtentCapacityRadioButton.isEnabled ()) {
             m_FreeExtentCapacityRadioButton.setEnabled (false);
             m_FreeExtentCapacityOperatorComboBox.setEnabled (false);
             m_FreeExtentCapacitySpinBox.setEnabled (false);
@@ -537,7 +537,7 @@ public class FindDialog extends JDialog implements ActionListener, CaretListener
         // Only if one of the check boxes is selected and for each selected check box the criteria exists in the corresponding text field for user label check box
         // or component for specfic selection is selected from combo box for criteria check box, then enable the "Find Next" button.
         if ((labelSelected && m_UserLabel.getText ().length () > 0 && !criteriaSelected)
-            || (!labelSelected && (m_RaidLevelRadioButton.isSelected () || m_VolumeCapacityRadioButton.isSelected ()|| (m_FreeExtentCapacityRadioButton.isSelected () && m_CurrentSelection.getViewType() == 101)) && criteriaSelected)
+            || (!labelSelected && (m_RaidLevelRadioButton.isSelected () || m_VolumeCapacityRadioButton.isSelected ()|| (m_FreeExtentCapacityRadioButton.isSelected () && (m_CurrentSelection == null || m_CurrentSelection.getViewType() == 101))) && criteriaSelected)
             || (labelSelected && m_UserLabel.getText ().length () > 0 && criteriaSelected && (m_RaidLevelRadioButton.isSelected () || m_VolumeCapacityRadioButton.isSelected ()))) {
             m_FindNextButton.setEnabled (true);
         }

@@ -78,23 +78,21 @@ class AutoConfigIntroCard extends JPanel {
             ((GridBagLayout) helpButtonPanel.getLayout()).setConstraints(helpButton, constraints);
 
             helpButtonPanel.add(helpButton);
-
-            constraints = new GridBagConstraints();
-            constraints.gridwidth = 1;
-            constraints.anchor = GridBagConstraints.WEST;
-            constraints.fill = GridBagConstraints.HORIZONTAL;
-            constraints.gridx = 1;
-            constraints.gridy = 0;
-            constraints.weightx = 1;
-            constraints.weighty = 0;
-
-            ((GridBagLayout)introComponentsPanel.getLayout()).setConstraints(helpButtonPanel, constraints);
-
-            introComponentsPanel.add(helpButtonPanel);
-
-
-
         }
+
+        constraints = new GridBagConstraints();
+        constraints.gridwidth = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
+        constraints.gridx = 1;
+        constraints.gridy = 0;
+        constraints.weightx = 1;
+        constraints.weighty = 0;
+
+        ((GridBagLayout)introComponentsPanel.getLayout()).setConstraints(helpButtonPanel, constraints);
+
+        introComponentsPanel.add(helpButtonPanel);
+
         this.add(introComponentsPanel, BorderLayout.NORTH);
 
     }
