@@ -46,8 +46,6 @@ public class HTTPChannel  {
 	private static final String REST_ENDPOINT_LOGIN = "/zaltevo/utils/login";
 	final static String HTTP_NETAPP_CLIENT_TYPE_KEY = "netapp-client-type";
 	private int m_TimeOut = 40000;
-	// Largest buffer allocated at once while a fragment is read
-	private static final int READ_CHUNK_SIZE = 64 * 1024;
 	private InetAddress m_Server;
 	private CloseableHttpClient m_HttpClient;	
 	private CookieStore m_CookieStore;
@@ -110,8 +108,8 @@ public class HTTPChannel  {
 				((header[2]&0xFF)<<8) | ((header[3]&0xFF)<<0);
 			done = (lengthCode & 0x80000000) != 0;
 			// Read the fragment in chunks, so memory is only taken for the bytes that arrive
-			for (int amt = lengthCode & 0x7FFFFFFF; amt > 0; amt -= READ_CHUNK_SIZE) {
-				byte[] buf = new byte[Math.min(amt, READ_CHUNK_SIZE)];
+			for (int amt = lengthCode & 0x7FFFFFFF; amt > 0; amt -= TCPChannel.READ_CHUNK_SIZE) {
+				byte[] buf = new byte[Math.min(amt, TCPChannel.READ_CHUNK_SIZE)];
 				readFully(buf, 0, buf.length, inputStream);
 				msg.addFullBuffer(buf);
 			}

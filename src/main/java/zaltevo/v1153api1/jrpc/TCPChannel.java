@@ -17,8 +17,8 @@ import java.net.Socket;
  */
 public class TCPChannel
 {
-	// Largest buffer allocated at once while a fragment is read
-	private static final int READ_CHUNK_SIZE = 64 * 1024;
+	// Largest buffer allocated at once while a fragment is read (also by HTTPChannel)
+	static final int READ_CHUNK_SIZE = 64 * 1024;
 	// Socket for this channel
 	private Socket m_Sock = null;
 	// Output stream for per-fragment emission
