@@ -156,8 +156,6 @@ class ChangeHostPortTypeDialog extends MappingModalDialog
 
         hbox = Box.createHorizontalBox();
         m_HostTypeCombo = new JComboBox();
-        m_HostTypeCombo.setMaximumSize(
-                new Dimension( m_HostTypeCombo.getPreferredSize() ) );
 
         hostTypeLabel.setLabelFor( m_HostTypeCombo );
         if ( !disabled )
@@ -179,6 +177,8 @@ class ChangeHostPortTypeDialog extends MappingModalDialog
 
 
         }
+        m_HostTypeCombo.setMaximumSize(
+                new Dimension( m_HostTypeCombo.getPreferredSize() ) );
 
         hbox.add( m_HostTypeCombo );
         setInitialFocus( m_HostTypeCombo );

@@ -47,6 +47,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -304,19 +305,26 @@ public class RLSDiagDialog extends ParentModalDialog
 				m_RLSDataVector.addElement(RLSRows);
 			}
 			args[0] = DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.MEDIUM).format(new Date(overallRLSTime*1000L));
-			String message = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), args);
-			m_DataGatheredTime.setText(message); 
-			
-	    	//unwrap the vector to add to the model where columnNames are the top columns
-	    	for (int i = 0; i < m_RLSDataVector.size(); i++)
-		    {
-		    	m_RLSTableData.addElement(m_RLSDataVector.elementAt(i));
-		    }
-		    m_RLSTableModel.fireTableChanged(new TableModelEvent (m_RLSTableModel));
-			if ((m_RLSTable.getRowCount() != 0))
+			final String message = MessageFormat.format(Resource.getString("RLS_SAMPLE_TIME_TEXT"), args);
+			// The table and the labels are only changed on the event thread.
+			SwingUtilities.invokeLater(new Runnable()
 			{
-				m_SaveAsButton.setEnabled(true);
-			}
+				public void run()
+				{
+					m_DataGatheredTime.setText(message); 
+			
+			    	//unwrap the vector to add to the model where columnNames are the top columns
+			    	for (int i = 0; i < m_RLSDataVector.size(); i++)
+				    {
+				    	m_RLSTableData.addElement(m_RLSDataVector.elementAt(i));
+				    }
+				    m_RLSTableModel.fireTableChanged(new TableModelEvent (m_RLSTableModel));
+					if ((m_RLSTable.getRowCount() != 0))
+					{
+						m_SaveAsButton.setEnabled(true);
+					}
+				}
+			});
 	    }
 	    
 	    private void setRLSBaseline()

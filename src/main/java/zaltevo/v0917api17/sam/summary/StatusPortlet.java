@@ -137,6 +137,7 @@ public class StatusPortlet
 
                 // Construct the panel.
         constructPanel();
+        addHierarchyListener(this);
     }
 
     //

@@ -78,7 +78,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel
      */
     public void actionPerformed(ActionEvent e)
     {
-        setDataValid(isValid());
+        setDataValid(isInputValid());
     }
 
     /**
@@ -108,7 +108,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel
      *
      * @return true if all data is valid; false otherwise.
      */
-    public boolean isValid()
+    private boolean isInputValid()
     {
         if (m_HostNameTextField.getText().trim().length() > 0 &&
             m_HostTypeComboBox.getSelectedIndex() != 0)
@@ -135,7 +135,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel
         String errTitle = null;
         String errMsg = null;
         // Check to see if validation is needed.
-        if (!isValidationNeeded || isValid())
+        if (!isValidationNeeded || isInputValid())
         {
             retVal = true;
             String hostName = m_HostNameTextField.getText().trim();
@@ -215,7 +215,7 @@ class HostNameAndTypeContentPanel extends ModelContentPanel
                     if (!keyEvent.isActionKey())
                     {
                         // Set the data valid flag.
-                        setDataValid(isValid());
+                        setDataValid(isInputValid());
                     }
                 }
             });

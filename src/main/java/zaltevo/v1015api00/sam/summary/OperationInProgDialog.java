@@ -194,11 +194,11 @@ public class OperationInProgDialog extends GenericDetailsDialog
                     return;
                 }
 
-                dialog.setupTableModel();
                 SwingUtilities.invokeLater(new Runnable()
                                            {
                                                public void run()
                                                {
+                                                   dialog.setupTableModel();
                                                    Object[] msgArgs = { String.valueOf(dialog.getTable().getRowCount()) };
                                                    dialog.m_CountLabel.setText(MessageFormat.format(Resource.getString("OPERATIONS_IN_PROGRESS"), msgArgs));
 

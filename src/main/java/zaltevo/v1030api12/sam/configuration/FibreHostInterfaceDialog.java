@@ -227,10 +227,10 @@ public abstract class FibreHostInterfaceDialog extends ParentModalDialog impleme
         //-- These text strings are what appear as the column headers in the
         //-- host interface table.
         m_HostColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_CHANNEL"));
-        m_HostColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
 
         if (interfaceType == 2)
         {
+            m_HostColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
             m_HostColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_PREFERRED_ID"));
             m_HostColumnHeadings.addElement(Resource.getString("COLUMN_HEADING_NL_PORT_ID"));
         }

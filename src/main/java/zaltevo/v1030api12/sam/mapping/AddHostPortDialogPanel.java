@@ -153,6 +153,13 @@ public class AddHostPortDialogPanel extends DialogPanel implements ItemListener
 												 m_AliasTextField.getText().trim(),
 												 m_HostPortIdentifier,
 												 JALUtil.getFirstHostInterfaceType(m_Facade.getStorageArrayInfo()));
+
+						// the host type chosen for the port is the host's type
+						int hostType = ((HostValuesIndex) m_HostTypeComboBox.getSelectedItem()).getIndex();
+						if (m_HostInfo.getHostTypeIndex() != hostType)
+						{
+							m_Facade.setHostType(m_HostInfo, hostType);
+						}
 					}
 
 					/**

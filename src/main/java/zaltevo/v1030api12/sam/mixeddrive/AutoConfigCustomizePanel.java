@@ -1124,6 +1124,16 @@ class AutoConfigCustomizePanel extends JPanel implements ActionListener,
                     Trace.println(82, "raidLevelChangedAction() - called");
         RAIDLevel raidLevel = m_RaidSelectionPanel.getRaidLevel();
        
+    	if (raidLevel == null)
+    	{
+    		// set text to default, "RAID Level:"
+            m_RaidLevelLabel.setText
+                            (Resource.getString("RAID_LEVEL_LABEL"));
+    		m_SelectedRAIDLevelValue = -1;
+            setIOCharacteristicValues(false); 
+    		return;
+    	} // end if
+
         if (raidLevel.getValue() == 0)
         {
             
@@ -1147,15 +1157,6 @@ class AutoConfigCustomizePanel extends JPanel implements ActionListener,
         
          
         
-    	if (raidLevel == null)
-    	{
-    		// set text to default, "RAID Level:"
-            m_RaidLevelLabel.setText
-                            (Resource.getString("RAID_LEVEL_LABEL"));
-    		m_SelectedRAIDLevelValue = -1;
-            setIOCharacteristicValues(false); 
-    		return;
-    	} // end if
     	m_SelectedRAIDLevelValue = raidLevel.getValue();
     	getMinimumDriveCountString();
    } // end raidLevelChangedAction method

@@ -318,10 +318,10 @@ protected void createHostInterfacePanel()
    });
 
    m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CHANNEL"));
-   m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
 
 	 if(type == 2)
 	 {
+   m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_CURRENT_ID"));
    m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_PREFERRED_ID"));
    m_HostColumnHeadings.add(Resource.getString("COLUMN_HEADING_NL_PORT_ID"));
 	 }

@@ -174,13 +174,12 @@ public class OperationInProgDialog extends GenericDetailsDialog
           // allow the thread to die when the dialog goes away.
           break;
         }
-        setupTableModel();
-
         //use this to update the changes the screen
         SwingUtilities.invokeLater(new Runnable()
         {
           public void run()
           {
+            setupTableModel();
             m_CountLabel.setText(MessageFormat.format(Resource.getString("OPERATIONS_IN_PROGRESS"), String.valueOf(getTable().getRowCount())));
             m_CustomizableLabelPanel.validate();
           }

@@ -276,8 +276,8 @@ public class StateCapture implements Runnable {
                     // Stop if the current controller not in User Mode
                     // (normal or program mode)
                     if (retVal == 30 && failOnUserModeAccessError) {
-                        cleanup();
                         cancel();
+                        cleanup();
                         return;
                     }
                     // Stop if we have a symbol error

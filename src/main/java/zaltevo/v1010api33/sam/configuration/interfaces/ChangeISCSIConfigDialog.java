@@ -159,8 +159,8 @@ public class ChangeISCSIConfigDialog extends ChangeNetworkConfigDialog implement
                 enableDisableOkButton(true);
 
             }
-            super.actionPerformed(ae);
         }
+        super.actionPerformed(ae);
     }
 
     protected void findPortsPerSlot()

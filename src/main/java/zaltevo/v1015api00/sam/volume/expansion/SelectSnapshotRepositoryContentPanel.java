@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -213,17 +214,24 @@ public class SelectSnapshotRepositoryContentPanel extends ModelContentPanel impl
     
     final void populateRepositoryList() throws ManagementOperationFailedException
 	{
-		if (m_RepositoryTableModel != null)
-		{
-			m_RepositoryTableModel.clear();
-		}
-		Vector validRepositories = getValidRepositories(m_StorageArrayInfo.getVolumeInfos());
+		final Vector validRepositories = getValidRepositories(m_StorageArrayInfo.getVolumeInfos());
 		Collections.sort(validRepositories);
 		
-		for (int i=0; i < validRepositories.size(); ++i)
+		// The table model is only changed on the event thread.
+		SwingUtilities.invokeLater(new Runnable()
 		{
-			m_RepositoryTableModel.addRow(validRepositories.elementAt(i));
-		}
+			public void run()
+			{
+				if (m_RepositoryTableModel != null)
+				{
+					m_RepositoryTableModel.clear();
+				}
+				for (int i=0; i < validRepositories.size(); ++i)
+				{
+					m_RepositoryTableModel.addRow(validRepositories.elementAt(i));
+				}
+			}
+		});
     }
     
     private Vector getValidRepositories(VolumeInfo[] volumeInfos) throws ManagementOperationFailedException
