@@ -179,12 +179,10 @@ public class OperationInProgDialog extends GenericDetailsDialog
                     return;
                 }
                 
-                // update the model
-                setupTableModel();
-
-                // update the label with the count
+                // update the model and the label with the count
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
+                        setupTableModel();
                         Object[] args = new Object[1];
                         args[0] = String.valueOf(getTable().getRowCount());
                         m_CountLabel.setText(MessageFormat.format(

@@ -151,9 +151,9 @@ public class OperationInProgDialog extends GenericDetailsDialog {
                 catch (InterruptedException ie) {
                     break;  // get out of while loop, kill thread
                 }
-                setupTableModel();
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
+                        setupTableModel();
                         m_CountLabel.setText(
                                 MessageFormat.format(Resource.getString("OPERATIONS_IN_PROGRESS"),
                                         String.valueOf(getTable().getRowCount())));

@@ -71,18 +71,18 @@ class AutoConfigIntroCard extends JPanel implements UserInterfaceConstants {
 			gridBagCons.weighty = 0;
 			gridBagCons.insets = new Insets (12, 0, 0, 0);
 			introPanel.add (helpButton, gridBagCons);
-
-			gridBagCons = new GridBagConstraints();
-			gridBagCons.gridwidth = 1;
-			gridBagCons.anchor = GridBagConstraints.WEST;
-			gridBagCons.fill = GridBagConstraints.HORIZONTAL;
-			gridBagCons.gridx = 1;
-			gridBagCons.gridy = 0;	
-			gridBagCons.weightx = 1;
-			gridBagCons.weighty = 0;
-			gridBagCons.insets = new Insets (12, 0, 0, 0);
-			leftPanel.add (introPanel, gridBagCons);
 		}
+
+		gridBagCons = new GridBagConstraints();
+		gridBagCons.gridwidth = 1;
+		gridBagCons.anchor = GridBagConstraints.WEST;
+		gridBagCons.fill = GridBagConstraints.HORIZONTAL;
+		gridBagCons.gridx = 1;
+		gridBagCons.gridy = 0;	
+		gridBagCons.weightx = 1;
+		gridBagCons.weighty = 0;
+		gridBagCons.insets = new Insets (12, 0, 0, 0);
+		leftPanel.add (introPanel, gridBagCons);
 
 		add (leftPanel, BorderLayout.NORTH);
 	}

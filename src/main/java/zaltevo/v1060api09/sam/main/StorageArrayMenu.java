@@ -460,7 +460,7 @@ public class StorageArrayMenu extends BaseMenu {
 		m_MenuItemPassword.setEnabled(
 			m_StorageArrayLogic.getBit(12));
 		m_MenuItemDefaultHostType.setEnabled(
-			m_StorageArrayLogic.getBit(1));
+			m_StorageArrayLogic.getBit(13));
 		m_MenuItemTrayOrder.setEnabled(
 			m_StorageArrayLogic.getBit(14));
 		m_MenuItemCacheSettings.setEnabled(

@@ -188,11 +188,11 @@ public class OperationInProgDialog extends GenericDetailsDialog
 				{
 					break;
 				}
-				setupTableModel();
 				SwingUtilities.invokeLater(new Runnable()
 				{
 					public void run()
 					{
+						setupTableModel();
 						countLabel.setText(MessageFormat.format(Resource.getString("OPERATIONS_IN_PROGRESS"), new Object[]{String.valueOf(getTable().getRowCount())}));
 						m_CustomizableLabelPanel.validate();
 					}

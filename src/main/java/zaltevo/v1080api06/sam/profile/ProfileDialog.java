@@ -818,7 +818,6 @@ public class ProfileDialog extends ParentModalDialog implements ActionListener
                     initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getMissingVolumeSectionString());
                     initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getDriveSectionString());
                     initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getDriveChannelSectionString());
-                    initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getDriveChannelSectionString());
                     initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getTraySectionString());
                     initializeProfileText(m_AllTabTextAreaProfile, m_Profile.getPartitionSectionString());              
                     updateListenerAndFocus(m_AllTabTextAreaProfile, m_TabbedPane);                    

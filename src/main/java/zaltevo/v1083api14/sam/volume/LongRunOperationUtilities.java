@@ -243,6 +243,10 @@ public class LongRunOperationUtilities
         {
             status = Resource.getString("LONG_RUN_OPER_STATUS_PAUSED");
         }
+        else if (statusValue == LongRunOperationStatus.FAILED)
+        {
+            status = Resource.getString("LONG_RUN_OPER_STATUS_FAILED");
+        }
         else
         {
             status = statusValue+Resource.getString("PERCENTAGE_SYMBOL_ONLY")

@@ -539,7 +539,7 @@ public class ParallelDriveDownloadUtil {
         final String sunPrefix = "SUN";
 
         if (isSunDrive(productId) && productId.length() > 16) {
-            return productId.substring(8, 24);
+            return productId.substring(8, Math.min(24, productId.length()));
         } else {
             return productId;
         }

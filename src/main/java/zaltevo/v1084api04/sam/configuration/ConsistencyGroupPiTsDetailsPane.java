@@ -265,8 +265,8 @@ public class ConsistencyGroupPiTsDetailsPane extends SelectableDetailsSplitPane
 
         public void setObjectList(List<? extends PITInfo> objects, Map<PITInfo, Long> latestPitInfoCapacity)
         {
-            super.setObjectList((List) objects);
             mi_LatestPitInfoCapacity = (Map<zaltevo.v1084api04.sam.jal.PITInfo, Long>) (Map) latestPitInfoCapacity;
+            super.setObjectList((List) objects);
         }
 
 

@@ -401,8 +401,6 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
       //obtain the list of test results so we can iterate through them
       list = (ArrayList) getModel().get("Test Results value");
 
-      DocumentTableCell htmlTable[][] = new DocumentTableCell[list.size()][2];
-
       //
       //Only want to show the results of each test once so check and see if it is already in our final list
       //(keyed off the test identifier)
@@ -424,6 +422,8 @@ public class BaseControllerDiagnosticContentPanel extends ModelContentPanel impl
 
       //list may hold multiple versions of the same result, but we want ONLY unique data items.
       list = finalList;
+
+      DocumentTableCell htmlTable[][] = new DocumentTableCell[list.size()][2];
 
       //first check to see if at the end of the diagnostics test execution the status returned was USER CANCELLED
       for (Iterator i =list.listIterator(); i.hasNext(); )

@@ -28,10 +28,10 @@ public class CreateOrEditISCSIInitiatorDialog extends CreateOrEditInitiatorDialo
                                             String title,
                                             SelectedInitiatorsTableModel selectedInitiatorsTableModel,
                                             ListModel listModel,
-                                            String helpPage,
+                                            String defaultLabel,
                                             StorageArrayFacade storageArrayFacade)
     {
-        super(parent, title, selectedInitiatorsTableModel, helpPage);
+        super(parent, title, selectedInitiatorsTableModel, defaultLabel);
         m_StorageArrayFacade = storageArrayFacade;
         m_ListModel = listModel;
         m_GenericInitiator = (GenericInitiator)getGenericInitiator();

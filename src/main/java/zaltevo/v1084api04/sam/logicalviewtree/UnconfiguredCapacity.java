@@ -123,7 +123,7 @@ public class UnconfiguredCapacity extends UnconfiguredCapacityType
     }
 
     /**
-     * Return the free drive count for PI capable, FDE capable drives that not yet fde enabled.
+     * Return the free drive count for PI capable, FDE capable drives, fde enabled or not.
      * 
      * @return the amount
      */
@@ -204,7 +204,7 @@ public class UnconfiguredCapacity extends UnconfiguredCapacityType
     }
 
     /**
-     * Sets the free drive count of protection information and full disk encryption capable drives that are not security enabled.
+     * Sets the free drive count of protection information and full disk encryption capable drives, security enabled or not.
      * 
      * @param freePiFdeDriveCount the drive count to set
      */

@@ -87,7 +87,7 @@ public class HostPortStrategyManager
 		List<GenericInitiator> hostPorts = getHostPorts();
 		for (GenericInitiator hostPort : hostPorts)
 		{
-			if (hostPort.isInactive())
+			if (hostPort.isInactive() && hostInfo.equals(hostPort.getHost()))
 			{
 				hasInactiveHostPorts = true;
 				break;

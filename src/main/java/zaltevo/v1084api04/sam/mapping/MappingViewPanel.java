@@ -241,6 +241,11 @@ public class MappingViewPanel extends JPanel implements UserInterfaceConstants {
     gbc.anchor = GridBagConstraints.NORTHWEST;
     gbc.fill = GridBagConstraints.NONE;
     gbc.insets = new Insets(12, 0, 0, 0);
+    // Replace the panel added by an earlier call
+    if (m_InformationPanel != null) {
+      remove(m_InformationPanel);
+    }
+    m_InformationPanel = informationPanel;
     add(informationPanel, gbc);
   }
 
@@ -253,4 +258,5 @@ public class MappingViewPanel extends JPanel implements UserInterfaceConstants {
   private JTree m_HostSelectorTree;
   private HostSelectorTreeModel m_HostSelectorTreeModel;
   private boolean m_ShowPartitionInformation;
+  private JPanel m_InformationPanel;
 }

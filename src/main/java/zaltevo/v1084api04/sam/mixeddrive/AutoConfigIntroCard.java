@@ -79,21 +79,21 @@ class AutoConfigIntroCard extends javax.swing.JPanel implements UserInterfaceCon
          gridBagConstraints.insets = new Insets(12,0,0,0);
 
          textPanel_.add(quickHelpButton_, gridBagConstraints);      
+      }
          
      
-         // This sets up the introPanel, a little odd since this only happens if the help broker exists.
-         gridBagConstraints = new GridBagConstraints();
-         gridBagConstraints.gridwidth = 1;
-         gridBagConstraints.anchor = GridBagConstraints.WEST;
-         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-         gridBagConstraints.gridx = 1;
-         gridBagConstraints.gridy = 0;
-         gridBagConstraints.weightx = 1.0;
-         gridBagConstraints.weighty = 0.0;
-         gridBagConstraints.insets = new Insets(12,0,0,0);
+      // This sets up the introPanel, with or without the help broker.
+      gridBagConstraints = new GridBagConstraints();
+      gridBagConstraints.gridwidth = 1;
+      gridBagConstraints.anchor = GridBagConstraints.WEST;
+      gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints.gridx = 1;
+      gridBagConstraints.gridy = 0;
+      gridBagConstraints.weightx = 1.0;
+      gridBagConstraints.weighty = 0.0;
+      gridBagConstraints.insets = new Insets(12,0,0,0);
 
-         introPanel.add(textPanel_, gridBagConstraints);
-     }
+      introPanel.add(textPanel_, gridBagConstraints);
      
       // Add the introPanel to this
       this.add(introPanel, BorderLayout.NORTH);

@@ -352,15 +352,15 @@ public class OperationInProgDialog extends GenericDetailsDialog
                     break;
                 }
                 
-                // Setup the models contents again.
-                setupTableModel();
-                
-                // Now get back on the event thread and update the label.
+                // Now get back on the event thread, setup the models contents
+                // again and update the label.
                 SwingUtilities.invokeLater(
                     new Runnable()
                     {
                         public void run()
                         {
+                            setupTableModel();
+                            
                             // Update the label.
                             m_CountLabel.setText(
                                 MessageFormat.format(

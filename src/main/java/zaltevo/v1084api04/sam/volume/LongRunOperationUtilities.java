@@ -228,6 +228,10 @@ public class LongRunOperationUtilities
 		{
 			statusStr = Resource.getString("LONG_RUN_OPER_STATUS_PAUSED");
 		}
+		else if(status == LongRunOperationStatus.FAILED)
+		{
+			statusStr = Resource.getString("LONG_RUN_OPER_STATUS_FAILED");
+		}
 		else
 		{
 		    statusStr = status + Resource.getString("PERCENTAGE_SYMBOL_ONLY") + Resource.getString("LONG_RUN_OPER_STATUS_COMPLETED");

@@ -161,7 +161,7 @@ public class ChangeOwnershipContentPanel extends zaltevo.v1153api1.shared.wizard
 					return false;
 			}
 
-			return true;
+			return volInfos.length > 0;
 		}
 		else if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeNode) {
 			zaltevo.v1153api1.sam.jal.VolumeInfo volInfo = (zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject();
@@ -179,12 +179,13 @@ public class ChangeOwnershipContentPanel extends zaltevo.v1153api1.shared.wizard
 			//Update Ownership fields
 			updateGUIOnNodeSelection(((zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getCurrentManagerInfo().getLocationInfo().getSlot(), ((zaltevo.v1153api1.sam.jal.VolumeInfo)m_SelectedNode.getUserObject()).getPreferredManagerInfo().getLocationInfo().getSlot());
 		}
-		else if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode) {
+		else if (m_SelectedNode instanceof zaltevo.v1153api1.sam.logicalviewtree.VolumeGroupNode &&
+				m_StorageArrayInfo.getVolumeInfosInVolGroup(((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject()).getVolumeGroupRef()).length > 0) {
 			//Update Ownership fields
 			updateGUIOnNodeSelection(getVolumeGroupManagerSlot((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), false), getVolumeGroupManagerSlot((zaltevo.v1153api1.sam.jal.VolumeGroupInfo)m_SelectedNode.getUserObject(), true));
 		}
 		else {
-			// Neither a volume nor a volume group is selected.
+			// Neither a volume nor a volume group with volumes is selected.
 			m_CurrentControllerLabel.setText(Resource.getString("NOT_APPLICABLE"));
 			m_PreferredControllerLabel.setText(Resource.getString("NOT_APPLICABLE"));
 			m_ControllerARadio.setEnabled(false);

@@ -377,8 +377,8 @@ public class ConsistencyGroupPiTsDetailsPane extends SelectableDetailsSplitPane
          * Uses the mapping from PITInfo objects to capacities over the overloaded method to set the objectlist 
          **/
         public void setObjectList(List<? extends PITInfo> pitInfoEntries, Map<PITInfo, Long> capacityUsage) {
-            super.setObjectList(pitInfoEntries);
             mi_LatestPitInfoCapacity = capacityUsage;
+            super.setObjectList(pitInfoEntries);
         }
                 
         @Override

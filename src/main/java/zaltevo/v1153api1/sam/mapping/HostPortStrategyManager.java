@@ -96,7 +96,7 @@ public class HostPortStrategyManager {
        boolean result = false;
        
        for(GenericInitiator port: getHostPorts()) {
-          if(port.isInactive()) {
+          if(port.isInactive() && host.equals(port.getHost())) {
              result = true;
              break;
           }

@@ -235,12 +235,12 @@ public class OperationInProgDialog extends GenericDetailsDialog
                     return;  //interrupted when the dialog is closed
                 }
                 
-                setupTableModel();    //the table model is refreshed first so the row count below is current
-                
                 SwingUtilities.invokeLater (new Runnable ()
                 {
                    public void run()
                   {
+                      setupTableModel();    //the table model is refreshed first so the row count below is current
+                      
                       m_CountLabel.setText (MessageFormat.format (Resource.getString ("OPERATIONS_IN_PROGRESS"), 
                                                                   String.valueOf (getTable().getRowCount())));
                    m_CustomizableLabelPanel.validate();

@@ -355,14 +355,14 @@ public class MercuryPhysicalDrive extends PhysicalDrive
         
         public void paintComponent(Graphics g)
         {
+            super.paintComponent(g);
+            
             ImageIcon icon = getBackgroundIcon();
             if (icon != null)
             {
                 final Insets insets = super.getInsets();
                 g.drawImage(icon.getImage(), insets.left, insets.top, this);
             }
-            
-            super.paintComponent(g);
         }
         
         private Dimension calculateSize()

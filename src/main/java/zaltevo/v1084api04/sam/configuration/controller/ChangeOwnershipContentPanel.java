@@ -173,7 +173,7 @@ public class ChangeOwnershipContentPanel extends ModelContentPanel
                         return false;
                     }
                 }
-                return true;
+                return volumeInfos.length > 0;
             }
             else if(m_SelectedNode instanceof VolumeNode)
             {
@@ -193,7 +193,8 @@ public class ChangeOwnershipContentPanel extends ModelContentPanel
             m_PreferredSlot = (((VolumeInfo)m_SelectedNode.getUserObject()).getPreferredManagerInfo().getLocationInfo().getSlot());
             updateGUIOnNodeSelection();
         }
-        else if(m_SelectedNode instanceof VolumeGroupNode)
+        else if(m_SelectedNode instanceof VolumeGroupNode &&
+            m_StorageArrayInfo.getVolumeInfosInVolGroup(((VolumeGroupInfo)m_SelectedNode.getUserObject()).getVolumeGroupRef()).length > 0)
         {
             m_CurrentSlot = getVolumeGroupManagerSlot((VolumeGroupInfo)m_SelectedNode.getUserObject(), false);
             m_PreferredSlot = getVolumeGroupManagerSlot((VolumeGroupInfo)m_SelectedNode.getUserObject(), true);

@@ -43,11 +43,11 @@ public class MercuryPhysicalDrive extends PhysicalDrive {
     }
 
     public void paintComponent(Graphics g) {
+      super.paintComponent(g);
       if (getBackgroundIcon() != null) {
         final Insets TrayInsets = super.getInsets();
         g.drawImage(getBackgroundIcon().getImage(), TrayInsets.left, TrayInsets.top, this);
       }
-      super.paintComponent(g);
     }
 
     private Dimension calculateSize() {

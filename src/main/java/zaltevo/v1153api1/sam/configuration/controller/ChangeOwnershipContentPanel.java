@@ -134,7 +134,7 @@ public class ChangeOwnershipContentPanel extends ModelContentPanel
                 if(volumeInformation[i].getOffline())
                     return false;
 
-            return true;
+            return volumeInformation.length > 0;
         }
         if(m_SelectedNode instanceof VolumeNode)
         {
@@ -155,7 +155,8 @@ public class ChangeOwnershipContentPanel extends ModelContentPanel
             m_PreferredSlot = ((VolumeInfo)m_SelectedNode.getUserObject()).getPreferredManagerInfo().getLocationInfo().getSlot();
             updateGUIOnNodeSelection();
         } else
-        if(m_SelectedNode instanceof VolumeGroupNode)
+        if(m_SelectedNode instanceof VolumeGroupNode &&
+            m_StorageArrayInfo.getVolumeInfosInVolGroup(((VolumeGroupInfo)m_SelectedNode.getUserObject()).getVolumeGroupRef()).length > 0)
         {
             m_CurrentSlot = getVolumeGroupManagerSlot((VolumeGroupInfo)m_SelectedNode.getUserObject(), false);
             m_PreferredSlot = getVolumeGroupManagerSlot((VolumeGroupInfo)m_SelectedNode.getUserObject(), true);
