@@ -28,7 +28,7 @@ public final class SymbolSecurity {
         byte[] truncHashedId = new byte[16];
         System.arraycopy(hashedId, 0, truncHashedId, 0, 16);
         
-        byte[] passphrase_bytes = passPhrase.getBytes();
+        byte[] passphrase_bytes = passPhrase.getBytes("UTF-8");
         byte[] hashedPassphrase = sha256digest.digest(passphrase_bytes);
 
         SecretKeySpec ks = new SecretKeySpec(hashedPassphrase, "AES");

@@ -700,6 +700,8 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
             rowData.add(Integer.toString(sas.getChannel()));
             if(channelPortInfo != null)
                 rowData.add(channelPortInfo.getPortName());
+            else
+                rowData.add(Resource.getString("NOT_AVAILABLE"));
 
             SasPort sasPort = ControllerProfileUtils.getSasPort(sas, m_StorageArrayInfo);
 
@@ -707,7 +709,10 @@ public class ControllerProperties extends FibreHostInterfaceDialog implements Ac
                 rowData.add(ControllerProfileUtils.getSASChannelPortMode(ControllerProfileUtils.getSasPort(sas,
                                                                                                     m_StorageArrayInfo)));
             else
+            {
                 Trace.getComponent(79).println(Level.WARNING, "ControllerProperties:SAS port object is null.", new Object[]{});
+                rowData.add(Resource.getString("NOT_AVAILABLE"));
+            }
 
             rowData.add(SamUtilities.getInterfaceSpeedString(sas.getMaximumInterfaceSpeed().getValue()));
             rowData.add(SamUtilities.getInterfaceSpeedString(sas.getCurrentInterfaceSpeed().getValue()));

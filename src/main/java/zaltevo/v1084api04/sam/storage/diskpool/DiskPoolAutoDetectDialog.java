@@ -322,7 +322,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
         			int rowIndex = rowAtPoint(p);
         			if (rowIndex < 0) { return tip; }
 	        		
-	        		VolumeCandidateInfo info = m_CreationTableModel.getObjectAtRow(rowIndex).getVolumeCandidateInfo();
+	        		VolumeCandidateInfo info = m_CreationTableModel.getObjectAtRow(convertRowIndexToModel(rowIndex)).getVolumeCandidateInfo();
 	        		boolean isSecure = info.getSecurityType().getValue() == 2;
 	        		tip = getToolTipString(info.getDriveInfos(), null, isSecure);
 	        	}
@@ -381,7 +381,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
         			if (rowIndex < 0) { return tip; }
 	        		
 	        		// Combine the expansion drives with the drives already in the volume group
-        			DiskPoolExpansionData data = m_ExpansionTableModel.getObjectAtRow(rowIndex);
+        			DiskPoolExpansionData data = m_ExpansionTableModel.getObjectAtRow(convertRowIndexToModel(rowIndex));
 	        		DriveInfo[] expansionDrives = DiskPoolUtils.getExpansionDrives(data, m_Facade.getStorageArrayInfo());
 	        		DriveInfo[] volumeGroupDrives = m_Facade.getStorageArrayInfo()
 	        													.getDriveInfosInVolGroup(data.getVolumeGroupInfo().getVolumeGroupRef());

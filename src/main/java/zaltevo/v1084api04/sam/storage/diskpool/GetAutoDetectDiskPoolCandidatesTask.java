@@ -123,7 +123,7 @@ class GetAutoDetectDiskPoolCandidatesTask extends AbstractTask<GetAutoDetectDisk
 
             if (candidate != null)
             {
-                final String vgName = DiskPoolUtils.generateUniqueName(arrayInfo, previousName);
+                final String vgName = DiskPoolUtils.generateUniqueName(arrayInfo, previousName == null ? null : previousName.replaceAll("^.*\\D", ""));
 
                 keepersWallet.addCreationCandidate(
                     new DiskPoolNameAndVolumeCandidate(vgName, candidate));

@@ -333,7 +333,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
                     int row = rowAtPoint(point);
                     if (row < 0) return tip;
 
-                    DiskPoolNameAndVolumeCandidate nameAndCandidate = (DiskPoolNameAndVolumeCandidate) m_CreationTableModel.getObjectAtRow(row);
+                    DiskPoolNameAndVolumeCandidate nameAndCandidate = (DiskPoolNameAndVolumeCandidate) m_CreationTableModel.getObjectAtRow(convertRowIndexToModel(row));
                     VolumeCandidateInfo volumeCandidateInfo = nameAndCandidate.getVolumeCandidateInfo();
                     boolean isSecure = volumeCandidateInfo.getSecurityType().getValue() == 2;
                     tip = getToolTipString(volumeCandidateInfo.getDriveInfos(), null, isSecure);
@@ -399,7 +399,7 @@ public class DiskPoolAutoDetectDialog extends ParentModalDialogV2 implements Act
                     int row = rowAtPoint(point);
                     if (row < 0) return tip;
 
-                    DiskPoolExpansionData diskPoolExpansionData = (DiskPoolExpansionData) m_ExpansionTableModel.getObjectAtRow(row);
+                    DiskPoolExpansionData diskPoolExpansionData = (DiskPoolExpansionData) m_ExpansionTableModel.getObjectAtRow(convertRowIndexToModel(row));
                     DriveInfo[] expansionInfos = DiskPoolUtils.getExpansionDrives(diskPoolExpansionData, m_Facade.getStorageArrayInfo());
                     DriveInfo[] currentInfos = m_Facade.getStorageArrayInfo().getDriveInfosInVolGroup(diskPoolExpansionData.getVolumeGroupInfo().getVolumeGroupRef());
 

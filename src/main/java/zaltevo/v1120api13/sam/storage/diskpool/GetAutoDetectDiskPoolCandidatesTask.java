@@ -136,7 +136,7 @@ class GetAutoDetectDiskPoolCandidatesTask
                     continue;
                 }
                 // Set the next unique name.
-                String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName);
+                String nextName = DiskPoolUtils.generateUniqueName(saInfo, previousName == null ? null : previousName.replaceAll("^.*\\D", ""));
                 diskPoolCandidates.addCreationCandidate(new DiskPoolNameAndVolumeCandidate(nextName, candidate));
                 previousName = nextName;
             }

@@ -537,8 +537,8 @@ private Node createVolumeStatBundleNode(CumulativeStatisticsBundle volumeStatBun
         volumeCounterGroupNode.setAttribute("BaseTime", String.valueOf(counterGroup.getVolCounterGroup().getBaseTime()));
         String ctrlName = m_StorageArrayInfo.getControllerInfoFor(counterGroup.getVolCounterGroup().getControllerRef()).getControllerSlotName();
         volumeCounterGroupNode.setAttribute("Ctrl", ctrlName);
-        //Based on the preferred manager, set the values accordingly
-        if(ctrlName.equals(volumeInfo.getPreferredManagerInfo().getControllerSlotName()))
+        //Based on the current and preferred managers, set the values accordingly
+        if(ctrlName.equals(volumeInfo.getCurrentManagerInfo().getControllerSlotName()))
         {
             volumeCounterGroupNode.setAttribute("OwningCtrl", "yes");
         }

@@ -523,7 +523,7 @@ CumulativePerformanceStatisticsConstants
             String ctlrName = m_StorageArrayInfo.getControllerInfoFor(counterGroup.getVolCounterGroup().getControllerRef()).getControllerSlotName();
             counterGrpTag.setAttribute("Ctrl", ctlrName);
 
-            if (ctlrName.equals(currentVolume.getPreferredManagerInfo().getControllerSlotName() ) )
+            if (ctlrName.equals(currentVolume.getCurrentManagerInfo().getControllerSlotName() ) )
             {
                 counterGrpTag.setAttribute("OwningCtrl", "yes");
             }
